@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.framework.service.requests
+
+data class CreateOrderRequest(
+        val cinemaId: String
+)

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.framework.service.responses
+
+import unnamed.LocalDate2
+
+/**
+ * Only status is declared non-null; redemption groups and validity dates may each be absent.
+ */
+data class GetVoucherDetailsResponse(
+        val id: String?,
+        val code: String?,
+        val typeName: String?,
+        val ticketRedemptions: TicketRedemptionInfo?,
+        val paymentRedemptions: PaymentRedemptionInfo?,
+        val miscellaneousRedemptions: MiscellaneousRedemptionInfo?,
+        val status: VoucherStatus,
+        val validFromDateTime: LocalDate2?,
+        val expiryDateTime: LocalDate2?
+)

@@ -1,0 +1,27 @@
+package nz.co.garlerex.android.framework.service.responses.loyalty
+
+import unnamed.LocalDate2
+import unnamed.PointsExpiry
+
+/**
+ * Defaults apply only where Kotlin calls the constructor; ExpireOn has none.
+ */
+data class ExpiryPointsV1Response(
+
+    var PointsExpiring: Double = 0.0,
+    var ExpireOn: LocalDate2?,
+    var BalanceTypeId: Int = 0
+
+) {
+
+    /**
+     * Arguments are positional, so their order must match PointsExpiry's constructor.
+     */
+    fun toDomain() = PointsExpiry(
+
+        PointsExpiring,
+        ExpireOn,
+        BalanceTypeId
+
+    )
+}

@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Event named "Booking Add Food" with a single "Flow" property. The flow must not be null.
+ * Firebase receives the name as booking_add_food.
+ */
+public final class BookingAddFoodAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+
+    public BookingAddFoodAnalyticsEvent(final String flow) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        this.flow = flow;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override
+    public String getName() {
+        return "Booking Add Food";
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.single(new Pair2("Flow", this.flow));
+    }
+}

@@ -1,0 +1,41 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * The event name is "ItemGrid Continue", not the class name. Renaming it changes what reports see.
+ * "Has Concessions" is reported as a boolean.
+ */
+public final class ConcessionContinueAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+    private final boolean hasConcession;
+
+    public ConcessionContinueAnalyticsEvent(final String flow, final boolean hasConcession) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        this.flow = flow;
+        this.hasConcession = hasConcession;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    public final boolean getHasConcession() {
+        return this.hasConcession;
+    }
+
+    @Override
+    public String getName() {
+        return "ItemGrid Continue";
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.of(new Pair2("Flow", this.flow),
+                new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)));
+    }
+}

@@ -1,0 +1,51 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Reported as "ItemGrid Delivery Choice". Flow and deliveryOption must not be null. The boolean is
+ * sent via FirebaseAnalyticsService as an AnalyticsBoolString raw value rather than "true" or
+ * "false".
+ */
+public final class ConcessionDeliveryChoiceAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String deliveryOption;
+    private final String flow;
+    private final boolean hasConcession;
+
+    public ConcessionDeliveryChoiceAnalyticsEvent(final String flow, final boolean hasConcession,
+            final String deliveryOption) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        Checks.checkParameterIsNotNull(deliveryOption, "deliveryOption");
+        this.flow = flow;
+        this.hasConcession = hasConcession;
+        this.deliveryOption = deliveryOption;
+    }
+
+    public final String getDeliveryOption() {
+        return this.deliveryOption;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    public final boolean getHasConcession() {
+        return this.hasConcession;
+    }
+
+    @Override
+    public String getName() {
+        return "ItemGrid Delivery Choice";
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.of(new Pair2("Flow", this.flow),
+                new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)),
+                new Pair2("Delivery Option", this.deliveryOption));
+    }
+}

@@ -1,0 +1,43 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Reported under the name "Concession Delivery Choice". The concessionFlowType value goes out
+ * under the key "Delivery Option", so reports read it from that key.
+ */
+public final class ConcessionFlowTypeContinueAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String concessionFlowType;
+    private final String flow;
+
+    public ConcessionFlowTypeContinueAnalyticsEvent(final String flow,
+            final String concessionFlowType) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        Checks.checkParameterIsNotNull(concessionFlowType, "concessionFlowType");
+        this.flow = flow;
+        this.concessionFlowType = concessionFlowType;
+    }
+
+    public final String getConcessionFlowType() {
+        return this.concessionFlowType;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override
+    public String getName() {
+        return "Concession Delivery Choice";
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.of(new Pair2("Flow", this.flow),
+                new Pair2("Delivery Option", this.concessionFlowType));
+    }
+}

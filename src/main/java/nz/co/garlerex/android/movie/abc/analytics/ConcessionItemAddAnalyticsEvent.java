@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Event named "ItemGrid Item Add" with a single "Flow" property. The flow must not be null. It is
+ * sent as itemgrid_item_add.
+ */
+public final class ConcessionItemAddAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+
+    public ConcessionItemAddAnalyticsEvent(final String flow) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        this.flow = flow;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override
+    public String getName() {
+        return "ItemGrid Item Add";
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.single(new Pair2("Flow", this.flow));
+    }
+}

@@ -1,0 +1,42 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Base for smart modifier edit events. Subclasses supply the event name; this class always reports
+ * "Flow" and "Item Id", and both must be non-null.
+ */
+public abstract class EditSmartModifierEvent implements VistaAnalyticsEvent {
+    private final String flow;
+    private final String itemId;
+
+    public EditSmartModifierEvent(final String flow, final String itemId) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        Checks.checkParameterIsNotNull(itemId, "itemId");
+        this.flow = flow;
+        this.itemId = itemId;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    public final String getItemId() {
+        return this.itemId;
+    }
+
+    @Override
+    public String getName() {
+        // Used only by subclasses that do not override getName.
+        return VistaAnalyticsEvent.DefaultImpls.getName(this);
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return Maps.of(new Pair2("Flow", this.flow), new Pair2("Item Id", this.itemId));
+    }
+}

@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import unnamed.Checks;
+
+/**
+ * Carries the base "Flow" and "Item Id" properties; only the event name differs.
+ */
+public final class EditSmartModifierExtraOffEvent extends EditSmartModifierEvent {
+    private final String name;
+
+    public EditSmartModifierExtraOffEvent(final String flow, final String itemId) {
+        super(flow, itemId);
+        Checks.checkParameterIsNotNull(flow, "flow");
+        Checks.checkParameterIsNotNull(itemId, "itemId");
+        this.name = "Smart Modifier Item Extra Off";
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,40 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * The flow must not be null. numberOfCinemas is autoboxed and is not range-checked.
+ * FirebaseAnalyticsService sends it as a string, e.g. 4 becomes "4".
+ */
+public final class FilmSelectAnalyticsEvent implements VistaAnalyticsEvent {
+	private final String flow;
+	private final int numberOfCinemas;
+
+	public FilmSelectAnalyticsEvent(final String flow, final int numberOfCinemas) {
+		Checks.checkParameterIsNotNull(flow, "flow");
+		this.flow = flow;
+		this.numberOfCinemas = numberOfCinemas;
+	}
+
+	public final String getFlow() {
+		return this.flow;
+	}
+
+	@Override
+	public String getName() {
+		return "Film Select";
+	}
+
+	public final int getNumberOfCinemas() {
+		return this.numberOfCinemas;
+	}
+
+	@Override
+	public Map<String, Object> getProperties() {
+		return Maps.of(new Pair2("Flow", this.flow), new Pair2("Number of Cinemas", numberOfCinemas));
+	}
+}

@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Properties are built once in the constructor, so every call returns the same map. The flow must
+ * not be null.
+ */
+public final class ForYouConcessionAddedAnalyticsEvent implements VistaAnalyticsEvent {
+	private final String name;
+	private final Map<String, Object> properties;
+
+	public ForYouConcessionAddedAnalyticsEvent(final boolean hasModifiers, final String flow) {
+		Checks.checkParameterIsNotNull(flow, "flow");
+		this.name = "For You Concession Item Add";
+		this.properties = Maps.of(new Pair2[]{new Pair2("Flow", flow),
+				new Pair2("Has Modifiers", hasModifiers)});
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public Map<String, Object> getProperties() {
+		return this.properties;
+	}
+}

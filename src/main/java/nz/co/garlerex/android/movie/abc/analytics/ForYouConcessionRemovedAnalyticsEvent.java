@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Properties are built once in the constructor, so getProperties returns the same map each time.
+ * hasModifiers is boxed to Boolean. The flow must not be null.
+ */
+public final class ForYouConcessionRemovedAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String name;
+    private final Map<String, Object> properties;
+
+    public ForYouConcessionRemovedAnalyticsEvent(final boolean hasModifiers, final String flow) {
+        Checks.checkParameterIsNotNull(flow, "flow");
+        this.name = "For You Concession Item Remove";
+        this.properties = Maps.of(new Pair2[]{new Pair2("Flow", flow),
+                new Pair2("Has Modifiers", hasModifiers)});
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public Map<String, Object> getProperties() {
+        return this.properties;
+    }
+}

@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.Maps;
+import unnamed.Pair2;
+
+/**
+ * Event named "Watchlist Opened" with a single "Flow" property. The flow must not be null.
+ */
+public final class OpenWatchListEvent implements VistaAnalyticsEvent {
+	private final String flow;
+
+	public OpenWatchListEvent(final String flow) {
+		Checks.checkParameterIsNotNull(flow, "flow");
+		this.flow = flow;
+	}
+
+	public final String getFlow() {
+		return this.flow;
+	}
+
+	@Override
+	public String getName() {
+		return "Watchlist Opened";
+	}
+
+	@Override
+	public Map<String, Object> getProperties() {
+		return Maps.single(new Pair2("Flow", this.flow));
+	}
+}

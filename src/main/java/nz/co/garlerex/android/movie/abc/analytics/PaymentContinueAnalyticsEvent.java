@@ -1,0 +1,42 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+    private final String paymentType;
+
+    /**
+     * Both flow and paymentType are checked before either is stored.
+     */
+    public PaymentContinueAnalyticsEvent(String flow, String paymentType) {
+        Checks.checkParameterNotNull(flow, "flow");
+        Checks.checkParameterNotNull(paymentType, "paymentType");
+        this.flow = flow;
+        this.paymentType = paymentType;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return "Payment Continue";
+    }
+
+    public final String getPaymentType() {
+        return this.paymentType;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        // Built anew on each call; "Flow" and "Payment Type" are the key texts reported, so keep
+        // them stable.
+        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Payment Type", this.paymentType));
+    }
+}

@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String name;
+    private final Map<String, Object> properties;
+
+    /**
+     * The inputs are kept only inside the properties map, which is built once here, so there are
+     * no getters for them.
+     */
+    public PlayFilmTrailerAnalyticsEvent(String flow, String filmId, String filmTitle) {
+        Checks.checkParameterNotNull(flow, "flow");
+        Checks.checkParameterNotNull(filmId, "filmId");
+        Checks.checkParameterNotNull(filmTitle, "filmTitle");
+        this.name = "Play Film Trailer";
+        this.properties = MapFactory.mapOf(new Pair2("Flow", flow), new Pair2("Film Id", filmId), new Pair2("Film Title", filmTitle));
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return this.name;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        // Returns the same map object on every call, so all callers share it.
+        return this.properties;
+    }
+}

@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String name;
+    private final Map<String, Object> properties;
+
+    /**
+     * Properties are built once here and the same map is returned on each call.
+     */
+    public RateFilmTrailerAnalyticsEvent(String flow, String filmId, String filmTitle, boolean liked) {
+        Checks.checkParameterNotNull(flow, "flow");
+        Checks.checkParameterNotNull(filmId, "filmId");
+        Checks.checkParameterNotNull(filmTitle, "filmTitle");
+        this.name = "Rate Film Trailer";
+        // The boolean is reported as text: true gives Rating "Like" and false gives "Dislike";
+        // there is no neutral value.
+        this.properties = MapFactory.mapOf(new Pair2("Flow", flow), new Pair2("Film Id", filmId), new Pair2("Film Title", filmTitle), new Pair2("Rating", liked ? "Like" : "Dislike"));
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return this.name;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        return this.properties;
+    }
+}

@@ -1,0 +1,42 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
+    private final String filmId;
+    private final String flow;
+
+    /**
+     * Both flow and filmId are checked before anything is stored.
+     */
+    public SelectWatchListItemEvent(String flow, String filmId) {
+        Checks.checkParameterNotNull(flow, "flow");
+        Checks.checkParameterNotNull(filmId, "filmId");
+        this.flow = flow;
+        this.filmId = filmId;
+    }
+
+    public final String getFilmId() {
+        return this.filmId;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        // The reported name is "Watchlist Item Select", worded differently from the class name;
+        // reports see only this string.
+        return "Watchlist Item Select";
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Film Id", this.filmId));
+    }
+}

@@ -1,0 +1,42 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
+    private final int bookedDaysAdvance;
+    private final String flow;
+
+    /**
+     * bookedDaysAdvance is stored without a range check, so 0 or a negative value is reported as
+     * given.
+     */
+    public SessionSelectAnalyticsEvent(String flow, int bookedDaysAdvance) {
+        Checks.checkParameterNotNull(flow, "flow");
+        this.flow = flow;
+        this.bookedDaysAdvance = bookedDaysAdvance;
+    }
+
+    public final int getBookedDaysAdvance() {
+        return this.bookedDaysAdvance;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return "Session Select";
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        // Built anew on each call; the int is boxed, so 3 is reported as Integer 3 under "Booked
+        // Days Advance".
+        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)));
+    }
+}

@@ -1,0 +1,41 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+    private final boolean hasConcession;
+
+    /**
+     * Only flow is checked; hasConcession is a primitive and always has a value.
+     */
+    public SummaryContinueAnalyticsEvent(String flow, boolean hasConcession) {
+        Checks.checkParameterNotNull(flow, "flow");
+        this.flow = flow;
+        this.hasConcession = hasConcession;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    public final boolean getHasConcession() {
+        return this.hasConcession;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return "Summary Continue";
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        // Reported under the plural key "Has Concessions", which differs from the field name; a
+        // new map is built on each call.
+        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)));
+    }
+}

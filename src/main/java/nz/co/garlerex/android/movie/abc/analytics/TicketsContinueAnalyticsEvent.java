@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.analytics;
+
+import java.util.Map;
+
+import unnamed.Checks;
+import unnamed.MapFactory;
+import unnamed.Pair2;
+
+public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent {
+    private final String flow;
+
+    public TicketsContinueAnalyticsEvent(String flow) {
+        // flow is the only input and is checked before it is stored.
+        Checks.checkParameterNotNull(flow, "flow");
+        this.flow = flow;
+    }
+
+    public final String getFlow() {
+        return this.flow;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public String getName() {
+        return "Tickets Continue";
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
+    public Map<String, Object> getProperties() {
+        // One-entry map; flow is the only property, and the map is rebuilt on every call.
+        return MapFactory.singletonMapOf(new Pair2("Flow", this.flow));
+    }
+}

@@ -1,0 +1,49 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+
+import unnamed.Checks;
+import unnamed.Strings;
+
+public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFilter {
+
+    @Override
+    public boolean doesCinemaMatchSearchQuery(Cinema cinema, String query) {
+
+        Checks.checkNotNullParameter(cinema, "cinema");
+        Checks.checkNotNullParameter(query, "query");
+
+        // An empty or spaces-only query yields no tokens, so the loop never runs and every cinema
+        // matches.
+        boolean match = true;
+
+        // if a query is empty, give anything a match
+        // ignore case and spaces so "PaLaSiTe" will be a match for cinema "Palasite"
+        List<String> queries = new ArrayList<>();
+        // Splits on spaces only. Tabs and other whitespace stay inside a token.
+        StringTokenizer st = new StringTokenizer(query, " ");
+        while (st.hasMoreTokens()) {
+            String token = st.nextToken();
+            if (token.length() > 0) {
+                queries.add(token.toLowerCase());
+            }
+        }
+        // Every token must occur in at least one of name, address1, address2 or city. A single
+        // unmatched token rejects the cinema. Only the name is not null-checked.
+        for (String q : queries) {
+            if (!(Strings.contains(cinema.getName().toLowerCase(), ((String) q).toLowerCase(), false)) &&
+                    (cinema.getAddress1() == null || !(Strings.contains(cinema.getAddress1().toLowerCase(), q.toLowerCase(), false))) &&
+                    (cinema.getAddress2() == null || !(Strings.contains(cinema.getAddress2().toLowerCase(), q.toLowerCase(), false))) &&
+                    (cinema.getCity() == null || !(Strings.contains(cinema.getCity().toLowerCase(), q.toLowerCase(), false)))) {
+                match = false;
+                break;
+            }
+        }
+
+        return match;
+    }
+}

@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import unnamed.EnumEntryList;
+import unnamed.EnumMaps;
+
+public enum ConcessionFailedCodes {
+    /**
+     * Each constant carries the numeric code exposed by getRawValue.
+     */
+    CONCESSION_SOLD_OUT(164),
+    CONCESSION_TIME_RESTRICTED(207);
+
+    private static final EnumEntryList ENTRIES = EnumMaps.enumEntries(values());
+
+    public static EnumEntryList getEntries() {
+        return ENTRIES;
+    }
+
+    private final int rawValue;
+
+    private ConcessionFailedCodes(int rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    public final int getRawValue() {
+        return rawValue;
+    }
+}

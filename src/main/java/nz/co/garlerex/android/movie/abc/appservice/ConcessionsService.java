@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTab;
+import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+
+import org.jdeferred.Promise;
+
+import unnamed.AsyncCompletion;
+import unnamed.AsyncResult;
+
+/**
+ * Concession lookups are scoped by cinema id. sendConcessions completes without a value, and the
+ * other lookups return AsyncResult.
+ */
+public interface ConcessionsService {
+    AsyncResult getConcessionTabsForCinema(final String cinemaId, boolean refresh);
+
+    AsyncResult getConcessionItemsForCinema(final String cinemaId, boolean refresh);
+
+    AsyncResult getConcessionItemById(String cinemaId, String itemId);
+
+    AsyncCompletion sendConcessions(boolean refresh);
+
+    AsyncResult getDiscountAvailabilityForCinema(final String cinemaId);
+
+    AsyncResult getDiscountAvailabilityForSession(final String cinemaId, final String sessionId);
+
+    /**
+     * The same tabs query as a jdeferred Promise resolving with the ConcessionTab list.
+     */
+    Promise<List<ConcessionTab>, String, Progress> getConcessionTabsForCinemaPromise(final String cinemaId, boolean refresh);
+}

@@ -1,0 +1,58 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComponent;
+
+import unnamed.AppLog;
+import unnamed.Checks;
+import unnamed.ClockTime;
+import unnamed.DateOnly;
+import unnamed.DateTimeFormats;
+
+public final class DateTimeParser {
+
+    public static final DateTimeParser INSTANCE = new DateTimeParser();
+
+    private DateTimeParser() {
+    }
+
+    /**
+     * Null input returns null. Input that fails to parse is logged and also returns null.
+     */
+    public final DateOnly toIsoLocalDate(String maybeDate) {
+        if (maybeDate == null) {
+            return null;
+        }
+        DateOnly dateOnly = null;
+        try {
+            // Expects a four-digit year, month and day separated by hyphens.
+            dateOnly = DateTimeFormats.forPattern("yyyy-MM-dd").parseDateTime(maybeDate).toLocalDate();
+        } catch (IllegalArgumentException e) {
+            AppLog.error(e, "failed parse date string: " + maybeDate);
+        }
+        return dateOnly;
+    }
+
+    /**
+     * date must not be null.
+     */
+    public final BusinessDateComponent toBusinessDateComponent(DateOnly date) {
+        Checks.checkNotNullParameter(date, "date");
+        return new BusinessDateComponent(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
+    }
+
+    /**
+     * Expects 24-hour HH:mm:ss. Unlike toIsoLocalDate, a parse failure returns null without
+     * logging.
+     */
+    public final ClockTime toLocalTime(String maybeTime) {
+        if (maybeTime == null) {
+            return null;
+        }
+        ClockTime timeOfDay = null;
+        try {
+            timeOfDay = DateTimeFormats.forPattern("HH:mm:ss").parseDateTime(maybeTime).toLocalTime();
+        } catch (IllegalArgumentException e) {
+        }
+        return timeOfDay;
+    }
+}

@@ -1,0 +1,75 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
+
+import unnamed.Checks;
+import unnamed.StringEmptyChecker;
+
+public final class FeeServiceImpl implements FeeService {
+
+    private final StringResources resources;
+    private final PaymentSettings settings;
+    private final CurrencyDisplayFormatter currencyDisplayFormatting;
+
+    @Inject
+    public FeeServiceImpl(
+            StringResources resources,
+            PaymentSettings settings,
+            CurrencyDisplayFormatter currencyDisplayFormatting
+    ) {
+        Checks.checkNotNullParameter(resources, "resources");
+        Checks.checkNotNullParameter(settings, "settings");
+        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        this.resources = resources;
+        this.settings = settings;
+        this.currencyDisplayFormatting = currencyDisplayFormatting;
+    }
+
+    /**
+     * The value is in cents and is formatted for the given cinema.
+     */
+    private final String getFormattedFee(String cinemaId, long valueInCents) {
+        return currencyDisplayFormatting.formatCurrency(cinemaId, valueInCents);
+    }
+
+    @Override
+    public CharSequence getFeeMessage(String cinemaId, long fee) {
+        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        String template;
+        // A non-empty configured message replaces the default resource string.
+        String message = settings.getServiceFeeMessage();
+        Checks.checkNotNullExpressionValue(message, "getServiceFeeMessage(...)");
+        if (StringEmptyChecker.isEmpty(message)) {
+            template = resources.getString(R.string.order_total_booking_fee);
+            Checks.checkNotNullExpressionValue(template, "getString(...)");
+        } else {
+            template = message;
+        }
+        // The template must take exactly one string argument; an extra placeholder throws.
+        // Html.fromHtml lets the template carry markup.
+        Spanned feeMessage = Html.fromHtml(String.format(template, Arrays.copyOf(new Object[]{getFormattedFee(cinemaId, fee)}, 1)));
+        Checks.checkNotNullExpressionValue(feeMessage, "fromHtml(...)");
+        return feeMessage;
+    }
+
+    @Override
+    public long getFeeOverride() {
+        return settings.getServiceFeeInCents();
+    }
+
+    @Override
+    public boolean isFeeInclusive() {
+        // Any non-zero fee counts as inclusive, including negative values.
+        return settings.getServiceFeeInCents() != 0;
+    }
+}

@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import unnamed.LoyaltyMember;
+import unnamed.MemberMessage;
+
+/**
+ * Gives the anonymous loyalty member and that member's messages.
+ */
+public interface IAnonymousMemberService {
+
+    LoyaltyMember getAnonymousMember();
+
+    MemberMessage[] getAnonymousMemberMessages();
+}

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import nz.co.garlerex.android.framework.model.seating.Theatre;
+
+import unnamed.Single;
+
+public interface SeatMapRepository {
+    Single setSeatsForOrder();
+
+    Single getSeatLayout(String sessionId, String cinemaId, String sessionToken);
+
+    Single getOrderSessionSeatData();
+
+    /**
+     * The only member with no Single, so callers have nothing to observe for completion.
+     */
+    void persistSeatLayoutAndUpdateOrder(Theatre theatre, String cinemaId);
+}

@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import unnamed.Completable;
+
+/**
+ * Bound in ServicesModule as a singleton TicketingServiceImpl.
+ */
+public interface TicketingService {
+    Completable addTickets();
+}

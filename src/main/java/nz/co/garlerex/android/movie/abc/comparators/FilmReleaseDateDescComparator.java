@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.comparators;
+
+import java.util.Comparator;
+
+import nz.co.garlerex.android.movie.abc.models.Film;
+
+import unnamed.LocalDate;
+import unnamed.LocalDate2;
+
+/**
+ * Latest opening date first, done by swapping the operands. Films without an opening date sort
+ * after all dated films.
+ */
+public class FilmReleaseDateDescComparator implements Comparator<Film> {
+
+    @Override
+    public int compare(final Film film1, final Film film2) {
+        LocalDate2 releaseDate1 = film1.getOpeningDate();
+        LocalDate releaseDate2 = film2.getOpeningDate();
+
+        if (releaseDate1 == null && releaseDate2 == null) {
+            return 0;
+        }
+        if (releaseDate1 == null) {
+            return 1;
+        }
+        if (releaseDate2 == null) {
+            return -1;
+        }
+
+        return releaseDate2.compareTo(releaseDate1);
+    }
+}

@@ -1,0 +1,46 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+import unnamed.StringEmptyChecker;
+
+public enum EmailField {
+
+    /**
+     * Indicates that this email is required.
+     */
+    REQUIRED,
+
+    /**
+     * Indicates that this email is optional.
+     */
+    OPTIONAL,
+
+    /**
+     * Indicates that this email is disabled.
+     */
+    DISABLED;
+
+    /**
+     * Matching is case-insensitive. Null or empty input, or any text other than the three names,
+     * returns defaultValue instead of throwing.
+     */
+    public static EmailField parse(String value, EmailField defaultValue) {
+        if (StringEmptyChecker.isEmpty(value)) {
+            return defaultValue;
+        }
+
+        switch (value.toLowerCase()) {
+            case "required":
+                return REQUIRED;
+            case "optional":
+                return OPTIONAL;
+            case "disabled":
+                return DISABLED;
+        }
+
+        try {
+            return valueOf(value.toUpperCase());
+        } catch (Exception ex) {
+            return defaultValue;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+import java.util.Locale;
+
+import unnamed.EnumMaps;
+import unnamed.Checks;
+import unnamed.ObservableList2;
+import unnamed.SyntheticDefaultsMarker;
+
+public enum FirstPage {
+    NONE,
+    CINEMAS,
+    MOVIES,
+    ADVERTISING,
+    FOODANDBEVERAGE;
+
+    /**
+     * Built once from values(), so it follows the declaration order.
+     */
+    private static final ObservableList2 ENTRIES = EnumMaps.enumEntries(values());
+
+    public static ObservableList2 getEntries() {
+        return ENTRIES;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(SyntheticDefaultsMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Both arguments must be non-null. Upper-casing uses Locale.ENGLISH so the result does not
+         * depend on the device locale; for example, "movies" gives MOVIES, while "food" falls back
+         * to defaultValue.
+         */
+        public final FirstPage parse(String s, FirstPage defaultValue) {
+            Checks.checkParameterNotNull(s, "s");
+            Checks.checkParameterNotNull(defaultValue, "defaultValue");
+            try {
+                Locale locale = Locale.ENGLISH;
+                Checks.checkExpressionNotNull(locale, "ENGLISH");
+                String s1 = s.toUpperCase(locale);
+                Checks.checkExpressionNotNull(s1, "this as java.lang.String).toUpperCase(locale)");
+                return FirstPage.valueOf(s1);
+            } catch (Exception ex) {
+                return defaultValue;
+            }
+        }
+    }
+}

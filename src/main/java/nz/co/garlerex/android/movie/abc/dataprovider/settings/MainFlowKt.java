@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nz.co.garlerex.android.movie.abc.feature.splash.MainRootDestination;
+import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
+
+import unnamed.Checks;
+
+public final class MainFlowKt {
+    /**
+     * Converts [MainFlow] to [MainRootDestination].
+     */
+    public static final MainRootDestination toMainRootDestination(MainFlow $this$toMainRootDestination) {
+        Checks.checkParameterNotNull($this$toMainRootDestination, "<this>");
+        MainRootDestination r = null;
+        if ($this$toMainRootDestination.equals(MainFlow.Home.INSTANCE)) {
+            r = MainRootDestination.HomePage.INSTANCE;
+        } else if ($this$toMainRootDestination.equals(MainFlow.Movies.INSTANCE)) {
+            r = MainRootDestination.MovieList.INSTANCE;
+        } else if ($this$toMainRootDestination.equals(MainFlow.Cinemas.INSTANCE)) {
+            r = MainRootDestination.CinemaList.INSTANCE;
+        } else if ($this$toMainRootDestination.equals(MainFlow.Food.INSTANCE)) {
+            r = MainRootDestination.FoodPage.INSTANCE;
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        return KotlinExtensionsKt.getExhaustive(r);
+    }
+
+}

@@ -1,0 +1,222 @@
+package nz.co.garlerex.android.movie.abc.feature.calendar;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
+import nz.co.garlerex.android.movie.abc.observables.ObservableArrayList;
+import nz.co.garlerex.android.movie.abc.observables.ObservableInt;
+import nz.co.garlerex.android.movie.abc.utils.Boundaries;
+import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
+
+import unnamed.Filter;
+import unnamed.FilmDetailsModel2;
+import unnamed.LocalDate2;
+import unnamed.SelectedDateSubject;
+
+/**
+ * Holds the listed days and the selected position. A selectedIndex of -1 means no day is selected.
+ */
+public class CalendarViewModel {
+    public final ObservableArrayList<CalendarDayModel> availableDays = new ObservableArrayList<>();
+    public final ObservableInt selectedIndex = new ObservableInt(-1);
+    private LocalDate2 endOfDateRange = null;
+    public LocalDate2 todayDate = LocalDate2.now();
+    protected final IBusinessCalendar businessCalendar;
+    public final String todayLabel;
+    private final SelectedDateSubject selectedDateSubject = new SelectedDateSubject();
+    public final FilmDetailsModel2 selectedDate =
+            selectedDateSubject;
+
+    public CalendarViewModel(final IBusinessCalendar businessCalendar, final String todayLabel) {
+        this.businessCalendar = businessCalendar;
+        this.todayLabel = todayLabel;
+
+        // Every index change updates the days' selected flags and publishes the new date through
+        // selectedDate.
+        selectedIndex.changeEvent.addListener(this::handleSelectedIndexChanged);
+    }
+
+    private LocalDate2 getDateAtIndex(int index) {
+        CalendarDayModel day = getDay(index);
+        return day == null ? null : day.getDateTime();
+    }
+
+    private CalendarDayModel getDay(int index) {
+        return index >= 0 && index < availableDays.size() ? availableDays.get(index) : null;
+    }
+
+    /**
+     * Indices outside the list give null, so -1 or a stale index only clears. An empty optional is
+     * emitted when the new index has no day.
+     */
+    private void handleSelectedIndexChanged(Integer oldIndex, Integer newIndex) {
+        CalendarDayModel oldDay = getDay(oldIndex);
+        if (oldDay != null) {
+            oldDay.setSelected(false);
+        }
+
+        CalendarDayModel newDay = getDay(newIndex);
+        if (newDay != null) {
+            newDay.setSelected(true);
+        }
+
+        LocalDate2 selectedDate = newDay == null ? null : newDay.getDateTime();
+        selectedDateSubject.onNext(OptionalKt.asOptional(selectedDate));
+    }
+
+    /**
+     * The end of the selected day is the start of the next listed day. For the last day it is the
+     * exclusive end of the loaded range. It is null when nothing is selected, since -1 + 1 = 0.
+     */
+    public LocalDate2 getEndOfSelectedDate() {
+        int index = selectedIndex.get() + 1;
+        if (index <= 0) {
+            return null;
+        }
+
+        if (index < availableDays.size()) {
+            return getDateAtIndex(index);
+        }
+
+        return endOfDateRange;
+    }
+
+    public LocalDate2 getSelectedDate() {
+        return getDateAtIndex(selectedIndex.get());
+    }
+
+    /**
+     * Disabled days count as absent, even when their date matches.
+     */
+    public boolean isDayInList(final LocalDate2 dateTime) {
+        if (dateTime == null) {
+            return false;
+        }
+
+        for (int i = 0; i < availableDays.size(); ++i) {
+            final CalendarDayModel day = availableDays.get(i);
+            if (!day.isEnabled()) {
+                continue;
+            }
+
+            if (businessCalendar.sameBusinessDay(dateTime, day.getDateTime())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean isToday(LocalDate2 date) {
+        if (date == null) {
+            return false;
+        }
+
+        return businessCalendar.sameBusinessDay(todayDate, date);
+    }
+
+    /**
+     * endDate is exclusive; if startDate is not before it, the list becomes empty. Selection flags
+     * are kept by position, so the current selectedIndex marks the same slot in the new list.
+     */
+    public void loadDateRange(final LocalDate2 startDate, final LocalDate2 endDate, final Filter<LocalDate2> filter) {
+        final List<CalendarDayModel> days = new ArrayList<>();
+        LocalDate2 date = startDate;
+        for (int i = 0; date.isBefore(endDate); ++i, date = date.plusDays(1)) {
+            final String dayOfWeek;
+            // The today label replaces the weekday name only when one was supplied.
+            if (todayLabel != null && isToday(date)) {
+                dayOfWeek = todayLabel;
+            } else {
+                dayOfWeek = date.dayOfWeek().getAsShortText();
+            }
+
+            final CalendarDayModel day = new CalendarDayModel(
+                    date,
+                    dayOfWeek.toUpperCase(),
+                    date.dayOfMonth().getAsString(),
+                    date.monthOfYear().getAsShortText().toUpperCase(),
+                    filter.apply(date),
+                    selectedIndex.get() == i
+            );
+
+            days.add(day);
+        }
+
+        availableDays.setAll(days);
+
+        // Kept for getEndOfSelectedDate when the last day is selected.
+        this.endOfDateRange = endDate;
+    }
+
+    /**
+     * Dates that share a business day collapse into one. Every day from the earliest to the latest
+     * is listed, and days with no entry are disabled. For example, entries on the 3rd and 5th list
+     * three days, with the 4th disabled.
+     */
+    public void loadDates(Iterable<LocalDate2> dateTimes) {
+        final Set<LocalDate2> days = new HashSet<>();
+
+        final Boundaries<LocalDate2> bounds = new Boundaries<>();
+        for (final LocalDate2 dateTime : dateTimes) {
+            // Convert to start of business day
+            final LocalDate2 day = businessCalendar.startOfBusinessDay(dateTime);
+            if (days.contains(day)) {
+                continue;
+            }
+
+            days.add(day);
+
+            bounds.update(day);
+        }
+
+        final Filter<LocalDate2> filter = new Filter<LocalDate2>() {
+            @Override
+            public boolean apply(final LocalDate2 obj) {
+                return days.contains(obj);
+            }
+        };
+
+        if (!days.isEmpty()) {
+            // One day is added because loadDateRange treats its end as exclusive.
+            loadDateRange(bounds.getMin(), bounds.getMax().plusDays(1), filter);
+        } else {
+            // With no dates the list is emptied, and selectedIndex is left unchanged.
+            availableDays.clear();
+        }
+    }
+
+    public void setSelectedDate(final LocalDate2 dateTime) {
+        if (dateTime == null) {
+            // A null date selects the first day, not none.
+            selectedIndex.set(0);
+            return;
+        }
+
+        for (int i = 0; i < availableDays.size(); ++i) {
+            final CalendarDayModel day = availableDays.get(i);
+            // Unlike isDayInList, a disabled day can still be matched and selected.
+            if (businessCalendar.sameBusinessDay(dateTime, day.getDateTime())) {
+                selectedIndex.set(i);
+                return;
+            }
+        }
+
+        // A date not in the list clears the selection.
+        selectedIndex.set(-1);
+    }
+
+    public void setSelectedDayIndex(int index) {
+        int oldIndex = selectedIndex.get();
+        selectedIndex.set(index);
+
+        if (index == oldIndex) {
+            // Trigger the change manually to handle the edge case where the selected index is
+            // set to the same index
+            selectedIndex.changeEvent.notify(oldIndex, index);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.feature.cinemas;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
+
+import unnamed.vb5;
+
+public interface SiteGroupRepository {
+    /**
+     * When onlyIfNeeded is true, stored data may be returned without fetching.
+     */
+    vb5 getSiteGroups(boolean onlyIfNeeded);
+
+    List<SiteGroupEntity> getSiteGroupsSync();
+    void saveSiteGroups(List<SiteGroupEntity> list);
+
+}

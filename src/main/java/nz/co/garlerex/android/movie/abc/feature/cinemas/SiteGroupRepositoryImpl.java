@@ -1,0 +1,107 @@
+package nz.co.garlerex.android.movie.abc.feature.cinemas;
+
+import com.google.inject.Inject;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.SiteGroupData;
+import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
+import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
+
+import unnamed.Checks;
+import unnamed.DispatchingConsumer;
+import unnamed.EmptyResult;
+import unnamed.LambdaBase;
+import unnamed.MappedSingle;
+import unnamed.ua2;
+import unnamed.vb5;
+
+/**
+ * Returns site groups from SiteGroupData when allowed, otherwise requests them from the OData API
+ * and saves the fetched list.
+ */
+public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
+
+    private final ODataApi api;
+    private final SiteGroupData siteGroupData;
+    private final FilterData fitterData;
+
+    @Inject
+    public SiteGroupRepositoryImpl(ODataApi api,
+                                   SiteGroupData siteGroupData,
+                                   FilterData fitterData) {
+
+        // Each dependency is checked before any field is assigned.
+        Checks.checkParameter(api,"api");
+        Checks.checkParameter(siteGroupData,"siteGroupData");
+        Checks.checkParameter(fitterData,"fitterData");
+
+        this.api = api;
+        this.siteGroupData = siteGroupData;
+        this.fitterData = fitterData;
+    }
+
+    // Entry point used by the consumer created in getSiteGroups
+    public static void notifySiteGroupsReceived(ua2 callback, Object o) {
+        onSiteGroupsReceived(callback, o);
+    }
+
+    private static final void onSiteGroupsReceived(ua2 callback, Object o) {
+        Checks.checkParameter(callback, "$tmp0");
+        callback.invoke(o);
+    }
+
+    @Override
+    public vb5 getSiteGroups(boolean onlyIfNeeded) {
+        vb5 result;
+        // Stored data is reused only when the caller allows it and data is present; otherwise a
+        // new request is always made.
+        if (onlyIfNeeded && siteGroupData.hasData()) {
+            result = vb5.e(siteGroupData.getData());
+        } else {
+            vb5 siteGroups;
+            siteGroups = this.api.getSiteGroups();
+
+            class SiteGroupsLambda extends LambdaBase implements ua2 {
+                @Override
+                public Object invoke(Object o) {
+                    // The untyped entry point casts to List, so the request must yield a list of
+                    // SiteGroupEntity.
+                    invoke((List) o);
+                    return EmptyResult.INSTANCE;
+                }
+
+                public final void invoke(List<SiteGroupEntity> list) {
+                    SiteGroupRepositoryImpl impl = SiteGroupRepositoryImpl.this;
+                    Checks.checkNotNull(list);
+                    impl.saveSiteGroups(list);
+                }
+
+                SiteGroupsLambda() {
+                    super(1);
+                }
+            }
+
+            // Each fetched list passes through SiteGroupsLambda, which hands it to saveSiteGroups.
+            DispatchingConsumer consumer = new DispatchingConsumer(new SiteGroupsLambda(), 10);
+            siteGroups.getClass();
+            result = new MappedSingle(siteGroups,consumer);
+        }
+
+        return result;
+    }
+
+    @Override
+    public List<SiteGroupEntity> getSiteGroupsSync() {
+        List<SiteGroupEntity> locationEntityList = this.siteGroupData.getData();
+        Checks.checkExpression(locationEntityList, "getData(...)");
+        return locationEntityList;
+    }
+
+    @Override
+    public void saveSiteGroups(List<SiteGroupEntity> list) {
+        Checks.checkParameter(list, "list");
+        this.fitterData.setSiteGroupData(list);
+    }
+}

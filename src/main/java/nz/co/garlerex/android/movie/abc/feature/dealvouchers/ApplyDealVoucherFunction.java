@@ -1,0 +1,38 @@
+package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
+
+import nz.co.garlerex.android.framework.service.requests.ApplyDealVoucherRequest;
+
+import unnamed.fv0;
+import unnamed.ny2;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Turns the resolved deal definition id into an apply request on the current order.
+ */
+final class ApplyDealVoucherFunction extends w83 implements ua2 {
+
+    final String barcode;
+    final DealVoucherRepositoryImpl repository;
+
+    public ApplyDealVoucherFunction(String barcode, DealVoucherRepositoryImpl repository) {
+        super(1);
+        this.barcode = barcode;
+        this.repository = repository;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((String) o);
+    }
+
+    public final fv0 invoke(String dealDefinitionId) {
+        ny2.f(dealDefinitionId, "dealDefinitionId");
+
+        ApplyDealVoucherRequest applyRequest = new ApplyDealVoucherRequest(this.barcode, dealDefinitionId, null, Boolean.TRUE);
+        // The order id is read when the deal id arrives, not when applyDealVoucher was called.
+        String orderId = this.repository.userSessionManager.getOrderId();
+
+        return orderId != null ? this.repository.restDataV2Api.applyDealVoucher(applyRequest, orderId) : null;
+    }
+}

@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.abc.feature.dialog
+
+data class DialogInfo(
+    val title: String,
+    val message: String
+)

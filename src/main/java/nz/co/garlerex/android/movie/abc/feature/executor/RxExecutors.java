@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.feature.executor;
+
+import unnamed.Scheduler;
+
+/**
+ * Supplies the schedulers that reactive work is subscribed and observed on.
+ */
+public interface RxExecutors {
+
+    Scheduler getIo();
+
+    Scheduler getUi();
+
+    Scheduler getComputation();
+}

@@ -1,0 +1,73 @@
+package nz.co.garlerex.android.movie.abc.feature.featuremanager;
+
+import androidx.annotation.RequiresApi;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
+import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
+
+import unnamed.Completable;
+import unnamed.CompletableEmitter;
+import unnamed.CompletableFromEmitter;
+import unnamed.Optional;
+import unnamed.ResultEmitter;
+import unnamed.Single;
+import unnamed.SingleCreate;
+
+public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
+
+    /**
+     * A relative name, which FileReader and FileWriter resolve against the process working
+     * directory.
+     */
+    private static final String CACHE_FILENAME = "features_cache.txt";
+
+    // Emits the stored response, or an absent value when nothing has been stored yet.
+    private static void readFeatureResponse(ResultEmitter observer) throws IOException {
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(CACHE_FILENAME));
+            StringBuilder builder = new StringBuilder();
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                builder.append(line);
+                // Line breaks come back as the platform separator, which the JSON parse treats as
+                // whitespace.
+                builder.append(System.lineSeparator());
+            }
+            FeatureResponseEntity entity = Json.parse(builder.toString(), FeatureResponseEntity.class);
+            reader.close();
+            observer.onSuccess(Optional.of(entity));
+        } catch (FileNotFoundException e) {
+            observer.onSuccess(Optional.absent());
+        }
+    }
+
+    private static void writeFeatureResponse(FeatureResponseEntity response, CompletableEmitter observer) throws IOException {
+        String json = Json.serialize(response);
+        // FileWriter truncates an existing file, so each save replaces the previous response.
+        BufferedWriter writer = new BufferedWriter(new FileWriter(CACHE_FILENAME));
+        writer.write(json);
+        writer.close();
+        // Signals completion only after the writer has been closed.
+        observer.onComplete();
+    }
+
+    @Override
+    public Completable save(FeatureResponseEntity response) {
+        return new CompletableFromEmitter(observer -> writeFeatureResponse(response, observer));
+    }
+
+    /**
+     * System.lineSeparator, used when reading, needs API 19.
+     */
+    @Override
+    @RequiresApi(19)
+    public Single retrieveFeatureResponse() {
+        return new SingleCreate(observer -> readFeatureResponse(observer));
+    }
+}

@@ -1,0 +1,269 @@
+package nz.co.garlerex.android.movie.abc.feature.feedback;
+
+import android.os.Build;
+
+import com.android.volley.VolleyError;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
+import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerKt;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
+import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
+import nz.co.garlerex.android.movie.mobileApi.models.GetFeedbackAvailabilityRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.SendFeedbackRequest;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import org.jdeferred.Promise;
+
+import unnamed.ActionCallback;
+import unnamed.Checks;
+import unnamed.Completable;
+import unnamed.CompletableSourceType;
+import unnamed.ConsumerCallback;
+import unnamed.Defaults;
+import unnamed.EmptyResult;
+import unnamed.ErrorResumeCompletable;
+import unnamed.Function1;
+import unnamed.InitRunnable;
+import unnamed.Invokable;
+import unnamed.LambdaAdapter;
+import unnamed.Logger2;
+import unnamed.PeekCompletable;
+import unnamed.Single;
+import unnamed.SingleToCompletable;
+
+/**
+ * Service for submitting user feedback.
+ */
+
+public final class FeedbackServiceImpl implements FeedbackService {
+    private final TrackingService trackingService;
+    private final UserSessionManager userSessionManager;
+    private final StringResources stringResources;
+    private final PromiseManager promiseManager;
+    final MobileApi mobileApi;
+    /**
+     * Starts false. Only markAvailable sets it true, and a failed availability call sets it back
+     * to false. Until then callers take the email fallback.
+     */
+    private boolean feedbackServiceAvailable;
+
+    @Inject
+    public FeedbackServiceImpl(final TrackingService trackingService,
+                               final UserSessionManager userSessionManager,
+                               final StringResources stringResources,
+                               final PromiseManager promiseManager,
+                               final MobileApi mobileApi) {
+        Checks.f(trackingService, "trackingService");
+        Checks.f(userSessionManager, "userSessionManager");
+        Checks.f(stringResources, "stringResources");
+        Checks.f(promiseManager, "promiseManager");
+        Checks.f(mobileApi, "mobileApi");
+        this.trackingService = trackingService;
+        this.userSessionManager = userSessionManager;
+        this.stringResources = stringResources;
+        this.promiseManager = promiseManager;
+        this.mobileApi = mobileApi;
+    }
+
+    // Entry points used by the lambda adapters of getFeedbackAvailability()
+    public static void consumeError(final Function1 callback, final Object error) {
+        invokeConsumer(callback, error);
+    }
+
+    public static CompletableSourceType resumeOnError(final Function1 callback, final Object error) {
+        return invokeFunction(callback, error);
+    }
+
+    public static void onAvailable(final FeedbackServiceImpl service) {
+        markAvailable(service);
+    }
+
+    private static void markAvailable(final FeedbackServiceImpl service) {
+        service.feedbackServiceAvailable = true;
+    }
+
+    private static void invokeConsumer(final Function1 callback, final Object value) {
+        callback.invoke(value);
+    }
+
+    private static CompletableSourceType invokeFunction(final Function1 callback, final Object value) {
+        return (CompletableSourceType) callback.invoke(value);
+    }
+
+    /**
+     * True only on multiples of 3 successful purchases, including 0. For example 3 and 6 pass, 4
+     * does not.
+     */
+    public boolean shouldAskForFeedback() {
+        // Ask an user to give feedback for every 3 purchases.
+        return trackingService.shouldAskForFeedback() && trackingService.getPurchaseSuccesses() % 3 == 0;
+    }
+
+    public void setShouldAskForFeedback(final boolean shouldAsk) {
+        trackingService.setShouldAskForFeedback(shouldAsk);
+    }
+
+    public boolean shouldShowReminder() {
+        return trackingService.shouldShowReminder();
+    }
+
+    public void setShouldShowReminder(final boolean shouldShowReminder) {
+        trackingService.setShouldShowReminder(shouldShowReminder);
+    }
+
+    public Completable sendFeedback(final Feedback feedback) {
+        Checks.f(feedback, "feedback");
+
+        // While a send is tracked under "feedbackPromise", that send is returned instead of
+        // starting a duplicate request.
+        if (promiseManager.contains("feedbackPromise")) {
+            return RxHelperKt.asCompletable(new Invokable<Promise<Object, Object, ?>>() {
+                @Override
+                public Promise<Object, Object, Object> invoke() {
+                    final Promise<Object, Object, Object> promise = promiseManager.get("feedbackPromise");
+                    Checks.e(promise, "get(...)");
+                    return promise;
+                }
+            });
+        }
+
+        final SendFeedbackRequest request = new SendFeedbackRequest();
+        request.setReplyToAddress(feedback.emailAddress);
+
+        request.setMessage(feedback.message);
+        final Map<String, String> properties = createPropertiesMap();
+        // feedback.option and its cinema must be non-null or this throws a NullPointerException.
+        final String cinemaId = feedback.option.getCinema().getId();
+        final String cinemaName = feedback.option.getCinema().getName();
+        // Both id and name are needed. Otherwise the entry is labelled "General Feedback" and no
+        // id is added.
+        if (cinemaId != null && cinemaName != null) {
+            properties.put("Cinema Name", cinemaName);
+            properties.put("Cinema Id", cinemaId);
+        }
+        else {
+            properties.put("Cinema Name", "General Feedback");
+        }
+        request.setMessage(feedback.message);
+        request.setProperties(properties);
+
+
+
+        // The session id is set inside the callback, so each invocation uses the token passed to
+        // that attempt.
+        final Single sendResult = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new Function1<UserSessionToken, Single>() {
+            @Override
+            public Single invoke(UserSessionToken token) {
+                Checks.f(token, "token");
+                request.setUserSessionId(token.getUserSessionId());
+                return mobileApi.sendFeedback(request).k(EmptyResult.a);
+            }
+        });
+        return new SingleToCompletable(sendResult);
+    }
+
+    public Map<String, String> createPropertiesMap() {
+        // LinkedHashMap keeps insertion order, so the email body lists these entries in the order
+        // written here.
+        final Map<String, String> properties = new LinkedHashMap<>();
+        properties.put("App Version Name", "5.14.100");
+        properties.put("App Version Code", Integer.toString(29522426));
+        properties.put("Customer", stringResources.getString(R.string.app_name));
+        properties.put("Git SHA", "ff5e6597");
+        properties.put("Product", Build.PRODUCT);
+        properties.put("Model", Build.MODEL);
+        properties.put("Device", Build.DEVICE);
+        properties.put("Brand", Build.BRAND);
+        // Release and incremental build joined by a comma, e.g. "13,1234567".
+        properties.put("OS Version", Build.VERSION.RELEASE + "," + Build.VERSION.INCREMENTAL);
+
+        return properties;
+    }
+
+    public String getErrorMessage(final Throwable error) {
+        Checks.f(error, "error");
+
+        // Errors that are not Volley errors are logged and mapped to the generic send-error text.
+        if (!(error instanceof VolleyError)) {
+            Logger2.d(error);
+            return stringResources.getString(R.string.feedback_form_send_error);
+        }
+
+        final TaskSuccessState taskSuccessState = TaskSuccessState.Companion.from((VolleyError) error);
+        final String message;
+
+        // Only network failures get their own message. Bad data, server errors and every other
+        // state map to the send-error text.
+        switch (taskSuccessState) {
+            case FailedNetworkError:
+                message = stringResources.getString(R.string.list_empty_check_connection);
+                break;
+            case FailedBadData:
+            case FailedServerError:
+                message = stringResources.getString(R.string.feedback_form_send_error);
+                break;
+            default:
+                message = stringResources.getString(R.string.feedback_form_send_error);
+                break;
+        }
+
+        return message;
+    }
+
+    @Override
+    public Completable getFeedbackAvailability() {
+        final GetFeedbackAvailabilityRequest feedbackAvailabilityRequest = new GetFeedbackAvailabilityRequest();
+        final PeekCompletable availabilityCall =
+                mobileApi.getFeedbackAvailability(feedbackAvailabilityRequest).f(new InitRunnable(this, 6));
+
+        // A failed availability call marks the feedback service as unavailable
+        final Function1<Throwable, Object> markUnavailable = new Function1<Throwable, Object>() {
+            @Override
+            public Object invoke(Throwable e) {
+                // Resetting to false keeps an earlier success from outliving a failed check.
+                feedbackServiceAvailable = false;
+                return EmptyResult.a;
+            }
+        };
+        final LambdaAdapter errorCallback = new LambdaAdapter(markUnavailable, 19);
+        final ConsumerCallback onSubscribe = Defaults.d;
+        final ActionCallback noAction = Defaults.c;
+        // Wrapped so that markUnavailable runs on error before the error is replaced below.
+        final PeekCompletable availabilityWithErrorHandling = new PeekCompletable(availabilityCall,
+                                                                                  onSubscribe,
+                                                                                  errorCallback,
+                                                                                  noAction,
+                                                                                  noAction,
+                                                                                  noAction,
+                                                                                  noAction);
+
+        // Replaces the error with one carrying a readable message
+        final Function1<Throwable, CompletableSourceType> toReadableError =
+                new Function1<Throwable, CompletableSourceType>() {
+                    @Override
+                    public CompletableSourceType invoke(Throwable throwable) {
+                        Checks.f(throwable, "throwable");
+                        // Subscribers receive a plain Throwable carrying only the getErrorMessage
+                        // text. The original type and cause are not attached.
+                        return Completable.g(new Throwable(getErrorMessage(throwable)));
+                    }
+                };
+        final LambdaAdapter errorResume = new LambdaAdapter(toReadableError, 20);
+        return new ErrorResumeCompletable(availabilityWithErrorHandling, errorResume);
+    }
+
+    @Override
+    public boolean isFeedbackServiceAvailable() {
+        return feedbackServiceAvailable;
+    }
+}

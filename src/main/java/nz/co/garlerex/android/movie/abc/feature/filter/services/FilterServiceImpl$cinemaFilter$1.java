@@ -1,0 +1,59 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.services;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+
+import unnamed.Checks;
+import unnamed.CollectionsKt;
+import unnamed.EmptyList;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Turns a filter model into the cinemas whose ids are selected.
+ */
+final class FilterServiceImpl$cinemaFilter$1 extends LambdaBase implements Function1 {
+
+    final CinemaService cinemaService;
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((FilterDataModel) o);
+    }
+
+    public final List<Cinema> invoke(FilterDataModel filterDataModel) {
+        Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
+        // A null id list gives an empty result, not an error.
+        if (filterDataModel.getSelectedCinemaIds() == null) {
+            return EmptyList.INSTANCE;
+        } else {
+            Iterable cinemaIds = CollectionsKt.asIterable(filterDataModel.getSelectedCinemaIds());
+            CinemaService cinemaService = this.cinemaService;
+            // The output keeps the order of the ids. A duplicated id adds its cinema twice.
+            Collection cinemas = new ArrayList();
+            Iterator<String> iterator = cinemaIds.iterator();
+            // Ids without a known cinema are skipped
+            while (iterator.hasNext()) {
+              String str = iterator.next();
+              // This runs once per id, synchronously, on whatever thread runs the mapping.
+              Cinema cinemaForIdSync = cinemaService.getCinemaForIdSync(str);
+              if (cinemaForIdSync != null) {
+                  cinemas.add(cinemaForIdSync);
+              }
+            }
+            return (List) cinemas;
+        }
+    }
+
+    public FilterServiceImpl$cinemaFilter$1(CinemaService cinemaService) {
+        super(1);
+        this.cinemaService = cinemaService;
+    }
+
+}

@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.services;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
+import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Turns a filter model into its sort order. It holds no state, so one shared INSTANCE serves every
+ * caller.
+ */
+final class FilterServiceImpl$filmSorting$1 extends LambdaBase implements Function1 {
+
+    public static final FilterServiceImpl$filmSorting$1 INSTANCE = new FilterServiceImpl$filmSorting$1();
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((FilterDataModel) o);
+    }
+
+    public final FilmSortOrder invoke(FilterDataModel filterDataModel) {
+        Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
+        FilmSortOrder sortingType = filterDataModel.getSortingType();
+        // A missing sorting type falls back to ALPHA_A_Z, so a caller never receives null.
+        return sortingType == null ? FilmSortOrder.ALPHA_A_Z : sortingType;
+    }
+
+    public FilterServiceImpl$filmSorting$1() {
+        super(1);
+    }
+
+}

@@ -1,0 +1,72 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.services;
+
+import com.google.inject.Inject;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
+import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository;
+
+import unnamed.Checks;
+import unnamed.CodedFunction;
+import unnamed.FilmDetailsModel2;
+import unnamed.Function1;
+import unnamed.MappedSource;
+
+/**
+ * Both values are built once in the constructor from the repository's filter, so every caller of a
+ * getter gets the same instance.
+ */
+public final class FilterServiceImpl implements FilterService {
+	@Inject
+	public FilterServiceImpl(FilterRepository filterRepository, final CinemaService cinemaService) {
+		Checks.checkParameterNotNull(filterRepository, "filterRepository");
+		Checks.checkParameterNotNull(cinemaService, "cinemaService");
+		// Each derived value gets its own getFilter result. Every filter value is mapped to the
+		// sort order or to the cinema list.
+		FilmDetailsModel2 one = filterRepository.getFilter();
+		FilterServiceImpl$filmSorting$1 mapFilmSorting = FilterServiceImpl$filmSorting$1.INSTANCE;
+		CodedFunction filmSortingFunction = new CodedFunction(mapFilmSorting, 18);
+		this.filmSorting = new MappedSource(one, filmSortingFunction);
+		FilmDetailsModel2 two = filterRepository.getFilter();
+		FilterServiceImpl$cinemaFilter$1 mapCinemas = new FilterServiceImpl$cinemaFilter$1(cinemaService);
+		CodedFunction cinemaFilterFunction = new CodedFunction(mapCinemas, 19);
+		this.cinemaFilter = new MappedSource(two, cinemaFilterFunction);
+	}
+
+	/**
+	 * Casts the mapped result. A function returning another type fails with ClassCastException,
+	 * and a null function fails the parameter check.
+	 */
+	public static FilmSortOrder applyFilmSorting(Function1 function, Object obj) {
+		return filmSorting$lambda$0(function, obj);
+	}
+
+	public static List applyCinemaFilter(Function1 function, Object obj) {
+		return cinemaFilter$lambda$1(function, obj);
+	}
+
+	private static final List cinemaFilter$lambda$1(Function1 function, Object obj) {
+		Checks.checkParameterNotNull(function, "$tmp0");
+		return (List) function.invoke(obj);
+	}
+
+	private static final FilmSortOrder filmSorting$lambda$0(Function1 function, Object obj) {
+		Checks.checkParameterNotNull(function, "$tmp0");
+		return (FilmSortOrder) function.invoke(obj);
+	}
+
+	@Override
+	public FilmDetailsModel2 getCinemaFilter() {
+		return this.cinemaFilter;
+	}
+
+	@Override
+	public FilmDetailsModel2 getFilmSorting() {
+		return this.filmSorting;
+	}
+	private final FilmDetailsModel2 cinemaFilter;
+
+	private final FilmDetailsModel2 filmSorting;
+}

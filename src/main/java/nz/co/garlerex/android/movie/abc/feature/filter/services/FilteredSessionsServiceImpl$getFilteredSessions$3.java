@@ -1,0 +1,85 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.services;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.SessionService;
+import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
+
+import unnamed.Checks;
+import unnamed.EmptyList;
+import unnamed.ErrorMappedResult;
+import unnamed.FilmDetailsModel2;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.LocalDate2;
+import unnamed.MappedSingle;
+import unnamed.Pair2;
+import unnamed.ResultSource;
+import unnamed.Single;
+
+/**
+ * Runs one session load for a (filter, force) pair on the date captured when the stream was built.
+ */
+final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends LambdaBase implements Function1 {
+
+    final FilteredSessionsServiceImpl this$0;
+
+    final LocalDate2 date;
+
+    public FilteredSessionsServiceImpl$getFilteredSessions$3(FilteredSessionsServiceImpl service, LocalDate2 date) {
+        super(1);
+        this.this$0 = service;
+        this.date = date;
+    }
+
+    public static ResultData applyErrorResult(Function1 function, Object obj) {
+        return invoke$lambda$1(function, obj);
+    }
+
+    public static ResultData applySuccessResult(Function1 function, Object obj) {
+        return invoke$lambda$0(function, obj);
+    }
+
+    private static final ResultData invoke$lambda$0(Function1 function, Object obj) {
+        Checks.checkParameterNotNull(function, "$tmp0");
+        return (ResultData) function.invoke(obj);
+    }
+
+    private static final ResultData invoke$lambda$1(Function1 function, Object obj) {
+        Checks.checkParameterNotNull(function, "$tmp0");
+        return (ResultData) function.invoke(obj);
+    }
+
+    public final ResultSource invoke(Pair2 pair) {
+        Checks.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
+        FilterDataModel filterDataModel = (FilterDataModel) pair.component1();
+        // A true value comes from a refresh. A false value comes from a filter change.
+        boolean forcePullResources = ((Boolean) pair.component2()).booleanValue();
+        ResultData loadingResult = new ResultData(ResultStateLoading.INSTANCE, null);
+        SessionService sessionService = this.this$0.sessionService;
+        List selectedCinemaIds = filterDataModel.getSelectedCinemaIds();
+        // A null cinema id list is sent as an empty list.
+        if (selectedCinemaIds == null) {
+            selectedCinemaIds = EmptyList.INSTANCE;
+        }
+        // The third argument is the inverse of the force flag: false on refresh, true on a filter
+        // change.
+        Single sessions = sessionService.getSessionsForDateAndCinema(selectedCinemaIds, this.date, !forcePullResources);
+        FilteredSessionsServiceImpl$getFilteredSessions$3$1 mapSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3$1(this.this$0,
+                filterDataModel);
+        DispatchingFunction successFunction = new DispatchingFunction(mapSessions, 4);
+        // A Loading result is emitted before the load's single result.
+        FilmDetailsModel2 resultSessions = new MappedSingle(sessions, successFunction).toObservable().startWith(loadingResult);
+        FilteredSessionsServiceImpl$getFilteredSessions$3$2 mapSessionsError = FilteredSessionsServiceImpl$getFilteredSessions$3$2.INSTANCE;
+        DispatchingFunction errorFunction = new DispatchingFunction(mapSessionsError, 5);
+        // A failure anywhere in this load is mapped to an Error result by selector 5.
+        return new ErrorMappedResult(resultSessions, errorFunction);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((Pair2) o);
+    }
+}

@@ -1,0 +1,146 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.services;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import nz.co.garlerex.android.movie.abc.appservice.SessionService;
+import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
+import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
+
+import unnamed.Checks;
+import unnamed.CodedFunction;
+import unnamed.CodedMapper;
+import unnamed.CollectionsKt;
+import unnamed.CombinedSource;
+import unnamed.EventSubject;
+import unnamed.EmptyResult;
+import unnamed.FilmDetailsModel2;
+import unnamed.Function1;
+import unnamed.LocalDate2;
+import unnamed.MappedSource;
+import unnamed.Observables;
+import unnamed.Pair2;
+import unnamed.ResultSource;
+
+/**
+ * Loads sessions for the current filter. A new load starts on each filter change and on each
+ * refresh call.
+ */
+public final class FilteredSessionsServiceImpl implements FilteredSessionsService {
+	private final FilterRepository filterRepository;
+	/**
+	 * Emits only when refresh() is called. It is combined with the filter so a refresh reloads
+	 * with the current filter.
+	 */
+	private final EventSubject refreshEvent;
+	final SessionService sessionService;
+
+	@Inject
+	public FilteredSessionsServiceImpl(FilterRepository filterRepository, SessionService sessionService) {
+		Checks.checkParameterNotNull(filterRepository, "filterRepository");
+		Checks.checkParameterNotNull(sessionService, "sessionService");
+		this.filterRepository = filterRepository;
+		this.sessionService = sessionService;
+		this.refreshEvent = new EventSubject();
+	}
+
+	public static ResultSource applySessionsFlow(Function1 function, Object obj) {
+		return getFilteredSessions$lambda$2(function, obj);
+	}
+
+	public static Pair2 applyRefreshPair(Function1 function, Object obj) {
+		return getFilteredSessions$lambda$1(function, obj);
+	}
+
+	public static Pair2 applyFilterPairFirst(Function1 function, Object obj) {
+		return getFilteredSessions$lambda$0(function, obj);
+	}
+
+	private static final Pair2 getFilteredSessions$lambda$0(Function1 function, Object obj) {
+		Checks.checkParameterNotNull(function, "$tmp0");
+		return (Pair2) function.invoke(obj);
+	}
+
+	private static final Pair2 getFilteredSessions$lambda$1(Function1 function, Object obj) {
+		Checks.checkParameterNotNull(function, "$tmp0");
+		return (Pair2) function.invoke(obj);
+	}
+
+	private static final ResultSource getFilteredSessions$lambda$2(Function1 function, Object obj) {
+		Checks.checkParameterNotNull(function, "$tmp0");
+		return (ResultSource) function.invoke(obj);
+	}
+
+	@Override
+	public FilmDetailsModel2 getFilteredSessions(final LocalDate2 date) {
+		Checks.checkParameterNotNull(date, "date");
+		FilmDetailsModel2 one = this.filterRepository.getFilter();
+		// Filter changes load sessions without a forced refresh
+		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
+		// Plain filter changes are paired with false.
+		MappedSource filterPairs = new MappedSource(one, new CodedFunction(toPair, 29));
+		CombinedSource combined = Observables.combine(this.refreshEvent, this.filterRepository.getFilter());
+		// Refresh events reload sessions for the current filter
+		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
+		// Both paths carry a (filter, force) pair into one value, so every emission starts a
+		// session load.
+		FilmDetailsModel2 merged = FilmDetailsModel2.merge(filterPairs, new MappedSource(combined, new CodedMapper(toEnabled, 0)));
+		FilteredSessionsServiceImpl$getFilteredSessions$3 toSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3(this, date);
+		// Subscribers first see an Idle result with null data. Each load then adds Loading,
+		// followed by Success or Error.
+		FilmDetailsModel2 resultSessions = merged.flatMap(new CodedMapper(toSessions, 1))
+				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
+		Checks.checkValueNotNull(resultSessions, "startWith(...)");
+		return resultSessions;
+	}
+
+	@Override
+	public void refresh() {
+		// Emits EmptyResult. Its value is discarded, because only the paired filter is used.
+		this.refreshEvent.onNext(EmptyResult.INSTANCE);
+	}
+
+	/**
+	 * Keeps sessions that have at least one of the selected attributes. For example, filter {3D,
+	 * VIP} keeps a session with [2D, VIP] and drops one with [2D].
+	 */
+	final List<Session> filterSessionsByAttributes(List<? extends Session> sessions, FilterDataModel filterDataModel) {
+		Set<String> attributeNames;
+		// A null or empty attribute list returns the input list itself, unfiltered.
+		if (filterDataModel.getAttributeShortNames() == null || filterDataModel.getAttributeShortNames().size() <= 0) {
+			return (List<Session>) sessions;
+		}
+		// Duplicate attribute names collapse here, and the set gives fast contains checks.
+		attributeNames = CollectionsKt.toSet(filterDataModel.getAttributeShortNames());
+		Iterable<? extends Session> candidates = sessions;
+		ArrayList filtered = new ArrayList<>();
+		Iterator<? extends Session> iterator = candidates.iterator();
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			Session it = (Session) element;
+			if (filterByAttributes(it, attributeNames)) {
+				filtered.add(element);
+			}
+		}
+		return filtered;
+	}
+
+	private final boolean filterByAttributes(Session session, Set<String> attributeShortNames) {
+		String[] attributeShortNames2 = session.getAttributeShortNames();
+		// Every session must supply a non-null attribute array, or this check fails.
+		Checks.checkValueNotNull(attributeShortNames2, "getAttributeShortNames(...)");
+		for (String it : (String[]) attributeShortNames2) {
+			if (attributeShortNames.contains(it)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

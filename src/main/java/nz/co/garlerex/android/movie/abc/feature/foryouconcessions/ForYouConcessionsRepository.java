@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.feature.foryouconcessions;
+
+import unnamed.Single;
+
+public interface ForYouConcessionsRepository {
+    /**
+     * Arguments are cinema id, pick-up only, delivery only, operator code.
+     */
+    Single getForYouConcessions(String str, boolean z, boolean z2, String str2);
+}

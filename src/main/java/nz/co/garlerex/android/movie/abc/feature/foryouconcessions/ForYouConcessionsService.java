@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.feature.foryouconcessions;
+
+import unnamed.Single;
+
+public interface ForYouConcessionsService {
+    /**
+     * Takes no arguments, unlike the repository's cinema and pick-up/delivery filters.
+     */
+    Single getForYouConcessions();
+}

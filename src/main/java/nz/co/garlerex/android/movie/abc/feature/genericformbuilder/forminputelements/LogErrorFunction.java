@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Logger2;
+import unnamed.Unit;
+
+/**
+ * Error handler for the validation-state subscription. It logs only the throwable's message, which
+ * may be null, and drops the stack trace.
+ */
+final class LogErrorFunction extends Lambda implements Function1 {
+    public static final LogErrorFunction INSTANCE = new LogErrorFunction();
+
+    public LogErrorFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(final Throwable t) {
+        Checks.checkNotNullParameter(t, "t");
+        Logger2.logError(t.getMessage());
+    }
+}

@@ -1,0 +1,46 @@
+package nz.co.garlerex.android.movie.abc.feature.gethelp;
+
+import com.google.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.models.GetHelpModel;
+
+import unnamed.Checks;
+import unnamed.LocalDate2;
+
+/**
+ * Forwards every call to the injected notification storage and keeps no state of its own.
+ */
+public final class GetHelpRepositoryImpl implements GetHelpRepository {
+
+    private final GetHelpNotificationStorage getHelpNotificationStorage;
+
+    @Inject
+    public GetHelpRepositoryImpl(GetHelpNotificationStorage getHelpNotificationStorage) {
+        Checks.checkNotNullParameter(getHelpNotificationStorage, "getHelpNotificationStorage");
+        this.getHelpNotificationStorage = getHelpNotificationStorage;
+    }
+
+    @Override
+    public LocalDate2 getExpiryDate() {
+        return getHelpNotificationStorage.getExpiryDate();
+    }
+
+    @Override
+    public GetHelpModel getHelpModel() {
+        return getHelpNotificationStorage.getHelpModel();
+    }
+
+    @Override
+    public void update(GetHelpModel getHelpModel) {
+        getHelpNotificationStorage.update(getHelpModel);
+    }
+
+    /**
+     * Stores the date through the storage's date overload of update, not the model overload used
+     * above.
+     */
+    @Override
+    public void updateTime(LocalDate2 expiryDate) {
+        getHelpNotificationStorage.update(expiryDate);
+    }
+}

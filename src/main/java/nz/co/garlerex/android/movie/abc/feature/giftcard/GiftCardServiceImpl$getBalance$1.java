@@ -1,0 +1,67 @@
+package nz.co.garlerex.android.movie.abc.feature.giftcard;
+
+import nz.co.garlerex.android.framework.service.requests.GiftCardBalanceCheckRequest;
+import nz.co.garlerex.android.framework.service.responses.GiftCard;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.Invokable;
+import unnamed.LambdaBase;
+import unnamed.MappedSingle;
+import unnamed.ResultListener;
+import unnamed.ResumeSingle;
+import unnamed.Single;
+
+/**
+ * The body of getBalance handed to BaseService.execute; the request is only built when invoke
+ * runs.
+ */
+final class GiftCardServiceImpl$getBalance$1 extends LambdaBase implements Invokable {
+    final String cardNumber;
+    final String cardPin;
+    final GiftCardServiceImpl service;
+
+    @Override
+    public final Single invoke() {
+        // Balance checks use the data API, not the ticketing API that apply and remove use.
+        Single apiCall = this.service.restDataApi.getGiftCardBalance(new GiftCardBalanceCheckRequest(cardNumber, cardPin));
+        GiftCardServiceImpl$getBalance$1$1 mappedApiCall = new GiftCardServiceImpl$getBalance$1$1(cardNumber);
+        // Kind 0 routes failures through the error mapper; kind 1 below routes successes through
+        // the validator.
+        Function2 errorMapper = new BalanceStepFunction(mappedApiCall, 0);
+
+        apiCall = new ResumeSingle(apiCall, errorMapper);
+        // Validation runs on success only, so a blocked or invalid card never reaches the expiry
+        // and balance checks.
+        return new MappedSingle(apiCall, new BalanceStepFunction(new GiftCardServiceImpl$getBalance$1$2(cardNumber), 1));
+    }
+
+    private static final ResultListener castBalanceError(Function1 function1, Object p0) {
+        Checks.checkNotNullParameter(function1, "$tmp0");
+        return (ResultListener) function1.invoke(p0);
+    }
+
+    private static final GiftCard castBalanceResponse(Function1 function1, Object p0) {
+        Checks.checkNotNullParameter(function1, "$tmp0");
+        return (GiftCard) function1.invoke(p0);
+    }
+
+    public GiftCardServiceImpl$getBalance$1(GiftCardServiceImpl giftCardServiceImpl, String str, String str2) {
+        super(0);
+        this.service = giftCardServiceImpl;
+        this.cardNumber = str;
+        this.cardPin = str2;
+    }
+
+    /**
+     * Public bridges so BalanceStepFunction can reach the private cast helpers.
+     */
+    public static ResultListener mapBalanceError(Function1 function, Object input) {
+        return castBalanceError(function, input);
+    }
+
+    public static GiftCard mapBalanceResponse(Function1 function, Object input) {
+        return castBalanceResponse(function, input);
+    }
+}

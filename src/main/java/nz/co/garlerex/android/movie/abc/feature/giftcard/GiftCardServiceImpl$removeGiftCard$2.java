@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.giftcard;
+
+import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Success mapper for removeGiftCard that passes the ApplyGiftCardResponse through unchanged after
+ * rejecting null.
+ */
+final class GiftCardServiceImpl$removeGiftCard$2 extends LambdaBase implements Function1 {
+    public static final GiftCardServiceImpl$removeGiftCard$2 INSTANCE = new GiftCardServiceImpl$removeGiftCard$2();
+
+    public final ApplyGiftCardResponse invoke(ApplyGiftCardResponse result) {
+        Checks.checkNotNullParameter(result, "result");
+        return result;
+    }
+
+    /**
+     * Object bridge; any other input type throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object o) {
+        return invoke((ApplyGiftCardResponse) o);
+    }
+
+    public GiftCardServiceImpl$removeGiftCard$2() {
+        super(1);
+    }
+}

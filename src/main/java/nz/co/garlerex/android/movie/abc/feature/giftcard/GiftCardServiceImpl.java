@@ -1,0 +1,122 @@
+package nz.co.garlerex.android.movie.abc.feature.giftcard;
+
+import com.google.inject.Inject;
+
+import nz.co.garlerex.android.framework.service.requests.ApplyGiftCardRequest;
+import nz.co.garlerex.android.framework.service.requests.RemoveGiftCardRequest;
+import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
+import nz.co.garlerex.android.movie.abc.feature.base.BaseService;
+import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
+import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
+
+import unnamed.Checks;
+import unnamed.FunctionAdapter;
+import unnamed.Function1;
+import unnamed.MappedSingle;
+import unnamed.ResultListener;
+import unnamed.ResumeSingle;
+import unnamed.Single;
+
+/**
+ * Apply and remove go to the ticketing API; balance checks go to the data API through
+ * BaseService.execute.
+ */
+public final class GiftCardServiceImpl extends BaseService implements GiftCardService {
+    /**
+     * Package-visible rather than private because the getBalance lambda class reads it directly.
+     */
+    final RestDataV2Api restDataApi;
+    private final IRestTicketingApi restTicketingApiImpl;
+
+    @Inject
+    public GiftCardServiceImpl(
+        RestDataV2Api restDataApi, IRestTicketingApi restTicketingApiImpl) {
+        super();
+        Checks.checkNotNullParameter(restDataApi, "restDataApi");
+        Checks.checkNotNullParameter(restTicketingApiImpl, "restTicketingApiImpl");
+        this.restDataApi = restDataApi;
+        this.restTicketingApiImpl = restTicketingApiImpl;
+    }
+
+    @Override
+    public Single applyGiftCard(String userSessionId, String cardNumber, String cardPin,
+        long amountEntered) {
+        Checks.checkNotNullParameter(userSessionId, "userSessionId");
+        Checks.checkNotNullParameter(cardNumber, "cardNumber");
+        Checks.checkNotNullParameter(cardPin, "cardPin");
+        Single apiCall = this.restTicketingApiImpl.applyGiftCard(new ApplyGiftCardRequest(userSessionId, cardNumber, cardPin, amountEntered));
+        // The error mapper keeps the card number so each typed exception names the card that
+        // failed.
+        GiftCardServiceImpl$applyGiftCard$1 mappedApiCall = new GiftCardServiceImpl$applyGiftCard$1(cardNumber);
+
+        // Failures are first replaced by typed errors; a success then passes an identity mapping
+        // that only rejects null.
+        apiCall = new ResumeSingle(apiCall, new FunctionAdapter(mappedApiCall, 24));
+        return new MappedSingle(apiCall, new FunctionAdapter(GiftCardServiceImpl$applyGiftCard$2.INSTANCE, 25));
+    }
+
+    /**
+     * Casts whatever the function returns; any other result type throws ClassCastException.
+     */
+    private static final ResultListener castApplyGiftCardError(Function1 $tmp0, Object p0) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ResultListener) $tmp0.invoke(p0);
+    }
+
+    private static final ApplyGiftCardResponse castApplyGiftCardResponse(Function1 $tmp0, Object p0) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ApplyGiftCardResponse) $tmp0.invoke(p0);
+    }
+
+    @Override
+    public Single getBalance(String cardNumber, String cardPin) {
+        Checks.checkNotNullParameter(cardNumber, "cardNumber");
+        // The first argument is built as "balance-" + number + '-' + PIN. For example, card "123"
+        // with PIN "9" gives "balance-123-9". cardPin is not null-checked, so a null PIN gives
+        // "balance-123-null".
+        return this.execute("balance-" + cardNumber + '-' + cardPin, new GiftCardServiceImpl$getBalance$1(this, cardNumber, cardPin));
+    }
+
+    @Override
+    public Single removeGiftCard(String userSessionId, int giftCardAmountId) {
+        Checks.checkNotNullParameter(userSessionId, "userSessionId");
+        // The remove request carries no card number, so the error mapper is a shared stateless
+        // instance.
+        Single apiCall = this.restTicketingApiImpl.removeGiftCard(new RemoveGiftCardRequest(userSessionId, giftCardAmountId));
+        GiftCardServiceImpl$removeGiftCard$1 mappedApiCall = GiftCardServiceImpl$removeGiftCard$1.INSTANCE;
+
+        apiCall = new ResumeSingle(apiCall, new FunctionAdapter(mappedApiCall, 22));
+        // Success values are cast to ApplyGiftCardResponse, the same response type applyGiftCard
+        // yields.
+        return new MappedSingle(apiCall, new FunctionAdapter(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
+    }
+
+    private static final ResultListener castRemoveGiftCardError(Function1 $tmp0, Object p0) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ResultListener) $tmp0.invoke(p0);
+    }
+
+    private static final ApplyGiftCardResponse castRemoveGiftCardResponse(Function1 $tmp0, Object p0) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ApplyGiftCardResponse) $tmp0.invoke(p0);
+    }
+
+    /**
+     * Public static bridges to the private cast helpers, for callers outside this class.
+     */
+    public static ApplyGiftCardResponse mapApplyGiftCardResponse(Function1 function, Object input) {
+        return castApplyGiftCardResponse(function, input);
+    }
+
+    public static ResultListener mapApplyGiftCardError(Function1 function, Object input) {
+        return castApplyGiftCardError(function, input);
+    }
+
+    public static ApplyGiftCardResponse mapRemoveGiftCardResponse(Function1 function, Object input) {
+        return castRemoveGiftCardResponse(function, input);
+    }
+
+    public static ResultListener mapRemoveGiftCardError(Function1 function, Object input) {
+        return castRemoveGiftCardError(function, input);
+    }
+}

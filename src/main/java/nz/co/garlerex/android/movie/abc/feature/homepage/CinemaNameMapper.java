@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.feature.homepage;
+
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+
+import unnamed.ArityLambda;
+import unnamed.OptionalValue;
+import unnamed.SingleArgFunction;
+
+/**
+ * Maps an optional cinema to an optional holding its name. An absent cinema gives an absent name.
+ */
+final class CinemaNameMapper extends ArityLambda implements SingleArgFunction {
+    public static final CinemaNameMapper INSTANCE = new CinemaNameMapper();
+
+    public CinemaNameMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((OptionalValue) obj);
+    }
+
+    public final OptionalValue invoke(OptionalValue optionalCinema) {
+        if (optionalCinema.isPresent()) {
+            Cinema cinema = (Cinema) optionalCinema.get();
+            return OptionalValue.of(cinema.getName());
+        }
+        return OptionalValue.absent();
+    }
+}

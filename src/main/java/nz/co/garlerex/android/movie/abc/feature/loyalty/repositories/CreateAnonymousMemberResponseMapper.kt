@@ -1,0 +1,21 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
+import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
+import unnamed.AsyncResult
+import unnamed.CreateMemberResponse
+import unnamed.ResultListener
+
+internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener {
+    override fun invoke(response: CreateMemberResponse): ResultListener {
+        val member = response.member
+        // Both checks are needed: an OK result without a member, or a member with a non-OK result,
+        // is an error (LOGIN_FAILURE_UNKNOWN), never Success.
+        return if (response.result == ResultCode.OK && member != null) {
+            AsyncResult.Success(member)
+        } else {
+            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
+        }
+    }
+}

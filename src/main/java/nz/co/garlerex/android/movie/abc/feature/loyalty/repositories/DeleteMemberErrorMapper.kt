@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.framework.service.responses.Response
+import unnamed.AsyncResult
+import unnamed.Logger2
+import unnamed.ResultListener
+
+internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener {
+    override fun invoke(throwable: Throwable): ResultListener {
+        Logger2.d(throwable)
+        // A failed delete is logged and then reported as a success with an empty Response.
+        return AsyncResult.Success(Response())
+    }
+}

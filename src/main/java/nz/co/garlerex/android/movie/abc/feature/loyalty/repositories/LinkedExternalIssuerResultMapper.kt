@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
+import unnamed.AsyncResult
+import unnamed.ResultListener
+
+internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener {
+    override fun invoke(result: ExternalLoginResult): ResultListener {
+        val member = result.member
+        // A result without a member counts as a failed login (LOGIN_FAILURE_UNKNOWN) rather than a
+        // success with null, so Success always carries a member.
+        return if (member == null) AsyncResult.Error(
+            LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN)) else AsyncResult.Success(member)
+    }
+}

@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
+import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
+import unnamed.AsyncResult
+import unnamed.NoResult
+import unnamed.ResultListener
+
+internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener {
+    override fun invoke(error: Throwable): ResultListener {
+        // The error message carries the ResultCode name of the failed login
+        val resultCode: ResultCode? = try {
+            error.message?.let { ResultCode.valueOf(it) }
+        } catch (ex: Exception) {
+            return NoResult.INSTANCE
+        }
+
+        // Only a wrong password or an unknown member counts as LOGIN_FAILURE_UNKNOWN.
+        return if (resultCode == ResultCode.MemberPasswordIncorrect || resultCode == ResultCode.MemberNotFound) {
+            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
+        } else {
+            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
+import unnamed.ResultListener
+
+internal class LoginV2Handler(
+  private val repository: LoyaltyRepositoryImpl,
+  private val request: AuthenticateLoyaltyRequest,
+  private val isAnonymous: Boolean) : (Boolean) -> ResultListener {
+
+  /**
+   * The retry handler also catches errors from the authenticated handler. Credentials are stored
+   * after any success, including one from the retry.
+   */
+  override fun invoke(ssoEnabled: Boolean): ResultListener {
+    return repository.newMobileApi
+      .authenticate(request, null)
+      .flatMap(LoginV2AuthenticatedHandler(request, repository, isAnonymous))
+      .onErrorResumeNext(LoginV2RetryHandler(repository, request))
+      .doOnSuccess(LoginV2SsoHandler(ssoEnabled, repository, request))
+  }
+}

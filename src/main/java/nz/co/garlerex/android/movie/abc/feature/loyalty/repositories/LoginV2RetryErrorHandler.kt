@@ -1,0 +1,20 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
+import unnamed.Logger2
+import unnamed.ResultListener
+import unnamed.Single
+
+internal class LoginV2RetryErrorHandler(
+  private val repository: LoyaltyRepositoryImpl) : (Throwable) -> ResultListener {
+
+  /**
+   * When the single retry fails, the member is logged out first and then the retry's error is
+   * emitted.
+   */
+  override fun invoke(t: Throwable): ResultListener {
+    Logger2.warn("loginV2: Retry failed. Logging out.")
+    return repository.logoutLoyaltyMember(false)
+      .andThen(Single.error<AuthenticateLoyaltyModel>(t))
+  }
+}

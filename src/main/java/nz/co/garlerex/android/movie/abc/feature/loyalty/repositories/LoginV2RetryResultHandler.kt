@@ -1,0 +1,16 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
+import unnamed.ResultListener
+import unnamed.Single
+
+/**
+ * Passes a successful retry response on unchanged. It does not go through
+ * LoginV2AuthenticatedHandler.
+ */
+internal object LoginV2RetryResultHandler : (AuthenticateLoyaltyModel) -> ResultListener {
+
+  override fun invoke(retryResponse: AuthenticateLoyaltyModel): ResultListener {
+    return Single.just(retryResponse)
+  }
+}

@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.framework.service.responses.loyalty.toDomain
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
+import unnamed.LoyaltyMember
+
+internal object MapAuthenticatedMember : (AuthenticateLoyaltyModel) -> LoyaltyMember {
+    /**
+     * Keeps only the member from the authentication model and converts it to the domain type.
+     */
+    override fun invoke(it: AuthenticateLoyaltyModel): LoyaltyMember {
+        return it.loyaltyMember.toDomain()
+    }
+}

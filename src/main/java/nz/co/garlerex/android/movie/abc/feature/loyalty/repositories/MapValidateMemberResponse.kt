@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import unnamed.Single
+import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
+import unnamed.ValidateMemberResponse
+
+internal object MapValidateMemberResponse: (ValidateMemberResponse) -> Single<Boolean> {
+
+    /**
+     * This never errors; any result code other than OK becomes false.
+     */
+    override fun invoke(validateResponse: ValidateMemberResponse): Single<Boolean> =
+        Single.just(validateResponse.resultCode == ResultCode.OK)
+
+}

@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import unnamed.Single
+import nz.co.garlerex.android.framework.service.responses.Response
+import unnamed.Logger2
+
+internal object SetMemberPushTokenFailureHandler : (Throwable) -> Single<Response> {
+    /**
+     * Swallows the failure and emits an empty Response, so the push-token chain still succeeds.
+     */
+    override fun invoke(error: Throwable): Single<Response> {
+        Logger2.logError(error)
+        return Single.just(Response())  // Failing gracefully.
+    }
+}

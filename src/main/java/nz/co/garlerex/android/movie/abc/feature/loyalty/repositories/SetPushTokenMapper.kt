@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import unnamed.LoyaltyMember
+import unnamed.ResultListener
+
+internal class SetPushTokenMapper(private val impl: LoyaltyRepositoryImpl,
+                                 private val oldMember: LoyaltyMember?,
+                                 private val oldUid: String?) : (LoyaltyMember) -> ResultListener {
+    override fun invoke(newMember: LoyaltyMember): ResultListener {
+        // The image is stored before the push-token call, so it stays stored even if that call
+        // fails.
+        newMember.memberImage?.let { impl.storeMemberImage(it) }
+        return impl.setMemberPushToken(null, oldMember, oldUid)
+                .map(ReturnNewMemberMapper(newMember))
+    }
+
+}

@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
+
+import unnamed.Consumer2;
+import unnamed.Function1;
+import unnamed.Function2;
+
+/**
+ * Adapts one Function1 to both the Function2 and Consumer2 interfaces. Both calls go to the same
+ * static helpers with the wrapped viewModel.
+ */
+public final class LoadFormHandler implements Function2, Consumer2
+{
+    public LoadFormHandler(final Function1 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(final Object p0) {
+        UpdateMemberDetailsViewModelImpl$loadForm$2.invokeConsumer(viewModel, p0);
+    }
+
+    @Override
+    public Object apply(final Object p0) {
+        return UpdateMemberDetailsViewModelImpl$loadForm$2.invokeFunction(viewModel, p0);
+    }
+
+    public final Function1 viewModel;
+}

@@ -1,0 +1,236 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.google.inject.Inject
+
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
+import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsService
+import nz.co.garlerex.android.movie.abc.utils.toRx
+
+import unnamed.Logger
+import unnamed.SchedulerHolder
+import unnamed.cj5
+import unnamed.e01
+import unnamed.fc5
+import unnamed.fk4
+import unnamed.id5
+import unnamed.lc5
+import unnamed.nw0
+import unnamed.rz3
+import unnamed.s25
+import unnamed.subscribeObservable
+import unnamed.subscribeSingle
+import unnamed.t60
+import unnamed.vb5
+
+class UpdateMemberDetailsViewModelImpl @Inject constructor(
+    private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
+    private val loyaltyService: LoyaltyService,
+    private val stringResources: StringResources
+) : UpdateMemberDetailsViewModel, ViewModel() {
+
+    override val formElements = t60.A(emptyList<FormElement<*>>())
+    override val formIsValid = ObservableBoolean(false)
+    override val loadingFailed = t60.A("")
+    override val loading = ObservableBoolean(false)
+    override val submitting = ObservableBoolean(false)
+    override val submitResult = fk4<String>()
+    override val submitSuccess = fk4<Unit>()
+
+    private val _deleteAccountWithSubscriptionLiveData = MutableLiveData<Unit>()
+    override val deleteAccountWithSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithSubscriptionLiveData
+
+    private val _deleteAccountWithoutSubscriptionLiveData = MutableLiveData<Unit>()
+    override val deleteAccountWithoutSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithoutSubscriptionLiveData
+
+
+    private val _accountSuccessfullyDeletedLiveData = MutableLiveData<Unit>()
+    override val accountSuccessfullyDeletedLiveData: LiveData<Unit> = _accountSuccessfullyDeletedLiveData
+
+    private val _accountDeletionErrorLiveData = MutableLiveData<String>()
+    override val accountDeletionErrorLiveData: LiveData<String> = _accountDeletionErrorLiveData
+
+    override val buttonText = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
+
+    internal var disposable = nw0()
+
+    override fun configure() {
+        // A disposed container cannot take new subscriptions, so start a fresh one
+        if (disposable.b) {
+            disposable = nw0()
+        }
+
+        formIsValid.set(false)
+        loading.set(false)
+        submitting.set(false)
+        loadingFailed.onNext("")
+        submitResult.onNext("")
+        buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
+
+        // Form inputs are disabled while a submission is in progress
+        disposable.a(submitting.toRx().subscribeObservable(onError = { }, onNext = { submitting ->
+            formElements.B()?.forEach {
+                it.isEnabled.set(submitting.not())
+            }
+        }))
+
+        loadForm()
+    }
+
+    override fun deleteAccountForm() {
+        loyaltyService.loyaltyMember?.let {
+            when {
+                // postValue returns Unit, so the subscription branch never reaches the elvis; only
+                // a null subscriptions value posts the without-subscription event. Nothing is
+                // posted when there is no member.
+                it.subscriptions != null
+                        -> _deleteAccountWithSubscriptionLiveData.postValue(Unit)
+
+                else -> null
+            } ?: _deleteAccountWithoutSubscriptionLiveData.postValue(Unit)
+        }
+    }
+
+    override fun deleteMember() {
+        val loyaltyMember = loyaltyService.loyaltyMember
+        loyaltyMember?.let {
+            loyaltyMemberDetailsService.deleteLoyaltyMember(it)
+                .j(s25.c)
+                .f(SchedulerHolder.scheduler)
+                .b(e01({ isDeletionSuccess ->
+                    if (isDeletionSuccess) {
+                        _accountSuccessfullyDeletedLiveData.postValue(Unit)
+                    } else {
+                        // A false result and a failed call give the user the same error text.
+                        _accountDeletionErrorLiveData.postValue(
+                            stringResources.getString(R.string.loyalty_delete_account_error)
+                        )
+                    }
+                }, { e ->
+                    Logger.d(e)
+                    _accountDeletionErrorLiveData.postValue(
+                        stringResources.getString(R.string.loyalty_delete_account_error)
+                    )
+                }))
+        }
+    }
+
+    override fun loadForm() {
+        loading.set(true)
+        // Clears any earlier failure message before retrying, so it does not linger while loading.
+        loadingFailed.onNext("")
+        disposable.a(loyaltyMemberDetailsService.getMemberUpdateFields()
+            .subscribeSingle({ error ->
+                val errorMessage =
+                    error.message ?: stringResources.getString(R.string.loyalty_member_update_form_loading_error)
+                // On failure the form is emptied, so no earlier inputs stay on screen beside the
+                // error.
+                formElements.onNext(emptyList())
+                loadingFailed.onNext(errorMessage)
+                loading.set(false)
+            }, { elements ->
+                // The form is valid only while every input reports a valid state
+                disposable.a(rz3.f(elements.map { it.validationState }) { allInputValidationStates ->
+                    allInputValidationStates.all { it == ValidationState.Valid }
+                }
+                    .u({ valid -> formIsValid.set(valid) }, cj5.e, cj5.c))
+                formElements.onNext(elements)
+                loading.set(false)
+            }))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // configure replaces a disposed container, so the screen can be set up again after this.
+        disposable.d()
+    }
+
+    override fun submitForm() {
+        val currentFormElements = formElements.B()
+        // Does nothing when the form never loaded or loaded with no inputs.
+        if (!currentFormElements.isNullOrEmpty()) {
+            val loyaltyMember = loyaltyService.loyaltyMember
+            if (loyaltyMember == null) {
+                // This UNKNOWN exception carries no message, so only the generic update error is
+                // shown.
+                handleUpdateMemberError(
+                    UpdateMemberException(
+                        UpdateMemberExceptionReason.UNKNOWN
+                    )
+                )
+                return
+            }
+
+            submitting.set(true)
+            // The label is blank while submitting and is restored only on error. After success it
+            // stays blank until configure resets it.
+            buttonText.set("")
+
+            // Built from the current input values before validation runs. It is only sent if no
+            // input turns out invalid.
+            val newMemberDetails = loyaltyMemberDetailsService.updateLoyaltyMemberObject(
+                currentFormElements, loyaltyMember
+            )
+
+            val formValidations = id5(currentFormElements.map {
+                // Every input is validated, not just until the first failure, so each one can show
+                // its own state.
+                it.forceValidation()
+            }) {
+                it
+            }
+
+            // The first Invalid state turns into a VALIDATION_FAILURE error carrying its message,
+            // or an empty one. The member update only runs when no input is invalid.
+            val validationAndUpdateMemberSingle = fc5(lc5(formValidations) { validationArray ->
+                validationArray.asSequence()
+                    .filterIsInstance<ValidationState.Invalid>()
+                    .firstOrNull()?.let {
+                        vb5.d<Boolean>(
+                            UpdateMemberException(
+                                UpdateMemberExceptionReason.VALIDATION_FAILURE,
+                                it.errorMessage ?: ""
+                            )
+                        )
+                    } ?: loyaltyService.updateLoyaltyMember(newMemberDetails)
+            }) { _, _ ->
+                submitting.set(false)
+            }.f(SchedulerHolder.scheduler)
+
+            disposable.a(validationAndUpdateMemberSingle.subscribeSingle({ error ->
+                handleUpdateMemberError(error)
+                buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
+            }, {
+                submitSuccess.onNext(Unit)
+            }))
+        }
+    }
+
+    private fun handleUpdateMemberError(e: Throwable) {
+        val errorMessage = when (e) {
+            is UpdateMemberException -> when (e.reason) {
+                UpdateMemberExceptionReason.NETWORK_ERROR -> stringResources.getString(R.string
+                    .message_generic_network_error)
+                UpdateMemberExceptionReason.UNKNOWN -> {
+                    val mainMessage = stringResources.getString(R.string.loyalty_update_member_error_generic)
+                    // Any detail from the exception goes on a new line under the generic message.
+                    if (e.message.isNullOrEmpty()) mainMessage else "$mainMessage\n${e.message}"
+                }
+                // Validation failures push nothing to submitResult. Their messages stay with the
+                // inputs.
+                UpdateMemberExceptionReason.VALIDATION_FAILURE -> null
+            }
+            else -> stringResources.getString(R.string.loyalty_update_member_unknown_error_message)
+        }
+        errorMessage?.let(submitResult::onNext)
+    }
+}

@@ -1,0 +1,78 @@
+package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import nz.co.garlerex.android.movie.abc.databinding.ListItemLoyaltyRewardBinding;
+
+import unnamed.Checks;
+import unnamed.SyntheticDefaultsMarker;
+
+/**
+ * Rows are identified by recognition id and compared by equals, so an update to a known reward
+ * redraws its row instead of removing and inserting it.
+ */
+public final class LoyaltyRewardsAdapter extends ListAdapter<LoyaltyRewardViewData, LoyaltyRewardViewHolder> {
+    private final LoyaltyRewardsListener listener;
+    private static final DiffUtil.ItemCallback<LoyaltyRewardViewData> DIFF_CALLBACK;
+    public static final Companion Companion;
+
+    public LoyaltyRewardsAdapter(LoyaltyRewardsListener listener) {
+        // The one listener is shared by every holder this adapter creates.
+        super(LoyaltyRewardsAdapter.DIFF_CALLBACK);
+        Checks.parameter(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public LoyaltyRewardViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Checks.parameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        final ListItemLoyaltyRewardBinding inflate = ListItemLoyaltyRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Checks.checkNotNullExpressionValue((Object)inflate, "inflate(...)");
+        return new LoyaltyRewardViewHolder(inflate, this.listener);
+    }
+
+    @Override
+    public void onBindViewHolder(final LoyaltyRewardViewHolder holder, final int position) {
+        Checks.parameter(holder, "holder");
+        final LoyaltyRewardViewData item = this.getItem(position);
+        Checks.checkNotNullExpressionValue((Object)item, "getItem(...)");
+        holder.bind(item);
+    }
+
+    static {
+        Companion = new Companion(null);
+        DIFF_CALLBACK = new DiffUtil.ItemCallback<LoyaltyRewardViewData>() {
+            @Override
+            public boolean areItemsTheSame(final LoyaltyRewardViewData oldItem, final LoyaltyRewardViewData newItem) {
+                Checks.parameter(oldItem, "oldItem");
+                Checks.parameter(newItem, "newItem");
+                // Two items with the same recognition id count as the same row even when other
+                // fields differ.
+                return Checks.areEqual((Object)oldItem.getRecognitionId(), (Object)newItem.getRecognitionId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(final LoyaltyRewardViewData oldItem, final LoyaltyRewardViewData newItem) {
+                Checks.parameter(oldItem, "oldItem");
+                Checks.parameter(newItem, "newItem");
+                // Relies on LoyaltyRewardViewData.equals covering every displayed field. Otherwise
+                // changed rows would not be redrawn.
+                return oldItem.equals(newItem);
+            }
+        };
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(SyntheticDefaultsMarker marker) {
+            this();
+        }
+    }
+}

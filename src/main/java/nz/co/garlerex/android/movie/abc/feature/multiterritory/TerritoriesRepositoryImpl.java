@@ -1,0 +1,142 @@
+package nz.co.garlerex.android.movie.abc.feature.multiterritory;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.ActionAdapter;
+import unnamed.ActionDispatcher2;
+import unnamed.Call;
+import unnamed.Checks;
+import unnamed.CollectionSizes;
+import unnamed.DelayedObservable;
+import unnamed.EmptyResult;
+import unnamed.FilmDetailsModel2;
+import unnamed.LatestValueRelay;
+import unnamed.MappedObservable;
+import unnamed.MappedSingle;
+import unnamed.SingleStream;
+import unnamed.StorageModel;
+import unnamed.StorageModelConverter;
+import unnamed.TerritoriesDatabase;
+import unnamed.TerritoriesStorage;
+import unnamed.TerritoriesStorageImpl;
+import unnamed.TerritoryEntity;
+import unnamed.UnaryFunction;
+
+/**
+ * Backed by a Room table. Each loadEvent value triggers a full read, and save pushes a new
+ * loadEvent so subscribers see the saved rows.
+ */
+public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
+
+    private final TerritoriesStorage storage;
+
+    private final FilmDetailsModel2 territories;
+
+    /**
+     * Seeded with a value, so the first subscriber gets an initial read without waiting for a
+     * save.
+     */
+    private final LatestValueRelay loadEvent = LatestValueRelay.createDefault(EmptyResult.INSTANCE);
+
+    @Inject
+    public TerritoriesRepositoryImpl(TerritoriesStorage storage) {
+        Checks.checkNotNullParameter(storage, "storage");
+        this.storage = storage;
+        // Every load event re-reads all territories from the database
+        final UnaryFunction loadStorage = it -> {
+            Checks.checkNotNullParameter(it, "it");
+            // Reads require the concrete TerritoriesStorageImpl; any other TerritoriesStorage
+            // fails this cast with ClassCastException.
+            TerritoriesStorageImpl territoriesStorage = (TerritoriesStorageImpl) this.getStorage();
+            TerritoriesDatabase database = (TerritoriesDatabase) territoriesStorage.database;
+            // The query takes no bind arguments, hence an argument count of 0.
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM territories", 0);
+            SingleStream rows = RxRoom.createSingle(new Call(14, database, query));
+            ActionAdapter converter = new ActionAdapter(new StorageModelConverter(territoriesStorage), 25);
+            return new MappedSingle(rows, converter);
+        };
+        // Each loadEvent value is mapped through loadStorage into a fresh database query.
+        DelayedObservable loadSource = new DelayedObservable(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
+        final UnaryFunction toDomain = (it) -> {
+            List<StorageModel> storageModelList = (List<StorageModel>) it;
+            Checks.checkNotNullParameter(storageModelList, "storageModelList");
+            ResultStateSuccess state = ResultStateSuccess.INSTANCE;
+            // Capacity is the list size, or 10 when the size is not known.
+            Collection<Territory> territoryList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModelList, 10));
+            Iterator<StorageModel> iterator = storageModelList.iterator();
+            while (iterator.hasNext()) {
+                territoryList.add(this.mapToDomain(iterator.next()));
+            }
+            // Every read is reported as a success; an empty table yields an empty list, not null.
+            return new ResultData<>(state, territoryList);
+        };
+        this.territories = new MappedObservable(loadSource, new ActionDispatcher2(toDomain, 5));
+    }
+
+    private Territory mapToDomain(StorageModel model) {
+        return new Territory(model.id, model.name);
+    }
+
+    private StorageModel mapToStorage(Territory territory) {
+        return new StorageModel(territory.getId(), territory.getName());
+    }
+
+    public final TerritoriesStorage getStorage() {
+        return this.storage;
+    }
+
+    @Override
+    public FilmDetailsModel2 getTerritories() {
+        return this.territories;
+    }
+
+    @Override
+    public void save(List<Territory> territories) {
+        // An empty list still runs an empty transaction and still triggers a reload.
+        Checks.checkNotNullParameter(territories, "territories");
+        TerritoriesStorage territoriesStorage = this.storage;
+        Iterable<Territory> source = territories;
+        List<StorageModel> storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));
+        Iterator<Territory> iterator = source.iterator();
+
+        while(iterator.hasNext()) {
+            Territory item = iterator.next();
+            storageModels.add(this.mapToStorage(item));
+        }
+
+        // As with reads, this cast requires the concrete TerritoriesStorageImpl.
+        TerritoriesStorageImpl storageImpl = (TerritoriesStorageImpl) territoriesStorage;
+        List<TerritoryEntity> entities = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModels, 10));
+        for (StorageModel model : storageModels) {
+            entities.add(new TerritoryEntity(model.id, model.name));
+        }
+        TerritoriesDatabase database = (TerritoriesDatabase) storageImpl.database;
+        RoomDatabase db = database.db;
+        // Room forbids starting this blocking transaction inside a suspending transaction, and
+        // throws here if one is open.
+        db.assertNotSuspendingTransaction();
+        // All entities are inserted in one transaction. If any insert throws, endTransaction runs
+        // without setTransactionSuccessful and the whole batch is rolled back.
+        db.beginTransaction();
+        try {
+            database.insertAdapter.insert(entities);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        // Triggers a reload so subscribers receive the saved territories
+        this.loadEvent.onNext(EmptyResult.INSTANCE);
+    }
+}

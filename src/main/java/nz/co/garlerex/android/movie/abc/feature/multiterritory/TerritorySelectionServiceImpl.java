@@ -1,0 +1,122 @@
+package nz.co.garlerex.android.movie.abc.feature.multiterritory;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterStorage;
+import nz.co.garlerex.android.movie.abc.feature.settings.TerritorySettingRepository;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
+import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+
+import unnamed.ActionDispatcher2;
+import unnamed.Checks;
+import unnamed.CollectionSizes;
+import unnamed.EmptyListInstance;
+import unnamed.FilmDetailsModel2;
+import unnamed.ListElements;
+import unnamed.MappedObservable;
+import unnamed.ObservableCombiner;
+import unnamed.Pair2;
+import unnamed.ScheduledObservable;
+import unnamed.SchedulerPool;
+import unnamed.UnaryFunction;
+import unnamed.WorkScheduler;
+
+/**
+ * Combines the selected id with the territory list into TerritorySelection items. Saving also
+ * clears filters and applies territory settings.
+ */
+public final class TerritorySelectionServiceImpl implements TerritorySelectionService {
+
+    private final TerritorySelectionRepository territorySelectionRepository;
+    private final TerritoriesRepository territoriesRepository;
+    private final FilterStorage filterStorage;
+    private final TerritorySettingRepository territorySettingRepository;
+    private final FilmDetailsModel2 territoriesSelection;
+
+    @Inject
+    public TerritorySelectionServiceImpl(
+            TerritorySelectionRepository territorySelectionRepository,
+            TerritoriesRepository territoriesRepository, FilterStorage filterStorage,
+            TerritorySettingRepository territorySettingRepository) {
+        Checks.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
+        Checks.checkNotNullParameter(territoriesRepository, "territoriesRepository");
+        Checks.checkNotNullParameter(filterStorage, "filterStorage");
+        Checks.checkNotNullParameter(territorySettingRepository, "territorySettingRepository");
+        this.territorySelectionRepository = territorySelectionRepository;
+        this.territoriesRepository = territoriesRepository;
+        this.filterStorage = filterStorage;
+        this.territorySettingRepository = territorySettingRepository;
+        // Both sources subscribe on SchedulerPool.io, so storage and database reads stay off the
+        // caller's thread.
+        final ScheduledObservable selectedTerritoryId =
+                territorySelectionRepository.getSelectedTerritoryId()
+                .subscribeOn(SchedulerPool.io);
+        FilmDetailsModel2 territoriesSource = territoriesRepository.getTerritories();
+        WorkScheduler scheduler = SchedulerPool.io;
+        UnaryFunction resultToTerritories = (it) -> {
+            ResultData<List<Territory>> result = (ResultData<List<Territory>>) it;
+            Checks.checkNotNullParameter(result, "result");
+            List<Territory> data = result.getData();
+            // A result without data counts as no territories, so the combiner receives an empty
+            // list, never null.
+            return data == null ? EmptyListInstance.INSTANCE : data;
+        };
+        // combineLatest emits only after both sources have emitted, then again whenever either one
+        // changes.
+        FilmDetailsModel2 combinedObservables = ObservableCombiner.combineLatest(selectedTerritoryId,
+                new MappedObservable(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
+        UnaryFunction combiner = (it) -> {
+            Pair2 pair = (Pair2) it;
+            Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+            Optional selectedTerritory = (Optional)pair.component1();
+            List territories = (List)pair.component2();
+            // With exactly one territory, its id overrides the stored selection; otherwise the
+            // stored id is used.
+            String selectedId = territories.size() == 1 ? ((Territory)ListElements.first(territories)).getId() : (String)OptionalKt.get(selectedTerritory);
+            // A single territory is selected implicitly, so none is offered for selection
+            boolean isDefaultSelection = territories.size() == 1;
+            // For example, territories [A] yield an empty list, and [A, B] with B stored yield A
+            // unselected and B selected. No territories also yield an empty list.
+            List dataSet = isDefaultSelection ? EmptyListInstance.INSTANCE : territories;
+            Checks.checkNotNull(dataSet);
+            Iterable source = (Iterable)dataSet;
+            Collection<TerritorySelection> selections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));
+            Iterator iterator = source.iterator();
+
+            while(iterator.hasNext()) {
+                Object item = iterator.next();
+                Territory territory = (Territory)item;
+                String id = territory.getId();
+                String name = territory.getName();
+                // Every territory whose id equals selectedId is flagged, so duplicate ids would
+                // all show as selected.
+                boolean selected = Checks.areEqual(selectedId, territory.getId());
+                selections.add(new TerritorySelection(id, name, selected));
+            }
+
+            return (List)selections;
+        };
+        this.territoriesSelection = new MappedObservable(combinedObservables, new ActionDispatcher2(combiner, 9));
+    }
+
+    @Override
+    public FilmDetailsModel2 getTerritoriesSelection() {
+        return this.territoriesSelection;
+    }
+
+    @Override
+    public void saveTerritory(String id) {
+        // Saving a territory also clears all stored filters and switches settings to the chosen
+        // territory.
+        Checks.checkNotNullParameter(id, "id");
+        this.territorySelectionRepository.saveTerritory(id);
+        this.filterStorage.clear();
+        this.territorySettingRepository.useSettingsForTerritory(id);
+    }
+}

@@ -1,0 +1,184 @@
+package nz.co.garlerex.android.movie.abc.feature.multiterritory;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
+import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
+
+import unnamed.EventSubject;
+import unnamed.EmptyItemList;
+import unnamed.Checks;
+import unnamed.MappedStream;
+import unnamed.EmptyResult;
+import unnamed.MappedSingle;
+import unnamed.FilmDetailsModel2;
+import unnamed.ValueSubject;
+import unnamed.ActionDispatcher2;
+import unnamed.Preconditions;
+import unnamed.UnaryFunction;
+import unnamed.FunctionBase;
+import unnamed.ElementAtOrDefault;
+import unnamed.Pair2;
+import unnamed.Combiner;
+import unnamed.CollectionSizes;
+
+/**
+ * Tracks the user's pick in selectedIdEvent and caches the last resolved id, so save() can persist
+ * it without subscribing to anything.
+ */
+public final class TerritorySelectionViewModelImpl extends ViewModel implements TerritorySelectionViewModel {
+    private final FilmDetailsModel2 dismissed;
+    private final ValueSubject selectedIdEvent;
+    private final FilmDetailsModel2 error;
+    private final EventSubject errorSubject;
+    private final EventSubject dismissSubject;
+    /**
+     * Written only by the territories mapper. It stays null until a list emission resolves a
+     * selection, and save() checks for that.
+     */
+    private String cachedSelectedId;
+    private final TerritorySelectionService service;
+    private final StringResources stringResources;
+
+    private static final List<TerritorySelectionViewData> territories$lambda$4(UnaryFunction function1, Object p0) {
+        return (List<TerritorySelectionViewData>)function1.invoke(p0);
+    }
+
+    private static final Boolean showDismiss$lambda$3(UnaryFunction function1, Object p0) {
+        return (Boolean)function1.invoke(p0);
+    }
+
+    // Entry points used by the ActionDispatcher2 wrappers created in getTerritories() and getShowDismiss().
+    public static List applyTerritoriesMapper(UnaryFunction function1, Object p0) {
+        return territories$lambda$4(function1, p0);
+    }
+
+    public static Boolean applyShowDismissMapper(UnaryFunction function1, Object p0) {
+        return showDismiss$lambda$3(function1, p0);
+    }
+
+    @Inject
+    public TerritorySelectionViewModelImpl(TerritorySelectionService service, StringResources stringResources) {
+        super();
+        this.service = service;
+        this.stringResources = stringResources;
+
+        errorSubject = new EventSubject();
+
+        // Starts empty, so the first territories emission falls back to the selected flag the
+        // service reports.
+        selectedIdEvent = ValueSubject.createDefault(Optional.None.INSTANCE);
+        EventSubject dismiss = new EventSubject();
+        dismissSubject = dismiss;
+        // dismissed and error expose the same subjects that save() pushes into.
+        FilmDetailsModel2 paramSubject = dismiss;
+        dismissed = paramSubject;
+        FilmDetailsModel2 paramSubject2 = errorSubject;
+        error = paramSubject2;
+    }
+
+    @Override
+    public FilmDetailsModel2 getDismissed() {
+        return dismissed;
+    }
+
+    @Override
+    public FilmDetailsModel2 getError() {
+        return error;
+    }
+
+    @Override
+    public FilmDetailsModel2 getShowDismiss() {
+        FilmDetailsModel2 territoriesSelection = service.getTerritoriesSelection();
+        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        Preconditions.requireNonNull(emptyList, "defaultItem is null");
+        // Uses only the first list the service emits. If there is none, EmptyItemList stands in,
+        // and the mapper turns it into false.
+        ElementAtOrDefault firstSelection = new ElementAtOrDefault(territoriesSelection, 0L, emptyList);
+        ShowDismissMapper selectionFilter = ShowDismissMapper.INSTANCE;
+        ActionDispatcher2 actionDispatcher = new ActionDispatcher2(selectionFilter, 10);
+        return new MappedSingle(firstSelection, actionDispatcher).toObservable();
+    }
+
+    @Override
+    public FilmDetailsModel2 getTerritories() {
+        // Emits again whenever either the service list or the user's pick changes.
+        FilmDetailsModel2 modelExceptFilterMapping = Combiner.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
+
+        // Marks the chosen territory, falling back to the one the service reports as selected.
+        final class TerritoriesMapper extends FunctionBase implements UnaryFunction {
+            TerritoriesMapper() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                return invoke((Pair2) o);
+            }
+
+            public final List<TerritorySelectionViewData> invoke(Pair2 pair) {
+                List<TerritorySelection> selections = (List<TerritorySelection>) pair.component1();
+                Optional optional = (Optional) pair.component2();
+                String selectedId = (String) OptionalKt.get(optional);
+                // No pick from the user yet, so take the first entry the service flags as
+                // selected. If none is flagged, no row is marked.
+                if (selectedId == null) {
+                    TerritorySelection selected = null;
+                    for (TerritorySelection selection : selections) {
+                        if (selection.isSelected()) {
+                            selected = selection;
+                            break;
+                        }
+                    }
+                    selectedId = selected != null ? selected.getId() : null;
+                }
+                // A null result leaves the earlier cached id in place, so a prior pick survives an
+                // emission that resolves nothing.
+                if (selectedId != null) {
+                    TerritorySelectionViewModelImpl.this.cachedSelectedId = selectedId;
+                }
+                ArrayList<TerritorySelectionViewData> list =
+                        new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selections, 10));
+                for (TerritorySelection selection : selections) {
+                    list.add(new TerritorySelectionViewData(selection.getId(), selection.getName(),
+                            Checks.areEqual(selection.getId(), selectedId)));
+                }
+                return list;
+            }
+        }
+
+        TerritoriesMapper selectionFilter = new TerritoriesMapper();
+        ActionDispatcher2 modelOnCreate = new ActionDispatcher2(selectionFilter, 11);
+        return new MappedStream(modelExceptFilterMapping, modelOnCreate);
+    }
+
+    @Override
+    public void save() {
+        String cachedSelectedId = this.cachedSelectedId;
+        // Nothing has resolved yet, so report an error instead of saving. No dismiss event is
+        // sent.
+        if (cachedSelectedId == null) {
+            String string = stringResources.getString(R.string.country_selection_no_selection_error);
+            errorSubject.onNext(string);
+        } else {
+            service.saveTerritory(cachedSelectedId);
+            // Dismiss is sent only after the id has been handed to the service.
+            dismissSubject.onNext(EmptyResult.INSTANCE);
+        }
+    }
+
+    @Override
+    public void selectTerritory(String id) {
+        // A null id becomes an empty Optional, and the mapper then falls back to the service's
+        // flag.
+        selectedIdEvent.onNext(OptionalKt.asOptional(id));
+    }
+
+}

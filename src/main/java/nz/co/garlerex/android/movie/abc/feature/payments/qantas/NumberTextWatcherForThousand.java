@@ -1,0 +1,53 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import java.util.Arrays;
+
+import unnamed.Checks;
+import unnamed.StringSupport;
+
+/**
+ * Regroups the digits of the watched field with thousands separators after every edit.
+ */
+public final class NumberTextWatcherForThousand implements TextWatcher {
+
+    public NumberTextWatcherForThousand(final EditText editText)
+    {
+        Checks.checkNotNullParameter(editText, "editText");
+        this.editText = editText;
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+        Checks.checkNotNullParameter(s, "view");
+        // setText would call this method again; detaching first stops that loop, and the listener
+        // is reattached whichever path runs.
+        editText.removeTextChangedListener(this);
+        try {
+            final String digits = StringSupport.replace(s.toString(), ",", "", false);
+            // "1234567" becomes "1,234,567" in the default locale. Empty or non-digit text throws
+            // and is left as typed.
+            final String formattedString = String.format("%,d", Arrays.copyOf(new Object[] { Long.parseLong(digits) }, new Object[1].length));
+            editText.setText(formattedString);
+        }
+        catch (NumberFormatException ex) {
+            // not a number: the text is left as typed
+        }
+        editText.addTextChangedListener(this);
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+        Checks.checkNotNullParameter(s, "s");
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        Checks.checkNotNullParameter(s, "s");
+    }
+
+    private EditText editText;
+}

@@ -1,0 +1,37 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services;
+
+import net.openid.appauth.AuthorizationException;
+
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCancelledException;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownAuthException;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.ResultListener;
+import unnamed.Single;
+
+final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends Lambda implements Function1 {
+	public static final QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 INSTANCE = new QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2();
+
+	public QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object value) {
+		return invoke((Throwable) value);
+	}
+
+	/**
+	 * Only an error equal to AuthorizationException.b.a becomes QantasPointsCancelledException.
+	 * Every other failure is wrapped in QantasPointsUnknownAuthException with the original
+	 * throwable.
+	 */
+	public final ResultListener invoke(Throwable throwable) {
+		Checks.checkNotNullParameter(throwable, "throwable");
+		return Single.error(throwable.equals(AuthorizationException.b.a) ?
+				new QantasPointsCancelledException() :
+				new QantasPointsUnknownAuthException(throwable));
+	}
+}

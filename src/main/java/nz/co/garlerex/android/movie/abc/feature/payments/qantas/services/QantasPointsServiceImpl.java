@@ -1,0 +1,117 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettings;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
+import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersRequest;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.ListUtils;
+import unnamed.MappedSingle;
+import unnamed.MethodRefDispatcher;
+import unnamed.ResultListener;
+import unnamed.ResumeOnErrorSingle;
+import unnamed.SyntheticDefaultsMarker;
+import unnamed.Single;
+
+public final class QantasPointsServiceImpl implements QantasPointsService {
+	/**
+	 * Same value as the "101" literal the parameters error handler compares against. Change both
+	 * together.
+	 */
+	private static final String INSUFFICIENT_POINTS_BALANCE_ERROR_CODE = "101";
+	public static final Companion Companion = new Companion(null);
+	private final MobileApi mobileApi;
+	private final QantasPointsSettings qantasPointsSettings;
+
+	@Inject
+	public QantasPointsServiceImpl(
+			QantasPointsSettings qantasPointsSettings,
+			MobileApi mobileApi
+	) {
+		Checks.checkNotNullParameter(qantasPointsSettings, "qantasPointsSettings");
+		Checks.checkNotNullParameter(mobileApi, "mobileApi");
+		this.qantasPointsSettings = qantasPointsSettings;
+		this.mobileApi = mobileApi;
+	}
+
+	// Entry points called by the dispatcher objects built in getQantasPaymentParameters.
+	public static ResultListener invokeErrorHandler(Function1 function, Object value) {
+		return getQantasPaymentParameters$lambda$1(function, value);
+	}
+
+	public static QantasPointsParams invokeResultMapper(Function1 function, Object value) {
+		return getQantasPaymentParameters$lambda$2(function, value);
+	}
+
+	private static final ResultListener getQantasPaymentParameters$lambda$1(Function1 $tmp0, Object value) {
+		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		return (ResultListener) $tmp0.invoke(value);
+	}
+
+	private static final QantasPointsParams getQantasPaymentParameters$lambda$2(Function1 $tmp0, Object value) {
+		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		return (QantasPointsParams) $tmp0.invoke(value);
+	}
+
+	@Override
+	public Single getQantasPaymentParameters(
+			String memberId,
+			long orderAmountCents,
+			String cinemaId
+	) {
+		Checks.checkNotNullParameter(memberId, "memberId");
+		Checks.checkNotNullParameter(cinemaId, "cinemaId");
+		// The error handler covers only the API call. The mapper, which rejects incomplete
+		// responses, runs outside it. The order amount is sent in the request and also copied into
+		// the resulting params.
+		return new MappedSingle(
+				new ResumeOnErrorSingle(
+						this.mobileApi.queryPaymentParameters(new QueryPaymentParametersRequest(orderAmountCents, memberId, "QFF"), cinemaId),
+						new MethodRefDispatcher(QantasPointsServiceImpl$getQantasPaymentParameters$1.INSTANCE, 5)
+				),
+				new MethodRefDispatcher(new QantasPointsServiceImpl$getQantasPaymentParameters$2(orderAmountCents), 6)
+		);
+	}
+
+	@Override
+	public boolean isQantasPointsPaymentAvailable() {
+		if (this.qantasPointsSettings.qantasPaymentEnabled()) {
+			// Available only when payments are enabled and auth URL, client ID and token URL are
+			// all non-empty. One empty string disables the feature.
+			List requiredSettings = ListUtils.listOf(new String[]{this.qantasPointsSettings.qantasPaymentAuthUrl(), this.qantasPointsSettings.qantasPaymentClientId(), this.qantasPointsSettings.qantasPaymentTokenUrl()});
+			if (requiredSettings.isEmpty()) {
+				return true;
+			}
+			Iterator it = requiredSettings.iterator();
+			while (it.hasNext()) {
+				if (((String) it.next()).length() <= 0) {
+					return false;
+				}
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean orderValueMeetsQantasMinimum(long orderValueCents) {
+		// Inclusive: with a minimum of 1000 cents, 1000 passes and 999 fails.
+		return orderValueCents >= this.qantasPointsSettings.qantasPaymentMinOrderValueCents();
+	}
+
+	public static final class Companion {
+		public Companion(SyntheticDefaultsMarker marker) {
+			this();
+		}
+
+		private Companion() {
+		}
+	}
+}

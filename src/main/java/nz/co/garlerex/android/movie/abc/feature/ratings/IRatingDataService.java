@@ -1,0 +1,56 @@
+package nz.co.garlerex.android.movie.abc.feature.ratings;
+
+import nz.co.garlerex.android.framework.model.BookingRating;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.NoDataAvailableException;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Film;
+
+import unnamed.FilmIdentifier;
+import unnamed.FilmRating;
+import unnamed.rz3;
+import unnamed.vb5;
+
+public interface IRatingDataService {
+    /**
+     * RateMoviePresenterImpl handles this quietly: it logs a warning and closes the rating screen
+     * without showing an error alert.
+     */
+    class MemberNotLoggedInException extends Exception
+    {
+        // No Members are logged in.
+    }
+
+    /**
+     * RateMoviePresenterImpl passes null for any of the three ratings that is unchanged or does
+     * not apply.
+     */
+    vb5 submitExperienceRating(FilmRating filmRating, BookingRating experienceRating, BookingRating foodRating);
+    vb5 getFilmRating(FilmIdentifier filmIdentifier);
+    vb5 fetchExperienceRatingsForBooking(Booking booking);
+
+    boolean haveFilmRatingForFilm(Film film);
+    /**
+     * RateMoviePresenterImpl treats any exception here as meaning the booking has no existing
+     * rating.
+     */
+    BookingRating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException;
+    boolean haveExperienceRatingForBooking(Booking booking);
+
+    FilmRating getFilmRatingForFilm(FilmIdentifier filmIdentifier);
+
+    BookingRating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException;
+
+    String getAverageRatingForFilm(Film film);
+
+    Boolean getTrailerRatingForFilm(Film film);
+
+    boolean haveTrailerRatingForFilm(Film film);
+
+    rz3 filmRatingSubmitted();
+
+    rz3 filmTrailerRatingSubmitted();
+
+    void addPendingTrailerRating(Film film, boolean like);
+
+    void clearPendingTrailerRatings();
+}

@@ -1,0 +1,61 @@
+package nz.co.garlerex.android.movie.abc.feature.recommendation.cinema;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendation;
+import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationApiResponse;
+import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationEntity;
+
+import unnamed.gt0;
+import unnamed.ny2;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Maps the API response to CinemaRecommendation objects, keeping response order.
+ */
+final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends w83 implements ua2 {
+
+    public static final RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 INSTANCE = new RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2();
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((CinemaRecommendationApiResponse) o);
+    }
+
+    public final List<CinemaRecommendation> invoke(CinemaRecommendationApiResponse response) {
+        ny2.f(response, "response");
+        List<CinemaRecommendation> list = new ArrayList<>();
+        Iterable cinemas = response.getCinemas();
+        // A null cinema list yields an empty result rather than failing.
+        if (cinemas != null) {
+            Iterator iterator = cinemas.iterator();
+
+            while (true) {
+                CinemaRecommendationEntity entity;
+                // Skips null entries and entries with a null id, e.g. [A, null, {id: null}, B]
+                // gives [A, B].
+                do {
+                    if (!iterator.hasNext()) {
+                        return gt0.W(list);
+                    }
+
+                    entity = (CinemaRecommendationEntity) iterator.next();
+                } while (entity == null);
+
+                String id = entity.getId();
+                if (id != null) {
+                    list.add(new CinemaRecommendation(id));
+                }
+            }
+        } else {
+            return gt0.W(list);
+        }
+    }
+
+    public RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2() {
+        super(1);
+    }
+}

@@ -1,0 +1,89 @@
+package nz.co.garlerex.android.movie.abc.feature.recommendation.cinema;
+
+import com.google.inject.Inject;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerKt;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
+import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationRequest;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import unnamed.MethodRefDispatcher;
+import unnamed.ny2;
+import unnamed.rc5;
+import unnamed.ua2;
+import unnamed.vb5;
+import unnamed.w83;
+
+/**
+ * Fetches recommended cinema ids for a territory with the user's loyalty session token.
+ */
+public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaRepository {
+
+    private final MobileApi mobileApi;
+
+    private final UserSessionManager userSessionManager;
+
+    @Inject
+    public RecommendedCinemaRepositoryImpl(final MobileApi mobileApi,
+                                           final UserSessionManager userSessionManager) {
+        ny2.f(mobileApi, "mobileApi");
+        ny2.f(userSessionManager, "userSessionManager");
+        this.mobileApi = mobileApi;
+        this.userSessionManager = userSessionManager;
+    }
+
+    // Entry point used by the dispatcher to run the response mapper
+    public static List invokeRecommendedCinemasMapper(ua2 mapper, Object response) {
+        return mapRecommendedCinemas(mapper, response);
+    }
+
+    private static final List mapRecommendedCinemas(ua2 mapper, Object p0) {
+        ny2.f(mapper, "$tmp0");
+        return (List) mapper.invoke(p0);
+    }
+
+    @Override
+    public vb5 getRecommendedCinemas(String territoryId) {
+        // The request is built from whatever token sendWithRetry passes in, not a token captured
+        // here.
+        vb5 cinemasSingle = UserSessionManagerKt.sendWithRetry(userSessionManager,
+                new TokenRequestFunction(territoryId));
+
+        // Shared stateless instance; mapping keeps no per-call state.
+        final RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 mapper = RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2.INSTANCE;
+        MethodRefDispatcher dispatcher = new MethodRefDispatcher(mapper, 18);
+
+        // Its only effect is a NullPointerException here if sendWithRetry returned null.
+        cinemasSingle.getClass();
+        return new rc5(cinemasSingle, dispatcher);
+    }
+
+    final class TokenRequestFunction extends w83 implements ua2 {
+
+        final String territoryId;
+
+        /**
+         * territoryId is not checked, so a null value reaches the request as is.
+         */
+        public final vb5 invoke(UserSessionToken token) {
+            ny2.f(token, "token");
+            vb5 recommendedCinemas = RecommendedCinemaRepositoryImpl.this.mobileApi
+                    .getRecommendedCinemas(new CinemaRecommendationRequest(token.getLoyaltySessionToken(), territoryId));
+            ny2.e(recommendedCinemas, "getRecommendedCinemas(...)");
+            return recommendedCinemas;
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            return invoke((UserSessionToken) o);
+        }
+
+        public TokenRequestFunction(String territoryId) {
+            super(1);
+            this.territoryId = territoryId;
+        }
+    }
+}

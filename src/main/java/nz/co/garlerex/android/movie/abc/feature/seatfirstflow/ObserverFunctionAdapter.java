@@ -1,0 +1,42 @@
+package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.FunctionDelegateHolder;
+import unnamed.Marker;
+
+/**
+ * Wraps a Function1 as a LiveData Observer. Equality and hash follow the wrapped function, so
+ * adapters around the same function count as the same observer.
+ */
+final class ObserverFunctionAdapter implements Observer, FunctionDelegateHolder {
+    private final Function1 function;
+
+    public ObserverFunctionAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Marker getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof Observer && other instanceof FunctionDelegateHolder
+                ? Checks.areEqual(getFunctionDelegate(), ((FunctionDelegateHolder) other).getFunctionDelegate())
+                : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        function.invoke(value);
+    }
+}

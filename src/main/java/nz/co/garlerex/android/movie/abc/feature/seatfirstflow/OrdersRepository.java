@@ -1,0 +1,27 @@
+package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.models.Seat;
+
+import unnamed.Completable;
+import unnamed.Pair2;
+import unnamed.Single;
+
+/**
+ * Creates orders and sets their seats and tickets.
+ */
+public interface OrdersRepository
+{
+    /**
+     * Completes once an order exists; the impl returns at once when an order id is already stored.
+     */
+    Completable createOrder(String cinemaId);
+
+    Single setSeats(final List<Seat> seats, final String sessionId);
+
+    /**
+     * Each pair holds one ticket and the seats chosen for it.
+     */
+    Single setSeatsAndTickets(final List<? extends Pair2> ticketToSeatsList, String sessionId);
+}

@@ -1,0 +1,39 @@
+package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.seatswap.BaseSeatMapViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
+import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatCategory;
+
+import unnamed.FilmDetailsModel2;
+
+/**
+ * Seat map state for the seat first flow, built on BaseSeatMapViewModel. The view observes the
+ * getters and drives the flow through initialise, next and back.
+ */
+public interface SeatFirstSeatMapViewModel extends BaseSeatMapViewModel {
+    FilmDetailsModel2 getContinueButtonInProgress();
+    FilmDetailsModel2 getContinueEnabled();
+    FilmDetailsModel2 getOrderCancelEvent();
+    FilmDetailsModel2 getOrderSeatsSuccess();
+    LiveData<List<SeatCategory>> getFilteredCategories();
+    /**
+     * A MediatorLiveData, so it can merge several sources into one CombinedSeatData.
+     */
+    MediatorLiveData<CombinedSeatData> getCombinedTicketCategoryData();
+
+    void next();
+    void back();
+
+    FilmDetailsModel2 getShowErrorToast();
+    FilmDetailsModel2 getShowAlert();
+    FilmDetailsModel2 getPageStatus();
+
+    LiveData<List<TicketType>> getTicketTypesLiveData();
+
+    void initialise();
+}

@@ -1,0 +1,302 @@
+package nz.co.garlerex.android.movie.abc.feature.seatswap;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import nz.co.garlerex.android.framework.model.seating.Theatre;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.appservice.SeatMapRepository;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Seat;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
+
+import unnamed.ActionDispatcher3;
+import unnamed.CollectionHelpers;
+import unnamed.CollectionSizes;
+import unnamed.CollectionsOverflow;
+import unnamed.Checks;
+import unnamed.CompletionTask;
+import unnamed.FallbackSeats;
+import unnamed.Function1;
+import unnamed.MappedSingle;
+import unnamed.Pair2;
+import unnamed.SeatMapArea;
+import unnamed.SeatMapRow;
+import unnamed.SeatMapSeat;
+import unnamed.SeatPosition;
+import unnamed.SeatStatus;
+import unnamed.Single;
+import unnamed.SingleSwapResult;
+import unnamed.TaskRunnable4;
+
+/**
+ * Swaps the seats of an existing booking. Seats are matched by column, row, area number and area
+ * category code, and ticket sequence numbers move from released seats to the new ones.
+ */
+public final class SeatSwapServiceImpl implements SeatSwapService {
+    private final BookingsRepository bookingRepository;
+    private final LoyaltyService loyaltyService;
+    private final SeatMapRepository seatMapRepository;
+    private final SeatSwapRepository seatSwapRepository;
+
+    @Inject
+    public SeatSwapServiceImpl(SeatSwapRepository seatSwapRepository, BookingsRepository bookingRepository, LoyaltyService loyaltyService, SeatMapRepository seatMapRepository) {
+        Checks.checkNotNullParameter(seatSwapRepository, "seatSwapRepository");
+        Checks.checkNotNullParameter(bookingRepository, "bookingRepository");
+        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Checks.checkNotNullParameter(seatMapRepository, "seatMapRepository");
+
+        this.seatSwapRepository = seatSwapRepository;
+        this.bookingRepository = bookingRepository;
+        this.loyaltyService = loyaltyService;
+        this.seatMapRepository = seatMapRepository;
+    }
+
+    // Entry points used by the lambda adapters passed to the reactive chains.
+    public static void storeBookingAfterSwap(SeatSwapServiceImpl service, Booking booking) {
+        storeLocallyUpdatedBooking(service, booking);
+    }
+
+    /**
+     * Casts the function's result to List; any other result type throws ClassCastException.
+     */
+    public static List mapToSeats(Function1 function, Object input) {
+        return invokeListFunction(function, input);
+    }
+
+    /**
+     * Ignores the error and returns a copy of the seats to swap.
+     */
+    public static List fallbackSeats(ArrayList seatsToSwap, Throwable error) {
+        return fallbackToSeatsToSwap(seatsToSwap, error);
+    }
+
+    public static Theatre mapToTheatre(Function1 function, Object input) {
+        return invokeTheatreFunction(function, input);
+    }
+
+    @Override
+    public Single getSeatMapForBooking(Booking booking) {
+        Checks.checkNotNullParameter(booking, "booking");
+        Session session = booking.getSession(null);
+        List<Seat> bookingSeats = BookingUtilsKt.getAllocatedSeats(booking);
+        Single theatreObservable = seatMapRepository.getSeatLayout(booking.cinemaId, session.getSessionId(), session.getSessionId());
+        Function1 function = new SeatMapForBookingFunction(bookingSeats, this);
+        return new MappedSingle(theatreObservable, new ActionDispatcher3(function, 9));
+    }
+
+    /**
+     * Casts the function's result to Theatre; any other result type throws ClassCastException.
+     */
+    private static final Theatre invokeTheatreFunction(Function1 function, Object input) {
+        Checks.checkNotNullParameter(function, "$tmp0");
+        return (Theatre) function.invoke(input);
+    }
+
+    /**
+     * Returns null when the area number or the row and column are not in the map; a null index on
+     * the seat never matches. On a match it writes the area's category code into the seat and
+     * marks the map seat Reserved. The returned position is a copy, so later edits do not reach
+     * the map seat.
+     */
+    final Pair2 findSeatInSeatMap(Seat seat, Theatre theatre) {
+        Iterable areas = theatre.Areas;
+        Checks.checkNotNullExpressionValue(areas, "Areas");
+        SeatMapArea area = null;
+        for (Object item : areas) {
+            SeatMapArea areaItem = (SeatMapArea) item;
+            Integer areaNumber = seat.getAreaNumber();
+            if (areaNumber != null && areaItem.Number == areaNumber.intValue()) {
+                area = areaItem;
+                break;
+            }
+        }
+        if (area == null) {
+            return null;
+        }
+        Iterable rows = area.Rows;
+        Checks.checkNotNullExpressionValue(rows, "Rows");
+        // Seats of every row are flattened, so a seat is found by row and column index alone, not
+        // by its position in the row list.
+        List<SeatMapSeat> areaSeats = new ArrayList<>();
+        for (Object row : rows) {
+            ArrayList<SeatMapSeat> arrayList = ((SeatMapRow) row).Seats;
+            Checks.checkNotNullExpressionValue(arrayList, "Seats");
+            CollectionHelpers.addAll(arrayList, areaSeats);
+        }
+        SeatMapSeat seatMapSeat = null;
+        for (SeatMapSeat it : areaSeats) {
+            Integer rowIndex = seat.getRowIndex();
+            if (rowIndex == null || it.Position.RowIndex != rowIndex.intValue()) {
+                continue;
+            }
+            Integer columnIndex = seat.getColumnIndex();
+            if (columnIndex != null && it.Position.ColumnIndex == columnIndex.intValue()) {
+                seatMapSeat = it;
+                break;
+            }
+        }
+        if (seatMapSeat == null) {
+            return null;
+        }
+        seat.setAreaCategoryCode(area.AreaCategoryCode);
+        seatMapSeat.Status = SeatStatus.Reserved;
+        SeatPosition positionResult = new SeatPosition();
+        SeatPosition position = seatMapSeat.Position;
+        positionResult.AreaNumber = position.AreaNumber;
+        positionResult.RowIndex = position.RowIndex;
+        positionResult.ColumnIndex = position.ColumnIndex;
+        String areaCategoryCode = area.AreaCategoryCode;
+        return new Pair2(positionResult, areaCategoryCode);
+    }
+
+    @Override
+    public Single swapSeats(List<Seat> oldSeats, List<Seat> newSeats, Booking booking) {
+        Checks.checkNotNullParameter(oldSeats, "oldSeats");
+        Checks.checkNotNullParameter(newSeats, "newSeats");
+        Checks.checkNotNullParameter(booking, "booking");
+        // Released seats are old seats with no equal seat in the new list. Seats present in both
+        // lists are untouched.
+        List<Seat> seatsFromUnselected = new ArrayList<>();
+        unselectedLoop:
+        for (Seat oldSeat : oldSeats) {
+            if (!newSeats.isEmpty()) {
+                for (Seat it : newSeats) {
+                    if (Checks.areEqual(it.getColumnIndex(), oldSeat.getColumnIndex()) && Checks.areEqual(it.getRowIndex(), oldSeat.getRowIndex()) && Checks.areEqual(it.getAreaNumber(), oldSeat.getAreaNumber()) && Checks.areEqual(it.getAreaCategoryCode(), oldSeat.getAreaCategoryCode())) {
+                        continue unselectedLoop;
+                    }
+                }
+            }
+            seatsFromUnselected.add(oldSeat);
+        }
+        // Newly selected seats are new seats with no equal seat in the old list.
+        List<Seat> seatsFromSelected = new ArrayList<>();
+        selectedLoop:
+        for (Seat newSeat : newSeats) {
+            if (!oldSeats.isEmpty()) {
+                for (Seat it2 : oldSeats) {
+                    if (Checks.areEqual(newSeat.getColumnIndex(), it2.getColumnIndex()) && Checks.areEqual(newSeat.getRowIndex(), it2.getRowIndex()) && Checks.areEqual(newSeat.getAreaNumber(), it2.getAreaNumber()) && Checks.areEqual(newSeat.getAreaCategoryCode(), it2.getAreaCategoryCode())) {
+                        continue selectedLoop;
+                    }
+                }
+            }
+            seatsFromSelected.add(newSeat);
+        }
+        // LinkedHashMap keeps first-seen order, so pairing below follows list order within each
+        // category.
+        Map<String, List<Seat>> unselectedByAreaCategory = new LinkedHashMap<>();
+        for (Seat seat : seatsFromUnselected) {
+            String areaCategoryCode = seat.getAreaCategoryCode();
+            List<Seat> group = unselectedByAreaCategory.get(areaCategoryCode);
+            if (group == null) {
+                group = new ArrayList<>();
+                unselectedByAreaCategory.put(areaCategoryCode, group);
+            }
+            group.add(seat);
+        }
+        Map<String, List<Seat>> selectedByAreaCategory = new LinkedHashMap<>();
+        for (Seat seat : seatsFromSelected) {
+            String areaCategoryCode = seat.getAreaCategoryCode();
+            List<Seat> group = selectedByAreaCategory.get(areaCategoryCode);
+            if (group == null) {
+                group = new ArrayList<>();
+                selectedByAreaCategory.put(areaCategoryCode, group);
+            }
+            group.add(seat);
+        }
+        // Pair each released seat with a newly selected seat of the same area category,
+        // carrying the ticket sequence number over to the new seat.
+        List<Seat> bookingSeatsToPost = new ArrayList<>();
+        // For example, if A and B are released and C and D are selected in one category, C takes
+        // A's sequence number and D takes B's. With only C selected, B finds no partner and the
+        // swap fails. Categories with selections but no releases are never visited.
+        for (Map.Entry<String, List<Seat>> entry : unselectedByAreaCategory.entrySet()) {
+            String key3 = entry.getKey();
+            int i = 0;
+            for (Seat oldSeat : entry.getValue()) {
+                int i2 = i + 1;
+                // Guards the index against int overflow before it is used for lookup.
+                if (i < 0) {
+                    CollectionsOverflow.throwIndexOverflow();
+                }
+                List<Seat> list = selectedByAreaCategory.get(key3);
+                Seat newSeat;
+                if (list != null) {
+                    newSeat = (Seat) CollectionHelpers.getOrNull(i, list);
+                } else {
+                    newSeat = null;
+                }
+                if (newSeat == null) {
+                    // Returned before the booking is touched, but sequence numbers already copied
+                    // onto earlier new seats stay set.
+                    return Single.error(new SeatSwapAreaCategorySeatCountException());
+                }
+                newSeat.setTicketSequenceNumber(oldSeat.getTicketSequenceNumber());
+                bookingSeatsToPost.add(newSeat);
+                i = i2;
+            }
+        }
+
+        // The member id is only sent while a loyalty member is logged in; otherwise null.
+        String memberId = this.loyaltyService.isMemberLoggedIn() ? this.loyaltyService.getLoyaltyMemberId() : null;
+        // Set before the request is sent, so it stays false even if the swap later fails.
+        booking.canSwapSeats = Boolean.FALSE;
+        // Keeps the old seat order. Each old seat is replaced by the selected seat that now
+        // carries its ticket sequence number, and otherwise kept.
+        List<Seat> updatedSeats = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(oldSeats, 10));
+        for (Seat oldSeat2 : oldSeats) {
+            Seat newSeat2 = null;
+            for (Seat it3 : seatsFromSelected) {
+                if (Checks.areEqual(it3.getTicketSequenceNumber(), oldSeat2.getTicketSequenceNumber())) {
+                    newSeat2 = it3;
+                    break;
+                }
+            }
+            if (newSeat2 == null) {
+                newSeat2 = oldSeat2;
+            }
+            updatedSeats.add(newSeat2);
+        }
+        booking.getSession(null).setSeats(updatedSeats);
+        SeatSwapRepository seatSwapRepository = this.seatSwapRepository;
+        String vistaBookingId = booking.vistaBookingId;
+        Checks.checkNotNullExpressionValue(vistaBookingId, "vistaBookingId");
+        String cinemaId = booking.cinemaId;
+        Checks.checkNotNullExpressionValue(cinemaId, "cinemaId");
+        // The runnable built with this service and the booking runs only when the swap request
+        // completes.
+        CompletionTask completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new TaskRunnable4(3, this, booking));
+        Single booking2 = this.bookingRepository.getSingleBooking(booking.vistaBookingId, booking.cinemaId, false, memberId);
+        Function1 function = new SwapSeatsResultFunction(bookingSeatsToPost);
+        // The refreshed booking is not read; the result is a copy of the posted seats.
+        MappedSingle result = new MappedSingle(booking2, new ActionDispatcher3(function, 8));
+        FallbackSeats fallbackSeats = new FallbackSeats(bookingSeatsToPost);
+        return completeable.andThen(new SingleSwapResult(result, fallbackSeats, null));
+    }
+
+    private static final List invokeListFunction(Function1 function, Object input) {
+        Checks.checkNotNullParameter(function, "$tmp0");
+        return (List) function.invoke(input);
+    }
+
+    private static final List fallbackToSeatsToSwap(List seatsToSwap, Throwable it) {
+        Checks.checkNotNullParameter(seatsToSwap, "$seatsToSwap");
+        Checks.checkNotNullParameter(it, "it");
+        return CollectionHelpers.toList(seatsToSwap);
+    }
+
+    /**
+     * Persists the booking in its local form, with the new seats and canSwapSeats false.
+     */
+    private static final void storeLocallyUpdatedBooking(SeatSwapServiceImpl service, Booking locallyUpdatedBooking) {
+        Checks.checkNotNullParameter(service, "this$0");
+        Checks.checkNotNullParameter(locallyUpdatedBooking, "$locallyUpdatedBooking");
+        service.bookingRepository.storeBooking(locallyUpdatedBooking);
+    }
+}

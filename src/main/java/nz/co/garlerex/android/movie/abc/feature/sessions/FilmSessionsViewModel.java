@@ -1,0 +1,415 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService;
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.appservice.SessionService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBasketManager;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.SeatingData;
+import nz.co.garlerex.android.movie.abc.dirtyhacks.RandomFlagsRepository;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredFilmsService;
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository;
+import nz.co.garlerex.android.movie.abc.feature.ratings.film.FilmRatingService;
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel;
+import nz.co.garlerex.android.movie.abc.feature.sessions.models.AdvancedBookingModel;
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.FilmDetailsProvider;
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.ISessionFilteringService;
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionListService;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.OrderService;
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListOperationViewResult;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.predicates.CinemaTextPredicate;
+import nz.co.garlerex.android.movie.abc.predicates.SessionCinemaPredicate;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper;
+
+import unnamed.ResultListener;
+import unnamed.Filter;
+import unnamed.SubscribersKt;
+import unnamed.EventSubject;
+import unnamed.Disposable;
+import unnamed.CollectionsKt;
+import unnamed.Scheduler;
+import unnamed.DoOnSuccessSingle;
+import unnamed.DeferredObservable;
+import unnamed.SharedObservable;
+import unnamed.FlatMapSingle;
+import unnamed.Checks;
+import unnamed.MappedObservable;
+import unnamed.EmptyResult;
+import unnamed.BaseFlowable;
+import unnamed.FilmIdentifier;
+import unnamed.FilmDetailsModel2;
+import unnamed.StreamSource;
+import unnamed.DefaultSchedulers;
+import unnamed.DebouncedFlowable;
+import unnamed.FilteredObservable;
+import unnamed.ObjectChecks;
+import unnamed.ItemPredicate;
+import unnamed.Function1;
+import unnamed.BackpressureMode;
+import unnamed.FlatMapSingleFlowable;
+import unnamed.Single;
+import unnamed.xk;
+import unnamed.CallbackSubscriber;
+import unnamed.ListFactory;
+import unnamed.CountdownCallback;
+import unnamed.ObserveOnFlowable;
+import unnamed.SchedulerHolder;
+
+/**
+ * View model for one film's session list. init must run before any stream is subscribed or any
+ * film action is used, because those read filmId at run time.
+ */
+public final class FilmSessionsViewModel extends SessionsViewModel {
+    private final CinemaData cinemaData;
+    private final CinemaService cinemaService;
+    private final EventSubject watchListResult;
+    private final EventSubject checkEvent;
+    private final FilmDetailsProvider filmDetailsProvider;
+    private final FilmDetailsModel2 filmDetailsModelObservable;
+    private final FilmDetailsModel2 sessionsRowsObservable;
+    private final FilmRatingService filmRatingService;
+    private final FilteredFilmsService filteredFilmsService;
+    /**
+     * Null until init; readers throw an uninitialized-property error rather than proceed with no
+     * film.
+     */
+    private String filmId;
+
+    private final FilmRepository filmRepository;
+
+    private final ISessionFilteringService sessionFilteringService;
+
+    private final SessionService sessionService;
+    private AdvancedBookingModel advancedBookingModel;
+
+    private final StringResources stringResources;
+    private FilmIdentifier filmIdentifier;
+
+    private final TerritorySelectionRepository territorySelectionRepository;
+    /**
+     * Set on each successful loadSessions and read when session rows are mapped, so rows emitted
+     * before the film loads use the previous value.
+     */
+    private boolean wrongTerritory;
+
+    @Inject
+    public FilmSessionsViewModel(
+            CinemaData cinemaData,
+            CinemaService cinemaService,
+            FilmDetailsProvider filmDetailsProvider,
+            FilmRatingService filmRatingService,
+            FilteredFilmsService filteredFilmsService,
+            FilmRepository filmRepository,
+            ISessionFilteringService sessionFilteringService,
+            SessionService sessionService,
+            AdvanceSalesService advancedSalesService,
+            IBasketManager basketManager,
+            IBusinessCalendar businessCalendar,
+            NotDeliverableHelper notDeliverableHelper,
+            OrderService orderService,
+            OrderState orderState,
+            RandomFlagsRepository randomFlagsRepository,
+            SeatingData seatingData,
+            SessionListsModel sessionListsModel,
+            SessionListService sessionListService,
+            IStateMachine stateMachine,
+            StringResources stringResources,
+            LoyaltyService loyaltyService,
+            TerritorySelectionRepository territorySelectionRepository) {
+        super(advancedSalesService, businessCalendar, orderState, basketManager, filmRepository, notDeliverableHelper,
+                orderService, randomFlagsRepository, seatingData, sessionListsModel, stateMachine, stringResources,
+                loyaltyService);
+        Checks.checkNotNullParameter(cinemaData, "cinemaData");
+        Checks.checkNotNullParameter(cinemaService, "cinemaService");
+        Checks.checkNotNullParameter(filmDetailsProvider, "filmDetailsProvider");
+        Checks.checkNotNullParameter(filmRatingService, "filmRatingService");
+        Checks.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
+        Checks.checkNotNullParameter(filmRepository, "filmRepository");
+        Checks.checkNotNullParameter(sessionFilteringService, "sessionFilteringService");
+        Checks.checkNotNullParameter(sessionService, "sessionService");
+        Checks.checkNotNullParameter(advancedSalesService, "advancedSalesService");
+        Checks.checkNotNullParameter(basketManager, "basketManager");
+        Checks.checkNotNullParameter(businessCalendar, "businessCalendar");
+        Checks.checkNotNullParameter(notDeliverableHelper, "notDeliverableHelper");
+        Checks.checkNotNullParameter(orderService, "orderService");
+        Checks.checkNotNullParameter(orderState, "orderState");
+        Checks.checkNotNullParameter(randomFlagsRepository, "randomFlagsRepository");
+        Checks.checkNotNullParameter(seatingData, "seatingData");
+        Checks.checkNotNullParameter(sessionListsModel, "sessionListsModel");
+        Checks.checkNotNullParameter(sessionListService, "sessionListService");
+        Checks.checkNotNullParameter(stateMachine, "stateMachine");
+        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Checks.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
+        this.cinemaData = cinemaData;
+        this.cinemaService = cinemaService;
+        this.filmDetailsProvider = filmDetailsProvider;
+        this.filmRatingService = filmRatingService;
+        this.filteredFilmsService = filteredFilmsService;
+        this.filmRepository = filmRepository;
+        this.sessionFilteringService = sessionFilteringService;
+        this.sessionService = sessionService;
+        this.stringResources = stringResources;
+        this.territorySelectionRepository = territorySelectionRepository;
+        this.watchListResult = new EventSubject();
+        this.checkEvent = new EventSubject();
+
+        FilmDetailsModel.Empty empty = FilmDetailsModel.Empty.INSTANCE;
+        // Deferred so filmId is read when a subscriber arrives, not at construction; subscribing
+        // before init throws.
+        FilmDetailsModel2 stream1 = new DeferredObservable(() -> {
+            String filmId = this.filmId;
+            if (filmId == null) {
+                Checks.throwUninitializedProperty("filmId");
+                throw null;
+            }
+            return this.filmDetailsProvider.getFilmDetailsModelForFilmId(filmId);
+        }).startWith(empty);
+        // Shared so all subscribers use one details stream instead of each starting its own
+        // provider lookup.
+        SharedObservable stream = new FilteredObservable(stream1, new ItemPredicate(empty, 2)).share();
+        // The connection handle goes into the view model's disposables, so it is released along
+        // with the view model.
+        this.filmDetailsModelObservable = new CountdownCallback(stream, 1, observer -> {
+            this.getDisposable().a((Disposable) observer);
+        });
+
+        FilmDetailsModel2 stream2 = sessionListsModel.getSelectedDaySessions();
+        CinemaRowsFunction cinemaRows = new CinemaRowsFunction(sessionListService);
+        FilmDetailsModel2 rowModelList = stream2.flatMap(sessions -> (StreamSource) cinemaRows.invoke(sessions));
+        // Rows are rebuilt on every session emission. A wrong territory replaces all rows with a
+        // single explanatory container. A non-empty list also gets the calendar model and
+        // advancedBookingModel. An empty list passes through unchanged.
+        this.sessionsRowsObservable = new MappedObservable(rowModelList, value -> {
+            List rows = (List) value;
+
+            if (this.wrongTerritory) {
+                rows = ListFactory.listOf(this.getWrongTerritoryEmptyContainer());
+            } else if (rows.isEmpty() == false) {
+                rows = CollectionsKt.J(rows,
+                        xk.j(new Object[]{this.getSessionsCalendarViewModel(), this.advancedBookingModel}));
+            }
+            return rows;
+        });
+
+    }
+
+    /**
+     * Empty-state row for a film whose region differs from the selected territory; fails fast if
+     * the string resource resolves to null.
+     */
+    private final SessionsEmptyContainerModel getWrongTerritoryEmptyContainer() {
+        SessionsEmptyContainerModel model;
+        String emptyMessage = this.stringResources.getString(R.string.list_session_wrong_territory);
+
+        Checks.checkNotNull(emptyMessage);
+        model = new SessionsEmptyContainerModel(emptyMessage, false);
+
+        return model;
+    }
+
+    /**
+     * Only assigns when the film is an advance sale and a message exists; otherwise the field
+     * keeps its current value, which starts as null.
+     */
+    private final void initAdvancedBookingModel(Film film){
+        if (getAdvanceSalesService().isAdvanceSale(film)) {
+            String advanceSalesMessage = getAdvanceSalesService().getAdvanceSalesMessage(film);
+
+            if (advanceSalesMessage != null) {
+                advancedBookingModel = new AdvancedBookingModel(advanceSalesMessage);
+            }
+        }
+    }
+
+    @Override
+    public Filter buildTextSearchPredicate () {
+        // Matches sessions whose cinema fits the current search text; the text is read when the
+        // predicate is built, not on each test.
+        return new SessionCinemaPredicate(cinemaData, new CinemaTextPredicate((String) this.getSearchText().get()));
+    }
+
+    public final FilmDetailsModel2 getFilmDetailsModelObservable() {
+        return filmDetailsModelObservable;
+    }
+
+    @Override
+    public boolean getListIsFiltered() {
+        // Counts as filtered when either an attribute filter or a cinema filter is active.
+        boolean result = this.sessionFilteringService.hasAttributesFilter() || this.sessionFilteringService.hasCinemasFilter();
+        return result;
+    }
+
+    @Override
+    public FilmDetailsModel2 getSessionsRowsObservable() {
+        return sessionsRowsObservable;
+    }
+
+    public final EventSubject getWatchListResult() {
+        return watchListResult;
+    }
+
+    /**
+     * Stores the film and wires bookmark clicks to watch list calls. Each call adds another
+     * subscription to the view model's disposables.
+     */
+    public final void init(final String filmId) {
+        Checks.checkNotNullParameter(filmId, "filmId");
+        this.filmId = filmId;
+
+        // LATEST keeps only the newest pending toggle when downstream is busy.
+        BaseFlowable checkEvents = this.checkEvent.toFlowable(BackpressureMode.LATEST);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // The debounce timer runs on the computation scheduler; observeOn then moves delivery to
+        // the holder's scheduler. For example, taps on, off, on within 200 ms yield one call with
+        // true, 250 ms after the last tap.
+        Scheduler scheduler = DefaultSchedulers.computation;
+        ObjectChecks.requireNonNull(unit, "unit is null");
+        ObjectChecks.requireNonNull(scheduler, "scheduler is null");
+        // Bookmark clicks are debounced before the watch list is updated.
+        ObserveOnFlowable debouncedEvent = new DebouncedFlowable(checkEvents, 250L, unit, scheduler).observeOn(SchedulerHolder.getScheduler());
+
+        // true adds the film to the watch list and false removes it. Each branch tags its call
+        // with the matching success and fail results.
+        Function1 apiCall = (Object value) -> {
+            Boolean checked = (Boolean) value;
+            Checks.checkNotNullParameter(checked, "checked");
+
+            boolean doAdd = checked.booleanValue();
+
+            ResultListener result;
+            if(doAdd)  {
+                result = this.filteredFilmsService
+                        .addToWatchList(filmId)
+                        .k(WatchListOperationViewResult.WatchListAddSuccess.INSTANCE)
+                        .g(WatchListOperationViewResult.WatchListAddFail.INSTANCE);
+            } else {
+                result = this.filteredFilmsService
+                        .removeFromWatchList(filmId)
+                        .k(WatchListOperationViewResult.WatchListRemoveSuccess.INSTANCE)
+                        .g(WatchListOperationViewResult.WatchListRemoveFail.INSTANCE);
+            }
+
+            return result;
+        };
+
+        // Forwards each outcome to watchListResult for the screen to react to.
+        Function1 reactionToResultActionMain = (Object value) -> {
+            WatchListOperationViewResult it = (WatchListOperationViewResult) value;
+            this.getWatchListResult().onNext(it);
+
+            EmptyResult e = EmptyResult.INSTANCE;
+            return e;
+        };
+
+        // Errors are only logged; nothing is sent to watchListResult for them.
+        Function1 reactionToErrorActionMain = InitErrorLogger.INSTANCE;
+        // No cap on concurrent watch list calls, so a slow call does not hold back later toggles;
+        // the limit is checked as positive first.
+        ObjectChecks.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        // This takes the event and hits the API..
+        CallbackSubscriber watchListDisposable = SubscribersKt.f(
+                new FlatMapSingleFlowable(debouncedEvent, event -> (ResultListener) apiCall.invoke(event), false, Integer.MAX_VALUE),
+                reactionToErrorActionMain, reactionToResultActionMain);
+
+        // Tied to the view model's disposables so pending calls stop when it is cleared.
+        this.getDisposable().a(watchListDisposable);
+    }
+
+    public final void loadFilmDetails() {
+        this.filmDetailsProvider.refresh();
+    }
+
+    @Override
+    public Single loadSessions(boolean forceRefresh) {
+        // Returns an error Single instead of throwing, so callers handle a missing film through
+        // the normal error path.
+        if (this.filmId == null) {
+            Single single = Single.error(new Throwable("No film to load sessions for"));
+            return single;
+        }
+
+        Single loadfilm = filmRepository.getFilmById(filmId);
+
+        // Runs on a successful film load, before cinemas are fetched. It captures the identifier,
+        // prepares advance-booking info, refreshes details and recomputes the territory flag.
+        Function1 detailsSupplier = (Object value) -> {
+            Film film = (Film) value;
+            this.filmIdentifier = film.getFilmIdentifier();
+            this.initAdvancedBookingModel(film);
+            this.filmDetailsProvider.refresh();
+            String selectedTerritory = this.territorySelectionRepository.getSelectedTerritoryIdSync();
+
+            // True only when both codes are present and differ. For example, a film region "A"
+            // with territory "B" is wrong, while a null on either side is not.
+            this.wrongTerritory = (film.getRegionCode() != null && selectedTerritory != null && !film.getRegionCode().equals(selectedTerritory));
+
+            EmptyResult e = EmptyResult.INSTANCE;
+            return e;
+        };
+
+        DoOnSuccessSingle loadCinemas = new DoOnSuccessSingle(loadfilm, film -> detailsSupplier.invoke(film));
+
+        // The cinemas call must complete before sessions load.
+        Function1 cinemasSupplier = (Object value) -> {
+            Film film = (Film) value;
+            Checks.checkNotNullParameter(film, "it");
+            return this.cinemaService.getCinemasForFilm(film);
+        };
+
+        FlatMapSingle processSessions = new FlatMapSingle(loadCinemas, film -> (ResultListener) cinemasSupplier.invoke(film));
+
+        // The cinema list is only null-checked; sessions are looked up by filmId, read again at
+        // this point.
+        Function1 castToObject = (Object value) -> {
+            List it = (List) value;
+            Checks.checkNotNullParameter(it, "it");
+            SessionService service = this.sessionService;
+            String sessionsFilmId = this.filmId;
+            if (sessionsFilmId == null) {
+                Checks.throwUninitializedProperty("filmId");
+                throw null;
+            }
+            return service.getSessionsForFilm(sessionsFilmId, false);
+        };
+        FlatMapSingle result = new FlatMapSingle(processSessions, cinemas -> (ResultListener) castToObject.invoke(cinemas));
+
+        return result;
+    }
+
+    /**
+     * Pushes the raw toggle; debouncing and the watch list call happen in the pipeline built by
+     * init.
+     */
+    public final void onMovieBookmarkClicked(boolean bookmarked) {
+        this.checkEvent.onNext(Boolean.valueOf(bookmarked));
+    }
+
+    /**
+     * Throws if init has not supplied a film.
+     */
+    public final void onMovieRatingClicked() {
+        FilmRatingService filmRatingService = this.filmRatingService;
+        String filmId = this.filmId;
+        if (filmId != null) {
+            filmRatingService.onMovieRatingClicked(filmId);
+        } else {
+            Checks.throwUninitializedProperty("filmId");
+            throw null;
+        }
+    }
+
+}

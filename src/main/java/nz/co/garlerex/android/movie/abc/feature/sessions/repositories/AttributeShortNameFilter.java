@@ -1,0 +1,40 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.repositories;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
+
+import unnamed.BaseLambda;
+import unnamed.Checks;
+import unnamed.CollectionLookup;
+import unnamed.UnaryFunction;
+
+/**
+ * Keeps attributes whose shortName appears in the requested list, in the order given. Repeated
+ * names in that list never repeat an attribute in the result.
+ */
+final class AttributeShortNameFilter extends BaseLambda implements UnaryFunction {
+    final List<String> $shortNames;
+
+    AttributeShortNameFilter(List<String> list) {
+        super(1);
+        this.$shortNames = list;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((List) obj);
+    }
+
+    public final List<AttributeStorageModel> invoke(List<AttributeStorageModel> list) {
+        Checks.checkParameterNotNull(list, "attributes");
+        ArrayList arrayList = new ArrayList<>();
+        for (Object next : list) {
+            if (CollectionLookup.contains(((AttributeStorageModel) next).getShortName(), this.$shortNames)) {
+                arrayList.add(next);
+            }
+        }
+        return (List) arrayList;
+    }
+}

@@ -1,0 +1,171 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.repositories;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.StringUtil;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
+import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
+
+import unnamed.AttributeDao;
+import unnamed.AttributeInserter;
+import unnamed.AttributeModelMapper;
+import unnamed.AttributeRoomModel;
+import unnamed.AttributeStorage;
+import unnamed.AttributeStorageImpl;
+import unnamed.BaseLambda;
+import unnamed.Checks;
+import unnamed.CollectionSizes;
+import unnamed.ErrorFallbackSingle;
+import unnamed.FallbackSingle;
+import unnamed.Function1Wrapper;
+import unnamed.MapperFunction;
+import unnamed.MappedSingle;
+import unnamed.ObjectsUtil;
+import unnamed.RoomQueryCallable;
+import unnamed.ScheduledSingle;
+import unnamed.SchedulerHolder;
+import unnamed.ShortNameMapper;
+import unnamed.SingleResult;
+import unnamed.SubscribedSingle;
+import unnamed.UnaryFunction;
+
+/**
+ * Serves attributes from the local sessionAttributes table, falling back to the OData API on
+ * error. Every server fetch also writes what it gets into the table.
+ */
+public final class AttributesRepositoryImpl implements AttributesRepository {
+    private final AttributeStorage attributeStorage;
+    private final ODataApi oDataApi;
+
+    @Inject
+    public AttributesRepositoryImpl(ODataApi oDataApi, AttributeStorage attributeStorage) {
+        Checks.checkParameterNotNull(oDataApi, "oDataApi");
+        Checks.checkParameterNotNull(attributeStorage, "attributeStorage");
+        this.oDataApi = oDataApi;
+        this.attributeStorage = attributeStorage;
+    }
+
+    // Static bridges to the private lambda helpers below.
+    public static List invokeForShortNames(UnaryFunction function1, Object obj) {
+        return getAttributesForShortNames$lambda$0(function1, obj);
+    }
+
+    public static List invokeFromServer(UnaryFunction function1, Object obj) {
+        return getAttributesFromServer$lambda$1(function1, obj);
+    }
+
+    private static final List getAttributesForShortNames$lambda$0(UnaryFunction function1, Object obj) {
+        Checks.checkParameterNotNull(function1, "$tmp0");
+        return (List) function1.invoke(obj);
+    }
+
+    private final SingleResult getAttributesFromServer() {
+        // The network fetch is subscribed on the IO scheduler.
+        SubscribedSingle subscribed = this.oDataApi.getAttributes().subscribeOn(SchedulerHolder.IO);
+        // Stores the fetched attributes in the local database and passes them on unchanged.
+        final class AttributeRepositoryImpl extends BaseLambda implements UnaryFunction {
+            @Override
+            public Object invoke(Object obj) {
+                return invoke((List) obj);
+            }
+
+            public final List<AttributeStorageModel> invoke(List<AttributeStorageModel> list) {
+                Checks.checkParameterNotNull(list, "attributes");
+                // Reaching the dao needs the concrete storage class. Any other AttributeStorage
+                // implementation throws ClassCastException here.
+                AttributeStorageImpl storage = (AttributeStorageImpl) AttributesRepositoryImpl.this.attributeStorage;
+                ArrayList<AttributeRoomModel> roomModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(list, 10));
+                for (AttributeStorageModel model : list) {
+                    roomModels.add(new AttributeRoomModel(null, model.getVistaId(), model.getDescription(), model.getShortName(),
+                            model.getDisplayPriority(), model.getMessage(), model.getSalesChannels(),
+                            model.isPromoted(), 1, null));
+                }
+                AttributeDao dao = (AttributeDao) storage.dao;
+                RoomDatabase database = dao.database;
+                // One transaction for the whole batch. If insertAll throws, endTransaction runs
+                // without setTransactionSuccessful and rolls back, so no row is stored and the
+                // error reaches the Single.
+                database.beginTransaction();
+                try {
+                    AttributeInserter.insertAll(dao, roomModels);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                // Returns the list as received from the server, not as re-read from the table.
+                return list;
+            }
+
+            AttributeRepositoryImpl() {
+                super(1);
+            }
+        }
+
+        return new MappedSingle(subscribed, new Function1Wrapper(new AttributeRepositoryImpl(), 1));
+    }
+
+    private static final List getAttributesFromServer$lambda$1(UnaryFunction function1, Object obj) {
+        Checks.checkParameterNotNull(function1, "$tmp0");
+        return (List) function1.invoke(obj);
+    }
+
+    @Override
+    public SingleResult getAttributes(boolean refresh) {
+        SingleResult errorFallbackSingle;
+        // A refresh skips the table entirely.
+        if (refresh) {
+            errorFallbackSingle = getAttributesFromServer();
+        } else {
+            AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
+            AttributeDao dao = (AttributeDao) storage.dao;
+            // Reads every stored row, unfiltered.
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
+            SingleResult stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
+            MapperFunction mapper = new MapperFunction(new AttributeModelMapper(storage), 3);
+            ScheduledSingle storedAttributes = new MappedSingle(stored, mapper).observeOn(SchedulerHolder.IO);
+            SingleResult attributesFromServer = getAttributesFromServer();
+            ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
+            // The server fetch takes over only when the stored read or its mapping fails.
+            errorFallbackSingle = new FallbackSingle(storedAttributes, new ErrorFallbackSingle(attributesFromServer, 2));
+        }
+        return errorFallbackSingle;
+    }
+
+    @Override
+    public SingleResult getAttributesForShortNames(List<String> shortNames) {
+        Checks.checkParameterNotNull(shortNames, "shortNames");
+        AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
+        AttributeDao dao = (AttributeDao) storage.dao;
+        StringBuilder builder = StringUtil.newStringBuilder();
+        // One placeholder per name: three names give IN(?,?,?). An empty list gives IN(), which
+        // SQLite accepts and matches no rows.
+        builder.append("SELECT * FROM sessionAttributes WHERE shortName IN(");
+        int size = shortNames.size();
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
+        // SQLite bind indexes start at 1.
+        int index = 1;
+        for (String shortName : shortNames) {
+            // A null name is bound as NULL, which an IN list never matches.
+            if (shortName == null) {
+                query.bindNull(index);
+            } else {
+                query.bindString(index, shortName);
+            }
+            index++;
+        }
+        SingleResult stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
+        MapperFunction mapper = new MapperFunction(new ShortNameMapper(storage), 4);
+        ScheduledSingle storedAttributes = new MappedSingle(stored, mapper).observeOn(SchedulerHolder.IO);
+        // On error the server result is filtered in memory to the requested names. The fetch still
+        // stores every attribute it gets, not only the matching ones.
+        return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new MappedSingle(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
+    }
+}

@@ -1,0 +1,171 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.services
+
+import android.content.Context
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
+import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredFilmsService
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingDataService
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingConstants
+import nz.co.garlerex.android.movie.abc.feature.ratings.trailer.ITrailerRatingService
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper
+import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
+import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory
+import nz.co.garlerex.android.movie.abc.utils.FilmUtils
+import nz.co.garlerex.android.movie.abc.utils.Optional
+import nz.co.garlerex.android.movie.abc.utils.asOptional
+import nz.co.garlerex.android.movie.abc.utils.get
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingSubmitResult
+import unnamed.RatingFeature
+import unnamed.FilmRating
+import unnamed.fb1
+import unnamed.fk4
+import unnamed.ot5
+import unnamed.rz3
+import unnamed.vb5
+import javax.inject.Inject
+
+class FilmDetailsProviderImpl @Inject constructor(
+    private val filteredFilmsService: FilteredFilmsService,
+    private val cdnUrlFactory: CdnUrlHelper,
+    private val ratingSettingsService: IRatingSettingsService,
+    private val ratingDataService: IRatingDataService,
+    private val stringResources: StringResources,
+    private val ratingConstants: RatingConstants,
+    private val trailerRatingService: ITrailerRatingService,
+    private val dateFormatProvider: IDateFormatProvider,
+    private val contextProvider: IContextProvider,
+    private val filmCategorizer: FilmCategorizer
+) : FilmDetailsProvider {
+
+    private val refreshEvent = fk4<Unit>()
+
+    override fun getFilmDetailsModelForFilmId(filmId: String): rz3<FilmDetailsModel> =
+        rz3
+            .p(
+                ratingDataService.filmRatingSubmitted(),
+                ratingDataService.filmTrailerRatingSubmitted()
+            )
+            .filter { it == RatingSubmitResult.SUCCESS }
+            .map { }
+            // refresh() also triggers a reload through refreshEvent
+            .q(refreshEvent)
+            .switchMap { filmIdToFilmDetailsModel(filmId) }
+
+    private fun filmIdToFilmDetailsModel(filmId: String): rz3<FilmDetailsModel> =
+            filteredFilmsService
+            .filteredFilms
+            .filter { it.state != ResultStateLoading }
+            .flatMapSingle { result ->
+                val film = result.data?.firstOrNull { it.id == filmId }
+
+                if (film != null) {
+                    // A failed rating lookup is logged and turned into Optional.None, so the
+                    // details still build, just without the user's own rating.
+                    val sr = ratingDataService
+                                         .getFilmRating(film.filmIdentifier)
+                                         .onErrorReturn { t ->
+                                             ot5.d(t)
+                                             Optional.None
+                                         }
+
+                    sr.map { Pair(it, film).asOptional() }
+                } else {
+                    vb5.e(Optional.None)
+                }
+            }
+            .map { optionalPair ->
+                val (optionalFilmRating, film) = optionalPair.get() ?: return@map FilmDetailsModel.Empty
+
+                val category = filmCategorizer.getFilmListCategory(film)
+                // Coming soon and advance sale films are both flagged as advance sale.
+                val advanceSale = category == FilmListCategory.COMING_SOON || category == FilmListCategory.ADVANCE_SALE
+
+                val openingDate =
+                        if (film.openingDate != null && fb1.now().isBefore(film.openingDate)) {
+                            stringResources.getString(R.string.movie_opening_date, dateFormatProvider.longDate(film.openingDate))
+                        } else {
+                            ""
+                        }
+
+                // The average rating needs the setting on, a rating value, and a count other than
+                // zero.
+                val showAverageRating =
+                        ratingSettingsService.isAverageFilmRatingDisplayEnabled() &&
+                                film.customerRating != null &&
+                                film.customerRating?.value != null &&
+                                film.customerRating?.count != 0
+
+                val filmRating: FilmRating? = optionalFilmRating.get()
+                val trailerRating = trailerRatingService.getTrailerRatingForFilm(film)
+
+                // With no customer rating the plural is chosen for 0. The count is both the plural
+                // selector and the format argument, so 1 picks the singular form and 5 the plural.
+                val ratingCount: Int = film.customerRating?.count ?: 0
+                // The injected IContextProvider must also be a Context, or this cast throws.
+                val stringForCount = (contextProvider as Context).resources.getQuantityString(R.plurals.number_of_ratings, ratingCount, ratingCount)
+
+
+                val filmRatingsModel = FilmDetailsRatingsModel(
+                        averageRating = when (showAverageRating) {
+                            true -> ratingDataService.getAverageRatingForFilm(film)
+                            false -> ""
+                        },
+
+                        averageRatingOutOf = when (showAverageRating) {
+                            true -> stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, "" + ratingConstants.maxRatingScore.toString())
+                            false -> ""
+                        },
+                        averageRatingCount = when (showAverageRating) {
+                            true -> stringForCount
+                            false -> ""
+                        },
+                        userRating = when (filmRating != null) {
+                            // toInt() drops any fraction, so a score of 4.7 shows as "4".
+                            true -> filmRating.Score.toInt().toString()
+                            false -> ""
+                        },
+                        userRatingOutOf = when (filmRating != null) {
+                            true -> stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, ratingConstants.maxRatingScore.toString())
+                            false -> ""
+                        },
+                        trailerRating = trailerRating,
+                        isAdvanceSale = advanceSale,
+                        showAverageRating = showAverageRating,
+                        filmRatingEnabled = ratingSettingsService.isFeatureEnabled(RatingFeature.Film),
+                        trailerRatingEnabled = ratingSettingsService.isFeatureEnabled(RatingFeature.Trailer)
+                )
+
+                FilmDetailsModel.Data(
+                        id = film.id,
+                        cast = (film.directors + film.actors).joinToString(),
+                        openingDateString = openingDate,
+                        synopsis = film.synopsis ?: "",
+                        detailsString = FilmUtils.getDetails(FilmUtils.getRunTimeFormatted(film.runTime, stringResources), film.genreName, stringResources),
+                        isBookmarked = film.isBookmarked,
+                        ratingsModel = filmRatingsModel,
+                        title = film.title,
+                        ratingDescription = film.ratingDescription ?: "",
+                        rating = film.rating ?: "",
+                        ratingImage = when (film.rating.isNullOrEmpty()) {
+                            // No rating image URL is built when the rating code is null or empty.
+                            true -> null
+                            false -> cdnUrlFactory.createUrlForRatingImage(film.rating)
+                        }
+                )
+    }
+
+    /**
+     * Reloads the watchlist and restarts the films service, then signals refreshEvent.
+     */
+    override fun refresh() {
+        filteredFilmsService.refreshWatchlist()
+        filteredFilmsService.start()
+        refreshEvent.onNext(Unit)
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.services;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.models.Session;
+
+import unnamed.Single;
+
+public interface SessionListService {
+
+    /**
+     * Both methods emit row models built from the given sessions and their looked-up attributes.
+     */
+    Single getCinemaRowModels(List<? extends Session> sessions);
+
+    Single getFilmRowModels(List<? extends Session> sessions);
+
+}

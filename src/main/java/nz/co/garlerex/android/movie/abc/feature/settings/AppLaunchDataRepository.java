@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import unnamed.Single;
+
+/**
+ * Loads the data the app needs at launch.
+ */
+public interface AppLaunchDataRepository {
+	Single loadAppLaunchData();
+}

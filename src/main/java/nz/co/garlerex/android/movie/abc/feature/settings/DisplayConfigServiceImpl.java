@@ -1,0 +1,99 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsOption;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsProfile;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
+
+import unnamed.CollectionsKt;
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.LambdaBase;
+import unnamed.ListFactory;
+import unnamed.MappedObservable;
+import unnamed.Observable;
+
+public final class DisplayConfigServiceImpl implements DisplayConfigService {
+	private final AppSettings appSettings;
+	private final DisplayConfigRepository repository;
+	private final LoyaltyRepository loyaltyRepository;
+
+	@Inject
+	public DisplayConfigServiceImpl(DisplayConfigRepository repository, LoyaltyRepository loyaltyRepository, AppSettings appSettings) {
+		Checks.checkNotNullParameter(repository, "repository");
+		Checks.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+		Checks.checkNotNullParameter(appSettings, "appSettings");
+		this.repository = repository;
+		this.loyaltyRepository = loyaltyRepository;
+		this.appSettings = appSettings;
+	}
+
+	private static final ResultData _get_displayConfig_$lambda$0(Function1 function1, Object obj) {
+		Checks.checkNotNullParameter(function1, "$tmp0");
+		return (ResultData) function1.invoke(obj);
+	}
+
+	public static ResultData mapDisplayConfig(Function1 function1, Object obj) {
+		return _get_displayConfig_$lambda$0(function1, obj);
+	}
+
+	/**
+	 * Members who are logged in, and apps with loyalty disabled, get the profile unchanged.
+	 */
+	private final LoyaltyDetailsProfile getLoyaltyDetailsProfile(LoyaltyDetailsProfile loyaltyDetailsProfile) {
+		LoyaltyDetailsProfile loyaltyDetailsProfile2;
+		if (this.loyaltyRepository.memberLoggedIn() || !this.appSettings.getLoyaltyEnabled()) {
+			loyaltyDetailsProfile2 = new LoyaltyDetailsProfile(loyaltyDetailsProfile.getHighlightFirstOption(), loyaltyDetailsProfile.getOptions());
+		} else {
+			// Otherwise Login is added after every other option, and the first option is always
+			// highlighted.
+			List listOfSingle = ListFactory.ofSingle(LoyaltyDetailsOption.Login.INSTANCE);
+			ArrayList plus = CollectionsKt.plus(loyaltyDetailsProfile.getOptions(), listOfSingle);
+			loyaltyDetailsProfile2 = new LoyaltyDetailsProfile(true, plus);
+		}
+		return loyaltyDetailsProfile2;
+	}
+
+	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigService
+	public Observable getDisplayConfig() {
+		Observable displayConfig = this.repository.getDisplayConfig();
+		final class DisplayConfigMapper extends LambdaBase implements Function1 {
+			@Override
+			public Object invoke(Object obj) {
+				return invoke((ResultData) obj);
+			}
+
+			/**
+			 * Keeps the incoming state when data is present. Missing data becomes an error state
+			 * holding a NoSuchElementException, with null data.
+			 */
+			public final ResultData invoke(ResultData resultData) {
+				ResultData data;
+				Checks.checkNotNullParameter(resultData, "resultData");
+				if (((LoyaltyDetailsProfile)resultData.getData()) != null) {
+					data = new ResultData(resultData.getState(), DisplayConfigServiceImpl.this.getLoyaltyDetailsProfile((LoyaltyDetailsProfile)resultData.getData()));
+				}
+				else {
+					data = new ResultData(new ResultStateError(new NoSuchElementException()), null);
+				}
+				return data;
+			}
+
+			public DisplayConfigMapper() {
+				super(1);
+			}
+		}
+
+		MappedObservable map = new MappedObservable(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
+		return map;
+	}
+}

@@ -1,0 +1,9 @@
+package nz.co.garlerex.android.movie.abc.feature.settings
+
+/**
+ * ID is fixed after construction; Value can be reassigned.
+ */
+data class ExternalSettingEntity (
+        internal val ID: String,
+        internal var Value: String
+)

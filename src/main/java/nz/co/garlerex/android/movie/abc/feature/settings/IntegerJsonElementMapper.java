@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import com.google.gson.JsonPrimitive;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+
+import unnamed.Checks;
+import unnamed.StringEmptyChecker;
+
+public final class IntegerJsonElementMapper extends VistaSettings.JsonElementMapper<JsonPrimitive> {
+	@Override  // nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings$JsonElementMapper
+	public JsonPrimitive mapStringToJsonElement(String value) {
+		int i;
+		Checks.checkNotNullParameter(value, "value");
+		if (StringEmptyChecker.isNullOrEmpty(value)) {
+			i = 0;
+		}
+		else {
+			try {
+				i = Integer.parseInt(value);
+			}
+			catch (NumberFormatException e) {
+				throw new IllegalArgumentException("Input not a number: " + value);
+			}
+		}
+		return new JsonPrimitive(Integer.valueOf(i));
+	}
+}

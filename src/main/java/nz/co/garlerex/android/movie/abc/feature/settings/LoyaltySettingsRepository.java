@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import unnamed.Completable;
+
+/**
+ * Holds loyalty settings loaded from the API, or set directly.
+ */
+public interface LoyaltySettingsRepository {
+	LoyaltySettingsDomainModel getLoyaltySettings();
+
+	Completable loadLoyaltySettings();
+
+	void setLoyaltySettings(LoyaltySettingsDomainModel domainModel);
+}

@@ -1,0 +1,27 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import unnamed.Checks;
+
+public final class SettingsApiException extends Exception {
+	private SettingsFetchError error;
+
+	/**
+	 * This constructor leaves error null, so getError may return null.
+	 */
+	public SettingsApiException() {
+	}
+
+	public SettingsApiException(SettingsFetchError error) {
+		super();
+		Checks.checkNotNullParameter(error, "error");
+		this.error = error;
+	}
+
+	public final SettingsFetchError getError() {
+		return this.error;
+	}
+
+	public final void setError(SettingsFetchError settingsFetchError) {
+		this.error = settingsFetchError;
+	}
+}

@@ -1,0 +1,112 @@
+package nz.co.garlerex.android.movie.abc.feature.settings;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActionAdapter;
+import unnamed.Checks;
+import unnamed.CollectionSizes;
+import unnamed.Flowable;
+import unnamed.FlowableTransform;
+import unnamed.Logger2;
+import unnamed.QueryAction;
+import unnamed.RxRoom;
+import unnamed.Schedulers;
+import unnamed.SingleFromFlowable;
+import unnamed.StorageMapper;
+import unnamed.SubscribersKt;
+import unnamed.TerritorySettingDaoImpl;
+import unnamed.TerritorySettingEntity;
+import unnamed.TerritorySettingJson;
+import unnamed.TerritorySettingsStorage;
+import unnamed.TerritorySettingsStorageImpl;
+import unnamed.UnitValue;
+
+/**
+ * Stores the settings for each territory and copies one territory's settings into the general
+ * settings.
+ */
+public final class TerritorySettingRepositoryImpl implements TerritorySettingRepository {
+    private final SettingsStorage settingsStorage;
+    private final TerritorySettingsStorage territorySettingsStorage;
+
+    @Inject
+    public TerritorySettingRepositoryImpl(SettingsStorage settingsStorage, TerritorySettingsStorage territorySettingsStorage) {
+        Checks.checkParameterIsNotNull(settingsStorage, "settingsStorage");
+        Checks.checkParameterIsNotNull(territorySettingsStorage, "territorySettingsStorage");
+        this.settingsStorage = settingsStorage;
+        this.territorySettingsStorage = territorySettingsStorage;
+    }
+
+    @Override
+    public final void storeJsonTerritorySettings(List<TerritorySetting> newSettings) {
+        Checks.checkParameterIsNotNull(newSettings, "newSettings");
+        ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(newSettings, 10)); 
+        for (TerritorySetting territorySetting : newSettings) {
+            // Each territory's settings are kept as JSON text.
+            arrayList.add(new TerritorySettingJson(territorySetting.getTerritoryId(), territorySetting.getSettings().toString()));
+        }
+        // Both casts require the concrete storage and DAO classes; any other implementation throws
+        // ClassCastException.
+        TerritorySettingsStorageImpl storage = (TerritorySettingsStorageImpl) this.territorySettingsStorage;
+        ArrayList entities = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        for (TerritorySettingJson territorySettingJson : (ArrayList<TerritorySettingJson>) arrayList) {
+            entities.add(new TerritorySettingEntity(territorySettingJson.territoryId, territorySettingJson.json));
+        }
+        TerritorySettingDaoImpl territorySettingDao = (TerritorySettingDaoImpl) storage.dao;
+        RoomDatabase database = territorySettingDao.database;
+        // Insert all territory settings in a single transaction
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            territorySettingDao.insertionAdapter.insert(entities);
+            // Without this call, endTransaction rolls back and none of the rows are kept.
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void useSettingsForTerritory(String territoryId) {
+        Checks.checkParameterIsNotNull(territoryId, "territoryId");
+        TerritorySettingsStorageImpl territorySettingsStorage = (TerritorySettingsStorageImpl) this.territorySettingsStorage;
+        TerritorySettingDaoImpl territorySettingDao = (TerritorySettingDaoImpl) territorySettingsStorage.dao;
+
+        // Only one row, the one for this territory id, is read.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM territorySettings WHERE id = ? LIMIT 1", 1);
+        acquire.bindString(1, territoryId);
+        Flowable createFlowable = RxRoom.createFlowable(
+                new QueryAction(15, territorySettingDao, acquire));
+
+        FlowableTransform mapped = new FlowableTransform(createFlowable,
+                new ActionAdapter(new StorageMapper(territorySettingsStorage), 26));
+
+        // Reduced to a single result, so the settings are applied once per call and not on every
+        // change to the row.
+        SingleFromFlowable singleFromFlowable = new SingleFromFlowable(mapped, null);
+
+        // Returns before the settings are stored; on error the current settings are left unchanged
+        // and only logged.
+        SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io),
+                error -> {
+                    Logger2.logError((Throwable) error);
+                    return UnitValue.INSTANCE;
+                },
+                obj -> {
+                    TerritorySettingJson territorySettingJson = (TerritorySettingJson) obj;
+                    JsonObject asJsonObject = new JsonParser().parse(territorySettingJson.json).getAsJsonObject();
+                    // The territory's JSON is stored through the same settings store as the
+                    // general launch settings.
+                    settingsStorage.storeJsonSettings(asJsonObject, true);
+                    return UnitValue.INSTANCE;
+                });
+    }
+}

@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.login;
+
+import unnamed.EmptyList;
+import unnamed.EmptyResult;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Used as the adverts error handler. The error is ignored and the carousel is given an empty list.
+ */
+final class SocialSignOnViewControllerImpl$initialize$4 extends LambdaBase implements Function1 {
+    final SocialSignOnView $view;
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(Throwable error) {
+        $view.populateAdvertisingCarousel(EmptyList.INSTANCE);
+    }
+
+    public SocialSignOnViewControllerImpl$initialize$4(SocialSignOnView view) {
+        super(1);
+        $view = view;
+    }
+}

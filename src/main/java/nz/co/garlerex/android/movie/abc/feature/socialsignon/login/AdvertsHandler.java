@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.login;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement;
+
+import unnamed.EmptyResult;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Used as the adverts success handler. It passes the loaded adverts straight to the view's
+ * carousel.
+ */
+final class SocialSignOnViewControllerImpl$initialize$5 extends LambdaBase implements Function1 {
+    final SocialSignOnView $view;
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((List) o);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(List<Advertisement> adverts) {
+        $view.populateAdvertisingCarousel(adverts);
+    }
+
+    public SocialSignOnViewControllerImpl$initialize$5(SocialSignOnView view) {
+        super(1);
+        $view = view;
+    }
+}

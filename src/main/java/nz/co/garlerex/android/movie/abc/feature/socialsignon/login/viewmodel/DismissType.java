@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel;
+
+import unnamed.EnumMaps;
+import unnamed.ObservableList2;
+
+/**
+ * Tells the dismiss subscriber whether the partial social sign-on state should be cleared or kept.
+ */
+public enum DismissType {
+    CLEAR_SSO_STATE,
+    KEEP_SSO_STATE;
+
+    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+
+    public static ObservableList2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.model;
+
+import unnamed.EnumMaps;
+import unnamed.ObservableList2;
+
+/**
+ * Each constant carries an issuer name fixed at declaration; reordering constants changes the
+ * order of values() and so of the entries list.
+ */
+public enum SignInMethod {
+    LOYALTY("Loyalty"),
+    OKTA("Okta");
+
+    SignInMethod(String issuerName) {
+        this.issuerName = issuerName;
+    }
+
+    private final String issuerName;
+    /**
+     * Built once when the enum initialises, from values().
+     */
+    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+
+    public static ObservableList2 getEntries() {
+        return entries;
+    }
+
+    public final String getIssuerName() {
+        return issuerName;
+    }
+}

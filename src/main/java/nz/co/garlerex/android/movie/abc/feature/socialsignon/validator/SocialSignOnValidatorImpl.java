@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.validator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.Checks;
+import unnamed.IssuerType;
+import unnamed.Strings;
+
+public final class SocialSignOnValidatorImpl implements SocialSignOnValidator {
+    @Override
+    public boolean externalIssuerIsConfigured(IssuerType externalIssuer) {
+        Checks.checkNotNullParameter(externalIssuer, "externalIssuer");
+        // Only OKTA is handled; any other issuer type throws NoWhenBranchMatchedException rather
+        // than returning false.
+        switch (externalIssuer) {
+            case OKTA:
+                return !Strings.contains("https://example.com", "example.com", false);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import unnamed.Checks;
+import unnamed.EmptySet;
+import unnamed.FilmDetailsModel2;
+import unnamed.Subject;
+
+/**
+ * All state is in memory and starts over with each new instance.
+ */
+public final class AppSessionDataRepositoryImpl implements AppSessionDataRepository {
+
+    /**
+     * Both flags start false, so subscribers get a value at once.
+     */
+    private final Subject hasShownStartupCinemaSelectionSubject = Subject.createDefault(Boolean.FALSE);
+
+    private final Subject hasSkippedStartupLoginSubject = Subject.createDefault(Boolean.FALSE);
+
+    /**
+     * Starts as an empty set until a booking id is handled.
+     */
+    private final Subject handledUpcomingBookingSubject = Subject.createDefault(EmptySet.INSTANCE);
+    private final Set<String> handledUpcomingBookingSet = new LinkedHashSet<>();
+
+    @Override
+    public FilmDetailsModel2 getHandledUpcomingBooking() {
+        return this.handledUpcomingBookingSubject;
+    }
+
+    @Override
+    public FilmDetailsModel2 getHasShownStartupCinemaSelection() {
+        return this.hasShownStartupCinemaSelectionSubject;
+    }
+
+    @Override
+    public FilmDetailsModel2 getHasSkippedStartupLogin() {
+        return this.hasSkippedStartupLoginSubject;
+    }
+
+    @Override
+    public void handledUpcomingBooking(String bookingId) {
+        Checks.checkNotNullParameter(bookingId, "bookingId");
+        // Adding an id already present leaves the set unchanged but still emits it.
+        this.handledUpcomingBookingSet.add(bookingId);
+        // Emits the live set itself, not a copy; every emission reflects all ids added so far.
+        this.handledUpcomingBookingSubject.onNext(this.handledUpcomingBookingSet);
+    }
+
+    @Override
+    public void showedStartupCinemaSelection() {
+        this.hasShownStartupCinemaSelectionSubject.onNext(Boolean.TRUE);
+    }
+
+    @Override
+    public void skippedStartupLogin() {
+        this.hasSkippedStartupLoginSubject.onNext(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,90 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import java.util.Date;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
+
+import unnamed.Checks;
+import unnamed.FilmDetailsModel2;
+import unnamed.Subject;
+
+public final class ApplicationDataRepositoryImpl implements ApplicationDataRepository {
+    private final SharedPreferencesUserSettings preferencesUserSettings = SharedPreferencesUserSettings.INSTANCE;
+    /**
+     * These subjects have no initial value; subscribers see nothing until init() copies in the
+     * stored values.
+     */
+    private final Subject hasShownStartupCinemaSelectionSubject = new Subject();
+    private final Subject lastUpdatePromptDisplayDateSubject = new Subject();
+    private final Subject hasShownAnalyticsTrackingPromptOnFirstLaunchSubject = new Subject();
+
+    @Override
+    public FilmDetailsModel2 getHasShownAnalyticsTrackingPromptOnFirstLaunch() {
+        return hasShownAnalyticsTrackingPromptOnFirstLaunchSubject;
+    }
+
+    @Override
+    public FilmDetailsModel2 getHasShownStartupCinemaSelection() {
+        return hasShownStartupCinemaSelectionSubject;
+    }
+
+    @Override
+    public boolean getHasOptedInForAnalyticsTracking() {
+        return preferencesUserSettings.hasOptedInForAnalyticsTracking();
+    }
+
+    @Override
+    public MainFlow getLastNavigateMainFlow() {
+        return preferencesUserSettings.getNavigatedMainFlow();
+    }
+
+    @Override
+    public FilmDetailsModel2 getLastUpdatePromptDisplayDate() {
+        return lastUpdatePromptDisplayDateSubject;
+    }
+
+    @Override
+    public void init() {
+        // Must run before the stream getters are relied on, since they only emit what is pushed
+        // here or by the setters.
+        hasShownStartupCinemaSelectionSubject.onNext(preferencesUserSettings.getHasShownFilter());
+        lastUpdatePromptDisplayDateSubject.onNext(preferencesUserSettings.getCancelUpgradeTime());
+        hasShownAnalyticsTrackingPromptOnFirstLaunchSubject.onNext(preferencesUserSettings.hasShownAnalyticsTrackingPromptOnFirstLaunch());
+    }
+
+    @Override
+    public void saveNavigatedMainFlow(MainFlow mainFlow) {
+        Checks.checkNotNullParameter(mainFlow, "mainFlow");
+        // Stored only; no stream is updated for the main flow.
+        preferencesUserSettings.setNavigatedMainFlow(mainFlow);
+    }
+
+    @Override
+    public void showedAnalyticsTrackingPrompt() {
+        // Persisted before emitting, so a subscriber reacting to the emission reads the stored
+        // value.
+        preferencesUserSettings.setHasShownAnalyticsTrackingPromptOnFirstLaunch(Boolean.TRUE);
+        hasShownAnalyticsTrackingPromptOnFirstLaunchSubject.onNext(Boolean.TRUE);
+    }
+
+    @Override
+    public void showedStartupCinemaSelection() {
+        preferencesUserSettings.setHasShownFilter(true);
+        hasShownStartupCinemaSelectionSubject.onNext(Boolean.TRUE);
+    }
+
+    @Override
+    public void optedInForAnalyticsTracking(boolean z) {
+        // Stored only; read back directly through getHasOptedInForAnalyticsTracking, with no
+        // stream.
+        preferencesUserSettings.setHasOptedInForAnalyticsTracking(z);
+    }
+
+    @Override
+    public void saveLastUpdatePromptDisplayDate(Date date) {
+        Checks.checkNotNullParameter(date, "date");
+        preferencesUserSettings.setRespondUpgradeTime(date);
+        lastUpdatePromptDisplayDateSubject.onNext(date);
+    }
+}

@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.feature.splash
+
+import nz.co.garlerex.android.movie.abc.feature.splash.LoginMethod.LOYALTY_LOGIN
+import nz.co.garlerex.android.movie.abc.feature.splash.LoginMethod.SSO_LOGIN
+import nz.co.garlerex.android.movie.abc.feature.splash.MainRootDestination.LoyaltyDetails
+import nz.co.garlerex.android.movie.abc.feature.splash.MainRootDestination.OptionalLoginPage
+import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.LoggedIn
+import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.NotRequired
+import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.Required
+import nz.co.garlerex.android.movie.abc.utils.getExhaustive
+
+import unnamed.Pair2
+
+internal object AttachLoginDestination : (
+    Pair2<StartupLoginState, Boolean>
+) -> MainRootDestination by ({ (loginState, ssoEnabled) ->
+    getExhaustive(
+        when (loginState) {
+            // NotRequired throws IllegalStateException, so inputs must be Required or LoggedIn,
+            // the states IsLoginOptionalRequired accepts.
+            NotRequired -> throw IllegalStateException()
+            Required -> {
+                // The SSO flag only affects the Required case; LoggedIn always goes to
+                // LoyaltyDetails.
+                val loginMethod = when (ssoEnabled) {
+                    true -> SSO_LOGIN
+                    false -> LOYALTY_LOGIN
+                }
+                OptionalLoginPage(loginMethod)
+            }
+            LoggedIn -> LoyaltyDetails
+        }
+    )
+})

@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.feature.splash
+
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager
+
+import unnamed.SingleValueMap
+import unnamed.Source
+
+/**
+ * Each login state is paired with the SOCIAL_SIGN_ON feature value, so AttachLoginDestination can
+ * choose SSO or loyalty login.
+ */
+internal class AttachLoginTypeMapper(private val viewModel: MainViewModelImpl) : (
+    StartupLoginState
+) -> Source by ({ loginState ->
+    with(viewModel) {
+        // Pairs the login state with whether social sign-on is enabled
+        SingleValueMap(
+            featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
+            AttachLoginStateMapper(loginState)
+        ).toSource()
+    }
+})

@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import unnamed.Single;
+
+public interface InviteFriendHandlingService {
+    Single handleTag();
+}

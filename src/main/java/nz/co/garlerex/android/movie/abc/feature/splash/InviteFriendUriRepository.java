@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import unnamed.Single;
+
+public interface InviteFriendUriRepository {
+    Single extractBookingTag(Uri uri);
+
+    List<Uri> getUri();
+
+    void removeURL(Uri uri);
+
+    void saveURL(Uri uri);
+}

@@ -1,0 +1,112 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CollectionsKt;
+import unnamed.Checks;
+import unnamed.DispatchingCallback;
+import unnamed.DispatchingFailureCallback;
+import unnamed.DynamicLinkTask;
+import unnamed.DynamicLinks;
+import unnamed.EmptyList;
+import unnamed.Function1;
+import unnamed.Single;
+import unnamed.SingleCreate;
+import unnamed.SingleResultEmitter;
+import unnamed.Subject;
+import unnamed.SwitchingCallback2;
+
+public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepository {
+    /**
+     * Starts as an empty list and is held only in memory.
+     */
+    private final Subject inviteFriendUrisSubject = Subject.createDefault(EmptyList.INSTANCE);
+
+    public static void subscribeBookingTag(Uri url, SingleCreate.Emitter emitter) {
+        extractBookingTag$lambda$3(url, emitter);
+    }
+
+    public static void forwardDynamicLink(Function1 function, Object value) {
+        extractBookingTag$lambda$3$lambda$1(function, value);
+    }
+
+    public static void forwardFailure(SingleResultEmitter emitter, Exception exception) {
+        extractBookingTag$lambda$3$lambda$2(emitter, exception);
+    }
+
+    // Resolves the dynamic link behind the url and emits its "tag" query parameter
+    private static final void extractBookingTag$lambda$3(Uri url, SingleResultEmitter emitter) {
+        Checks.checkNotNullParameter(url, "$url");
+        Checks.checkNotNullParameter(emitter, "e");
+        DynamicLinkTask task = DynamicLinks.getInstance().getDynamicLink(url);
+        InviteFriendUriRepositoryImpl$extractBookingTag$1$1 onLink = new InviteFriendUriRepositoryImpl$extractBookingTag$1$1(emitter);
+        task.addOnSuccessListener(new DispatchingCallback(onLink, 15)).addOnFailureListener(new DispatchingFailureCallback(emitter, 6));
+    }
+
+    private static final void extractBookingTag$lambda$3$lambda$1(Function1 function, Object value) {
+        Checks.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+
+    private static final void extractBookingTag$lambda$3$lambda$2(SingleResultEmitter emitter, Exception exception) {
+        Checks.checkNotNullParameter(emitter, "$e");
+        Checks.checkNotNullParameter(exception, "exp");
+        // The lookup exception is forwarded unchanged as the Single's error.
+        emitter.onError(exception);
+    }
+
+    @Override
+    public void saveURL(Uri url) {
+        Checks.checkNotNullParameter(url, "url");
+        List storedUris = (List) inviteFriendUrisSubject.getValue();
+        List uris = storedUris;
+        // Falls back to an empty list if the subject holds no value.
+        if (storedUris == null) {
+            uris = EmptyList.INSTANCE;
+        }
+        // No duplicate check is made, so saving the same Uri twice stores it twice.
+        inviteFriendUrisSubject.onNext(CollectionsKt.plus(url, uris));
+    }
+
+    @Override
+    public List<Uri> getUri() {
+        List storedUris = (List) inviteFriendUrisSubject.getValue();
+        List uris = storedUris;
+        if (storedUris == null) {
+            uris = EmptyList.INSTANCE;
+        }
+        return uris;
+    }
+
+    @Override
+    public void removeURL(Uri url) {
+        Checks.checkNotNullParameter(url, "url");
+        Iterable iterable;
+        List storedUris = (List) inviteFriendUrisSubject.getValue();
+        if (storedUris == null) {
+            iterable = EmptyList.INSTANCE;
+        } else {
+            iterable = storedUris;
+        }
+        ArrayList<Uri> arrayList = new ArrayList<>();
+        // Removes every entry equal to url; if none match, the same contents are still emitted.
+        for (Object item : iterable) {
+            Uri uri = (Uri) item;
+            if (!Checks.areEqual(uri, url)) {
+                arrayList.add(uri);
+            }
+        }
+        inviteFriendUrisSubject.onNext(arrayList);
+    }
+
+    @Override
+    public Single extractBookingTag(Uri url) {
+        Checks.checkNotNullParameter(url, "url");
+        // The dynamic-link lookup starts only through the emitter callback, not when this method
+        // returns.
+        return new SingleCreate(new SwitchingCallback2(url, 21));
+    }
+}

@@ -1,0 +1,44 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import android.net.Uri;
+
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo;
+
+import unnamed.FilmDetailsModel2;
+
+/**
+ * Contract between the splash screen and its launch logic. Inputs are void calls, and outputs are
+ * FilmDetailsModel2 getters.
+ */
+public interface MainViewModel {
+   void applicationForegrounded();
+
+   void applicationLaunched(String launchData);
+
+   void applicationReceivedURL(Uri url);
+
+   void completeRecommendedUpgradeOption();
+
+   FilmDetailsModel2 getGotoMainView();
+
+   FilmDetailsModel2 getLaunchProcessEvents();
+
+   FilmDetailsModel2 getShowAnalyticsOptInOptions();
+
+   FilmDetailsModel2 getShowForceUpgradeDialog();
+
+   FilmDetailsModel2 getShowGeneralError();
+
+   FilmDetailsModel2 getShowRecommendedUpgradeDialog();
+
+   FilmDetailsModel2 getShowUpcomingBookingDialog();
+
+   void notificationBannerSelected(PushMessageInfo pushMessageInfo);
+
+   void selectAnalytics(boolean enabled);
+
+   /**
+    * Passes on the user's answer to the upcoming booking dialog for that booking id.
+    */
+   void selectUpcomingBooking(boolean selected, String bookingId);
+}

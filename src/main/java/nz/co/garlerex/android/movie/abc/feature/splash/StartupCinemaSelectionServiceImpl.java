@@ -1,0 +1,96 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import com.google.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.StartupCinemaSelectionMode;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
+import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.Checks;
+import unnamed.Defaults;
+import unnamed.FilmDetailsModel2;
+import unnamed.Pool;
+import unnamed.ScheduleVisitor;
+import unnamed.Schedulers;
+import unnamed.Supplier2;
+
+public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSelectionService {
+   private final AppSessionDataRepository appSessionDataRepository;
+   private final ApplicationDataRepository applicationDataRepository;
+   private final SettingsRepository settingsRepository;
+
+   @Inject
+   public StartupCinemaSelectionServiceImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository, AppSessionDataRepository appSessionDataRepository) {
+      Checks.checkParameterNotNull(settingsRepository, "settingsRepository");
+      Checks.checkParameterNotNull(applicationDataRepository, "applicationDataRepository");
+      Checks.checkParameterNotNull(appSessionDataRepository, "appSessionDataRepository");
+      super();
+      this.settingsRepository = settingsRepository;
+      this.applicationDataRepository = applicationDataRepository;
+      this.appSessionDataRepository = appSessionDataRepository;
+   }
+
+   @Override
+   public FilmDetailsModel2 getForcedCinemaSelection() {
+      // Emits again whenever the settings or either shown flag changes, so the required value
+      // stays current.
+      FilmDetailsModel2 combined = FilmDetailsModel2.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getHasShownStartupCinemaSelection(), this.appSessionDataRepository.getHasShownStartupCinemaSelection(), new Supplier2() {
+         // "Always" asks once per app session, "Once" only until it has ever been shown.
+         @Override
+         public Object apply(Object settings, Object shownBefore, Object shownInSession) {
+            boolean hasShownInSession = (Boolean) shownInSession;
+            boolean hasShownBefore = (Boolean) shownBefore;
+            StartupCinemaSelectionMode mode = ((ApplicationSettings) settings).getStartupCinemaSelectionMode();
+            boolean notRequired = false;
+            boolean required;
+            // Disabled never asks, whatever the shown flags say.
+            if (Checks.areEqual(mode, StartupCinemaSelectionMode.Disabled.INSTANCE)) {
+               required = false;
+            } else if (Checks.areEqual(mode, StartupCinemaSelectionMode.Always.INSTANCE)) {
+               required = notRequired;
+               if (!hasShownInSession) {
+                  required = true;
+               }
+            } else {
+               // Any mode other than Disabled, Always or Once throws instead of yielding a value.
+               if (!Checks.areEqual(mode, StartupCinemaSelectionMode.Once.INSTANCE)) {
+                  throw new NoWhenBranchMatchedException();
+               }
+
+               required = notRequired;
+               if (!hasShownBefore) {
+                  required = true;
+               }
+            }
+
+            return KotlinExtensionsKt.getExhaustive(required);
+         }
+      });
+      // A null combined source fails with NullPointerException rather than returning null.
+      if (combined != null) {
+         Pool pool = Defaults.POOL;
+         // Results pass through Defaults.POOL with Schedulers.DEFAULT.
+         return (FilmDetailsModel2)(new ScheduleVisitor(combined, pool, Schedulers.DEFAULT));
+      } else {
+         Checks.throwNullPointer();
+         throw null;
+      }
+   }
+
+   public final SettingsRepository getSettingsRepository() {
+      return this.settingsRepository;
+   }
+
+   /**
+    * Sets both flags. The session flag stops Always from asking again, and the application flag
+    * stops Once.
+    */
+   @Override
+   public void hasShownStartupCinemaSelection() {
+      this.applicationDataRepository.showedStartupCinemaSelection();
+      this.appSessionDataRepository.showedStartupCinemaSelection();
+   }
+}

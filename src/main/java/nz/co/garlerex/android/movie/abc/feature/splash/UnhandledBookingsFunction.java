@@ -1,0 +1,47 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import java.util.List;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.HandledBookingsObservable;
+import unnamed.LambdaBase;
+import unnamed.MappedSingle;
+import unnamed.ResultListener;
+
+final class UnhandledBookingsFunction extends LambdaBase implements Function1 {
+    final UpcomingBookingServiceImpl service;
+
+    /**
+     * Applies the filter to a value and casts the result to a List; the filter must be non-null.
+     */
+    public static List invokeSetFilter(Function1 filter, Object value) {
+        return applySetFilter(filter, value);
+    }
+
+    private static final List applySetFilter(Function1 filter, Object value) {
+        Checks.checkNotNullParameter(filter, "$tmp0");
+        return (List) filter.invoke(value);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((List) o);
+    }
+
+    /**
+     * Reads the handled-id set once and keeps only the incoming ids not in it, preserving their
+     * order. The ids list must be non-null.
+     */
+    public final ResultListener invoke(List<String> bookings) {
+        Checks.checkNotNullParameter(bookings, "bookings");
+        HandledBookingsObservable handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
+        UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
+        return new MappedSingle(handledUpcomingBooking, new SplashSwitchFunction(unhandledBookingsFilter, 5));
+    }
+
+    public UnhandledBookingsFunction(UpcomingBookingServiceImpl service) {
+        super(1);
+        this.service = service;
+    }
+}

@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import unnamed.EnumMaps;
+import unnamed.FilmDetailsModel2;
+import unnamed.ObservableList2;
+
+public interface UserLoginStatusService {
+
+    FilmDetailsModel2<LoginStatus> getLoginActionRequired();
+
+    /**
+     * STATUS_LOGGED_IN_ENFORCED differs from STATUS_LOGGED_IN only under Enforce mode, on the
+     * first logged-in evaluation.
+     */
+    public static enum LoginStatus {
+        STATUS_LOGIN_REQUIRED,
+        STATUS_LOGGED_IN_ENFORCED,
+        STATUS_LOGGED_OUT,
+        STATUS_LOGGED_IN;
+
+        /**
+         * Holds all four values in declaration order, built once when the class loads.
+         */
+        private static final ObservableList2 ENTRIES = EnumMaps.enumEntries(values());
+
+        public static ObservableList2 getEntries() {
+            return ENTRIES;
+        }
+    }
+}

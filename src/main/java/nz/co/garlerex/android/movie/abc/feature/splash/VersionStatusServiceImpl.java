@@ -1,0 +1,201 @@
+package nz.co.garlerex.android.movie.abc.feature.splash;
+
+import androidx.annotation.VisibleForTesting;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import nz.co.garlerex.android.movie.abc.appservice.VistaClock;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSettings;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
+
+import unnamed.Checks;
+import unnamed.CollectionFunctions;
+import unnamed.CollectionSizes;
+import unnamed.Defaults;
+import unnamed.EmptyItems;
+import unnamed.FilmDetailsModel2;
+import unnamed.Lists;
+import unnamed.Pair2;
+import unnamed.ScheduledSource;
+import unnamed.StringFunctions;
+import unnamed.StringSupport;
+import unnamed.SyntheticDefaultsMarker;
+import unnamed.Threads;
+import unnamed.Transformer2;
+
+/**
+ * Decides whether the app must update, should be reminded to update, or can continue. It works
+ * from the settings, the app version and the last time a reminder was shown.
+ */
+public final class VersionStatusServiceImpl implements VersionStatusService {
+    public static final int DAYS_UNTIL_NEXT_RECOMMENDATION = 7;
+    public static final Companion Companion = new Companion(null);
+
+    private final SettingsRepository settingsRepository;
+    private final ApplicationDataRepository applicationDataRepository;
+    private final VistaClock clock;
+    /**
+     * Null until init or setCurrentVersion runs; getCurrentVersion throws while it is null.
+     */
+    public String currentVersion;
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(SyntheticDefaultsMarker constructorMarker) {
+            this();
+        }
+
+        @VisibleForTesting
+        public static void getDAYS_UNTIL_NEXT_RECOMMENDATION$annotations() {
+        }
+    }
+
+    public final void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    /**
+     * Each emitted state comes from checkVersion on a settings value and the last reminder date,
+     * so init must have run before a value is evaluated.
+     */
+    @Override
+    public FilmDetailsModel2 getVersionState() {
+        FilmDetailsModel2 combined = FilmDetailsModel2.combineLatest(this.settingsRepository.getSettings(), new Transformer2() {
+            @Override
+            public final Object apply(Object settings, Object lastUpdateDate) {
+                return VersionStatusServiceImpl.this
+                        .checkVersion((ApplicationSettings) settings, VersionStatusServiceImpl.this.getCurrentVersion(), (Date) lastUpdateDate);
+            }
+        }, this.applicationDataRepository.getLastUpdatePromptDisplayDate());
+        if (combined == null) {
+            Checks.throwNpe();
+            throw null;
+        }
+        return new ScheduledSource(combined, Threads.defaultScheduler, Defaults.value);
+    }
+
+    /**
+     * A forced update wins over a reminder. A null minimum skips its check, and a reminder also
+     * needs the seven-day wait to have passed.
+     */
+    private final VersionState checkVersion(ApplicationSettings settings, String appVersion, Date lastUpdateDate) {
+        String storeUrl = settings.getPlayStoreURL();
+        String minimumVersion = settings.getMinimumVersion();
+        if (minimumVersion != null && isVersion(appVersion, minimumVersion)) {
+            return new VersionState.ForceAppUpdate(storeUrl);
+        } else {
+            String minimumRecommendedVersion = settings.getMinimumRecommendedVersion();
+            return minimumRecommendedVersion != null && isVersion(appVersion, minimumRecommendedVersion)
+                    && isNextRecommendedTimePassed(lastUpdateDate) ? new VersionState
+                    .RecommendAppUpdate(storeUrl) : VersionState.Ready.INSTANCE;
+        }
+    }
+
+    // Compares dot-separated version numbers; true when currentVersion is lower than minimumVersion.
+    private final boolean isVersion(String currentVersion, String minimumVersion) {
+        // Parts that are not whole numbers count as 0, so "2.1-beta" compares as 2.0.
+        Iterable currentParts = StringFunctions.split(currentVersion, new String[]{"."}, 0, 6);
+        ArrayList<Integer> currentNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(currentParts, 10));
+        for (String part : (Iterable<String>) currentParts) {
+            Integer number = StringSupport.toIntOrNull(part);
+            currentNumbers.add(number != null ? number : Integer.valueOf(0));
+        }
+
+        Iterable minimumParts = StringFunctions.split(minimumVersion, new String[]{"."}, 0, 6);
+        ArrayList<Integer> minimumNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(minimumParts, 10));
+        for (String part : (Iterable<String>) minimumParts) {
+            Integer number = StringSupport.toIntOrNull(part);
+            minimumNumbers.add(number != null ? number : Integer.valueOf(0));
+        }
+
+        // Both lists are padded to this length so zip pairs every part.
+        int maxSize = Math.max(currentNumbers.size(), minimumNumbers.size());
+        for (Pair2 pair : (Iterable<Pair2>) CollectionFunctions.zip(this.fillZero(currentNumbers, maxSize),
+                this.fillZero(minimumNumbers, maxSize))) {
+            int current = ((Number) pair.component1()).intValue();
+            int minimum = ((Number) pair.component2()).intValue();
+            // The first differing part decides. Equal versions fall through to false, so matching
+            // a minimum exactly triggers nothing.
+            if (current != minimum) {
+                return current < minimum;
+            }
+        }
+
+        return false;
+    }
+
+    // Prepends zeros so the list reaches the given length.
+    private final List<Integer> fillZero(List<Integer> list, int length) {
+        // Never negative here, because length is the larger of the two sizes.
+        int missing = length - list.size();
+        int[] zeros = new int[missing];
+        List padding;
+        if (missing != 0) {
+            if (missing != 1) {
+                ArrayList<Integer> values = new ArrayList<>(missing);
+                padding = values;
+                for (int i = 0; i < missing; i++) {
+                    values.add(Integer.valueOf(zeros[i]));
+                }
+            } else {
+                padding = Lists.listOf(zeros[0]);
+            }
+        } else {
+            padding = EmptyItems.INSTANCE;
+        }
+        return CollectionFunctions.plus(padding, list);
+    }
+
+    private final boolean isNextRecommendedTimePassed(Date lastUpdateDate) {
+        // The initial time is replaced by lastUpdateDate below, which must not be null.
+        Calendar now = Calendar.getInstance(Locale.getDefault());
+        Date nowDate = this.clock.getNow().toDate();
+        now.setTime(lastUpdateDate);
+        // Field 6 is Calendar.DAY_OF_YEAR, so this adds seven days: a reminder shown on day 1 may
+        // show again after day 8.
+        now.add(6, 7);
+        // Strictly after, so exactly seven days later still returns false.
+        return nowDate.after(now.getTime());
+    }
+
+    public final String getCurrentVersion() {
+        String version = this.currentVersion;
+        if (version == null) {
+            Checks.throwUninitializedPropertyAccessException("currentVersion");
+            throw null;
+        }
+
+        return version;
+    }
+
+    @Override
+    public void init(String currentVersion) {
+        this.setCurrentVersion(currentVersion);
+    }
+
+    @Inject
+    public VersionStatusServiceImpl(SettingsRepository settingsRepository,
+            ApplicationDataRepository applicationDataRepository,
+            VistaClock clock) {
+        this.settingsRepository = settingsRepository;
+        this.applicationDataRepository = applicationDataRepository;
+        this.clock = clock;
+    }
+
+    /**
+     * Stores now as the reminder date, restarting the seven-day wait.
+     */
+    @Override
+    public void hasShownRecommendAppUpdate() {
+        this.applicationDataRepository.saveLastUpdatePromptDisplayDate(this.clock.getNow().toDate());
+    }
+}

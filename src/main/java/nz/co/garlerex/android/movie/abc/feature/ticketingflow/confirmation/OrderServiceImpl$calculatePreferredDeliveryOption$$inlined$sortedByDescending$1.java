@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
+
+import java.util.Comparator;
+
+import nz.co.garlerex.android.movie.abc.models.Booking;
+
+import unnamed.LongComparisons;
+
+/**
+ * Orders bookings by creation time, newest first.
+ */
+public final class  OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Compares second against first, so later creation times sort first.
+        return LongComparisons.compare(((Booking)second).creationTime.getMillis(), ((Booking)first).creationTime.getMillis());
+    }
+}

@@ -1,0 +1,414 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
+
+import android.text.TextUtils;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.comparators.SeatComparator;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.SessionData;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.OrderService;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.BookingConcession;
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.models.Seat;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
+
+import unnamed.AbstractLambda;
+import unnamed.Checks;
+import unnamed.CollectionHelpers;
+import unnamed.DataSource;
+import unnamed.Defaults;
+import unnamed.DeliverySubject;
+import unnamed.EmptyReadOnlyList;
+import unnamed.EmptySource;
+import unnamed.FunctionConsumer;
+import unnamed.OneArgFunction;
+import unnamed.SeatInfo;
+import unnamed.SeatList;
+import unnamed.SingleResult;
+import unnamed.UnitResult;
+import unnamed.ValueSource;
+
+/**
+ * OrderService backed by the shared OrderState. Until the order state is reset, it also keeps a
+ * saved delivery option and order comment, and it publishes the default delivery option through
+ * currentDeliveryDefault.
+ */
+public final class OrderServiceImpl implements OrderService {
+    private final BookingsRepository bookingsRepository;
+    private final CinemaService cinemaService;
+    private final DeliverySubject currentDeliveryDefault;
+    private DeliveryOption currentSavedDeliveryOption;
+    private final FilmRepository filmRepository;
+    private final LoyaltyService loyaltyService;
+    private final OrderState orderState;
+    private String savedOrderComment;
+    private final SessionData sessionData;
+
+    @Inject
+    public OrderServiceImpl(OrderState orderState, CinemaService cinemaService, FilmRepository filmRepository, SessionData sessionData, BookingsRepository bookingsRepository, LoyaltyService loyaltyService) {
+        Checks.checkNotNullParameter(orderState, "orderState");
+        Checks.checkNotNullParameter(cinemaService, "cinemaService");
+        Checks.checkNotNullParameter(filmRepository, "filmRepository");
+        Checks.checkNotNullParameter(sessionData, "sessionData");
+        Checks.checkNotNullParameter(bookingsRepository, "bookingsRepository");
+        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        this.orderState = orderState;
+        this.cinemaService = cinemaService;
+        this.filmRepository = filmRepository;
+        this.sessionData = sessionData;
+        this.bookingsRepository = bookingsRepository;
+        this.loyaltyService = loyaltyService;
+        this.currentDeliveryDefault = new DeliverySubject();
+        this.currentSavedDeliveryOption = DeliveryOption.UNKNOWN;
+        this.savedOrderComment = "";
+        // UNKNOWN is published as the initial default.
+        getCurrentDeliveryDefault().onNext(this.currentSavedDeliveryOption);
+        // Forgets the saved delivery option and comment whenever the order state is reset
+        final class ResetCallback extends AbstractLambda implements OneArgFunction {
+            ResetCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                OrderServiceImpl.this.reset();
+                return UnitResult.INSTANCE;
+            }
+        }
+        orderState.getOrderStateReset().subscribe(new FunctionConsumer(new ResetCallback(), 26), Defaults.queue, Defaults.clock);
+    }
+
+    /**
+     * Takes stored bookings of the current loyalty member at this order's cinema, newest first.
+     * The concessions of the first booking that contains any selected item decide: one shared
+     * numeric mode maps to an option, while mixed modes or no match give UNKNOWN.
+     */
+    private final DeliveryOption calculatePreferredDeliveryOption(List<? extends Selection> list) {
+        Iterable bookingsFromStorage = this.bookingsRepository.getBookingsFromStorage(this.loyaltyService.getCurrentLoyaltyMemberId());
+        Collection cinemaBookings = new ArrayList();
+        for (Object obj : bookingsFromStorage) {
+            if (((Booking) obj).cinema.getId().equals(this.orderState.getCinemaId())) {
+                cinemaBookings.add(obj);
+            }
+        }
+        // Newest bookings first
+        List sortedWith = CollectionHelpers.sortedWith(new OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1(), cinemaBookings);
+        DeliveryOption deliveryOption = DeliveryOption.UNKNOWN;
+        List<BookingConcession> firstMatchingConcessionInBookings = firstMatchingConcessionInBookings(sortedWith, list);
+        if (!firstMatchingConcessionInBookings.isEmpty()) {
+            HashSet hashSet = new HashSet();
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : firstMatchingConcessionInBookings) {
+                if (hashSet.add(((BookingConcession) obj).deliveryOption)) {
+                    arrayList.add(obj);
+                }
+            }
+            // Only prefer an option when all matching concessions agree on it
+            if (arrayList.size() == 1) {
+                // Every match has the same mode here, so the first one stands for all. Example:
+                // modes [2, 2] give PICKUP, and [1, 2] never reach this line.
+                deliveryOption = DeliveryOption.Companion.getMappedDeliveryOption(firstMatchingConcessionInBookings.get(0).deliveryOption);
+            }
+        }
+        return deliveryOption;
+    }
+
+    /**
+     * Returns the matches from the first booking in list order that has any, so list order decides
+     * which booking counts. A concession is added once for each selection with the same id.
+     * Returns an empty list when nothing matches.
+     */
+    private final List<BookingConcession> firstMatchingConcessionInBookings(List<? extends Booking> list, List<? extends Selection> list2) {
+        for (Booking booking : list) {
+            List<BookingConcession> arrayList = new ArrayList();
+            for (BookingConcession bookingConcession : booking.concessions) {
+                for (Selection selection : list2) {
+                    if (bookingConcession.itemId.equals(selection.getConcession().getId())) {
+                        arrayList.add(bookingConcession);
+                    }
+                }
+            }
+            if (arrayList.size() > 0) {
+                return arrayList;
+            }
+        }
+        return EmptyReadOnlyList.INSTANCE;
+    }
+
+    /**
+     * Confirmed seats win. The current seat selection is converted and sorted with SeatComparator
+     * only when none are confirmed. Returns null, not an empty list, when neither has seats.
+     */
+    private final List<Seat> getSeatsFromOrderState() {
+        List<Seat> arrayList = new ArrayList();
+        arrayList.addAll(this.orderState.getConfirmedSeatsInOrder());
+        if (arrayList.isEmpty()) {
+            SeatList selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
+            if (selectedSeats != null && (!selectedSeats.isEmpty())) {
+                Iterator it = selectedSeats.iterator();
+                while (it.hasNext()) {
+                    SeatInfo next = (SeatInfo) it.next();
+                    arrayList.add(new Seat(next.SeatLabel, next.AreaLabel, next.RowLabel, next.SeatLabelExcludingRow, next.IsDeliverable));
+                }
+                Collections.sort(arrayList, new SeatComparator());
+            }
+        }
+        if (arrayList.isEmpty()) {
+            return null;
+        }
+        return arrayList;
+    }
+
+    private final List<Ticket> getTicketsFromOrderState() {
+        return this.orderState.getSelectedTickets();
+    }
+
+    @Override
+    public SingleResult getAllConcessions() {
+        SingleResult just = SingleResult.just(this.orderState.getSelectedConcessions().getSelections());
+        return just;
+    }
+
+    @Override
+    public SingleResult getBookingFee() {
+        SingleResult just = SingleResult.just(this.orderState.getBookingFeeOrOverrideInCents());
+        return just;
+    }
+
+    public final BookingsRepository getBookingsRepository() {
+        return this.bookingsRepository;
+    }
+
+    @Override
+    public SingleResult getCinema() {
+        // A missing cinema is an error, while a missing film, session, seat list or ticket list
+        // gives an empty source.
+        Cinema cinemaForIdSync = this.cinemaService.getCinemaForIdSync(this.orderState.getCinemaId());
+        if (cinemaForIdSync != null) {
+            SingleResult just = SingleResult.just(cinemaForIdSync);
+            return just;
+        }
+        SingleResult error = SingleResult.error(new Throwable("Cinema not found"));
+        return error;
+    }
+
+    public final CinemaService getCinemaService() {
+        return this.cinemaService;
+    }
+
+    @Override
+    public DeliverySubject getCurrentDeliveryDefault() {
+        return this.currentDeliveryDefault;
+    }
+
+    @Override
+    public SingleResult getCurrentOrderComment() {
+        // A non-empty comment set through this service takes priority. An empty saved comment
+        // falls back to the order state's comment.
+        SingleResult just = SingleResult.just(this.savedOrderComment.length() > 0 ? this.savedOrderComment : this.orderState.getOrderComment());
+        return just;
+    }
+
+    @Override
+    public SingleResult getDealVouchers() {
+        SingleResult just = SingleResult.just(this.orderState.getDealVouchers());
+        return just;
+    }
+
+    @Override
+    public DataSource getFilm() {
+        Film filmForId = this.filmRepository.getFilmForId(this.orderState.getFilmId());
+        if (filmForId != null) {
+            return new ValueSource(filmForId);
+        }
+        EmptySource empty = EmptySource.INSTANCE;
+        Checks.checkNotNullExpression(empty, "empty(...)");
+        return empty;
+    }
+
+    public final FilmRepository getFilmRepository() {
+        return this.filmRepository;
+    }
+
+    @Override
+    public StateMachineFlowType getFlowType() {
+        return this.orderState.getCurrentFlowType();
+    }
+
+    public final LoyaltyService getLoyaltyService() {
+        return this.loyaltyService;
+    }
+
+    public final OrderState getOrderState() {
+        return this.orderState;
+    }
+
+    @Override
+    public DataSource getSeats() {
+        List<Seat> seatsFromOrderState = getSeatsFromOrderState();
+        if (seatsFromOrderState != null) {
+            return new ValueSource(seatsFromOrderState);
+        }
+        EmptySource empty = EmptySource.INSTANCE;
+        Checks.checkNotNullExpression(empty, "empty(...)");
+        return empty;
+    }
+
+    @Override
+    public DataSource getSession() {
+        Session sessionForId = this.sessionData.getSessionForId(this.orderState.getIndexingSessionId());
+        if (sessionForId != null) {
+            return new ValueSource(sessionForId);
+        }
+        EmptySource empty = EmptySource.INSTANCE;
+        Checks.checkNotNullExpression(empty, "empty(...)");
+        return empty;
+    }
+
+    public final SessionData getSessionData() {
+        return this.sessionData;
+    }
+
+    @Override
+    public DataSource getTickets() {
+        DataSource dataSource;
+        List<Ticket> ticketsFromOrderState = getTicketsFromOrderState();
+        if (ticketsFromOrderState != null) {
+            dataSource = new ValueSource(ticketsFromOrderState);
+        } else {
+            dataSource = null;
+        }
+        if (dataSource == null) {
+            dataSource = EmptySource.INSTANCE;
+            Checks.checkNotNullExpression(dataSource, "empty(...)");
+        }
+        return dataSource;
+    }
+
+    @Override
+    public SingleResult getTotalCents() {
+        // The total is recalculated before every read so it reflects the current selections.
+        this.orderState.calculateOrderTotal();
+        SingleResult just = SingleResult.just(this.orderState.getOrderTotalInCentsIncludingAllFees());
+        return just;
+    }
+
+    @Override
+    public SingleResult getTotalPoints() {
+        this.orderState.calculateOrderTotal();
+        SingleResult just = SingleResult.just(this.orderState.getOrderTotalPoints());
+        return just;
+    }
+
+    @Override
+    public SingleResult getTotalSavings() {
+        SingleResult just = SingleResult.just((long) this.orderState.getOrderSavingInCents());
+        return just;
+    }
+
+    @Override
+    public boolean hasBookings() {
+        // True when the order already has a booking id or confirmed seats.
+        return (!TextUtils.isEmpty(this.orderState.getBookingId())) || (!this.orderState.getConfirmedSeatsInOrder().isEmpty());
+    }
+
+    /**
+     * Runs on every order state reset. It does not republish currentDeliveryDefault.
+     */
+    @Override
+    public void reset() {
+        this.currentSavedDeliveryOption = DeliveryOption.UNKNOWN;
+        this.savedOrderComment = "";
+    }
+
+    @Override
+    public void setOrderComment(String comment) {
+        Checks.checkNotNullParameter(comment, "comment");
+        // Kept here as well, so getCurrentOrderComment prefers it over the order state.
+        this.savedOrderComment = comment;
+        this.orderState.setOrderComment(comment);
+    }
+
+    @Override
+    public void setOrderDeliveryOption(DeliveryOption deliveryOption, boolean checkCurrentMode, boolean saveOption) {
+        Checks.checkNotNullParameter(deliveryOption, "option");
+        if (deliveryOption != DeliveryOption.UNKNOWN) {
+            if (!checkCurrentMode || (this.orderState.getConcessionDeliveryMode() != 2 && !this.orderState.isFoodAndDrinkFlow())) {
+                switch (deliveryOption) {
+                    case PICKUP:
+                        this.orderState.setConcessionDeliveryMode(2);
+                        break;
+                    case DELIVERY:
+                        this.orderState.setConcessionDeliveryMode(1);
+                        break;
+                    case FORCED:
+                        this.orderState.setConcessionDeliveryMode(2);
+                        break;
+                    default:
+                        this.orderState.setConcessionDeliveryMode(0);
+                        break;
+                }
+                // PICKUP is always remembered, DELIVERY only when saveOption is true, and FORCED
+                // and ANY never. updateDeliveryOption reuses the remembered value.
+                if ((saveOption && deliveryOption == DeliveryOption.DELIVERY) || deliveryOption == DeliveryOption.PICKUP) {
+                    this.currentSavedDeliveryOption = deliveryOption;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void updateDeliveryOption() {
+        DeliveryOption deliveryOption;
+        DeliveryOption deliveryOption2;
+        if (this.orderState.isFoodAndDrinkFlow()) {
+            int concessionDeliveryMode = this.orderState.getConcessionDeliveryMode();
+            if (concessionDeliveryMode == 1) {
+                deliveryOption2 = DeliveryOption.DELIVERY;
+            } else if (concessionDeliveryMode != 2) {
+                deliveryOption2 = DeliveryOption.UNKNOWN;
+            } else {
+                deliveryOption2 = DeliveryOption.PICKUP;
+            }
+            deliveryOption = deliveryOption2;
+        } else {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : this.orderState.getSelectedConcessions().getSelections()) {
+                // Mode 3 is the value getMappedDeliveryOption maps to ANY.
+                if (((Selection) obj).getConcession().getAvailableDeliveryMode() == 3) {
+                    arrayList.add(obj);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                if (!this.orderState.isOrderDeliverable()) {
+                    deliveryOption = DeliveryOption.FORCED;
+                } else if (this.currentSavedDeliveryOption == DeliveryOption.PICKUP || this.currentSavedDeliveryOption == DeliveryOption.DELIVERY) {
+                    deliveryOption = this.currentSavedDeliveryOption;
+                } else {
+                    deliveryOption = calculatePreferredDeliveryOption(arrayList);
+                }
+            } else {
+                deliveryOption = DeliveryOption.FORCED;
+            }
+        }
+        // Publishes on every call, even when the option hasn't changed.
+        getCurrentDeliveryDefault().onNext(deliveryOption);
+    }
+}

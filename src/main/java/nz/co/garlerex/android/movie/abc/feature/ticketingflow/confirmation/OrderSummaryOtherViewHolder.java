@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowTotalsBinding;
+
+import unnamed.Checks;
+
+/**
+ * Totals row. It shows one OrderSummaryRowModelOther, which must not be null.
+ */
+public final class OrderSummaryOtherViewHolder extends RecyclerView.ViewHolder {
+    private final OrdersummaryRowTotalsBinding binder;
+
+    public OrderSummaryOtherViewHolder(OrdersummaryRowTotalsBinding binder) {
+        super(binder.getRoot());
+        Checks.checkParameterNotNull(binder, "binder");
+        
+        this.binder = binder;
+    }
+
+    public final void bind(OrderSummaryRowModelOther model) {
+        Checks.checkParameterNotNull(model, "model");
+        binder.setModel(model);
+    }
+
+    public final OrdersummaryRowTotalsBinding getBinder() {
+        return binder;
+    }
+}

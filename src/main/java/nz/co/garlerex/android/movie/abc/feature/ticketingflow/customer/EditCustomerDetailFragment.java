@@ -1,0 +1,25 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer;
+
+import android.app.Activity;
+
+import unnamed.Checks;
+
+public final class EditCustomerDetailFragment extends CustomerDetailFragment {
+    public EditCustomerDetailFragment() {
+    }
+
+    /**
+     * Sets RESULT_OK (-1) on the host activity and closes it instead of advancing the flow. Throws
+     * if the fragment is detached.
+     */
+    @Override
+    public void onCustomerDetailSaved() {
+        Activity activity = getActivity();
+        Checks.checkNotNull(activity);
+        activity.setResult(-1);
+        Activity activity1 = getActivity();
+
+        Checks.checkNotNull(activity1);
+        activity1.finish();
+    }
+}

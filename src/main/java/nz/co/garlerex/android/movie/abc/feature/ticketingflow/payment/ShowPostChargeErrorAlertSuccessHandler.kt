@@ -1,0 +1,9 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
+
+internal object ShowPostChargeErrorAlertSuccessHandler : (Long) -> Unit {
+    /**
+     * Ignores the emitted value, so this handler has no effect.
+     */
+    override fun invoke(value: Long) {
+    }
+}

@@ -1,0 +1,23 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.Function2;
+
+/**
+ * Adapts a Function1 to Function2 by forwarding apply to invoke; a null function is rejected at
+ * construction.
+ */
+final class FunctionWrapper implements Function2 {
+    private final Function1 function;
+
+    public FunctionWrapper(Function1 function) {
+        Checks.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
+    }
+}

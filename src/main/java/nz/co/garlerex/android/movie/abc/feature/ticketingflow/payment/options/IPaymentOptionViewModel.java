@@ -1,0 +1,58 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import java.util.Collection;
+
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
+
+import unnamed.FilmDetailsModel2;
+import unnamed.Single;
+
+/**
+ * Input and output properties for a payment
+ */
+public interface IPaymentOptionViewModel {
+
+    String getIdentifier();
+
+    ObservableBoolean getOptionHasSelection();
+
+    ObservableBoolean getOptionIsEnabled();
+
+    ObservableBoolean getOptionIsSelected();
+
+    FilmDetailsModel2 getPaymentInfoIsValid();
+
+    ObservableField<String> getPaymentOptionDetail();
+
+    ObservableField<Integer> getPaymentOptionImageResId();
+
+    FilmDetailsModel2 getSelectEvent();
+
+    boolean getSupportsMultipleUse();
+
+    boolean getSupportsPartialPayment();
+
+    String getTitle();
+
+    PaymentOptionType getType();
+
+    boolean getUpdatedAvailability(long remainingAmountInCents);
+
+    boolean isWebPayment();
+
+    Single proceed(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long requiredAmountInCents);
+
+    Single proceedWithWeb(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long remainingAmountInCents);
+
+    /**
+     * Selects this payment option
+     */
+    void select();
+
+    void setTitle(String title);
+
+    void validatePaymentInfo();
+}

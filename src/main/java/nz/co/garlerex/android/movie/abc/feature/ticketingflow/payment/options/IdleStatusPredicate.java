@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OcbcPaymentStatus;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Stateless filter shared through INSTANCE. It passes only IDLE and rejects a null status.
+ */
+final class IdleStatusPredicate extends LambdaBase implements Function1 {
+
+@Override
+public Object invoke(Object o) {
+    return invoke((OcbcPaymentStatus) o);
+}
+public static final IdleStatusPredicate INSTANCE;
+
+public final Boolean invoke(OcbcPaymentStatus state) {
+    Checks.checkNotNullParameter(state, "state");
+    return state == OcbcPaymentStatus.IDLE;
+}
+        public IdleStatusPredicate() {
+    super(1);
+}
+static {
+    IdleStatusPredicate instance = new IdleStatusPredicate();
+    INSTANCE = instance;
+}
+}

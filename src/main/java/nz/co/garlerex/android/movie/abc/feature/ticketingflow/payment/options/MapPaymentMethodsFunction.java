@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Maps API entities to domain models before they are stored, so storage only ever holds filtered
+ * REDIRECT methods.
+ */
+final class MapPaymentMethodsFunction extends LambdaBase implements Function1 {
+    final WebRedirectPaymentOptionsRepositoryImpl this$0;
+
+    public MapPaymentMethodsFunction(WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl) {
+        super(1);
+        this.this$0 = webRedirectPaymentOptionsRepositoryImpl;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((List) o);
+    }
+
+    public final List<PaymentMethodModel> invoke(List<PaymentMethodEntity> list) {
+        Checks.checkNotNullParameter(list, "it");
+        return this.this$0.mapToDomain(list);
+    }
+}

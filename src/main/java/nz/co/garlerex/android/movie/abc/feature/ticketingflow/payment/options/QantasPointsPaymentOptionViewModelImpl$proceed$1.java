@@ -1,0 +1,146 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.QantasPointsPartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCancelledException;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsException;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownException;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
+
+import unnamed.Checks;
+import unnamed.ErrorResumingSingle;
+import unnamed.FlatMappedOptional;
+import unnamed.LambdaBase;
+import unnamed.MappedSingle;
+import unnamed.OptionalResult;
+import unnamed.ResultListener;
+import unnamed.ResultObserver;
+import unnamed.SingleTask;
+import unnamed.SourceWithOther;
+import unnamed.UnaryFunction;
+
+/**
+ * Turns a completed Qantas authorisation into a points partial payment. It fetches the payment
+ * parameters, shows the slider and wraps the chosen cents, in that order.
+ */
+final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase implements UnaryFunction {
+    public QantasPointsPaymentOptionViewModelImpl$proceed$1(QantasPointsPaymentOptionViewModelImpl $receiver, long $amountToPayInCents) {
+        super(1);
+        this.viewModel = $receiver;
+        this.amountToPayInCents = $amountToPayInCents;
+    }
+
+    public static ResultListener resumeWithError(UnaryFunction function, Object o) {
+        return invoke$lambda$3(function, o);
+    }
+
+    public static PartialPayment mapToPayment(UnaryFunction function, Object o) {
+        return invoke$lambda$2(function, o);
+    }
+
+    public static void signalCancelled(ResultObserver observer) {
+        invoke$lambda$1(observer);
+    }
+
+    public static OptionalResult flatMapToSlider(UnaryFunction function, Object o) {
+        return invoke$lambda$0(function, o);
+    }
+
+    private static final OptionalResult invoke$lambda$0(UnaryFunction $tmp0, Object o) {
+        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        return (OptionalResult) $tmp0.invoke(o);
+    }
+
+    private static final void invoke$lambda$1(ResultObserver it) {
+        Checks.checkParameterNotNull(it, "it");
+        // Cancelling the slider reaches subscribers as an error, not as an empty success.
+        it.onError(new QantasPointsCancelledException());
+    }
+
+    private static final PartialPayment invoke$lambda$2(UnaryFunction $tmp0, Object o) {
+        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        return (PartialPayment) $tmp0.invoke(o);
+    }
+
+    private static final ResultListener invoke$lambda$3(UnaryFunction $tmp0, Object o) {
+        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        return (ResultListener) $tmp0.invoke(o);
+    }
+
+    public final ResultListener invoke(QantasAuthResult authResult) {
+        Checks.checkParameterNotNull(authResult, "authResult");
+        // The parameters depend on the member, the amount still owing and the current cinema, so
+        // each call to proceed fetches them again.
+        SingleTask qantasPaymentParameters =
+                this.viewModel.qantasPointsService.getQantasPaymentParameters(authResult.getMembershipId(), amountToPayInCents,
+                        this.viewModel.orderState.getCinemaId());
+
+        UnaryFunction function = new UnaryFunction() {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((QantasPointsParams) o);
+            }
+
+            public final OptionalResult invoke(QantasPointsParams qantasPointsParams) {
+                Checks.checkParameterNotNull(qantasPointsParams, "qantasPointsParams");
+                return QantasPointsPaymentOptionViewModelImpl$proceed$1.this.viewModel.navigationController.showQantasSlider(qantasPointsParams);
+            }
+        };
+        // An empty slider result ends in a cancellation error.
+        SourceWithOther selectedCentsSource = new SourceWithOther(
+                new FlatMappedOptional(qantasPaymentParameters, new FunctionDispatcher(function, 4)),
+                new SubscriberAdapter());
+        MappedSingle p1 = new MappedSingle(selectedCentsSource, new FunctionDispatcher(new UnaryFunction() {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((Integer) o);
+            }
+
+            public final PartialPayment invoke(Integer selectedCents) {
+                Checks.checkParameterNotNull(selectedCents, "selectedCents");
+                // The payment amount is the cents picked on the slider, not amountToPayInCents.
+                // The card number is derived from the membership ID.
+                PartialPayment partialPayment =
+                        new QantasPointsPartialPayment(authResult.getAccessToken(), QantasPointsPaymentOptionViewModelImpl.Companion.getQantasCardNumber(authResult.getMembershipId()), selectedCents);
+                // Copies the option heading so the partial payment shows the same title as the
+                // option.
+                partialPayment.setTitle(QantasPointsPaymentOptionViewModelImpl$proceed$1.this.viewModel.getTitle());
+                return partialPayment;
+            }
+        }, 5));
+
+        UnaryFunction function1 = new UnaryFunction() {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((Throwable) o);
+            }
+
+            public final ResultListener invoke(Throwable throwable) {
+                Checks.checkParameterNotNull(throwable, "throwable");
+                // QantasPointsException instances pass through unchanged. Any other throwable is
+                // wrapped in QantasPointsUnknownException, so subscribers only see Qantas
+                // exception types.
+                QantasPointsException qantasPointsException = throwable instanceof QantasPointsException ?
+                        (QantasPointsException) throwable :
+                        null;
+
+                Throwable qantasException = qantasPointsException == null
+                        ? new QantasPointsUnknownException(throwable)
+                        : qantasPointsException;
+                return SingleTask.error(qantasException);
+            }
+        };
+        // This covers errors from every earlier step: fetching parameters, the slider and building
+        // the payment.
+        return new ErrorResumingSingle(p1, new FunctionDispatcher(function1, 6));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return this.invoke((QantasAuthResult) p1);
+    }
+
+    final QantasPointsPaymentOptionViewModelImpl viewModel;
+    final long amountToPayInCents;
+}

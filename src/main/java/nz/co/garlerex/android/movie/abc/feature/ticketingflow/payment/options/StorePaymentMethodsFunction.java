@@ -1,0 +1,37 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import java.util.List;
+
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.EmptyResult;
+import unnamed.LambdaBase;
+
+/**
+ * Runs after a successful fetch and saves the mapped list under the requested cinema id. It
+ * returns EmptyResult because only its side effect matters.
+ */
+final class StorePaymentMethodsFunction extends LambdaBase implements Function1 {
+    final String $cinemaId;
+    final WebRedirectPaymentOptionsRepositoryImpl this$0;
+
+    public StorePaymentMethodsFunction(WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl, String str) {
+        super(1);
+        this.this$0 = webRedirectPaymentOptionsRepositoryImpl;
+        this.$cinemaId = str;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((List) o);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(List<PaymentMethodModel> list) {
+        WebRedirectPaymentOptionsStorage storage = this.this$0.getStorage();
+        String cinemaId = this.$cinemaId;
+        // A null list fails here instead of being stored.
+        Checks.checkNotNull(list);
+        storage.setPaymentOptions(cinemaId, list);
+    }
+}

@@ -1,0 +1,197 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import com.google.inject.Inject;
+
+import java.util.Collection;
+
+import nz.co.garlerex.android.framework.service.requests.StartExternalPaymentRequest;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.ServiceError;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
+import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentException;
+import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
+
+import org.jdeferred.Promise;
+
+import unnamed.ResultListener;
+import unnamed.SingleFlatMap;
+import unnamed.DispatchingFunction;
+import unnamed.Checks;
+import unnamed.Invokable;
+import unnamed.Function1;
+import unnamed.Single;
+import unnamed.LambdaBase;
+import unnamed.PathUtils;
+import unnamed.ExternalPaymentResponse;
+
+/**
+ * Payment option for a web-redirect method. It starts an external payment, opens the returned
+ * redirect URL, and finishes the payment only after the web page reports no error.
+ */
+public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionViewModel implements WebRedirectPaymentOptionViewModel {
+    private final boolean isWebPayment;
+    private final NavigationController navigationController;
+    final IPaymentService paymentService;
+    private final StringResources stringResources;
+    private final boolean supportsPartialPayment;
+    private String webPaymentProvider;
+
+    @Inject
+    public WebRedirectPaymentOptionViewModelImpl(NavigationController navigationController, IPaymentService paymentService, StringResources stringResources) {
+        // The title starts as the credit card heading and the identifier as "webRedirect".
+        // configure later replaces both.
+        super(heading(navigationController, paymentService, stringResources), "webRedirect", PaymentOptionType.WEB);
+        this.navigationController = navigationController;
+        this.paymentService = paymentService;
+        this.stringResources = stringResources;
+        this.isWebPayment = true;
+        this.supportsPartialPayment = true;
+    }
+
+    // Checks the arguments and resolves the title before the superclass constructor runs.
+    private static String heading(NavigationController navigationController, IPaymentService iPaymentService, StringResources stringResources) {
+        Checks.checkNotNullParameter(navigationController, "navigationController");
+        Checks.checkNotNullParameter(iPaymentService, "paymentService");
+        Checks.checkNotNullParameter(stringResources, "stringResources");
+        String string = stringResources.getString(R.string.credit_card_payment_heading);
+        Checks.checkNotNull(string);
+        return string;
+    }
+
+    public static ResultListener invokeProceedWithWebLambda1(Function1 function1, Object o) {
+        return proceedWithWeb$lambda$1(function1, o);
+    }
+
+    public static ResultListener invokeProceedWithWebLambda2(Function1 function1, Object o) {
+        return proceedWithWeb$lambda$2(function1, o);
+    }
+
+    private static final ResultListener proceedWithWeb$lambda$1(Function1 $tmp0, Object o) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ResultListener) $tmp0.invoke(o);
+    }
+
+    private static final ResultListener proceedWithWeb$lambda$2(Function1 $tmp0, Object o) {
+        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        return (ResultListener) $tmp0.invoke(o);
+    }
+
+    @Override
+    public void configure(PaymentMethodModel paymentMethod) {
+        Checks.checkNotNullParameter(paymentMethod, "paymentMethod");
+        String displayName = paymentMethod.getDisplayName();
+        if (displayName != null) {
+            setTitle(displayName);
+        }
+        this.webPaymentProvider = paymentMethod.getCardType();
+        // Appending the id keeps several web methods distinct, e.g. id 7 gives "webRedirect 7".
+        setIdentifier("webRedirect " + paymentMethod.getId());
+    }
+
+    public final StringResources getStringResources() {
+        return this.stringResources;
+    }
+
+    @Override
+    public boolean getSupportsPartialPayment() {
+        return this.supportsPartialPayment;
+    }
+
+    @Override
+    public boolean isWebPayment() {
+        return this.isWebPayment;
+    }
+
+    @Override
+    public Single proceedWithWeb(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long j) {
+        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        String str = this.webPaymentProvider;
+        // Reached when configure was never called; proceeding without a provider fails here.
+        if (str == null) {
+            Checks.throwUninitializedPropertyAccess("webPaymentProvider");
+            throw null;
+        }
+        // The callback URL is the app's scheme resource joined with "://webpayment/callback", so
+        // the web page can return to the app.
+        StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(str, PathUtils.concat(stringResources.getString(R.string.web_payment_scheme), "://webpayment/callback"), false, null);
+        class StartExternalPayment extends LambdaBase implements Invokable {
+            final StartExternalPaymentRequest.ExternalPaymentInfo $request;
+
+            @Override
+            public final Promise<ExternalPaymentResponse, ServiceError, String> invoke() {
+                // The promise resolves with the response that carries the redirect URL used in the
+                // next step.
+                Promise<ExternalPaymentResponse, ServiceError, String> startExternalPayment = WebRedirectPaymentOptionViewModelImpl.this.paymentService.startExternalPayment(this.$request);
+                Checks.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
+                return startExternalPayment;
+            }
+
+            public StartExternalPayment(StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo2) {
+                super(0);
+                this.$request = externalPaymentInfo2;
+            }
+        }
+        Single asRx = RxHelperKt.asRx(new StartExternalPayment(externalPaymentInfo));
+        class ResponseHandler extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((ExternalPaymentResponse) o);
+            }
+
+            public final ResultListener invoke(ExternalPaymentResponse response) {
+                Checks.checkNotNullParameter(response, "response");
+                NavigationController navigationController = WebRedirectPaymentOptionViewModelImpl.this.navigationController;
+                String redirectUrl = response.getRedirectUrl();
+                // The listener returned here yields the WebPaymentActivity.Result that
+                // ResultHandler receives.
+                return navigationController.showWebPayment(redirectUrl, Boolean.TRUE);
+            }
+
+            ResponseHandler() {
+                super(1);
+            }
+        }
+        class ResultHandler extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((WebPaymentActivity.Result) o);
+            }
+
+            public final ResultListener invoke(WebPaymentActivity.Result result) {
+                try {
+                    Checks.checkNotNullParameter(result, "result");
+                    // An error result becomes a WebPaymentException, so the chain fails and
+                    // finishExternalPayment is never called.
+                    if (result.getError() != null) {
+                        throw new WebPaymentException(result);
+                    }
+                    return RxHelperKt.asRx(new FinishExternalPaymentStep(WebRedirectPaymentOptionViewModelImpl.this));
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            ResultHandler() {
+                super(1);
+            }
+
+            // Rethrows any throwable, checked or not, without declaring it.
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+        SingleFlatMap flatMap = new SingleFlatMap(asRx, new DispatchingFunction(new ResponseHandler(), 10));
+        // The result handling is chained onto the web page step, so it only sees a result after
+        // the redirect has been shown.
+        return new SingleFlatMap(flatMap, new DispatchingFunction(new ResultHandler(), 11));
+    }
+
+    @Override
+    public boolean getUpdatedAvailability(long j) {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import unnamed.Checks;
+import unnamed.MapUtils;
+import unnamed.Single;
+
+/**
+ * In-memory per-cinema store. Entries never expire, and a later set replaces the earlier list for
+ * that cinema.
+ */
+public final class WebRedirectPaymentOptionsCache implements WebRedirectPaymentOptionsStorage {
+    private final Map<String, List<PaymentMethodModel>> cache = new LinkedHashMap<>();
+
+    @Override
+    public Single getPaymentOptions(String cinemaId) {
+        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        // A cinema with no entry yields NoSuchElementException. An empty cached list still counts
+        // as a hit.
+        return this.cache.containsKey(cinemaId) ? Single.just(MapUtils.getValue(this.cache, cinemaId)) : Single.error(new NoSuchElementException());
+    }
+
+    @Override
+    public void setPaymentOptions(String cinemaId, List<PaymentMethodModel> paymentMethods) {
+        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Checks.checkNotNullParameter(paymentMethods, "paymentMethods");
+        this.cache.put(cinemaId, paymentMethods);
+    }
+}

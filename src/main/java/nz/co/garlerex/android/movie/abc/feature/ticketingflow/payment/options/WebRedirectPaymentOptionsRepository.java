@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
+
+import unnamed.Single;
+
+/**
+ * Supplies the web-redirect payment methods available at a cinema.
+ */
+public interface WebRedirectPaymentOptionsRepository {
+    Single getAvailablePaymentMethods(String cinemaId);
+}

@@ -1,0 +1,330 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total;
+
+import com.google.inject.Inject;
+
+import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
+import nz.co.garlerex.android.framework.service.responses.ApplyLoyaltyPointsResponse;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.deals.data.DealRepository;
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardService;
+import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.PaymentOptionType;
+import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
+
+import unnamed.ActionConsumer;
+import unnamed.Checks;
+import unnamed.EmptyResult;
+import unnamed.EventSubject;
+import unnamed.LambdaBase;
+import unnamed.PublishEvent;
+import unnamed.e01;
+import unnamed.ua2;
+import unnamed.vb5;
+
+/**
+ * Default implementation of [TotalPartialPaymentViewModel].
+ *
+ * @param currencyDisplayFormatting The [CurrencyDisplayFormatter]
+ * @param orderState The [OrderState] repository
+ * @param paymentService The [IPaymentService]
+ * @param giftCardService The [GiftCardService]
+ * @param dealRepository The [DealRepository], used for the user session id.
+ */
+public final class TotalPartialPaymentViewModelImpl
+    implements TotalPartialPaymentViewModel {
+
+    private final CurrencyDisplayFormatter currencyDisplayFormatting;
+    private final OrderState orderState;
+    private final IPaymentService paymentService;
+    private final GiftCardService giftCardService;
+    private final DealRepository dealRepository;
+    @Override
+    public EventSubject getRemoveEvent() {
+        EventSubject eventSubject = this.removeEvent;
+        return eventSubject;
+    }
+
+    /**
+     * Created once in the constructor, so it can be subscribed to before configure is called. It
+     * emits this view model on removal and receives service failures through onError.
+     */
+    private final EventSubject removeEvent;
+    /**
+     * These stay null until configure runs. Their getters throw rather than return null.
+     */
+    public PartialPayment partialPayment;
+    public String title;
+    public String amount;
+    /**
+     * Applies the function to the value. A null function fails the parameter check before anything
+     * is invoked.
+     */
+    private static final void removeHandler0(ua2 function, Object value) {
+        Checks.checkParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+
+    private static final void removeHandler1(ua2 function, Object value) {
+        Checks.checkParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+
+    private static final void removeHandler2(ua2 function, Object value) {
+        Checks.checkParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+
+    private static final void removeHandler3(ua2 function, Object value) {
+        Checks.checkParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+
+    /**
+     * Sets the partial payment before building the title, since buildTitle reads it through
+     * getPartialPayment, which throws while it is unset. The amount is formatted for the order's
+     * cinema, so 1250 cents is passed to the formatter as 1250L with the current cinema id.
+     */
+    @Override
+    public void configure(PartialPayment partialPayment) {
+        Checks.checkParameter(partialPayment, "partialPayment");
+        this.setPartialPayment(partialPayment);
+        this.setTitle(this.buildTitle());
+        PaymentOptionType type = partialPayment.getType();
+        long cents;
+        // Gift card payments show the gift card amount, all others the paid amount.
+        switch(type) {
+            case GIFT_CARD:
+                cents = (long)partialPayment.getGiftCardInCents();
+                break;
+            default:
+                cents = (long)partialPayment.getAmountInCents();
+                break;
+        }
+        long amountInCents = cents;
+        this.setAmount(this.currencyDisplayFormatting.formatCurrency(this.orderState.getCinemaId(), amountInCents));
+    }
+
+    /**
+     * Throws if configure has not been called yet.
+     */
+    @Override
+    public String getAmount() {
+        String amount = this.amount;
+        if(amount != null) {
+            return amount;
+        } else {
+            Checks.throwUninitialized("amount");
+            throw null;
+        }
+    }
+
+    @Override
+    public PartialPayment getPartialPayment() {
+        PartialPayment partialPayment = this.partialPayment;
+        if(partialPayment != null) {
+            return partialPayment;
+        } else {
+            Checks.throwUninitialized("partialPayment");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        String title = this.title;
+        if(title != null) {
+            return title;
+        } else {
+            Checks.throwUninitialized("title");
+            throw null;
+        }
+    }
+
+    /**
+     * Falls back to "Unknown" when the payment has no title. This means the title is never null.
+     */
+    private final String buildTitle() {
+        String title;
+        if((title = this.getPartialPayment().getTitle()) == null) {
+            title = "Unknown";
+        }
+
+        return title;
+    }
+
+    /**
+     * Only gift card and loyalty point payments are removed through a service, and only those
+     * report removal asynchronously. A missing user session id is sent as an empty string rather
+     * than null.
+     */
+    @Override
+    public void remove() {
+        PaymentOptionType type = this.getPartialPayment().getType();
+        switch(type) {
+            case GIFT_CARD:
+                GiftCardService cardService = this.giftCardService;
+                String userSessionId = this.dealRepository.getUserSessionId();
+                if(userSessionId == null) {
+                    userSessionId = "";
+                }
+
+                vb5 giftCardRemoval = cardService.removeGiftCard(userSessionId, 0);
+                // The response body is ignored. A successful response only signals that this
+                // payment was removed.
+                final class GiftCardRemovedHandler extends LambdaBase implements ua2 {
+                    @Override
+                    public Object invoke(Object value) {
+                        this.invoke((ApplyGiftCardResponse)value);
+                        return EmptyResult.INSTANCE;
+                    }
+
+                    public final void invoke(ApplyGiftCardResponse it) {
+                        TotalPartialPaymentViewModelImpl.this.getRemoveEvent().onNext(TotalPartialPaymentViewModelImpl.this);
+                    }
+
+                    public GiftCardRemovedHandler() {
+                        super(1);
+                    }
+                }
+
+                GiftCardRemovedHandler giftCardRemovedHandler = new GiftCardRemovedHandler();
+                ActionConsumer giftCardOnSuccess = new ActionConsumer(giftCardRemovedHandler, 11);
+
+                final class GiftCardRemoveErrorHandler extends LambdaBase implements ua2 {
+                    @Override
+                    public Object invoke(Object value) {
+                        this.invoke((Throwable)value);
+                        return EmptyResult.INSTANCE;
+                    }
+
+                    public final void invoke(Throwable it) {
+                        TotalPartialPaymentViewModelImpl.this.getRemoveEvent().onError(it);
+                    }
+
+                    public GiftCardRemoveErrorHandler() {
+                        super(1);
+                    }
+                }
+
+                GiftCardRemoveErrorHandler giftCardRemoveErrorHandler = new GiftCardRemoveErrorHandler();
+                ActionConsumer giftCardOnError = new ActionConsumer(giftCardRemoveErrorHandler, 12);
+                // Throws a NullPointerException here if the service returned null, before anything
+                // is subscribed.
+                giftCardRemoval.getClass();
+                // Both consumers are handed to the pending removal: success emits this view model,
+                // and failure forwards the throwable to the remove event.
+                giftCardRemoval.b(new e01(giftCardOnSuccess, giftCardOnError));
+                break;
+            case LOYALTY_POINTS:
+                IPaymentService service = this.paymentService;
+                userSessionId = this.dealRepository.getUserSessionId();
+                if(userSessionId == null) {
+                    userSessionId = "";
+                }
+
+                vb5 loyaltyRemoval = service.removeLoyaltyPoints(userSessionId);
+                // As with gift cards, the loyalty response is ignored, and success only signals
+                // removal.
+                final class LoyaltyRemovedHandler extends LambdaBase implements ua2 {
+                    @Override
+                    public Object invoke(Object value) {
+                        this.invoke((ApplyLoyaltyPointsResponse)value);
+                        return EmptyResult.INSTANCE;
+                    }
+
+                    public final void invoke(ApplyLoyaltyPointsResponse it) {
+                        TotalPartialPaymentViewModelImpl.this.getRemoveEvent().onNext(TotalPartialPaymentViewModelImpl.this);
+                    }
+
+                    public LoyaltyRemovedHandler() {
+                        super(1);
+                    }
+                }
+
+                LoyaltyRemovedHandler loyaltyRemovedHandler = new LoyaltyRemovedHandler();
+                ActionConsumer loyaltyOnSuccess = new ActionConsumer(loyaltyRemovedHandler, 9);
+
+                final class LoyaltyRemoveErrorHandler extends LambdaBase implements ua2 {
+                    @Override
+                    public Object invoke(Object value) {
+                        this.invoke((Throwable)value);
+                        return EmptyResult.INSTANCE;
+                    }
+
+                    public final void invoke(Throwable it) {
+                        TotalPartialPaymentViewModelImpl.this.getRemoveEvent().onError(it);
+                    }
+
+                    public LoyaltyRemoveErrorHandler() {
+                        super(1);
+                    }
+                }
+
+                LoyaltyRemoveErrorHandler loyaltyRemoveErrorHandler = new LoyaltyRemoveErrorHandler();
+                ActionConsumer loyaltyOnError = new ActionConsumer(loyaltyRemoveErrorHandler, 10);
+                loyaltyRemoval.getClass();
+                loyaltyRemoval.b(new e01(loyaltyOnSuccess, loyaltyOnError));
+                break;
+            default:
+                this.getRemoveEvent().onNext(this);
+        }
+
+        this.getRemoveEvent().onNext(this);
+    }
+
+    /**
+     * These public bridges delegate to the private helpers of the same number.
+     */
+    public static void invokeRemoveHandler1(ua2 handler, Object eventValue) {
+        TotalPartialPaymentViewModelImpl.removeHandler1(handler, eventValue);
+    }
+
+    public static void invokeRemoveHandler2(ua2 handler, Object eventValue) {
+        TotalPartialPaymentViewModelImpl.removeHandler2(handler, eventValue);
+    }
+
+    /**
+     * The setters reject null, which keeps the non-null contract of the getters.
+     */
+    public void setAmount(String amount) {
+        Checks.checkParameter(amount, "<set-?>");
+        this.amount = amount;
+    }
+
+    public void setPartialPayment(PartialPayment partialPayment) {
+        Checks.checkParameter(partialPayment, "<set-?>");
+        this.partialPayment = partialPayment;
+    }
+
+    public void setTitle(String title) {
+        Checks.checkParameter(title, "<set-?>");
+        this.title = title;
+    }
+
+    /**
+     * Every dependency is required and is checked before any field is assigned.
+     */
+    @Inject
+    public TotalPartialPaymentViewModelImpl(CurrencyDisplayFormatter currencyDisplayFormatting, OrderState orderState, IPaymentService paymentService, GiftCardService giftCardService, DealRepository dealRepository) {
+        Checks.checkParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Checks.checkParameter(orderState, "orderState");
+        Checks.checkParameter(paymentService, "paymentService");
+        Checks.checkParameter(giftCardService, "giftCardService");
+        Checks.checkParameter(dealRepository, "dealRepository");
+        this.currencyDisplayFormatting = currencyDisplayFormatting;
+        this.orderState = orderState;
+        this.paymentService = paymentService;
+        this.giftCardService = giftCardService;
+        this.dealRepository = dealRepository;
+        this.removeEvent = new PublishEvent();
+    }
+
+    public static void invokeRemoveHandler3(ua2 handler, Object eventValue) {
+        TotalPartialPaymentViewModelImpl.removeHandler3(handler, eventValue);
+    }
+
+    public static void invokeRemoveHandler0(ua2 handler, Object eventValue) {
+        TotalPartialPaymentViewModelImpl.removeHandler0(handler, eventValue);
+    }
+}

@@ -1,0 +1,21 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist;
+
+import unnamed.Checks;
+
+/**
+ * Singleton row. Its content never varies, so one instance serves every list.
+ */
+public final class TicketListItemAccessibility extends TicketListItem {
+    public static final TicketListItemAccessibility INSTANCE = new TicketListItemAccessibility();
+
+    private TicketListItemAccessibility() {
+        super(TicketListItemType.VIEW_TYPE_ACCESSIBILITY, null);
+    }
+
+    @Override
+    public boolean isItemTheSame(TicketListItem ticketListItem) {
+        Checks.checkParameterNotNull(ticketListItem, "other");
+        // Any accessibility item matches, so at most one such row is treated as stable.
+        return ticketListItem instanceof TicketListItemAccessibility;
+    }
+}

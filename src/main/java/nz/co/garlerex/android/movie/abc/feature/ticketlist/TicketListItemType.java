@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist;
+
+import unnamed.EnumMaps;
+import unnamed.ObservableList2;
+
+/**
+ * Ordinals are used as RecyclerView view-type ints. Reordering or inserting constants changes
+ * those values.
+ */
+public enum TicketListItemType {
+    VIEW_TYPE_TICKET_HEADER,
+    VIEW_TYPE_ACCESSIBILITY,
+    VIEW_TYPE_VOUCHER_ENTRY_ITEM,
+    VIEW_TYPE_NORMAL_TICKET,
+    VIEW_TYPE_TEASER_TICKET,
+    VIEW_TYPE_THIRD_PARTY_TICKET,
+    VIEW_TYPE_SUBSCRIPTION_TICKET,
+    VIEW_TYPE_TICKET_FOOTER,
+    VIEW_TYPE_TICKET_COUNTER;
+
+    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+
+    public static ObservableList2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,44 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist
+
+import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
+import unnamed.FilmDetailsModel2
+
+interface TicketListViewModel {
+    val analyticsService: IAnalyticsService
+    val errors: FilmDetailsModel2
+    val loading: FilmDetailsModel2
+    val ticketData: FilmDetailsModel2
+    val updateTotal: FilmDetailsModel2
+    val navigation: FilmDetailsModel2
+    val nextButtonStatus: FilmDetailsModel2
+    val loginButtonVisibility: FilmDetailsModel2
+    fun initialise()
+    /**
+     * rawPassword defaults to null, so callers may pass only an email.
+     */
+    fun requestLogin(email: String, rawPassword: String? = null)
+    fun addTicket(ticket: TicketListItemTicket)
+    fun requestVoucher(code: String, barcode: String)
+    fun removeTicket(ticket: TicketListItemTicket)
+    fun requestThirdPartyTicket(ticket: TicketListItemThirdPartyTicket)
+    fun removeThirdPartyTicket(ticket: TicketListItemThirdPartyTicket)
+    fun requestSubscriptionTicket(ticket: TicketListItemSubscriptionTicket)
+    /**
+     * Subscription tickets are added as an item but removed by code alone.
+     */
+    fun removeSubscriptionTicket(code: String)
+    fun removeVoucher(code: String)
+    fun updateVoucherBarcodeFromInput(code: String, barcode: String)
+    /**
+     * Unlike input updates, scanner updates pass only a barcode, no voucher code.
+     */
+    fun updateVoucherBarcodeFromScanner(barcode: String)
+    fun scanBarcode()
+    fun showLoading()
+    fun hideLoading()
+    val bookingFeePerLineFormat: String
+    val orderTimerUpdateType: OrderTimerUpdateType
+    val isBookingFeePerLineEnabled: Boolean
+    fun back()
+    fun next()
+}

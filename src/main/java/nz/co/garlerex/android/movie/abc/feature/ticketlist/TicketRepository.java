@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist;
+
+import java.util.List;
+
+import unnamed.FilmDetailsModel2;
+
+/**
+ * The String parameters are the order id used to scope the tickets.
+ */
+public interface TicketRepository {
+    void addTicket(Ticket ticket);
+
+    void addTickets(List<Ticket> list);
+
+    void clearAllTickets();
+
+    void clearAllTicketsForOrder(String str);
+
+    List<Ticket> getCachedTicketsByOrderId(String str);
+
+    FilmDetailsModel2 getTicketListByOrderIdObservable();
+
+    void removeTicket(Ticket ticket);
+
+    void removeTickets(List<Ticket> list);
+}

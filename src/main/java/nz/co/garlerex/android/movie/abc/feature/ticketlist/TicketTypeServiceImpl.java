@@ -1,0 +1,152 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist;
+
+import com.google.inject.Inject;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.ResultSubject;
+import unnamed.el5;
+import unnamed.ny2;
+import unnamed.ot5;
+import unnamed.p06;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Keeps the ticket list in one result subject. refresh() publishes a loading state, then either an
+ * error state or a success state on that same subject.
+ */
+public final class TicketTypeServiceImpl implements TicketTypeService {
+    private final TicketTypeRepository ticketTypeRepository;
+    private final OrderState orderState;
+    private final TicketTypeListBuilder builder;
+    private final LoyaltyService loyaltyService;
+
+    private final ResultSubject ticketList = new ResultSubject();
+
+    @Inject
+    public TicketTypeServiceImpl(final TicketTypeRepository ticketTypeRepository,
+                                 final OrderState orderState,
+                                 final TicketTypeListBuilder builder,
+                                 final LoyaltyService loyaltyService,
+                                 final LoyaltyRepository loyaltyRepository) {
+        ny2.f(ticketTypeRepository, "ticketTypeRepository");
+        ny2.f(orderState, "orderState");
+        ny2.f(builder, "builder");
+        ny2.f(loyaltyService, "loyaltyService");
+        ny2.f(loyaltyRepository, "loyaltyRepository");
+        this.ticketTypeRepository = ticketTypeRepository;
+        this.orderState = orderState;
+        this.builder = builder;
+        this.loyaltyService = loyaltyService;
+
+        // Ticket types are fetched with the member's login state, so each loyalty data emission
+        // clears the cached ticket types. Errors from that stream are only logged.
+        el5.e(loyaltyRepository.getLoyaltyDataObservable(), new LogErrors(), new ClearTickets(), 2);
+    }
+
+    /**
+     * The emitted loyalty data is not read. Only the fact that an emission happened matters.
+     */
+    private final class ClearTickets extends w83 implements ua2 {
+        @Override
+        public Object invoke(Object o) {
+            invoke((LoyaltyRepository.LoyaltyData) o);
+            return p06.a;
+        }
+        public final void invoke(LoyaltyRepository.LoyaltyData loyaltyData) {
+            TicketTypeServiceImpl.this.ticketTypeRepository.clear();
+        }
+
+        ClearTickets() {
+            super(1);
+        }
+    }
+	
+    private final class LogErrors  extends w83 implements ua2 {
+        @Override
+        public Object invoke(Object o) {
+            invoke((Throwable) o);
+            return p06.a;
+        }
+
+        public final void invoke(Throwable throwable) {
+            ny2.f(throwable, "throwable");
+            ot5.d(throwable);
+        }
+
+        LogErrors() {
+            super(1);
+        }
+	}
+
+    @Override
+    public final TicketType getTicketTypeById(String ticketTypeCode, String packageId, String tourCode) {
+        // Only ticketTypeCode is checked here. packageId and tourCode are passed on as they are.
+        ny2.f(ticketTypeCode, "ticketTypeCode");
+        // On a cache miss, the repository is asked for the session's available tickets and the
+        // lookup is repeated. The result may still be null.
+        if (ticketTypeRepository.getTicketType(orderState.getTicketingSessionId(), ticketTypeCode, packageId, tourCode) == null) {
+            ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn());
+        }
+        return ticketTypeRepository.getTicketType(orderState.getTicketingSessionId(), ticketTypeCode, packageId, tourCode);
+    }
+	
+    @Override
+    public final void refresh() {
+        // Loading is published before the request with null data, so observers see progress before
+        // any list arrives.
+        getTicketList().onNext(new ResultData(ResultStateLoading.INSTANCE, (Object)null));
+
+        final class OnError extends w83 implements ua2 {
+            public Object invoke(Object o) {
+                invoke((Throwable) o);
+                return p06.a;
+            }
+
+            public final void invoke(Throwable error) {
+                ny2.f(error, "error");
+                // The error state carries the throwable and null data.
+                TicketTypeServiceImpl.this.getTicketList().onNext(new ResultData(new ResultStateError(error), (Object)null));
+            }
+
+            OnError() {
+                super(1);
+            }
+        }
+
+        final class OnSuccess extends w83 implements ua2 {
+            public Object invoke(Object o) {
+                invoke((List<TicketType>) o);
+                return p06.a;
+            }
+
+            public final void invoke(List<TicketType> receivedTickets) {
+                ny2.f(receivedTickets, "receivedTickets");
+                // Success carries the builder's list made from the received tickets, not the raw
+                // list.
+                TicketTypeServiceImpl.this.getTicketList().onNext(new ResultData(ResultStateSuccess.INSTANCE, TicketTypeServiceImpl.this.builder.getTicketList(receivedTickets)));
+            }
+
+            OnSuccess() {
+                super(1);
+            }
+        }
+
+        // Each call fetches again, using the member login state at the time of the call.
+        el5.b(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new OnError(), new OnSuccess());
+    }
+	
+    @Override
+    public final ResultSubject getTicketList() {
+        return this.ticketList;
+    }
+}

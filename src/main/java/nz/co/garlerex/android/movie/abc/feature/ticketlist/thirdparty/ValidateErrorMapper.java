@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
+
+import com.android.volley.NoConnectionError;
+
+import unnamed.Checks;
+import unnamed.LambdaBase;
+import unnamed.Function1;
+import unnamed.ResultListener;
+import unnamed.Single;
+
+final class ValidateErrorMapper extends LambdaBase implements Function1
+{
+   public static final ValidateErrorMapper INSTANCE = new ValidateErrorMapper();
+
+   @Override
+   public Object invoke(Object o) {
+      return invoke((Throwable) o);
+   }
+   
+   /**
+    * Turns NoConnectionError into ThirdPartyService.NetworkError so callers can tell a lost
+    * connection apart. Every other error passes through unchanged.
+    */
+   public final ResultListener invoke(Throwable it) {
+      Checks.checkNotNullParameter(it, "it");
+      return it instanceof NoConnectionError ? Single.error(new ThirdPartyService.NetworkError()) : Single.error(it);
+   }
+   
+   public ValidateErrorMapper() {
+      super(1);
+   }
+}

@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
+
+import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
+
+import unnamed.Checks;
+import unnamed.LambdaBase;
+import unnamed.Function1;
+import unnamed.ResultListener;
+import unnamed.Single;
+
+final class ValidateResponseMapper extends LambdaBase implements Function1
+{
+   public static final ValidateResponseMapper INSTANCE = new ValidateResponseMapper();
+
+   @Override
+   public Object invoke(Object o) {
+      return invoke((ValidateMemberTicketResponse) o);
+   }
+   
+   /**
+    * Succeeds only when Result is 0 and MemberTicketApprovals is present. Otherwise it fails with
+    * the server's ErrorDescription as the message, which may be null.
+    */
+   public final ResultListener invoke(ValidateMemberTicketResponse response) {
+      Checks.checkNotNullParameter(response, "response");
+      return response.Result == 0 && response.MemberTicketApprovals != null ? Single.just(response) : Single.error(new Throwable(response.ErrorDescription));
+   }
+   
+   public ValidateResponseMapper() {
+      super(1);
+   }
+}

@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.feature.tip;
+
+import unnamed.Completable;
+
+public interface AddTipRepository {
+    /**
+     * Sends one tip, in cents, for the given user session.
+     */
+    Completable addTip(long tipInCents, String userSessionId);
+}

@@ -1,0 +1,148 @@
+package nz.co.garlerex.android.movie.abc.feature.tip;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.mobileApi.models.TipValueEntity;
+import nz.co.garlerex.android.movie.mobileApi.models.TipsConfigurationEntity;
+
+import unnamed.CallableSource;
+import unnamed.CallableSourceAdapter;
+import unnamed.CallableSources;
+import unnamed.CollectionSizes;
+import unnamed.Checks;
+import unnamed.ConstructorMarker;
+import unnamed.FilmDetailsModel2;
+import unnamed.Function1;
+import unnamed.Fusable;
+import unnamed.SingleMap;
+import unnamed.StoredTipValue;
+import unnamed.StoredTipsConfiguration;
+import unnamed.SwitchingCallable;
+import unnamed.SwitchingMapper;
+import unnamed.TipsConfigurationsDaoImpl;
+import unnamed.TipsConfigurationsStorage;
+import unnamed.TipsConfigurationsStorageImpl;
+
+public final class TipsConfigurationsRepositoryImpl implements TipsConfigurationsRepository {
+    private final TipsConfigurationsStorage storage;
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Tip values keep the order and default flags they have in the entity.
+         */
+        private final StoredTipsConfiguration mapEntityToStorageModel(TipsConfigurationEntity entity) {
+            String cinemaId = entity.getCinemaId();
+            Iterable entityTipValues = entity.getTipValues();
+            ArrayList tipValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(entityTipValues, 10));
+            for (TipValueEntity tipValue : (Iterable<TipValueEntity>) entityTipValues) {
+                tipValues.add(new StoredTipValue(tipValue.getValue(), tipValue.isDefault()));
+            }
+            // the first constructor argument is left to its default value
+            return new StoredTipsConfiguration(null, cinemaId, tipValues, 1, null);
+        }
+
+        /**
+         * Keeps only the cinema id and the ordered tip values. Each value keeps its default flag.
+         */
+        final TipsConfiguration mapStorageToDomainModel(StoredTipsConfiguration configuration) {
+            String cinemaId = configuration.cinemaId;
+            Iterable storedTipValues;
+            ArrayList<TipValue> tipValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storedTipValues = configuration.tipValues, 10));
+            for (StoredTipValue storedTipValue : (Iterable<StoredTipValue>) storedTipValues) {
+                tipValues.add(new TipValue(storedTipValue.value, storedTipValue.isDefault));
+            }
+            return new TipsConfiguration(cinemaId, tipValues);
+        }
+
+        private Companion() {
+        }
+    }
+
+    @Inject
+    public TipsConfigurationsRepositoryImpl(TipsConfigurationsStorage storage) {
+        Checks.checkNotNullParameter(storage, "storage");
+        this.storage = storage;
+    }
+
+    private static final List tipsConfigurationsLambda(Function1 function, Object value) {
+        Checks.checkNotNullParameter(function, "$tmp0");
+        return (List) function.invoke(value);
+    }
+
+    public static List invokeTipsConfigurationsLambda(Function1 function, Object value) {
+        return tipsConfigurationsLambda(function, value);
+    }
+
+    @Override
+    public FilmDetailsModel2 getTipsConfigurations() {
+        // Casts to the concrete storage and dao classes. Any other TipsConfigurationsStorage
+        // implementation throws ClassCastException here.
+        TipsConfigurationsDaoImpl dao = (TipsConfigurationsDaoImpl) ((TipsConfigurationsStorageImpl) storage).dao;
+        // Loads every cinema's rows with no bound arguments. Filtering by cinema happens later, in
+        // CinemaConfigurationSelector.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TipsConfigurationsTable", 0);
+        CallableSource source = CallableSources.fromCallable(new SwitchingCallable(17, dao, query));
+        FilmDetailsModel2 storedConfigurations = (Object) source instanceof Fusable ? ((Fusable) (Object) source).fuse() : new CallableSourceAdapter(source);
+        SwitchingMapper mapper = new SwitchingMapper(TipsConfigurationsMapper.INSTANCE, 8);
+        return new SingleMap(storedConfigurations, mapper);
+    }
+
+    @Override
+    public void saveTipsConfigurations(List<TipsConfigurationEntity> tipsConfigurations) {
+        Checks.checkNotNullParameter(tipsConfigurations, "tipsConfigurations");
+        TipsConfigurationsStorage storage = this.storage;
+        // All entities are mapped before the database is touched, so a mapping exception leaves
+        // the stored rows as they were.
+        ArrayList storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(tipsConfigurations, 10));
+        // An empty list clears the table and inserts nothing. After that, every cinema reports no
+        // tip values.
+        for (TipsConfigurationEntity entity : tipsConfigurations) {
+            storageModels.add(companion.mapEntityToStorageModel(entity));
+        }
+        TipsConfigurationsStorageImpl storageImpl = (TipsConfigurationsStorageImpl) storage;
+        TipsConfigurationsDaoImpl dao = (TipsConfigurationsDaoImpl) storageImpl.dao;
+        // the stored configurations are cleared before the new ones are inserted
+        RoomDatabase database = dao.database;
+        // Room throws here if this is called inside a suspending transaction.
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
+        // The statement is released in the outer finally, so it is returned even when the
+        // transaction throws.
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                // If setTransactionSuccessful was not reached, ending the transaction rolls the
+                // delete back.
+                database.endTransaction();
+            }
+        } finally {
+            deleteAllStatement.release(statement);
+        }
+        RoomDatabase insertDatabase = dao.database;
+        insertDatabase.assertNotSuspendingTransaction();
+        insertDatabase.beginTransaction();
+        try {
+            dao.insertionAdapter.insert(storageModels);
+            insertDatabase.setTransactionSuccessful();
+        } finally {
+            insertDatabase.endTransaction();
+        }
+    }
+}

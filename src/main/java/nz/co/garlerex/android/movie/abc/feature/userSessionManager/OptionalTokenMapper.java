@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
+
+import nz.co.garlerex.android.movie.abc.utils.Optional;
+import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
+
+import unnamed.ny2;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Last step of the refresh chain, turning the Optional token into the token itself. The generic
+ * invoke casts, so other inputs throw ClassCastException.
+ */
+final class OptionalTokenMapper extends w83 implements ua2 {
+    public static final OptionalTokenMapper INSTANCE = new OptionalTokenMapper();
+
+    @Override
+    public Object invoke(Object o) {
+        return (Object) invoke((Optional) o);
+    }
+
+    public final UserSessionToken invoke(Optional<UserSessionToken> it) {
+        ny2.f(it, "optional");
+        return OptionalKt.get(it);
+    }
+
+    public OptionalTokenMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,37 @@
+package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
+
+import com.android.volley.VolleyError;
+
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
+
+import org.jdeferred.impl.DeferredObject;
+
+import unnamed.ny2;
+import unnamed.p06;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Failure callback for refreshTokenPromise. Any Throwable is wrapped so the promise's failure type
+ * stays VolleyError. A jdeferred deferred that is already resolved or rejected throws
+ * IllegalStateException.
+ */
+final class RejectWithVolleyError extends w83 implements ua2 {
+    final DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred;
+
+    public RejectWithVolleyError(DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred) {
+        super(1);
+        this.deferred = deferred;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Throwable)p1);
+        return p06.a;
+    }
+
+    public final void invoke(Throwable it) {
+        ny2.f(it, "it");
+        deferred.reject(new VolleyError(it));
+    }
+}

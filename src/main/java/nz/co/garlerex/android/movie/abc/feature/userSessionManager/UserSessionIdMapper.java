@@ -1,0 +1,27 @@
+package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
+
+import unnamed.ny2;
+import unnamed.ua2;
+import unnamed.w83;
+
+/**
+ * Used by getUserSessionId when no order id exists, reducing the refreshed token to its user
+ * session id.
+ */
+final class UserSessionIdMapper extends w83 implements ua2 {
+    public static final UserSessionIdMapper INSTANCE = new UserSessionIdMapper();
+
+    @Override
+    public Object invoke(Object p1) {
+        return (Object)this.invoke((UserSessionToken)p1);
+    }
+
+    public final String invoke(UserSessionToken userSessionToken) {
+        ny2.f(userSessionToken, "userSessionToken");
+        return userSessionToken.getUserSessionId();
+    }
+
+    public UserSessionIdMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,73 @@
+package nz.co.garlerex.android.movie.abc.feature.userSessionManager
+
+import java.net.HttpURLConnection
+import nz.co.garlerex.android.movie.abc.utils.Optional
+import nz.co.garlerex.android.movie.abc.utils.get
+import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
+import unnamed.lc5
+import unnamed.vb5
+import unnamed.zc5
+
+/**
+ * Adds orderId (or "" when it is null) as orderSessionId to the stored token. A 401 or 403
+ * response triggers one refreshToken and a single retry. Other errors pass through unchanged.
+ */
+fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
+    return lc5(userSessionToken.j()) { optionalToken: Optional<UserSessionToken> ->
+        optionalToken
+            .get()
+            ?.let { token ->
+                zc5(actionWithToken(token.copy(orderSessionId = orderId ?: ""))) { error: Throwable ->
+                    when ((error as? ResponseError)?.statusCode) {
+                        HttpURLConnection.HTTP_UNAUTHORIZED,
+                        HttpURLConnection.HTTP_FORBIDDEN -> {
+                            // A failure of the retry is wrapped in
+                            // AuthenticationFailedAfterAuthenticationError and not retried again.
+                            zc5(lc5(refreshToken(), actionWithToken)) {
+                                vb5.d(
+                                    UserSessionManager.AuthenticationFailedAfterAuthenticationError(
+                                        it
+                                    )
+                                )
+                            }
+                        }
+                        else -> vb5.d(error)
+                    }
+                }
+            }
+    }
+}
+
+/**
+ * Sends the token as stored. A 400 also triggers a refresh, and a missing token goes straight to
+ * refreshToken.
+ */
+fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
+  return lc5(userSessionToken.j()) { optionalToken: Optional<UserSessionToken> ->
+    optionalToken
+      .get()
+      ?.let { token ->
+        zc5(actionWithToken(token)) { error: Throwable ->
+          (error as? ResponseError)?.statusCode?.let { statusCode ->
+            when (statusCode) {
+              // Errors with no ResponseError status pass through. Unlisted codes are thrown from
+              // the handler.
+              HttpURLConnection.HTTP_BAD_REQUEST,
+              HttpURLConnection.HTTP_UNAUTHORIZED,
+              HttpURLConnection.HTTP_FORBIDDEN -> {
+                zc5(lc5(refreshToken(), actionWithToken)) {
+                  vb5.d(
+                      UserSessionManager.AuthenticationFailedAfterAuthenticationError(
+                          it
+                      )
+                  )
+                }
+              }
+              else -> throw error
+            }
+          } ?: vb5.d(error)
+        }
+      }
+      ?: lc5(refreshToken(), actionWithToken)
+  }
+}

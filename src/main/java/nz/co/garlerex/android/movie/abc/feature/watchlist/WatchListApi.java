@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.feature.watchlist;
+
+import unnamed.Completable;
+import unnamed.Single;
+
+/**
+ * Each call needs the caller's session token; filmId names the entry to add or delete.
+ */
+public interface WatchListApi {
+   Completable deleteWatchList(String filmId, String sessionToken);
+
+   Single getWatchList(String sessionToken);
+
+   Completable postWatchList(String filmId, String sessionToken);
+}

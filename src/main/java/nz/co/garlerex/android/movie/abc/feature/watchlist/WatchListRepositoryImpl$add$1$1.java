@@ -1,0 +1,38 @@
+package nz.co.garlerex.android.movie.abc.feature.watchlist;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Undoes a failed add. It removes the id from the list add published and publishes that list again
+ * as success.
+ */
+final class WatchListRepositoryImpl$add$1$1 extends Lambda implements Function1 {
+   final List<String> $list;
+   final String $filmId;
+   final WatchListRepositoryImpl this$0;
+
+   public WatchListRepositoryImpl$add$1$1(List<String> list, String str, WatchListRepositoryImpl watchListRepositoryImpl) {
+      super(1);
+      this.$list = list;
+      this.$filmId = str;
+      this.this$0 = watchListRepositoryImpl;
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((Throwable) o);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Throwable th) {
+      this.$list.remove(this.$filmId);
+      this.this$0.getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, this.$list));
+   }
+}

@@ -1,0 +1,57 @@
+package nz.co.garlerex.android.movie.abc.feature.watchlist;
+
+import java.util.List;
+import java.util.Objects;
+
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
+
+import unnamed.Checks;
+import unnamed.Completable;
+import unnamed.Function1;
+import unnamed.Functions;
+import unnamed.Lambda;
+import unnamed.Single;
+import unnamed.SingleDoOnLifecycle;
+import unnamed.Unit;
+
+/**
+ * Request step for remove: sends the delete with the session token and restores the id locally if
+ * it fails.
+ */
+final class WatchListRepositoryImpl$remove$1 extends Lambda implements Function1 {
+   final String $filmId;
+   final List<String> $list;
+   final WatchListRepositoryImpl this$0;
+
+   public WatchListRepositoryImpl$remove$1(WatchListRepositoryImpl watchListRepositoryImpl, String str, List<String> list) {
+      super(1);
+      this.this$0 = watchListRepositoryImpl;
+      this.$filmId = str;
+      this.$list = list;
+   }
+
+   // Entry point used by ErrorCallbackConsumer
+   public static void forwardError(Function1 callback, Object o) {
+      invokeCallback(callback, o);
+   }
+
+   private static final void invokeCallback(Function1 callback, Object o) {
+      Checks.checkNotNullParameter(callback, "$tmp0");
+      callback.invoke(o);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return invoke((UserSessionToken) o);
+   }
+
+   public final Single invoke(UserSessionToken userSessionToken) {
+      Checks.checkNotNullParameter(userSessionToken, "it");
+      Completable deleteWatchList = this.this$0.getApi().deleteWatchList(this.$filmId, userSessionToken.getLoyaltySessionToken());
+      // The undo runs only on error; the error still reaches the subscriber.
+      ErrorCallbackConsumer errorConsumer = new ErrorCallbackConsumer(new WatchListRepositoryImpl$remove$1$1(this.$list, this.$filmId, this.this$0), 1);
+      Objects.requireNonNull(deleteWatchList);
+      // Completion becomes a Single of Unit, the form sendWithRetry works with.
+      return new SingleDoOnLifecycle(deleteWatchList, Functions.EMPTY_CONSUMER, errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).toSingleDefault(Unit.INSTANCE);
+   }
+}

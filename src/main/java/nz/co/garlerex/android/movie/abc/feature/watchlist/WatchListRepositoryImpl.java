@@ -1,0 +1,190 @@
+package nz.co.garlerex.android.movie.abc.feature.watchlist;
+
+import com.google.inject.Inject;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerKt;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.Checks;
+import unnamed.CollectionsKt;
+import unnamed.Completable;
+import unnamed.Completables;
+import unnamed.DispatchingAdapter;
+import unnamed.EmptyList;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.MappedSingle;
+import unnamed.StateSubject;
+import unnamed.SingleToCompletable;
+import unnamed.Single;
+import unnamed.SubscribersKt;
+import unnamed.Unit;
+
+/**
+ * Holds the watch list as ResultData of film ids. add and remove publish the change first and undo
+ * it if the server call fails.
+ */
+public final class WatchListRepositoryImpl implements WatchListRepository {
+
+   @Inject
+   public WatchListRepositoryImpl(WatchListApi api, UserSessionManager userSessionManager) {
+      Checks.checkNotNullParameter(api, "api");
+      Checks.checkNotNullParameter(userSessionManager, "userSessionManager");
+      this.api = api;
+      this.userSessionManager = userSessionManager;
+      // Starts idle with an empty list, so subscribers and add/remove always find a value.
+      this.watchlist = StateSubject
+            .createDefault(new ResultData(ResultStateIdle.INSTANCE, EmptyList.INSTANCE));
+   }
+
+   // Entry point used by DispatchingAdapter to map the watch list response
+   public static List mapWatchList(Function1 mapper, Object o) {
+      return invokeMapper(mapper, o);
+   }
+
+   private static final List invokeMapper(Function1 mapper, Object o) {
+      Checks.checkNotNullParameter(mapper, "$tmp0");
+      return (List) mapper.invoke(o);
+   }
+
+   public final WatchListApi getApi() {
+      return this.api;
+   }
+
+   public final UserSessionManager getUserSessionManager() {
+      return this.userSessionManager;
+   }
+
+   @Override
+   public StateSubject getWatchlist() {
+      return this.watchlist;
+   }
+
+   @Override
+   public Completable add(String filmId) {
+      Checks.checkNotNullParameter(filmId, "filmId");
+      // No current state or no data counts as an empty list.
+      ResultData resultData = (ResultData) getWatchlist().getValue();
+      List list = resultData == null ? null : (List) resultData.getData();
+      if (list == null) {
+         list = EmptyList.INSTANCE;
+      }
+      // Works on a copy, so the list held by the current state is not changed here.
+      List mutableList = CollectionsKt.toMutableList(list);
+      // Adding an id that is already present completes at once, with no request and no new state.
+      if (mutableList.contains(filmId)) {
+         Completable completable = Completables.COMPLETE;
+         Checks.checkNotNull(completable);
+         return completable;
+      }
+      mutableList.add(filmId);
+      // The new list is published as success before the post is sent, so the UI updates at once.
+      // If the post fails, the id is taken out again.
+      getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, mutableList));
+      Single sendWithRetry = UserSessionManagerKt
+            .sendWithRetry(this.userSessionManager, new WatchListRepositoryImpl$add$1(this, filmId, mutableList));
+      // The server result is dropped; callers only see completion or the error.
+      return new SingleToCompletable(sendWithRetry);
+   }
+
+   @Override
+   public Completable remove(String filmId) {
+      Checks.checkNotNullParameter(filmId, "filmId");
+      ResultData resultData = (ResultData) getWatchlist().getValue();
+      List list = resultData == null ? null : (List) resultData.getData();
+      if (list == null) {
+         list = EmptyList.INSTANCE;
+      }
+      List mutableList = CollectionsKt.toMutableList(list);
+      // Removing an id that is not present completes at once, with no request.
+      if (!mutableList.contains(filmId)) {
+         Completable completable = Completables.COMPLETE;
+         Checks.checkNotNull(completable);
+         return completable;
+      }
+      mutableList.remove(filmId);
+      // Published before the delete is sent. If the delete fails, the id is put back.
+      getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, mutableList));
+      Single sendWithRetry = UserSessionManagerKt
+            .sendWithRetry(this.userSessionManager, new WatchListRepositoryImpl$remove$1(this, filmId, mutableList));
+      return new SingleToCompletable(sendWithRetry);
+   }
+
+   @Override
+   public void refresh() {
+      // Empties the list while loading, so observers see no items until the fetch succeeds or
+      // fails.
+      getWatchlist().onNext(new ResultData(ResultStateLoading.INSTANCE, EmptyList.INSTANCE));
+      final class FetchWatchList extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object o) {
+            return invoke((UserSessionToken) o);
+         }
+
+         public final Single invoke(UserSessionToken userSessionToken) {
+            Checks.checkNotNullParameter(userSessionToken, "it");
+            // sendWithRetry supplies the session token; its loyalty token is the one the API gets.
+            return WatchListRepositoryImpl.this.getApi().getWatchList(userSessionToken.getLoyaltySessionToken());
+         }
+
+         public FetchWatchList() {
+            super(1);
+         }
+      }
+      Single single = UserSessionManagerKt.sendWithRetry(this.userSessionManager, new FetchWatchList());
+      // Turns the response into a list of film ids, dropping entries without an id.
+      DispatchingAdapter mapper = new DispatchingAdapter(WatchListRepositoryImpl$refresh$2.INSTANCE, 27);
+      final class OnRefreshError extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object o) {
+            invoke((Throwable) o);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(Throwable th) {
+            Checks.checkNotNullParameter(th, "t");
+            // Keeps whatever list is held now and records the error. That is empty after the
+            // loading state, unless add or remove published since.
+            ResultData resultData = (ResultData) WatchListRepositoryImpl.this.getWatchlist().getValue();
+            List list = resultData == null ? null : (List) resultData.getData();
+            if (list == null) {
+               list = EmptyList.INSTANCE;
+            }
+            WatchListRepositoryImpl.this.getWatchlist().onNext(new ResultData(new ResultStateError(th), list));
+         }
+
+         public OnRefreshError() {
+            super(1);
+         }
+      }
+      final class OnRefreshSuccess extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object o) {
+            invoke((List) o);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(List<String> list) {
+            WatchListRepositoryImpl.this.getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, list));
+         }
+
+         public OnRefreshSuccess() {
+            super(1);
+         }
+      }
+      // Success publishes the mapped ids; failure keeps the list and marks the error.
+      SubscribersKt.subscribeBy(new MappedSingle(single, mapper), new OnRefreshError(), new OnRefreshSuccess());
+   }
+
+   private final WatchListApi api;
+   private final UserSessionManager userSessionManager;
+   private final StateSubject watchlist;
+}

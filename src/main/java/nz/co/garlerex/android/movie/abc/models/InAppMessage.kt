@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.models
+
+import unnamed.LocalDate
+
+/**
+ * Only id and message must be set; type defaults to Unknown.
+ */
+data class InAppMessage(
+    val id: String,
+    val type: InAppMessageType = InAppMessageType.Unknown,
+    val effectiveFrom: LocalDate?,
+    val effectiveTo: LocalDate?,
+    val version: String?,
+    val title: String?,
+    val message: String,
+    val buttons: List<InAppMessageButton>?,
+    val showDismissButton: Boolean = false
+)

@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.predicates;
+
+import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
+import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
+
+import unnamed.ArraysKt;
+import unnamed.Checks;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Matcher that accepts the coming-soon and advance-sale categories. Use the shared INSTANCE.
+ */
+final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends LambdaBase implements Function1<FilmListCategory, Boolean> {
+    public static final FilmFilterCategoryPredicate$Companion$COMING_SOON$1 INSTANCE = new FilmFilterCategoryPredicate$Companion$COMING_SOON$1();
+
+    public FilmFilterCategoryPredicate$Companion$COMING_SOON$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((FilmCategorizer.FilmListCategory) obj);
+    }
+
+    public final Boolean invoke(FilmListCategory it) {
+        Checks.checkParameter(it, "it");
+        return ArraysKt.contains(FilmFilterCategoryPredicate.COMING_SOON_CATEGORIES, it);
+    }
+}

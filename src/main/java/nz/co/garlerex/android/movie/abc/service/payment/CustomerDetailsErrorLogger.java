@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.service.payment;
+
+import unnamed.Checks;
+import unnamed.EmptyResult;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Logger2;
+
+/**
+ * Error callback for reading stored customer details. A failure is logged and leaves the session
+ * customer as it was.
+ */
+final class CustomerDetailsErrorLogger extends LambdaBase implements Function1 {
+    public static final CustomerDetailsErrorLogger INSTANCE = new CustomerDetailsErrorLogger();
+
+    public CustomerDetailsErrorLogger() {
+        super(1);
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(Throwable error) {
+        Checks.checkNotNullParameter(error, "error");
+        Logger2.error(error);
+    }
+}

@@ -1,0 +1,180 @@
+package nz.co.garlerex.android.movie.abc.service.payment;
+
+import com.google.inject.Inject;
+
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
+import nz.co.garlerex.android.movie.abc.models.Customer;
+
+import unnamed.Checks;
+import unnamed.CustomerDetailsStorageModel;
+import unnamed.EmptyResult;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.LoyaltyMember;
+import unnamed.Schedulers;
+import unnamed.SubscribersKt;
+
+/**
+ * Holds the customer for the current session. When a member is logged in it comes from the loyalty
+ * service; otherwise it comes from the details stored in user settings.
+ */
+public final class CustomerService implements ICustomerService {
+    private Customer currentSessionCustomer;
+    private String currentUserSessionId;
+    private final LoyaltyService loyaltyService;
+    private final LoyaltySettings loyaltySettings;
+    private final UserSettings userSettings;
+
+    @Inject
+    public CustomerService(UserSettings userSettings, LoyaltySettings loyaltySettings, LoyaltyService loyaltyService, LoyaltyRepository loyaltyRepository) {
+        Checks.checkNotNullParameter(userSettings, "userSettings");
+        Checks.checkNotNullParameter(loyaltySettings, "loyaltySettings");
+        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Checks.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+        this.userSettings = userSettings;
+        this.loyaltySettings = loyaltySettings;
+        this.loyaltyService = loyaltyService;
+        // Fills the session customer before subscribing, so it is set even if the loyalty
+        // observable never emits.
+        onMemberChanged();
+        // Recomputes the session customer whenever the loyalty data changes
+        final class MemberChangedHandler extends LambdaBase implements Function1 {
+            public MemberChangedHandler() {
+                super(1);
+            }
+
+            @Override // unnamed.Function1
+            public Object invoke(Object obj) {
+                invoke((LoyaltyRepository.LoyaltyData) obj);
+                return EmptyResult.INSTANCE;
+            }
+
+            public final void invoke(LoyaltyRepository.LoyaltyData it) {
+                CustomerService.this.onMemberChanged();
+            }
+        }
+        // Errors on the loyalty data stream are only logged and do not change the session
+        // customer.
+        SubscribersKt.subscribeByWithDefaults(loyaltyRepository.getLoyaltyDataObservable(), LoyaltyErrorLogger.INSTANCE, new MemberChangedHandler(), 2);
+        // Set here as well because the anonymous path in onMemberChanged never updates the session
+        // id.
+        this.currentUserSessionId = loyaltyService.getUserSessionIdIfUserIsLoggedIn();
+    }
+
+    private final void onMemberChanged() {
+        if (!this.loyaltyService.isMemberLoggedIn()) {
+            retrieveAnonymousCustomerDetails();
+        } else {
+            this.currentSessionCustomer = retrieveLoyaltyCustomerDetails();
+        }
+    }
+
+    private final void retrieveAnonymousCustomerDetails() {
+        // No stored details: there is no session customer
+        final class ClearCustomerHandler extends LambdaBase implements Function0 {
+            public ClearCustomerHandler() {
+                super(0);
+            }
+
+            @Override // unnamed.Function0
+            public Object invoke() {
+                clearCustomer();
+                return EmptyResult.INSTANCE;
+            }
+
+            public final void clearCustomer() {
+                CustomerService.this.currentSessionCustomer = null;
+            }
+        }
+        final class StoredCustomerHandler extends LambdaBase implements Function1 {
+            public StoredCustomerHandler() {
+                super(1);
+            }
+
+            @Override // unnamed.Function1
+            public Object invoke(Object obj) {
+                invoke((CustomerDetailsStorageModel) obj);
+                return EmptyResult.INSTANCE;
+            }
+
+            public final void invoke(CustomerDetailsStorageModel details) {
+                CustomerService.this.currentSessionCustomer = new Customer(details.firstName, details.lastName, details.email, details.phoneNumber, null, 16, null);
+            }
+        }
+        // The lookup runs on the background scheduler, so the customer is assigned later. Until
+        // then getExistingDetails returns the previous value. Completing with no stored value
+        // clears the customer, and an error only logs.
+        SubscribersKt.subscribeBy(this.userSettings.getCustomerDetail().subscribeOn(Schedulers.background), CustomerDetailsErrorLogger.INSTANCE, new ClearCustomerHandler(), new StoredCustomerHandler());
+    }
+
+    private final Customer retrieveLoyaltyCustomerDetails() {
+        Customer customer;
+        this.currentUserSessionId = this.loyaltyService.getUserSessionIdIfUserIsLoggedIn();
+        // If loyalty is disabled or no member is logged in, this gives an empty Customer rather
+        // than null.
+        if (this.loyaltySettings.getLoyaltyEnabled() && this.loyaltyService.isMemberLoggedIn()) {
+            LoyaltyMember loyaltyMember = this.loyaltyService.getLoyaltyMember();
+            if (loyaltyMember == null) {
+                customer = new Customer();
+            } else {
+                String str = loyaltyMember.firstName;
+                String str2 = loyaltyMember.lastName;
+                String str3 = loyaltyMember.email;
+                String str4 = loyaltyMember.mobilePhone;
+                // The mobile number wins. The home number is used only when the mobile is null or
+                // empty.
+                if (str4 == null || str4.length() == 0) {
+                    str4 = loyaltyMember.homePhone;
+                }
+                customer = new Customer(str, str2, str3, str4, null, 16, null);
+            }
+        } else {
+            customer = new Customer();
+        }
+        return customer;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
+    public void clearCurrentSessionCustomer() {
+        this.currentSessionCustomer = null;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
+    public Customer getExistingDetails() {
+        return this.currentSessionCustomer;
+    }
+
+    @Override // nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
+    public void updateCustomerDetails(Customer customer) {
+        Checks.checkNotNullParameter(customer, "customer");
+        // Only anonymous customers are persisted, since member details come from the loyalty
+        // service. Null fields are stored as empty strings.
+        if (!this.loyaltyService.isMemberLoggedIn()) {
+            UserSettings userSettings = this.userSettings;
+            String firstName = customer.getFirstName();
+            String str = "";
+            if (firstName == null) {
+                firstName = "";
+            }
+            String lastName = customer.getLastName();
+            if (lastName == null) {
+                lastName = "";
+            }
+            String email = customer.getEmail();
+            if (email == null) {
+                email = "";
+            }
+            String phone = customer.getPhone();
+            if (phone != null) {
+                str = phone;
+            }
+            userSettings.setCustomerDetail(new CustomerDetailsStorageModel(firstName, lastName, email, str));
+        }
+        // The in-memory customer is replaced in both cases and keeps the caller's null fields.
+        this.currentSessionCustomer = customer;
+    }
+}

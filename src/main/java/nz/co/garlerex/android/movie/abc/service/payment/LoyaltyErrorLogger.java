@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.service.payment;
+
+import unnamed.Checks;
+import unnamed.EmptyResult;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Logger2;
+
+/**
+ * Shared error callback for the loyalty data subscription. It logs the throwable and does nothing
+ * else.
+ */
+final class LoyaltyErrorLogger extends LambdaBase implements Function1 {
+    public static final LoyaltyErrorLogger INSTANCE = new LoyaltyErrorLogger();
+
+    public LoyaltyErrorLogger() {
+        super(1);
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(Throwable throwable) {
+        Checks.checkNotNullParameter(throwable, "throwable");
+        Logger2.error(throwable);
+    }
+}

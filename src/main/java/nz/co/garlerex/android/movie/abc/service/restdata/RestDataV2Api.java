@@ -1,0 +1,77 @@
+package nz.co.garlerex.android.movie.abc.service.restdata;
+
+import nz.co.garlerex.android.framework.service.requests.ApplyDealVoucherRequest;
+import nz.co.garlerex.android.framework.service.requests.CreateOrderRequest;
+import nz.co.garlerex.android.framework.service.requests.GiftCardBalanceCheckRequest;
+import nz.co.garlerex.android.framework.service.requests.RemoveDealVoucherRequest;
+import nz.co.garlerex.android.framework.service.requests.SetTicketsRequest;
+import nz.co.garlerex.android.framework.service.requests.SwapSeatsRequest;
+import nz.co.garlerex.android.framework.service.requests.ValidateTicketVoucherRequest;
+
+import unnamed.hu0;
+import unnamed.vb5;
+
+/**
+ * Calls that act on an existing order take orderId as a separate argument beside the request
+ * object. setTickets also needs cinemaId and sessionId, and swapSeats needs cinemaId. createOrder,
+ * getGiftCardBalance, setTickets, getVoucherDetails and validateTicketVoucher return vb5. setTip,
+ * applyDealVoucher, removeDealVoucher and swapSeats return hu0. The tip amount is passed as a
+ * long.
+ */
+public interface RestDataV2Api {
+
+    /**
+     * Create an order on the server
+     */
+    vb5 createOrder(final CreateOrderRequest createOrderRequest);
+
+    /**
+     * Set tip amount on server
+     */
+    hu0 setTip(final long tipAmount, final String orderId);
+
+    /**
+     * Get the balance of a gift card
+     */
+    vb5 getGiftCardBalance(GiftCardBalanceCheckRequest validateGiftCardRequest);
+
+    /**
+     * Apply deal voucher to an order on the server
+     */
+    hu0 applyDealVoucher(ApplyDealVoucherRequest applyDealVoucherRequest, String orderId);
+
+    /**
+     * Remove deal voucher from an order on the server
+     */
+    hu0 removeDealVoucher(RemoveDealVoucherRequest removeDealVoucherRequest, String orderId);
+
+    /**
+     * Set tickets for orderId
+     *
+     * @param setTicketsRequest SetTicketsRequest
+     * @param orderId           order id
+     * @param cinemaId          cinema id
+     * @param sessionId         session id
+     */
+    vb5 setTickets(SetTicketsRequest setTicketsRequest, String orderId, String cinemaId, String sessionId);
+
+    /**
+     * Get details about a voucher
+     *
+     * @param voucherId the ticket voucher id
+     */
+    vb5 getVoucherDetails(String voucherId);
+
+    /**
+     * Validation for ticket vouchers
+     *
+     * @param request the validation request
+     */
+    vb5 validateTicketVoucher(ValidateTicketVoucherRequest request);
+
+    /**
+     * Swap seats to server
+     */
+    hu0 swapSeats(SwapSeatsRequest swapSeatsRequest, String cinemaId, String orderId);
+
+}

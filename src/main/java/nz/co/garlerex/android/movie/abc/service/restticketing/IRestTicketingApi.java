@@ -1,0 +1,90 @@
+package nz.co.garlerex.android.movie.abc.service.restticketing;
+
+import com.android.volley.VolleyError;
+
+import nz.co.garlerex.android.framework.service.requests.AddConcessionsRequest;
+import nz.co.garlerex.android.framework.service.requests.AddTicketsRequest;
+import nz.co.garlerex.android.framework.service.requests.ApplyDiscountsRequest;
+import nz.co.garlerex.android.framework.service.requests.ApplyGiftCardRequest;
+import nz.co.garlerex.android.framework.service.requests.ApplyLoyaltyPointsRequest;
+import nz.co.garlerex.android.framework.service.requests.ExternalWalletPaymentRequest;
+import nz.co.garlerex.android.framework.service.requests.GetCardWalletRequest;
+import nz.co.garlerex.android.framework.service.requests.GetSessionSeatDataRequest;
+import nz.co.garlerex.android.framework.service.requests.RemoveGiftCardRequest;
+import nz.co.garlerex.android.framework.service.requests.RemoveLoyaltyPointsRequest;
+import nz.co.garlerex.android.framework.service.requests.RemoveTicketsRequest;
+import nz.co.garlerex.android.framework.service.requests.SetSelectedSeatsRequest;
+import nz.co.garlerex.android.framework.service.requests.StartExternalPaymentRequest;
+import nz.co.garlerex.android.framework.service.requests.ValidateMemberTicketRequest;
+import nz.co.garlerex.android.framework.service.responses.AddConcessionsResponse;
+import nz.co.garlerex.android.framework.service.responses.AddTicketsResponse;
+import nz.co.garlerex.android.framework.service.responses.ExternalWalletPaymentResponse;
+import nz.co.garlerex.android.framework.service.responses.GetCardWalletResponse;
+import nz.co.garlerex.android.framework.service.responses.IResponse;
+
+import org.jdeferred.Promise;
+
+import unnamed.DealSuggestionsRequest;
+import unnamed.DealSuggestionsResponse;
+import unnamed.EmptyResult;
+import unnamed.GetDealItemsResponse;
+import unnamed.StartExternalPaymentResponse;
+import unnamed.vb5;
+
+/**
+ * Ticketing calls use two return styles. Some return jdeferred Promises that reject with a
+ * VolleyError and report String progress; the rest return vb5. Changing a method's style means
+ * changing every caller.
+ */
+public interface IRestTicketingApi {
+    Promise<ExternalWalletPaymentResponse, VolleyError, String> externalWalletPayment(ExternalWalletPaymentRequest request);
+
+    Promise<AddTicketsResponse, VolleyError, String> addTickets(AddTicketsRequest request);
+
+    vb5 applyDiscount(ApplyDiscountsRequest request);
+
+    /**
+     * Takes no argument and resolves with EmptyResult, so callers learn only whether it succeeded
+     * or failed.
+     */
+    Promise<EmptyResult, VolleyError, String> cancelOrder();
+
+    Promise<AddConcessionsResponse, VolleyError, String> sendConcessions(AddConcessionsRequest request);
+
+    vb5 setSelectedSeats(SetSelectedSeatsRequest request);
+
+    vb5 applyGiftCard(ApplyGiftCardRequest applyGiftCardRequest);
+
+    vb5 removeGiftCard(RemoveGiftCardRequest removeGiftCardRequest);
+
+    Promise<GetCardWalletResponse, VolleyError, String> getCardWallet(GetCardWalletRequest getCardWalletRequest);
+
+    /**
+     * All three IDs are Strings, so the compiler cannot catch a wrong argument order. Pass them as
+     * cinema, deal, session.
+     */
+    Promise<GetDealItemsResponse, VolleyError, String> getDealDetails( String cinemaId, String dealId, String sessionId);
+
+    Promise<DealSuggestionsResponse, VolleyError, String> getDealSuggestions(DealSuggestionsRequest dealSuggestionsRequest);
+
+    vb5 applyLoyaltyPoints(ApplyLoyaltyPointsRequest loyaltyRequest);
+
+    vb5 removeLoyaltyPoints(RemoveLoyaltyPointsRequest loyaltyRequest);
+
+    vb5 getOrderSessionSeatData(GetSessionSeatDataRequest getSessionSeatDataRequest);
+
+    vb5 removeTicket(RemoveTicketsRequest ticketRequest);
+
+    vb5 validateMemberTickets(ValidateMemberTicketRequest validateMemberTicketRequest);
+
+    /**
+     * origin is passed next to the request rather than inside it.
+     */
+    Promise<StartExternalPaymentResponse, VolleyError, String> startExternalPayment(StartExternalPaymentRequest request, String origin);
+
+    /**
+     * The only synchronous member here. It inspects a response that has already been received
+     * instead of starting a request.
+     */
+    boolean isBadData(IResponse response);
+}

@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.statemachine.transitions;
+
+import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+
+import org.jdeferred.Deferred;
+
+import unnamed.EmptyResult;
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+
+/**
+ * Adapter that resolves the given deferred with the Boolean it receives.
+ */
+final class IsAddTipAllowedCallback extends LambdaBase implements UnaryFunction {
+
+  final Deferred<Boolean, String, Progress> deferred;
+
+  /**
+   * Untyped entry point. A non-Boolean argument fails the cast with ClassCastException.
+   */
+  public Object invoke(Object p1) {
+    this.invoke((Boolean) p1);
+
+    return EmptyResult.INSTANCE;
+  }
+
+  public final void invoke(Boolean it) {
+    deferred.resolve(it);
+  }
+
+  public IsAddTipAllowedCallback(Deferred<Boolean, String, Progress> deferred) {
+    super(1);
+    this.deferred = deferred;
+  }
+}

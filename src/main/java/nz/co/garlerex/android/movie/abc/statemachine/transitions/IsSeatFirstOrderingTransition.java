@@ -1,0 +1,58 @@
+package nz.co.garlerex.android.movie.abc.statemachine.transitions;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstOrderService;
+import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
+import unnamed.Checks;
+import unnamed.EmptyResult;
+import unnamed.RxSubscribers;
+import unnamed.UnaryFunction;
+
+/**
+ * Asks the seat-first service about the session and records the answer on the order state before
+ * resolving.
+ */
+public final class IsSeatFirstOrderingTransition implements Transition {
+
+  private final SeatFirstOrderService seatFirstOrderService;
+  private final OrderState orderState;
+
+  public IsSeatFirstOrderingTransition(SeatFirstOrderService seatFirstOrderService, OrderState orderState) {
+    Checks.checkParameterNotNull(seatFirstOrderService, "seatFirstOrderService");
+    Checks.checkParameterNotNull(orderState, "orderState");
+
+    this.seatFirstOrderService = seatFirstOrderService;
+    this.orderState = orderState;
+  }
+
+  @Override
+  public Promise<Boolean, String, Progress> isAllowed() {
+    final Deferred<Boolean, String, Progress> deferred = new DeferredObject();
+    RxSubscribers.subscribeSingle(
+      seatFirstOrderService.isSeatFirstOrderingEnabled(orderState.getIndexingSessionId()),
+      LogSeatFirstOrderingError.INSTANCE,
+      new UnaryFunction() {
+        // The value is unboxed, so a null would throw NullPointerException.
+        public Object invoke(Object value) {
+          this.invoke(((Boolean) value).booleanValue());
+          return EmptyResult.INSTANCE;
+        }
+
+        // The order state is set before resolve, so callbacks attached to the promise already see
+        // the updated flag.
+        public final void invoke(boolean it) {
+          orderState.setSeatFirstOrdering(it);
+          deferred.resolve(it);
+        }
+      });
+
+    Promise<Boolean, String, Progress> promise = deferred.promise();
+    Checks.checkValueNotNull(promise, "promise(...)");
+    return promise;
+  }
+}

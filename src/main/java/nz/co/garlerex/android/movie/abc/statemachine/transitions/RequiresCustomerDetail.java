@@ -1,0 +1,36 @@
+package nz.co.garlerex.android.movie.abc.statemachine.transitions;
+
+import nz.co.garlerex.android.movie.abc.models.Customer;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
+import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
+import nz.co.garlerex.android.movie.abc.utils.Promises;
+
+import org.jdeferred.Promise;
+
+import unnamed.Checks;
+
+/**
+ * Allowed when stored customer details exist and report themselves valid.
+ */
+public final class RequiresCustomerDetail implements Transition {
+
+  private final ICustomerService customerService;
+
+  public RequiresCustomerDetail(ICustomerService customerService) {
+    Checks.checkParameterNotNull(customerService, "customerService");
+
+    this.customerService = customerService;
+  }
+
+  @Override
+  public Promise<Boolean, String, Progress> isAllowed() {
+    Customer customer = customerService.getExistingDetails();
+    Promise<Boolean, String, Progress> resolve = Promises.resolve(
+      KotlinExtensionsKt.orFalse(customer == null ? null : customer.isValid())
+    );
+
+    Checks.checkValueNotNull(resolve, "resolve(...)");
+    return resolve;
+  }
+}

@@ -1,0 +1,238 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.text.TextUtils
+
+import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
+import com.google.inject.Inject
+
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
+import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ISharingService
+import nz.co.garlerex.android.movie.abc.models.Booking
+import nz.co.garlerex.android.movie.abc.models.Session
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelperImpl
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.info.InfoPopoverViewModel
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
+import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToBitmapAsync
+import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
+import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
+
+import unnamed.AndroidParamsBuilder
+import unnamed.ActionEvent
+import unnamed.CreateShortLinkCall
+import unnamed.DynamicLinks
+import unnamed.IosParamsBuilder
+import unnamed.LinkBuilder
+import unnamed.Single
+import unnamed.SingleCreate
+import unnamed.SocialParamsBuilder
+import unnamed.VisibilityEventSubject
+import unnamed.subscribeSingle
+
+class InviteViewModelImpl @Inject constructor(
+        private val errorPresenter: IErrorPresenter,
+        private val sharingService: ISharingService,
+        private val stringResources: StringResources,
+        private val configuration: VistaSettings,
+        private val dateFormatProvider: DateFormatProvider,
+        private val cdnUrlHelperImpl: CdnUrlHelperImpl)
+    : InfoPopoverViewModel<String>(), InviteViewModel,
+        IColorProviderViewModel by Injection.getInjector().getInstance(IColorProviderViewModel::class.java) {
+
+    data class State(val message: String, val image: Uri)
+
+    override val actionSucceedEvent = ActionEvent()
+    override val actionFailedEvent = ActionEvent()
+    override val visibilityChangedEvent: VisibilityEventSubject = ActionEvent()
+    override val imageBitmap = ObservableField<Bitmap>()
+
+    override lateinit var imageViewModel: ShareImageViewModel
+    /**
+     * Set by setup; action must not run before setup.
+     */
+    private lateinit var booking: Booking
+
+    override fun action() {
+        activityInProgress.set(true)
+
+        // Sharing waits for both the short link and the share image; zip pairs them into one
+        // State.
+        subscribeSingle(
+                Single.zip(
+                        createShortDynamicLinkSingle(booking),
+                        sharingService.getShareImage(booking)
+                ) { poorlyFormattedMessage: String, uri: Uri ->
+                    State(poorlyFormattedMessage, uri)
+                },
+                { activityInProgress.set(false) },
+                { state ->
+                    val poorlyFormattedMessage = state.message
+                    val uri = state.image
+                    activityInProgress.set(false)
+                    // Unlike setup, this path requires a session and throws if getSession returns
+                    // null.
+                    val session = booking.getSession(null)!!
+                    val subject = getSubject(session)
+                    // The plain-text share uses the short text, while email gets the longer text
+                    // with seats and cinema address.
+                    val text = getShortText(session) + poorlyFormattedMessage
+                    val emailText = getEmailText(session) + poorlyFormattedMessage
+                    sharingService.sendIntent(subject, emailText, text, uri)
+                    activityInProgress.set(false)
+                    dismiss()
+                }
+        )
+    }
+
+    override fun dismiss() {
+        // The flag and the event are both updated so that observers of either see the popover
+        // close.
+        visible.set(false)
+        visibilityChangedEvent.onNext(false)
+    }
+
+    override fun setup(booking: Booking) {
+        this.booking = booking
+
+        // Concession-only bookings hide the invite and return early, so imageViewModel is never
+        // initialised. Reading it then throws UninitializedPropertyAccessException.
+        if (booking.isConcessionOnly) {
+            visible.set(false)
+            return
+        }
+
+        buttonText.set(stringResources.getString(R.string.booking_share_invite_a_friend_button))
+        title.set(stringResources.getString(R.string.booking_share_invite_a_friend_title))
+        message.set(stringResources.getString(R.string.booking_share_invite_a_friend_message))
+        visible.set(true)
+        activityInProgress.set(false)
+        showButton.set(true)
+
+        imageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
+
+        val session = booking.getSession(null)
+        imageViewModel.setup(booking, session, 0)
+
+        // Rendering errors are ignored, so imageBitmap stays unset if rendering fails.
+        subscribeSingle(
+                saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image),
+                {},
+                { bitmap -> imageBitmap.set(bitmap) })
+    }
+
+    private fun createShortDynamicLinkSingle(booking: Booking): Single<String> {
+        // Emits only once the short-link request succeeds; on failure the error is shown and the
+        // spinner cleared, and nothing is emitted.
+        return SingleCreate<String> { emitter ->
+            val settings = configuration
+            val builder =
+                    getDynamicLinkBuilder(booking, settings)
+            // Validate the request parameters, then ask the dynamic links API for a short link
+            val requestParameters = builder.requestParameters
+            // Same preconditions the builder would check: an API key is required, plus either a
+            // domain prefix or a full dynamicLink.
+            if (requestParameters.getString("apiKey") == null) {
+                throw IllegalArgumentException("Missing API key. Set with setApiKey().")
+            }
+            val dynamicLinks = builder.dynamicLinks
+            val dynamicLink = requestParameters.getParcelable<Uri>("dynamicLink")
+            if (TextUtils.isEmpty(requestParameters.getString("domainUriPrefix")) && dynamicLink == null) {
+                throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
+            }
+            dynamicLinks.api.doWrite(CreateShortLinkCall(requestParameters))
+                    .addOnSuccessListener { shortDynamicLink ->
+                        val shortLink = (shortDynamicLink as ShortDynamicLinkImpl).a
+                        emitter.onSuccess("\n" + shortLink)
+                        activityInProgress.set(false)
+                    }
+                    .addOnFailureListener {
+                        errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
+                        activityInProgress.set(false)
+                    }
+        }
+    }
+
+    private fun buildUri(booking: Booking): String =
+        Uri.parse(configuration.firebaseDynamicLinkBaseUrl)
+                .buildUpon()
+                .appendQueryParameter("type", "invite")
+                .appendQueryParameter("tag", booking.tags.first(InviteFriendsHelper::isInviteTag))
+                .build()
+                .toString()
+
+    private fun getDynamicLinkBuilder(booking: Booking, configuration: VistaSettings): LinkBuilder {
+        val dynamicLinks = DynamicLinks.getInstance()
+        val linkBuilder = dynamicLinks.createDynamicLink()
+        val link = Uri.parse(buildUri(booking))
+        val linkParameters = linkBuilder.linkParameters
+        linkParameters.putParcelable("link", link)
+
+        val domain = stringResources.getString(R.string.firebaseDomain)
+        if (!domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$"))
+                && !domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$"))) {
+            throw IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.")
+        }
+        val requestParameters = linkBuilder.requestParameters
+        requestParameters.putString("domain", domain)
+        requestParameters.putString("domainUriPrefix", "https://" + domain)
+
+        linkParameters.putAll(AndroidParamsBuilder().parameters)
+        // iOS parameters are added only when a bundle id is configured and an App Store id can be
+        // extracted from the store URL. Otherwise the link carries Android parameters only.
+        if (!configuration.iosBundleId.isNullOrEmpty()) {
+            val appStoreId: String? = SettingsUtils.appStoreId(configuration.appStoreUrl)
+            if (appStoreId != null) {
+                val iosParameters = IosParamsBuilder(configuration.iosBundleId).parameters
+                iosParameters.putString("isi", appStoreId)
+                linkParameters.putAll(iosParameters)
+            }
+        }
+
+        // Social preview title, text and film image are attached only when the booking has a
+        // session.
+        val session = booking.getSession(null)
+        if (session != null) {
+            val socialParamsBuilder = SocialParamsBuilder()
+            val title = getSubject(session)
+            val socialParameters = socialParamsBuilder.parameters
+            socialParameters.putString("st", title)
+            socialParameters.putString("sd", getShortText(session))
+            socialParameters.putParcelable("si", Uri
+                    .parse(cdnUrlHelperImpl
+                            .createUrlForFilmImage(session.filmId)
+                            .setSize(316, 465)
+                            .toString())
+            )
+            linkParameters.putAll(socialParameters)
+        }
+
+        return linkBuilder
+    }
+
+    private fun getSubject(session: Session): String =
+        stringResources.getString(R.string.invite_share_subject, session.film.title)
+
+    private fun getEmailText(session: Session): String =
+        stringResources.getString(
+                R.string.invite_share_email_text, 
+                session.film.title,
+                dateFormatProvider.shortTime(session.showtime),
+                dateFormatProvider.mediumDate(session.showtime),
+                buildScreenAndSeatInfo(booking, stringResources),
+                session.cinema.name,
+                session.cinema.addressesSingleLine)
+
+    private fun getShortText(session: Session): String =
+            stringResources.getString(
+                    R.string.invite_share_short_text, 
+                    session.film.title,
+                    dateFormatProvider.shortTime(session.showtime),
+                    dateFormatProvider.mediumDate(session.showtime))
+}

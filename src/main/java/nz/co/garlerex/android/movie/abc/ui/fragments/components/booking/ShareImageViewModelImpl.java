@@ -1,0 +1,640 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
+import nz.co.garlerex.android.movie.abc.feature.application.DimensionResources;
+import nz.co.garlerex.android.movie.abc.feature.application.RawResource;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.models.Seat;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.observables.ObservableField;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils;
+import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec;
+import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
+
+import unnamed.BarcodeImageGenerator;
+import unnamed.a30;
+import unnamed.cc2;
+import unnamed.cj5;
+import unnamed.gt0;
+import unnamed.hu0;
+import unnamed.hv0;
+import unnamed.ku0;
+import unnamed.kv0;
+import unnamed.n04;
+import unnamed.ny2;
+import unnamed.qu0;
+import unnamed.rz3;
+import unnamed.s04;
+import unnamed.s24;
+import unnamed.s25;
+import unnamed.tk7;
+import unnamed.ug0;
+import unnamed.vb5;
+import unnamed.wf1;
+import unnamed.xb5;
+import unnamed.ys0;
+import unnamed.yu0;
+import unnamed.zs0;
+
+public final class ShareImageViewModelImpl implements ShareImageViewModel {
+
+    private final CdnUrlHelper cdnUrlFactory;
+    private final StringResources stringResources;
+    private final IDateFormatProvider dateFormatProvider;
+    private final AppSettings mSettings;
+    private final RawResource rawResourceProvider;
+    private final DimensionResources dimensionResources;
+
+    public String movie;
+    public String bgImageUrl;
+    public String posterImageUrl;
+    private boolean welcomeVisible;
+    public String sessionSummary;
+    public String time;
+    private Booking booking;
+    public String invitation;
+    public String seats;
+    public String barcode;
+
+    public String cinemaWithSeats;
+
+    private final ObservableField<Drawable> barCodeDrawable;
+    public String cinema;
+    public String posterFallbackImageUrl;
+    public String bgFallbackImageUrl;
+    public qu0 posterImageLoadCallback;
+    public qu0 bgImageLoadCallback;
+    private final int radiusBlur;
+    private final hv0 visibilityChangedEvent;
+
+    /**
+     * Values accepted as imageType by setup(Booking, Session, int).
+     */
+    public static final int INVITATION = 0;
+    public static final int SHARE_BOOKING_WITH_BARCODE = 1;
+    public static final int SHARE_MOVIE = 2;
+    public static final Companion Companion = new Companion(null);
+    private final hu0 backgroundImageObservable;
+    private final hu0 posterImageObservable;
+
+    @Inject
+    public ShareImageViewModelImpl(CdnUrlHelper cdnUrlFactory,
+                                   StringResources stringResources,
+                                   IDateFormatProvider dateFormatProvider,
+                                   AppSettings settings,
+                                   RawResource rawResourceProvider,
+                                   DimensionResources dimensionResources) {
+        super();
+        this.cdnUrlFactory = cdnUrlFactory;
+        this.stringResources = stringResources;
+        this.dateFormatProvider = dateFormatProvider;
+        this.mSettings = settings;
+        this.rawResourceProvider = rawResourceProvider;
+        this.dimensionResources = dimensionResources;
+
+        this.barCodeDrawable = new ObservableField<>();
+        // Fixed blur radius handed to the view; no setter changes it.
+        this.radiusBlur = 10;
+        this.visibilityChangedEvent = new hv0();
+
+        // Each completes once the view reports that its image has been loaded.
+        this.backgroundImageObservable = new ku0(emitter -> bindBgImageCallback(this, emitter));
+        this.posterImageObservable = new ku0(emitter -> bindPosterImageCallback(this, emitter));
+    }
+
+    @Override
+    public void setup(Film film, Cinema cinema, List<SessionModel> sessionInfo) {
+        ny2.f(film, "film");
+        ny2.f(cinema, "cinema");
+        ny2.f(sessionInfo, "sessionInfo");
+        String name = cinema.getName();
+        ny2.e(name, "getName(...)");
+        this.setCinema(name);
+        this.setMovie(film.getTitle());
+        // Background images are requested at 800 x 450. The fallback differs only by passing true.
+        this.setBgImageUrl(cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), false).setSize(800, 450).toString());
+        this.setPosterImageUrl(cdnUrlFactory.createUrlForFilmImage(film.getId()).toString());
+        this.setBgFallbackImageUrl(cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), true).setSize(800, 450).toString());
+
+        this.setTime(buildSessionString(sessionInfo));
+
+        generateTrail();
+    }
+
+    @Override
+    public void setup(Booking booking, Session session, int imageType) {
+        ny2.f(booking, "booking");
+        ny2.f(session, "session");
+        // Both early returns leave every field unset and never complete the visibility event, so
+        // any getter called afterwards throws.
+        if (session.getFilm() == null) return;
+
+        String filmId = session.getFilm().getId();
+        if (filmId == null || filmId.length() == 0) {
+            return;
+        }
+
+        // Set only after the film checks pass. generateBarcode reads booking.barcode, so
+        // SHARE_BOOKING_WITH_BARCODE depends on this assignment.
+        this.booking = booking;
+
+        String name = session.getCinema().getName();
+        ny2.e(name, "getName(...)");
+        this.setCinema(name);
+        this.setMovie(session.getFilm().getTitle());
+        String string = stringResources.getString(R.string.booking_share_invitation);
+        ny2.e(string, "getString(...)");
+        this.setInvitation(string);
+
+        this.setTime(dateFormatProvider.EEE_d_MMM(session.getShowtime()) + ", " + dateFormatProvider.shortTime(session.getShowtime()));
+
+        // Screen name order is: the first booked session, then the delivery info, otherwise "".
+        // When no seat labels follow, seats holds only this value.
+        String screen = "";
+        if (booking.sessions != null && !booking.sessions.isEmpty()) {
+            screen = booking.sessions.get(0).getScreenName();
+        } else if (booking.deliveryInfo != null) {
+            screen = booking.deliveryInfo.getScreen();
+        }
+
+        Iterable<BookingRowSpec> bookingRowSpecs = BookingUtilsKt.findSeatSpecs(booking);
+        ArrayList namedRowSpecs = new ArrayList();
+        for (Object next : bookingRowSpecs) {
+            BookingRowSpec bookingRowSpec = (BookingRowSpec) next;
+            String str = bookingRowSpec.row;
+            ny2.e(str, "row");
+            // Rows with an empty name are dropped, so their seats never reach the label text.
+            if (str.length() > 0) {
+                namedRowSpecs.add(next);
+            }
+        }
+
+        ArrayList seatLabels = new ArrayList();
+        for (Object next2 : namedRowSpecs) {
+            Iterable<SeatUtils.RowLine> seats = ((BookingRowSpec) next2).seats;
+            ny2.e(seats, "seats");
+            ArrayList arrayList = new ArrayList(zs0.j(seats, 10));
+            for (SeatUtils.RowLine rowLine : seats) {
+                String rowLianText = SeatUtils.formatRowLine(rowLine, " ");
+                // Each label is a space, the row name, a space, then the formatted seat line. Row
+                // "F" with line text t gives " F t".
+                arrayList.add(" " + ((BookingRowSpec) next2).row + ' ' + rowLianText);
+            }
+
+            gt0.o(arrayList, seatLabels);
+        }
+
+        String str2 = gt0.E(seatLabels, null, null, null, null, 63);
+        String seatText = "";
+        // The seat suffix is added only when at least one label exists. If the screen is empty,
+        // seats then begins with ", ".
+        if (str2.length() > 0) {
+            List<Session> bookedSessions = booking.sessions;
+            Session firstSession;
+            List<Seat> bookedSeats;
+            int seatCount;
+            if (bookedSessions != null && (firstSession = (Session) gt0.B(0, bookedSessions)) != null
+                    && (bookedSeats = firstSession.getSeats()) != null) {
+                seatCount = bookedSeats.size();
+            } else {
+                seatCount = 0;
+            }
+            // Singular or plural follows the seat count of the booking's first session, not the
+            // number of labels built above. A missing session or seat list counts as 0 and gives
+            // the singular form. Two seats pick booking_seats_format.
+            int justSeat = seatCount > 1 ? R.string.booking_seats_format : R.string.booking_seat_format;
+            String justSeatFormat = stringResources.getString(justSeat);
+            ny2.e(justSeatFormat, "getString(...)");
+            seatText = ", " + String.format(justSeatFormat, str2);
+        }
+
+        this.setSeats(screen + seatText);
+        // The cinema and, below, the poster come from the booking's own session, while the
+        // background images come from the session argument. Keep the two in step if either source
+        // changes.
+        this.setCinemaWithSeats(booking.getSession(null).getCinema().getName() + ", " + this.getSeats());
+        this.setBgImageUrl(cdnUrlFactory.createUrlForLandscapeFilmImage(session.getFilm().getId(), false).setSize(800, 450).toString());
+        this.setPosterImageUrl(cdnUrlFactory.createUrlForFilmImage(booking.getSession(null).getFilm().getId()).toString());
+        this.setBgFallbackImageUrl(cdnUrlFactory.createUrlForLandscapeFilmImage(session.getFilm().getId(), true).setSize(800, 450).toString());
+
+        // INVITATION and SHARE_MOVIE share the poster-and-background wait. Any other value throws,
+        // but only after all text and URL fields have been assigned.
+        switch (imageType) {
+            case SHARE_BOOKING_WITH_BARCODE:
+                generateBarcode();
+                break;
+            case SHARE_MOVIE:
+                generateTrail();
+                break;
+            case INVITATION:
+                generateTrail();
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported image type: " + imageType);
+        }
+    }
+
+    /**
+     * Uses the barcode format from app settings at call time.
+     */
+    private void generateBarcode() {
+        a30 barcodeFormat = mSettings.getBookingBarcodeFormat();
+        int width;
+        int height;
+        // A QR code is square, using the qrcode height dimension for both sides. Any other format
+        // spans the display width at a quarter of that height; for example, a 1080 px wide display
+        // gives 1080 x 270.
+        if (barcodeFormat == a30.QR_CODE) {
+            width = (int) dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height);
+            height = (int) dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height);
+        } else {
+            int fullWidth = rawResourceProvider.getResource().getDisplayMetrics().widthPixels;
+            width = fullWidth;
+            height = fullWidth / 4;
+        }
+
+        final int barcodeWidth = width;
+        final int barcodeHeight = height;
+
+        vb5 barcodeBitmapSingle = new xb5(singleEmitter -> {
+            ny2.f(singleEmitter, "e");
+
+            // The bitmap is built inside the emitter, so this work runs only when the chain is
+            // subscribed below. A null bitmap becomes an error rather than an empty drawable.
+            Bitmap bitmap = BarcodeImageGenerator.createBarcodeBitmap(rawResourceProvider.getResource(), booking.barcode, barcodeFormat, barcodeWidth, barcodeHeight, 0);
+            if (bitmap != null) {
+                singleEmitter.onSuccess(bitmap);
+            } else {
+                singleEmitter.onError(new Exception("can not create image"));
+            }
+        });
+
+        // Waits for the background image and the barcode bitmap, then signals visibility after a short delay.
+        rz3 backgroundObservable = this.backgroundImageObservable instanceof cc2
+                ? ((cc2) this.backgroundImageObservable).a()
+                : new kv0(this.backgroundImageObservable);
+        rz3 barcodeObservable = barcodeBitmapSingle.k();
+        rz3 barcodeResult = rz3.m(new s24[]{backgroundObservable, new s04(barcodeObservable,
+                bitmap -> this.getBarCodeDrawable().set(new BitmapDrawable(this.rawResourceProvider.getResource(), (Bitmap) bitmap)),
+                cj5.d, cj5.c, cj5.c)}).l(cj5.a, true, 2);
+
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        tk7.a(unit, "unit is null");
+        tk7.a(s25.b, "scheduler is null");
+        rz3 delayedResult = new n04(barcodeResult, 500L, unit, s25.b, false);
+
+        delayedResult.u(
+                ShareImageViewModelImpl::discardBarcodeResult,
+                error -> this.getVisibilityChangedEvent().onComplete(),
+                () -> completeBarcodeVisibility(this)
+        );
+    }
+
+    private static void completeBarcodeVisibility(ShareImageViewModelImpl this$0) {
+        this$0.getVisibilityChangedEvent().onComplete();
+    }
+
+    /**
+     * Only completion or error matters here, so items are dropped.
+     */
+    private static void discardBarcodeResult(Object p0) {
+        // emitted items are ignored
+    }
+
+    /**
+     * Reads the first entry, so an empty list throws IndexOutOfBoundsException. Only the first
+     * session's day is shown, with the total count choosing the plural header when above 1.
+     */
+    private String buildSessionString(List<SessionModel> summary) {
+        int count = summary.size();
+        String day = this.dateFormatProvider.EEE_d_MMM(summary.get(0).getSession().getShowtime());
+        return count > 1 ? stringResources.getString(R.string.share_movie_session_header_plural, count, day) : this.stringResources.getString(R.string.share_movie_session_header, count, day);
+    }
+
+    private void generateTrail() {
+        // Unlike the barcode path, this waits for the poster as well as the background.
+        ArrayList imageObservables = ys0.a(new hu0[]{this.posterImageObservable, this.backgroundImageObservable});
+        hu0 result = new yu0(imageObservables).e(500L, TimeUnit.MILLISECONDS);
+
+        result.b(new ug0(
+                error -> this.getVisibilityChangedEvent().onComplete(),
+                () -> completeTrailVisibility(this)
+        ));
+    }
+
+    private static void completeTrailVisibility(ShareImageViewModelImpl this$0) {
+        this$0.getVisibilityChangedEvent().onComplete();
+    }
+
+    /**
+     * The only writer of posterImageLoadCallback; the view reaches the emitter through the getter.
+     */
+    private static void bindPosterImageCallback(ShareImageViewModelImpl this$0, qu0 emitter) {
+        ny2.f(this$0, "this$0");
+        ny2.f(emitter, "emitter");
+        this$0.setPosterImageLoadCallback(emitter);
+    }
+
+    /**
+     * The only writer of bgImageLoadCallback; the view reaches the emitter through the getter.
+     */
+    private static void bindBgImageCallback(ShareImageViewModelImpl this$0, qu0 emitter) {
+        ny2.f(this$0, "this$0");
+        ny2.f(emitter, "emitter");
+        this$0.setBgImageLoadCallback(emitter);
+    }
+
+    /**
+     * Holds no state; the single-argument constructor only delegates to the private one.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(wf1 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public ObservableField<Drawable> getBarCodeDrawable() {
+        return barCodeDrawable;
+    }
+
+    /**
+     * Like the other reference getters, this throws when the field was never assigned. Neither
+     * setup assigns barcode, sessionSummary or posterFallbackImageUrl.
+     */
+    @Override
+    public String getBarcode() {
+        String value = barcode;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("barcode");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getBgFallbackImageUrl() {
+        String value = bgFallbackImageUrl;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("bgFallbackImageUrl");
+            throw null;
+        }
+    }
+
+    @Override
+    public qu0 getBgImageLoadCallback() {
+        qu0 value = bgImageLoadCallback;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("bgImageLoadCallback");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getBgImageUrl() {
+        String value = bgImageUrl;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("bgImageUrl");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getCinema() {
+        String value = cinema;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("cinema");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getCinemaWithSeats() {
+        String value = cinemaWithSeats;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("cinemaWithSeats");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getInvitation() {
+        String value = invitation;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("invitation");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getMovie() {
+        String value = movie;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("movie");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getPosterFallbackImageUrl() {
+        String value = posterFallbackImageUrl;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("posterFallbackImageUrl");
+            throw null;
+        }
+    }
+
+    @Override
+    public qu0 getPosterImageLoadCallback() {
+        qu0 value = posterImageLoadCallback;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("posterImageLoadCallback");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getPosterImageUrl() {
+        String value = posterImageUrl;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("posterImageUrl");
+            throw null;
+        }
+    }
+
+    @Override
+    public int getRadiusBlur() {
+        return radiusBlur;
+    }
+
+    @Override
+    public String getSeats() {
+        String value = seats;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("seats");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getSessionSummary() {
+        String value = sessionSummary;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("sessionSummary");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getTime() {
+        String value = time;
+        if (value != null) {
+            return value;
+        } else {
+            ny2.o("time");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean getWelcomeVisible() {
+        return welcomeVisible;
+    }
+
+    @Override
+    public void setBarcode(String barcode) {
+        ny2.f(barcode, "<set-?>");
+        this.barcode = barcode;
+    }
+
+    @Override
+    public void setBgFallbackImageUrl(String bgFallbackImageUrl) {
+        ny2.f(bgFallbackImageUrl, "<set-?>");
+        this.bgFallbackImageUrl = bgFallbackImageUrl;
+    }
+
+    public void setBgImageLoadCallback(qu0 bgImageLoadCallback) {
+        ny2.f(bgImageLoadCallback, "<set-?>");
+        this.bgImageLoadCallback = bgImageLoadCallback;
+    }
+
+    @Override
+    public void setBgImageUrl(String bgImageUrl) {
+        ny2.f(bgImageUrl, "<set-?>");
+        this.bgImageUrl = bgImageUrl;
+    }
+
+    @Override
+    public void setCinema(String cinema) {
+        ny2.f(cinema, "<set-?>");
+        this.cinema = cinema;
+    }
+
+    @Override
+    public void setCinemaWithSeats(String cinemaWithSeats) {
+        ny2.f(cinemaWithSeats, "<set-?>");
+        this.cinemaWithSeats = cinemaWithSeats;
+    }
+
+    @Override
+    public void setInvitation(String invitation) {
+        ny2.f(invitation, "<set-?>");
+        this.invitation = invitation;
+    }
+
+    @Override
+    public void setMovie(String movie) {
+        ny2.f(movie, "<set-?>");
+        this.movie = movie;
+    }
+
+    @Override
+    public void setPosterFallbackImageUrl(String posterFallbackImageUrl) {
+        ny2.f(posterFallbackImageUrl, "<set-?>");
+        this.posterFallbackImageUrl = posterFallbackImageUrl;
+    }
+
+    public void setPosterImageLoadCallback(qu0 posterImageLoadCallback) {
+        ny2.f(posterImageLoadCallback, "<set-?>");
+        this.posterImageLoadCallback = posterImageLoadCallback;
+    }
+
+    @Override
+    public void setPosterImageUrl(String posterImageUrl) {
+        ny2.f(posterImageUrl, "<set-?>");
+        this.posterImageUrl = posterImageUrl;
+    }
+
+    @Override
+    public void setSeats(String seats) {
+        ny2.f(seats, "<set-?>");
+        this.seats = seats;
+    }
+
+    @Override
+    public void setSessionSummary(String sessionSummary) {
+        ny2.f(sessionSummary, "<set-?>");
+        this.sessionSummary = sessionSummary;
+    }
+
+    @Override
+    public void setTime(String time) {
+        ny2.f(time, "<set-?>");
+        this.time = time;
+    }
+
+    @Override
+    public void setWelcomeVisible(boolean welcomeVisible) {
+        this.welcomeVisible = welcomeVisible;
+    }
+
+    @Override
+    public hv0 getVisibilityChangedEvent() {
+        return visibilityChangedEvent;
+    }
+}

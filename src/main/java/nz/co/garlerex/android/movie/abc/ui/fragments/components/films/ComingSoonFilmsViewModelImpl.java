@@ -1,0 +1,280 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.inject.Inject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredFilmsService;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.predicates.FilmTextPredicate;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
+import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
+import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultState;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.CollectionsKt;
+import unnamed.ComparisonsKt;
+import unnamed.CompositeDisposable;
+import unnamed.Defaults;
+import unnamed.DistinctUntilChangedOperator;
+import unnamed.EqualityChecks;
+import unnamed.EventSubject;
+import unnamed.FilmDetailsModel2;
+import unnamed.LocalDate;
+import unnamed.LocalDay;
+import unnamed.Logger2;
+import unnamed.MapOperator;
+import unnamed.Pair;
+import unnamed.SchedulerHolder;
+import unnamed.StringExtensions;
+import unnamed.SubscribersKt;
+import unnamed.Transformer2;
+import unnamed.Unit;
+import unnamed.ValueSubject;
+
+/**
+ * Coming-soon film list: shows only films that open after today, filtered by the search text and
+ * sorted by opening date.
+ */
+public final class ComingSoonFilmsViewModelImpl extends ViewModel implements ComingSoonFilmsViewModel {
+
+    private final FilteredFilmsService filteredFilmsService;
+
+    private final StringResources stringResources;
+
+    private final OrderState orderState;
+
+    private final CdnUrlHelper cdnUrlFactory;
+
+    private final AdvanceSalesService advancedSalesService;
+
+    private final FilmRepository filmRepository;
+
+    private final ValueSubject<ComingSoonFilmData> data;
+
+    private final ValueSubject<List<FilmListDataModel>> films = new ValueSubject<>();
+
+    private final EventSubject<String> error = new EventSubject<>();
+
+    private final ValueSubject<Boolean> isLoading = ValueSubject.createDefault(false);
+
+    private final EventSubject<FilmListNavigation> navigation = new EventSubject<>();
+
+    private final ValueSubject<Boolean> isEmpty = ValueSubject.createDefault(false);
+
+    private final ValueSubject<Boolean> refreshing = ValueSubject.createDefault(false);
+
+    private final EventSubject<String> searchQuery;
+
+    private final CompositeDisposable disposables;
+
+    @Inject
+    public ComingSoonFilmsViewModelImpl(final FilteredFilmsService filteredFilmsService, final StringResources stringResources,
+            final OrderState orderState, final CdnUrlHelper cdnUrlFactory,
+            final AdvanceSalesService advancedSalesService, final FilmRepository filmRepository) {
+        this.filteredFilmsService = filteredFilmsService;
+        this.stringResources = stringResources;
+        this.orderState = orderState;
+        this.cdnUrlFactory = cdnUrlFactory;
+        this.advancedSalesService = advancedSalesService;
+        this.filmRepository = filmRepository;
+
+        this.searchQuery = new EventSubject<>();
+        this.data = new ValueSubject<>();
+        this.disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public EventSubject<String> getError() {
+        return error;
+    }
+
+    @Override
+    public ValueSubject<List<FilmListDataModel>> getFilms() {
+        return films;
+    }
+
+    @Override
+    public ValueSubject<Boolean> isLoading() {
+        return isLoading;
+    }
+
+    @Override
+    public EventSubject<FilmListNavigation> getNavigation() {
+        return navigation;
+    }
+
+    @Override
+    public ValueSubject<Boolean> getRefreshing() {
+        return refreshing;
+    }
+
+    @Override
+    public ValueSubject<Boolean> isEmpty() {
+        return isEmpty;
+    }
+
+    @Override
+    public void onCleared() {
+        // Disposes every subscription made in initialize and filmSelected, including film lookups
+        // still pending.
+        disposables.dispose();
+    }
+
+    /**
+     * Each call adds new subscriptions to disposables, and they live until onCleared.
+     */
+    @Override
+    public void initialize() {
+        FilmDetailsModel2<ResultData<List<Film>>> filmsListObservable = filteredFilmsService.getFilteredFilms();
+
+        // Side effects run here, before the distinct filter below: success publishes the film list
+        // and error emits the generic network message. Loading and idle pass through, and any
+        // other state throws. The state is returned for processState.
+        FilmDetailsModel2<ResultState> stateObservable = new MapOperator<>(filmsListObservable, films -> {
+            ResultState state = films.getState();
+            if (state instanceof ResultStateSuccess) {
+                data.onNext(new ComingSoonFilmData(films.getData()));
+            } else if (state instanceof ResultStateError) {
+                error.onNext(stringResources.getString(R.string.message_generic_network_error));
+            } else if (!(state instanceof ResultStateLoading) && !(state instanceof ResultStateIdle)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            KotlinExtensionsKt.getExhaustive(Unit.INSTANCE);
+
+            return films.getState();
+        });
+
+        // States equal to the previous one are dropped, so loading and refreshing flags are not
+        // toggled again for repeats.
+        disposables.add(new DistinctUntilChangedOperator<>(stateObservable, Defaults.IDENTITY, EqualityChecks.EQUALS)
+                .subscribe(this::processState, Defaults.MISSING_ERROR_HANDLER, Defaults.EMPTY_ACTION));
+
+        // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
+        // as one query. The empty start value lets the list show before anything is typed.
+        FilmDetailsModel2<String> searchObservable = new DistinctUntilChangedOperator<>(
+                new MapOperator<>(searchQuery, query -> StringExtensions.trim(query.toLowerCase()).toString())
+                        .startWith("").delay(250L, TimeUnit.MILLISECONDS),
+                Defaults.IDENTITY, EqualityChecks.EQUALS);
+
+        // The list is rebuilt whenever either the film data or the search query changes.
+        disposables.add(FilmDetailsModel2.combineLatest(data,
+                (Transformer2<ComingSoonFilmData, String, Pair<ComingSoonFilmData, String>>) (comingSoonFilmData, it) -> new Pair<>(comingSoonFilmData, it),
+                searchObservable)
+                .subscribe(pair -> {
+                    ComingSoonFilmData data = pair.component1();
+                    String query = pair.component2();
+
+                    // A null film list only marks the screen empty and leaves the last published
+                    // list in place.
+                    if (data.getFilms() != null) {
+                        // Keep films that have not opened yet and match the search text, sorted by opening date
+                        List<FilmListDataModel> films = CollectionsKt.sortedWith(
+                                (Comparator<Film>) (first, second) -> ComparisonsKt.compareValues(first.getOpeningDate(),
+                                        second.getOpeningDate()),
+                                data.getFilms().stream().filter(
+                                film -> {
+                                    // A film with no opening date counts as not yet opened and is
+                                    // kept. A film opening today counts as opened and is dropped.
+                                    LocalDay openingDate = film.getOpeningDate();
+                                    boolean hasAlreadyOpened = openingDate != null && !openingDate.isAfter(
+                                            LocalDate.now());
+                                    // An empty query matches every film.
+                                    boolean matchesQuery = query.length() > 0 ? new FilmTextPredicate(query).apply(film) : true;
+                                    return !hasAlreadyOpened && matchesQuery;
+                                }).collect(Collectors.toList())).stream()
+                                .map(this::mapToComingSoonFilm).collect(Collectors.toList());
+                        this.films.onNext(films);
+                        this.isEmpty.onNext(films.isEmpty());
+                    } else {
+                        this.isEmpty.onNext(true);
+                    }
+                }, Defaults.MISSING_ERROR_HANDLER, Defaults.EMPTY_ACTION));
+
+        // start is called only after both subscriptions are in place.
+        filteredFilmsService.start();
+    }
+
+    @Override
+    public void refresh() {
+        // Cleared again by processState once a success or error state arrives.
+        refreshing.onNext(true);
+        filteredFilmsService.refresh();
+    }
+
+    @Override
+    public void searchTextEntered(String searchText) {
+        searchQuery.onNext(searchText);
+    }
+
+    /**
+     * Loading sets only isLoading. Success and error clear both flags. Idle changes nothing. Any
+     * other state throws.
+     */
+    private void processState(ResultState resultState) {
+        if (resultState instanceof ResultStateSuccess) {
+            isLoading.onNext(false);
+            refreshing.onNext(false);
+        } else if (resultState instanceof ResultStateError) {
+            isLoading.onNext(false);
+            refreshing.onNext(false);
+        } else if (resultState instanceof ResultStateLoading) {
+            isLoading.onNext(true);
+        } else if (!(resultState instanceof ResultStateIdle)) {
+            throw new NoWhenBranchMatchedException();
+        }
+
+        KotlinExtensionsKt.getExhaustive(Unit.INSTANCE);
+    }
+
+    private FilmListDataModel mapToComingSoonFilm(Film film) {
+        String filmTime = FilmUtils.getRunTimeFormatted(film, stringResources);
+
+        boolean isAdvanceSale = film.getAdvanceBookingDate() != null && !advancedSalesService.isAdvanceSale(film);
+
+        String posterUrl = cdnUrlFactory.createUrlForFilmImage(film.getId()).toString();
+        CdnUrl ratingImageUrl = cdnUrlFactory.createUrlForRatingImage(film.getRating());
+
+        return new FilmListDataModel(film.getId(), StringExtensions.trim(film.getTitle()).toString(), posterUrl, filmTime,
+                film.getGenreName(), null, null, film.getRating(), ratingImageUrl, isAdvanceSale, film.getOpeningDate(),
+                film.isBookmarked());
+    }
+
+    @Override
+    public void filmSelected(FilmListDataModel film) {
+        // Any previously selected date is cleared before the film is looked up.
+        orderState.setCurrentlySelectedDate(null);
+
+        // The result is observed on SchedulerHolder's scheduler. On failure it is only logged: no
+        // navigation and no error message.
+        disposables.add(SubscribersKt.subscribeBy(filmRepository.getFilmById(film.getFilmId())
+
+                                .observeOn(SchedulerHolder.scheduler()),
+                                        throwable -> {
+                                            Logger2.logError(throwable);
+                                            return Unit.INSTANCE;
+                                        },
+                                        selectedFilm -> {
+                                            navigation.onNext(new FilmListMovieSessionDestination(selectedFilm));
+                                            return Unit.INSTANCE;
+                                        }));
+    }
+}

@@ -1,0 +1,51 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import nz.co.garlerex.android.movie.abc.models.InAppMessage;
+
+import unnamed.DateUtils2;
+import unnamed.FilmDetailsModel2;
+
+public interface NowShowingFilmsViewModel extends FilmListViewModel {
+
+    NowShowingFilmsViewModel.Companion Companion = NowShowingFilmsViewModel.Companion.$$INSTANCE;
+    /**
+     * Defined here and again in Companion, both as 3. Keep them equal.
+     */
+    int RANGE_MONTHS = 3;
+
+    void cinemaFilterSelected();
+
+    void datePickerSelected();
+
+    FilmDetailsModel2 getSelectedCinemaNames();
+
+    FilmDetailsModel2 getSelectedDate();
+
+    FilmDetailsModel2 getSelectedDateTitle();
+
+    FilmDetailsModel2 getMessages();
+
+    void inAppMessageCloseButtonSelected(InAppMessage message);
+
+    void selectDate(CalendarDay day);
+
+   public static final class Companion {
+
+        public static final int RANGE_MONTHS = 3;
+
+        static final NowShowingFilmsViewModel.Companion $$INSTANCE = new NowShowingFilmsViewModel.Companion();
+
+        private Companion() {
+        }
+
+        /**
+         * Builds a new value from DateUtils2.today() on every call and is never cached.
+         */
+        public final CalendarDay getTODAY() {
+            CalendarDay today = CalendarDay.a(DateUtils2.today());
+            return today;
+        }
+   }
+}

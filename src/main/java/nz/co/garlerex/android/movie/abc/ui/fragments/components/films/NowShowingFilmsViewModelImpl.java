@@ -1,0 +1,753 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.inject.Inject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.InAppMessageService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
+import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilterService;
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredFilmsService;
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredSessionsService;
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingDataService;
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.models.InAppMessage;
+import nz.co.garlerex.android.movie.abc.models.InAppMessageType;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.predicates.FilmTextPredicate;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
+import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
+import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+import nz.co.garlerex.android.movie.abc.utils.ResultState;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
+import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
+
+import unnamed.Clock;
+import unnamed.Defaults;
+import unnamed.ConsumerSingleObserver;
+import unnamed.SubscribersKt;
+import unnamed.LocalDate2;
+import unnamed.Pool;
+import unnamed.Queue2;
+import unnamed.DelayOperator;
+import unnamed.EventSubject;
+import unnamed.DatePatterns;
+import unnamed.EmptyList;
+import unnamed.CompositeDisposable;
+import unnamed.Checks;
+import unnamed.Logger2;
+import unnamed.ScheduleVisitor;
+import unnamed.Unit;
+import unnamed.FilmDetailsModel2;
+import unnamed.Function1;
+import unnamed.Transformer2;
+import unnamed.Single;
+import unnamed.StringSupport;
+import unnamed.LambdaBase;
+import unnamed.Pair2;
+import unnamed.SchedulerHolder;
+import unnamed.CollectionSizes;
+import unnamed.FunctionAdapter;
+import unnamed.MessagesListener;
+import unnamed.MappedSource;
+import unnamed.Subscriber2;
+import unnamed.SessionObservable;
+import unnamed.SchedulerSupplier;
+import unnamed.ObjectEquality;
+import unnamed.StringsKt;
+import unnamed.ValueSubject;
+
+public final class NowShowingFilmsViewModelImpl extends ViewModel implements NowShowingFilmsViewModel {
+
+    private final FilteredFilmsService filteredFilmsService;
+    private final FilteredSessionsService filteredSessionsService;
+    private final StringResources stringResources;
+    private final OrderState orderState;
+    private final InAppMessageService inAppMessageService;
+    private final IRatingSettingsService ratingSettingsService;
+    private final IRatingDataService ratingDataService;
+    private final CdnUrlHelper cdnUrlFactory;
+    private final FilmRepository filmRepository;
+
+    private final ValueSubject selectedDate;
+    private final ValueSubject selectedDateTitle;
+    private final FilmDetailsModel2 selectedCinemaNames;
+    private final ValueSubject messages;
+    private final ValueSubject data;
+    private final ValueSubject films;
+    private final EventSubject error;
+    private final ValueSubject isLoading;
+    private final ValueSubject isEmpty;
+    private final ValueSubject refreshing;
+    private final EventSubject navigation;
+    private final EventSubject searchQuery;
+    private final CompositeDisposable disposables;
+
+    @Inject
+    public NowShowingFilmsViewModelImpl(FilteredFilmsService filteredFilmsService,
+                                        FilteredSessionsService filteredSessionsService,
+                                        StringResources stringResources,
+                                        OrderState orderState,
+                                        InAppMessageService inAppMessageService,
+                                        IRatingSettingsService ratingSettingsService,
+                                        IRatingDataService ratingDataService,
+                                        CdnUrlHelper cdnUrlFactory,
+                                        FilmRepository filmRepository,
+                                        FilterService filterService) {
+        super();
+        Checks.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
+        Checks.checkNotNullParameter(filteredSessionsService, "filteredSessionsService");
+        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Checks.checkNotNullParameter(orderState, "orderState");
+        Checks.checkNotNullParameter(inAppMessageService, "inAppMessageService");
+        Checks.checkNotNullParameter(ratingSettingsService, "ratingSettingsService");
+        Checks.checkNotNullParameter(ratingDataService, "ratingDataService");
+        Checks.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
+        Checks.checkNotNullParameter(filmRepository, "filmRepository");
+        Checks.checkNotNullParameter(filterService, "filterService");
+        this.filteredFilmsService = filteredFilmsService;
+        this.filteredSessionsService = filteredSessionsService;
+        this.stringResources = stringResources;
+        this.orderState = orderState;
+        this.inAppMessageService = inAppMessageService;
+        this.ratingSettingsService = ratingSettingsService;
+        this.ratingDataService = ratingDataService;
+        this.cdnUrlFactory = cdnUrlFactory;
+        this.filmRepository = filmRepository;
+        // The date and its title both start from TODAY so they agree before any selectDate call.
+        selectedDate = ValueSubject.createDefault(NowShowingFilmsViewModel.Companion.getTODAY());
+        selectedDateTitle = ValueSubject.createDefault(getFormattedDateString(NowShowingFilmsViewModel.Companion.getTODAY()));
+        FilmDetailsModel2 cinemaFilter = filterService.getCinemaFilter();
+        final class CinemaLabelMapper extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((List<? extends Cinema>) o);
+            }
+
+            public final String invoke(List<? extends Cinema> cinemas) {
+                Checks.checkNotNullParameter(cinemas, "cinemas");
+                return NowShowingFilmsViewModelImpl.this.getFormattedCinemaLabel(cinemas);
+            }
+
+            CinemaLabelMapper() {
+                super(1);
+            }
+        }
+        FunctionAdapter cinemaLabelFunction = new FunctionAdapter(new CinemaLabelMapper(), 19);
+        cinemaFilter.getClass();
+        // The cinema label follows the filter service's cinema filter and is recomputed on each
+        // change through getFormattedCinemaLabel.
+        selectedCinemaNames = new MappedSource(cinemaFilter, cinemaLabelFunction);
+        // messages starts as an empty list, while data and films start with no value, so their
+        // subscribers see nothing until the first load.
+        messages = ValueSubject.createDefault(EmptyList.INSTANCE);
+        data = new ValueSubject();
+        films = new ValueSubject();
+        error = new EventSubject();
+        // All three flags start false, so no spinner or empty state shows before initialize runs.
+        isLoading = ValueSubject.createDefault(Boolean.FALSE);
+        isEmpty = ValueSubject.createDefault(Boolean.FALSE);
+        refreshing = ValueSubject.createDefault(Boolean.FALSE);
+        navigation = new EventSubject();
+        searchQuery = new EventSubject();
+        disposables = new CompositeDisposable();
+    }
+
+    public static void publishMessages(NowShowingFilmsViewModelImpl impl, List list) {
+        publishMessagesTo(impl, list);
+    }
+
+    public static SessionObservable invokeForSingle(Function1 function, Object o) {
+        return invokeSingleFunction(function, o);
+    }
+
+    public static void invokeConsumer(Function1 function, Object o) {
+        invokeVoidFunction(function, o);
+    }
+
+    public static void invokeCloseConsumer(Function1 function, Object o) {
+        invokeCloseFunction(function, o);
+    }
+
+    public static void invokeRefreshConsumer(Function1 function, Object o) {
+        invokeConsumerFunction(function, o);
+    }
+
+    public static String invokeForString(Function1 function, Object o) {
+        return invokeStringFunction(function, o);
+    }
+
+    /**
+     * Only both Success gives Success. Otherwise Loading wins if either side is loading, then
+     * Error if either side failed, else Idle. For example, films Error with sessions Loading gives
+     * Loading, not Error. An Error result always carries the generic network-error text, never the
+     * original exception.
+     */
+    private final ResultState combineFilmAndSessionStates(ResultData<List<Film>> data, ResultData<List<Session>> data1) {
+        return data.getState() instanceof ResultStateSuccess && data1.getState() instanceof ResultStateSuccess
+                ? ResultStateSuccess.INSTANCE
+                : !(data.getState() instanceof ResultStateLoading) && !(data1.getState() instanceof ResultStateLoading)
+                ? !(data.getState() instanceof ResultStateError) && !(data1.getState() instanceof ResultStateError)
+                ? ResultStateIdle.INSTANCE
+                : new ResultStateError(new Exception(stringResources.getString(R.string.message_generic_network_error)))
+                : ResultStateLoading.INSTANCE;
+    }
+
+    /**
+     * When either list is null, only isEmpty is set to true and films keeps its previous value.
+     * Otherwise a film is kept only if at least one session has its id, and an empty query matches
+     * every film. The output keeps the order of the films list.
+     */
+    private final void filterFilmsBySessionAndQuery(List<Film> films, List<? extends Session> sessions, String query) {
+        if (films == null || sessions == null) {
+            isEmpty().onNext(Boolean.TRUE);
+            return;
+        }
+        ArrayList filmIds = new ArrayList(CollectionSizes.collectionSizeOrDefault(sessions, 10));
+        Iterator<? extends Session> iterator = sessions.iterator();
+        while (iterator.hasNext()) {
+            filmIds.add(iterator.next().getFilmId());
+        }
+        ArrayList matchingFilms = new ArrayList();
+        Iterator<Film> iterator1 = films.iterator();
+        while (iterator1.hasNext()) {
+            Object item = iterator1.next();
+            Film film = (Film) item;
+            boolean contains = filmIds.contains(film.getId());
+            // The query reaching here is already lower-cased and trimmed by the search stream in
+            // initialize.
+            boolean matchesQuery = query.length() > 0 ? new FilmTextPredicate(query).apply(film) : true;
+            if (contains && matchesQuery) {
+                matchingFilms.add(item);
+            }
+        }
+        ArrayList filmModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(matchingFilms, 10));
+        Iterator iterator2 = matchingFilms.iterator();
+        while (iterator2.hasNext()) {
+            filmModels.add(mapToComingSoonFilm((Film) iterator2.next()));
+        }
+        getFilms().onNext(filmModels);
+        // isEmpty reports the filtered result, so a search that matches nothing shows as empty
+        // even when films are on sale.
+        isEmpty().onNext(filmModels.isEmpty());
+    }
+
+    public static String invokeCinemaNamesMapper(Function1 function, Object o) {
+        return invokeCinemaNamesFunction(function, o);
+    }
+
+    /**
+     * Zero cinemas means no filter and shows the all-cinemas heading. One cinema shows its own
+     * name, and two or more show the count, so 3 gives the filter_number_of_cinemas text with 3.
+     */
+    private final String getFormattedCinemaLabel(List<? extends Cinema> selectedCinemas) {
+        int size = selectedCinemas.size();
+        String string;
+        if (size != 0) {
+            if (size != 1) {
+                string = stringResources.getString(R.string.filter_number_of_cinemas, Integer.valueOf(size));
+                Checks.checkNotNull(string);
+            } else {
+                string = selectedCinemas.get(0).getName();
+                Checks.checkNotNull(string);
+            }
+        } else {
+            string = stringResources.getString(R.string.list_cinema_all_cinemas_heading);
+            Checks.checkNotNull(string);
+        }
+        return string;
+    }
+
+    /**
+     * The day equal to TODAY shows the watch_today text. Any other day is shown as abbreviated
+     * weekday, day of month and abbreviated month.
+     */
+    private final String getFormattedDateString(CalendarDay day) {
+        String string;
+        if (Checks.areEqual(NowShowingFilmsViewModel.Companion.getTODAY(), day)) {
+            string = stringResources.getString(R.string.watch_today);
+            Checks.checkNotNull(string);
+        } else {
+            string = new LocalDate2(day.getDate()).toString(DatePatterns.forPattern("EEE d MMM"));
+            Checks.checkNotNull(string);
+        }
+        return string;
+    }
+
+    public static void invokeRefreshFunction(Function1 function, Object o) {
+        invokeUnitFunction(function, o);
+    }
+
+    private static final void invokeCloseFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        viewModel.invoke(o);
+    }
+
+    private static final void publishMessagesTo(NowShowingFilmsViewModelImpl viewModel, List list) {
+        Checks.checkNotNullParameter(viewModel, "this$0");
+        viewModel.getMessages().onNext(list);
+    }
+
+    private static final SessionObservable invokeSingleFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        return (SessionObservable) viewModel.invoke(o);
+    }
+
+    private static final String invokeStringFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        return (String) viewModel.invoke(o);
+    }
+
+    private static final void invokeUnitFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        viewModel.invoke(o);
+    }
+
+    private static final void invokeConsumerFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        viewModel.invoke(o);
+    }
+
+    private static final void invokeVoidFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        viewModel.invoke(o);
+    }
+
+    private final FilmListDataModel mapToComingSoonFilm(Film film) {
+        boolean averageFilmRatingDisplayEnabled = ratingSettingsService.isAverageFilmRatingDisplayEnabled();
+        String averageRatingText = null;
+        // maxRatingText is null whenever average rating display is off, so the view gets either
+        // both rating texts or no max.
+        String maxRatingText = averageFilmRatingDisplayEnabled ? String.valueOf(ratingSettingsService.getMaxRatingScore()) : null;
+        if (ratingSettingsService.isAverageFilmRatingDisplayEnabled()) {
+            String averageRating = film.getAverageRating();
+            // A null rating or one that does not parse as an integer still gets an average. For
+            // example "3.5" or "0.0" is looked up, and only a value parsing to exactly 0 leaves
+            // averageRatingText null.
+            if (averageRating != null) {
+                // A rating of exactly zero is treated as "not rated"
+                Integer ratingValue = StringSupport.toIntOrNull(averageRating);
+                if (ratingValue == null || ratingValue.intValue() != 0) {
+                    averageRatingText = ratingDataService.getAverageRatingForFilm(film);
+                }
+            } else {
+                averageRatingText = ratingDataService.getAverageRatingForFilm(film);
+            }
+        }
+        String runTimeFormatted = FilmUtils.getRunTimeFormatted(film, stringResources);
+        String imageUrl = cdnUrlFactory.createUrlForFilmImage(film.getId()).toString();
+        CdnUrl ratingImageUrl = cdnUrlFactory.createUrlForRatingImage(film.getRating());
+        // The title is trimmed here, and the image URL is built from the film id alone.
+        return new FilmListDataModel(film.getId(), StringsKt.trim(film.getTitle()).toString(), imageUrl, runTimeFormatted,
+                film.getGenreName(), averageRatingText, maxRatingText, film.getRating(), ratingImageUrl, null,
+                film.getOpeningDate(), film.isBookmarked());
+    }
+
+    /**
+     * Success and Error both clear isLoading and refreshing. Loading sets isLoading but leaves
+     * refreshing as it is, and Idle changes neither. Any other ResultState subtype throws.
+     */
+    private final void processState(ResultState result) {
+        if (result instanceof ResultStateSuccess) {
+            ValueSubject loading = isLoading();
+            Boolean stopped = Boolean.FALSE;
+            loading.onNext(stopped);
+            getRefreshing().onNext(stopped);
+        } else if (result instanceof ResultStateError) {
+            ValueSubject loading = isLoading();
+            Boolean stopped = Boolean.FALSE;
+            loading.onNext(stopped);
+            getRefreshing().onNext(stopped);
+        } else if (result instanceof ResultStateLoading) {
+            isLoading().onNext(Boolean.TRUE);
+        } else if (!(result instanceof ResultStateIdle)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        KotlinExtensionsKt.getExhaustive(Unit.INSTANCE);
+    }
+
+    private static final String invokeCinemaNamesFunction(Function1 viewModel, Object o) {
+        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        return (String) viewModel.invoke(o);
+    }
+
+    @Override
+    public void cinemaFilterSelected() {
+        getNavigation().onNext(new FilmListCinemaFilterDestination());
+    }
+
+    @Override
+    public void datePickerSelected() {
+        getNavigation().onNext(new FilmListCalendarDestination());
+    }
+
+    /**
+     * With no selected date nothing happens. Otherwise the order's date is set to the start of
+     * that day before the film is fetched. A failed fetch is only logged and does not navigate.
+     */
+    @Override
+    public void filmSelected(FilmListDataModel film) {
+        Checks.checkNotNullParameter(film, "film");
+        CalendarDay day = (CalendarDay) getSelectedDate().getValue();
+        if (day != null) {
+            LocalDate2 startOfDay = new LocalDate2(day.getDate()).withTimeAtStartOfDay();
+            orderState.setCurrentlySelectedDate(startOfDay);
+            final class FilmLoadErrorLogger extends LambdaBase implements Function1 {
+                @Override
+                public Object invoke(Object o) {
+                    invoke((Throwable) o);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(Throwable ex) {
+                    Checks.checkNotNullParameter(ex, "ex");
+                    Logger2.logError(ex);
+                }
+
+                FilmLoadErrorLogger() {
+                    super(1);
+                }
+            }
+            final class FilmNavigator extends LambdaBase implements Function1 {
+                @Override
+                public Object invoke(Object o) {
+                    invoke((Film) o);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(Film film) {
+                    EventSubject navigation = NowShowingFilmsViewModelImpl.this.getNavigation();
+                    Checks.checkNotNull(film);
+                    navigation.onNext(new FilmListMovieSessionDestination(film));
+                }
+
+                FilmNavigator() {
+                    super(1);
+                }
+            }
+            // The result is delivered on the scheduler from SchedulerHolder, and the subscription
+            // is tracked so onCleared cancels a fetch still in flight.
+            ConsumerSingleObserver subscription = SubscribersKt.subscribeSingle(
+                    filmRepository.getFilmById(film.getFilmId()).observeOn(SchedulerHolder.getScheduler()),
+                    new FilmLoadErrorLogger(), new FilmNavigator());
+            CompositeDisposable disposables = this.disposables;
+            Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+            disposables.add(subscription);
+        }
+    }
+
+    @Override
+    public FilmDetailsModel2 getSelectedCinemaNames() {
+        return selectedCinemaNames;
+    }
+
+    /**
+     * The list emitted after dismissal replaces the whole messages value rather than removing a
+     * single entry.
+     */
+    @Override
+    public void inAppMessageCloseButtonSelected(InAppMessage inAppMessage) {
+        Checks.checkNotNullParameter(inAppMessage, "inAppMessage");
+        Single dismissal = inAppMessageService.markDismissed(inAppMessage);
+        final class MessagesUpdater extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                invoke((List<InAppMessage>) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(List<InAppMessage> list) {
+                NowShowingFilmsViewModelImpl.this.getMessages().onNext(list);
+            }
+
+            MessagesUpdater() {
+                super(1);
+            }
+        }
+        FunctionAdapter onMessages = new FunctionAdapter(new MessagesUpdater(), 13);
+        Queue2 onError = Defaults.queue;
+        dismissal.getClass();
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onMessages, onError);
+        dismissal.subscribe(observer);
+        CompositeDisposable disposables = this.disposables;
+        Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(observer);
+    }
+
+    /**
+     * Each call subscribes again and adds to disposables, and nothing is removed before onCleared.
+     */
+    @Override
+    public void initialize() {
+        inAppMessageService.list(true, InAppMessageType.Update, InAppMessageType.Info).then(new MessagesListener(this, 5));
+        FilmDetailsModel2 selectedDate = getSelectedDate();
+        final class SessionsLoader extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((CalendarDay) o);
+            }
+
+            public final SessionObservable invoke(CalendarDay calendarDay) {
+                Checks.checkNotNullParameter(calendarDay, "calendarDay");
+                return NowShowingFilmsViewModelImpl.this.filteredSessionsService.getFilteredSessions(new LocalDate2(calendarDay.getDate()));
+            }
+
+            SessionsLoader() {
+                super(1);
+            }
+        }
+        // switchMap drops the sessions request for the previous date once a new date is selected,
+        // so only the latest date's sessions reach the combine below.
+        FilmDetailsModel2 sessionsObservable = selectedDate.switchMap(new FunctionAdapter(new SessionsLoader(), 14));
+        EventSubject searchQuery = this.searchQuery;
+        final class SearchQueryNormalizer extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                return invoke((String) o);
+            }
+
+            public final String invoke(String query) {
+                Checks.checkNotNullParameter(query, "query");
+                String s = query.toLowerCase();
+                Checks.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase()");
+                return StringsKt.trim(s).toString();
+            }
+
+            SearchQueryNormalizer() {
+                super(1);
+            }
+        }
+        FunctionAdapter queryNormalizer = new FunctionAdapter(new SearchQueryNormalizer(), 15);
+        searchQuery.getClass();
+        // Normalised search text, starting empty, debounced and with repeated values dropped
+        DelayOperator debouncedQuery = new MappedSource(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
+        Pool identity = Defaults.pool;
+        SchedulerSupplier equality;
+        // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
+        // counts as a repeat and triggers no new filtering.
+        ScheduleVisitor searchObservable = new ScheduleVisitor(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
+        FilmDetailsModel2 filteredFilms = filteredFilmsService.getFilteredFilms();
+        Checks.checkNotNull(sessionsObservable);
+        // combineLatest emits only after both the films and the sessions streams have produced a
+        // value. From then on it emits whenever either changes.
+        FilmDetailsModel2 combinedStates = FilmDetailsModel2.combineLatest(filteredFilms, new Transformer2() {
+            @Override
+            public final Object apply(Object filmsResult, Object sessionsResult) {
+                ResultData sessionsData = (ResultData) sessionsResult;
+                ResultData filmsData = (ResultData) filmsResult;
+                NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
+                Checks.checkNotNull(sessionsData);
+                ResultState state = impl.combineFilmAndSessionStates(filmsData, sessionsData);
+                if (state instanceof ResultStateSuccess) {
+                    // data is published only on Success with both lists present. A Success
+                    // carrying a null list leaves data unchanged.
+                    if (filmsData.getData() != null && sessionsData.getData() != null) {
+                        NowShowingFilmsViewModelImpl.this.data.onNext(new NowShowingFilmData((List) filmsData.getData(),
+                                (List) sessionsData.getData()));
+                    }
+                } else if (state instanceof ResultStateError) {
+                    ResultStateError errorState = (ResultStateError) state;
+                    // An error of this authentication type is not shown. Any other error reaches
+                    // getError(), with an empty string when the exception has no message.
+                    if (!(errorState.getError() instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError)) {
+                        String message = errorState.getError().getMessage();
+                        String errorMessage = message == null ? "" : message;
+                        NowShowingFilmsViewModelImpl.this.getError().onNext(errorMessage);
+                    }
+                } else if (!(state instanceof ResultStateLoading)) {
+                    boolean isIdle = state instanceof ResultStateIdle;
+                }
+                return state;
+            }
+        }, sessionsObservable);
+        if (combinedStates == null) {
+            Checks.throwNpe();
+            throw null;
+        }
+        // Consecutive equal states are dropped before processState. Two Loading emissions in a
+        // row, which are the same singleton, update the flags only once.
+        FilmDetailsModel2 distinctStates = new ScheduleVisitor(combinedStates, identity, equality);
+        final class StateProcessor extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                invoke((ResultState) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(ResultState state) {
+                NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
+                Checks.checkNotNull(state);
+                impl.processState(state);
+            }
+
+            StateProcessor() {
+                super(1);
+            }
+        }
+        FunctionAdapter stateConsumer = new FunctionAdapter(new StateProcessor(), 16);
+        Queue2 onError = Defaults.queue;
+        Clock onComplete = Defaults.clock;
+        // The subscription goes into disposables so that onCleared cancels it along with the
+        // others.
+        Subscriber2 stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);
+        CompositeDisposable disposables = this.disposables;
+        Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(stateSubscription);
+        // Filtering reruns when either the loaded data or the query changes. Nothing is filtered
+        // until data holds its first value, which it gets only on Success.
+        FilmDetailsModel2 filmDataWithQuery = FilmDetailsModel2.combineLatest(data, new Transformer2() {
+            @Override
+            public final Object apply(Object filmDataValue, Object queryValue) {
+                String query = (String) queryValue;
+                NowShowingFilmData filmData = (NowShowingFilmData) filmDataValue;
+                return (Object) new Pair2(filmData, query);
+            }
+        }, searchObservable);
+        if (filmDataWithQuery == null) {
+            Checks.throwNpe();
+            throw null;
+        }
+        final class FilmFilterer extends LambdaBase implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                invoke((Pair2) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Pair2 pair) {
+                NowShowingFilmData data = (NowShowingFilmData) pair.component1();
+                String query = (String) pair.component2();
+                NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
+                List<Film> films = data.getFilms();
+                List<Session> sessions = data.getSessions();
+                Checks.checkNotNull(query);
+                impl.filterFilmsBySessionAndQuery(films, sessions, query);
+            }
+
+            FilmFilterer() {
+                super(1);
+            }
+        }
+        // Errors on the filtering stream are ignored
+        final class ErrorIgnorer extends LambdaBase implements Function1 {
+            public final void invoke(Throwable e) {}
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((Throwable) o);
+                return Unit.INSTANCE;
+            }
+
+            ErrorIgnorer() {
+                super(1);
+            }
+        }
+        FunctionAdapter filterConsumer = new FunctionAdapter(new FilmFilterer(), 17);
+        Subscriber2 filterSubscription = filmDataWithQuery.subscribe(filterConsumer,
+                new FunctionAdapter(new ErrorIgnorer(), 18), onComplete);
+        CompositeDisposable disposables1 = this.disposables;
+        Checks.checkParameterIsNotNull(disposables1, "compositeDisposable");
+        disposables1.add(filterSubscription);
+        // The film service is started only after both subscription chains above are in place.
+        filteredFilmsService.start();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
+    /**
+     * refreshing stays true until processState sees the next Success or Error from the combined
+     * film and session state.
+     */
+    @Override
+    public void refresh() {
+        getRefreshing().onNext(Boolean.TRUE);
+        filteredSessionsService.refresh();
+        filteredFilmsService.refresh();
+    }
+
+    @Override
+    public void searchTextEntered(String searchText) {
+        // Raw text is passed on, and lower-casing, trimming and debouncing happen in the stream
+        // built by initialize.
+        Checks.checkNotNullParameter(searchText, "searchText");
+        searchQuery.onNext(searchText);
+    }
+
+    /**
+     * The date is pushed before its title. The date push alone triggers a fresh sessions load
+     * through the switchMap set up in initialize.
+     */
+    @Override
+    public void selectDate(CalendarDay day) {
+        Checks.checkNotNullParameter(day, "day");
+        getSelectedDate().onNext(day);
+        getSelectedDateTitle().onNext(getFormattedDateString(day));
+    }
+
+    @Override
+    public EventSubject getError() {
+        return error;
+    }
+
+    @Override
+    public ValueSubject getFilms() {
+        return films;
+    }
+
+    @Override
+    public ValueSubject getMessages() {
+        return messages;
+    }
+
+    @Override
+    public EventSubject getNavigation() {
+        return navigation;
+    }
+
+    @Override
+    public ValueSubject getRefreshing() {
+        return refreshing;
+    }
+
+    @Override
+    public ValueSubject getSelectedDate() {
+        return selectedDate;
+    }
+
+    @Override
+    public ValueSubject getSelectedDateTitle() {
+        return selectedDateTitle;
+    }
+
+    @Override
+    public ValueSubject isEmpty() {
+        return isEmpty;
+    }
+
+    @Override
+    public ValueSubject isLoading() {
+        return isLoading;
+    }
+}

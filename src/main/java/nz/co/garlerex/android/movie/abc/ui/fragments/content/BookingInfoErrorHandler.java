@@ -1,0 +1,27 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.content;
+
+import unnamed.EmptyResult;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Shared stateless error callback; the untyped invoke casts to Throwable and always returns
+ * EmptyResult.
+ */
+final class BookingInfoErrorHandler extends LambdaBase implements Function1 {
+    public static final BookingInfoErrorHandler INSTANCE = new BookingInfoErrorHandler();
+
+    public BookingInfoErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return EmptyResult.INSTANCE;
+    }
+
+    // Errors from the current-section stream are ignored.
+    public final void invoke(Throwable t) {
+    }
+}

@@ -1,0 +1,210 @@
+package nz.co.garlerex.android.movie.abc.ui.utils;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel;
+
+import unnamed.ApiRequest;
+import unnamed.BindingCallback;
+import unnamed.Checks;
+import unnamed.Completable;
+import unnamed.LayoutBinder;
+import unnamed.ObserverWrapper;
+import unnamed.Single;
+import unnamed.SingleCreate;
+
+public final class ImageHelperKt {
+    /**
+     * Save layout to an image form to a file
+     */
+    public static final Single saveLayoutImageToFileAsync(final ShareImageViewModel $this$saveLayoutImageToFileAsync, int layout) {
+        Checks.checkNotNullParameter($this$saveLayoutImageToFileAsync, "<this>");
+
+       LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToFileAsync, 1);
+        return new SingleCreate(observableOnSubscribe);
+    }
+
+
+    /**
+     * Save a layout to bitmap and return a single of the bitmap
+     */
+    public static final Single saveLayoutImageToBitmapAsync(final ShareImageViewModel $this$saveLayoutImageToBitmapAsync, int layout) {
+        Checks.checkNotNullParameter($this$saveLayoutImageToBitmapAsync, "<this>");
+
+         LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToBitmapAsync, 0);
+        return new SingleCreate(observableOnSubscribe);
+    }
+
+
+    /**
+     * Inflates the layout off-screen, binds the view model and hands the result to the observer
+     * through the visibility-changed event.
+     */
+    private static final void inflateAndBindToFile(int $layout, ShareImageViewModel $this_saveLayoutImageToFileAsync, ApiRequest observer) {
+        Checks.checkNotNullParameter($this_saveLayoutImageToFileAsync, "$this_saveLayoutImageToFileAsync");
+        Checks.checkNotNullParameter(observer, "observer");
+        IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
+        // A current Activity is required so inflation uses its theme and context. Without one,
+        // this throws instead of emitting an error.
+        Activity contextProvider = contextProvider1.getCurrentActivity();
+        if (contextProvider == null) {
+            throw new IllegalStateException("Activity should not be null");
+        }
+
+        // No parent and no attach, so the view is never laid out by a window. getBitmap measures
+        // and lays it out itself.
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), $layout, null, false);
+
+        // data binding variable id for the view model
+        binding.setVariable(72, $this_saveLayoutImageToFileAsync);
+        Completable changeEvent = $this_saveLayoutImageToFileAsync.getVisibilityChangedEvent();
+
+        BindingCallback  callback =   new BindingCallback(binding, observer, 1);
+        Completable onSubscribe = changeEvent
+           ;
+        // The observer is registered before the pending bindings run, so an event raised while
+        // they are applied is not missed.
+        onSubscribe.addObserver(new ObserverWrapper(callback));
+
+        binding.executePendingBindings();
+    }
+
+
+    private static final void inflateAndBindToBitmap(int $layout, ShareImageViewModel $this_saveLayoutImageToBitmapAsync, ApiRequest observer) {
+        Checks.checkNotNullParameter($this_saveLayoutImageToBitmapAsync, "$this_saveLayoutImageToBitmapAsync");
+        Checks.checkNotNullParameter(observer, "observer");
+        IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
+        Activity contextProvider = contextProvider1.getCurrentActivity();
+        if (contextProvider == null) {
+            throw new IllegalStateException("Activity should not be null");
+        }
+
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), $layout, null, false);
+
+        // data binding variable id for the view model
+        binding.setVariable(72, $this_saveLayoutImageToBitmapAsync);
+        Completable changeEvent = $this_saveLayoutImageToBitmapAsync.getVisibilityChangedEvent();
+
+         BindingCallback callback = new BindingCallback(binding, observer, 0);
+
+        Completable onSubscribe = changeEvent
+
+                ;
+        onSubscribe.addObserver(new ObserverWrapper(callback));
+
+        binding.executePendingBindings();
+    }
+
+
+    /**
+     * A null Uri from the save step becomes an error on the observer, never a success.
+     */
+    public static final void publishTempImageFile(ViewDataBinding binding, ApiRequest observer) {
+        Checks.checkNotNullParameter(observer, "$observer");
+        View root = binding.getRoot();
+        Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+        Uri imageFile = saveToTempImageFile(root);
+        if (imageFile == null) {
+            observer.onError(new Throwable(" convert layout to image save failed "));
+        } else {
+            observer.onSuccess(imageFile);
+        }
+    }
+
+    public static final void deliverBitmap(ViewDataBinding binding, ApiRequest observer) {
+        Checks.checkNotNullParameter(observer, "$observer");
+        View root = binding.getRoot();
+        Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+        observer.onSuccess(getBitmap(root));
+    }
+
+    public static final void bindLayoutToFile(int layout, ShareImageViewModel shareViewModel, SingleCreate.SingleSubscriber s) {
+        inflateAndBindToFile(layout, shareViewModel, s);
+    }
+
+
+    public static final void bindLayoutToBitmap(int layout, ShareImageViewModel shareViewModel, SingleCreate.SingleSubscriber s) {
+        inflateAndBindToBitmap(layout, shareViewModel, s);
+    }
+
+
+    /**
+     * Measures with UNSPECIFIED so the view takes its natural size, then lays it out at the
+     * origin. Without this, a detached view has zero size and createBitmap throws.
+     */
+    public static final Bitmap getBitmap(View $this$bitmap) {
+        Checks.checkNotNullParameter($this$bitmap, "<this>");
+        $this$bitmap.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        $this$bitmap.layout(0, 0, $this$bitmap.getMeasuredWidth(), $this$bitmap.getMeasuredHeight());
+
+        Bitmap bitmap = Bitmap.createBitmap($this$bitmap.getWidth(), $this$bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Checks.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
+        Canvas canvas = new Canvas(bitmap);
+        Drawable background = $this$bitmap.getBackground();
+        // Without a background, white is drawn first so the image has an opaque backdrop.
+        if (background != null) {
+            background.draw(canvas);
+        } else {
+
+            canvas.drawColor(Color.WHITE);
+        }
+        $this$bitmap.draw(canvas);
+        return bitmap;
+    }
+
+
+    /**
+     * Returns null on an IOException; callers must handle null.
+     */
+    public static final Uri saveToTempImageFile(View $this$saveToTempImageFile) {
+        Checks.checkNotNullParameter($this$saveToTempImageFile, "<this>");
+        Bitmap bitmap = getBitmap($this$saveToTempImageFile);
+        try {
+            // The prefix is "temp", which meets createTempFile's minimum of three characters.
+            String lastPathSegment = Uri.parse("temp").getLastPathSegment();
+            File file;
+
+            // The external cache is preferred; the internal cache is used when external storage is
+            // unavailable.
+            if ($this$saveToTempImageFile.getContext().getExternalCacheDir() != null) {
+                file = File.createTempFile(lastPathSegment, ".jpg", $this$saveToTempImageFile.getContext().getExternalCacheDir());
+                Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
+
+            } else {
+                file = File.createTempFile(lastPathSegment, ".jpg", $this$saveToTempImageFile.getContext().getCacheDir());
+                Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
+
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            // The bitmap is recycled here and must not be used after this method.
+            bitmap.recycle();
+            fos.flush();
+            fos.close();
+            // The authority must match a FileProvider declared in the manifest, and the cache
+            // directory must be among its shared paths, or getUriForFile throws
+            // IllegalArgumentException.
+            return FileProvider.getUriForFile($this$saveToTempImageFile.getContext(), "nz.co.garlerex.android.movie.odeoncinemas", file);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package nz.co.garlerex.android.movie.abc.utils
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.util.SparseArray
+import com.google.zxing.integration.android.IntentIntegrator
+import unnamed.Single
+import io.reactivex.subjects.SingleSubject
+import java.lang.ref.WeakReference
+import unnamed.Logger
+import unnamed.ResultObserver
+
+/**
+ * Holds one pending subject per request code; registering a code again cancels the earlier one.
+ */
+@SuppressLint("UseSparseArrays")
+object RxActivityResult {
+    const val NO_REQUEST_CODE = 598
+
+    private val observers = HashMap<Int, WeakReference<ResultObserver>>()
+    private val queue = SparseArray<SingleSubject<ActivityResultState>>()
+
+    /**
+     * Calls without a code share NO_REQUEST_CODE, so concurrent ones cancel each other.
+     */
+    fun startActivityForResult(
+        activity: Activity,
+        intent: Intent,
+        requestCode: Int = NO_REQUEST_CODE
+    ): Single<ActivityResultState> =
+        register({ activity.startActivityForResult(intent, it) }, requestCode)
+
+    fun startBarcodeScanner(
+        activity: Activity
+    ): Single<ActivityResultState> {
+        if (queue.indexOfKey(IntentIntegrator.REQUEST_CODE) >= 0) {
+            Logger.w("There is already one pending activity result with request code: ${IntentIntegrator.REQUEST_CODE}")
+            clean(queue.get(IntentIntegrator.REQUEST_CODE), IntentIntegrator.REQUEST_CODE)
+        }
+        // Not queued: the subject only signals that the scanner was opened
+        val startActivitySubject = SingleSubject.create<ActivityResultState>()
+        // Subscribing launches the scanner, then always fails with OpenBarcodeScanException.
+        return startActivitySubject.doOnSubscribe {
+            IntentIntegrator(activity).initiateScan()
+            startActivitySubject.onError(OpenBarcodeScanException())
+        }.doFinally {
+            clean(startActivitySubject, IntentIntegrator.REQUEST_CODE)
+        }
+    }
+
+    fun register(action: (Int) -> Unit, requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
+        if (queue.indexOfKey(requestCode) >= 0) {
+            Logger.w("There is already one pending activity result with request code: $requestCode")
+            clean(queue.get(requestCode), requestCode)
+        }
+        val ed = SingleSubject.create<ActivityResultState>()
+        queue.append(requestCode, ed)
+        // The action runs on each subscription; doFinally drops the entry after success, error or
+        // disposal.
+        return ed.doOnSubscribe {
+            action(requestCode)
+        }.doFinally {
+            clean(ed, requestCode)
+        }
+    }
+
+    private fun <T> clean(
+        ed: SingleSubject<T>,
+        requestCode: Int
+    ) {
+        if (ed.hasObservers()) {
+            queue.get(requestCode).onError(InterruptedException())
+        }
+        queue.remove(requestCode)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for codes with no pending entry are ignored.
+        queue.get(requestCode)?.onSuccess(ActivityResultState(requestCode, resultCode, data))
+    }
+}

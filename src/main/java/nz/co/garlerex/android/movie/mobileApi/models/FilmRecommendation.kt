@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.mobileApi.models
+
+/**
+ * Unlike FilmRecommendationEntity, id here is never null.
+ */
+data class FilmRecommendation(val id: String)

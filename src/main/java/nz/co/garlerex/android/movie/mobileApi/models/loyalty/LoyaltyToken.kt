@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.mobileApi.models.loyalty
+
+import unnamed.DateValue
+
+/**
+ * Every field is nullable, so callers must check before using the token.
+ */
+data class LoyaltyToken(
+        val accessToken: String?,
+        val tokenType: String?,
+        val expiryDate: DateValue?,
+        val refreshToken: String?
+)

@@ -1,0 +1,21 @@
+package nz.co.garlerex.android.movie.mobileApi.service;
+
+import nz.co.garlerex.android.movie.mobileApi.models.AppLaunchDataRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.GetCinemasRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest;
+
+import unnamed.Single;
+
+/**
+ * Every call returns a raw Single. authenticate takes the session manager id alongside the
+ * request.
+ */
+public interface NewMobileApi {
+	Single authenticate(AuthenticateLoyaltyRequest request, String sessionManagerId);
+
+	Single getAppLaunchData(AppLaunchDataRequest request);
+
+	Single getFeatures();
+
+	Single getCinemas(GetCinemasRequest request);
+}

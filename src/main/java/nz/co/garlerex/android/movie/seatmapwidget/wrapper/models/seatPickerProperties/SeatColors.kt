@@ -1,0 +1,9 @@
+package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties
+
+/**
+ * labelColor defaults to null when only a fill colour is given.
+ */
+data class SeatColors(
+    val fillColor: String,
+    val labelColor: String? = null
+)

@@ -1,0 +1,12 @@
+package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties
+
+import androidx.annotation.Keep
+
+/**
+ * show has no default and must be passed, even if null. margin defaults to null.
+ */
+@Keep
+data class SeatPickerAreaLabelsConfig(
+    val show: Boolean?,
+    val margin: Int? = null,
+)

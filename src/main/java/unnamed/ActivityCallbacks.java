@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Activity callbacks
+ */
+public interface ActivityCallbacks extends Application.ActivityLifecycleCallbacks {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.urbanairship.UAirship;
+
+public interface AirshipReadyListener {
+  void onAirshipReady(UAirship airship);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ArrayClearKt {
+    public static final void clearRange(int i, int i2, Object[] objArr) {
+        while (i < i2) {
+            objArr[i] = null;
+            i++;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
+
+public final class AttributeModelMapper extends LambdaBase implements Function1 {
+  final AttributeRepository outer;
+
+  public AttributeModelMapper(AttributeRepository repository) {
+    super(1);
+    outer = repository;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    return invoke((List) o);
+  }
+
+  /**
+   * Maps each room model to a storage model in the same order; a null list is rejected, and an
+   * empty list gives an empty result.
+   */
+  public final List<AttributeStorageModel> invoke(List<AttributeRoomModel> attributes) {
+    Checks.checkNotNullParameter(attributes, "attributes");
+    AttributeRepository owner = outer;
+    ArrayList<AttributeStorageModel> attributeModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(attributes, 10));
+    for (AttributeRoomModel attribute : attributes) {
+      // Throws NullPointerException on the first element if outer is null; an empty list never
+      // reaches this.
+      owner.getClass();
+      AttributeStorageModel attributeStorageModel = new AttributeStorageModel(attribute.attributeId, attribute.description, attribute.shortName, attribute.displayPriority, attribute.message, attribute.salesChannels, attribute.isPromoted, false, 128, null);
+      attributeModels.add(attributeStorageModel);
+    }
+    return attributeModels;
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanListener {
+    void onResult(boolean value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BufferState {
+    public byte[] array;
+    public int segmentSize;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CachedSingleton extends SharedInstanceBase {
+    public static CachedSingleton instance;
+}

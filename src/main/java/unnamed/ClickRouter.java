@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.braintreepayments.api.PaymentMethodNonce;
+import com.google.android.material.snackbar.Snackbar;
+import com.urbanairship.iam.adapter.fullscreen.FullscreenActivity;
+import com.urbanairship.iam.adapter.modal.ModalActivity;
+import com.urbanairship.iam.view.InAppButtonLayout;
+
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListConcessionsItem;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListLinkedConcessionsItem;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListTicketsItem;
+import nz.co.garlerex.android.movie.abc.databinding.DialogThirdPartyAddCardBinding;
+import nz.co.garlerex.android.movie.abc.databinding.FilmSessionsDetailsBinding;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
+import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerItem;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupDidFinishEvent;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerFragment;
+import nz.co.garlerex.android.movie.abc.feature.homepage.CinemaViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.homepage.HomePageRecommendedFilmItem;
+import nz.co.garlerex.android.movie.abc.feature.homepage.RecommendedFilmViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowCinemaPickerCinemaItem;
+import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowSession;
+import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowSessionViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsItem;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsListButtonViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsListMenuEntryViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardViewData;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionViewData;
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.view.TerritorySelectionViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.sessions.FilmHeaderViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener;
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnFragment;
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.NormalTicketViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListItemTeaserTicket;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.FriendSubscriptionSavedCardsAdapter;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.SubscriptionSavedCardListItem;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyAddCardDialogFragment;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardListItem;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardsAdapter;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoCollapsingToolbarOverlayView;
+import nz.co.garlerex.android.movie.abc.ui.homepage.FilmCarouselItem;
+import nz.co.garlerex.android.movie.abc.ui.utils.ButtonUtils;
+
+/** Shared click listener that dispatches to the handler selected by {@code kind}. */
+public final class ClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public ClickRouter(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                AdvertPagerItem.openAdvertLink((AdvertPagerItem) target, (String) arg, v);
+                break;
+            case 1:
+                BookingInfoCollapsingToolbarOverlayView.onBarcodeClick((BookingInfoCollapsingToolbarOverlayView) target, (Booking) arg, v);
+                break;
+            case 2:
+                BookingListAdapter.handleConcessionsItemClick((BookingListAdapter) target, (BookingListConcessionsItem) arg, v);
+                break;
+            case 3:
+                BookingListAdapter.handleTicketsItemClick((BookingListAdapter) target, (BookingListTicketsItem) arg, v);
+                break;
+            case 4:
+                BookingListAdapter.handleLinkedConcessionsItemClick((BookingListAdapter) target, (BookingListLinkedConcessionsItem) arg, v);
+                break;
+            case 5:
+                ButtonUtils.openTicketingFlow((UiFlowSettings) target, (NavigationController) arg, v);
+                break;
+            case 6:
+                CinemaViewHolder.onCinemaItemClick((CinemaViewHolder) target, (WatchNowCinemaPickerCinemaItem) arg, v);
+                break;
+            case 7:
+                ConcessionPagerFragment.onPopupFinishClick((ConcessionPagerFragment) target, (ConcessionPopupDidFinishEvent) arg, v);
+                break;
+            case 8:
+                FilmCarouselItem.onFilmClicked((FilmCarouselItem) target, (Film) arg, v);
+                break;
+            case 9:
+                FilmHeaderViewHolder.onWatchlistClick((SessionAdapterListener) target, (FilmSessionsDetailsBinding) arg, v);
+                break;
+            case 10:
+                FriendSubscriptionSavedCardsAdapter.onSavedCardClick((FriendSubscriptionSavedCardsAdapter) target, (SubscriptionSavedCardListItem) arg, v);
+                break;
+            case 11: {
+                int i = FullscreenActivity.i;
+                FullscreenActivity activity = (FullscreenActivity) target;
+                activity.b(v, ((com.urbanairship.iam.content.d) arg).d);
+                break;
+            }
+            case 12: {
+                int g = InAppButtonLayout.g;
+                InAppButtonLayout layout = (InAppButtonLayout) target;
+                InAppButtonInfo info = (InAppButtonInfo) arg;
+                InAppButtonLayout.ButtonClickListener listener = layout.f;
+                if (listener != null) {
+                    listener.b(v, info);
+                }
+                break;
+            }
+            case 13:
+                LoyaltyDetailsListButtonViewHolder.onButtonClick((LoyaltyDetailsListButtonViewHolder) target, (LoyaltyDetailsItem) arg, v);
+                break;
+            case 14:
+                LoyaltyDetailsListMenuEntryViewHolder.onMenuEntryClick((LoyaltyDetailsListMenuEntryViewHolder) target, (LoyaltyDetailsItem) arg, v);
+                break;
+            case 15:
+                LoyaltyRewardViewHolder.onRewardItemClick((LoyaltyRewardViewHolder) target, (LoyaltyRewardViewData) arg, v);
+                break;
+            case 16: {
+                int i = ModalActivity.i;
+                ModalActivity activity = (ModalActivity) target;
+                activity.b(v, ((com.urbanairship.iam.content.h) arg).d);
+                break;
+            }
+            case 17:
+                NormalTicketViewHolder.onSigninClicked((NormalTicketViewHolder) target, (TicketListItemTeaserTicket) arg, v);
+                break;
+            case 18:
+                RecommendedFilmViewHolder.onRecommendedFilmClick((RecommendedFilmViewHolder) target, (HomePageRecommendedFilmItem) arg, v);
+                break;
+            case 19:
+                Snackbar.a((Snackbar) target, (View.OnClickListener) arg, v);
+                break;
+            case 20:
+                SocialSignOnFragment.onOktaButtonClick((SocialSignOnFragment) target, (SignInMethod) arg, v);
+                break;
+            case 21: {
+                PaymentSelectionFragment fragment = ((SupportedMethodItem) target).fragment;
+                if (fragment.viewState == PaymentSelectionFragment.State.SHOW_PAYMENT_METHODS) {
+                    PaymentMethodType type = (PaymentMethodType) arg;
+                    if (type == PaymentMethodType.PAYPAL || type == PaymentMethodType.VENMO) {
+                        fragment.setViewState(PaymentSelectionFragment.State.LOADING);
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.setClassLoader(DropInEventPayload.class.getClassLoader());
+                    bundle.putString("DROP_IN_EVENT_TYPE", DropInEventKind.SUPPORTED_PAYMENT_METHOD_SELECTED.name());
+                    bundle.putString(DropInEventField.SUPPORTED_PAYMENT_METHOD.getBundleKey(), type.name());
+                    if (fragment.isAdded()) {
+                        fragment.getParentFragmentManager().setFragmentResult("DROP_IN_EVENT_REQUEST_KEY", bundle);
+                    }
+                }
+                break;
+            }
+            case 22:
+                TerritorySelectionViewHolder.onTerritoryClick((TerritorySelectionViewHolder) target, (TerritorySelectionViewData) arg, v);
+                break;
+            case 23:
+                ThirdPartyAddCardDialogFragment.onSubmitClicked((ThirdPartyAddCardDialogFragment) target, (DialogThirdPartyAddCardBinding) arg, v);
+                break;
+            case 24:
+                ThirdPartySavedCardsAdapter.onSavedCardClick((ThirdPartySavedCardsAdapter) target, (ThirdPartySavedCardListItem) arg, v);
+                break;
+            case 25: {
+                View.OnClickListener listener = ((ForwardingClickHolder) target).clickListener;
+                if (listener != null) {
+                    listener.onClick((PaymentMethodView) arg);
+                }
+                break;
+            }
+            case 26: {
+                Fragment fragment = ((VaultedMethodAdapter) target).fragment;
+                Bundle bundle = new Bundle();
+                bundle.setClassLoader(DropInEventPayload.class.getClassLoader());
+                bundle.putString("DROP_IN_EVENT_TYPE", DropInEventKind.VAULTED_PAYMENT_METHOD_SELECTED.name());
+                bundle.putParcelable(DropInEventField.VAULTED_PAYMENT_METHOD.getBundleKey(), (PaymentMethodNonce) arg);
+                if (fragment.isAdded()) {
+                    fragment.getParentFragmentManager().setFragmentResult("DROP_IN_EVENT_REQUEST_KEY", bundle);
+                }
+                break;
+            }
+            default:
+                WatchNowSessionViewHolder.onSessionItemClick((WatchNowSessionViewHolder) target, (WatchNowSession) arg, v);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ContentDescribable {
+    IconSpec getIcon();
+
+    String getContentDescription();
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public final class CustomerDetailsStorageModel {
+    public final String firstName;
+    public final String lastName;
+    public final String email;
+    public final String phoneNumber;
+
+    /**
+     * Mask 15 is 1|2|4|8, so all four fields become empty strings and the nulls passed here are
+     * never used.
+     */
+    public CustomerDetailsStorageModel() {
+        this(null, null, null, null, 15, null);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof CustomerDetailsStorageModel)) return false;
+        CustomerDetailsStorageModel other = (CustomerDetailsStorageModel)object;
+        if (!NullChecks.areEqual(this.firstName, other.firstName)) return false;
+        if (!NullChecks.areEqual(this.lastName, other.lastName)) return false;
+        if (!NullChecks.areEqual(this.email, other.email)) return false;
+        if (!NullChecks.areEqual(this.phoneNumber, other.phoneNumber)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The constructor rejects null fields, so these direct hashCode calls never see null. This
+        // uses the same four fields as equals.
+        int hash = HashHelpers.combine(HashHelpers.combine(this.firstName.hashCode() * 31, 31, this.lastName), 31, this.email);
+        return this.phoneNumber.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderHelpers.finish(new StringBuilder("CustomerDetailsStorageModel(firstName=").append(this.firstName).append(", lastName=").append(this.lastName).append(", email=").append(this.email).append(", phoneNumber="), this.phoneNumber, ")");
+    }
+
+    /**
+     * All four values must be non-null. Empty strings are accepted.
+     */
+    public CustomerDetailsStorageModel(String firstName, String lastName, String email, String phoneNumber) {
+        NullChecks.checkParameterNotNull(firstName, "firstName");
+        NullChecks.checkParameterNotNull(lastName, "lastName");
+        NullChecks.checkParameterNotNull(email, "email");
+        NullChecks.checkParameterNotNull(phoneNumber, "phoneNumber");
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.phoneNumber = phoneNumber;
+    }
+
+    // Bits of defaultsMask pick which arguments fall back to an empty string
+    public CustomerDetailsStorageModel(String firstName, String lastName, String email, String phoneNumber, int defaultsMask, ConstructorMarker marker) {
+        // For example, mask 5 (1|4) empties firstName and email and keeps the given lastName and
+        // phoneNumber.
+        this((defaultsMask & 1) != 0 ? "" : firstName, (defaultsMask & 2) != 0 ? "" : lastName, (defaultsMask & 4) != 0 ? "" : email, (defaultsMask & 8) != 0 ? "" : phoneNumber);
+    }
+}

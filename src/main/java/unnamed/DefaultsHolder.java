@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DefaultsHolder {
+
+    ApiOptions DEFAULTS = new ApiOptions();
+}

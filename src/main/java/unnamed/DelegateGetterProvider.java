@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DelegateGetterProvider extends ReflectedProperty, Invokable {
+    Object getDelegate();
+
+    PropertyGetter getGetter();
+}

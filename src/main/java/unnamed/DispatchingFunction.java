@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepositoryImpl;
+import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
+import nz.co.garlerex.android.movie.mobileApi.models.ConfirmOrderRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.GetBookingsRequest;
+
+/**
+ * One ua2 serves four calls. kind picks the call, receiver is its target and argument its fixed
+ * input, while the invoke parameter supplies the last argument.
+ */
+public final class DispatchingFunction implements ua2 {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public DispatchingFunction(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override // unnamed.ua2
+    public final Object invoke(Object it) {
+        switch (this.kind) {
+            case 0: {
+                ScheduleDao dao = (ScheduleDao) this.receiver;
+                Object result = TransactionHelper.instance.runWithItems(new ScheduleSaveBlock(dao, null), (ArrayList) this.argument, (b41) it);
+                // A suspension marker is passed through unchanged; any other result is replaced by
+                // UnitValue.value.
+                return result != SuspendState.COROUTINE_SUSPENDED ? UnitValue.value : result;
+            }
+            case 1:
+                return BookingsRepositoryImpl.sendBookingsRequest((BookingsRepositoryImpl) this.receiver, (GetBookingsRequest) this.argument, (UserSessionToken) it);
+            case 2:
+                return SharedStatementCalls.insertValues((SharedStatements) this.receiver, (StatementArgs) this.argument, (b41) it);
+            // Any kind outside 0 to 2 ends up here, so the casts assume a PaymentService receiver.
+            default:
+                return PaymentService.sendConfirmOrderRequest((PaymentService) this.receiver, (ConfirmOrderRequest) this.argument, (UserSessionToken) it);
+        }
+    }
+}

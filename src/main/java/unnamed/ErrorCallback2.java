@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ErrorCallback2 {
+
+    void onError(Exception exception);
+
+}

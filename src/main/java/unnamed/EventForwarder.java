@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class EventForwarder extends Single {
+    public final ResultListener dispatcher;
+    public final EventHandler handler;
+
+    public EventForwarder(ResultListener dispatcher, EventHandler handler) {
+        this.dispatcher = dispatcher;
+        this.handler = handler;
+    }
+
+    @Override // unnamed.Single
+    public final void dispatch(SingleObserver observer) {
+        this.dispatcher.onResult(new EventAction(5, observer, this.handler));
+    }
+}

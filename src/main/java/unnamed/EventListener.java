@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventListener {
+    void onEvent(String str, EventData eventData, Integer num, EventContext context, EventHandler handler);
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+public final class FilmsRoomModel {
+    public final Integer roomId;
+    public final String roomCode;
+    public final String title;
+    public final String hoCode;
+    public final String hopk;
+    public final String rating;
+    public final String ratingDescription;
+    public final String websiteUrl;
+    public final Integer runTime;
+    public final Integer displaySequence;
+    public final Long openingDate;
+    public final Long advanceBookingDate;
+    public final String genreName;
+    public final String customerRatingJson;
+    public final String directorsJson;
+    public final String actorsJson;
+    public final String cinemaIdsJson;
+    public String cinemaIdsKey;
+    public final String twitterTag;
+    public final String synopsis;
+    public final String trailerUrl;
+    public final String customerTrailerRatingJson;
+    public final String cinemaAttributeLinksJson;
+    public final String averageRating;
+    public final String landscapePosterUrl;
+    public final String landscapeFallbackUrl;
+    public final String censorRatingCdnUrlJson;
+    public final String regionCode;
+
+    // Every optional value whose bit is set in mask is replaced by null.
+    public FilmsRoomModel(Integer roomId, String id, String title, String hoCode, String hopk, String rating,
+            String ratingDescription, String websiteUrl, Integer runTime, Integer displaySequence, Long openingDate, Long advanceBookingDate, String genreName,
+            String customerRatingJson, String directorsJson, String actorsJson, String cinemaIdsJson, String cinemaIdsKey, String twitterTag, String synopsis,
+            String trailerUrl, String customerTrailerRatingJson, String cinemaAttributeLinksJson, String averageRating, String landscapePosterUrl, String landscapeFallbackUrl, String censorRatingCdnUrlJson,
+            String regionCode, int mask, ConfigHolder3 marker) {
+        this((mask & 1) != 0 ? null : roomId, id, title, (mask & 8) != 0 ? null : hoCode, (mask & 16) != 0 ? null : hopk,
+                (mask & 32) != 0 ? null : rating, (mask & 64) != 0 ? null : ratingDescription, (mask & 128) != 0 ? null : websiteUrl,
+                (mask & 256) != 0 ? null : runTime, (mask & 512) != 0 ? null : displaySequence, (mask & 1024) != 0 ? null : openingDate,
+                (mask & 2048) != 0 ? null : advanceBookingDate, (mask & 4096) != 0 ? null : genreName, (mask & 8192) != 0 ? null : customerRatingJson,
+                (mask & 16384) != 0 ? null : directorsJson, (32768 & mask) != 0 ? null : actorsJson, (65536 & mask) != 0 ? null : cinemaIdsJson,
+                (131072 & mask) != 0 ? null : cinemaIdsKey, (262144 & mask) != 0 ? null : twitterTag, (524288 & mask) != 0 ? null : synopsis,
+                (1048576 & mask) != 0 ? null : trailerUrl, (2097152 & mask) != 0 ? null : customerTrailerRatingJson, (4194304 & mask) != 0 ? null : cinemaAttributeLinksJson,
+                (8388608 & mask) != 0 ? null : averageRating, (16777216 & mask) != 0 ? null : landscapePosterUrl, (33554432 & mask) != 0 ? null : landscapeFallbackUrl,
+                (67108864 & mask) != 0 ? null : censorRatingCdnUrlJson, (mask & 134217728) != 0 ? null : regionCode);
+    }
+
+    public FilmsRoomModel(Integer roomId, String id, String title, String hoCode, String hopk, String rating,
+            String ratingDescription, String websiteUrl, Integer runTime, Integer displaySequence, Long openingDate, Long advanceBookingDate, String genreName,
+            String customerRatingJson, String directorsJson, String actorsJson, String cinemaIdsJson, String cinemaIdsKey, String twitterTag, String synopsis,
+            String trailerUrl, String customerTrailerRatingJson, String cinemaAttributeLinksJson, String averageRating, String landscapePosterUrl, String landscapeFallbackUrl, String censorRatingCdnUrlJson,
+            String regionCode) {
+        Checks.checkNotNull2(id, "");
+        Checks.checkNotNull2(title, "title");
+
+        this.roomId = roomId;
+        this.roomCode = id;
+        this.title = title;
+        this.hoCode = hoCode;
+        this.hopk = hopk;
+        this.rating = rating;
+        this.ratingDescription = ratingDescription;
+        this.websiteUrl = websiteUrl;
+        this.runTime = runTime;
+        this.displaySequence = displaySequence;
+        this.openingDate = openingDate;
+        this.advanceBookingDate = advanceBookingDate;
+        this.genreName = genreName;
+        this.customerRatingJson = customerRatingJson;
+        this.directorsJson = directorsJson;
+        this.actorsJson = actorsJson;
+        this.cinemaIdsJson = cinemaIdsJson;
+        this.cinemaIdsKey = cinemaIdsKey;
+        this.twitterTag = twitterTag;
+        this.synopsis = synopsis;
+        this.trailerUrl = trailerUrl;
+        this.customerTrailerRatingJson = customerTrailerRatingJson;
+        this.cinemaAttributeLinksJson = cinemaAttributeLinksJson;
+        this.averageRating = averageRating;
+        this.landscapePosterUrl = landscapePosterUrl;
+        this.landscapeFallbackUrl = landscapeFallbackUrl;
+        this.censorRatingCdnUrlJson = censorRatingCdnUrlJson;
+        this.regionCode = regionCode;
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.cinemaIdsKey;
+        StringBuilder sb = new StringBuilder("FilmsRoomModel(roomId=");
+        sb.append(this.roomId);
+        sb.append("");
+        sb.append(this.roomCode);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", hoCode=");
+        sb.append(this.hoCode);
+        sb.append(", hopk=");
+        sb.append(this.hopk);
+        sb.append(", rating=");
+        sb.append(this.rating);
+        sb.append(", ratingDescription=");
+        sb.append(this.ratingDescription);
+        sb.append(", websiteUrl=");
+        sb.append(this.websiteUrl);
+        sb.append(", runTime=");
+        sb.append(this.runTime);
+        sb.append(", displaySequence=");
+        sb.append(this.displaySequence);
+        sb.append(", openingDate=");
+        sb.append(this.openingDate);
+        sb.append(", advanceBookingDate=");
+        sb.append(this.advanceBookingDate);
+        sb.append(", genreName=");
+        sb.append(this.genreName);
+        sb.append(", customerRatingJson=");
+        sb.append(this.customerRatingJson);
+        sb.append(", directorsJson=");
+        sb.append(this.directorsJson);
+        sb.append(", actorsJson=");
+        sb.append(this.actorsJson);
+        sb.append(", cinemaIdsJson=");
+        TextUtil.appendAll(sb, this.cinemaIdsJson, ", cinemaIdsKey=", str, ", twitterTag=");
+        return TextUtil.appendAndClose(sb.append(this.twitterTag).append(", synopsis=").append(this.synopsis)
+                .append(", trailerUrl=").append(this.trailerUrl)
+                .append(", customerTrailerRatingJson=").append(this.customerTrailerRatingJson)
+                .append(", cinemaAttributeLinksJson=").append(this.cinemaAttributeLinksJson)
+                .append(", averageRating=").append(this.averageRating)
+                .append(", landscapePosterUrl=").append(this.landscapePosterUrl)
+                .append(", landscapeFallbackUrl=").append(this.landscapeFallbackUrl)
+                .append(", censorRatingCdnUrlJson=").append(this.censorRatingCdnUrlJson)
+                .append(", regionCode="), this.regionCode, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Util.combineHash(Util.combineHash((this.roomId == null ? 0 : this.roomId.hashCode()) * 31, 31, this.roomCode), 31, this.title);
+        result = (result + (this.hoCode == null ? 0 : this.hoCode.hashCode())) * 31;
+        result = (result + (this.hopk == null ? 0 : this.hopk.hashCode())) * 31;
+        result = (result + (this.rating == null ? 0 : this.rating.hashCode())) * 31;
+        result = (result + (this.ratingDescription == null ? 0 : this.ratingDescription.hashCode())) * 31;
+        result = (result + (this.websiteUrl == null ? 0 : this.websiteUrl.hashCode())) * 31;
+        result = (result + (this.runTime == null ? 0 : this.runTime.hashCode())) * 31;
+        result = (result + (this.displaySequence == null ? 0 : this.displaySequence.hashCode())) * 31;
+        result = (result + (this.openingDate == null ? 0 : this.openingDate.hashCode())) * 31;
+        result = (result + (this.advanceBookingDate == null ? 0 : this.advanceBookingDate.hashCode())) * 31;
+        result = (result + (this.genreName == null ? 0 : this.genreName.hashCode())) * 31;
+        result = (result + (this.customerRatingJson == null ? 0 : this.customerRatingJson.hashCode())) * 31;
+        result = (result + (this.directorsJson == null ? 0 : this.directorsJson.hashCode())) * 31;
+        result = (result + (this.actorsJson == null ? 0 : this.actorsJson.hashCode())) * 31;
+        result = (result + (this.cinemaIdsJson == null ? 0 : this.cinemaIdsJson.hashCode())) * 31;
+        result = (result + (this.cinemaIdsKey == null ? 0 : this.cinemaIdsKey.hashCode())) * 31;
+        result = (result + (this.twitterTag == null ? 0 : this.twitterTag.hashCode())) * 31;
+        result = (result + (this.synopsis == null ? 0 : this.synopsis.hashCode())) * 31;
+        result = (result + (this.trailerUrl == null ? 0 : this.trailerUrl.hashCode())) * 31;
+        result = (result + (this.customerTrailerRatingJson == null ? 0 : this.customerTrailerRatingJson.hashCode())) * 31;
+        result = (result + (this.cinemaAttributeLinksJson == null ? 0 : this.cinemaAttributeLinksJson.hashCode())) * 31;
+        result = (result + (this.averageRating == null ? 0 : this.averageRating.hashCode())) * 31;
+        result = (result + (this.landscapePosterUrl == null ? 0 : this.landscapePosterUrl.hashCode())) * 31;
+        result = (result + (this.landscapeFallbackUrl == null ? 0 : this.landscapeFallbackUrl.hashCode())) * 31;
+        result = (result + (this.censorRatingCdnUrlJson == null ? 0 : this.censorRatingCdnUrlJson.hashCode())) * 31;
+        return result + (this.regionCode != null ? this.regionCode.hashCode() : 0);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else {
+            return !(o instanceof FilmsRoomModel) ? false : (!Checks.equal(this.roomId, ((FilmsRoomModel) o).roomId) ? false :
+                    (!Checks.equal(this.roomCode, ((FilmsRoomModel) o).roomCode) ? false :
+                    (!Checks.equal(this.title, ((FilmsRoomModel) o).title) ? false :
+                    (!Checks.equal(this.hoCode, ((FilmsRoomModel) o).hoCode) ? false :
+                    (!Checks.equal(this.hopk, ((FilmsRoomModel) o).hopk) ? false :
+                    (!Checks.equal(this.rating, ((FilmsRoomModel) o).rating) ? false :
+                    (!Checks.equal(this.ratingDescription, ((FilmsRoomModel) o).ratingDescription) ? false :
+                    (!Checks.equal(this.websiteUrl, ((FilmsRoomModel) o).websiteUrl) ? false :
+                    (!Checks.equal(this.runTime, ((FilmsRoomModel) o).runTime) ? false :
+                    (!Checks.equal(this.displaySequence, ((FilmsRoomModel) o).displaySequence) ? false :
+                    (!Checks.equal(this.openingDate, ((FilmsRoomModel) o).openingDate) ? false :
+                    (!Checks.equal(this.advanceBookingDate, ((FilmsRoomModel) o).advanceBookingDate) ? false :
+                    (!Checks.equal(this.genreName, ((FilmsRoomModel) o).genreName) ? false :
+                    (!Checks.equal(this.customerRatingJson, ((FilmsRoomModel) o).customerRatingJson) ? false :
+                    (!Checks.equal(this.directorsJson, ((FilmsRoomModel) o).directorsJson) ? false :
+                    (!Checks.equal(this.actorsJson, ((FilmsRoomModel) o).actorsJson) ? false :
+                    (!Checks.equal(this.cinemaIdsJson, ((FilmsRoomModel) o).cinemaIdsJson) ? false :
+                    (!Checks.equal(this.cinemaIdsKey, ((FilmsRoomModel) o).cinemaIdsKey) ? false :
+                    (!Checks.equal(this.twitterTag, ((FilmsRoomModel) o).twitterTag) ? false :
+                    (!Checks.equal(this.synopsis, ((FilmsRoomModel) o).synopsis) ? false :
+                    (!Checks.equal(this.trailerUrl, ((FilmsRoomModel) o).trailerUrl) ? false :
+                    (!Checks.equal(this.customerTrailerRatingJson, ((FilmsRoomModel) o).customerTrailerRatingJson) ? false :
+                    (!Checks.equal(this.cinemaAttributeLinksJson, ((FilmsRoomModel) o).cinemaAttributeLinksJson) ? false :
+                    (!Checks.equal(this.averageRating, ((FilmsRoomModel) o).averageRating) ? false :
+                    (!Checks.equal(this.landscapePosterUrl, ((FilmsRoomModel) o).landscapePosterUrl) ? false :
+                    (!Checks.equal(this.landscapeFallbackUrl, ((FilmsRoomModel) o).landscapeFallbackUrl) ? false :
+                    (!Checks.equal(this.censorRatingCdnUrlJson, ((FilmsRoomModel) o).censorRatingCdnUrlJson) ? false :
+                    Checks.equal(this.regionCode, ((FilmsRoomModel) o).regionCode))))))))))))))))))))))))))));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemProvider {
+    FilmDetailsModel2 provide();
+}

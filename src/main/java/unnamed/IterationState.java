@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum IterationState
+{
+    READY,
+    NOT_READY,
+    DONE,
+    FAILED;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A logging sink. error() carries the throwable alongside the message, while warn() takes only
+ * text.
+ */
+public interface Logger3 {
+    void error(String message, Throwable error);
+    void warn(String message);
+}

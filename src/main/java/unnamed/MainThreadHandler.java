@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThreadHandler extends Handler {
+    public MainThreadHandler() {
+        super();
+        Looper.getMainLooper();
+    }
+
+    public MainThreadHandler(Looper looper) {
+        super(looper);
+
+        Looper.getMainLooper();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ManagedResource {
+    Object acquire();
+
+    void cleanup();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MaskValueProvider {
+    int getMask();
+
+    int getValue();
+}

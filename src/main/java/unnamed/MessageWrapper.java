@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageWrapper extends BaseMessageBuilder {
+    public MessageWrapper(GeneratedMessage2 generatedMessage2) {
+        super(generatedMessage2);
+    }
+}

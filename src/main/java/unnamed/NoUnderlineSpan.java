@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+
+public final class NoUnderlineSpan extends CharacterStyle {
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        Checks.notNull(textPaint, "textPaint");
+
+        // Only the underline is turned off; colour and other paint settings stay unchanged.
+        textPaint.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectSerializer extends SerializerBase {
+    void serialize(ValueEncoder encoder, Object value);
+}

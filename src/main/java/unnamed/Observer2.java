@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Observer2 {
+    void onComplete();
+    void onError(Throwable th);
+    void onNext(Object obj);
+    void onSubscribe(Disposable disposable);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ParsedStringNumber extends ParsedNumberBase {
+    @Override
+    public final float floatValue() {
+        return Float.parseFloat(this.value);
+    }
+
+    @Override
+    public final int intValue() {
+        return Integer.parseInt(this.value);
+    }
+
+    @Override
+    public final String toString() {
+        return Integer.parseInt(this.value) + "";
+    }
+
+    public ParsedStringNumber(String str, ValueParser.Options options) {
+        super(str, options);
+    }
+}

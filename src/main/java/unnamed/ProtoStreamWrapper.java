@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoStreamWrapper extends com.google.protobuf.i implements ProtoMessageOrBuilder {
+    public ProtoStreamWrapper(com.google.protobuf.j input) {
+        super(input);
+    }
+}

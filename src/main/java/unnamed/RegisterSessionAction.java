@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class RegisterSessionAction extends ActionBase {
+
+    public final Consumer2 leftStore;
+    public final Consumer2 rightStore;
+    public final CompletionAction leftChannel;
+    public final CompletionAction rightChannel;
+
+    public RegisterSessionAction(Session session,
+                                 Consumer2 leftStore,
+                                 Consumer2 rightStore,
+                                 CompletionAction leftChannel,
+                                 CompletionAction rightChannel) {
+        super(session);
+        this.leftStore = leftStore;
+        this.rightStore = rightStore;
+        this.leftChannel = leftChannel;
+        this.rightChannel = rightChannel;
+    }
+
+    @Override
+    public final void accept(Observer2 sink) {
+        RegisterSessionTask surface = new RegisterSessionTask(sink, this.leftStore, this.rightStore, this.leftChannel, this.rightChannel);
+        this.target.handle(surface);
+    }
+}

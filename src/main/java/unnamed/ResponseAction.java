@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ResponseAction {
+    VERIFY,
+    CONTINUE,
+    NEXT,
+    CANCEL,
+    RESEND
+}

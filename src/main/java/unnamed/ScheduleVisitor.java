@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ScheduleVisitor extends UpstreamObservable {
+    public final Function2 sourceProvider;
+    public final SinkProvider sinkProvider;
+
+    public ScheduleVisitor(UpstreamSource upstreamSource, Function2 function, SinkProvider provider) {
+        super(upstreamSource);
+        this.sourceProvider = function;
+        this.sinkProvider = provider;
+    }
+
+    @Override
+    public final void subscribeObserver(Observer2 observer) {
+        ScheduleObserver scheduleObserver = new ScheduleObserver(observer, this.sourceProvider, this.sinkProvider);
+        this.source.subscribe(scheduleObserver);
+    }
+}

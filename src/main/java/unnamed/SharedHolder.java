@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class SharedHolder {
+
+    public static final SharedObject sharedInstance = new SharedObject();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SimpleStatusException extends BaseError {
+    public SimpleStatusException(String s) {
+    }
+
+    public SimpleStatusException(String s, String d) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Stopwatch {
+
+    void start();
+
+    void stop();
+
+    long getTime();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StringArrays {
+
+    public static String[] values;
+}

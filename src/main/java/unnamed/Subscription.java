@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Subscription {
+
+    void cancel();
+
+    void request(long n);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum SupportLevel {
+	NOT_SUPPORTED,
+	COMPAT,
+	SUPPORTED
+}

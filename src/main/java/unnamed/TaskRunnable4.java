@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage;
+import nz.co.garlerex.android.movie.abc.feature.base.BaseService;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapServiceImpl;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.voucher.VoucherServiceImpl;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
+
+public final class TaskRunnable4 implements s4 {
+   public final int typeIndicator;
+   public final Object targetObject;
+   public final Object execPayload;
+
+   // Runs one of several deferred actions, chosen by typeIndicator
+   @Override
+   public final void run() {
+      switch (this.typeIndicator) {
+         case 0:
+            BaseService.handleAction((BaseService) this.targetObject, (String) this.execPayload);
+            break;
+         case 1:
+            BookingInfoFragment.handleBookingAction((BookingInfoFragment) this.targetObject, (Booking) this.execPayload);
+            break;
+         case 2:
+            LoyaltyLoginActivity.updateProgressViews((ProgressBar) this.targetObject, (ViewGroup) this.execPayload);
+            break;
+         case 3:
+            SeatSwapServiceImpl.handleBookingAction((SeatSwapServiceImpl) this.targetObject, (Booking) this.execPayload);
+            break;
+         case 4:
+            UserSettingsStorage.handleSettingsAction((UserSettingsStorage) this.targetObject, (t81) this.execPayload);
+            break;
+         default:
+            VoucherServiceImpl.handleVoucherAction((VoucherServiceImpl) this.targetObject, (String) this.execPayload);
+      }
+   }
+
+   public TaskRunnable4(int typeIndicator, Object targetObject, Object execPayload) {
+      this.typeIndicator = typeIndicator;
+      this.targetObject = targetObject;
+      this.execPayload = execPayload;
+   }
+}

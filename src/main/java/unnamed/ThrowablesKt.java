@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public abstract class ThrowablesKt {
+    public static void addSuppressed(final Throwable $this$addSuppressed, final Throwable exception) {
+        Checks.requireParameter($this$addSuppressed, "<this>");
+        Checks.requireParameter(exception, "exception");
+        if ($this$addSuppressed != exception) {
+            PlatformSupport.INSTANCE.addSuppressed($this$addSuppressed, exception);
+        }
+    }
+
+    public static String stackTraceToString(final Exception $this$stackTraceToString) {
+        StringWriter sw = new StringWriter();
+
+        final PrintWriter pw = new PrintWriter(sw);
+        $this$stackTraceToString.printStackTrace(pw);
+        pw.flush();
+
+        String string = sw.toString();
+        Checks.requireValue(string, "sw.toString()");
+
+        return string;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ThrowingBiConsumer4 implements ErrorHandler {
+    public static final ThrowingBiConsumer4 INSTANCE = new ThrowingBiConsumer4();
+
+    static {
+        Builder builder = new Builder();
+        builder.tag = 1;
+        Builder builder2 = Util.toBuilder(Util.property(ErrorTarget.class, builder.build()));
+        builder2.tag = 2;
+        Builder builder3 = Util.toBuilder(Util.property(ErrorTarget.class, builder2.build()));
+        builder3.tag = 3;
+        Util.seal(Util.property(ErrorTarget.class, builder3.build()));
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        throw Util.unsupported(obj);
+    }
+}

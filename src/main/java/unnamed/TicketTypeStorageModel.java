@@ -1,0 +1,313 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Value holder for one ticket type. equals, hashCode and toString each cover all 27 fields in
+ * declaration order, so a field added here must be added to all three.
+ */
+public final class TicketTypeStorageModel {
+    public final String ticketTypeCode;
+    public final String areaCategoryCode;
+    public final String description;
+    public final boolean isPackage;
+    public final boolean isRedemption;
+    public final boolean isComplimentary;
+    /**
+     * Amounts are whole cents in a long; for example, 1250 stands for 12.50 in the currency unit.
+     */
+    public final long priceInCents;
+    public final String thirdPartyMembershipName;
+    public final boolean isThirdPartyMemberTicket;
+    public final long surchargeAmount;
+    public final boolean isAvailableForLoyaltyMembersOnly;
+    public final boolean isAvailableAsLoyaltyRecognitionOnly;
+    public final String loyaltyRecognitionId;
+    public final String loyaltyBalanceTypeId;
+    public final long loyaltyQuantityAvailable;
+    public final double loyaltyPointsCost;
+    public final int quantityAvailablePerOrder;
+    public final String barcode;
+    public final String barcodePin;
+    /**
+     * Null and 0 are different values here: equals treats a null override and an override of 0 as
+     * unequal.
+     */
+    public final Integer bookingFeeOverrideCents;
+    public final String sessionId;
+    public final String cinemaId;
+    /**
+     * This is the only non-final field. It takes part in equals and hashCode, so changing it while
+     * the object is a hash set element or map key makes it unfindable.
+     */
+    public int displayOrder;
+    public final boolean showToNonMembers;
+    public final Integer bookingFeeCents;
+    public final boolean isSubscriptionTicket;
+    /**
+     * The field is a raw List, while the constructor takes List<Integer>. The list is stored as
+     * given, not copied, so later changes to it change equals and hashCode.
+     */
+    public final List subscriptionIds;
+
+    public TicketTypeStorageModel(String ticketTypeCode,
+                                  String areaCategoryCode,
+                                  String description,
+                                  boolean isPackage,
+                                  boolean isRedemption,
+                                  boolean isComplimentary,
+                                  long priceInCents,
+                                  String thirdPartyMembershipName,
+                                  boolean isThirdPartyMemberTicket,
+                                  long surchargeAmount,
+                                  boolean isAvailableForLoyaltyMembersOnly,
+                                  boolean isAvailableAsLoyaltyRecognitionOnly,
+                                  String loyaltyRecognitionId,
+                                  String loyaltyBalanceTypeId,
+                                  long loyaltyQuantityAvailable,
+                                  double loyaltyPointsCost,
+                                  int quantityAvailablePerOrder,
+                                  String barcode,
+                                  String barcodePin,
+                                  Integer bookingFeeOverrideCents,
+                                  String sessionId,
+                                  String cinemaId,
+                                  int displayOrder,
+                                  boolean showToNonMembers,
+                                  Integer bookingFeeCents,
+                                  boolean isSubscriptionTicket,
+                                  List<Integer> subscriptionIds) {
+        super();
+        // ticketTypeCode, description, sessionId, cinemaId and subscriptionIds are checked before
+        // assignment. hashCode dereferences ticketTypeCode and subscriptionIds without a null
+        // test, so those two must never be null.
+        Checks.notNull(ticketTypeCode, "ticketTypeCode");
+        this.ticketTypeCode = ticketTypeCode;
+        // areaCategoryCode, thirdPartyMembershipName, the loyalty ids, the barcode fields and the
+        // two booking-fee Integers may be null. equals and hashCode both handle null for them.
+        this.areaCategoryCode = areaCategoryCode;
+        Checks.notNull(description, "description");
+        this.description = description;
+        this.isPackage = isPackage;
+        this.isRedemption = isRedemption;
+        this.isComplimentary = isComplimentary;
+        this.priceInCents = priceInCents;
+        this.thirdPartyMembershipName = thirdPartyMembershipName;
+        this.isThirdPartyMemberTicket = isThirdPartyMemberTicket;
+        this.surchargeAmount = surchargeAmount;
+        this.isAvailableForLoyaltyMembersOnly = isAvailableForLoyaltyMembersOnly;
+        this.isAvailableAsLoyaltyRecognitionOnly = isAvailableAsLoyaltyRecognitionOnly;
+        this.loyaltyRecognitionId = loyaltyRecognitionId;
+        this.loyaltyBalanceTypeId = loyaltyBalanceTypeId;
+        this.loyaltyQuantityAvailable = loyaltyQuantityAvailable;
+        this.loyaltyPointsCost = loyaltyPointsCost;
+        this.quantityAvailablePerOrder = quantityAvailablePerOrder;
+        this.barcode = barcode;
+        this.barcodePin = barcodePin;
+        this.bookingFeeOverrideCents = bookingFeeOverrideCents;
+        Checks.notNull(sessionId, "sessionId");
+        this.sessionId = sessionId;
+        Checks.notNull(cinemaId, "cinemaId");
+        this.cinemaId = cinemaId;
+        this.displayOrder = displayOrder;
+        this.showToNonMembers = showToNonMembers;
+        this.bookingFeeCents = bookingFeeCents;
+        this.isSubscriptionTicket = isSubscriptionTicket;
+        Checks.notNull(subscriptionIds, "subscriptionIds");
+        this.subscriptionIds = subscriptionIds;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        // instanceof also rejects null, so equals(null) returns false.
+        if (!(object instanceof TicketTypeStorageModel)) {
+            return false;
+        }
+        TicketTypeStorageModel ticketTypeStorageModel = (TicketTypeStorageModel) object;
+        if (!Checks.equal(this.ticketTypeCode, ticketTypeStorageModel.ticketTypeCode)) {
+            return false;
+        }
+        if (!Checks.equal(this.areaCategoryCode, ticketTypeStorageModel.areaCategoryCode)) {
+            return false;
+        }
+        if (!Checks.equal(this.description, ticketTypeStorageModel.description)) {
+            return false;
+        }
+        if (this.isPackage != ticketTypeStorageModel.isPackage) {
+            return false;
+        }
+        if (this.isRedemption != ticketTypeStorageModel.isRedemption) {
+            return false;
+        }
+        if (this.isComplimentary != ticketTypeStorageModel.isComplimentary) {
+            return false;
+        }
+        if (this.priceInCents != ticketTypeStorageModel.priceInCents) {
+            return false;
+        }
+        if (!Checks.equal(this.thirdPartyMembershipName, ticketTypeStorageModel.thirdPartyMembershipName)) {
+            return false;
+        }
+        if (this.isThirdPartyMemberTicket != ticketTypeStorageModel.isThirdPartyMemberTicket) {
+            return false;
+        }
+        if (this.surchargeAmount != ticketTypeStorageModel.surchargeAmount) {
+            return false;
+        }
+        if (this.isAvailableForLoyaltyMembersOnly != ticketTypeStorageModel.isAvailableForLoyaltyMembersOnly) {
+            return false;
+        }
+        if (this.isAvailableAsLoyaltyRecognitionOnly != ticketTypeStorageModel.isAvailableAsLoyaltyRecognitionOnly) {
+            return false;
+        }
+        if (!Checks.equal(this.loyaltyRecognitionId, ticketTypeStorageModel.loyaltyRecognitionId)) {
+            return false;
+        }
+        if (!Checks.equal(this.loyaltyBalanceTypeId, ticketTypeStorageModel.loyaltyBalanceTypeId)) {
+            return false;
+        }
+        if (this.loyaltyQuantityAvailable != ticketTypeStorageModel.loyaltyQuantityAvailable) {
+            return false;
+        }
+        // Double.compare is used rather than ==, so NaN equals NaN and 0.0 differs from -0.0. This
+        // keeps equals reflexive when the cost is NaN.
+        if (Double.compare(this.loyaltyPointsCost, ticketTypeStorageModel.loyaltyPointsCost) != 0) {
+            return false;
+        }
+        if (this.quantityAvailablePerOrder != ticketTypeStorageModel.quantityAvailablePerOrder) {
+            return false;
+        }
+        if (!Checks.equal(this.barcode, ticketTypeStorageModel.barcode)) {
+            return false;
+        }
+        if (!Checks.equal(this.barcodePin, ticketTypeStorageModel.barcodePin)) {
+            return false;
+        }
+        if (!Checks.equal(this.bookingFeeOverrideCents, ticketTypeStorageModel.bookingFeeOverrideCents)) {
+            return false;
+        }
+        if (!Checks.equal(this.sessionId, ticketTypeStorageModel.sessionId)) {
+            return false;
+        }
+        if (!Checks.equal(this.cinemaId, ticketTypeStorageModel.cinemaId)) {
+            return false;
+        }
+        if (this.displayOrder != ticketTypeStorageModel.displayOrder) {
+            return false;
+        }
+        if (this.showToNonMembers != ticketTypeStorageModel.showToNonMembers) {
+            return false;
+        }
+        if (!Checks.equal(this.bookingFeeCents, ticketTypeStorageModel.bookingFeeCents)) {
+            return false;
+        }
+        if (this.isSubscriptionTicket != ticketTypeStorageModel.isSubscriptionTicket) {
+            return false;
+        }
+        if (!Checks.equal(this.subscriptionIds, ticketTypeStorageModel.subscriptionIds)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Each field is folded in with multiplier 31, in the same order as equals. Every field
+        // that decides equality must also feed the hash. For a boolean step, a result of 10 with
+        // isPackage true becomes (10 + 1) * 31 = 341.
+        int result = this.ticketTypeCode.hashCode() * 31;
+        String str = this.areaCategoryCode;
+        result = Util.hashString((result + (str == null ? 0 : str.hashCode())) * 31, 31, this.description);
+        result = (result + (this.isPackage ? 1 : 0)) * 31;
+        result = (result + (this.isRedemption ? 1 : 0)) * 31;
+        result = (result + (this.isComplimentary ? 1 : 0)) * 31;
+        result = Util.hashLong(this.priceInCents, result, 31);
+        String str2 = this.thirdPartyMembershipName;
+        result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
+        result = (result + (this.isThirdPartyMemberTicket ? 1 : 0)) * 31;
+        result = Util.hashLong(this.surchargeAmount, result, 31);
+        result = (result + (this.isAvailableForLoyaltyMembersOnly ? 1 : 0)) * 31;
+        result = (result + (this.isAvailableAsLoyaltyRecognitionOnly ? 1 : 0)) * 31;
+        String str3 = this.loyaltyRecognitionId;
+        result = (result + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.loyaltyBalanceTypeId;
+        result = (result + (str4 == null ? 0 : str4.hashCode())) * 31;
+        result = UrlBuilder.hashDouble(Util.hashLong(this.loyaltyQuantityAvailable, result, 31), 31, this.loyaltyPointsCost);
+        result = Util.hashInt(this.quantityAvailablePerOrder, result, 31);
+        String str5 = this.barcode;
+        result = (result + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.barcodePin;
+        result = (result + (str6 == null ? 0 : str6.hashCode())) * 31;
+        Integer num = this.bookingFeeOverrideCents;
+        result = Util.hashString(Util.hashString((result + (num == null ? 0 : num.hashCode())) * 31, 31, this.sessionId), 31, this.cinemaId);
+        result = Util.hashInt(this.displayOrder, result, 31);
+        result = (result + (this.showToNonMembers ? 1 : 0)) * 31;
+        Integer num2 = this.bookingFeeCents;
+        result = (result + (num2 == null ? 0 : num2.hashCode())) * 31;
+        result = (result + (this.isSubscriptionTicket ? 1 : 0)) * 31;
+        // The last field is added without a further multiply by 31.
+        return this.subscriptionIds.hashCode() + result;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        // Lists every field in declaration order, including the barcode and barcodePin values.
+        StringBuilder sb = new StringBuilder("TicketTypeStorageModel(ticketTypeCode=");
+        sb.append(this.ticketTypeCode);
+        sb.append(", areaCategoryCode=");
+        sb.append(this.areaCategoryCode);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", isPackage=");
+        sb.append(this.isPackage);
+        sb.append(", isRedemption=");
+        sb.append(this.isRedemption);
+        sb.append(", isComplimentary=");
+        sb.append(this.isComplimentary);
+        sb.append(", priceInCents=");
+        sb.append(this.priceInCents);
+        sb.append(", thirdPartyMembershipName=");
+        sb.append(this.thirdPartyMembershipName);
+        sb.append(", isThirdPartyMemberTicket=");
+        sb.append(this.isThirdPartyMemberTicket);
+        sb.append(", surchargeAmount=");
+        sb.append(this.surchargeAmount);
+        sb.append(", isAvailableForLoyaltyMembersOnly=");
+        sb.append(this.isAvailableForLoyaltyMembersOnly);
+        sb.append(", isAvailableAsLoyaltyRecognitionOnly=");
+        sb.append(this.isAvailableAsLoyaltyRecognitionOnly);
+        sb.append(", loyaltyRecognitionId=");
+        sb.append(this.loyaltyRecognitionId);
+        sb.append(", loyaltyBalanceTypeId=");
+        sb.append(this.loyaltyBalanceTypeId);
+        sb.append(", loyaltyQuantityAvailable=");
+        sb.append(this.loyaltyQuantityAvailable);
+        sb.append(", loyaltyPointsCost=");
+        sb.append(this.loyaltyPointsCost);
+        sb.append(", quantityAvailablePerOrder=");
+        sb.append(this.quantityAvailablePerOrder);
+        sb.append(", barcode=");
+        sb.append(this.barcode);
+        sb.append(", barcodePin=");
+        sb.append(this.barcodePin);
+        sb.append(", bookingFeeOverrideCents=");
+        sb.append(this.bookingFeeOverrideCents);
+        sb.append(", sessionId=");
+        sb.append(this.sessionId);
+        sb.append(", cinemaId=");
+        sb.append(this.cinemaId);
+        sb.append(", displayOrder=");
+        sb.append(this.displayOrder);
+        sb.append(", showToNonMembers=");
+        sb.append(this.showToNonMembers);
+        sb.append(", bookingFeeCents=");
+        sb.append(this.bookingFeeCents);
+        sb.append(", isSubscriptionTicket=");
+        sb.append(this.isSubscriptionTicket);
+        sb.append(", subscriptionIds=");
+        return PathUtils.appendSuffix(")", sb, this.subscriptionIds);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ValidationError extends BaseError {
+	public ValidationError(String message, ErrorDetail detail) {
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCollector {
+    Object collect(FlowCollector collector, Continuation continuation);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueMatcher2 {
+    boolean matches(int value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueReferenceSource extends Referenced {
+
+    ValueReference getValueReference();
+
+}

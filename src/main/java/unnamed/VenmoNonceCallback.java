@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.braintreepayments.api.VenmoAccountNonce;
+
+public interface VenmoNonceCallback {
+
+    void onVenmoResult(VenmoAccountNonce venmoAccountNonce, Exception error);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum VisibilityState {
+    HIDE_REQUESTED, HIDDEN,
+    SHOW_REQUESTED, SHOWN
+}

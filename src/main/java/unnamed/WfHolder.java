@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class WfHolder {
+    public WfHolder(ConfigHolder3 configHolder) {
+    }
+}
