@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-public class ActivityResponseHandler implements ActivityCallback {
+import rx_activity_result2.OnResult;
+
+public class ActivityResponseHandler implements OnResult {
     final ActivityResultRequester requester;
 
     public ActivityResponseHandler(ActivityResultRequester activityResultRequester) {

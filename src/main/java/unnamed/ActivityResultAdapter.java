@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 
-public class ActivityResultAdapter implements ActivityCallback {
+import rx_activity_result2.OnResult;
+
+public class ActivityResultAdapter implements OnResult {
     final ActivityResultRequester requester;
 
     public ActivityResultAdapter(ActivityResultRequester requester) {

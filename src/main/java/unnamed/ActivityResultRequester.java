@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx_activity_result2.HolderActivity;
+import rx_activity_result2.Request;
 
 public class ActivityResultRequester {
     public final boolean isActivity;
@@ -41,9 +42,9 @@ public class ActivityResultRequester {
     }
 
     public final ResultStream startIntent(Intent intent) {
-        ResultRequest request = new ResultRequest(intent);
-        request.handler = this.isActivity ? new ActivityResultHandler(this) : new FragmentResultHandler(this);
-        HolderActivity.e = request;
+        Request request = new Request(intent);
+        request.setOnResult(this.isActivity ? new ActivityResultHandler(this) : new FragmentResultHandler(this));
+        HolderActivity.setRequest(request);
         LifecycleTracker tracker = ResultRegistration.tracker;
         tracker.ready = false;
         IntervalObservable interval = ObservableBase.interval(50L, 50L, TimeUnit.MILLISECONDS, SchedulerPool.defaultScheduler);

@@ -1,33 +1,79 @@
 package unnamed;
 
+import android.net.Uri;
+import android.view.View;
+
+import androidx.arch.core.util.Function;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Supplier;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.work.impl.utils.PreferenceUtils;
+
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.squareup.picasso.Picasso;
+import com.urbanairship.UAirship;
+import com.urbanairship.android.layout.ui.ModalActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import nz.co.garlerex.android.framework.service.responses.ApplyLoyaltyPointsResponse;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.InAppMessageViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.InputValidator;
 import nz.co.garlerex.android.movie.abc.feature.homepage.HomePageViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyMemberDetailsRepositoryImpl;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsServiceImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageController;
+import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
+import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeTokenEntity;
 import nz.co.garlerex.android.movie.abc.feature.splash.InviteFriendUriRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.splash.LandingServiceImpl;
 import nz.co.garlerex.android.movie.abc.feature.splash.LoyaltyMemberRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.splash.impl.InviteFriendHandlingServiceImpl;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModelImpl;
+import nz.co.garlerex.android.movie.abc.utils.ActivityResultState;
+import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
+import nz.co.garlerex.android.movie.mobileApi.models.FilmEntity;
+import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 
 /**
- * One class serves three callback interfaces. The action code picks which static handler receives
+ * Built from an owner, it serves three callback interfaces. The action code picks which static handler receives
  * owner and the value, and each code only has meaning for the interface it is invoked through.
+ * Built from a kind alone, with no owner, it serves the other interfaces below and dispatches on
+ * kind instead.
  */
-public final class DispatchingCallback implements Consumer2, MapFunction, SuccessListener {
+public final class DispatchingCallback implements Consumer2, MapFunction, SuccessListener, Transformer2, Function2, Picasso.Listener, ShapeAppearanceModel.CornerSizeUnaryOperator, ResultHandler, OnApplyWindowInsetsListener, Supplier, ValueHandler, Function, Scheduler2 {
     public final int action;
     public final CallbackFunction owner;
+    public final int kind;
 
     public DispatchingCallback(CallbackFunction owner, int action) {
         this.action = action;
         this.owner = owner;
+        this.kind = -1;
+    }
+
+    public DispatchingCallback(int kind) {
+        this.action = -1;
+        this.owner = null;
+        this.kind = kind;
     }
 
     @Override
     public void accept(Object obj) {
+        if (this.owner == null) {
+            acceptKind(obj);
+            return;
+        }
         // Any code not listed here, including codes used by apply or onSuccess, falls through to
         // dispatchInitData. A new consumer therefore needs its own case above the default.
         switch (this.action) {
@@ -59,6 +105,9 @@ public final class DispatchingCallback implements Consumer2, MapFunction, Succes
 
     @Override
     public Object apply(Object obj) {
+        if (this.owner == null) {
+            return applyKind(obj);
+        }
         // Unlisted codes reach invokeLoyaltyMapper, so adding a mapper means adding a case before
         // the default rather than reusing it.
         switch (this.action) {
@@ -118,6 +167,116 @@ public final class DispatchingCallback implements Consumer2, MapFunction, Succes
                 break;
             default:
                 InviteViewModelImpl.invokeCallback(this.owner, obj);
+        }
+    }
+
+    @Override
+    public final void onComplete(CompletionEvent event) {
+    }
+
+    private void acceptKind(Object arg0) {
+        switch (this.kind) {
+            case 2:
+                LoyaltyMemberDetailsComponent.onLoadError((Throwable) arg0);
+                return;
+            case 3:
+                LoyaltyMemberDetailsComponent.onLoyaltyMemberLoaded((LoyaltyMember) arg0);
+                return;
+            case 5:
+                MainActivity.handleError((Throwable) arg0);
+                return;
+            case 16:
+                NavigationControllerImpl.ignoreError((Throwable) arg0);
+                return;
+            default:
+                Logger2.d((Throwable) arg0);
+                return;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 20:
+                return UAirship.h().k;
+            default:
+                return UAirship.h().s;
+        }
+    }
+
+    @Override
+    public final CornerSize apply(CornerSize cornerSize) {
+        return MaskableFrameLayout.a(cornerSize);
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View dest, WindowInsetsCompat windowInsets) {
+        int ignored = ModalActivity.g;
+        Checks.requireParameter(dest, "");
+        Checks.requireParameter(windowInsets, "windowInsets");
+        Insets insetsCompatWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Checks.requireExpression(insetsCompatWindowInsets, "getInsets(...)");
+        dest.setPadding(insetsCompatWindowInsets.left, insetsCompatWindowInsets.top, insetsCompatWindowInsets.right, insetsCompatWindowInsets.bottom);
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    @Override
+    public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception exc) {
+        LoyaltyRepositoryImpl.invokeStoreMemberImageError(picasso, uri, exc);
+    }
+
+    @Override
+    public final Object apply(Object arg0, Object arg1) {
+        return InviteViewModelImpl.createState((String) arg0, (Uri) arg1);
+    }
+
+    private Object applyKind(Object arg0) {
+        byte[] byteArray;
+        switch (this.kind) {
+            case 1:
+                return LoyaltyDetailsViewModelImpl.watchListEnableOnError((Throwable) arg0);
+            case 7:
+                EncodableMessage message = (EncodableMessage) arg0;
+                message.getClass();
+                MessageEncoder encoder = Encoders.DEFAULT;
+                encoder.getClass();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                try {
+                    encoder.encode(message, byteArrayOutputStream);
+                } catch (IOException unused) {
+                }
+                byteArray = byteArrayOutputStream.toByteArray();
+                return byteArray;
+            case 8:
+                return Arrays.asList((FilmEntity[]) arg0);
+            case 9:
+                return Arrays.asList((BookingEntity[]) arg0);
+            case 10:
+                return Arrays.asList((PaymentMethodEntity[]) arg0);
+            case 12:
+                return NavigationControllerImpl.toGetHelpResult((ActivityResultState) arg0);
+            case 13:
+                return NavigationControllerImpl.parseWebPaymentResult((ActivityResultState) arg0);
+            case 14:
+                return NavigationControllerImpl.parseTextEntryResult((TextEntryResult) arg0);
+            case 15:
+                return NavigationControllerImpl.toRefundResult((ActivityResultState) arg0);
+            case 17:
+                return NavigationControllerImpl.parseBarcodeResult((ActivityResultState) arg0);
+            case 18:
+                return NavigationControllerImpl.parseCreditCardScan((ActivityResultState) arg0);
+            case 23:
+                return PaymentService.onBraintreeToken((BraintreeTokenEntity) arg0);
+            case 24:
+                return PaymentService.onBraintreeTokenError((Throwable) arg0);
+            case 25:
+                return PaymentService.onApplyLoyaltyPointsResponse((ApplyLoyaltyPointsResponse) arg0);
+            case 26:
+                return PaymentService.onLoyaltyPointsError((Throwable) arg0);
+            case 27:
+                return PaymentService.onLoyaltyPointsResponse((ApplyLoyaltyPointsResponse) arg0);
+            default:
+                return PreferenceUtils.a((Long) arg0);
         }
     }
 }

@@ -92,15 +92,15 @@ import unnamed.CredentialSetup
 import unnamed.CredentialSource
 import unnamed.Defaults
 import unnamed.ErrorHooks
-import unnamed.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.FunctionAdapter
-import unnamed.LatestValueSubject
+import io.reactivex.subjects.BehaviorSubject as LatestValueSubject
 import unnamed.Logger2
 import unnamed.LoyaltyMember
-import unnamed.Produce
-import unnamed.Subscribe
+import com.squareup.otto.Produce
+import com.squareup.otto.Subscribe
 import unnamed.UiSchedulers
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class VistaApplication : Application(), IContextProvider, ICollapsingToolbarManager.ICollapsingToolbarManagerProvider,
     LifecycleObserver {

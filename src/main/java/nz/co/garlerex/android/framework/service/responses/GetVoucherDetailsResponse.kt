@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.responses
 
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 
 /**
  * Only status is declared non-null; redemption groups and validity dates may each be absent.

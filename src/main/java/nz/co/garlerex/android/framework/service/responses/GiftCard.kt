@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.responses
 
 import com.google.gson.annotations.SerializedName
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 
 data class GiftCard(
 

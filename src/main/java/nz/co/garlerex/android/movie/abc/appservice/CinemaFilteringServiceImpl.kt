@@ -11,11 +11,11 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
-import unnamed.Filter
+import com.google.common.base.Predicate as Filter
 import unnamed.Filters
-import unnamed.MappedSingle
-import unnamed.Pair2
-import unnamed.Single
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import kotlin.Pair as Pair2
+import io.reactivex.Single
 import unnamed.SingleZipper
 
 class CinemaFilteringServiceImpl @Inject constructor(

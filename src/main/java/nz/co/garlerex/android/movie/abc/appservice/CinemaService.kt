@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.appservice
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
-import unnamed.Single
+import io.reactivex.Single
 
 interface CinemaService {
     fun getCinemasForFilm(film: Film): Single<List<Cinema>>

@@ -29,23 +29,23 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.AddToOrderModel
-import unnamed.CallableSingle
-import unnamed.Completable
-import unnamed.CompletableFlatMap
-import unnamed.CompletableFromSingle
-import unnamed.DistinctUntilChangedObservable
-import unnamed.EmptyResult
+import io.reactivex.internal.operators.single.SingleFromCallable as CallableSingle
+import io.reactivex.Completable
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged as DistinctUntilChangedObservable
+import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyResult
 import unnamed.EqualsPredicate
-import unnamed.FinallyActionSingle
-import unnamed.FlatMappedSingle
+import io.reactivex.internal.operators.single.SingleDoFinally as FinallyActionSingle
+import io.reactivex.internal.operators.single.SingleFlatMap as FlatMappedSingle
 import unnamed.InSeatOrderDeliveryInfo
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 import unnamed.Logger2
-import unnamed.MappedSingle
-import unnamed.ResumingSingle
-import unnamed.Single
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.internal.operators.single.SingleResumeNext as ResumingSingle
+import io.reactivex.Single
 import unnamed.StringEmptyChecker
-import unnamed.SubscribeActionSingle
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SubscribeActionSingle
 import unnamed.SubscribersKt
 
 class ConcessionsServiceImpl @Inject constructor(
@@ -138,8 +138,8 @@ class ConcessionsServiceImpl @Inject constructor(
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
-                        Single.d(throwable)
-                    } else Single.d(Throwable(getErrorMessage(getSuccessState(castedError))))
+                        Single.error(throwable)
+                    } else Single.error(Throwable(getErrorMessage(getSuccessState(castedError))))
                 })
     }
 
@@ -169,8 +169,8 @@ class ConcessionsServiceImpl @Inject constructor(
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
-                        Single.d(throwable)
-                    } else Single.d(Throwable(getErrorMessage(getSuccessState(castedError))))
+                        Single.error(throwable)
+                    } else Single.error(Throwable(getErrorMessage(getSuccessState(castedError))))
                 })
     }
 
@@ -179,8 +179,8 @@ class ConcessionsServiceImpl @Inject constructor(
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
-                        Single.d(throwable)
-                    } else Single.d(Throwable(getErrorMessage(getSuccessState(castedError))))
+                        Single.error(throwable)
+                    } else Single.error(Throwable(getErrorMessage(getSuccessState(castedError))))
                 })
     }
 
@@ -217,7 +217,7 @@ class ConcessionsServiceImpl @Inject constructor(
         // is not rewritten, but concessions are still refreshed from the returned order.
         val orderUpdate: Completable = CompletableFlatMap(finishedSingle,
                 { response: AddConcessionsResponse ->
-                    if (response.result != ResultCode.OK) Completable.g(ConcessionsSellingLimitError.fromApiResponse(response) ?: Throwable(stringResources.getString(R.string.general_order_operation_error)))
+                    if (response.result != ResultCode.OK) Completable.error(ConcessionsSellingLimitError.fromApiResponse(response) ?: Throwable(stringResources.getString(R.string.general_order_operation_error)))
                     else (if (updateOrderState) orderStateService.updateOrderState(response.Order.toDomain()) else EmptyResult.INSTANCE)
                             .c(orderStateService.updateConcessionsFromOrderState(response.Order))
                 })

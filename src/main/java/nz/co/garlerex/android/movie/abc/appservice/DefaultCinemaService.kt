@@ -29,8 +29,8 @@ import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
 import unnamed.Logger
-import unnamed.Single
-import unnamed.Singles
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 
 /**
  * Loads the cinema list from the API, keeps it in mCinemaData, shares in-flight requests through

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.appservice
 
-import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.odata.exceptions.NotFoundException
@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionTo
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.sendWithUserSessionIdRetry
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.FilmDetailsModel2
-import unnamed.LocalDate2
+import io.reactivex.Observable as FilmDetailsModel2
+import org.joda.time.DateTime as LocalDate2
 import unnamed.Logger2
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItem

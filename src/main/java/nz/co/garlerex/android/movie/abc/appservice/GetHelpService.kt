@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 import nz.co.garlerex.android.movie.mobileApi.models.DeliverySeatInfoEntity
 
-import unnamed.Completable
+import io.reactivex.Completable
 
 interface GetHelpService {
 

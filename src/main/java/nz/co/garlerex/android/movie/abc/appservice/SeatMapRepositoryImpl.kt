@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice
 
-import unnamed.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.model.seating.Theatre
 import nz.co.garlerex.android.framework.service.requests.GetSessionSeatDataRequest
@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.go2
+import com.google.common.collect.ImmutableList as go2
 
 class SeatMapRepositoryImpl @Inject constructor(
     private val restDataApi: IRestDataApi,

@@ -26,10 +26,10 @@ import org.jdeferred.Promise
 import org.jdeferred.android.AndroidDoneCallback
 import org.jdeferred.android.AndroidExecutionScope
 import org.jdeferred.impl.DeferredObject
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 import unnamed.Logger2
-import unnamed.Single
-import unnamed.Subscribe
+import io.reactivex.Single
+import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 class SessionServiceImpl @Inject constructor(

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models
 
-import unnamed.LocalDate
+import org.joda.time.DateTime as LocalDate
 
 /**
  * Only id and message must be set; type defaults to Unknown.

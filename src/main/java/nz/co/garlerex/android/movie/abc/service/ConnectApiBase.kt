@@ -21,8 +21,8 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.StringUtils2
-import unnamed.vb5
-import unnamed.xb5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleCreate as xb5
 
 abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue,
                                           private val userSessionService: IUserSessionService,

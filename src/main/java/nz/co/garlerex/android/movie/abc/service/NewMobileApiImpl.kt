@@ -23,11 +23,11 @@ import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.PathUtils
 import unnamed.RequestSerializer
 import unnamed.StringUtils
-import unnamed.fb1
-import unnamed.rc5
-import unnamed.vb5
-import unnamed.xb5
-import unnamed.zc5
+import org.joda.time.DateTime as fb1
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleCreate as xb5
+import io.reactivex.internal.operators.single.SingleResumeNext as zc5
 
 class NewMobileApiImpl @Inject constructor(
         private val connectivitySettings: ConnectivitySettings,
@@ -130,20 +130,20 @@ class NewMobileApiImpl @Inject constructor(
 
                                 // 101: expired token; 100 or a missing code: wrong password
                                 return@onErrorResumeNext if (errorCode == 101) {
-                                    vb5.d(LoyaltyAccessTokenExpiredException())
+                                    vb5.error(LoyaltyAccessTokenExpiredException())
                                 } else if (errorCode == 100) {
-                                    vb5.d(VolleyError(ResultCode.MemberPasswordIncorrect.name))
+                                    vb5.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
                                 } else if (errorCode != null) {
-                                    vb5.d(t)
+                                    vb5.error(t)
                                 } else {
-                                    vb5.d(VolleyError(ResultCode.MemberPasswordIncorrect.name))
+                                    vb5.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
                                 }
                             }
-                            403 -> return@onErrorResumeNext vb5.d(LoyaltyAccessTokenExpiredException())
+                            403 -> return@onErrorResumeNext vb5.error(LoyaltyAccessTokenExpiredException())
                         }
                     }
 
-                    return@onErrorResumeNext vb5.d(t)
+                    return@onErrorResumeNext vb5.error(t)
                 }
     }
 

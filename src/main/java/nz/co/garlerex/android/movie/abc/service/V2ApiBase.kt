@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.service
 
 import com.android.volley.RequestQueue
-import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProvider
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProvider
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2DeleteRequest
@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2Get
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2PostRequest
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2PutRequest
 import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
-import unnamed.EmptyResult
+import kotlin.Unit as EmptyResult
 
 /**
  * Base for V2 calls. Post, put and delete sign the body. Get sends the given headers unchanged and

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.utils
 
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.util.SparseArray
 import com.google.zxing.integration.android.IntentIntegrator
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
 import java.lang.ref.WeakReference
 import unnamed.Logger

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models
 
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 
 data class ConcessionItemAlternateEntity(
     val id: String? = null,

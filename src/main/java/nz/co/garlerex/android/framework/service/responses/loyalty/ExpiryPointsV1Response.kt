@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 import unnamed.PointsExpiry
 
 /**

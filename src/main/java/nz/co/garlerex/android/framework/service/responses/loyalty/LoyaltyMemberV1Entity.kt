@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.responses.loyalty
 
 import com.google.gson.annotations.SerializedName
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberFriend
-import unnamed.fb1
+import org.joda.time.DateTime as fb1
 
 data class LoyaltyMemberV1Entity(
         @SerializedName("MemberId") var MemberId: String? = null,

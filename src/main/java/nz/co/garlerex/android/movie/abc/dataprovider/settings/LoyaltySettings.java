@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Loyalty configuration read by the app; every member is a getter. The reward tag thresholds are

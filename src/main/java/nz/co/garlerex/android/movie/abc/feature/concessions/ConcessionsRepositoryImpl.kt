@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionItemsGroupedBy
 import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionsRequest
 import nz.co.garlerex.android.movie.mobileApi.models.GetDiscountAvailabilityResponse
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
-import unnamed.hc5
-import unnamed.rc5
-import unnamed.vb5
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
 
 class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: ConcessionData,
                                                     private val mobileApi: MobileApi,
@@ -55,7 +55,7 @@ class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: 
         // When the cache is skipped or has nothing fresh, the code below always goes to the
         // network.
         if (useCache) { // Check cache if allowed.
-            getConcessionTabsForCinemaInCache(cinemaKey)?.let { return vb5.e(it) }
+            getConcessionTabsForCinemaInCache(cinemaKey)?.let { return vb5.just(it) }
         }
 
         val mappedTabs = rc5(mobileApi.getConcessions(request)) { response: GetConcessionItemsGroupedByTabsResponse ->

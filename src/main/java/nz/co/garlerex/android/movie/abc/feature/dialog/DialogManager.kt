@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.dialog
 
 import android.app.Activity
 import androidx.annotation.StringRes
-import unnamed.LocalDate2
-import unnamed.Single
+import org.joda.time.DateTime as LocalDate2
+import io.reactivex.Single
 
 interface DialogManager {
 

@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity
 import unnamed.DateZone
-import unnamed.LocalDate2
-import unnamed.Single
-import unnamed.SingleCreate
-import unnamed.SingleEmitter
+import org.joda.time.DateTime as LocalDate2
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.SingleEmitter
 import unnamed.trace
 
 class DialogManagerImpl @Inject

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
-import unnamed.Single
+import io.reactivex.Single
 
 interface FeatureManager {
 

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IContentView
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 
 class FeedbackActivity : ForegroundActivity(), IContentView {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ParentSele
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager
 import nz.co.garlerex.android.movie.abc.utils.orZero
-import unnamed.Single
+import io.reactivex.Single
 
 class ForYouConcessionsServiceImpl @Inject constructor(
     val orderState: OrderState,

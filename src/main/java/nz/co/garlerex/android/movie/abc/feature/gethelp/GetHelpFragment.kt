@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.databinding.FragmentGetHelpBinding
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Defaults
 import unnamed.GetHelpTopic
 import unnamed.Logger2

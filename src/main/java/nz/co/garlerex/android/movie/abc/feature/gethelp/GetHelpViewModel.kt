@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import unnamed.FilmDetailsModel2
+import io.reactivex.Observable as FilmDetailsModel2
 import unnamed.GetHelpTopic
 
 interface GetHelpViewModel : Observable {

@@ -17,16 +17,16 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
-import unnamed.CompletableFlatMap
-import unnamed.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ConsumerSingleObserver
 import unnamed.Defaults
-import unnamed.Disposable
-import unnamed.EventSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.HelpTopic
-import unnamed.SingleDoOnSuccess
-import unnamed.SingleFlatMap
-import unnamed.subscribeCompletable
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
 
 class GetHelpViewModelImpl @Inject constructor(private val stringResources: StringResources,
                                                private val navigationController: NavigationController,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.google.inject.Inject
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject

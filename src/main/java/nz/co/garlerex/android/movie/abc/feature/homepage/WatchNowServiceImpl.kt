@@ -12,15 +12,15 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendation
-import unnamed.BiFunction
-import unnamed.Completable
-import unnamed.LocalDate2
+import io.reactivex.functions.BiFunction
+import io.reactivex.Completable
+import org.joda.time.DateTime as LocalDate2
 import unnamed.Notifications
-import unnamed.Observable
-import unnamed.Optional
-import unnamed.Schedulers
-import unnamed.Single
-import unnamed.ValueSubject
+import io.reactivex.Observable
+import com.google.common.base.Optional
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 
 /**
  * Implementation of [WatchNowService]
@@ -44,14 +44,14 @@ class WatchNowServiceImpl @Inject constructor(
     /**
      * If present cinema is the preferred cinema based on the recommended cinemas or the user's selection
      */
-    override var preferredCinema: ValueSubject<Optional<Cinema>> = ValueSubject.create(Optional.absent())
+    override var preferredCinema: ValueSubject<Optional<Cinema>> = ValueSubject.createDefault(Optional.absent())
 
     /**
      * Interval to refresh session data for preferred Cinema
      */
     private val sessionRefreshInterval: Observable<Long> = Observable.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
 
-    private var sessionsSubject: ValueSubject<List<Session>> = ValueSubject.create(emptyList())
+    private var sessionsSubject: ValueSubject<List<Session>> = ValueSubject.createDefault(emptyList())
     override val sessions: Observable<List<Session>>
 
     init {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards
 
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
-import unnamed.LocalDate
+import org.joda.time.DateTime as LocalDate
 
 /**
  * Data class equality covers every field, so rewards differing only in quantityRemaining compare

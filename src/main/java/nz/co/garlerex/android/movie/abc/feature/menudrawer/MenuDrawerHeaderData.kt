@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.menudrawer
 
 import java.io.File
 
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 /**
  * Display values default to null, but every flag and memberPhoto must always be passed.

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.menudrawer
 
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController.Type
-import unnamed.BarcodeFormat
-import unnamed.rz3
+import com.google.zxing.BarcodeFormat
+import io.reactivex.Observable as rz3
 
 interface MenuDrawerViewModel {
 

@@ -30,10 +30,10 @@ import nz.co.garlerex.android.movie.abc.utils.get
 import unnamed.AuthClientProvider
 import unnamed.Logger
 import unnamed.StringEmptyChecker
-import unnamed.cj5
-import unnamed.fk4
-import unnamed.nw0
-import unnamed.t60
+import io.reactivex.internal.functions.Functions as cj5
+import io.reactivex.subjects.PublishSubject as fk4
+import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.subjects.BehaviorSubject as t60
 
 /** The ViewModel which processes interactions with the menu drawer */
 class MenuDrawerViewModelImpl
@@ -85,8 +85,8 @@ constructor(
   // already injected when they are set up.
   init {
     // Null loyalty data leaves the header unchanged.
-    disposable.a(loyaltyRepository.loyaltyDataObservable.u({ if (it != null) refresh() }, { }, cj5.c))
-    disposable.a(currentPosition.u({ currentCachedPosition = it }, { }, cj5.c))
+    disposable.a(loyaltyRepository.loyaltyDataObservable.u({ if (it != null) refresh() }, { }, cj5.EMPTY_ACTION))
+    disposable.a(currentPosition.u({ currentCachedPosition = it }, { }, cj5.EMPTY_ACTION))
     disposable.a(
         loyaltyRepository.memberPhoto.u(
             {
@@ -96,7 +96,7 @@ constructor(
               refresh()
             },
             { },
-            cj5.c))
+            cj5.EMPTY_ACTION))
 
     viewModelScope.launch { refreshCurrentLoginState() }
   }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ratings
 
-import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.model.ExperienceRating
 import nz.co.garlerex.android.framework.model.ExperienceRatingIdentifier
@@ -27,7 +27,7 @@ import unnamed.FilmIdentifier
 import unnamed.FilmRating
 import unnamed.FilmTrailerRating
 import unnamed.Logger2
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 import unnamed.RatingFeature
 import unnamed.RatingSubject
 import unnamed.UserRating

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ErrorLogger
 
 class RefundFragment : Fragment() {

@@ -22,11 +22,11 @@ import nz.co.garlerex.android.movie.abc.formatting.TicketDisplayFormatting
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.WalletCard
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
-import unnamed.CompositeDisposable
-import unnamed.Completable
-import unnamed.Single
-import unnamed.subscribeCompletable
-import unnamed.subscribeSingle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 import kotlin.math.max
 
 class RefundViewModelImpl @Inject constructor(

@@ -19,15 +19,15 @@ import nz.co.garlerex.android.movie.abc.utils.getAllDiscounts
 
 import unnamed.Logger
 import unnamed.SeatInfo
-import unnamed.cd5
-import unnamed.hc5
-import unnamed.hu0
-import unnamed.lc5
-import unnamed.mc5
-import unnamed.rc5
-import unnamed.vb5
-import unnamed.vu0
-import unnamed.yb5
+import io.reactivex.SingleSource as cd5
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
+import io.reactivex.Completable as hu0
+import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as mc5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.completable.CompletableFromSingle as vu0
+import io.reactivex.internal.operators.single.SingleFromCallable as yb5
 
 class SeatFirstOrderServiceImpl @Inject constructor(
     private val seatMapRepository: SeatMapRepository,
@@ -80,7 +80,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
 
     override fun setTickets(tickets: List<Ticket>): hu0 {
         val updatedOrder = lc5(yb5 { assignSeatsToTickets(tickets) }) { order: Order ->
-            orderStateService.updateOrderState(order).d(vb5.e(order))
+            orderStateService.updateOrderState(order).d(vb5.just(order))
         }
         // Discounts are looked up from the order state only in the step chained after the
         // order-state update.
@@ -90,7 +90,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                 discountsRepository.applyDiscounts(ticketsDiscountData)
             } else {
                 // With no discounts, the order passes on unchanged.
-                vb5.e(order)
+                vb5.just(order)
             }
         }
         return vu0(hc5(discountedOrder) { order: Order ->
@@ -106,7 +106,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         // Without selected seats, no ticket can be matched, so this fails before any ticket is
         // looked at.
         if (orderSeats == null) {
-            return vb5.d(IllegalStateException())
+            return vb5.error(IllegalStateException())
         } else {
             val ticketSeatRelations = mutableListOf<Pair<Ticket, List<Seat>?>>()
             tickets.forEach { ticket ->
@@ -116,12 +116,12 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                         Logger.w("Ticket type doesn't have an area category")
                         // Any ticket that cannot be matched fails the whole list, and no seats or
                         // tickets are sent to the repository.
-                        return vb5.d(IllegalStateException())
+                        return vb5.error(IllegalStateException())
                     }
                     val seatsByPackage = orderSeats.getSeatsForPackageTicket(ticket)
                     if (seatsByPackage == null) {
                         Logger.w("Cannot associate ticket with any seat(s)")
-                        return vb5.d(IllegalStateException())
+                        return vb5.error(IllegalStateException())
                     } else {
                         seats = seatsByPackage
                     }
@@ -131,7 +131,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                     val seat = orderSeats.firstOrNull { it.areaCategoryCode == ticket.type.areaCategoryCode }
                     if (seat == null) {
                         Logger.w("Cannot associate ticket with any seat(s)")
-                        return vb5.d(IllegalStateException())
+                        return vb5.error(IllegalStateException())
                     } else {
                         seats = listOf(seat)
                     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.inject.Inject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit

@@ -26,10 +26,10 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetViewStatu
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetViewValidationHandler
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.result.SeatMapViolatedSeatSelectionRule
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 import unnamed.combineLatest
-import unnamed.subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
 
 class SeatSwapFragment : Fragment() {
     private lateinit var binding: FragmentSeatSwapBinding

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions
 
 import io.reactivex.Observable
-import unnamed.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService

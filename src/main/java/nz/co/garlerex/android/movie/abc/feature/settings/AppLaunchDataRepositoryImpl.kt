@@ -25,7 +25,7 @@ import unnamed.CustomerRatingTypeModel
 import unnamed.CustomerRatingTypesResponse
 import unnamed.LoyaltySettings
 import unnamed.RatingFeature
-import unnamed.vb5
+import io.reactivex.Single as vb5
 
 /**
  * Builds LaunchData from the combined launch endpoint or from the legacy endpoints, and drops
@@ -91,7 +91,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
                                     settingsMap, loyaltySettings.get()?.let { LoyaltySettingsDomainModel.fromApiModel(it) }, custRatings.value, emptyList())
                         }
 
-                        vb5.n(siteGroupsSrc, cinemasSrc, loyaltySettingsSrc, customerRatingsSrc, result)
+                        vb5.zip(siteGroupsSrc, cinemasSrc, loyaltySettingsSrc, customerRatingsSrc, result)
                     }
 
     // Uses the combined app launch endpoint when the feature is available, otherwise the legacy endpoints

@@ -17,9 +17,9 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionMa
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Telemetry
-import unnamed.fk4
+import io.reactivex.subjects.PublishSubject as fk4
 
 class ApplicationLaunchManagerImpl @Inject constructor(
         val settingsService: SettingsService,

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.NotRequ
 import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.Required
 import nz.co.garlerex.android.movie.abc.utils.getExhaustive
 
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 
 internal object AttachLoginDestination : (
     Pair2<StartupLoginState, Boolean>

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash
 
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Keeps the login state next to the SSO flag, e.g. Required and true become Pair2(Required, true).

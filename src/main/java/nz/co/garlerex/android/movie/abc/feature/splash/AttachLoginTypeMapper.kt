@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager
 
 import unnamed.SingleValueMap
-import unnamed.Source
+import io.reactivex.ObservableSource as Source
 
 /**
  * Each login state is paired with the SOCIAL_SIGN_ON feature value, so AttachLoginDestination can

@@ -10,10 +10,10 @@ import nz.co.garlerex.android.movie.abc.feature.splash.UserLoginStatusService.Lo
 import nz.co.garlerex.android.movie.abc.feature.splash.UserLoginStatusService.LoginStatus.STATUS_LOGIN_REQUIRED
 import nz.co.garlerex.android.movie.abc.utils.Optional
 
-import unnamed.FilmDetailsModel2
-import unnamed.MappedStream
+import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.internal.operators.observable.ObservableMap as MappedStream
 import unnamed.SingleValueMap
-import unnamed.Source
+import io.reactivex.ObservableSource as Source
 
 internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl) : (
     LoginStatus
@@ -24,7 +24,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
         STATUS_LOGGED_IN -> {
             AirshipAutoPilot.setNotificationsEnabled(true)
             AirshipAutoPilot.setInAutomationPaused(false)
-            FilmDetailsModel2.of(Optional.None)
+            FilmDetailsModel2.just(Optional.None)
         }
         // Logged out and enforced login both continue to the landing main flow; only logged out
         // changes Airship state and shows a message.

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 import nz.co.garlerex.android.movie.abc.feature.splash.impl.InviteFriendFailedToLoadException
 
 import unnamed.CompletedFutureTask
-import unnamed.FilmDetailsModel2
-import unnamed.Source
+import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.ObservableSource as Source
 
 // Falls back to the landing flow only when loading fails in the foreground
 internal class InviteFriendFailureFallback(

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 import android.net.Uri
 import com.google.inject.Inject
 import io.reactivex.Observable
-import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist
 
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
-import unnamed.FilmDetailsModel2
+import io.reactivex.Observable as FilmDetailsModel2
 
 interface TicketListViewModel {
     val analyticsService: IAnalyticsService

@@ -4,7 +4,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import com.google.inject.Inject
 import io.reactivex.Completable
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

@@ -58,12 +58,12 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 
-import unnamed.CompositeDisposable
-import unnamed.IntentIntegrator
+import io.reactivex.disposables.CompositeDisposable
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.Logger
 import unnamed.SchedulerHolder
-import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Ticket selection step of the purchase wizard. It shows the ticket list with the order total and

@@ -31,10 +31,10 @@ import nz.co.garlerex.android.movie.abc.utils.observeEventOnView
 import nz.co.garlerex.android.movie.abc.utils.observeOnView
 import nz.co.garlerex.android.movie.abc.utils.orZero
 import nz.co.garlerex.android.movie.abc.utils.toast
-import unnamed.CompositeDisposable
-import unnamed.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import unnamed.clicks
-import unnamed.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import unnamed.textChanges
 
 class AddTipFragment : VistaContentFragment(),

@@ -4,9 +4,9 @@ import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
-import unnamed.lc5
-import unnamed.vb5
-import unnamed.zc5
+import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleResumeNext as zc5
 
 /**
  * Adds orderId (or "" when it is null) as orderSessionId to the stored token. A 401 or 403
@@ -24,14 +24,14 @@ fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> 
                             // A failure of the retry is wrapped in
                             // AuthenticationFailedAfterAuthenticationError and not retried again.
                             zc5(lc5(refreshToken(), actionWithToken)) {
-                                vb5.d(
+                                vb5.error(
                                     UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                                         it
                                     )
                                 )
                             }
                         }
-                        else -> vb5.d(error)
+                        else -> vb5.error(error)
                     }
                 }
             }
@@ -56,7 +56,7 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
               HttpURLConnection.HTTP_UNAUTHORIZED,
               HttpURLConnection.HTTP_FORBIDDEN -> {
                 zc5(lc5(refreshToken(), actionWithToken)) {
-                  vb5.d(
+                  vb5.error(
                       UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                           it
                       )
@@ -65,7 +65,7 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
               }
               else -> throw error
             }
-          } ?: vb5.d(error)
+          } ?: vb5.error(error)
         }
       }
       ?: lc5(refreshToken(), actionWithToken)

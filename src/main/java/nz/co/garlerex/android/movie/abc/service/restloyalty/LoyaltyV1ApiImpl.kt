@@ -33,9 +33,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
 
 import unnamed.JsonUtils
 import unnamed.LoyaltyMember
-import unnamed.rc5
-import unnamed.vb5
-import unnamed.xb5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleCreate as xb5
 
 /**
  * Every endpoint here is a POST of a JSON body to the RESTLoyalty service. The base URL is rebuilt

@@ -15,10 +15,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticationResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.ExternalIssuersResponse
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 import unnamed.LoyaltyMember
 import unnamed.RequestSerializer
-import unnamed.Single
+import io.reactivex.Single
 
 class LoyaltyV2ApiImpl @Inject constructor(private val connectivitySettings: ConnectivitySettings,
                                            hmacProvider: HmacProvider,

@@ -49,8 +49,8 @@ import unnamed.GetDealItemsResponse
 import unnamed.DealSuggestionsRequest
 import unnamed.DealSuggestionsResponse
 import unnamed.RequestSerializer
-import unnamed.Single
-import unnamed.SingleFlatMap
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleFlatMap
 import unnamed.StartExternalPaymentResponse
 
 class RestTicketingApiImpl @Inject constructor(
@@ -198,11 +198,11 @@ class RestTicketingApiImpl @Inject constructor(
         // A response without an OK result is turned into an error
         return SingleFlatMap(removal) { response: RemoveTicketsResponse ->
             if (response.Result == ResultCode.OK) {
-                Single.e(response)
+                Single.just(response)
             } else {
                 // The 400 status is built here, not read from the server, so callers get 400
                 // whatever status actually came back.
-                Single.d(VolleyError(NetworkResponse(400, null, null, false)))
+                Single.error(VolleyError(NetworkResponse(400, null, null, false)))
             }
         }
     }

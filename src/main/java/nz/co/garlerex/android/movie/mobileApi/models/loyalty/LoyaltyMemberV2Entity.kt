@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
 import com.google.gson.annotations.SerializedName
-import unnamed.LocalDate
+import org.joda.time.DateTime as LocalDate
 
 data class LoyaltyMemberV2Entity(
         @SerializedName("memberId") val memberId: String?,

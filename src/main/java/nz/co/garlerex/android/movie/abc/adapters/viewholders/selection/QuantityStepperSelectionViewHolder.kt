@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import nz.co.garlerex.android.movie.abc.databinding.SelectionQuantityStepperRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Defaults
 
 class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStepperRowBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.inject.Inject
 
 import io.reactivex.rxjava3.core.Observable
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
@@ -26,9 +26,9 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 
-import unnamed.s25
+import io.reactivex.schedulers.Schedulers as s25
 import unnamed.ys0
-import unnamed.zg
+import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 /**
  * Looping advert carousel with one dot per advert, auto-advancing every autoScrollAdsSeconds
@@ -91,11 +91,11 @@ class AdvertPagerComponent @JvmOverloads constructor(
                     adWaitTime,
                     adWaitTime,
                     TimeUnit.SECONDS,
-                    s25.b
+                    s25.computation()
                 )
                 else Observable.empty()
             }
-            .observeOn(zg.a())
+            .observeOn(zg.mainThread())
             .subscribe { if (advertAdapter.count > 1) binding.advertPager.currentItem += 1 }
         )
     }

@@ -5,10 +5,10 @@ import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 import nz.co.garlerex.android.movie.abc.feature.advertising.AdvertisementProfile
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 import nz.co.garlerex.android.movie.abc.utils.MemoryCache
-import unnamed.hc5
-import unnamed.lc5
-import unnamed.rc5
-import unnamed.vb5
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
+import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
 
 /**
  * Caches a single advertisement list, valid only for the territory in lastTerritoryId.
@@ -23,7 +23,7 @@ class AdvertisementRepositoryImpl @Inject constructor(
 
         // Cached advertisements are only reused for the same territory
         if (memoryCache.isAvailable() && lastTerritoryId == territoryId) {
-            return vb5.e(memoryCache.get())
+            return vb5.just(memoryCache.get())
         }
 
         return lc5(this.getAdvertisingProfiles(territoryId)) {
@@ -31,7 +31,7 @@ class AdvertisementRepositoryImpl @Inject constructor(
             // With no profile ids the media endpoint is never called. This path leaves the cache
             // untouched, so the next call fetches again.
             if (advertisementProfileIds.count() == 0) {
-                return@lc5 vb5.e(emptyList<Advertisement>())
+                return@lc5 vb5.just(emptyList<Advertisement>())
             }
 
             return@lc5 this.getAdvertisementMedia(advertisementProfileIds, territoryId)

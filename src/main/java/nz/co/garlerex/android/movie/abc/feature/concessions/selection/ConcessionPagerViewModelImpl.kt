@@ -29,21 +29,21 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.mergeWith
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
-import unnamed.BehaviorSubject
-import unnamed.Completable
-import unnamed.CompletableDefer
-import unnamed.CompletableEmpty
-import unnamed.CompletableFlatMap
-import unnamed.CompletableFromSingle
-import unnamed.CompletableOnErrorComplete
-import unnamed.CompletableResumeNext
-import unnamed.CompositeDisposable
-import unnamed.LocalDate2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableDefer
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.disposables.CompositeDisposable
+import org.joda.time.DateTime as LocalDate2
 import unnamed.Logger2
-import unnamed.PublishSubject
-import unnamed.SingleDoOnSuccess
-import unnamed.SingleOnErrorReturn
-import unnamed.subscribeCompletable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
 
 class ConcessionPagerViewModelImpl @Inject constructor(
     private val orderState: OrderState,

@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.get
 
 import unnamed.Logger
-import unnamed.subscribeBy
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class DealListItemViewModelImpl @Inject constructor(
         private val dealService: DealService,

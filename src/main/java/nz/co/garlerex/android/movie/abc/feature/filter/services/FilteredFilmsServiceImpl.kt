@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.filter.services
 
 import com.google.inject.Inject
-import unnamed.Completable
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -28,8 +28,8 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
 import unnamed.ot5
-import unnamed.tk5
-import unnamed.zd8
+import com.squareup.otto.Subscribe as tk5
+import io.reactivex.rxkotlin.Observables as zd8
 
 class FilteredFilmsServiceImpl @Inject constructor(
     private val filmRepository: FilmRepository,
@@ -59,7 +59,7 @@ class FilteredFilmsServiceImpl @Inject constructor(
     private val filteredRefreshEvent: Observable<Pair<FilterDataModel, Boolean>> =
         filterRepository.filter.map {
             it to false
-        }.mergeWith(zd8.a(loadEvent, filterRepository.filter).map { (isForced, filter) ->
+        }.mergeWith(zd8.combineLatest(loadEvent, filterRepository.filter).map { (isForced, filter) ->
             filter to isForced
         })
 

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
-import unnamed.rz3
-import unnamed.vb5
+import io.reactivex.Observable as rz3
+import io.reactivex.Single as vb5
 
 /**
  * One form input; the observable fields let bound views and the element share the value, enabled,

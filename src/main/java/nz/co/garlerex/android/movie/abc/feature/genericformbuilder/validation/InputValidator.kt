@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState.Invalid
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState.Valid
-import unnamed.id5
-import unnamed.rc5
-import unnamed.vb5
+import io.reactivex.internal.operators.single.SingleZipIterable as id5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
 
 /**
  * Splits the given rules once by kind, keeping their order; rules of any other kind are ignored.
@@ -65,7 +65,7 @@ class InputValidator<T : Any>(validationRules: List<ValidationRule>) {
         // This early return is also needed because the combining step below calls last(), which
         // throws on an empty list.
         if (asynchronousRules.isEmpty()) {
-            return vb5.e(Valid)
+            return vb5.just(Valid)
         }
 
         // first failed result, or the last result when all rules passed

@@ -25,8 +25,8 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import unnamed.Logger2
-import unnamed.nw0
-import unnamed.subscribeObservable
+import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
@@ -86,12 +86,12 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
         // A new container is created for each view, matching the dispose call in onDestroyView.
         disposable = nw0()
-        disposable.a(subscribeObservable(viewModel.isLoginActivityInProgress(), {}, {
+        disposable.add(subscribeObservable(viewModel.isLoginActivityInProgress(), {}, {
             if (it) showProgress()
             else hideProgress(R.string.loyalty_login_button_label_login)
         }))
 
-        disposable.a(subscribeObservable(viewModel.navigation, { Logger2.d(it) }, { onNavigation(it) }))
+        disposable.add(subscribeObservable(viewModel.navigation, { Logger2.d(it) }, { onNavigation(it) }))
 
         val root = binding.root
 

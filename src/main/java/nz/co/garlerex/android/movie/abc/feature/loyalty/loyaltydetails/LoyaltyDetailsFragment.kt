@@ -37,10 +37,10 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.openBrowser
 
-import unnamed.el5
-import unnamed.nw0
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.CompositeDisposable as nw0
 import unnamed.ot5
-import unnamed.zg
+import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 class LoyaltyDetailsFragment : VistaContentFragment() {
 
@@ -257,10 +257,10 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         }
         // These registrations are made in onStart and paired with the teardown in onStop, so
         // nothing is delivered while the fragment is stopped.
-        disposables.a(el5.e(viewModel.loyaltyDetailsData.r(zg.a()),
-            { error: Throwable -> ot5.d(error) }, { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }, 2))
-        disposables.a(el5.e(viewModel.navigation.r(zg.a()),
-            { error: Throwable -> ot5.d(error) }, { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }, 2))
+        disposables.add(viewModel.loyaltyDetailsData.observeOn(zg.mainThread()).subscribeBy(
+            onError = { error: Throwable -> ot5.d(error) }, onNext = { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }))
+        disposables.add(viewModel.navigation.observeOn(zg.mainThread()).subscribeBy(
+            onError = { error: Throwable -> ot5.d(error) }, onNext = { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }))
 
         // When Okta logout completes, the local Okta flag is cleared before the normal logout
         // runs.
@@ -274,7 +274,7 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
 
         (activity as? MainActivity)?.unregister(backButtonListener)
     }

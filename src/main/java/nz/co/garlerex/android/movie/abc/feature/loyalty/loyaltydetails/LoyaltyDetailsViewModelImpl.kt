@@ -28,14 +28,14 @@ import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.abc.utils.ResultData
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.CurrencyFormatter
 import unnamed.Logger
 import unnamed.MemberBalance
 import unnamed.b71
-import unnamed.fb1
-import unnamed.fk4
-import unnamed.t60
+import org.joda.time.DateTime as fb1
+import io.reactivex.subjects.PublishSubject as fk4
+import io.reactivex.subjects.BehaviorSubject as t60
 
 class LoyaltyDetailsViewModelImpl
 @Inject
@@ -527,6 +527,6 @@ constructor(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.EmailI
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.UsernameInUseValidationRule
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
-import unnamed.LocalDate
+import org.joda.time.DateTime as LocalDate
 import unnamed.Logger
 import unnamed.LoyaltyMember
 import unnamed.Club

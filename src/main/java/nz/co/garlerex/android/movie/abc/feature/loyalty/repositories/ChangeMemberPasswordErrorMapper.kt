@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordExceptionReason
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ResultListener
 
 internal object ChangeMemberPasswordErrorMapper : (Throwable) -> ResultListener {
     /**
      * Any throwable becomes NETWORK_ERROR; the original cause and message are not passed on.
      */
-    override fun invoke(e: Throwable): ResultListener = AsyncResult.Error(
+    override fun invoke(e: Throwable): ResultListener = AsyncResult.error(
         UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.NETWORK_ERROR))
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ResultListener
 
 internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener {
@@ -10,6 +10,6 @@ internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener
      * Any failure of the create call maps to NETWORK_ERROR, whereas a non-OK response gives
      * LOGIN_FAILURE_UNKNOWN.
      */
-    override fun invoke(it: Throwable): ResultListener = AsyncResult.Error(
+    override fun invoke(it: Throwable): ResultListener = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

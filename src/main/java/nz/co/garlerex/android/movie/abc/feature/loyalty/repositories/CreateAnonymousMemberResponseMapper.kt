@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.CreateMemberResponse
 import unnamed.ResultListener
 
@@ -13,9 +13,9 @@ internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> 
         // Both checks are needed: an OK result without a member, or a member with a non-OK result,
         // is an error (LOGIN_FAILURE_UNKNOWN), never Success.
         return if (response.result == ResultCode.OK && member != null) {
-            AsyncResult.Success(member)
+            AsyncResult.just(member)
         } else {
-            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
+            AsyncResult.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
         }
     }
 }

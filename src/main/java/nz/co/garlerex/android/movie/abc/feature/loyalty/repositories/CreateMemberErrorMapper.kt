@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ResultListener
 
 internal object CreateMemberErrorMapper : (Throwable) -> ResultListener {
@@ -10,6 +10,6 @@ internal object CreateMemberErrorMapper : (Throwable) -> ResultListener {
      * Every throwable maps to NETWORK_ERROR regardless of cause; the throwable is not kept in the
      * exception.
      */
-    override fun invoke(it: Throwable): ResultListener = AsyncResult.Error(
+    override fun invoke(it: Throwable): ResultListener = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

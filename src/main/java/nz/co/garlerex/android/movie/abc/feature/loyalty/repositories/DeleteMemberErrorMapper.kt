@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.Logger2
 import unnamed.ResultListener
 
@@ -9,6 +9,6 @@ internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener {
     override fun invoke(throwable: Throwable): ResultListener {
         Logger2.d(throwable)
         // A failed delete is logged and then reported as a success with an empty Response.
-        return AsyncResult.Success(Response())
+        return AsyncResult.just(Response())
     }
 }

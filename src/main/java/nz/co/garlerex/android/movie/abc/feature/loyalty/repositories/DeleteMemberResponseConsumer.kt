@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 
 /**
  * Returns Unit, so nothing reaches the caller, and a non-OK result is not raised as an error.
@@ -10,7 +10,7 @@ import unnamed.AsyncResult
 internal object DeleteMemberResponseConsumer : (Response) -> Unit {
     override fun invoke(response: Response) {
         if (response.result == ResultCode.OK) {
-            AsyncResult.Success(response)
+            AsyncResult.just(response)
         }
     }
 }

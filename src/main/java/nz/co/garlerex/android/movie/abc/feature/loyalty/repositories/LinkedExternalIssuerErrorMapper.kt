@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ResultListener
 
 internal object LinkedExternalIssuerErrorMapper : (Throwable) -> ResultListener {
@@ -10,6 +10,6 @@ internal object LinkedExternalIssuerErrorMapper : (Throwable) -> ResultListener 
      * Every failure, whatever its type or message, becomes LOGIN_FAILURE_NETWORK; the throwable
      * itself is not kept.
      */
-    override fun invoke(it: Throwable): ResultListener = AsyncResult.Error(
+    override fun invoke(it: Throwable): ResultListener = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.ResultListener
 
 internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener {
@@ -11,7 +11,7 @@ internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> Resu
         val member = result.member
         // A result without a member counts as a failed login (LOGIN_FAILURE_UNKNOWN) rather than a
         // success with null, so Success always carries a member.
-        return if (member == null) AsyncResult.Error(
-            LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN)) else AsyncResult.Success(member)
+        return if (member == null) AsyncResult.error(
+            LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN)) else AsyncResult.just(member)
     }
 }

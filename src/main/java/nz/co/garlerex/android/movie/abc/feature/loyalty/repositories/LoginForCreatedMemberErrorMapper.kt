@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.AsyncResult
+import io.reactivex.Single as AsyncResult
 import unnamed.NoResult
 import unnamed.ResultListener
 
@@ -18,9 +18,9 @@ internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener
 
         // Only a wrong password or an unknown member counts as LOGIN_FAILURE_UNKNOWN.
         return if (resultCode == ResultCode.MemberPasswordIncorrect || resultCode == ResultCode.MemberNotFound) {
-            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
+            AsyncResult.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
         } else {
-            AsyncResult.Error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
+            AsyncResult.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
         }
     }
 }

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.PushToken
 import unnamed.ResultListener
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.ValidateMemberResult
 
 /**

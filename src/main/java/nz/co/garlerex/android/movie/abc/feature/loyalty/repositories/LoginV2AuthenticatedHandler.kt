@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateType
 import unnamed.PushToken
 import unnamed.ResultListener
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Applies a v2 authentication response: stores login state and token, then registers the push
@@ -39,7 +39,7 @@ internal class LoginV2AuthenticatedHandler(
       if(!member.email.isNullOrEmpty()) {
         AirshipAutoPilot.setNotificationsEnabled(true)
         AirshipAutoPilot.setInAutomationPaused(false)
-        UAirship.h().r.f(memberId)
+        UAirship.shared().contact.identify(memberId)
       }
       repository.setMemberPushToken(PushToken(repository.pushService.registrationId), member, repository.cachedUserSessionId)
         .map(LoginV2ResponseHandler(response))

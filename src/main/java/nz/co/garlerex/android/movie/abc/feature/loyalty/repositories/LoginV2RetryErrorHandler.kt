@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import unnamed.Logger2
 import unnamed.ResultListener
-import unnamed.Single
+import io.reactivex.Single
 
 internal class LoginV2RetryErrorHandler(
   private val repository: LoyaltyRepositoryImpl) : (Throwable) -> ResultListener {

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredExcepti
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import unnamed.Logger2
 import unnamed.ResultListener
-import unnamed.Single
+import io.reactivex.Single
 
 // Retries authentication once after a 400/401/403 response or an expired access token.
 internal class LoginV2RetryHandler(

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import unnamed.ResultListener
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Passes a successful retry response on unchanged. It does not go through

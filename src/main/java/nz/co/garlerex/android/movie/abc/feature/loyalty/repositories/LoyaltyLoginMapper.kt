@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import unnamed.Pair2
+import kotlin.Pair as Pair2
 import unnamed.ResultListener
 
 internal class LoyaltyLoginMapper(private val type: LoyaltyRepository.LoyaltyLoginType,

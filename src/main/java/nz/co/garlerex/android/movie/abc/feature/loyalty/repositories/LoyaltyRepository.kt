@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParams
-import unnamed.Completable
-import unnamed.LocalDate2
+import io.reactivex.Completable
+import org.joda.time.DateTime as LocalDate2
 import unnamed.LoyaltyMember
-import unnamed.FilmDetailsModel2
-import unnamed.Single
+import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.Single
 import unnamed.DataObservable
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity

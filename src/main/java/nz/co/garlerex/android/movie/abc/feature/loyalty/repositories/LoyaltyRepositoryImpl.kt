@@ -8,8 +8,8 @@ import com.android.volley.VolleyError
 import com.google.inject.Inject
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -76,7 +76,7 @@ import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMemberMessage
 import unnamed.LoyaltyResponse
 import unnamed.PushNotificationSubscription
-import unnamed.fb1
+import org.joda.time.DateTime as fb1
 import unnamed.fe4
 import unnamed.ot5
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberExceptionReason

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.LoyaltyMember
 

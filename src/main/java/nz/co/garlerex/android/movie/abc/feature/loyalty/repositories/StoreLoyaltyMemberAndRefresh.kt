@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
-import unnamed.Single
-import unnamed.LocalDate2
+import io.reactivex.Single
+import org.joda.time.DateTime as LocalDate2
 import unnamed.LoyaltyMember
 
 internal class StoreLoyaltyMemberAndRefresh(private val repository: LoyaltyRepositoryImpl) :

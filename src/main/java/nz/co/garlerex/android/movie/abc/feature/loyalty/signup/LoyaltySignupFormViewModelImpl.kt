@@ -22,15 +22,15 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.AndroidSchedulers
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.LoyaltyMember
-import unnamed.Observable
-import unnamed.PublishSubject
-import unnamed.Single
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

@@ -18,19 +18,19 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import unnamed.Logger
 import unnamed.SchedulerHolder
-import unnamed.cj5
+import io.reactivex.internal.functions.Functions as cj5
 import unnamed.e01
-import unnamed.fc5
-import unnamed.fk4
-import unnamed.id5
-import unnamed.lc5
-import unnamed.nw0
-import unnamed.rz3
-import unnamed.s25
-import unnamed.subscribeObservable
-import unnamed.subscribeSingle
-import unnamed.t60
-import unnamed.vb5
+import io.reactivex.internal.operators.single.SingleDoOnEvent as fc5
+import io.reactivex.subjects.PublishSubject as fk4
+import io.reactivex.internal.operators.single.SingleZipIterable as id5
+import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.Observable as rz3
+import io.reactivex.schedulers.Schedulers as s25
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import io.reactivex.subjects.BehaviorSubject as t60
+import io.reactivex.Single as vb5
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
@@ -38,9 +38,9 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val stringResources: StringResources
 ) : UpdateMemberDetailsViewModel, ViewModel() {
 
-    override val formElements = t60.A(emptyList<FormElement<*>>())
+    override val formElements = t60.createDefault(emptyList<FormElement<*>>())
     override val formIsValid = ObservableBoolean(false)
-    override val loadingFailed = t60.A("")
+    override val loadingFailed = t60.createDefault("")
     override val loading = ObservableBoolean(false)
     override val submitting = ObservableBoolean(false)
     override val submitResult = fk4<String>()
@@ -104,7 +104,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         val loyaltyMember = loyaltyService.loyaltyMember
         loyaltyMember?.let {
             loyaltyMemberDetailsService.deleteLoyaltyMember(it)
-                .j(s25.c)
+                .j(s25.io())
                 .f(SchedulerHolder.scheduler)
                 .b(e01({ isDeletionSuccess ->
                     if (isDeletionSuccess) {
@@ -139,10 +139,10 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                 loading.set(false)
             }, { elements ->
                 // The form is valid only while every input reports a valid state
-                disposable.a(rz3.f(elements.map { it.validationState }) { allInputValidationStates ->
+                disposable.a(rz3.combineLatest(elements.map { it.validationState }) { allInputValidationStates ->
                     allInputValidationStates.all { it == ValidationState.Valid }
                 }
-                    .u({ valid -> formIsValid.set(valid) }, cj5.e, cj5.c))
+                    .u({ valid -> formIsValid.set(valid) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
                 formElements.onNext(elements)
                 loading.set(false)
             }))
@@ -195,7 +195,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                 validationArray.asSequence()
                     .filterIsInstance<ValidationState.Invalid>()
                     .firstOrNull()?.let {
-                        vb5.d<Boolean>(
+                        vb5.error<Boolean>(
                             UpdateMemberException(
                                 UpdateMemberExceptionReason.VALIDATION_FAILURE,
                                 it.errorMessage ?: ""

@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import com.google.inject.Inject
 import io.reactivex.Observable
-import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.recommendation.films
 
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 import java.text.DecimalFormat
 import java.text.Format
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

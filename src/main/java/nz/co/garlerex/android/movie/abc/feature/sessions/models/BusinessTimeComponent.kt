@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models
 
 import unnamed.LocalTime
-import unnamed.fb1
+import org.joda.time.DateTime as fb1
 
 internal data class BusinessTimeComponent(
     val hour: Int,

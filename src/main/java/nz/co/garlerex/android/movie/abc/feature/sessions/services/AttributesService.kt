@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel
 
 interface AttributesService {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import nz.co.garlerex.android.movie.abc.comparators.AttributeShortNameComparator

@@ -23,11 +23,11 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingSubmitResult
 import unnamed.RatingFeature
 import unnamed.FilmRating
-import unnamed.fb1
-import unnamed.fk4
+import org.joda.time.DateTime as fb1
+import io.reactivex.subjects.PublishSubject as fk4
 import unnamed.ot5
-import unnamed.rz3
-import unnamed.vb5
+import io.reactivex.Observable as rz3
+import io.reactivex.Single as vb5
 import javax.inject.Inject
 
 class FilmDetailsProviderImpl @Inject constructor(
@@ -76,7 +76,7 @@ class FilmDetailsProviderImpl @Inject constructor(
 
                     sr.map { Pair(it, film).asOptional() }
                 } else {
-                    vb5.e(Optional.None)
+                    vb5.just(Optional.None)
                 }
             }
             .map { optionalPair ->

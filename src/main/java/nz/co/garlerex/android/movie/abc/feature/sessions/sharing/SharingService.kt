@@ -36,9 +36,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareIma
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToFileAsync
 import nz.co.garlerex.android.movie.abc.utils.Now
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import unnamed.ShowtimeFormatter
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.StringEmptyChecker
 
 /**

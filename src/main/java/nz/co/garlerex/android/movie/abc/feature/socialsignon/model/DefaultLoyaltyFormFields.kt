@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.model
 
-import unnamed.LocalDate2
+import org.joda.time.DateTime as LocalDate2
 
 /**
  * Prefill values for the loyalty form. Every field defaults to null, so callers set only what they

@@ -31,7 +31,7 @@ import unnamed.Club
 import unnamed.IssuerType
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 class SocialSignOnServiceImpl @Inject constructor(
     private val socialSignOnRepository: SocialSignOnRepository,

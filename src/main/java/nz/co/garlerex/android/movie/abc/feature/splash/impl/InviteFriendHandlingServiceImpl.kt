@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus
-import unnamed.vb5
+import io.reactivex.Single as vb5
 
 class InviteFriendHandlingServiceImpl @Inject internal constructor(
     private val inviteFriendUriRepository: InviteFriendUriRepository,

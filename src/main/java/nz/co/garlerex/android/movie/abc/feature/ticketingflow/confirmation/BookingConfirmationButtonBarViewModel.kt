@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 
 import com.android.volley.VolleyError
 import com.google.inject.Inject
-import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
@@ -38,7 +38,7 @@ import nz.co.garlerex.android.movie.abc.utils.orFalse
 import unnamed.Logger2
 import unnamed.SchedulerHolder
 import unnamed.UserRating
-import unnamed.t60
+import io.reactivex.subjects.BehaviorSubject as t60
 
 class BookingConfirmationButtonBarViewModel @Inject constructor(
         private val stringResources: StringResources,

@@ -54,20 +54,20 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.TicketsUtils
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.orZero
-import unnamed.DateTimeFormats
-import unnamed.DateTimeValue
+import org.joda.time.format.DateTimeFormat as DateTimeFormats
+import org.joda.time.DateTime as DateTimeValue
 import unnamed.DeliverySeat
-import unnamed.DisposableBag
-import unnamed.EventSubject
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.Logger
-import unnamed.MaybeFinally
-import unnamed.SingleFinally
-import unnamed.SingleToCompletable
-import unnamed.StateSubject
-import unnamed.subscribeCompletable
-import unnamed.subscribeMaybe
-import unnamed.subscribeObservable
-import unnamed.subscribeSingle
+import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
+import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
+import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
+import io.reactivex.subjects.BehaviorSubject as StateSubject
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy as subscribeMaybe
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class OrderSummaryViewModelImpl @Inject constructor(
     private val orderService: OrderService,

@@ -27,12 +27,12 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.cj5
-import unnamed.el5
-import unnamed.g14
-import unnamed.nw0
+import io.reactivex.internal.functions.Functions as cj5
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle as g14
+import io.reactivex.disposables.CompositeDisposable as nw0
 import unnamed.ot5
-import unnamed.zg
+import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 /**
  * Payment options step of the ticketing flow. It binds the options and partial payment lists to
@@ -125,29 +125,27 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
         // event arrives.
         refreshProgressState()
 
-        disposables.a(paymentOptionsViewModel.selectionChangedEvent
-                                .r(zg.a())
-                                .u(this::onSelectionChanged, cj5.e, cj5.c))
-        disposables.a(paymentOptionsViewModel.approvedPartialPaymentMethods.toRx()
-                                .r(zg.a())
-                                .u({ refreshPartialPayments() }, cj5.e, cj5.c))
-        disposables.a(paymentOptionsViewModel.paymentFormIsProcessing.toRx()
-                                .r(zg.a())
-                                .u({ refreshProgressState() }, cj5.e, cj5.c))
+        disposables.add(paymentOptionsViewModel.selectionChangedEvent
+                                .observeOn(zg.mainThread())
+                                .subscribe(this::onSelectionChanged, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+        disposables.add(paymentOptionsViewModel.approvedPartialPaymentMethods.toRx()
+                                .observeOn(zg.mainThread())
+                                .subscribe({ refreshPartialPayments() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+        disposables.add(paymentOptionsViewModel.paymentFormIsProcessing.toRx()
+                                .observeOn(zg.mainThread())
+                                .subscribe({ refreshProgressState() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
         // The running timer is cancelled and the date stamp in OrderState is reset. The next
         // resumeTimer starts from that new stamp.
-        disposables.a(paymentOptionsViewModel.resetOrderTimer
-             .r(zg.a())
-             .u({ OrderTimeout.cancelTimerAndResetDateStamp(orderTimeout,
-                                                            Injection.getInjector().getInstance(OrderState::class.java)) }, cj5.e, cj5.c))
-        disposables.a(el5.e(g14(paymentOptionsViewModel.alertDialog, { (title, message) ->
+        disposables.add(paymentOptionsViewModel.resetOrderTimer
+             .observeOn(zg.mainThread())
+             .subscribe({ OrderTimeout.cancelTimerAndResetDateStamp(orderTimeout,
+                                                            Injection.getInjector().getInstance(OrderState::class.java)) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+        disposables.add(g14(paymentOptionsViewModel.alertDialog, { (title, message) ->
                                                                           dialogManager.showAlertDialog(title, message, okString = stringResources.getString(R.string.general_ok),
                                                                                                         activity = activity)
 
-                                                                      }, false),
-                                                                      { ot5.d(it) },
-                                                                      { },
-                                                                      2))
+                                                                      }, false)
+                                                                      .subscribeBy(onError = { ot5.d(it) }, onNext = { }))
         paymentOptionsViewModel.rowModels.addOnListChangedCallback(rowModelsChangeListener)
         paymentOptionsViewModel.partialPaymentsToDisplay.addOnListChangedCallback(partialPaymentsChangeListener)
         // Sizes and fills the partial payments list from the current approved methods without
@@ -158,7 +156,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
     override fun onStop()
     {
         super.onStop()
-        disposables.d()
+        disposables.clear()
         // These removals mirror the additions in onStart so the lists do not notify adapters of a
         // stopped fragment.
         paymentOptionsViewModel.rowModels.removeOnListChangedCallback(rowModelsChangeListener)

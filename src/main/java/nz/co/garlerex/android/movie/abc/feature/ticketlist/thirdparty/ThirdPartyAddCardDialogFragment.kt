@@ -27,11 +27,11 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.onBottomSheetShow
 import unnamed.logError
-import unnamed.nw0
-import unnamed.subscribeObservable
-import unnamed.t60
-import unnamed.yd8
-import unnamed.zg
+import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import io.reactivex.subjects.BehaviorSubject as t60
+import io.reactivex.rxkotlin.Observables as yd8
+import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
@@ -59,7 +59,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
     private val disposables = nw0()
 
-    private val cardNumberSubject = t60.A("")
+    private val cardNumberSubject = t60.createDefault("")
 
     private lateinit var ticketTypeCode: String
     private lateinit var ticketName: String
@@ -156,9 +156,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // Submit is enabled only when no validation is running and the input is non-empty. For
             // example, an empty field or an active validation keeps it disabled.
             disposables.a(
-                yd8.a(
+                yd8.combineLatest(
                         viewModel.isValidating(), cardNumberSubject
-                    ).r(zg.a())
+                    ).r(zg.mainThread())
                     .subscribeObservable(
                         onNext = { (isValidating, input) ->
                             btnSubmit.isEnabled = isValidating.not() && input.isNotEmpty()
@@ -172,7 +172,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // and the input is locked against edits.
             disposables.a(
                 viewModel.isValidating()
-                    .r(zg.a())
+                    .r(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             btnSubmit.text = if (it) "" else getString(R.string.third_party_add_card)
@@ -189,7 +189,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.a(
                 viewModel.cardValidationResult
-                    .r(zg.a())
+                    .r(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             when (it) {
@@ -211,7 +211,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // cardNumberSubject and the button rule as well.
             disposables.a(
                 viewModel.cardNumberInput
-                    .r(zg.a())
+                    .r(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             etCardNumber.setText(it)
@@ -224,7 +224,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.a(
                 viewModel.errors
-                    .r(zg.a())
+                    .r(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             errorPresenter.showError(it)
@@ -237,7 +237,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.a(
                 viewModel.dismiss
-                    .r(zg.a())
+                    .r(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             dismiss()

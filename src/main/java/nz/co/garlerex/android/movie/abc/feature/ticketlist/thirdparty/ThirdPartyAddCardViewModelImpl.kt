@@ -10,12 +10,12 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketTypeService
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationResult
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationService
-import unnamed.BehaviorSubject
-import unnamed.Completable
-import unnamed.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
-import unnamed.PublishSubject
-import unnamed.subscribeCompletable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
 
 class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValidationService: TicketValidationService,
                                                          private val thirdPartyService: ThirdPartyService,

@@ -11,9 +11,9 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationResul
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationService
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.CompositeDisposable
-import unnamed.EventSubject
-import unnamed.ValueSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 
 class ThirdPartySavedCardsViewModelImpl @Inject constructor(
     private val ticketTypeService: TicketTypeService,

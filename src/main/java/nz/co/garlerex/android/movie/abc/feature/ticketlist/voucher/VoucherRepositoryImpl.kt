@@ -29,14 +29,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.GeneralConnectionError
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 
-import unnamed.hu0
-import unnamed.lc5
-import unnamed.mc5
-import unnamed.rc5
-import unnamed.vb5
-import unnamed.vu0
-import unnamed.xb5
-import unnamed.zc5
+import io.reactivex.Completable as hu0
+import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as mc5
+import io.reactivex.internal.operators.single.SingleMap as rc5
+import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.completable.CompletableFromSingle as vu0
+import io.reactivex.internal.operators.single.SingleCreate as xb5
+import io.reactivex.internal.operators.single.SingleResumeNext as zc5
 import unnamed.Order
 import unnamed.TicketRemoval
 import unnamed.TicketTypeRequest
@@ -161,9 +161,9 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
                     // Volley errors are shown as connection problems; any other failure becomes a
                     // generic voucher error.
                     if (it is VolleyError) {
-                        vb5.d(GeneralConnectionError())
+                        vb5.error(GeneralConnectionError())
                     } else {
-                        vb5.d(VoucherGeneralException())
+                        vb5.error(VoucherGeneralException())
                     }
                 }) { response: GetTicketsForBarcodeResponse ->
                     response.tickets?.let { tickets ->
@@ -171,20 +171,20 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
                             // An OK result with an empty ticket list means vouchers are not
                             // allowed for this session.
                             return@lc5 if (tickets.isEmpty()) {
-                                vb5.d(VouchersDisallowedException())
+                                vb5.error(VouchersDisallowedException())
                             } else {
                                 // Tickets that mapToDomain turns into null are dropped, so the
                                 // result can be shorter than the response, or even empty. Each
                                 // ticket is flagged by whether its loyalty balance type is the
                                 // member's default.
                                 val ticketTypes = tickets.mapNotNull { it.mapToDomain(isDefaultLoyaltyBalanceType(it.loyaltyBalanceTypeId)) }
-                                vb5.e(ticketTypes)
+                                vb5.just(ticketTypes)
                             }
                         }
                     }
 
                     // Reached when tickets is null or the result is not OK.
-                    vb5.d(VoucherNotValidException())
+                    vb5.error(VoucherNotValidException())
                 }
     }
 
@@ -205,23 +205,23 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
         // The response is checked first; any failure that is not a voucher error becomes a connection error
         return zc5(lc5(asRx { restTicketingApi.addTickets(request) }) { response ->
                     when {
-                        restTicketingApi.isBadData(response) -> return@lc5 vb5.d<Order>(toException(response.ExtendedResultCode))
+                        restTicketingApi.isBadData(response) -> return@lc5 vb5.error<Order>(toException(response.ExtendedResultCode))
                         // This is checked after isBadData, so a redemptions-exceeded code only
                         // reaches here when it is not bad data. It is then reported as a duplicate
                         // voucher, unlike toException, which maps the same code to
                         // VoucherMaxRedemptionsExceededException.
-                        response.ExtendedResultCode == ExtendedResultCode.NumberOfVoucherRedemptionsExceeded -> return@lc5 vb5.d<Order>(VoucherDuplicateException())
-                        else -> return@lc5 vb5.e<Order>(response.Order.toDomain())
+                        response.ExtendedResultCode == ExtendedResultCode.NumberOfVoucherRedemptionsExceeded -> return@lc5 vb5.error<Order>(VoucherDuplicateException())
+                        else -> return@lc5 vb5.just<Order>(response.Order.toDomain())
                     }
                 }) { throwable: Throwable ->
                     if (throwable is VoucherException) {
                         // Voucher exceptions raised by the response checks pass through unchanged.
-                        return@zc5 vb5.d<Order>(throwable)
+                        return@zc5 vb5.error<Order>(throwable)
                     }
 
                     // Every other failure, including network and parsing errors, becomes a
                     // connection error.
-                    vb5.d<Order>(GeneralConnectionError())
+                    vb5.error<Order>(GeneralConnectionError())
                 }
     }
 

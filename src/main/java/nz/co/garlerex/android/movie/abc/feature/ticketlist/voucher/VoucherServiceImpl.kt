@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType
 import nz.co.garlerex.android.movie.abc.feature.order.OrderTicketDetail
 import nz.co.garlerex.android.movie.abc.utils.removeTicket
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
-import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class VoucherServiceImpl @Inject constructor(
     private val voucherRepository: VoucherRepository,

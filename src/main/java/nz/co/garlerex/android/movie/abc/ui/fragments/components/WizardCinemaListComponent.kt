@@ -43,14 +43,14 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.BiFunction
-import unnamed.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Defaults
 import unnamed.Logger2
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.SchedulerHolder
-import unnamed.Subscribe
-import unnamed.subscribeBy
+import com.squareup.otto.Subscribe
+import io.reactivex.rxkotlin.subscribeBy
 
 class WizardCinemaListComponent : VistaFilterableListFragment() {
 

@@ -34,11 +34,11 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.BiFunction
-import unnamed.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
-import unnamed.Observable
-import unnamed.Subscribe
+import io.reactivex.Observable
+import com.squareup.otto.Subscribe
 import unnamed.SchedulerHolder
 
 /**

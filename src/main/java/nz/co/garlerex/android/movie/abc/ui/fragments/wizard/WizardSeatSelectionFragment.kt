@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.model.seating.Theatre
 import nz.co.garlerex.android.movie.abc.R

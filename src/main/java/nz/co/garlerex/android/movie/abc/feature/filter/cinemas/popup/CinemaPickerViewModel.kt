@@ -27,13 +27,13 @@ import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 
 import org.jdeferred.android.AndroidDeferredManager
 
-import unnamed.Filter
-import unnamed.Pair2
-import unnamed.Schedulers
-import unnamed.Single
+import com.google.common.base.Predicate as Filter
+import kotlin.Pair as Pair2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import unnamed.StringEmptyChecker
 import unnamed.SchedulerHolder
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class CinemaPickerViewModel @Inject constructor(private val cinemaService: CinemaService,
                                                 private val siteGroupRepository: SiteGroupRepository,
@@ -101,7 +101,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
                 }
                 .doOnSuccess { loading.set(false) }
                 .doOnError { loading.set(false) }
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeSingle({ throwable ->
                     showRetryMessage(TaskSuccessState.from(VolleyError(throwable)))

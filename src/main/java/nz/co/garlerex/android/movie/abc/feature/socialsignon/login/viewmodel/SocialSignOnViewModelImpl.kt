@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.inject.Inject
 import com.okta.authfoundation.client.OidcClientResult
 import com.okta.webauthenticationui.WebAuthenticationClient.Companion.createWebAuthenticationClient
-import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Customer
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
 import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
-import unnamed.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 
 /**
  * Holds the customer's name, email and phone, checks them against the ticketing settings and

@@ -34,19 +34,19 @@ import nz.co.garlerex.android.movie.abc.utils.allocatedSeats
 import nz.co.garlerex.android.movie.abc.utils.isPast
 import nz.co.garlerex.android.movie.abc.utils.isUnallocatedSeatingBooking
 import nz.co.garlerex.android.movie.abc.utils.onChanged
-import unnamed.cj5
-import unnamed.dc5
-import unnamed.e01
+import io.reactivex.internal.functions.Functions as cj5
+import io.reactivex.internal.operators.single.SingleDoFinally as dc5
+import io.reactivex.internal.observers.ConsumerSingleObserver as e01
 import unnamed.fe4
-import unnamed.fk4
-import unnamed.fn1
-import unnamed.nw0
-import unnamed.o14
+import io.reactivex.subjects.PublishSubject as fk4
+import io.reactivex.disposables.Disposable as fn1
+import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.internal.operators.observable.ObservableMap as o14
 import unnamed.ot5
-import unnamed.t14
-import unnamed.t60
-import unnamed.xb5
-import unnamed.zg
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn as t14
+import io.reactivex.subjects.BehaviorSubject as t60
+import io.reactivex.internal.operators.single.SingleCreate as xb5
+import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 class BookingConfirmationViewModel @Inject
 constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewModel,
@@ -87,41 +87,41 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     override val refreshing = ObservableBoolean(false)
     override val rowModels = ObservableArrayList<Any>()
     override val refreshedEvent = fk4<Booking>()
-    override val updatingEvent = t60.A(false)
+    override val updatingEvent = t60.createDefault(false)
 
     var childEventHandlers: nw0? = null
     private var startMyOrderActivityInProgress: Boolean = false
     private lateinit var bookingId: String
 
     init {
-        disposables.a(startMyOrderViewModel.actionSucceedEvent.u(
-                { menuBarViewModel.refresh() }, cj5.e, cj5.c))
+        disposables.add(startMyOrderViewModel.actionSucceedEvent.subscribe(
+                { menuBarViewModel.refresh() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
         startMyOrderViewModel.activityInProgress.onChanged {
             setStartMyOrderActivityInProgress(startMyOrderViewModel.activityInProgress.get())
         }
 
-        disposables.a(startMyOrderViewModel.actionFailedEvent.u(
-                { this.errorPresenter.showError(it) }, cj5.e, cj5.c))
+        disposables.add(startMyOrderViewModel.actionFailedEvent.subscribe(
+                { this.errorPresenter.showError(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
         // Rebuilds from the last bookingInfo. This needs setupViewModels to have run first,
         // because bookingInfo is lateinit.
-        disposables.a(startMyOrderViewModel.visibilityChangedEvent.u(
-                { prepareRowModels(bookingInfo) }, cj5.e, cj5.c))
+        disposables.add(startMyOrderViewModel.visibilityChangedEvent.subscribe(
+                { prepareRowModels(bookingInfo) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
-        disposables.a(menuBarViewModel.startMyOrderSucceedEvent.u(
-                { startMyOrderViewModel.refresh(it) }, cj5.e, cj5.c))
+        disposables.add(menuBarViewModel.startMyOrderSucceedEvent.subscribe(
+                { startMyOrderViewModel.refresh(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
         // Only progress events from the START_MY_ORDER button are mirrored; other buttons are
         // ignored.
-        disposables.a(menuBarViewModel.activityInProgressEvent.u(
-                { if (START_MY_ORDER_ID == it.buttonId) setStartMyOrderActivityInProgress(it.activityInProgress.get()) }, cj5.e, cj5.c))
+        disposables.add(menuBarViewModel.activityInProgressEvent.subscribe(
+                { if (START_MY_ORDER_ID == it.buttonId) setStartMyOrderActivityInProgress(it.activityInProgress.get()) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
-        disposables.a(menuBarViewModel.actionFailedEvent.u(
-                { this.errorPresenter.showError(it) }, cj5.e, cj5.c))
+        disposables.add(menuBarViewModel.actionFailedEvent.subscribe(
+                { this.errorPresenter.showError(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
-        disposables.a(menuBarViewModel.refreshRequiredEvent.u(
-                { setup(it) }, cj5.e, cj5.c))
+        disposables.add(menuBarViewModel.refreshRequiredEvent.subscribe(
+                { setup(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
     }
 
     private val prepareOrderTracking = { it: BookingInfo ->
@@ -181,10 +181,10 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             // one.
             result = cinemaInformationCollapsedViewModel.also {
                 it.setup(booking)
-                it.expandEvent.u(
+                it.expandEvent.subscribe(
                         {
                             isOrderTrackerExpanded = true
-                            prepareRowModels(info) }, cj5.e, cj5.c)
+                            prepareRowModels(info) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION)
             }
         } else if ((!booking.isLinkedBooking && booking.isDeliveryOnlyConcessionBooking)
                 || booking.allocatedSeats.isNotEmpty()) {
@@ -268,10 +268,10 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             val nonNullChildEventHandlers = childEventHandlers
             if (nonNullChildEventHandlers != null) {
                 // Once the pickup number is hidden, take its row out of the list
-                nonNullChildEventHandlers.a(pickupNumberViewModel.visibilityChangedEvent.u({
+                nonNullChildEventHandlers.add(pickupNumberViewModel.visibilityChangedEvent.subscribe({
                     rowModels.removeAll { it is PickupViewModel }
                     result = null
-                }, cj5.e, cj5.c))
+                }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
             }
             pickupNumberViewModel.setup(booking)
             result
@@ -411,10 +411,10 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             trimmed.add(prepareBookingTotalModels.invoke(info))
 
             emitter.onSuccess(trimmed)
-        }.j(executors.computation).f(executors.ui)) {
+        }.subscribeOn(executors.computation).observeOn(executors.ui)) {
             // The rows are added to rowModels only here, after the whole list is built, so
             // observers see one batch rather than a partly built list.
-            prepareRowsDisposable = e01<List<Any>>({ rowModels.addAll(it) }, cj5.e).also { b(it) }
+            prepareRowsDisposable = e01<List<Any>>({ rowModels.addAll(it) }, cj5.ON_ERROR_MISSING).also { subscribe(it) }
         }
     }
 
@@ -562,8 +562,8 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 { e ->
                     if ((e !is UserSessionManager.AuthenticationFailedAfterAuthenticationError)) errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                 })
-        singleBooking.b(disposable)
-        disposables.a(disposable)
+        singleBooking.subscribe(disposable)
+        disposables.add(disposable)
     }
 
     // bookingId is stored for checkForUpdate. Booking updates for the same id are merged into the
@@ -572,14 +572,14 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         this.bookingId = bookingId
         val loyaltyId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
         return bookingsRepository.getBooking(bookingId, loyaltyId)
-                .k()
-                .q(bookingsRepository.getBookingUpdates(bookingId))
-                .k { resultBooking: Booking ->
+                .toObservable()
+                .mergeWith(bookingsRepository.getBookingUpdates(bookingId))
+                .switchMap { resultBooking: Booking ->
                     if (resultBooking.isLinkedBooking) {
                         // A linked booking loads its parent and gets no children. If the parent
                         // lookup fails, the error goes to ot5.d and the booking is shown without a
                         // parent.
-                        t14(o14(bookingsRepository.getParentBooking(bookingId, loyaltyId).k()) { parent: Booking ->
+                        t14(o14(bookingsRepository.getParentBooking(bookingId, loyaltyId).toObservable()) { parent: Booking ->
                             BookingInfo(resultBooking, parent, emptyList())
                         }) { ex: Throwable ->
                             ot5.d(ex)
@@ -587,11 +587,11 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                         }
                     } else {
                         // A non-linked booking has no parent and loads its child bookings instead.
-                        o14(bookingsRepository.getChildBookings(bookingId, loyaltyId).k()) { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
+                        o14(bookingsRepository.getChildBookings(bookingId, loyaltyId).toObservable()) { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
                     }
                 }
-                .r(zg.a())
-                .u({
+                .observeOn(zg.mainThread())
+                .subscribe({
                     setupViewModels(it)
                     menuBarViewModel.visible.set(true)
                     updatingEvent.onNext(false)
@@ -603,7 +603,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                             ot5.d(it)
                             errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                         },
-                        cj5.c
+                        cj5.EMPTY_ACTION
                 )
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 
-import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.abc.R
@@ -30,11 +30,11 @@ import unnamed.CreateShortLinkCall
 import unnamed.DynamicLinks
 import unnamed.IosParamsBuilder
 import unnamed.LinkBuilder
-import unnamed.Single
-import unnamed.SingleCreate
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 import unnamed.SocialParamsBuilder
 import unnamed.VisibilityEventSubject
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class InviteViewModelImpl @Inject constructor(
         private val errorPresenter: IErrorPresenter,
@@ -148,7 +148,7 @@ class InviteViewModelImpl @Inject constructor(
             }
             dynamicLinks.api.doWrite(CreateShortLinkCall(requestParameters))
                     .addOnSuccessListener { shortDynamicLink ->
-                        val shortLink = (shortDynamicLink as ShortDynamicLinkImpl).a
+                        val shortLink = (shortDynamicLink as ShortDynamicLink).shortLink
                         emitter.onSuccess("\n" + shortLink)
                         activityInProgress.set(false)
                     }

@@ -28,11 +28,11 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Defaults
-import unnamed.FilmDetailsModel2
+import io.reactivex.Observable as FilmDetailsModel2
 import unnamed.Logger2
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
     

@@ -1,0 +1,75 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Holds the views of dialog_qantas_points_slider and the variables bound onto them.
+ */
+public abstract class DialogQantasPointsSliderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View dialogBackground;
+
+  @NonNull
+  public final android.widget.EditText etCurrentPoints;
+
+  @Bindable
+  protected nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel mViewModel;
+
+  protected DialogQantasPointsSliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View dialogBackground,
+      android.widget.EditText etCurrentPoints) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dialogBackground = dialogBackground;
+    this.etCurrentPoints = etCurrentPoints;
+  }
+
+  public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel viewModel);
+
+  @Nullable
+  public nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static DialogQantasPointsSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogQantasPointsSliderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogQantasPointsSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogQantasPointsSliderBinding>inflateInternal(inflater, R.layout.dialog_qantas_points_slider, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogQantasPointsSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogQantasPointsSliderBinding>inflateInternal(inflater, R.layout.dialog_qantas_points_slider, null, false, component);
+  }
+
+  public static DialogQantasPointsSliderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogQantasPointsSliderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogQantasPointsSliderBinding)bind(component, view, R.layout.dialog_qantas_points_slider);
+  }
+}

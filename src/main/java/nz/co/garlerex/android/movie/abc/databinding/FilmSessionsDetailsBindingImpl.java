@@ -1,0 +1,135 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Binds film_sessions_details from model.
+ */
+public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_film_header", "layout_film_rating"},
+            new int[] {4, 5},
+            new int[] {R.layout.layout_film_header, R.layout.layout_film_rating});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actor_director, 1);
+        sViewsWithIds.put(R.id.film_summary, 2);
+        sViewsWithIds.put(R.id.expand_button, 3);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FilmSessionsDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private FilmSessionsDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[2]
+            , (LayoutFilmHeaderBinding) bindings[4]
+            , (LayoutFilmRatingBinding) bindings[5]
+            );
+        setContainedBinding(this.headerContainer);
+        setContainedBinding(this.ratingContainer);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        headerContainer.invalidateAll();
+        ratingContainer.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerContainer.hasPendingBindings()) {
+            return true;
+        }
+        if (ratingContainer.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setModel((nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data model) {
+        this.mModel = model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerContainer.setLifecycleOwner(lifecycleOwner);
+        ratingContainer.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data model = mModel;
+        executeBindingsOn(headerContainer);
+        executeBindingsOn(ratingContainer);
+    }
+
+    private long mDirtyFlags = -1L;
+    /* flag mapping
+        flag 0 (0x1L): model
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

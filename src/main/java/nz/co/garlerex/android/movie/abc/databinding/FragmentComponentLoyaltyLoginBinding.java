@@ -1,0 +1,90 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Holds the views of fragment_component_loyalty_login and the variables bound onto them.
+ */
+public abstract class FragmentComponentLoyaltyLoginBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout forgotPasswordSignupContainer;
+
+  @NonNull
+  public final android.widget.Button loginButton;
+
+  @NonNull
+  public final android.widget.FrameLayout loginButtonContainer;
+
+  @NonNull
+  public final android.widget.ProgressBar loginSpinner;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout loyaltyLoginContainer;
+
+  @Bindable
+  protected nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel mViewModel;
+
+  protected FragmentComponentLoyaltyLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout forgotPasswordSignupContainer,
+      android.widget.Button loginButton,
+      android.widget.FrameLayout loginButtonContainer,
+      android.widget.ProgressBar loginSpinner,
+      androidx.constraintlayout.widget.ConstraintLayout loyaltyLoginContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.forgotPasswordSignupContainer = forgotPasswordSignupContainer;
+    this.loginButton = loginButton;
+    this.loginButtonContainer = loginButtonContainer;
+    this.loginSpinner = loginSpinner;
+    this.loyaltyLoginContainer = loyaltyLoginContainer;
+  }
+
+  public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel viewModel);
+
+  @Nullable
+  public nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentComponentLoyaltyLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentComponentLoyaltyLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentComponentLoyaltyLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentComponentLoyaltyLoginBinding>inflateInternal(inflater, R.layout.fragment_component_loyalty_login, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentComponentLoyaltyLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentComponentLoyaltyLoginBinding>inflateInternal(inflater, R.layout.fragment_component_loyalty_login, null, false, component);
+  }
+
+  public static FragmentComponentLoyaltyLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentComponentLoyaltyLoginBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentComponentLoyaltyLoginBinding)bind(component, view, R.layout.fragment_component_loyalty_login);
+  }
+}

@@ -1,0 +1,70 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Holds the views of fragment_concession_list_options and the variables bound onto them.
+ */
+public abstract class FragmentConcessionListOptionsBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView deliveryModeList;
+
+  @Bindable
+  protected nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel mViewModel;
+
+  protected FragmentConcessionListOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView deliveryModeList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.deliveryModeList = deliveryModeList;
+  }
+
+  public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel viewModel);
+
+  @Nullable
+  public nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentConcessionListOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentConcessionListOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentConcessionListOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentConcessionListOptionsBinding>inflateInternal(inflater, R.layout.fragment_concession_list_options, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentConcessionListOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentConcessionListOptionsBinding>inflateInternal(inflater, R.layout.fragment_concession_list_options, null, false, component);
+  }
+
+  public static FragmentConcessionListOptionsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentConcessionListOptionsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentConcessionListOptionsBinding)bind(component, view, R.layout.fragment_concession_list_options);
+  }
+}

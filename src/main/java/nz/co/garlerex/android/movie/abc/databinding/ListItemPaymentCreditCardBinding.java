@@ -1,0 +1,59 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Holds the views of list_item_payment_credit_card.
+ */
+public abstract class ListItemPaymentCreditCardBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText cardNumber;
+
+  protected ListItemPaymentCreditCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText cardNumber) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardNumber = cardNumber;
+  }
+
+  @NonNull
+  public static ListItemPaymentCreditCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ListItemPaymentCreditCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemPaymentCreditCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListItemPaymentCreditCardBinding>inflateInternal(inflater, R.layout.list_item_payment_credit_card, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemPaymentCreditCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ListItemPaymentCreditCardBinding>inflateInternal(inflater, R.layout.list_item_payment_credit_card, null, false, component);
+  }
+
+  public static ListItemPaymentCreditCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListItemPaymentCreditCardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListItemPaymentCreditCardBinding)bind(component, view, R.layout.list_item_payment_credit_card);
+  }
+}

@@ -1,0 +1,77 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.inject.Inject;
+
+/**
+ * Keeps the saved credit card in the app's private preferences.
+ */
+public class SharedPreferencesUserCreditCardSettings implements UserCreditCardSettings {
+
+    public static final String PREF_CREDIT_CARD = "nz.co.garlerex.android.movie.abc.dataprovider.settings.UserCreditCardSettings";
+
+    private static final String KEY_CARD_NUMBER = "cardNumber";
+    private static final String KEY_EXPIRY_MONTH = "cardExpiryMonth";
+    private static final String KEY_EXPIRY_YEAR = "cardExpiryYear";
+    private static final String KEY_HOLDER_NAME = "cardHolderName";
+
+    private final SharedPreferences preferences;
+
+    @Inject
+    public SharedPreferencesUserCreditCardSettings(Context context) {
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREF_CREDIT_CARD, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public boolean haveSavedCard() {
+        return !TextUtils.isEmpty(getCardNumber());
+    }
+
+    @Override
+    public String getCardNumber() {
+        return preferences.getString(KEY_CARD_NUMBER, null);
+    }
+
+    @Override
+    public void setCardNumber(String cardNumber) {
+        preferences.edit().putString(KEY_CARD_NUMBER, cardNumber).apply();
+    }
+
+    @Override
+    public String getCardExpiryMonth() {
+        return preferences.getString(KEY_EXPIRY_MONTH, null);
+    }
+
+    @Override
+    public void setCardExpiryMonth(String month) {
+        preferences.edit().putString(KEY_EXPIRY_MONTH, month).apply();
+    }
+
+    @Override
+    public String getCardExpiryYear() {
+        return preferences.getString(KEY_EXPIRY_YEAR, null);
+    }
+
+    @Override
+    public void setCardExpiryYear(String year) {
+        preferences.edit().putString(KEY_EXPIRY_YEAR, year).apply();
+    }
+
+    @Override
+    public String getCardHolderName() {
+        return preferences.getString(KEY_HOLDER_NAME, null);
+    }
+
+    @Override
+    public void setCardHolderName(String name) {
+        preferences.edit().putString(KEY_HOLDER_NAME, name).apply();
+    }
+
+    @Override
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/** Map builders under the names their callers use; each hands on to kotlin.collections.MapsKt. */
+public final class Maps {
+    private Maps() {
+    }
+
+    public static <K, V> Map<K, V> emptyMap() {
+        return MapsKt.emptyMap();
+    }
+
+    @SafeVarargs
+    public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    @SafeVarargs
+    public static <K, V> Map<K, V> of(Pair<? extends K, ? extends V>... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    public static <K, V> Map<K, V> single(Pair<? extends K, ? extends V> pair) {
+        return MapsKt.mapOf(pair);
+    }
+}

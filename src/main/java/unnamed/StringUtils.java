@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/** Empty-text checks under the names their callers use; each hands on to TextUtils.isEmpty. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+}
