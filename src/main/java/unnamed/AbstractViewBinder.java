@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public abstract class AbstractViewBinder extends ViewBinderBase {
-    public abstract void bind(Consumer2 consumer2);
+    public abstract void bind(Consumer consumer2);
 }

@@ -33,6 +33,8 @@ import com.urbanairship.UALog;
 import com.urbanairship.messagecenter.MessageItemView;
 import com.urbanairship.permission.PermissionsActivity;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -55,7 +57,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 
-public final class ActionAdapter implements SubscribeAction, ValueFunction, Consumer2, CanvasCompat.CanvasOperation, AccessibilityViewCommand, OnApplyWindowInsetsListener, AnimationEndListener, PairFunction, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, Function, TaskContinuation, EmitterSource, ErrorCallback2, SurfaceRequest.TransformationInfoListener, Observer3, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ResultCallback {
+public final class ActionAdapter implements SubscribeAction, ValueFunction, Consumer, CanvasCompat.CanvasOperation, AccessibilityViewCommand, OnApplyWindowInsetsListener, AnimationEndListener, PairFunction, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, Function, TaskContinuation, EmitterSource, ErrorCallback2, SurfaceRequest.TransformationInfoListener, Observer3, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ResultCallback {
     public final int kind;
     public final Object target;
     public ActionAdapter(Object target, int kind) {
@@ -257,7 +259,7 @@ public final class ActionAdapter implements SubscribeAction, ValueFunction, Cons
     }
 
     @Override
-    public void subscribe(ApiRequest apiRequest) {
+    public void subscribe(SingleEmitter apiRequest) {
         switch (kind) {
             case 0:
                 LoyaltyRepositoryImpl.invokeClearAnonymousMemberEmitter((LoyaltyRepositoryImpl) target, (EmitterSingle.Emitter) apiRequest);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.appservice.SeatMapRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.refund.RefundViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstOrderServiceImpl;
@@ -14,15 +16,15 @@ import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
  * `target` and the value. accept() handles kinds 0 to 2, 4, 5, 11, 13 to 16, 18, 20, 26 and 27.
  * apply() handles kinds 3, 6 to 10, 12, 19 and 21 to 25. test() ignores `kind`.
  */
-public final class ActionDispatcher implements Consumer2, ValueMapper, ValueFilter {
-    public final UnaryFunction target;
+public final class ActionDispatcher implements Consumer, ValueMapper, ValueFilter {
+    public final Function1 target;
     public final int kind;
 
     /**
      * `kind` must belong to the interface the instance is used through. Otherwise the call
      * silently falls to that method's default branch.
      */
-    public ActionDispatcher(UnaryFunction target, int kind) {
+    public ActionDispatcher(Function1 target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritoriesRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionServiceImpl;
@@ -12,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdParty
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardsViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyServiceImpl;
 
-public final class ActionDispatcher2 implements Consumer2, Function2 {
+public final class ActionDispatcher2 implements Consumer, Function {
     // Chooses which handler accept/apply forwards to
     public final int selector;
     public final Function1 target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.appservice.SessionServiceImpl;
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapFragment;
@@ -9,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.SessionListsModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsViewModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionListServiceImpl;
 
-public final class ActionDispatcher3 implements Consumer2, MapFunction, Predicate2 {
+public final class ActionDispatcher3 implements Consumer, MapFunction, Predicate2 {
 
     public final int actionId;
     public final Function1 action;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import io.reactivex.internal.operators.observable.ObservableMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +52,7 @@ public class ActivityResultRequester {
         StatePredicate statePredicate = new StatePredicate(tracker, 4);
         FilteredObservable filtered = new FilteredObservable(interval, statePredicate);
         ObjectHolder holder = new ObjectHolder(tracker, 4);
-        MappedObservable mapped = new MappedObservable(filtered, holder);
+        ObservableMap mapped = new ObservableMap(filtered, holder);
         ResultMapper resultMapper = new ResultMapper(9);
         TransformedObservable transformed = new TransformedObservable(mapped, resultMapper);
         ResultFilter resultFilter = new ResultFilter(9);

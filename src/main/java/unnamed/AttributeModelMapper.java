@@ -3,9 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
-public final class AttributeModelMapper extends LambdaBase implements Function1 {
+public final class AttributeModelMapper extends Lambda implements Function1 {
   final AttributeRepository outer;
 
   public AttributeModelMapper(AttributeRepository repository) {

@@ -23,6 +23,7 @@ import com.braintreepayments.api.PaymentMethodNonce;
 import com.braintreepayments.api.ThreeDSecureResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,6 +43,7 @@ import nz.co.garlerex.android.movie.abc.service.MobileApiImpl;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataApiImpl;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoCollapsingToolbarOverlayView;
 
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -416,7 +418,7 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
      * task holding the token.
      */
     @Override
-    public AsyncResult transform(Object object) {
+    public Single transform(Object object) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.owner;
         String scope = (String)this.ref;
         TokenRecord tokenRecord = (TokenRecord)this.extra;
@@ -532,15 +534,15 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
 	}
 
 	@Override
-	public Object continueWithTask(AsyncResult asyncResult) {
+	public Object continueWithTask(Single asyncResult) {
 		ConfigLoader configLoader = (ConfigLoader)this.owner;
 		configLoader.getClass();
-		AsyncResult current = (AsyncResult)this.ref;
-		AsyncResult result;
+		Single current = (Single)this.ref;
+		Single result;
 		// A failed fetch or a null snapshot completes with FALSE.
 		if (current.isSuccessful() && current.getResult() != null) {
 			ConfigSnapshot snapshot = (ConfigSnapshot)current.getResult();
-			AsyncResult previous = (AsyncResult)this.extra;
+			Single previous = (Single)this.extra;
 			if (previous.isSuccessful()) {
 				ConfigSnapshot previousSnapshot = (ConfigSnapshot)previous.getResult();
 				// A snapshot with the same timestamp as the previous one counts as unchanged. It
@@ -555,7 +557,7 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
 			Executor executor = configStore.executor;
 			// The snapshot is written first, then the cache is updated, and activation runs last
 			// on the loader's executor.
-			AsyncResult written = TaskUtils.call(executor, writeTask).onSuccessTask(executor, new ConfigCacheUpdate(10, configStore, snapshot));
+			Single written = TaskUtils.call(executor, writeTask).onSuccessTask(executor, new ConfigCacheUpdate(10, configStore, snapshot));
 			ActivationContinuation continuation = new ActivationContinuation(configLoader);
 			result = written.continueWith(configLoader.executor, continuation);
 		} else {
@@ -657,7 +659,7 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
 			case 6: {
 				Activity activity = (Activity)this.owner;
 				SingleJob.Emitter emitter = (SingleJob.Emitter)subscriber;
-				DialogManagerImpl.launchDatePicker(activity, (LocalDate2)this.ref, (ValidDateRange)this.extra, emitter);
+				DialogManagerImpl.launchDatePicker(activity, (DateTime)this.ref, (ValidDateRange)this.extra, emitter);
 				return;
 			}
 			case 14: {

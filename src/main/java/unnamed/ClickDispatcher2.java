@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemViewData;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public abstract class CollectionHelpers {
         throw new IllegalArgumentException(append.toString());
     }
 
-    public static void removeIfInRange(List list, Filter filter, int i, int i2) {
+    public static void removeIfInRange(List list, Predicate filter, int i, int i2) {
         for (int size = list.size() - 1; size > i2; size--) {
             if (filter.apply(list.get(size))) {
                 list.remove(size);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConsumerSingleObserver extends AtomicReference implements SingleObserver, Disposable {
     private static final long serialVersionUID = -7012088219455310787L;
-    final Consumer2 onError;
-    final Consumer2 onSuccess;
+    final Consumer onError;
+    final Consumer onSuccess;
 
-    public ConsumerSingleObserver(Consumer2 onSuccess, Consumer2 onError) {
+    public ConsumerSingleObserver(Consumer onSuccess, Consumer onError) {
         this.onSuccess = onSuccess;
         this.onError = onError;
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class CountdownCallback extends AsyncOperation
 {
     public final AbstractViewBinder binder;
     public final int count;
-    public final Consumer2 consumer;
+    public final Consumer consumer;
     public final AtomicInteger counter;
     
-    public CountdownCallback(final AbstractViewBinder binder, final int count, final Consumer2 consumer) {
+    public CountdownCallback(final AbstractViewBinder binder, final int count, final Consumer consumer) {
         this.binder = binder;
         this.count = count;
         this.consumer = consumer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CustomerDetailsStorageModel {
     public final String firstName;
     public final String lastName;
@@ -56,7 +58,7 @@ public final class CustomerDetailsStorageModel {
     }
 
     // Bits of defaultsMask pick which arguments fall back to an empty string
-    public CustomerDetailsStorageModel(String firstName, String lastName, String email, String phoneNumber, int defaultsMask, ConstructorMarker marker) {
+    public CustomerDetailsStorageModel(String firstName, String lastName, String email, String phoneNumber, int defaultsMask, DefaultConstructorMarker marker) {
         // For example, mask 5 (1|4) empties firstName and email and keeps the given lastName and
         // phoneNumber.
         this((defaultsMask & 1) != 0 ? "" : firstName, (defaultsMask & 2) != 0 ? "" : lastName, (defaultsMask & 4) != 0 ? "" : email, (defaultsMask & 8) != 0 ? "" : phoneNumber);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 public abstract class Defaults {
 
     public static final Pool pool;
     public static final Limiter limiter;
-    public static final Clock clock;
+    public static final Action clock;
     public static final BufferFactory buffers;
     public static final Queue2 queue;
     public static final ClientConfig timer;
@@ -12,7 +14,7 @@ public abstract class Defaults {
     static {
         pool = new Pool(11);
         limiter = new Limiter(2);
-        clock = new Clock();
+        clock = new Action();
         buffers = new BufferFactory(11);
         queue = new Queue2(11);
         timer = new ClientConfig(11);

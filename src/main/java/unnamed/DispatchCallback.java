@@ -25,12 +25,16 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.urbanairship.UAirship;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RateMoviePresenterImpl;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingServiceImpl;
@@ -46,7 +50,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareIma
  * Implements many unrelated callback interfaces. id chooses the behavior inside each method, and
  * methods that ignore id behave the same for every instance.
  */
-public final class DispatchCallback implements Consumer2, Function2, Supplier2, EncoderFactory, OutputStorage.Factory, Function, Transformer2, Observer3, Scheduler2, Handler2, TextInputLayout.LengthCounter, OnApplyWindowInsetsListener, Interpolator {
+public final class DispatchCallback implements Consumer, io.reactivex.functions.Function, Supplier2, EncoderFactory, OutputStorage.Factory, Function, BiFunction, Observer3, Scheduler2, Handler2, TextInputLayout.LengthCounter, OnApplyWindowInsetsListener, Interpolator {
     public final int id;
 
     public DispatchCallback(int i) {
@@ -73,10 +77,10 @@ public final class DispatchCallback implements Consumer2, Function2, Supplier2, 
                 RatingServiceImpl.ignoreInitialFetchError((Throwable) obj);
                 return;
             case 6:
-                RatingServiceImpl.ignoreFetchAllRatingsResult((Pair2) obj);
+                RatingServiceImpl.ignoreFetchAllRatingsResult((Pair) obj);
                 return;
             case 7:
-                RatingServiceImpl.ignoreFetchAllRatingsSignal((Pair2) obj);
+                RatingServiceImpl.ignoreFetchAllRatingsSignal((Pair) obj);
                 return;
             case 18:
                 SettingsActivity.SettingsFragment.ignoreError((Throwable) obj);
@@ -108,7 +112,7 @@ public final class DispatchCallback implements Consumer2, Function2, Supplier2, 
      */
     @Override
     public final Object fallback(int i, LinkedHashMap linkedHashMap, String str) {
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableList;
 
+import io.reactivex.subjects.PublishSubject;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationControllerImpl;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
@@ -28,18 +29,18 @@ public final class DispatchRunnable implements s4 {
       switch (this.$dispatchMode) {
          case 0:
             Observable.OnPropertyChangedCallback observableCallback = (RxHelperKt$toObservable$listener$1) this.listener;
-            RxHelperKt.disposeToObservableCallback((fk4) this.target, (Observable) this.source, observableCallback);
+            RxHelperKt.disposeToObservableCallback((PublishSubject) this.target, (Observable) this.source, observableCallback);
             break;
          case 1:
             Observable.OnPropertyChangedCallback subjectCallback = (RxHelperKt$toRx$listener$2) this.listener;
-            RxHelperKt.disposeSubjectCallback((fk4) this.target, (Observable) this.source, subjectCallback);
+            RxHelperKt.disposeSubjectCallback((PublishSubject) this.target, (Observable) this.source, subjectCallback);
             break;
          case 2:
-            RxHelperKt.disposeListCallback((fk4) this.target, (ObservableList) this.source, (ObservableList.OnListChangedCallback) this.listener);
+            RxHelperKt.disposeListCallback((PublishSubject) this.target, (ObservableList) this.source, (ObservableList.OnListChangedCallback) this.listener);
             break;
          case 3:
             Observable.OnPropertyChangedCallback propertyCallback = (RxHelperKt$toRx$listener$1) this.listener;
-            RxHelperKt.disposeObservableCallback((fk4) this.target, (Observable) this.source, propertyCallback);
+            RxHelperKt.disposeObservableCallback((PublishSubject) this.target, (Observable) this.source, propertyCallback);
             break;
          default:
             TrackingSource trackingSource = (TrackingSource) this.listener;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.analytics.optin.impl.VistaAnalyticsTrackingOptInHelperImpl;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage;
@@ -11,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionMa
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListViewModelImpl;
 
-public final class DispatchingAdapter implements Function2, Consumer2 {
+public final class DispatchingAdapter implements Function, Consumer {
 
     public final int kind;
 

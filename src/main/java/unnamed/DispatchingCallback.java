@@ -17,6 +17,8 @@ import com.squareup.picasso.Picasso;
 import com.urbanairship.UAirship;
 import com.urbanairship.android.layout.ui.ModalActivity;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
@@ -51,7 +53,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
  * Built from a kind alone, with no owner, it serves the other interfaces below and dispatches on
  * kind instead.
  */
-public final class DispatchingCallback implements Consumer2, MapFunction, SuccessListener, Transformer2, Function2, Picasso.Listener, ShapeAppearanceModel.CornerSizeUnaryOperator, ResultHandler, OnApplyWindowInsetsListener, Supplier, ValueHandler, Function, Scheduler2 {
+public final class DispatchingCallback implements Consumer, MapFunction, SuccessListener, BiFunction, io.reactivex.functions.Function, Picasso.Listener, ShapeAppearanceModel.CornerSizeUnaryOperator, ResultHandler, OnApplyWindowInsetsListener, Supplier, ValueHandler, Function, Scheduler2 {
     public final int action;
     public final CallbackFunction owner;
     public final int kind;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsViewModel;
@@ -12,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.repository.SocialSi
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnServiceImpl;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModelImpl;
 
-public final class DispatchingConsumer implements Function2, Consumer2 {
+public final class DispatchingConsumer implements Function, Consumer {
    public final Function1 target;
    public final int kind;
 

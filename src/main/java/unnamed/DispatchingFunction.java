@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
@@ -12,7 +14,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetBookingsRequest;
  * One ua2 serves four calls. kind picks the call, receiver is its target and argument its fixed
  * input, while the invoke parameter supplies the last argument.
  */
-public final class DispatchingFunction implements ua2 {
+public final class DispatchingFunction implements Function1 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -31,7 +33,7 @@ public final class DispatchingFunction implements ua2 {
                 Object result = TransactionHelper.instance.runWithItems(new ScheduleSaveBlock(dao, null), (ArrayList) this.argument, (b41) it);
                 // A suspension marker is passed through unchanged; any other result is replaced by
                 // UnitValue.value.
-                return result != SuspendState.COROUTINE_SUSPENDED ? UnitValue.value : result;
+                return result != SuspendState.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 1:
                 return BookingsRepositoryImpl.sendBookingsRequest((BookingsRepositoryImpl) this.receiver, (GetBookingsRequest) this.argument, (UserSessionToken) it);

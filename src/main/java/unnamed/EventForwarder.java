@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 public final class EventForwarder extends Single {
     public final ResultListener dispatcher;
     public final EventHandler handler;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupFormFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupFormViewModelImpl;
@@ -8,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsRep
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepositoryImpl;
 
-public final class LoyaltyDispatcher implements Function2, Consumer2 {
+public final class LoyaltyDispatcher implements Function, Consumer {
     public final int tag;
 
     public LoyaltyDispatcher(Function1 owner, int tag) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 
-public final class LoyaltyLoginConsumer implements Consumer2 {
+public final class LoyaltyLoginConsumer implements Consumer {
     public final int $r8$classId;
     public final LoyaltyLoginActivity f$0;
 

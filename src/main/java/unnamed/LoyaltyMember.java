@@ -10,6 +10,7 @@ import nz.co.garlerex.android.framework.service.responses.loyalty.NameTranslatio
 import nz.co.garlerex.android.framework.service.responses.loyalty.PushNotificationSubscriptionV1Response;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberFriend;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptions;
+import org.joda.time.DateTime;
 
 public final class LoyaltyMember {
     public final String cardNumber;
@@ -24,7 +25,7 @@ public final class LoyaltyMember {
     public final List friends;
     public final LoyaltyMemberSubscriptions subscriptions;
     public String address1;
-    public LocalDate2 dateOfBirth;
+    public DateTime dateOfBirth;
     public String email;
     public String externalId;
     public String firstName;
@@ -42,7 +43,7 @@ public final class LoyaltyMember {
     public String userName;
     public String clubId;
 
-    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List<MemberBalance> balanceList, String userName, String password, String address1, LocalDate2 dateOfBirth, String gender, Integer preferredComplex, List<Integer> preferredComplexList, String clubName, List<PointsExpiry> expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions subscriptions, List<LoyaltyMemberFriend> friends) {
+    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List<MemberBalance> balanceList, String userName, String password, String address1, DateTime dateOfBirth, String gender, Integer preferredComplex, List<Integer> preferredComplexList, String clubName, List<PointsExpiry> expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions subscriptions, List<LoyaltyMemberFriend> friends) {
         this.memberId = memberId;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -128,7 +129,7 @@ public final class LoyaltyMember {
         String userName = this.userName;
         String password = this.password;
         String address1 = this.address1;
-        LocalDate2 dateOfBirth = this.dateOfBirth;
+        DateTime dateOfBirth = this.dateOfBirth;
         String gender = this.gender;
         Integer preferredComplex = this.preferredComplex;
         List preferredComplexList = this.preferredComplexList;
@@ -137,7 +138,7 @@ public final class LoyaltyMember {
         if (expiries != null) {
             expiryResponses = new ArrayList<>(CollectionUtil.collectionSizeHint(expiries, 10));
             for (PointsExpiry pointsExpiry : (Iterable<PointsExpiry>) expiries) {
-                LocalDate2 expiryDate = pointsExpiry.pointsExpiryDate;
+                DateTime expiryDate = pointsExpiry.pointsExpiryDate;
                 int pointsExpired = pointsExpiry.pointsExpired;
                 double points = pointsExpiry.points;
                 expiryResponses.add(new ExpiryPointsV1Response(points, expiryDate, pointsExpired));
@@ -198,7 +199,7 @@ public final class LoyaltyMember {
         string = this.address1;
         n10 = string == null ? 0 : string.hashCode();
         n9 = (n9 + n10) * 31;
-        LocalDate2 localDate2 = this.dateOfBirth;
+        DateTime localDate2 = this.dateOfBirth;
         n10 = localDate2 == null ? 0 : ((Object)localDate2).hashCode();
         n9 = (n9 + n10) * 31;
         string = this.gender;
@@ -361,7 +362,7 @@ public final class LoyaltyMember {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List balanceList, String userName, String password, String address1, LocalDate2 dateOfBirth, String gender, Integer preferredComplex, List preferredComplexList, String clubName, List expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions loyaltyMemberSubscriptions, List friends, int mask, ConfigHolder3 configHolder3) {
+    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List balanceList, String userName, String password, String address1, DateTime dateOfBirth, String gender, Integer preferredComplex, List preferredComplexList, String clubName, List expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions loyaltyMemberSubscriptions, List friends, int mask, ConfigHolder3 configHolder3) {
         this((mask & 1) != 0 ? null : memberId,
                 (mask & 2) != 0 ? null : firstName,
                 (mask & 4) != 0 ? null : lastName,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.selection.QuantityStepperSelectionViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsBottomDialogFragment;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsServiceImpl;
@@ -16,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.Qa
  * unchanged as the target's first argument.
  */
 public final class MethodRefDispatcher
-  implements ValueConsumer, Function2
+  implements ValueConsumer, Function
 {
   /**
    * Kinds 0 to 27 each appear in exactly one of the two switches. Any other value reaches the

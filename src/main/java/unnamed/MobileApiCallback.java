@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import kotlin.Unit;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
 import nz.co.garlerex.android.movie.abc.service.MobileApiImpl;
 import nz.co.garlerex.android.movie.abc.service.V2ApiBase;
@@ -60,13 +61,13 @@ public final class MobileApiCallback implements TickAnimationPaymentSuccessfulUt
                 MobileApiImpl.onRequestGetCompleted(this.emitter, (Void) response);
                 return;
             case 6:
-                V2ApiBase.notifyPutComplete(this.emitter, (EmptyResult) response);
+                V2ApiBase.notifyPutComplete(this.emitter, (Unit) response);
                 return;
             case 8:
-                V2ApiBase.notifyPostComplete(this.emitter, (EmptyResult) response);
+                V2ApiBase.notifyPostComplete(this.emitter, (Unit) response);
                 return;
             default:
-                V2ApiBase.notifyDeleteComplete(this.emitter, (EmptyResult) response);
+                V2ApiBase.notifyDeleteComplete(this.emitter, (Unit) response);
                 return;
         }
     }

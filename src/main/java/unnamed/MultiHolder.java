@@ -19,6 +19,8 @@ import com.google.android.gms.common.api.ApiException;
 import com.urbanairship.UALog;
 import com.urbanairship.json.JsonValue;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -56,7 +58,7 @@ public final class MultiHolder implements
         ManagedResource,
         EventSentListener,
         FlagListener,
-        Function2,
+        Function,
         JsonResultCallback,
         ProviderEngine,
         Function3,

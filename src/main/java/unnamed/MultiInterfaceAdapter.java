@@ -11,6 +11,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.urbanairship.actions.WalletLoadingActivity;
 
+import io.reactivex.functions.Consumer;
 import java.security.GeneralSecurityException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardFilmFirstFragm
  * One class serves many callback interfaces. kind matters only in apply and getInterpolation;
  * every other method ignores it.
  */
-public final class MultiInterfaceAdapter implements Interpolator, ErrorListener, ComponentFactoryApi, ValueMapper, Handler2, Consumer2, Function, ParametersReader, RingBuffer.OnRemoveCallback {
+public final class MultiInterfaceAdapter implements Interpolator, ErrorListener, ComponentFactoryApi, ValueMapper, Handler2, Consumer, Function, ParametersReader, RingBuffer.OnRemoveCallback {
     public final int kind;
 
     public MultiInterfaceAdapter(int i) {

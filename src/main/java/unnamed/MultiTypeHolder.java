@@ -20,9 +20,11 @@ import com.braintreepayments.api.GooglePayActivity;
 import com.braintreepayments.api.GooglePayRequest;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.TransactionInfo;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
 import java.io.File;

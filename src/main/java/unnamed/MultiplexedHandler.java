@@ -7,6 +7,8 @@ import com.google.firebase.abt.component.AbtRegistrar;
 import com.urbanairship.json.JsonException;
 import com.urbanairship.json.JsonValue;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.HashSet;
@@ -32,8 +34,8 @@ public final class MultiplexedHandler implements
         Handler2,
         ValueProvider,
         PrimitiveFactory,
-        Function2,
-        Consumer2,
+        Function,
+        Consumer,
         Supplier2 {
 
     /**

@@ -26,6 +26,7 @@ import com.braintreepayments.api.VenmoAccountNonce;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
+import io.reactivex.functions.Function;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +52,7 @@ import java.util.regex.Matcher;
 
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,7 +60,7 @@ import org.json.JSONObject;
  * Wraps one delegate whose role is chosen by kind. Each method casts the delegate to the type its
  * role expects, so calling a method meant for another kind throws ClassCastException.
  */
-public final class ObjectHolder implements ImageHeaderReader, ThumbnailQuery, DigestUpdater, Function1, Predicate, Function2, ParamAppender, ErrorCallback, VenmoNonceCallback, Describable {
+public final class ObjectHolder implements ImageHeaderReader, ThumbnailQuery, DigestUpdater, Function1, Predicate, Function, ParamAppender, ErrorCallback, VenmoNonceCallback, Describable {
     public static final DefaultInfoFactory bufferPool = new DefaultInfoFactory(16);
     public static final Object handlerLock = new Object();
     public static final String[] dataProjection = {"_data"};

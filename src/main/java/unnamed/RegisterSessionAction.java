@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class RegisterSessionAction extends ActionBase {
 
-    public final Consumer2 leftStore;
-    public final Consumer2 rightStore;
+    public final Consumer leftStore;
+    public final Consumer rightStore;
     public final CompletionAction leftChannel;
     public final CompletionAction rightChannel;
 
     public RegisterSessionAction(Session session,
-                                 Consumer2 leftStore,
-                                 Consumer2 rightStore,
+                                 Consumer leftStore,
+                                 Consumer rightStore,
                                  CompletionAction leftChannel,
                                  CompletionAction rightChannel) {
         super(session);

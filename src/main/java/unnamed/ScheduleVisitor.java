@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class ScheduleVisitor extends UpstreamObservable {
-    public final Function2 sourceProvider;
+    public final Function sourceProvider;
     public final SinkProvider sinkProvider;
 
-    public ScheduleVisitor(UpstreamSource upstreamSource, Function2 function, SinkProvider provider) {
+    public ScheduleVisitor(UpstreamSource upstreamSource, Function function, SinkProvider provider) {
         super(upstreamSource);
         this.sourceProvider = function;
         this.sinkProvider = provider;

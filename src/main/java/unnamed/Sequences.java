@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public abstract class Sequences {
-    public static FilterSequence ofPair(Filter first, Filter second) {
+    public static FilterSequence ofPair(Predicate first, Predicate second) {
         first.getClass();
         second.getClass();
-        List list = Arrays.asList(new Filter[]{first, second});
+        List list = Arrays.asList(new Predicate[]{first, second});
         return new FilterSequence(list, null);
     }
 

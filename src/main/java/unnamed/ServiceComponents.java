@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 public final class ServiceComponents {
     public final Tracker tracker;
     public final EventSink eventSink;
     public final SessionState sessionState;
     public final ScreenInfo screenInfo;
     public final Storage storage;
-    public final Clock clock;
+    public final Action clock;
 
     /**
      * References are copied once. Reassigning builder fields afterwards does not change this

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StorageModelConverter extends LambdaBase implements Function1 {
+public final class StorageModelConverter extends Lambda implements Function1 {
     final StorageModelRepository repository;
 
     public StorageModelConverter(StorageModelRepository repository) {

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCallerKt;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerComponent;
 import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.settings.AppLaunchDataRepositoryImpl;
@@ -12,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.tip.AddTipFragment;
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipServiceImpl;
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipViewModelImpl;
 
-public final class SwitchingCallback implements Consumer2, ActivityResultCallback, Function2 {
+public final class SwitchingCallback implements Consumer, ActivityResultCallback, Function {
 
     public final int kind;
     public final Function1 target;

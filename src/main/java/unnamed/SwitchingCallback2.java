@@ -34,6 +34,9 @@ import com.braintreepayments.api.DropInResult;
 import com.google.firebase.crashlytics.CrashlyticsRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,8 +76,8 @@ import org.jdeferred.Promise;
  * picks the branch in methods serving several uses, and a target that does not match its kind
  * fails with ClassCastException.
  */
-public final class SwitchingCallback2 implements ComponentFactoryApi, Function2, SubscribeTarget, ObjectFactory,
-        CompletionHandler, ActivityResultCallback, Function, ResultCallback, StateCallback, Transformer2, Consumer2, SafeCallback,
+public final class SwitchingCallback2 implements ComponentFactoryApi, io.reactivex.functions.Function, SubscribeTarget, ObjectFactory,
+        CompletionHandler, ActivityResultCallback, Function, ResultCallback, StateCallback, BiFunction, Consumer, SafeCallback,
         DonePipe, SwipeRefreshLayout.OnRefreshListener, ImageAnalysis.Analyzer, ResolutionFilter, ErrorCallback2, OnApplyWindowInsetsListener,
         CallbackToFutureAdapter.Resolver, BackButtonListener {
 
@@ -711,7 +714,7 @@ public final class SwitchingCallback2 implements ComponentFactoryApi, Function2,
     }
 
     @Override
-    public void subscribe(ApiRequest apiRequest) {
+    public void subscribe(SingleEmitter apiRequest) {
         // Kind 2 checks for an anonymous loyalty member. Every other kind treats target as a Uri
         // for extracting a booking tag.
         switch (kind) {

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.Unit;
 import nz.co.garlerex.android.movie.abc.appservice.InAppMessageServiceImpl;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderStateService;
 import nz.co.garlerex.android.movie.abc.feature.order.Order;
@@ -84,7 +85,7 @@ public final class TaskCallable implements Callable {
       }
    }
 
-   private final EmptyResult deleteOrder(StatementHolder holder, String orderId) {
+   private final Unit deleteOrder(StatementHolder holder, String orderId) {
       Checks.checkNotNullParameter(holder, "");
       Checks.checkNotNullParameter(orderId, "$orderId");
       OrderDao dao = (OrderDao)holder.dao;
@@ -107,7 +108,7 @@ public final class TaskCallable implements Callable {
          sharedStatement.release(statement);
       }
 
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private static final void writeToFile(FileWriteTask task, FileContent content) throws Exception {
@@ -125,7 +126,7 @@ public final class TaskCallable implements Callable {
       }
    }
 
-   private static final EmptyResult insertItems(TableWriter writer, ArrayList rows) {
+   private static final Unit insertItems(TableWriter writer, ArrayList rows) {
       Iterable source = (Iterable)rows;
       Collection entities = new ArrayList(CollectionSizes.collectionSizeOrDefault(source, 10));
       Iterator iterator = source.iterator();
@@ -155,10 +156,10 @@ public final class TaskCallable implements Callable {
          database.endTransaction();
       }
 
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   private final EmptyResult insertTicketTypes(TicketTypeWriter writer, ArrayList models) {
+   private final Unit insertTicketTypes(TicketTypeWriter writer, ArrayList models) {
       Iterable source = (Iterable)models;
       Collection entities = new ArrayList(CollectionSizes.collectionSizeOrDefault(source, 10));
       Iterator iterator = source.iterator();
@@ -207,7 +208,7 @@ public final class TaskCallable implements Callable {
          database.endTransaction();
       }
 
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    private final Integer startMessagingService(Context context, Intent event) {

@@ -50,6 +50,7 @@ import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsViewModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
 

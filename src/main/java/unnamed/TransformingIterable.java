@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
 import java.util.Iterator;
 
 public final class TransformingIterable extends IterableBase {
     public final Iterable source;
-    public final Filter transform;
+    public final Predicate transform;
 
-    public TransformingIterable(Iterable iterable, Filter filter) {
+    public TransformingIterable(Iterable iterable, Predicate filter) {
         this.source = iterable;
         this.transform = filter;
     }
@@ -14,7 +15,7 @@ public final class TransformingIterable extends IterableBase {
     @Override
     public final Iterator iterator() {
         Iterator iterator = this.source.iterator();
-        Filter transform = this.transform;
+        Predicate transform = this.transform;
         return new TransformedIterator(iterator, transform);
     }
 }

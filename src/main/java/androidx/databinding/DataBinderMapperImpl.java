@@ -3,215 +3,167 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 import nz.co.garlerex.android.movie.abc.R;
-import nz.co.garlerex.android.movie.abc.databinding.*;
 
 /**
  * Maps each data-binding layout of the app to its binding class, as the data-binding compiler
- * would. DataBindingUtil creates this class in its static initializer.
+ * would. DataBindingUtil creates this class in its static initializer. A binding is looked up by
+ * name, so a layout whose binding class is not built yet inflates without a binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
+  private static final String BINDING_PACKAGE = "nz.co.garlerex.android.movie.abc.databinding.";
+
+  private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<>(94);
+  private static final SparseArray<String> BINDING_NAMES = new SparseArray<>(94);
+  private static final SparseArray<Constructor<?>> CONSTRUCTORS = new SparseArray<>();
+
+  static {
+    add(R.layout.activity_concession_popup, "activity_concession_popup", "ActivityConcessionPopupBinding");
+    add(R.layout.activity_edit_customer_detail, "activity_edit_customer_detail", "ActivityEditCustomerDetailBinding");
+    add(R.layout.activity_feedback, "activity_feedback", "ActivityFeedbackBinding");
+    add(R.layout.activity_login, "activity_login", "ActivityLoginBinding");
+    add(R.layout.activity_main, "activity_main", "ActivityMainBinding");
+    add(R.layout.activity_rating, "activity_rating", "ActivityRatingBinding");
+    add(R.layout.activity_refund, "activity_refund", "ActivityRefundBinding");
+    add(R.layout.add_tip_fragment, "add_tip_fragment", "AddTipFragmentBinding");
+    add(R.layout.attribute_item, "attribute_item", "AttributeItemBinding");
+    add(R.layout.booking_detail_booking_fee, "booking_detail_booking_fee", "BookingDetailBookingFeeBinding");
+    add(R.layout.booking_detail_booking_fee_alt, "booking_detail_booking_fee_alt", "BookingDetailBookingFeeAltBinding");
+    add(R.layout.booking_info, "booking_info", "BookingInfoBinding");
+    add(R.layout.booking_info_collapsing_toolbar_overlay_layout, "booking_info_collapsing_toolbar_overlay_layout", "BookingInfoCollapsingToolbarOverlayLayoutBinding");
+    add(R.layout.booking_info_invite_progress_layout, "booking_info_invite_progress_layout", "BookingInfoInviteProgressLayoutBinding");
+    add(R.layout.booking_info_start_my_order, "booking_info_start_my_order", "BookingInfoStartMyOrderBinding");
+    add(R.layout.cinema_sessions_details, "cinema_sessions_details", "CinemaSessionsDetailsBinding");
+    add(R.layout.component_advert_item, "component_advert_item", "ComponentAdvertItemBinding");
+    add(R.layout.component_advert_pager, "component_advert_pager", "ComponentAdvertPagerBinding");
+    add(R.layout.concession_foryou_listitem, "concession_foryou_listitem", "ConcessionForyouListitemBinding");
+    add(R.layout.concession_grid_item, "concession_grid_item", "ConcessionGridItemBinding");
+    add(R.layout.concession_itemlist_main, "concession_itemlist_main", "ConcessionItemlistMainBinding");
+    add(R.layout.concession_search_result_header_view, "concession_search_result_header_view", "ConcessionSearchResultHeaderViewBinding");
+    add(R.layout.dialog_qantas_points_slider, "dialog_qantas_points_slider", "DialogQantasPointsSliderBinding");
+    add(R.layout.dialog_third_party_add_card, "dialog_third_party_add_card", "DialogThirdPartyAddCardBinding");
+    add(R.layout.film_sessions_details, "film_sessions_details", "FilmSessionsDetailsBinding");
+    add(R.layout.form_date, "form_date", "FormDateBinding");
+    add(R.layout.form_header_signup, "form_header_signup", "FormHeaderSignupBinding");
+    add(R.layout.form_header_update, "form_header_update", "FormHeaderUpdateBinding");
+    add(R.layout.form_multi_choice, "form_multi_choice", "FormMultiChoiceBinding");
+    add(R.layout.form_password_entry, "form_password_entry", "FormPasswordEntryBinding");
+    add(R.layout.form_string_entry, "form_string_entry", "FormStringEntryBinding");
+    add(R.layout.fragment_about, "fragment_about", "FragmentAboutBinding");
+    add(R.layout.fragment_component_film_detail, "fragment_component_film_detail", "FragmentComponentFilmDetailBinding");
+    add(R.layout.fragment_component_film_tickets_detail, "fragment_component_film_tickets_detail", "FragmentComponentFilmTicketsDetailBinding");
+    add(R.layout.fragment_component_loyalty_login, "fragment_component_loyalty_login", "FragmentComponentLoyaltyLoginBinding");
+    add(R.layout.fragment_component_loyalty_member, "fragment_component_loyalty_member", "FragmentComponentLoyaltyMemberBinding");
+    add(R.layout.fragment_component_loyalty_member_qr_code, "fragment_component_loyalty_member_qr_code", "FragmentComponentLoyaltyMemberQrCodeBinding");
+    add(R.layout.fragment_component_purchases, "fragment_component_purchases", "FragmentComponentPurchasesBinding");
+    add(R.layout.fragment_concession_list_options, "fragment_concession_list_options", "FragmentConcessionListOptionsBinding");
+    add(R.layout.fragment_concession_pickup_or_delivery_selection, "fragment_concession_pickup_or_delivery_selection", "FragmentConcessionPickupOrDeliverySelectionBinding");
+    add(R.layout.fragment_customer_detail, "fragment_customer_detail", "FragmentCustomerDetailBinding");
+    add(R.layout.fragment_dialog_delete_account_bottom_sheet, "fragment_dialog_delete_account_bottom_sheet", "FragmentDialogDeleteAccountBottomSheetBinding");
+    add(R.layout.fragment_film_content, "fragment_film_content", "FragmentFilmContentBinding");
+    add(R.layout.fragment_film_list, "fragment_film_list", "FragmentFilmListBinding");
+    add(R.layout.fragment_get_help, "fragment_get_help", "FragmentGetHelpBinding");
+    add(R.layout.fragment_home_page, "fragment_home_page", "FragmentHomePageBinding");
+    add(R.layout.fragment_loyalty_message, "fragment_loyalty_message", "FragmentLoyaltyMessageBinding");
+    add(R.layout.fragment_loyalty_update_form, "fragment_loyalty_update_form", "FragmentLoyaltyUpdateFormBinding");
+    add(R.layout.fragment_loyalty_update_password, "fragment_loyalty_update_password", "FragmentLoyaltyUpdatePasswordBinding");
+    add(R.layout.fragment_now_showing_film_list, "fragment_now_showing_film_list", "FragmentNowShowingFilmListBinding");
+    add(R.layout.fragment_payment_options, "fragment_payment_options", "FragmentPaymentOptionsBinding");
+    add(R.layout.fragment_refund, "fragment_refund", "FragmentRefundBinding");
+    add(R.layout.fragment_seat_first_seat_map, "fragment_seat_first_seat_map", "FragmentSeatFirstSeatMapBinding");
+    add(R.layout.fragment_seat_swap, "fragment_seat_swap", "FragmentSeatSwapBinding");
+    add(R.layout.fragment_wizard_seat_select, "fragment_wizard_seat_select", "FragmentWizardSeatSelectBinding");
+    add(R.layout.fragment_wizard_ticket_select, "fragment_wizard_ticket_select", "FragmentWizardTicketSelectBinding");
+    add(R.layout.layout_action_bar, "layout_action_bar", "LayoutActionBarBinding");
+    add(R.layout.layout_badge, "layout_badge", "LayoutBadgeBinding");
+    add(R.layout.layout_film_header, "layout_film_header", "LayoutFilmHeaderBinding");
+    add(R.layout.layout_film_rating, "layout_film_rating", "LayoutFilmRatingBinding");
+    add(R.layout.layout_floating_button_bar_view, "layout_floating_button_bar_view", "LayoutFloatingButtonBarViewBinding");
+    add(R.layout.layout_footer_continue, "layout_footer_continue", "LayoutFooterContinueBinding");
+    add(R.layout.layout_menu_drawer, "layout_menu_drawer", "LayoutMenuDrawerBinding");
+    add(R.layout.layout_retry, "layout_retry", "LayoutRetryBinding");
+    add(R.layout.layout_total, "layout_total", "LayoutTotalBinding");
+    add(R.layout.list_item_deal, "list_item_deal", "ListItemDealBinding");
+    add(R.layout.list_item_film_watchlist, "list_item_film_watchlist", "ListItemFilmWatchlistBinding");
+    add(R.layout.list_item_home_page_watch_now_sessions, "list_item_home_page_watch_now_sessions", "ListItemHomePageWatchNowSessionsBinding");
+    add(R.layout.list_item_loyalty_reward, "list_item_loyalty_reward", "ListItemLoyaltyRewardBinding");
+    add(R.layout.list_item_payment_credit_card, "list_item_payment_credit_card", "ListItemPaymentCreditCardBinding");
+    add(R.layout.list_item_territory_selection, "list_item_territory_selection", "ListItemTerritorySelectionBinding");
+    add(R.layout.list_item_third_party_ticket_row_item, "list_item_third_party_ticket_row_item", "ListItemThirdPartyTicketRowItemBinding");
+    add(R.layout.list_item_watch_now_session, "list_item_watch_now_session", "ListItemWatchNowSessionBinding");
+    add(R.layout.list_menu_row_item, "list_menu_row_item", "ListMenuRowItemBinding");
+    add(R.layout.loyaltydetails_main, "loyaltydetails_main", "LoyaltydetailsMainBinding");
+    add(R.layout.ordersummary_main_layout, "ordersummary_main_layout", "OrdersummaryMainLayoutBinding");
+    add(R.layout.ordersummary_row_comment, "ordersummary_row_comment", "OrdersummaryRowCommentBinding");
+    add(R.layout.ordersummary_row_concession, "ordersummary_row_concession", "OrdersummaryRowConcessionBinding");
+    add(R.layout.ordersummary_row_message, "ordersummary_row_message", "OrdersummaryRowMessageBinding");
+    add(R.layout.ordersummary_row_title, "ordersummary_row_title", "OrdersummaryRowTitleBinding");
+    add(R.layout.ordersummary_row_totals, "ordersummary_row_totals", "OrdersummaryRowTotalsBinding");
+    add(R.layout.ordersummary_row_voucher, "ordersummary_row_voucher", "OrdersummaryRowVoucherBinding");
+    add(R.layout.ordersummary_row_voucher_item, "ordersummary_row_voucher_item", "OrdersummaryRowVoucherItemBinding");
+    add(R.layout.seat_category_item, "seat_category_item", "SeatCategoryItemBinding");
+    add(R.layout.selection_detail, "selection_detail", "SelectionDetailBinding");
+    add(R.layout.selection_edit_ingredients_row, "selection_edit_ingredients_row", "SelectionEditIngredientsRowBinding");
+    add(R.layout.selection_info_row, "selection_info_row", "SelectionInfoRowBinding");
+    add(R.layout.selection_quantity_stepper_row, "selection_quantity_stepper_row", "SelectionQuantityStepperRowBinding");
+    add(R.layout.session_film_image_header, "session_film_image_header", "SessionFilmImageHeaderBinding");
+    add(R.layout.session_header_row_view, "session_header_row_view", "SessionHeaderRowViewBinding");
+    add(R.layout.session_tile, "session_tile", "SessionTileBinding");
+    add(R.layout.sessions_advanced_booking, "sessions_advanced_booking", "SessionsAdvancedBookingBinding");
+    add(R.layout.sessions_empty_container, "sessions_empty_container", "SessionsEmptyContainerBinding");
+    add(R.layout.view_ticket_counter, "view_ticket_counter", "ViewTicketCounterBinding");
+  }
+
+  private static void add(int layoutId, String layoutName, String bindingName) {
+    LAYOUT_NAMES.put(layoutId, layoutName);
+    BINDING_NAMES.put(layoutId, bindingName);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    String layoutName = LAYOUT_NAMES.get(layoutId);
+    if (layoutName == null) {
+      return null;
+    }
     Object tag = view.getTag();
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
     }
-    if (layoutId == R.layout.activity_concession_popup) {
-      if ("layout/activity_concession_popup_0".equals(tag)) {
-        return new ActivityConcessionPopupBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for activity_concession_popup is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.activity_edit_customer_detail) {
-      if ("layout/activity_edit_customer_detail_0".equals(tag)) {
-        return new ActivityEditCustomerDetailBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for activity_edit_customer_detail is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.activity_refund) {
-      if ("layout/activity_refund_0".equals(tag)) {
-        return new ActivityRefundBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for activity_refund is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.component_advert_item) {
-      if ("layout/component_advert_item_0".equals(tag)) {
-        return new ComponentAdvertItemBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for component_advert_item is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.component_advert_pager) {
-      if ("layout/component_advert_pager_0".equals(tag)) {
-        return new ComponentAdvertPagerBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for component_advert_pager is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.concession_itemlist_main) {
-      if ("layout/concession_itemlist_main_0".equals(tag)) {
-        return new ConcessionItemlistMainBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for concession_itemlist_main is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.dialog_third_party_add_card) {
-      if ("layout/dialog_third_party_add_card_0".equals(tag)) {
-        return new DialogThirdPartyAddCardBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for dialog_third_party_add_card is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_about) {
-      if ("layout/fragment_about_0".equals(tag)) {
-        return new FragmentAboutBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_component_film_detail) {
-      if ("layout/fragment_component_film_detail_0".equals(tag)) {
-        return new FragmentComponentFilmDetailBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_component_film_detail is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_component_film_tickets_detail) {
-      if ("layout/fragment_component_film_tickets_detail_0".equals(tag)) {
-        return new FragmentComponentFilmTicketsDetailBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_component_film_tickets_detail is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_component_loyalty_member) {
-      if ("layout/fragment_component_loyalty_member_0".equals(tag)) {
-        return new FragmentComponentLoyaltyMemberBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_component_loyalty_member is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_component_loyalty_member_qr_code) {
-      if ("layout/fragment_component_loyalty_member_qr_code_0".equals(tag)) {
-        return new FragmentComponentLoyaltyMemberQrCodeBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_component_loyalty_member_qr_code is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_component_purchases) {
-      if ("layout/fragment_component_purchases_0".equals(tag)) {
-        return new FragmentComponentPurchasesBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_component_purchases is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_concession_pickup_or_delivery_selection) {
-      if ("layout/fragment_concession_pickup_or_delivery_selection_0".equals(tag)) {
-        return new FragmentConcessionPickupOrDeliverySelectionBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_concession_pickup_or_delivery_selection is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_dialog_delete_account_bottom_sheet) {
-      if ("layout/fragment_dialog_delete_account_bottom_sheet_0".equals(tag)) {
-        return new FragmentDialogDeleteAccountBottomSheetBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_dialog_delete_account_bottom_sheet is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_home_page) {
-      if ("layout/fragment_home_page_0".equals(tag)) {
-        return new FragmentHomePageBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_home_page is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_loyalty_message) {
-      if ("layout/fragment_loyalty_message_0".equals(tag)) {
-        return new FragmentLoyaltyMessageBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_loyalty_message is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_wizard_seat_select) {
-      if ("layout/fragment_wizard_seat_select_0".equals(tag)) {
-        return new FragmentWizardSeatSelectBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_wizard_seat_select is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.fragment_wizard_ticket_select) {
-      if ("layout/fragment_wizard_ticket_select_0".equals(tag)) {
-        return new FragmentWizardTicketSelectBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_wizard_ticket_select is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_action_bar) {
-      if ("layout/layout_action_bar_0".equals(tag)) {
-        return new LayoutActionBarBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_action_bar is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_badge) {
-      if ("layout/layout_badge_0".equals(tag)) {
-        return new LayoutBadgeBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_badge is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_film_header) {
-      if ("layout/layout_film_header_0".equals(tag)) {
-        return new LayoutFilmHeaderBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_film_header is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_film_rating) {
-      if ("layout/layout_film_rating_0".equals(tag)) {
-        return new LayoutFilmRatingBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_film_rating is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_footer_continue) {
-      if ("layout/layout_footer_continue_0".equals(tag)) {
-        return new LayoutFooterContinueBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_footer_continue is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_retry) {
-      if ("layout/layout_retry_0".equals(tag)) {
-        return new LayoutRetryBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_retry is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.layout_total) {
-      if ("layout/layout_total_0".equals(tag)) {
-        return new LayoutTotalBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for layout_total is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.list_item_home_page_watch_now_sessions) {
-      if ("layout/list_item_home_page_watch_now_sessions_0".equals(tag)) {
-        return new ListItemHomePageWatchNowSessionsBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for list_item_home_page_watch_now_sessions is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.list_item_payment_credit_card) {
-      if ("layout/list_item_payment_credit_card_0".equals(tag)) {
-        return new ListItemPaymentCreditCardBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for list_item_payment_credit_card is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.list_item_territory_selection) {
-      if ("layout/list_item_territory_selection_0".equals(tag)) {
-        return new ListItemTerritorySelectionBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for list_item_territory_selection is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.list_item_watch_now_session) {
-      if ("layout/list_item_watch_now_session_0".equals(tag)) {
-        return new ListItemWatchNowSessionBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for list_item_watch_now_session is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.list_menu_row_item) {
-      if ("layout/list_menu_row_item_0".equals(tag)) {
-        return new ListMenuRowItemBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for list_menu_row_item is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.loyaltydetails_main) {
-      if ("layout/loyaltydetails_main_0".equals(tag)) {
-        return new LoyaltydetailsMainBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for loyaltydetails_main is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.seat_category_item) {
-      if ("layout/seat_category_item_0".equals(tag)) {
-        return new SeatCategoryItemBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for seat_category_item is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.session_tile) {
-      if ("layout/session_tile_0".equals(tag)) {
-        return new SessionTileBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for session_tile is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.sessions_advanced_booking) {
-      if ("layout/sessions_advanced_booking_0".equals(tag)) {
-        return new SessionsAdvancedBookingBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for sessions_advanced_booking is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.sessions_empty_container) {
-      if ("layout/sessions_empty_container_0".equals(tag)) {
-        return new SessionsEmptyContainerBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for sessions_empty_container is invalid. Received: " + tag);
-    } else if (layoutId == R.layout.view_ticket_counter) {
-      if ("layout/view_ticket_counter_0".equals(tag)) {
-        return new ViewTicketCounterBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for view_ticket_counter is invalid. Received: " + tag);
+    if (!("layout/" + layoutName + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: " + tag);
     }
-    return null;
+    Constructor<?> constructor = constructorFor(layoutId);
+    if (constructor == null) {
+      return null;
+    }
+    try {
+      return (ViewDataBinding) constructor.newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create the binding of " + layoutName, e);
+    }
+  }
+
+  private static synchronized Constructor<?> constructorFor(int layoutId) {
+    Constructor<?> constructor = CONSTRUCTORS.get(layoutId);
+    if (constructor == null) {
+      try {
+        constructor = Class.forName(BINDING_PACKAGE + BINDING_NAMES.get(layoutId) + "Impl")
+            .getConstructor(DataBindingComponent.class, View.class);
+      } catch (ClassNotFoundException | NoSuchMethodException e) {
+        return null;
+      }
+      CONSTRUCTORS.put(layoutId, constructor);
+    }
+    return constructor;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    // No layout of the app has a <merge> root, so there is never more than one root view.
+    // No data-binding layout of the app has a <merge> root, so there is never more than one root view.
     return null;
   }
 
@@ -265,46 +217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(94);
 
     static {
-      sKeys.put("layout/activity_concession_popup_0", R.layout.activity_concession_popup);
-      sKeys.put("layout/activity_edit_customer_detail_0", R.layout.activity_edit_customer_detail);
-      sKeys.put("layout/activity_refund_0", R.layout.activity_refund);
-      sKeys.put("layout/component_advert_item_0", R.layout.component_advert_item);
-      sKeys.put("layout/component_advert_pager_0", R.layout.component_advert_pager);
-      sKeys.put("layout/concession_itemlist_main_0", R.layout.concession_itemlist_main);
-      sKeys.put("layout/dialog_third_party_add_card_0", R.layout.dialog_third_party_add_card);
-      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
-      sKeys.put("layout/fragment_component_film_detail_0", R.layout.fragment_component_film_detail);
-      sKeys.put("layout/fragment_component_film_tickets_detail_0", R.layout.fragment_component_film_tickets_detail);
-      sKeys.put("layout/fragment_component_loyalty_member_0", R.layout.fragment_component_loyalty_member);
-      sKeys.put("layout/fragment_component_loyalty_member_qr_code_0", R.layout.fragment_component_loyalty_member_qr_code);
-      sKeys.put("layout/fragment_component_purchases_0", R.layout.fragment_component_purchases);
-      sKeys.put("layout/fragment_concession_pickup_or_delivery_selection_0", R.layout.fragment_concession_pickup_or_delivery_selection);
-      sKeys.put("layout/fragment_dialog_delete_account_bottom_sheet_0", R.layout.fragment_dialog_delete_account_bottom_sheet);
-      sKeys.put("layout/fragment_home_page_0", R.layout.fragment_home_page);
-      sKeys.put("layout/fragment_loyalty_message_0", R.layout.fragment_loyalty_message);
-      sKeys.put("layout/fragment_wizard_seat_select_0", R.layout.fragment_wizard_seat_select);
-      sKeys.put("layout/fragment_wizard_ticket_select_0", R.layout.fragment_wizard_ticket_select);
-      sKeys.put("layout/layout_action_bar_0", R.layout.layout_action_bar);
-      sKeys.put("layout/layout_badge_0", R.layout.layout_badge);
-      sKeys.put("layout/layout_film_header_0", R.layout.layout_film_header);
-      sKeys.put("layout/layout_film_rating_0", R.layout.layout_film_rating);
-      sKeys.put("layout/layout_footer_continue_0", R.layout.layout_footer_continue);
-      sKeys.put("layout/layout_retry_0", R.layout.layout_retry);
-      sKeys.put("layout/layout_total_0", R.layout.layout_total);
-      sKeys.put("layout/list_item_home_page_watch_now_sessions_0", R.layout.list_item_home_page_watch_now_sessions);
-      sKeys.put("layout/list_item_payment_credit_card_0", R.layout.list_item_payment_credit_card);
-      sKeys.put("layout/list_item_territory_selection_0", R.layout.list_item_territory_selection);
-      sKeys.put("layout/list_item_watch_now_session_0", R.layout.list_item_watch_now_session);
-      sKeys.put("layout/list_menu_row_item_0", R.layout.list_menu_row_item);
-      sKeys.put("layout/loyaltydetails_main_0", R.layout.loyaltydetails_main);
-      sKeys.put("layout/seat_category_item_0", R.layout.seat_category_item);
-      sKeys.put("layout/session_tile_0", R.layout.session_tile);
-      sKeys.put("layout/sessions_advanced_booking_0", R.layout.sessions_advanced_booking);
-      sKeys.put("layout/sessions_empty_container_0", R.layout.sessions_empty_container);
-      sKeys.put("layout/view_ticket_counter_0", R.layout.view_ticket_counter);
+      for (int i = 0; i < LAYOUT_NAMES.size(); i++) {
+        sKeys.put("layout/" + LAYOUT_NAMES.valueAt(i) + "_0", LAYOUT_NAMES.keyAt(i));
+      }
     }
   }
 }

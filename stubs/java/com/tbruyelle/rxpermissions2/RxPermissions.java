@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class RxPermissions {
     /** A fragment without a view that makes the system request and receives its answer. */
     public static class RequesterFragment extends Fragment {
 
-        private final Map<Integer, PublishSubject<Boolean>> pending = new HashMap<>();
+        private final Map<Integer, AsyncSubject<Boolean>> pending = new HashMap<>();
         private int nextRequestCode;
 
         @Override
@@ -75,7 +75,7 @@ public class RxPermissions {
 
         @SuppressWarnings("deprecation")
         Observable<Boolean> ask(String[] permissions) {
-            PublishSubject<Boolean> answer = PublishSubject.create();
+            AsyncSubject<Boolean> answer = AsyncSubject.create();
             int requestCode = ++nextRequestCode & 0xff;
             pending.put(requestCode, answer);
             return answer.doOnSubscribe(d -> requestPermissions(permissions, requestCode));
@@ -85,7 +85,7 @@ public class RxPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            PublishSubject<Boolean> answer = pending.remove(requestCode);
+            AsyncSubject<Boolean> answer = pending.remove(requestCode);
             if (answer == null) {
                 return;
             }

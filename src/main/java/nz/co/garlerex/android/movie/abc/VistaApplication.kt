@@ -90,7 +90,7 @@ import unnamed.ContextCache
 import unnamed.CrashReporting
 import unnamed.CredentialSetup
 import unnamed.CredentialSource
-import unnamed.Defaults
+import io.reactivex.internal.functions.Functions as Defaults
 import unnamed.ErrorHooks
 import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.FunctionAdapter
@@ -99,7 +99,7 @@ import unnamed.Logger2
 import unnamed.LoyaltyMember
 import com.squareup.otto.Produce
 import com.squareup.otto.Subscribe
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 class VistaApplication : Application(), IContextProvider, ICollapsingToolbarManager.ICollapsingToolbarManagerProvider,
@@ -266,14 +266,14 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         )
 
         mainViewModel.launchProcessEvents
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { launchProcessEvents -> handleLaunchProcessEvents(launchProcessEvents) }
             )
         // waits until an activity is available before handing over the destination
         mainViewModel.gotoMainView
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .flatMapSingle { mainRootDestination ->
                 mCurrentActivityBS
                     .filter { activity -> get(activity) != null }
@@ -285,31 +285,31 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 onNext = { mainRootDestination -> handleDestination(mainRootDestination) }
             )
         mainViewModel.showForceUpgradeDialog
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { uri -> showForceAppUpdateDialog(get(uri)) }
             )
         mainViewModel.showRecommendedUpgradeDialog
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { uri -> showRecommendAppUpdateDialog(get(uri)) }
             )
         mainViewModel.showAnalyticsOptInOptions
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { showAnalyticsOptInOptionsDialog() }
             )
         mainViewModel.showUpcomingBookingDialog
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { bookingId -> showUpcomingBookingDialog(bookingId) }
             )
         mainViewModel.showGeneralError
-            .observeOn(UiSchedulers.getScheduler())
+            .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { message ->
@@ -339,8 +339,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                         ).show()
                     }
                 },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
             )
         // On a first launch the delayed check makes the applicationLaunched call. On later
         // launches it happens here, unless Airship has already reported.
@@ -781,7 +781,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     init {
         mNetworkRequestCount = 0
         mCurrentActivityBS = LatestValueSubject.createDefault<Optional<Activity>>(Optional.None)
-        foregroundObservable = EventSubject()
+        foregroundObservable = EventSubject.create()
         mInitialFilterReady = false
         mCurrentLoyaltyData = null
         selectedMenuOption = MenuOption.Undefined

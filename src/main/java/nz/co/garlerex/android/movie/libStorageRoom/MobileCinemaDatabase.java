@@ -15,7 +15,7 @@ import unnamed.FilmDao;
 import unnamed.FilmsRoomModel;
 import unnamed.SessionAttributeDao;
 import unnamed.SessionDao;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TerritoryDao;
 import unnamed.TerritoryRoomModel;
 import unnamed.TerritorySetting;
@@ -59,7 +59,7 @@ public abstract class MobileCinemaDatabase extends RoomDatabase {
     }
 
     public static final class Companion {
-        public Companion (SyntheticDefaultsMarker syntheticDefaultsMarker) {
+        public Companion (DefaultConstructorMarker syntheticDefaultsMarker) {
         }
     }
 

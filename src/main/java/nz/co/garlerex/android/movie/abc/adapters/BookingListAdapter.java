@@ -52,7 +52,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.Logger2;
 import unnamed.Subscribe;
 
@@ -216,7 +216,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     /**
      * Compares year and month together, so January 2023 and January 2024 are different months.
      */
-    private boolean datesOfSameMonth(LocalDate2 date1, LocalDate2 date2) {
+    private boolean datesOfSameMonth(DateTime date1, DateTime date2) {
         return (date1.getYear() == date2.getYear()) &&
                 (date1.getMonthOfYear() == date2.getMonthOfYear());
     }
@@ -249,7 +249,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
                         int month = currentItem.getDate().getMonthOfYear();
                         // The header date is the first day of the item's month, so an item on 17
                         // March 2024 gets a header dated 1 March 2024 at 00:00.
-                        LocalDate2 monthOfFirstDay = new LocalDate2(year, month, 1, 0, 0);
+                        DateTime monthOfFirstDay = new DateTime(year, month, 1, 0, 0);
                         header = new BookingListMonthHeaderItem(monthOfFirstDay);
                         itemsWithMonths.add(header);
                     }

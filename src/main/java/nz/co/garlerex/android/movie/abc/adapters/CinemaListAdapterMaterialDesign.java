@@ -49,7 +49,7 @@ import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
 import unnamed.ConsumerSingleObserver;
 import unnamed.SchedulerHolder;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.Subscribe;
 
 /**

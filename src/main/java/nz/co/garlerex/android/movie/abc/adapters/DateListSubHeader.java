@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Date sub header to be used for sorting
  */
 class DateListSubHeader extends ListSubHeader{
 
-    private final LocalDate2 dateTime;
+    private final DateTime dateTime;
 
-    public DateListSubHeader(String headerText, @NonNull LocalDate2 dateTime) {
+    public DateListSubHeader(String headerText, @NonNull DateTime dateTime) {
         super(headerText, Integer.MAX_VALUE);
         this.dateTime = dateTime;
     }

@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.abc.feature.films.OnFilmItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.FilmListDataModel;
 
 import unnamed.Checks;
-import unnamed.EmptyList;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * List adapter for Films.
@@ -45,7 +45,7 @@ public final class FilmListAdapter extends WithInAppMessageListAdapter<FilmListD
     }
 
     // Default-argument constructor: bit 4 defaults hasBookNowLabel to false, bit 8 injects the date format provider
-    public FilmListAdapter(OnFilmItemClickedListener clickListener, boolean hasDateSection, boolean hasBookNowLabel, IDateFormatProvider dateFormatProvider, int defaultsMask, SyntheticDefaultsMarker marker) {
+    public FilmListAdapter(OnFilmItemClickedListener clickListener, boolean hasDateSection, boolean hasBookNowLabel, IDateFormatProvider dateFormatProvider, int defaultsMask, DefaultConstructorMarker marker) {
         this(clickListener, hasDateSection, (defaultsMask & 4) != 0 ? false : hasBookNowLabel,
                 (defaultsMask & 8) != 0 ? Injection.getInjector().getInstance(IDateFormatProvider.class) : dateFormatProvider);
     }

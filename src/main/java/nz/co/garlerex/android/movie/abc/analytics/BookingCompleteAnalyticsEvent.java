@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Event sent when a booking completes. The counts are not range-checked, so zero or negative
@@ -53,11 +53,11 @@ public final class BookingCompleteAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // The five properties are built fresh on each call. The ints are boxed here, and
         // FirebaseAnalyticsService later sends them as strings, e.g. 3 tickets becomes "3".
-        return Maps.of(new Pair2("Flow", this.flow),
-                new Pair2("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)),
-                new Pair2("Number Of Tickets", Integer.valueOf(this.ticketsCount)),
-                new Pair2("Number Of Concessions", Integer.valueOf(this.concessionsCount)),
-                new Pair2("Loyalty Member or Guest", this.loyaltyOrGuest));
+        return Maps.of(new Pair("Flow", this.flow),
+                new Pair("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)),
+                new Pair("Number Of Tickets", Integer.valueOf(this.ticketsCount)),
+                new Pair("Number Of Concessions", Integer.valueOf(this.concessionsCount)),
+                new Pair("Loyalty Member or Guest", this.loyaltyOrGuest));
     }
 
     public final int getTicketsCount() {

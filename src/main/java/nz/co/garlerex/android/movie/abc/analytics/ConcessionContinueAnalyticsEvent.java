@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * The event name is "ItemGrid Continue", not the class name. Renaming it changes what reports see.
@@ -35,7 +35,7 @@ public final class ConcessionContinueAnalyticsEvent implements VistaAnalyticsEve
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair2("Flow", this.flow),
-                new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)));
+        return Maps.of(new Pair("Flow", this.flow),
+                new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Reported as "ItemGrid Delivery Choice". Flow and deliveryOption must not be null. The boolean is
@@ -44,8 +44,8 @@ public final class ConcessionDeliveryChoiceAnalyticsEvent implements VistaAnalyt
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair2("Flow", this.flow),
-                new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)),
-                new Pair2("Delivery Option", this.deliveryOption));
+        return Maps.of(new Pair("Flow", this.flow),
+                new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)),
+                new Pair("Delivery Option", this.deliveryOption));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Reported under the name "Concession Delivery Choice". The concessionFlowType value goes out
@@ -37,7 +37,7 @@ public final class ConcessionFlowTypeContinueAnalyticsEvent implements VistaAnal
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair2("Flow", this.flow),
-                new Pair2("Delivery Option", this.concessionFlowType));
+        return Maps.of(new Pair("Flow", this.flow),
+                new Pair("Delivery Option", this.concessionFlowType));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Event named "ItemGrid TabSwitch" with a single "Flow" property. The flow must not be null. It is
@@ -29,6 +29,6 @@ public final class ConcessionTabSwitchAnalyticsEvent implements VistaAnalyticsEv
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.single(new Pair2("Flow", this.flow));
+        return Maps.single(new Pair("Flow", this.flow));
     }
 }

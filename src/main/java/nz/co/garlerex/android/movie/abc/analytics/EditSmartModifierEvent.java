@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Base for smart modifier edit events. Subclasses supply the event name; this class always reports
@@ -37,6 +37,6 @@ public abstract class EditSmartModifierEvent implements VistaAnalyticsEvent {
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair2("Flow", this.flow), new Pair2("Item Id", this.itemId));
+        return Maps.of(new Pair("Flow", this.flow), new Pair("Item Id", this.itemId));
     }
 }

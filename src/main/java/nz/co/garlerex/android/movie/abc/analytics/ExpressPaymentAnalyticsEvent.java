@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Reported as "Summary ExpressPay", which is sent as summary_expresspay. Flow and paymentType must
@@ -43,8 +43,8 @@ public final class ExpressPaymentAnalyticsEvent implements VistaAnalyticsEvent {
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair2("Flow", this.flow),
-                new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)),
-                new Pair2("Express Payment Type", this.paymentType));
+        return Maps.of(new Pair("Flow", this.flow),
+                new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)),
+                new Pair("Express Payment Type", this.paymentType));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * The flow must not be null. numberOfCinemas is autoboxed and is not range-checked.
@@ -35,6 +35,6 @@ public final class FilmSelectAnalyticsEvent implements VistaAnalyticsEvent {
 
 	@Override
 	public Map<String, Object> getProperties() {
-		return Maps.of(new Pair2("Flow", this.flow), new Pair2("Number of Cinemas", numberOfCinemas));
+		return Maps.of(new Pair("Flow", this.flow), new Pair("Number of Cinemas", numberOfCinemas));
 	}
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Properties are built once in the constructor, so every call returns the same map. The flow must
@@ -17,8 +17,8 @@ public final class ForYouConcessionAddedAnalyticsEvent implements VistaAnalytics
 	public ForYouConcessionAddedAnalyticsEvent(final boolean hasModifiers, final String flow) {
 		Checks.checkParameterIsNotNull(flow, "flow");
 		this.name = "For You Concession Item Add";
-		this.properties = Maps.of(new Pair2[]{new Pair2("Flow", flow),
-				new Pair2("Has Modifiers", hasModifiers)});
+		this.properties = Maps.of(new Pair[]{new Pair("Flow", flow),
+				new Pair("Has Modifiers", hasModifiers)});
 	}
 
 	@Override

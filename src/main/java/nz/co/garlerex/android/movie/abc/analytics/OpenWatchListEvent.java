@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.Maps;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Event named "Watchlist Opened" with a single "Flow" property. The flow must not be null.
@@ -28,6 +28,6 @@ public final class OpenWatchListEvent implements VistaAnalyticsEvent {
 
 	@Override
 	public Map<String, Object> getProperties() {
-		return Maps.single(new Pair2("Flow", this.flow));
+		return Maps.single(new Pair("Flow", this.flow));
 	}
 }

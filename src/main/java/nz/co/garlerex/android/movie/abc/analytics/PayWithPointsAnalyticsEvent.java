@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * Analytics event for paying with points; every value is fixed at construction and reported under
@@ -55,7 +55,7 @@ public final class PayWithPointsAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // Built anew on each call. Counts are boxed as Integer and points as Double, so 1500
         // points is reported as 1500.0.
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Eligible Concession Count", Integer.valueOf(this.eligibleConcessionCount)), new Pair2("Selected Concession Count", Integer.valueOf(this.selectedConcessionCount)), new Pair2("Selected Ticket Count", Integer.valueOf(this.selectedTicketCount)), new Pair2("Available Points Balance", Double.valueOf(this.availablePointsBalance)), new Pair2("Total Points Spend", Double.valueOf(this.totalPointsSpend)));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Eligible Concession Count", Integer.valueOf(this.eligibleConcessionCount)), new Pair("Selected Concession Count", Integer.valueOf(this.selectedConcessionCount)), new Pair("Selected Ticket Count", Integer.valueOf(this.selectedTicketCount)), new Pair("Available Points Balance", Double.valueOf(this.availablePointsBalance)), new Pair("Total Points Spend", Double.valueOf(this.totalPointsSpend)));
     }
 
     public final int getSelectedConcessionCount() {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -37,6 +37,6 @@ public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // Built anew on each call; "Flow" and "Payment Type" are the key texts reported, so keep
         // them stable.
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Payment Type", this.paymentType));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Payment Type", this.paymentType));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
     private final String name;
@@ -19,7 +19,7 @@ public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
         Checks.checkParameterNotNull(filmId, "filmId");
         Checks.checkParameterNotNull(filmTitle, "filmTitle");
         this.name = "Play Film Trailer";
-        this.properties = MapFactory.mapOf(new Pair2("Flow", flow), new Pair2("Film Id", filmId), new Pair2("Film Title", filmTitle));
+        this.properties = MapFactory.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle));
     }
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent

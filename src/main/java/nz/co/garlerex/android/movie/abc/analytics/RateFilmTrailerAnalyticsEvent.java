@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
     private final String name;
@@ -20,7 +20,7 @@ public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
         this.name = "Rate Film Trailer";
         // The boolean is reported as text: true gives Rating "Like" and false gives "Dislike";
         // there is no neutral value.
-        this.properties = MapFactory.mapOf(new Pair2("Flow", flow), new Pair2("Film Id", filmId), new Pair2("Film Title", filmTitle), new Pair2("Rating", liked ? "Like" : "Dislike"));
+        this.properties = MapFactory.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle), new Pair("Rating", liked ? "Like" : "Dislike"));
     }
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent

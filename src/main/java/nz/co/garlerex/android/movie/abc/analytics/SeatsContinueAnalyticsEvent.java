@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final boolean autoAssignedSeatsChanged;
@@ -36,6 +36,6 @@ public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // The key reads "Auto Assigned Seat Changed", and reports see that exact text, not the
         // field name. The boolean is boxed.
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Auto Assigned Seat Changed", Boolean.valueOf(this.autoAssignedSeatsChanged)));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Auto Assigned Seat Changed", Boolean.valueOf(this.autoAssignedSeatsChanged)));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
     private final String filmId;
@@ -37,6 +37,6 @@ public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Film Id", this.filmId));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Film Id", this.filmId));
     }
 }

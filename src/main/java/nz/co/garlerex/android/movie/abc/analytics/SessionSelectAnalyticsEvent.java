@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
     private final int bookedDaysAdvance;
@@ -37,6 +37,6 @@ public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // Built anew on each call; the int is boxed, so 3 is reported as Integer 3 under "Booked
         // Days Advance".
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)));
     }
 }

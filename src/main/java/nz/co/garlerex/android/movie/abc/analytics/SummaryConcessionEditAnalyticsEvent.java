@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SummaryConcessionEditAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -28,6 +28,6 @@ public final class SummaryConcessionEditAnalyticsEvent implements VistaAnalytics
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
         // A one-entry map holding just the flow.
-        return MapFactory.singletonMapOf(new Pair2("Flow", this.flow));
+        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -36,6 +36,6 @@ public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // Reported under the plural key "Has Concessions", which differs from the field name; a
         // new map is built on each call.
-        return MapFactory.mapOf(new Pair2("Flow", this.flow), new Pair2("Has Concessions", Boolean.valueOf(this.hasConcession)));
+        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -30,6 +30,6 @@ public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEve
     public Map<String, Object> getProperties() {
         // One-entry map with only the flow, so this event differs from "Tickets SignIn" by its
         // name alone.
-        return MapFactory.singletonMapOf(new Pair2("Flow", this.flow));
+        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
     }
 }

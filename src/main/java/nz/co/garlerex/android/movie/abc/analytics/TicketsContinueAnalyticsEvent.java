@@ -4,7 +4,7 @@ import java.util.Map;
 
 import unnamed.Checks;
 import unnamed.MapFactory;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -27,6 +27,6 @@ public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
         // One-entry map; flow is the only property, and the map is rebuilt on every call.
-        return MapFactory.singletonMapOf(new Pair2("Flow", this.flow));
+        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
     }
 }

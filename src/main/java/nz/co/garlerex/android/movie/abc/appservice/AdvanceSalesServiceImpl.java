@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.Checks;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public final class AdvanceSalesServiceImpl implements AdvanceSalesService {
 

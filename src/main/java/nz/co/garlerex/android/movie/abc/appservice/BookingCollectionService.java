@@ -18,7 +18,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.FailCallback;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.MarkCollectedCallback;
 import unnamed.StringEmptyChecker;
 
@@ -41,13 +41,13 @@ public class BookingCollectionService implements IBookingCollectionService {
     }
 
     @Override
-    public LocalDate2 getCollectedDate(final Booking booking) {
+    public DateTime getCollectedDate(final Booking booking) {
         if (booking.collectedDate != null) {
             return booking.collectedDate;
         } else {
             if (booking.sessions != null && !booking.sessions.isEmpty()) {
                 for (Session session : booking.sessions) {
-                    LocalDate2 endTime = session.getEndTime();
+                    DateTime endTime = session.getEndTime();
                     if (endTime != null && endTime.isBefore(clock.getNow())) {
                         return endTime;
                     }
@@ -57,7 +57,7 @@ public class BookingCollectionService implements IBookingCollectionService {
                 return null;
             } else if (booking.concessions != null && !booking.concessions.isEmpty()) {
                 // For example, a booking created on day 1 counts as collected from day 15.
-                LocalDate2 collectedDate = booking.creationTime.plusDays(14);
+                DateTime collectedDate = booking.creationTime.plusDays(14);
                 if (collectedDate.isBefore(clock.getNow())) {
                     return collectedDate;
                 } else {

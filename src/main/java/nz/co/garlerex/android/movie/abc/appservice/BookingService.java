@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
 
 import org.jdeferred.Promise;
 
-import unnamed.FilmDetailsModel2;
-import unnamed.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Retrieves, persists and refunds bookings, and looks up booking tag info.
@@ -18,7 +18,7 @@ import unnamed.Single;
 public interface BookingService {
 
     @NonNull
-    FilmDetailsModel2 getBookingUpdates(String vistaBookingId);
+    Observable getBookingUpdates(String vistaBookingId);
 
     @NonNull
     Single getSingleBooking(String vistaBookingId, String cinemaId, boolean callServer, String vistaBookingNumber);

@@ -36,16 +36,16 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.ConsumerSingleObserver;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.FailCallback;
 import unnamed.LoyaltyMember;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MultiplexedHandler;
 import unnamed.OnErrorSingle;
 import unnamed.RefundMapper;
 import unnamed.RefundWithSessionFunction;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
 import unnamed.TagInfoCallback;
 import unnamed.Util;
@@ -89,7 +89,7 @@ public class BookingServiceImpl implements BookingService {
 
     @NonNull
     @Override
-    public FilmDetailsModel2 getBookingUpdates(final String vistaBookingId) {
+    public Observable getBookingUpdates(final String vistaBookingId) {
         return mBookingRepository.getBookingUpdates(vistaBookingId);
     }
 
@@ -135,7 +135,7 @@ public class BookingServiceImpl implements BookingService {
 
         Single refundSingle = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager,
                 new RefundWithSessionFunction(this, vistaBookingId, cinemaId, comment, 0));
-        MappedSingle mappedSingle = new MappedSingle(refundSingle, new RefundMapper(this, 0));
+        SingleMap mappedSingle = new SingleMap(refundSingle, new RefundMapper(this, 0));
         return new OnErrorSingle(mappedSingle, new RefundMapper(this, 1));
     }
 

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComponent;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessTimeComponent;
 
-import unnamed.DateTimeValue;
+import org.joda.time.DateTime;
 
 /**
  * A business day starts getStartTimeOfDay() minutes after midnight and lasts 24 hours.
@@ -26,16 +26,16 @@ public class BusinessCalendar implements IBusinessCalendar {
 
     @Override
     @NonNull
-    public DateTimeValue asBusinessDay(@NonNull DateTimeValue dateTime) {
+    public DateTime asBusinessDay(@NonNull DateTime dateTime) {
         // Keeps the calendar date of dateTime even before the business start. Example: 02:00 with
         // a start of 360 gives 06:00 on that same date.
         return dateTime.withTimeAtStartOfDay().plusMinutes(businessSettings.getStartTimeOfDay());
     }
 
     @Override
-    public boolean sameBusinessDay(@NonNull DateTimeValue dateTime, @NonNull DateTimeValue other) {
-        DateTimeValue businessDateTimeStart = startOfBusinessDay(dateTime);
-        DateTimeValue businessDateTimeEnd = businessDateTimeStart.plusDays(1);
+    public boolean sameBusinessDay(@NonNull DateTime dateTime, @NonNull DateTime other) {
+        DateTime businessDateTimeStart = startOfBusinessDay(dateTime);
+        DateTime businessDateTimeEnd = businessDateTimeStart.plusDays(1);
         // Half-open range: the start is included and the start of the next business day is
         // excluded.
         return !other.isBefore(businessDateTimeStart) && other.isBefore(businessDateTimeEnd);
@@ -43,18 +43,18 @@ public class BusinessCalendar implements IBusinessCalendar {
 
     @Override
     @NonNull
-    public BusinessDateComponent startOfBusinessDateComponent(@NonNull DateTimeValue dateTime) {
-        DateTimeValue businessDay = startOfBusinessDay(dateTime);
+    public BusinessDateComponent startOfBusinessDateComponent(@NonNull DateTime dateTime) {
+        DateTime businessDay = startOfBusinessDay(dateTime);
         return new BusinessDateComponent(businessDay.getYear(), businessDay.getMonthOfYear(), businessDay.getDayOfMonth());
     }
 
     @Override
     @NonNull
-    public DateTimeValue startOfBusinessDay(@NonNull DateTimeValue dateTime) {
+    public DateTime startOfBusinessDay(@NonNull DateTime dateTime) {
         // The start time is stored in minutes. Example: 390 gives hour 6, minute 30.
         int hour = businessSettings.getStartTimeOfDay() / 60;
         int minute = businessSettings.getStartTimeOfDay() % 60;
-        DateTimeValue sameDayAtBusinessStart = dateTime
+        DateTime sameDayAtBusinessStart = dateTime
                 .withTimeAtStartOfDay()
                 .withHourOfDay(hour)
                 .withMinuteOfHour(minute);
@@ -70,9 +70,9 @@ public class BusinessCalendar implements IBusinessCalendar {
 
     @Override
     @NonNull
-    public DateTimeValue startOfBusinessWeek(@NonNull DateTimeValue dateTime) {
+    public DateTime startOfBusinessWeek(@NonNull DateTime dateTime) {
         int dayOfWeek = parseDayStringToInt(businessSettings.getStartDayOfWeek());
-        DateTimeValue startOfBusinessDay = startOfBusinessDay(dateTime);
+        DateTime startOfBusinessDay = startOfBusinessDay(dateTime);
         // If the configured start day comes later in the week than the business day's weekday, the
         // week began in the previous week.
         if (dayOfWeek > startOfBusinessDay.getDayOfWeek()) {

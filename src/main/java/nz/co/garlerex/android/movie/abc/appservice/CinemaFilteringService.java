@@ -2,21 +2,21 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import java.util.Set;
 
-import unnamed.AsyncResult;
-import unnamed.Filter;
+import io.reactivex.Single;
+import com.google.common.base.Predicate;
 
 /**
  * Site group loading, plus the cinema id set and predicate used for filtering.
  */
 public interface CinemaFilteringService {
 
-    AsyncResult getSiteGroups();
+    Single getSiteGroups();
 
-    AsyncResult refreshSiteGroups();
+    Single refreshSiteGroups();
 
     Set<String> getEffectiveCinemaIds();
 
     boolean canFilterByCinemaIds();
 
-    Filter getCinemaFilterPredicate();
+    Predicate getCinemaFilterPredicate();
 }

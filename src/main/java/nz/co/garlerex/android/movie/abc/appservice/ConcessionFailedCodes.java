@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumMaps;
 
 public enum ConcessionFailedCodes {
@@ -10,9 +10,9 @@ public enum ConcessionFailedCodes {
     CONCESSION_SOLD_OUT(164),
     CONCESSION_TIME_RESTRICTED(207);
 
-    private static final EnumEntryList ENTRIES = EnumMaps.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumMaps.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -8,24 +8,24 @@ import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 import org.jdeferred.Promise;
 
 import unnamed.AsyncCompletion;
-import unnamed.AsyncResult;
+import io.reactivex.Single;
 
 /**
  * Concession lookups are scoped by cinema id. sendConcessions completes without a value, and the
  * other lookups return AsyncResult.
  */
 public interface ConcessionsService {
-    AsyncResult getConcessionTabsForCinema(final String cinemaId, boolean refresh);
+    Single getConcessionTabsForCinema(final String cinemaId, boolean refresh);
 
-    AsyncResult getConcessionItemsForCinema(final String cinemaId, boolean refresh);
+    Single getConcessionItemsForCinema(final String cinemaId, boolean refresh);
 
-    AsyncResult getConcessionItemById(String cinemaId, String itemId);
+    Single getConcessionItemById(String cinemaId, String itemId);
 
     AsyncCompletion sendConcessions(boolean refresh);
 
-    AsyncResult getDiscountAvailabilityForCinema(final String cinemaId);
+    Single getDiscountAvailabilityForCinema(final String cinemaId);
 
-    AsyncResult getDiscountAvailabilityForSession(final String cinemaId, final String sessionId);
+    Single getDiscountAvailabilityForSession(final String cinemaId, final String sessionId);
 
     /**
      * The same tabs query as a jdeferred Promise resolving with the ConcessionTab list.

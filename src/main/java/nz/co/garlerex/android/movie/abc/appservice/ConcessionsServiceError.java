@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ConcessionsServiceError extends Exception {
     /**
      * The marker argument is ignored; this only delegates to the private constructor.
      */
-    public ConcessionsServiceError(ConstructorMarker marker) {
+    public ConcessionsServiceError(DefaultConstructorMarker marker) {
         this();
     }
 

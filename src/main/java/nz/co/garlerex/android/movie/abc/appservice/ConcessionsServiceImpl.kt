@@ -219,11 +219,11 @@ class ConcessionsServiceImpl @Inject constructor(
                 { response: AddConcessionsResponse ->
                     if (response.result != ResultCode.OK) Completable.error(ConcessionsSellingLimitError.fromApiResponse(response) ?: Throwable(stringResources.getString(R.string.general_order_operation_error)))
                     else (if (updateOrderState) orderStateService.updateOrderState(response.Order.toDomain()) else EmptyResult.INSTANCE)
-                            .c(orderStateService.updateConcessionsFromOrderState(response.Order))
+                            .andThen(orderStateService.updateConcessionsFromOrderState(response.Order))
                 })
         // Deal suggestions are fetched only after the order update chain, so they are merged
         // against the updated order state.
-        return orderUpdate.c(CompletableFromSingle(dealRepository.fetchAndMergeUpdatedDealSuggestions(orderState)))
+        return orderUpdate.andThen(CompletableFromSingle(dealRepository.fetchAndMergeUpdatedDealSuggestions(orderState)))
     }
 
     /**
@@ -242,7 +242,7 @@ class ConcessionsServiceImpl @Inject constructor(
      * absent or the member is logged out, null is returned.
      */
     private fun getUserSessionId(): String? {
-        val loyaltyData = loyaltyRepository.loyaltyDataObservable.B()
+        val loyaltyData = loyaltyRepository.loyaltyDataObservable.value
 
         return if (loyaltyData?.loggedIn.orFalse()) {
             userSessionProvider.getStoredUserSessionId()

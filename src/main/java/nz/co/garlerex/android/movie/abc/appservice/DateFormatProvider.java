@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.DateTimeFormats;
-import unnamed.DateTimeValue;
+import org.joda.time.DateTime;
 
 /**
  * Formats dates mostly from the platform's locale-dependent patterns, re-applied with the default
@@ -42,7 +42,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String longDate(DateTimeValue date) {
+    public String longDate(DateTime date) {
         // Delegates so both overloads share one pattern. A null date is not guarded here.
         return longDate(date.toLocalDateTime().toDate());
     }
@@ -56,7 +56,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String mediumDate(DateTimeValue date) {
+    public String mediumDate(DateTime date) {
         return mediumDate(date.toLocalDateTime().toDate());
     }
 
@@ -69,18 +69,18 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String shortDate(DateTimeValue date) {
+    public String shortDate(DateTime date) {
         return shortDate(date.toLocalDateTime().toDate());
     }
 
     @Override
-    public String longDateTruncatedMonth(DateTimeValue date) {
+    public String longDateTruncatedMonth(DateTime date) {
         // A fixed pattern, independent of the device's date order. Example output: "5 Mar".
         return new SimpleDateFormat("d MMM", Locale.getDefault()).format(date.toLocalDateTime().toDate());
     }
 
     @Override
-    public String longDateFullMonth(DateTimeValue date) {
+    public String longDateFullMonth(DateTime date) {
         return new SimpleDateFormat("d MMMM", Locale.getDefault()).format(date.toLocalDateTime().toDate());
     }
 
@@ -90,11 +90,11 @@ public class DateFormatProvider implements IDateFormatProvider {
         if (date == null) {
             return "";
         }
-        return EEEE_d_MMMM(new DateTimeValue(date));
+        return EEEE_d_MMMM(new DateTime(date));
     }
 
     @Override
-    public String EEEE_d_MMMM(DateTimeValue date) {
+    public String EEEE_d_MMMM(DateTime date) {
         if (date == null) {
             return "";
         }
@@ -102,7 +102,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String EEE_d_MMM(DateTimeValue date) {
+    public String EEE_d_MMM(DateTime date) {
         if (date == null) {
             return "";
         }
@@ -110,7 +110,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String EEEE_comma_d_MMMM(DateTimeValue date) {
+    public String EEEE_comma_d_MMMM(DateTime date) {
         // Unlike EEEE_d_MMMM, there is no null guard here.
         return date.toString(DateTimeFormats.forPattern("EEEE, d MMMM"));
     }
@@ -132,7 +132,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String shortTime(DateTimeValue date) {
+    public String shortTime(DateTime date) {
         if (date == null) {
             return "";
         }
@@ -156,12 +156,12 @@ public class DateFormatProvider implements IDateFormatProvider {
     }
 
     @Override
-    public String mediumDateAndTime(DateTimeValue date) {
+    public String mediumDateAndTime(DateTime date) {
         return mediumDateAndTime(date.toLocalDateTime().toDate());
     }
 
     @Override
-    public String isoDate(DateTimeValue date) {
+    public String isoDate(DateTime date) {
         // Locale.US keeps the output independent of the device locale. 'Z' is a quoted literal in
         // the pattern.
         return date.toString(DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).toFormatter());

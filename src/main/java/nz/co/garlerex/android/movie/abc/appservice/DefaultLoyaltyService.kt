@@ -42,7 +42,7 @@ constructor(
     private var loyaltySessionToken: String? = null
         set
 
-    private val memberPhoto: FilmDetailsModel2
+    private val memberPhoto: FilmDetailsModel2<*>
     private var currentMemberData: LoyaltyRepository.LoyaltyData? = null
 
 
@@ -222,7 +222,7 @@ constructor(
         return loyaltySessionToken
     }
 
-    override fun getMemberPhoto(): FilmDetailsModel2 {
+    override fun getMemberPhoto(): FilmDetailsModel2<*> {
         return memberPhoto
     }
 

@@ -22,17 +22,17 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableSource;
 import unnamed.CompletionAction;
-import unnamed.DateTime;
-import unnamed.Function0;
-import unnamed.Function1;
+import org.joda.time.DateTime;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionWrapper;
 import unnamed.HelpAvailability;
 import unnamed.LoyaltyMember;
 import unnamed.PushProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Sends help requests for a booking or session to MobileApi and keeps the help form and the

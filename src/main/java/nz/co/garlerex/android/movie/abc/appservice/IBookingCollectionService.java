@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
 
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Collection status per booking. Starting an order and reading status are asynchronous; purge and

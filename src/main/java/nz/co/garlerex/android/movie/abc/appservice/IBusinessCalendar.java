@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComponent;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessTimeComponent;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Maps instants onto business days, which begin at startTimeOfBusinessDay rather than necessarily

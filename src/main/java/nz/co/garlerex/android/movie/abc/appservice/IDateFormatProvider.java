@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.appservice;
 import java.text.DateFormat;
 import java.util.Date;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Most formats come as Date and DateTime pairs. Only isoDate uses a fixed pattern; the rest follow

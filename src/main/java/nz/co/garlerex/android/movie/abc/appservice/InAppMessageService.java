@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface InAppMessageService {
 

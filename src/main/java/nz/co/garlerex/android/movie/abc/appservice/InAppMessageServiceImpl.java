@@ -24,11 +24,11 @@ import org.jdeferred.Promise;
 import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.HashCombiner;
-import unnamed.Single;
-import unnamed.SingleDefer;
-import unnamed.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleDefer;
+import io.reactivex.SingleSource;
 import unnamed.TaskCallable;
 
 /**

@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import java.util.List;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.MemberActivity;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMessage;
 import unnamed.LoyaltyMemberItems;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * One DefaultLoyaltyService singleton serves both this interface and IAnonymousMemberService, as
@@ -36,7 +36,7 @@ public interface LoyaltyService extends IAnonymousMemberService {
 
     Completable markMessageAsRead(final LoyaltyMessage loyaltyMessage);
 
-    FilmDetailsModel2 getMemberPhoto();
+    Observable getMemberPhoto();
 
     /**
      * Returns a boxed Double, unlike the two rate getters, so check for null before unboxing it

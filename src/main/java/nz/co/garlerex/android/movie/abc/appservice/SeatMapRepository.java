@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface SeatMapRepository {
     Single setSeatsForOrder();

@@ -88,7 +88,7 @@ class SeatMapRepositoryImpl @Inject constructor(
 
     override fun setSeatsForOrder(): Single<SetSelectedSeatsResponse> {
         // A missing session token fails the chain before any request is built.
-        return userSessionManager.getUserSessionToken().j().map { it.get() ?: throw IllegalArgumentException() }.flatMap {
+        return userSessionManager.getUserSessionToken().firstOrError().map { it.get() ?: throw IllegalArgumentException() }.flatMap {
             val request = RequestFactory.create(SetSelectedSeatsRequest::class.java, connectivitySettings) as SetSelectedSeatsRequest
             request.ReturnOrder = true
             request.CinemaId = orderState.cinemaId

@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.LocalDate2;
-import unnamed.Single;
+import org.joda.time.DateTime;
+import io.reactivex.Single;
 
 public interface SessionService {
 
@@ -29,7 +29,7 @@ public interface SessionService {
 
     void clearSessionsCache();
 
-    Single getSessionsForDateAndCinema(List<String> cinemaIds, LocalDate2 date, boolean ignoreSeatsAvailable);
+    Single getSessionsForDateAndCinema(List<String> cinemaIds, DateTime date, boolean ignoreSeatsAvailable);
 
     Single getSessionsForBusinessDay(String filmId, List<String> cinemaIds,
                                      boolean forceRefresh, boolean ignoreSeatsAvailable);

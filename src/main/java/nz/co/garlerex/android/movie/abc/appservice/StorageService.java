@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import unnamed.RequestSerializer;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.JsonDeserializer;
 
 /**
@@ -115,7 +115,7 @@ public class StorageService {
             } else {
                 jsonBlob.json = RequestSerializer.serialize(object);
                 // Only updates refresh modifiedOn; a newly created row keeps JsonBlob's default.
-                jsonBlob.modifiedOn = new LocalDate2();
+                jsonBlob.modifiedOn = new DateTime();
 
                 dao.update(jsonBlob);
             }

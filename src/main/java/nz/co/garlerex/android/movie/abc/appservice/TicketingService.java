@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * Bound in ServicesModule as a singleton TicketingServiceImpl.

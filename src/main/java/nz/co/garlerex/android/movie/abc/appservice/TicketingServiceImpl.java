@@ -41,7 +41,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.CartItem;
 import unnamed.ConnectTicketType;
 import unnamed.ConsumerSingleObserver;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.Logger2;
 import unnamed.MemberScheme;
 import unnamed.CrashReporter;

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushConst;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.TimeZone2;
 import unnamed.MemberActivity;
 import unnamed.CompletableCallbacks;
@@ -140,8 +140,8 @@ public class TrackingServiceImpl implements TrackingService {
     private void track(Integer notificationId, int messageId, String status, String type, String action, String actionArg, String text) {
         MemberActivity ma = new MemberActivity();
         ma.MembershipId = mLoyaltyService.getCurrentLoyaltyMemberId();
-        ma.ActivityTimeUtc = new LocalDate2(TimeZone2.UTC);
-        ma.ActivityTimeLocal = new LocalDate2();
+        ma.ActivityTimeUtc = new DateTime(TimeZone2.UTC);
+        ma.ActivityTimeLocal = new DateTime();
         ma.NotificationId = notificationId;
         ma.MessageId = messageId;
         ma.Status = status;

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import unnamed.Checks;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Reads LocalDate2.now() on every call, so successive calls can return different values.
  */
 public final class VistaClockImpl implements VistaClock {
     @Override
-    public LocalDate2 getNow() {
-        LocalDate2 now = LocalDate2.now();
+    public DateTime getNow() {
+        DateTime now = DateTime.now();
         Checks.checkExpressionValue(now, "now(...)");
         return now;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapter;
 import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapterListener;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.Logger2;
 
 /**
@@ -22,7 +22,7 @@ public class RecyclerViewBindings {
      * attribute is not bound; the values are forwarded unchanged.
      */
     @BindingAdapter(value = {"originalItems", "sorting", "filters"}, requireAll = false)
-    public static <T> void setItems(RecyclerView recyclerView, List<T> items, Comparator<T> comparator, List<Filter> filters) {
+    public static <T> void setItems(RecyclerView recyclerView, List<T> items, Comparator<T> comparator, List<Predicate> filters) {
         RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
 
         String adapterName = recyclerViewAdapter == null ? "NULL" : recyclerViewAdapter.getClass().getSimpleName();

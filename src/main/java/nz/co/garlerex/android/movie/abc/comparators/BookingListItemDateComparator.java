@@ -5,8 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.LocalDate;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Orders booking list items by date, with the direction chosen by section. Null dates are handled
@@ -23,8 +22,8 @@ public class BookingListItemDateComparator implements Comparator<BookingListPurc
     @Override
     public int compare(final BookingListPurchaseItem item1, final BookingListPurchaseItem item2) {
 
-        LocalDate date1 = item1.getDate();
-        LocalDate2 date2 = item2.getDate();
+        DateTime date1 = item1.getDate();
+        DateTime date2 = item2.getDate();
 
         if (date1 == null && date2 == null) {
             return 0;

@@ -4,8 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 
-import unnamed.LocalDate;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Orders by the booking's creation time, oldest first, with null times last. getBooking() is
@@ -16,8 +15,8 @@ public class BookingListItemSimpleDateComparator implements Comparator<BookingLi
     @Override
     public int compare(final BookingListPurchaseItem item1, final BookingListPurchaseItem item2) {
 
-        LocalDate date1 = item1.getBooking().creationTime;
-        LocalDate2 date2 = item2.getBooking().creationTime;
+        DateTime date1 = item1.getBooking().creationTime;
+        DateTime date2 = item2.getBooking().creationTime;
 
         if (date1 == null && date2 == null) {
             return 0;

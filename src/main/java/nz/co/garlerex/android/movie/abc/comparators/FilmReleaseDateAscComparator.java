@@ -4,8 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.LocalDate;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Earliest opening date first. Films without an opening date sort before all dated films.
@@ -14,8 +13,8 @@ public class FilmReleaseDateAscComparator implements Comparator<Film> {
 
     @Override
     public int compare(final Film film1, final Film film2) {
-        LocalDate releaseDate1 = film1.getOpeningDate();
-        LocalDate2 releaseDate2 = film2.getOpeningDate();
+        DateTime releaseDate1 = film1.getOpeningDate();
+        DateTime releaseDate2 = film2.getOpeningDate();
 
         if (releaseDate1 == null && releaseDate2 == null) {
             return 0;

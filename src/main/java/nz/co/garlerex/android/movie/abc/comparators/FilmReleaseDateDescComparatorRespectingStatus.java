@@ -5,8 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.LocalDate;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Groups films by carousel status first, then by opening date. Undated films go last within a
@@ -33,8 +32,8 @@ public class FilmReleaseDateDescComparatorRespectingStatus implements Comparator
         if (statusComparison != 0) {
             return statusComparison;
         }
-        LocalDate releaseDate1 = film1.getOpeningDate();
-        LocalDate2 releaseDate2 = film2.getOpeningDate();
+        DateTime releaseDate1 = film1.getOpeningDate();
+        DateTime releaseDate2 = film2.getOpeningDate();
 
         if (releaseDate1 == null && releaseDate2 == null) {
             return 0;

@@ -17,10 +17,34 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView deviceInfo;
+
+  @NonNull
+  public final android.widget.EditText editTextEmail;
+
+  @NonNull
   public final android.widget.EditText editTextMessage;
 
   @NonNull
+  public final android.widget.TextView emailError;
+
+  @NonNull
+  public final android.widget.TextView feedbackOptionError;
+
+  @NonNull
+  public final android.widget.Spinner feedbackOptions;
+
+  @NonNull
   public final android.widget.LinearLayout mainContent;
+
+  @NonNull
+  public final android.widget.TextView messageError;
+
+  @NonNull
+  public final android.widget.Button submitButton;
+
+  @NonNull
+  public final android.widget.ProgressBar submitProgress;
 
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
@@ -29,12 +53,28 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   protected nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModel mViewModel;
 
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView deviceInfo,
+      android.widget.EditText editTextEmail,
       android.widget.EditText editTextMessage,
+      android.widget.TextView emailError,
+      android.widget.TextView feedbackOptionError,
+      android.widget.Spinner feedbackOptions,
       android.widget.LinearLayout mainContent,
+      android.widget.TextView messageError,
+      android.widget.Button submitButton,
+      android.widget.ProgressBar submitProgress,
       androidx.appcompat.widget.Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceInfo = deviceInfo;
+    this.editTextEmail = editTextEmail;
     this.editTextMessage = editTextMessage;
+    this.emailError = emailError;
+    this.feedbackOptionError = feedbackOptionError;
+    this.feedbackOptions = feedbackOptions;
     this.mainContent = mainContent;
+    this.messageError = messageError;
+    this.submitButton = submitButton;
+    this.submitProgress = submitProgress;
     this.toolbar = toolbar;
   }
 

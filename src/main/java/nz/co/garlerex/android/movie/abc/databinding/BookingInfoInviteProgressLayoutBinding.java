@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class BookingInfoInviteProgressLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView inviteMessage;
+  public final android.widget.ImageView inviteImage;
 
   @NonNull
   public final android.widget.ProgressBar inviteProgress;
@@ -26,10 +26,10 @@ public abstract class BookingInfoInviteProgressLayoutBinding extends ViewDataBin
   protected nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel mViewModel;
 
   protected BookingInfoInviteProgressLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView inviteMessage,
+      android.widget.ImageView inviteImage,
       android.widget.ProgressBar inviteProgress) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inviteMessage = inviteMessage;
+    this.inviteImage = inviteImage;
     this.inviteProgress = inviteProgress;
   }
 

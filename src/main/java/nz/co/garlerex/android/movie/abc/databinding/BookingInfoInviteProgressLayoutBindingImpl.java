@@ -23,7 +23,7 @@ public class BookingInfoInviteProgressLayoutBindingImpl extends BookingInfoInvit
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.invite_progress, 1);
-        sViewsWithIds.put(R.id.invite_message, 2);
+        sViewsWithIds.put(R.id.invite_image, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -32,8 +32,8 @@ public class BookingInfoInviteProgressLayoutBindingImpl extends BookingInfoInvit
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private BookingInfoInviteProgressLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.ProgressBar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -45,7 +45,7 @@ public class BookingInfoInviteProgressLayoutBindingImpl extends BookingInfoInvit
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -85,6 +85,11 @@ public class BookingInfoInviteProgressLayoutBindingImpl extends BookingInfoInvit
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -97,11 +102,19 @@ public class BookingInfoInviteProgressLayoutBindingImpl extends BookingInfoInvit
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableField<android.graphics.Bitmap> imageBitmap = viewModel != null ? viewModel.getImageBitmap() : null;
+            updateRegistration(0, imageBitmap);
+            android.graphics.Bitmap bitmap = imageBitmap != null ? imageBitmap.get() : null;
+            this.inviteImage.setImageBitmap(bitmap);
+            this.inviteProgress.setVisibility(bitmap == null ? View.VISIBLE : View.GONE);
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

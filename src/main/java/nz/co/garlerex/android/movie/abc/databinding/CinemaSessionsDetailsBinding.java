@@ -17,31 +17,36 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class CinemaSessionsDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View call;
+  public final android.widget.TextView call;
+
+  @NonNull
+  public final android.widget.TextView cinemaMessage;
 
   @NonNull
   public final android.widget.TextView cinemaName;
 
   @NonNull
-  public final android.view.View favourite;
+  public final android.widget.LinearLayout favourite;
 
   @NonNull
   public final nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView favouriteView;
 
   @NonNull
-  public final android.view.View location;
+  public final android.widget.TextView location;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaDetailsModel.Data mModel;
 
   protected CinemaSessionsDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View call,
+      android.widget.TextView call,
+      android.widget.TextView cinemaMessage,
       android.widget.TextView cinemaName,
-      android.view.View favourite,
+      android.widget.LinearLayout favourite,
       nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView favouriteView,
-      android.view.View location) {
+      android.widget.TextView location) {
     super(_bindingComponent, _root, _localFieldCount);
     this.call = call;
+    this.cinemaMessage = cinemaMessage;
     this.cinemaName = cinemaName;
     this.favourite = favourite;
     this.favouriteView = favouriteView;

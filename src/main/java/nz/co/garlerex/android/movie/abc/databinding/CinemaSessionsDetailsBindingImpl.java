@@ -23,24 +23,26 @@ public class CinemaSessionsDetailsBindingImpl extends CinemaSessionsDetailsBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cinema_name, 1);
-        sViewsWithIds.put(R.id.call, 2);
-        sViewsWithIds.put(R.id.location, 3);
-        sViewsWithIds.put(R.id.favourite, 4);
-        sViewsWithIds.put(R.id.favourite_view, 5);
+        sViewsWithIds.put(R.id.cinema_message, 2);
+        sViewsWithIds.put(R.id.call, 3);
+        sViewsWithIds.put(R.id.location, 4);
+        sViewsWithIds.put(R.id.favourite, 5);
+        sViewsWithIds.put(R.id.favourite_view, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public CinemaSessionsDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private CinemaSessionsDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[4]
-            , (nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView) bindings[5]
-            , (android.view.View) bindings[3]
+            , (android.widget.LinearLayout) bindings[5]
+            , (nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView) bindings[6]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -103,6 +105,14 @@ public class CinemaSessionsDetailsBindingImpl extends CinemaSessionsDetailsBindi
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaDetailsModel.Data model = mModel;
+        if (dirtyFlags != 0) {
+            if (model != null) {
+                this.cinemaName.setText(model.getTitle());
+                this.cinemaMessage.setText(model.getMessage());
+                this.cinemaMessage.setVisibility(model.getMessageVisible() ? View.VISIBLE : View.GONE);
+                this.call.setVisibility(model.getCallVisible() ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     private long mDirtyFlags = -1L;

@@ -17,20 +17,40 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class DialogQantasPointsSliderBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView currentPay;
+
+  @NonNull
   public final android.view.View dialogBackground;
 
   @NonNull
   public final android.widget.EditText etCurrentPoints;
 
+  @NonNull
+  public final android.widget.SeekBar pointsSlider;
+
+  @NonNull
+  public final android.widget.LinearLayout qantasPointsSheet;
+
+  @NonNull
+  public final android.widget.ProgressBar submitProgress;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel mViewModel;
 
   protected DialogQantasPointsSliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView currentPay,
       android.view.View dialogBackground,
-      android.widget.EditText etCurrentPoints) {
+      android.widget.EditText etCurrentPoints,
+      android.widget.SeekBar pointsSlider,
+      android.widget.LinearLayout qantasPointsSheet,
+      android.widget.ProgressBar submitProgress) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.currentPay = currentPay;
     this.dialogBackground = dialogBackground;
     this.etCurrentPoints = etCurrentPoints;
+    this.pointsSlider = pointsSlider;
+    this.qantasPointsSheet = qantasPointsSheet;
+    this.submitProgress = submitProgress;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel viewModel);

@@ -23,18 +23,26 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialog_background, 1);
-        sViewsWithIds.put(R.id.et_current_points, 2);
+        sViewsWithIds.put(R.id.qantas_points_sheet, 2);
+        sViewsWithIds.put(R.id.et_current_points, 3);
+        sViewsWithIds.put(R.id.current_pay, 4);
+        sViewsWithIds.put(R.id.points_slider, 5);
+        sViewsWithIds.put(R.id.submit_progress, 6);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public DialogQantasPointsSliderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogQantasPointsSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
+            , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[1]
-            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.SeekBar) bindings[5]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ProgressBar) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -45,7 +53,7 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -85,6 +93,31 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 3 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+            case 4 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                }
+                return true;
         }
         return false;
     }
@@ -97,11 +130,39 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            final androidx.databinding.ObservableField<String> currentPoints = viewModel != null ? viewModel.getCurrentPoints() : null;
+            androidx.databinding.ObservableField<String> currentPay = viewModel != null ? viewModel.getCurrentPay() : null;
+            androidx.databinding.ObservableBoolean sliderEnabled = viewModel != null ? viewModel.getSliderEnabled() : null;
+            final androidx.databinding.ObservableInt sliderProgress = viewModel != null ? viewModel.getSliderProgress() : null;
+            androidx.databinding.ObservableBoolean submitInProgress = viewModel != null ? viewModel.getSubmitInProgress() : null;
+            updateRegistration(0, currentPoints);
+            updateRegistration(1, currentPay);
+            updateRegistration(2, sliderEnabled);
+            updateRegistration(3, sliderProgress);
+            updateRegistration(4, submitInProgress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCurrentPoints, currentPoints != null ? currentPoints.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCurrentPoints, null, null, null,
+                    currentPoints == null ? null : () -> currentPoints.set(this.etCurrentPoints.getText().toString()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentPay, currentPay != null ? currentPay.get() : null);
+            this.pointsSlider.setEnabled(sliderEnabled != null && sliderEnabled.get());
+            if (sliderProgress != null && this.pointsSlider.getProgress() != sliderProgress.get()) {
+                this.pointsSlider.setProgress(sliderProgress.get());
+            }
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.pointsSlider, null, null, null,
+                    sliderProgress == null ? null : () -> sliderProgress.set(this.pointsSlider.getProgress()));
+            this.submitProgress.setVisibility(submitInProgress != null && submitInProgress.get() ? View.VISIBLE : View.GONE);
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): observable in local field 2
+        flag 4 (0x10L): observable in local field 3
+        flag 5 (0x20L): observable in local field 4
+        flag 6 (0x40L): invalidate all
     flag mapping end*/
 }

@@ -25,7 +25,7 @@ public abstract class DialogThirdPartyAddCardBinding extends ViewDataBinding {
   public final android.widget.ImageView imgClose;
 
   @NonNull
-  public final android.widget.ProgressBar progressBar;
+  public final android.widget.ProgressBar pbValidating;
 
   @NonNull
   public final android.widget.TextView tvTicketName;
@@ -34,13 +34,13 @@ public abstract class DialogThirdPartyAddCardBinding extends ViewDataBinding {
       android.widget.Button btnSubmit,
       android.widget.EditText etCardNumber,
       android.widget.ImageView imgClose,
-      android.widget.ProgressBar progressBar,
+      android.widget.ProgressBar pbValidating,
       android.widget.TextView tvTicketName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSubmit = btnSubmit;
     this.etCardNumber = etCardNumber;
     this.imgClose = imgClose;
-    this.progressBar = progressBar;
+    this.pbValidating = pbValidating;
     this.tvTicketName = tvTicketName;
   }
 

@@ -26,7 +26,7 @@ public class DialogThirdPartyAddCardBindingImpl extends DialogThirdPartyAddCardB
         sViewsWithIds.put(R.id.tv_ticket_name, 2);
         sViewsWithIds.put(R.id.et_card_number, 3);
         sViewsWithIds.put(R.id.btn_submit, 4);
-        sViewsWithIds.put(R.id.progress_bar, 5);
+        sViewsWithIds.put(R.id.pb_validating, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

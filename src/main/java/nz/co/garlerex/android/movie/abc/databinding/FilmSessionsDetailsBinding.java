@@ -23,6 +23,9 @@ public abstract class FilmSessionsDetailsBinding extends ViewDataBinding {
   public final android.widget.TextView expandButton;
 
   @NonNull
+  public final android.widget.TextView filmDetails;
+
+  @NonNull
   public final nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions filmSummary;
 
   @NonNull
@@ -37,12 +40,14 @@ public abstract class FilmSessionsDetailsBinding extends ViewDataBinding {
   protected FilmSessionsDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions actorDirector,
       android.widget.TextView expandButton,
+      android.widget.TextView filmDetails,
       nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions filmSummary,
       LayoutFilmHeaderBinding headerContainer,
       LayoutFilmRatingBinding ratingContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actorDirector = actorDirector;
     this.expandButton = expandButton;
+    this.filmDetails = filmDetails;
     this.filmSummary = filmSummary;
     this.headerContainer = headerContainer;
     this.ratingContainer = ratingContainer;

@@ -21,29 +21,31 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0,
             new String[] {"layout_film_header", "layout_film_rating"},
-            new int[] {4, 5},
+            new int[] {5, 6},
             new int[] {R.layout.layout_film_header, R.layout.layout_film_rating});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actor_director, 1);
-        sViewsWithIds.put(R.id.film_summary, 2);
-        sViewsWithIds.put(R.id.expand_button, 3);
+        sViewsWithIds.put(R.id.film_details, 1);
+        sViewsWithIds.put(R.id.actor_director, 2);
+        sViewsWithIds.put(R.id.film_summary, 3);
+        sViewsWithIds.put(R.id.expand_button, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FilmSessionsDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FilmSessionsDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[1]
-            , (android.widget.TextView) bindings[3]
             , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[2]
-            , (LayoutFilmHeaderBinding) bindings[4]
-            , (LayoutFilmRatingBinding) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[3]
+            , (LayoutFilmHeaderBinding) bindings[5]
+            , (LayoutFilmRatingBinding) bindings[6]
             );
         setContainedBinding(this.headerContainer);
         setContainedBinding(this.ratingContainer);
@@ -123,6 +125,15 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data model = mModel;
+        if (dirtyFlags != 0) {
+            if (model != null) {
+                this.headerContainer.filmTitle.setText(model.getTitle());
+                this.headerContainer.watchlistButton.setChecked(java.lang.Boolean.TRUE.equals(model.isBookmarked()));
+                this.filmDetails.setText(model.getFilmDetails());
+                this.actorDirector.setText(model.getPeople());
+                this.filmSummary.setText(model.getSummary());
+            }
+        }
         executeBindingsOn(headerContainer);
         executeBindingsOn(ratingContainer);
     }

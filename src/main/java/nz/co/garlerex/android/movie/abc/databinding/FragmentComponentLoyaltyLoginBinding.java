@@ -17,6 +17,9 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentComponentLoyaltyLoginBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView forgotPassword;
+
+  @NonNull
   public final android.widget.LinearLayout forgotPasswordSignupContainer;
 
   @NonNull
@@ -26,26 +29,53 @@ public abstract class FragmentComponentLoyaltyLoginBinding extends ViewDataBindi
   public final android.widget.FrameLayout loginButtonContainer;
 
   @NonNull
+  public final android.widget.TextView loginDescription;
+
+  @NonNull
+  public final android.widget.EditText loginPassword;
+
+  @NonNull
   public final android.widget.ProgressBar loginSpinner;
 
   @NonNull
+  public final android.widget.TextView loginTitle;
+
+  @NonNull
+  public final android.widget.EditText loginUsername;
+
+  @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout loyaltyLoginContainer;
+
+  @NonNull
+  public final android.widget.TextView signUp;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel mViewModel;
 
   protected FragmentComponentLoyaltyLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView forgotPassword,
       android.widget.LinearLayout forgotPasswordSignupContainer,
       android.widget.Button loginButton,
       android.widget.FrameLayout loginButtonContainer,
+      android.widget.TextView loginDescription,
+      android.widget.EditText loginPassword,
       android.widget.ProgressBar loginSpinner,
-      androidx.constraintlayout.widget.ConstraintLayout loyaltyLoginContainer) {
+      android.widget.TextView loginTitle,
+      android.widget.EditText loginUsername,
+      androidx.constraintlayout.widget.ConstraintLayout loyaltyLoginContainer,
+      android.widget.TextView signUp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.forgotPassword = forgotPassword;
     this.forgotPasswordSignupContainer = forgotPasswordSignupContainer;
     this.loginButton = loginButton;
     this.loginButtonContainer = loginButtonContainer;
+    this.loginDescription = loginDescription;
+    this.loginPassword = loginPassword;
     this.loginSpinner = loginSpinner;
+    this.loginTitle = loginTitle;
+    this.loginUsername = loginUsername;
     this.loyaltyLoginContainer = loyaltyLoginContainer;
+    this.signUp = signUp;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel viewModel);

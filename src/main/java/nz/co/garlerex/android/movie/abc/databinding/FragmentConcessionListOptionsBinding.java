@@ -17,15 +17,20 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentConcessionListOptionsBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView deliveryModeList;
+  public final android.widget.ProgressBar deliveryModeProgress;
+
+  @NonNull
+  public final android.widget.Button deliveryModeRetry;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel mViewModel;
 
   protected FragmentConcessionListOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView deliveryModeList) {
+      android.widget.ProgressBar deliveryModeProgress,
+      android.widget.Button deliveryModeRetry) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.deliveryModeList = deliveryModeList;
+    this.deliveryModeProgress = deliveryModeProgress;
+    this.deliveryModeRetry = deliveryModeRetry;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel viewModel);

@@ -22,17 +22,19 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.delivery_mode_list, 1);
+        sViewsWithIds.put(R.id.delivery_mode_progress, 1);
+        sViewsWithIds.put(R.id.delivery_mode_retry, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentConcessionListOptionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentConcessionListOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        super(bindingComponent, root, 1
+            , (android.widget.ProgressBar) bindings[1]
+            , (android.widget.Button) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,7 +45,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -83,6 +85,11 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -95,11 +102,18 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableBoolean loading = viewModel != null ? viewModel.getLoading() : null;
+            updateRegistration(0, loading);
+            this.deliveryModeProgress.setVisibility(loading != null && loading.get() ? View.VISIBLE : View.GONE);
+            this.deliveryModeRetry.setOnClickListener(viewModel == null ? null : v -> viewModel.onRetry());
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

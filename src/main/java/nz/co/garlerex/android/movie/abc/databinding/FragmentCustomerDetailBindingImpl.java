@@ -21,22 +21,50 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(0,
             new String[] {"layout_badge"},
-            new int[] {1},
+            new int[] {15},
             new int[] {R.layout.layout_badge});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.customer_summary, 1);
+        sViewsWithIds.put(R.id.customer_full_name, 2);
+        sViewsWithIds.put(R.id.customer_edit_button, 3);
+        sViewsWithIds.put(R.id.customer_form, 4);
+        sViewsWithIds.put(R.id.customer_first_name, 5);
+        sViewsWithIds.put(R.id.customer_first_name_error, 6);
+        sViewsWithIds.put(R.id.customer_last_name, 7);
+        sViewsWithIds.put(R.id.customer_last_name_error, 8);
+        sViewsWithIds.put(R.id.customer_email, 9);
+        sViewsWithIds.put(R.id.customer_email_error, 10);
+        sViewsWithIds.put(R.id.customer_phone, 11);
+        sViewsWithIds.put(R.id.customer_phone_error, 12);
+        sViewsWithIds.put(R.id.customer_save_button, 13);
+        sViewsWithIds.put(R.id.customer_clear_button, 14);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentCustomerDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private FragmentCustomerDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (LayoutBadgeBinding) bindings[1]
+        super(bindingComponent, root, 2
+            , (android.widget.Button) bindings[14]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.EditText) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.EditText) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.EditText) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.Button) bindings[13]
+            , (android.widget.LinearLayout) bindings[1]
+            , (LayoutBadgeBinding) bindings[15]
             );
         setContainedBinding(this.timerBinding);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -48,7 +76,7 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         timerBinding.invalidateAll();
         requestRebind();
@@ -98,6 +126,16 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -110,12 +148,47 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            updateRegistration(0, viewModel);
+            androidx.databinding.ObservableBoolean validated = viewModel != null ? viewModel.getValidated() : null;
+            updateRegistration(1, validated);
+            boolean editing = viewModel != null && viewModel.getInEditMode();
+            this.customerSummary.setVisibility(editing ? View.GONE : View.VISIBLE);
+            this.customerForm.setVisibility(editing ? View.VISIBLE : View.GONE);
+            if (viewModel != null) {
+                this.customerFullName.setText(viewModel.getFullName() != null ? viewModel.getFullName() : viewModel.getEnterDetailsActionText());
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerFirstName, viewModel.getFirstName());
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerLastName, viewModel.getLastName());
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerEmail, viewModel.getEmail());
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerPhone, viewModel.getPhone());
+                this.customerFirstNameError.setText(viewModel.getFirstNameError());
+                this.customerLastNameError.setText(viewModel.getLastNameError());
+                this.customerEmailError.setText(viewModel.getEmailError());
+                this.customerPhoneError.setText(viewModel.getPhoneError());
+                this.customerEmail.setVisibility(viewModel.isEmailVisible() ? View.VISIBLE : View.GONE);
+                this.customerPhone.setVisibility(viewModel.isPhoneVisible() ? View.VISIBLE : View.GONE);
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.customerFirstName, null, null, null,
+                    viewModel == null ? null : () -> viewModel.setFirstName(this.customerFirstName.getText().toString()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.customerLastName, null, null, null,
+                    viewModel == null ? null : () -> viewModel.setLastName(this.customerLastName.getText().toString()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.customerEmail, null, null, null,
+                    viewModel == null ? null : () -> viewModel.setEmail(this.customerEmail.getText().toString()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.customerPhone, null, null, null,
+                    viewModel == null ? null : () -> viewModel.setPhone(this.customerPhone.getText().toString()));
+            this.customerSaveButton.setEnabled(validated != null && validated.get());
+            this.customerSaveButton.setOnClickListener(viewModel == null ? null : v -> viewModel.save());
+            this.customerClearButton.setOnClickListener(viewModel == null ? null : v -> viewModel.clear());
+            this.customerEditButton.setOnClickListener(viewModel == null ? null : v -> viewModel.edit());
+        }
         executeBindingsOn(timerBinding);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): invalidate all
     flag mapping end*/
 }

@@ -34,7 +34,7 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentFilmListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
@@ -49,7 +49,7 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -89,6 +89,26 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 3 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
         }
         return false;
     }
@@ -101,11 +121,30 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding {
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.films.FilmListDataBindingViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            nz.co.garlerex.android.movie.abc.observables.ObservableBoolean listIsVisible = viewModel != null ? viewModel.getListIsVisible() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableBoolean emptyViewVisible = viewModel != null ? viewModel.getEmptyViewVisible() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableBoolean loadingViewVisible = viewModel != null ? viewModel.getLoadingViewVisible() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableBoolean swipeLayoutRefreshing = viewModel != null ? viewModel.getSwipeLayoutRefreshing() : null;
+            updateRegistration(0, listIsVisible);
+            updateRegistration(1, emptyViewVisible);
+            updateRegistration(2, loadingViewVisible);
+            updateRegistration(3, swipeLayoutRefreshing);
+            this.list.setVisibility(listIsVisible != null && listIsVisible.get() ? View.VISIBLE : View.GONE);
+            this.emptyView.setVisibility(emptyViewVisible != null && emptyViewVisible.get() ? View.VISIBLE : View.GONE);
+            this.loadingView.setVisibility(loadingViewVisible != null && loadingViewVisible.get() ? View.VISIBLE : View.GONE);
+            this.listSwipeRefreshLayout.setRefreshing(swipeLayoutRefreshing != null && swipeLayoutRefreshing.get());
+            this.listSwipeRefreshLayout.setOnRefreshListener(viewModel == null ? null : viewModel::refresh);
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): observable in local field 2
+        flag 4 (0x10L): observable in local field 3
+        flag 5 (0x20L): invalidate all
     flag mapping end*/
 }

@@ -17,15 +17,55 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentGetHelpBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.Button confirmButton;
+
+  @NonNull
+  public final android.widget.Button dismissButton;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView helpMethods;
+
+  @NonNull
+  public final android.widget.EditText inputComments;
+
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView ongoingDescription;
+
+  @NonNull
+  public final android.widget.TextView ongoingTitle;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.ImageView titleIcon;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel mViewModel;
 
   protected FragmentGetHelpBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView helpMethods) {
+      android.widget.Button confirmButton,
+      android.widget.Button dismissButton,
+      androidx.recyclerview.widget.RecyclerView helpMethods,
+      android.widget.EditText inputComments,
+      android.widget.TextView message,
+      android.widget.TextView ongoingDescription,
+      android.widget.TextView ongoingTitle,
+      android.widget.TextView title,
+      android.widget.ImageView titleIcon) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirmButton = confirmButton;
+    this.dismissButton = dismissButton;
     this.helpMethods = helpMethods;
+    this.inputComments = inputComments;
+    this.message = message;
+    this.ongoingDescription = ongoingDescription;
+    this.ongoingTitle = ongoingTitle;
+    this.title = title;
+    this.titleIcon = titleIcon;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel viewModel);

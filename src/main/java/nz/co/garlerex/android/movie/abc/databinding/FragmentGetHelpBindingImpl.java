@@ -22,17 +22,33 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.help_methods, 1);
+        sViewsWithIds.put(R.id.title_icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.message, 3);
+        sViewsWithIds.put(R.id.help_methods, 4);
+        sViewsWithIds.put(R.id.ongoing_title, 5);
+        sViewsWithIds.put(R.id.ongoing_description, 6);
+        sViewsWithIds.put(R.id.input_comments, 7);
+        sViewsWithIds.put(R.id.confirm_button, 8);
+        sViewsWithIds.put(R.id.dismiss_button, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentGetHelpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentGetHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        super(bindingComponent, root, 10
+            , (android.widget.Button) bindings[8]
+            , (android.widget.Button) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.EditText) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,7 +59,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -83,6 +99,56 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 3 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+            case 4 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                }
+                return true;
+            case 5 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+                }
+                return true;
+            case 6 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+                }
+                return true;
+            case 7 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+                }
+                return true;
+            case 8 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+                }
+                return true;
+            case 9 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+                }
+                return true;
         }
         return false;
     }
@@ -95,11 +161,63 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            androidx.databinding.ObservableField<String> message = viewModel != null ? viewModel.getMessage() : null;
+            androidx.databinding.ObservableInt titleIcon = viewModel != null ? viewModel.getTitleIcon() : null;
+            androidx.databinding.ObservableField<String> ongoingTitle = viewModel != null ? viewModel.getOngoingTitle() : null;
+            androidx.databinding.ObservableField<String> ongoingDescription = viewModel != null ? viewModel.getOngoingDescription() : null;
+            final androidx.databinding.ObservableField<String> inputComments = viewModel != null ? viewModel.getInputComments() : null;
+            androidx.databinding.ObservableField<String> confirmButtonText = viewModel != null ? viewModel.getConfirmButtonText() : null;
+            androidx.databinding.ObservableBoolean enableSubmit = viewModel != null ? viewModel.isEnableSubmit() : null;
+            androidx.databinding.ObservableBoolean editing = viewModel != null ? viewModel.isEditingStatue() : null;
+            androidx.databinding.ObservableBoolean finished = viewModel != null ? viewModel.isFinishedStatus() : null;
+            updateRegistration(0, title);
+            updateRegistration(1, message);
+            updateRegistration(2, titleIcon);
+            updateRegistration(3, ongoingTitle);
+            updateRegistration(4, ongoingDescription);
+            updateRegistration(5, inputComments);
+            updateRegistration(6, confirmButtonText);
+            updateRegistration(7, enableSubmit);
+            updateRegistration(8, editing);
+            updateRegistration(9, finished);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title != null ? title.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, message != null ? message.get() : null);
+            int iconRes = titleIcon != null ? titleIcon.get() : 0;
+            if (iconRes != 0) {
+                this.titleIcon.setImageResource(iconRes);
+            }
+            this.titleIcon.setVisibility(iconRes != 0 ? View.VISIBLE : View.GONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ongoingTitle, ongoingTitle != null ? ongoingTitle.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ongoingDescription, ongoingDescription != null ? ongoingDescription.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, inputComments != null ? inputComments.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null,
+                    inputComments == null ? null : () -> inputComments.set(this.inputComments.getText().toString()));
+            boolean isEditing = editing != null && editing.get();
+            boolean isFinished = finished != null && finished.get();
+            this.inputComments.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+            this.helpMethods.setVisibility(isFinished ? View.GONE : View.VISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, confirmButtonText != null ? confirmButtonText.get() : null);
+            this.confirmButton.setEnabled(enableSubmit != null && enableSubmit.get());
+            this.confirmButton.setOnClickListener(viewModel == null ? null : v -> viewModel.confirm());
+            this.dismissButton.setOnClickListener(viewModel == null ? null : v -> viewModel.dismiss());
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): observable in local field 2
+        flag 4 (0x10L): observable in local field 3
+        flag 5 (0x20L): observable in local field 4
+        flag 6 (0x40L): observable in local field 5
+        flag 7 (0x80L): observable in local field 6
+        flag 8 (0x100L): observable in local field 7
+        flag 9 (0x200L): observable in local field 8
+        flag 10 (0x400L): observable in local field 9
+        flag 11 (0x800L): invalidate all
     flag mapping end*/
 }

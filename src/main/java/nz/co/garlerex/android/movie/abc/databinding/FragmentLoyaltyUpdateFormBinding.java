@@ -23,7 +23,13 @@ public abstract class FragmentLoyaltyUpdateFormBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView formElementList;
 
   @NonNull
+  public final android.widget.ProgressBar formProgress;
+
+  @NonNull
   public final LayoutRetryBinding formRetry;
+
+  @NonNull
+  public final android.widget.Button submitButton;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberDetailsViewModel mViewModel;
@@ -31,11 +37,15 @@ public abstract class FragmentLoyaltyUpdateFormBinding extends ViewDataBinding {
   protected FragmentLoyaltyUpdateFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutActionBarBinding actionBar,
       androidx.recyclerview.widget.RecyclerView formElementList,
-      LayoutRetryBinding formRetry) {
+      android.widget.ProgressBar formProgress,
+      LayoutRetryBinding formRetry,
+      android.widget.Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.formElementList = formElementList;
+    this.formProgress = formProgress;
     this.formRetry = formRetry;
+    this.submitButton = submitButton;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberDetailsViewModel viewModel);

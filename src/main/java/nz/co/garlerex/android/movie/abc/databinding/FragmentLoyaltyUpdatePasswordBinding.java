@@ -22,15 +22,25 @@ public abstract class FragmentLoyaltyUpdatePasswordBinding extends ViewDataBindi
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView formElementList;
 
+  @NonNull
+  public final android.widget.ProgressBar formProgress;
+
+  @NonNull
+  public final android.widget.Button submitButton;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel mViewModel;
 
   protected FragmentLoyaltyUpdatePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutActionBarBinding actionBar,
-      androidx.recyclerview.widget.RecyclerView formElementList) {
+      androidx.recyclerview.widget.RecyclerView formElementList,
+      android.widget.ProgressBar formProgress,
+      android.widget.Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.formElementList = formElementList;
+    this.formProgress = formProgress;
+    this.submitButton = submitButton;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel viewModel);

@@ -21,24 +21,28 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
             new String[] {"layout_action_bar"},
-            new int[] {2},
+            new int[] {4},
             new int[] {R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.form_element_list, 1);
+        sViewsWithIds.put(R.id.submit_button, 2);
+        sViewsWithIds.put(R.id.form_progress, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentLoyaltyUpdatePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentLoyaltyUpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (LayoutActionBarBinding) bindings[2]
+        super(bindingComponent, root, 3
+            , (LayoutActionBarBinding) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.ProgressBar) bindings[3]
+            , (android.widget.Button) bindings[2]
             );
         setContainedBinding(this.actionBar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -50,7 +54,7 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x10L;
         }
         actionBar.invalidateAll();
         requestRebind();
@@ -100,6 +104,21 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
         }
         return false;
     }
@@ -112,12 +131,28 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableField<String> buttonText = viewModel != null ? viewModel.getButtonText() : null;
+            androidx.databinding.ObservableBoolean formIsValid = viewModel != null ? viewModel.getFormIsValid() : null;
+            androidx.databinding.ObservableBoolean busy = viewModel != null ? viewModel.getFormActivityInProgress() : null;
+            updateRegistration(0, buttonText);
+            updateRegistration(1, formIsValid);
+            updateRegistration(2, busy);
+            boolean isBusy = busy != null && busy.get();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, buttonText != null ? buttonText.get() : null);
+            this.submitButton.setEnabled(!isBusy && formIsValid != null && formIsValid.get());
+            this.submitButton.setOnClickListener(viewModel == null ? null : v -> viewModel.submitForm());
+            this.formProgress.setVisibility(isBusy ? View.VISIBLE : View.GONE);
+        }
         executeBindingsOn(actionBar);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): observable in local field 2
+        flag 4 (0x10L): invalidate all
     flag mapping end*/
 }

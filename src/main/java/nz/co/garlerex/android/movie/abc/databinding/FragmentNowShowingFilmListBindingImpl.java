@@ -38,7 +38,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentNowShowingFilmListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 6
             , (com.prolificinteractive.materialcalendarview.MaterialCalendarView) bindings[3]
             , (FragmentFilmListBinding) bindings[4]
             , (android.widget.TextView) bindings[1]
@@ -54,7 +54,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x80L;
         }
         containerFilmList.invalidateAll();
         requestRebind();
@@ -104,6 +104,36 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 3 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+            case 4 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                }
+                return true;
+            case 5 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+                }
+                return true;
         }
         return false;
     }
@@ -116,12 +146,44 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListDataBindingViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            nz.co.garlerex.android.movie.abc.observables.ObservableBoolean calendarOpened = viewModel != null ? viewModel.getCalendarOpened() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableField<String> selectedCinemaNames = viewModel != null ? viewModel.getSelectedCinemaNames() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableField<String> selectedDateTitle = viewModel != null ? viewModel.getSelectedDateTitle() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay> selectedDate = viewModel != null ? viewModel.getSelectedDate() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay> minimumDate = viewModel != null ? viewModel.getMinimumDate() : null;
+            nz.co.garlerex.android.movie.abc.observables.ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay> maximumDate = viewModel != null ? viewModel.getMaximumDate() : null;
+            updateRegistration(0, calendarOpened);
+            updateRegistration(1, selectedCinemaNames);
+            updateRegistration(2, selectedDateTitle);
+            updateRegistration(3, selectedDate);
+            updateRegistration(4, minimumDate);
+            updateRegistration(5, maximumDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedCinemas, selectedCinemaNames != null ? selectedCinemaNames.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDatePicker, selectedDateTitle != null ? selectedDateTitle.get() : null);
+            this.calendarView.setVisibility(calendarOpened != null && calendarOpened.get() ? View.VISIBLE : View.GONE);
+            this.calendarView.state().edit()
+                    .setMinimumDate(minimumDate != null ? minimumDate.get() : null)
+                    .setMaximumDate(maximumDate != null ? maximumDate.get() : null)
+                    .commit();
+            this.calendarView.setSelectedDate(selectedDate != null ? selectedDate.get() : null);
+            this.calendarView.setOnDateChangedListener(viewModel == null ? null : (widget, date, selected) -> viewModel.selectDate(date));
+            this.selectedCinemas.setOnClickListener(viewModel == null ? null : v -> viewModel.cinemaFilterSelected());
+            this.tvDatePicker.setOnClickListener(viewModel == null ? null : v -> viewModel.datePickerSelected());
+            this.containerFilmList.setViewModel(viewModel);
+        }
         executeBindingsOn(containerFilmList);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): observable in local field 2
+        flag 4 (0x10L): observable in local field 3
+        flag 5 (0x20L): observable in local field 4
+        flag 6 (0x40L): observable in local field 5
+        flag 7 (0x80L): invalidate all
     flag mapping end*/
 }

@@ -16,10 +16,22 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentSeatSwapBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.Button btnRetry;
+
+  @NonNull
   public final android.widget.Button btnSwapSeats;
 
   @NonNull
+  public final androidx.constraintlayout.widget.Group footerGroup;
+
+  @NonNull
+  public final android.widget.ImageView imgSeatMapError;
+
+  @NonNull
   public final android.widget.ProgressBar progressBarButton;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBarPage;
 
   @NonNull
   public final nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetView seatMapView;
@@ -27,16 +39,34 @@ public abstract class FragmentSeatSwapBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  @NonNull
+  public final android.widget.TextView tvSeatInfo;
+
+  @NonNull
+  public final android.widget.TextView tvSeatMapError;
+
   protected FragmentSeatSwapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnRetry,
       android.widget.Button btnSwapSeats,
+      androidx.constraintlayout.widget.Group footerGroup,
+      android.widget.ImageView imgSeatMapError,
       android.widget.ProgressBar progressBarButton,
+      android.widget.ProgressBar progressBarPage,
       nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetView seatMapView,
-      androidx.appcompat.widget.Toolbar toolbar) {
+      androidx.appcompat.widget.Toolbar toolbar,
+      android.widget.TextView tvSeatInfo,
+      android.widget.TextView tvSeatMapError) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnRetry = btnRetry;
     this.btnSwapSeats = btnSwapSeats;
+    this.footerGroup = footerGroup;
+    this.imgSeatMapError = imgSeatMapError;
     this.progressBarButton = progressBarButton;
+    this.progressBarPage = progressBarPage;
     this.seatMapView = seatMapView;
     this.toolbar = toolbar;
+    this.tvSeatInfo = tvSeatInfo;
+    this.tvSeatMapError = tvSeatMapError;
   }
 
   @NonNull

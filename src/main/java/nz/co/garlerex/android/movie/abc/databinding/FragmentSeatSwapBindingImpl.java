@@ -24,23 +24,35 @@ public class FragmentSeatSwapBindingImpl extends FragmentSeatSwapBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.seat_map_view, 2);
-        sViewsWithIds.put(R.id.btn_swap_seats, 3);
-        sViewsWithIds.put(R.id.progress_bar_button, 4);
+        sViewsWithIds.put(R.id.progress_bar_page, 3);
+        sViewsWithIds.put(R.id.img_seat_map_error, 4);
+        sViewsWithIds.put(R.id.tv_seat_map_error, 5);
+        sViewsWithIds.put(R.id.btn_retry, 6);
+        sViewsWithIds.put(R.id.tv_seat_info, 7);
+        sViewsWithIds.put(R.id.btn_swap_seats, 8);
+        sViewsWithIds.put(R.id.progress_bar_button, 9);
+        sViewsWithIds.put(R.id.footer_group, 10);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentSeatSwapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentSeatSwapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
-            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[8]
+            , (androidx.constraintlayout.widget.Group) bindings[10]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ProgressBar) bindings[9]
+            , (android.widget.ProgressBar) bindings[3]
             , (nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -17,15 +17,15 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class LayoutFloatingButtonBarViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button floatingButton;
+  public final android.widget.LinearLayout floatingButtons;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel mViewModel;
 
   protected LayoutFloatingButtonBarViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button floatingButton) {
+      android.widget.LinearLayout floatingButtons) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.floatingButton = floatingButton;
+    this.floatingButtons = floatingButtons;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel viewModel);

@@ -21,21 +21,17 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.floating_button, 1);
+        sViewsWithIds = null;
     }
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
 
     public LayoutFloatingButtonBarViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private LayoutFloatingButtonBarViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
+        super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.floatingButtons.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,7 +39,7 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -83,6 +79,11 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -95,11 +96,32 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableArrayList<nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel> buttons =
+                    viewModel != null ? viewModel.getButtons() : null;
+            updateRegistration(0, buttons);
+            this.floatingButtons.removeAllViews();
+            if (buttons != null) {
+                for (final nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel model : buttons) {
+                    android.widget.Button button = new android.widget.Button(getRoot().getContext());
+                    button.setId(model.getButtonId());
+                    button.setText(model.getButtonLabel());
+                    if (model.getButtonIconResId() != null) {
+                        button.setCompoundDrawablesWithIntrinsicBounds(0, model.getButtonIconResId(), 0, 0);
+                    }
+                    button.setEnabled(!model.getActivityInProgress().get());
+                    button.setOnClickListener(v -> model.action());
+                    this.floatingButtons.addView(button, new android.widget.LinearLayout.LayoutParams(0,
+                            android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                }
+            }
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

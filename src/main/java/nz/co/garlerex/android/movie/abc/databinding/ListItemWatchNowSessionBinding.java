@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class ListItemWatchNowSessionBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView watchnowFilmTitle;
+  public final android.widget.ImageView watchnowImage;
 
   @NonNull
   public final LayoutBadgeBinding watchnowSessionTime;
@@ -26,10 +26,10 @@ public abstract class ListItemWatchNowSessionBinding extends ViewDataBinding {
   protected nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowSession mSession;
 
   protected ListItemWatchNowSessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView watchnowFilmTitle,
+      android.widget.ImageView watchnowImage,
       LayoutBadgeBinding watchnowSessionTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.watchnowFilmTitle = watchnowFilmTitle;
+    this.watchnowImage = watchnowImage;
     this.watchnowSessionTime = watchnowSessionTime;
   }
 

@@ -27,21 +27,21 @@ public class ListItemWatchNowSessionBindingImpl extends ListItemWatchNowSessionB
             new int[] {2},
             new int[] {R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.watchnow_film_title, 1);
+        sViewsWithIds.put(R.id.watchnow_image, 1);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public ListItemWatchNowSessionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ListItemWatchNowSessionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (LayoutBadgeBinding) bindings[2]
             );
         setContainedBinding(this.watchnowSessionTime);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -112,6 +112,13 @@ public class ListItemWatchNowSessionBindingImpl extends ListItemWatchNowSessionB
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowSession session = mSession;
+        if (dirtyFlags != 0) {
+            if (session != null) {
+                com.bumptech.glide.Glide.with(this.watchnowImage).load(session.getImage()).into(this.watchnowImage);
+            } else {
+                this.watchnowImage.setImageDrawable(null);
+            }
+        }
         executeBindingsOn(watchnowSessionTime);
     }
 

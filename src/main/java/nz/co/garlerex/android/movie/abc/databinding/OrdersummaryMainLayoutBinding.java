@@ -17,15 +17,50 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class OrdersummaryMainLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.FrameLayout ordersummaryCheckoutArea;
+
+  @NonNull
+  public final android.widget.Button ordersummaryCheckoutButton;
+
+  @NonNull
+  public final android.widget.Button ordersummaryDeliveryButton;
+
+  @NonNull
+  public final android.widget.LinearLayout ordersummaryDeliveryOptions;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView ordersummaryListview;
+
+  @NonNull
+  public final android.widget.ProgressBar ordersummaryLoading;
+
+  @NonNull
+  public final android.widget.Button ordersummaryPickupButton;
+
+  @NonNull
+  public final android.widget.Button ordersummaryReducedButton;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController mController;
 
   protected OrdersummaryMainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView ordersummaryListview) {
+      android.widget.FrameLayout ordersummaryCheckoutArea,
+      android.widget.Button ordersummaryCheckoutButton,
+      android.widget.Button ordersummaryDeliveryButton,
+      android.widget.LinearLayout ordersummaryDeliveryOptions,
+      androidx.recyclerview.widget.RecyclerView ordersummaryListview,
+      android.widget.ProgressBar ordersummaryLoading,
+      android.widget.Button ordersummaryPickupButton,
+      android.widget.Button ordersummaryReducedButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ordersummaryCheckoutArea = ordersummaryCheckoutArea;
+    this.ordersummaryCheckoutButton = ordersummaryCheckoutButton;
+    this.ordersummaryDeliveryButton = ordersummaryDeliveryButton;
+    this.ordersummaryDeliveryOptions = ordersummaryDeliveryOptions;
     this.ordersummaryListview = ordersummaryListview;
+    this.ordersummaryLoading = ordersummaryLoading;
+    this.ordersummaryPickupButton = ordersummaryPickupButton;
+    this.ordersummaryReducedButton = ordersummaryReducedButton;
   }
 
   public abstract void setController(@Nullable nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller);

@@ -31,7 +31,7 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -43,7 +43,7 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -83,6 +83,11 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -95,11 +100,19 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller = mController;
+        if (dirtyFlags != 0) {
+            final androidx.databinding.ObservableField<String> commentText = controller != null ? controller.getCommentText() : null;
+            updateRegistration(0, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ordersummaryComment, commentText != null ? commentText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ordersummaryComment, null, null, null,
+                    commentText == null ? null : () -> commentText.set(this.ordersummaryComment.getText().toString()));
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): controller
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

@@ -17,6 +17,9 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class OrdersummaryRowConcessionBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView ordersummaryConcessionDetails;
+
+  @NonNull
   public final android.widget.ImageView ordersummaryConcessionIcon;
 
   @NonNull
@@ -25,6 +28,12 @@ public abstract class OrdersummaryRowConcessionBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView ordersummaryConcessionName;
 
+  @NonNull
+  public final android.widget.TextView ordersummaryConcessionPrice;
+
+  @NonNull
+  public final android.widget.LinearLayout ordersummaryConcessionText;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController mController;
 
@@ -32,13 +41,19 @@ public abstract class OrdersummaryRowConcessionBinding extends ViewDataBinding {
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelConcession mModel;
 
   protected OrdersummaryRowConcessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView ordersummaryConcessionDetails,
       android.widget.ImageView ordersummaryConcessionIcon,
       android.widget.ImageView ordersummaryConcessionIconDeal,
-      android.widget.TextView ordersummaryConcessionName) {
+      android.widget.TextView ordersummaryConcessionName,
+      android.widget.TextView ordersummaryConcessionPrice,
+      android.widget.LinearLayout ordersummaryConcessionText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ordersummaryConcessionDetails = ordersummaryConcessionDetails;
     this.ordersummaryConcessionIcon = ordersummaryConcessionIcon;
     this.ordersummaryConcessionIconDeal = ordersummaryConcessionIconDeal;
     this.ordersummaryConcessionName = ordersummaryConcessionName;
+    this.ordersummaryConcessionPrice = ordersummaryConcessionPrice;
+    this.ordersummaryConcessionText = ordersummaryConcessionText;
   }
 
   public abstract void setController(@Nullable nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller);

@@ -24,19 +24,25 @@ public class OrdersummaryRowConcessionBindingImpl extends OrdersummaryRowConcess
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ordersummary_concession_icon, 1);
         sViewsWithIds.put(R.id.ordersummary_concession_icon_deal, 2);
-        sViewsWithIds.put(R.id.ordersummary_concession_name, 3);
+        sViewsWithIds.put(R.id.ordersummary_concession_text, 3);
+        sViewsWithIds.put(R.id.ordersummary_concession_name, 4);
+        sViewsWithIds.put(R.id.ordersummary_concession_details, 5);
+        sViewsWithIds.put(R.id.ordersummary_concession_price, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OrdersummaryRowConcessionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowConcessionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -113,6 +119,18 @@ public class OrdersummaryRowConcessionBindingImpl extends OrdersummaryRowConcess
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller = mController;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelConcession model = mModel;
+        if (dirtyFlags != 0) {
+            nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewModel.OrderSummaryConcession concession =
+                    model != null ? model.getConcession() : null;
+            if (concession != null) {
+                this.ordersummaryConcessionName.setText(concession.getQuantity() + " x " + concession.getConcessionTitle());
+                String details = concession.isDeal() && concession.getDealName() != null ? concession.getDealName() : concession.getConcessionDetails();
+                this.ordersummaryConcessionDetails.setText(details);
+                this.ordersummaryConcessionDetails.setVisibility(android.text.TextUtils.isEmpty(details) ? View.GONE : View.VISIBLE);
+                this.ordersummaryConcessionPrice.setText(concession.getConcessionPrice());
+            }
+            this.getRoot().setOnClickListener(controller == null || model == null ? null : v -> controller.onEditConcessionClick(model));
+        }
     }
 
     private long mDirtyFlags = -1L;

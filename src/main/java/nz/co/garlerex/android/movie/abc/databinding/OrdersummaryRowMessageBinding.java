@@ -17,14 +17,19 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class OrdersummaryRowMessageBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView ordersummaryBookingFeeMessage;
+
+  @NonNull
   public final android.widget.TextView ordersummaryMessage;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController mController;
 
   protected OrdersummaryRowMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView ordersummaryBookingFeeMessage,
       android.widget.TextView ordersummaryMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ordersummaryBookingFeeMessage = ordersummaryBookingFeeMessage;
     this.ordersummaryMessage = ordersummaryMessage;
   }
 

@@ -19,13 +19,33 @@ public abstract class OrdersummaryRowVoucherBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView list;
 
+  @NonNull
+  public final android.widget.Button voucherApply;
+
+  @NonNull
+  public final android.widget.ProgressBar voucherApplyProgress;
+
+  @NonNull
+  public final android.widget.EditText voucherCode;
+
+  @NonNull
+  public final android.widget.LinearLayout voucherInput;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController mController;
 
   protected OrdersummaryRowVoucherBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView list) {
+      androidx.recyclerview.widget.RecyclerView list,
+      android.widget.Button voucherApply,
+      android.widget.ProgressBar voucherApplyProgress,
+      android.widget.EditText voucherCode,
+      android.widget.LinearLayout voucherInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
+    this.voucherApply = voucherApply;
+    this.voucherApplyProgress = voucherApplyProgress;
+    this.voucherCode = voucherCode;
+    this.voucherInput = voucherInput;
   }
 
   public abstract void setController(@Nullable nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller);

@@ -20,7 +20,10 @@ public abstract class OrdersummaryRowVoucherItemBinding extends ViewDataBinding 
   public final android.widget.TextView voucherName;
 
   @NonNull
-  public final android.widget.ImageButton voucherRemove;
+  public final android.widget.Button voucherRemove;
+
+  @NonNull
+  public final android.widget.ProgressBar voucherRemoveProgress;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController mController;
@@ -33,10 +36,12 @@ public abstract class OrdersummaryRowVoucherItemBinding extends ViewDataBinding 
 
   protected OrdersummaryRowVoucherItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView voucherName,
-      android.widget.ImageButton voucherRemove) {
+      android.widget.Button voucherRemove,
+      android.widget.ProgressBar voucherRemoveProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.voucherName = voucherName;
     this.voucherRemove = voucherRemove;
+    this.voucherRemoveProgress = voucherRemoveProgress;
   }
 
   public abstract void setController(@Nullable nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller);

@@ -24,17 +24,19 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.voucher_name, 1);
         sViewsWithIds.put(R.id.voucher_remove, 2);
+        sViewsWithIds.put(R.id.voucher_remove_progress, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public OrdersummaryRowVoucherItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowVoucherItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.ProgressBar) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -45,7 +47,7 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -111,6 +113,16 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
         }
         return false;
     }
@@ -125,6 +137,16 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller = mController;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.DealVoucherModel model = mModel;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.IOnDealVoucherRemoveTap onDealVoucherRemoveTap = mOnDealVoucherRemoveTap;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableInt removeVisibility = controller != null ? controller.getRemoveDealVoucherButtonVisibility() : null;
+            androidx.databinding.ObservableInt removeLoadingVisibility = controller != null ? controller.getRemoveDealVoucherButtonLoadingVisibility() : null;
+            updateRegistration(0, removeVisibility);
+            updateRegistration(1, removeLoadingVisibility);
+            this.voucherName.setText(model != null ? model.getBarcode() : null);
+            this.voucherRemove.setVisibility(removeVisibility != null ? removeVisibility.get() : View.VISIBLE);
+            this.voucherRemoveProgress.setVisibility(removeLoadingVisibility != null ? removeLoadingVisibility.get() : View.GONE);
+            this.voucherRemove.setOnClickListener(onDealVoucherRemoveTap == null ? null : v -> onDealVoucherRemoveTap.remove());
+        }
     }
 
     private long mDirtyFlags = -1L;
@@ -132,6 +154,8 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
         flag 0 (0x1L): controller
         flag 1 (0x2L): model
         flag 2 (0x4L): onDealVoucherRemoveTap
-        flag 3 (0x8L): invalidate all
+        flag 3 (0x8L): observable in local field 0
+        flag 4 (0x10L): observable in local field 1
+        flag 5 (0x20L): invalidate all
     flag mapping end*/
 }

@@ -28,20 +28,25 @@ public abstract class SeatCategoryItemBinding extends ViewDataBinding {
   public final android.widget.TextView tvAreaName;
 
   @NonNull
-  public final android.widget.TextView tvAreaPrice;
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
+  public final android.view.View vColorIndicator;
 
   protected SeatCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivSeatIcon,
       android.widget.LinearLayout seatCategoryLayout,
       android.widget.TextView tvAreaDescription,
       android.widget.TextView tvAreaName,
-      android.widget.TextView tvAreaPrice) {
+      android.widget.TextView tvPrice,
+      android.view.View vColorIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSeatIcon = ivSeatIcon;
     this.seatCategoryLayout = seatCategoryLayout;
     this.tvAreaDescription = tvAreaDescription;
     this.tvAreaName = tvAreaName;
-    this.tvAreaPrice = tvAreaPrice;
+    this.tvPrice = tvPrice;
+    this.vColorIndicator = vColorIndicator;
   }
 
   @NonNull

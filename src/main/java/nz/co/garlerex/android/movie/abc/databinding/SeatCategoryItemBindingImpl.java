@@ -22,22 +22,24 @@ public class SeatCategoryItemBindingImpl extends SeatCategoryItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_seat_icon, 1);
-        sViewsWithIds.put(R.id.tv_area_name, 2);
-        sViewsWithIds.put(R.id.tv_area_description, 3);
-        sViewsWithIds.put(R.id.tv_area_price, 4);
+        sViewsWithIds.put(R.id.v_color_indicator, 1);
+        sViewsWithIds.put(R.id.iv_seat_icon, 2);
+        sViewsWithIds.put(R.id.tv_area_name, 3);
+        sViewsWithIds.put(R.id.tv_area_description, 4);
+        sViewsWithIds.put(R.id.tv_price, 5);
     }
 
     public SeatCategoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SeatCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[1]
             );
         this.seatCategoryLayout.setTag(null);
         setRootTag(root);

@@ -17,15 +17,20 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class SelectionInfoRowBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView infoText;
+  public final SelectionDetailBinding detailLayout;
+
+  @NonNull
+  public final android.widget.ImageView infoIcon;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel mViewModel;
 
   protected SelectionInfoRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView infoText) {
+      SelectionDetailBinding detailLayout,
+      android.widget.ImageView infoIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.infoText = infoText;
+    this.detailLayout = detailLayout;
+    this.infoIcon = infoIcon;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel viewModel);

@@ -17,13 +17,13 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class SelectionQuantityStepperRowBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageButton decrementButton;
+  public final android.widget.Button decrementButton;
 
   @NonNull
   public final SelectionDetailBinding detailLayout;
 
   @NonNull
-  public final android.widget.ImageButton incrementButton;
+  public final android.widget.Button incrementButton;
 
   @NonNull
   public final android.widget.TextView quantity;
@@ -38,9 +38,9 @@ public abstract class SelectionQuantityStepperRowBinding extends ViewDataBinding
   protected nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel mViewModel;
 
   protected SelectionQuantityStepperRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageButton decrementButton,
+      android.widget.Button decrementButton,
       SelectionDetailBinding detailLayout,
-      android.widget.ImageButton incrementButton,
+      android.widget.Button incrementButton,
       android.widget.TextView quantity,
       android.widget.TextView signin,
       android.widget.LinearLayout stepper) {

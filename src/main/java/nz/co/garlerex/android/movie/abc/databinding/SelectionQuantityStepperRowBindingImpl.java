@@ -40,10 +40,10 @@ public class SelectionQuantityStepperRowBindingImpl extends SelectionQuantitySte
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private SelectionQuantityStepperRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageButton) bindings[2]
+        super(bindingComponent, root, 2
+            , (android.widget.Button) bindings[2]
             , (SelectionDetailBinding) bindings[6]
-            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.Button) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
@@ -58,7 +58,7 @@ public class SelectionQuantityStepperRowBindingImpl extends SelectionQuantitySte
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         detailLayout.invalidateAll();
         requestRebind();
@@ -108,6 +108,16 @@ public class SelectionQuantityStepperRowBindingImpl extends SelectionQuantitySte
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -120,12 +130,28 @@ public class SelectionQuantityStepperRowBindingImpl extends SelectionQuantitySte
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableInt quantity = viewModel != null ? viewModel.getQuantity() : null;
+            androidx.databinding.ObservableBoolean maxReached = viewModel != null ? viewModel.getMaxReached() : null;
+            updateRegistration(0, quantity);
+            updateRegistration(1, maxReached);
+            int quantityValue = quantity != null ? quantity.get() : 0;
+            this.quantity.setText(String.valueOf(quantityValue));
+            this.incrementButton.setEnabled(maxReached == null || !maxReached.get());
+            this.decrementButton.setOnClickListener(viewModel == null ? null : v -> viewModel.decrement());
+            this.incrementButton.setOnClickListener(viewModel == null ? null : v -> viewModel.increment());
+            this.detailLayout.setViewModel(viewModel);
+            this.detailLayout.setUnavailableViewModel(viewModel);
+            this.detailLayout.setHasSelection(quantityValue > 0);
+        }
         executeBindingsOn(detailLayout);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): observable in local field 1
+        flag 3 (0x8L): invalidate all
     flag mapping end*/
 }

@@ -20,6 +20,9 @@ public abstract class SessionFilmImageHeaderBinding extends ViewDataBinding {
   public final android.widget.ImageView filmImage;
 
   @NonNull
+  public final android.widget.TextView filmTitle;
+
+  @NonNull
   public final SessionTileBinding sessionTileOne;
 
   @NonNull
@@ -39,12 +42,14 @@ public abstract class SessionFilmImageHeaderBinding extends ViewDataBinding {
 
   protected SessionFilmImageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView filmImage,
+      android.widget.TextView filmTitle,
       SessionTileBinding sessionTileOne,
       SessionTileBinding sessionTileThree,
       SessionTileBinding sessionTileTwo,
       SessionTileBinding sessionTileZero) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filmImage = filmImage;
+    this.filmTitle = filmTitle;
     this.sessionTileOne = sessionTileOne;
     this.sessionTileThree = sessionTileThree;
     this.sessionTileTwo = sessionTileTwo;

@@ -21,27 +21,29 @@ public class SessionFilmImageHeaderBindingImpl extends SessionFilmImageHeaderBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0,
             new String[] {"session_tile", "session_tile", "session_tile", "session_tile"},
-            new int[] {2, 3, 4, 5},
+            new int[] {3, 4, 5, 6},
             new int[] {R.layout.session_tile, R.layout.session_tile, R.layout.session_tile, R.layout.session_tile});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.film_image, 1);
+        sViewsWithIds.put(R.id.film_title, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SessionFilmImageHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private SessionFilmImageHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (SessionTileBinding) bindings[3]
-            , (SessionTileBinding) bindings[5]
+            , (android.widget.TextView) bindings[2]
             , (SessionTileBinding) bindings[4]
-            , (SessionTileBinding) bindings[2]
+            , (SessionTileBinding) bindings[6]
+            , (SessionTileBinding) bindings[5]
+            , (SessionTileBinding) bindings[3]
             );
         setContainedBinding(this.sessionTileZero);
         setContainedBinding(this.sessionTileOne);
@@ -147,6 +149,21 @@ public class SessionFilmImageHeaderBindingImpl extends SessionFilmImageHeaderBin
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener sessionListener = mSessionListener;
         nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmRowImageViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            if (viewModel != null) {
+                this.filmTitle.setText(viewModel.getFilmTitle());
+                nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.filmImage, viewModel.getFilmImageUrl());
+            }
+            SessionTileBinding[] tiles = {this.sessionTileZero, this.sessionTileOne, this.sessionTileTwo, this.sessionTileThree};
+            java.util.List<nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel> sessions =
+                    viewModel != null ? viewModel.getSessions() : java.util.Collections.emptyList();
+            for (int i = 0; i < tiles.length; i++) {
+                final nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel session = i < sessions.size() ? sessions.get(i) : null;
+                tiles[i].getRoot().setVisibility(session != null ? View.VISIBLE : View.INVISIBLE);
+                tiles[i].sessionTime.setText(session != null ? session.getSessionFullTimeString() : null);
+                tiles[i].getRoot().setOnClickListener(session == null || sessionListener == null ? null : v -> sessionListener.onSessionClicked(session));
+            }
+        }
         executeBindingsOn(sessionTileZero);
         executeBindingsOn(sessionTileOne);
         executeBindingsOn(sessionTileTwo);

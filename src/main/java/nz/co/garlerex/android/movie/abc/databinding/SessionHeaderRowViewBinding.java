@@ -19,18 +19,13 @@ public abstract class SessionHeaderRowViewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout attributesContainer;
 
-  @NonNull
-  public final android.widget.TextView headerTitle;
-
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel mViewModel;
 
   protected SessionHeaderRowViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout attributesContainer,
-      android.widget.TextView headerTitle) {
+      android.widget.LinearLayout attributesContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.attributesContainer = attributesContainer;
-    this.headerTitle = headerTitle;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel viewModel);

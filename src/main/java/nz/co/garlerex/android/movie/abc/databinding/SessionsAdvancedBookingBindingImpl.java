@@ -95,6 +95,9 @@ public class SessionsAdvancedBookingBindingImpl extends SessionsAdvancedBookingB
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.models.AdvancedBookingModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            this.advancedBookingMessage.setText(viewModel != null ? viewModel.getMessage() : null);
+        }
     }
 
     private long mDirtyFlags = -1L;

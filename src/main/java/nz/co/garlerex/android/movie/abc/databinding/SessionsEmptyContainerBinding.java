@@ -19,13 +19,18 @@ public abstract class SessionsEmptyContainerBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView emptyMessage;
 
+  @NonNull
+  public final android.widget.ProgressBar emptySpinner;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.sessions.SessionsEmptyContainerModel mEmptyContainer;
 
   protected SessionsEmptyContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView emptyMessage) {
+      android.widget.TextView emptyMessage,
+      android.widget.ProgressBar emptySpinner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyMessage = emptyMessage;
+    this.emptySpinner = emptySpinner;
   }
 
   public abstract void setEmptyContainer(@Nullable nz.co.garlerex.android.movie.abc.feature.sessions.SessionsEmptyContainerModel emptyContainer);

@@ -22,17 +22,19 @@ public class SessionsEmptyContainerBindingImpl extends SessionsEmptyContainerBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.empty_message, 1);
+        sViewsWithIds.put(R.id.empty_spinner, 1);
+        sViewsWithIds.put(R.id.empty_message, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SessionsEmptyContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SessionsEmptyContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ProgressBar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -95,6 +97,12 @@ public class SessionsEmptyContainerBindingImpl extends SessionsEmptyContainerBin
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.SessionsEmptyContainerModel emptyContainer = mEmptyContainer;
+        if (dirtyFlags != 0) {
+            if (emptyContainer != null) {
+                this.emptyMessage.setText(emptyContainer.getMessage());
+                this.emptySpinner.setVisibility(emptyContainer.getShowSpinner() ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     private long mDirtyFlags = -1L;

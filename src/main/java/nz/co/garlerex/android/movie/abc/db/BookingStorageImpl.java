@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail;
 import unnamed.BookingsSubject;
 import unnamed.CollectionSizes;
 import unnamed.JsonConverter;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.Logger2;
 import unnamed.RequestSerializer;
 import unnamed.StringEmptyChecker;
@@ -87,7 +87,7 @@ public final class BookingStorageImpl implements BookingStorage {
                 if (booking.creationTime != null) {
                     booking.expiryDate = booking.creationTime.plusDays(14);
                 } else {
-                    booking.expiryDate = new LocalDate2(0L);
+                    booking.expiryDate = new DateTime(0L);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class BookingStorageImpl implements BookingStorage {
             // first-stored values.
             bookingDetail.jsonData = RequestSerializer.serialize(booking);
             bookingDetail.loyaltyMemberId = booking.loyaltyMemberId;
-            bookingDetail.modifiedOn = new LocalDate2();
+            bookingDetail.modifiedOn = new DateTime();
             bookingDetail.updated = booking.updated;
             dao.update(bookingDetail);
         }

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.StringEmptyChecker;
 import unnamed.Logger2;
 
@@ -40,8 +40,8 @@ public class Booking
     public String vistaBookingId;
     public String vistaBookingNumber;
     public String barcode;
-    public LocalDate2 creationTime;
-    public LocalDate2 collectedDate;
+    public DateTime creationTime;
+    public DateTime collectedDate;
     public List<BookingPayment> payments;
     public List<BookingConcession> concessions;
     public boolean updated;
@@ -69,8 +69,8 @@ public class Booking
     public List<String> childBookingIds;
     public Cinema cinema;
     public BookingPrepareStatus prepareStatus;
-    public LocalDate2 prepareStatusDate;
-    public LocalDate2 expiryDate;
+    public DateTime prepareStatusDate;
+    public DateTime expiryDate;
 
     public List<InSeatDeliveryFee> inSeatDeliveryFees;
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionModifier;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.CollectedStatus;
 
 public class BookingConcession
@@ -41,7 +41,7 @@ public class BookingConcession
     public boolean isBookingFee;
 
     public BookingPrepareStatus prepareStatus;
-    public LocalDate2 prepareStatusDate;
+    public DateTime prepareStatusDate;
 
     public double loyaltyPointsCost;
     public double totalLoyaltyPointsCost;

@@ -24,7 +24,7 @@ data class InSeatDeliveryFee(
             return InSeatDeliveryFee(
                 InSeatDeliveryFeeType.from(entity.priceType),
                 entity.fixedPriceInCents,
-                entity.finalPriceInCents,
+                entity.FinalPriceInCents,
                 entity.priceInCents)
         }
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.permissions;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Interface to check and request permissions.
@@ -18,7 +18,7 @@ public interface PermissionManager {
      * @param permissions permissions to request
      * @return stream of permission request results
      */
-    FilmDetailsModel2 requestPermission(String... permissions);
+    Observable requestPermission(String... permissions);
 
     /**
      * Check to determine whether to show a request rationale first.

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
 import unnamed.Checks;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.ObjectHelper;
 import unnamed.PermissionRequestPublisher;
 import unnamed.PermissionRequester;
@@ -56,7 +56,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override
-    public FilmDetailsModel2 requestPermission(String... permissions) {
+    public Observable requestPermission(String... permissions) {
         Checks.checkParameter(permissions, "permissions");
         Activity activity = contextProvider.getCurrentActivity();
         // Unlike the check methods, a request cannot go ahead without an activity, so this fails
@@ -68,10 +68,10 @@ public final class PermissionManagerImpl implements PermissionManager {
         // The request works on its own copy, so the caller changing the array later does not alter
         // what is requested.
         String[] requested = Arrays.copyOf(permissions, permissions.length);
-        Scheduler trigger = FilmDetailsModel2.of(PermissionRequester.LOCK);
+        Scheduler trigger = Observable.just(PermissionRequester.LOCK);
         Publisher source = new PermissionRequestPublisher(permissionRequester, requested).apply(trigger);
         ObjectHelper.requireNonNull(source, "source is null");
-        return (FilmDetailsModel2) source;
+        return (Observable) source;
     }
 
     @Override

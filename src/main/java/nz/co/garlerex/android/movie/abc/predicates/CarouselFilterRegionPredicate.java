@@ -8,12 +8,12 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps a film for the carousel if any cinema showing it passes the region filter.
  */
-public class CarouselFilterRegionPredicate implements Filter<Film> {
+public class CarouselFilterRegionPredicate implements Predicate<Film> {
     private final CinemaData mCinemaData;
     private final FilterData mFilterData;
 

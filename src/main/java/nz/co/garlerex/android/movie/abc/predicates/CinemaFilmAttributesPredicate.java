@@ -6,12 +6,12 @@ import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps a cinema if any of its films carries one of the given attributes at that cinema.
  */
-public class CinemaFilmAttributesPredicate implements Filter<Cinema> {
+public class CinemaFilmAttributesPredicate implements Predicate<Cinema> {
 
     private final List<String> attributes;
     private final FilmRepository filmRepository;

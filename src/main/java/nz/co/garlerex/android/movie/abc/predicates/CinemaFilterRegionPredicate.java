@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class CinemaFilterRegionPredicate implements Filter<Cinema> {
+public class CinemaFilterRegionPredicate implements Predicate<Cinema> {
 
     private final FilterData mFilterData;
 

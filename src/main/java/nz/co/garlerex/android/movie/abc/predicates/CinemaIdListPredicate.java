@@ -6,9 +6,9 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class CinemaIdListPredicate implements Filter<Cinema> {
+public class CinemaIdListPredicate implements Predicate<Cinema> {
 
     private final List<String> mIncludeIds;
 

@@ -2,10 +2,10 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.StringEmptyChecker;
 
-public class CinemaNotExcludedPredicate implements Filter<Cinema> {
+public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
 
     private String[] excludedIds;
 

@@ -5,9 +5,9 @@ import java.util.HashSet;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class CinemaSiteGroupPredicate implements Filter<Cinema> {
+public class CinemaSiteGroupPredicate implements Predicate<Cinema> {
     private HashSet<String> cinemaIds;
 
     public CinemaSiteGroupPredicate(SiteGroupEntity siteGroup) {

@@ -6,12 +6,12 @@ import java.util.StringTokenizer;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Filter to match cinemas by free-text.
  */
-public class CinemaTextPredicate implements Filter<Cinema> {
+public class CinemaTextPredicate implements Predicate<Cinema> {
 
     private final List<String> query;
 

@@ -6,15 +6,15 @@ import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate to check if a cinema has films (optionally matching a film predicate).
  */
-public class CinemaWithFilmsPredicate implements Filter<Cinema> {
+public class CinemaWithFilmsPredicate implements Predicate<Cinema> {
 
     private final FilmRepository filmData;
-    private final Filter<Film> filmPredicate;
+    private final Predicate<Film> filmPredicate;
 
     public CinemaWithFilmsPredicate(FilmRepository filmData) {
         this.filmData = filmData;

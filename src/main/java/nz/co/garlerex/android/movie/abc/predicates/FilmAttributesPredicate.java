@@ -6,13 +6,13 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps a film if any of its cinema attribute links shares at least one short name with the
  * filter.
  */
-public class FilmAttributesPredicate implements Filter<Film> {
+public class FilmAttributesPredicate implements Predicate<Film> {
 
     private final Set<String> attributesFilter;
 

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class FilmCarouselPredicate implements Filter<Film> {
+public class FilmCarouselPredicate implements Predicate<Film> {
     private final FilmCategorizer filmCategorizer;
     private final String territoryId;
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class FilmCinemasListPredicate implements Filter<Film> {
+public class FilmCinemasListPredicate implements Predicate<Film> {
 
     private final List<String> cinemaIds;
 

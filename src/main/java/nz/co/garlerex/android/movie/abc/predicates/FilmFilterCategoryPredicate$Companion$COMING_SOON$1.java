@@ -3,15 +3,15 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
 
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matcher that accepts the coming-soon and advance-sale categories. Use the shared INSTANCE.
  */
-final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends LambdaBase implements Function1<FilmListCategory, Boolean> {
+final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends Lambda implements Function1<FilmListCategory, Boolean> {
     public static final FilmFilterCategoryPredicate$Companion$COMING_SOON$1 INSTANCE = new FilmFilterCategoryPredicate$Companion$COMING_SOON$1();
 
     public FilmFilterCategoryPredicate$Companion$COMING_SOON$1() {

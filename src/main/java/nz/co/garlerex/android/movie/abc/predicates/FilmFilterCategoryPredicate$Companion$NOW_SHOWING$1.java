@@ -4,13 +4,13 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matcher that accepts only the now-showing category. Advance sale and coming soon are rejected.
  */
-final class FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 extends LambdaBase implements Function1<FilmListCategory, Boolean> {
+final class FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 extends Lambda implements Function1<FilmListCategory, Boolean> {
     public static final FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 INSTANCE = new FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1();
 
     public FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1() {

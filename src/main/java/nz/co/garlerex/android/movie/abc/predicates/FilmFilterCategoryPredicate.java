@@ -5,15 +5,15 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
 
 import unnamed.Checks;
-import unnamed.Filter;
-import unnamed.Function1;
-import unnamed.SyntheticDefaultsMarker;
+import com.google.common.base.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps a film when the supplied matcher accepts its list category. NOW_SHOWING and COMING_SOON
  * are the shared ready-made matchers.
  */
-public final class FilmFilterCategoryPredicate implements Filter<Film> {
+public final class FilmFilterCategoryPredicate implements Predicate<Film> {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -37,7 +37,7 @@ public final class FilmFilterCategoryPredicate implements Filter<Film> {
         /**
          * The marker argument is unused. This only delegates to the private constructor.
          */
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Filter to match on whether the film has a valid film list category.
@@ -13,7 +13,7 @@ import unnamed.Filter;
  * <p>FilmListCategory is not NOW_SHOWING or COMING_SOON</p>
  * <p>can be inferred when the FilmListCategory is calculated as NONE</p>
  */
-public class FilmListCategoryValidPredicate implements Filter<Film> {
+public class FilmListCategoryValidPredicate implements Predicate<Film> {
 
     private final FilmCategorizer filmCategorizer;
 

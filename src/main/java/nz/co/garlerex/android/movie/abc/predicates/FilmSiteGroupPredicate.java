@@ -5,9 +5,9 @@ import java.util.HashSet;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
-public class FilmSiteGroupPredicate implements Filter<Film> {
+public class FilmSiteGroupPredicate implements Predicate<Film> {
     private HashSet<String> cinemaIds;
 
     public FilmSiteGroupPredicate(SiteGroupEntity siteGroup) {

@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.StringEmptyChecker;
 
 /**
  * Filter to match films by free-text.
  */
-public class FilmTextPredicate implements Filter<Film> {
+public class FilmTextPredicate implements Predicate<Film> {
 
     private final String fullQuery;
 

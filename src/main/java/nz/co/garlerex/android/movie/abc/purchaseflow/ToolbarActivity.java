@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import unnamed.Logger2;
-import unnamed.nw0;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base class that implements the shared actions for all activities which display the action bar.
@@ -65,7 +65,7 @@ public abstract class ToolbarActivity extends ForegroundActivity {
     @Inject
     private UiFlowSettings uiFlowSettings;
 
-    private nw0 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Initialises the toolbar functionality.
@@ -155,7 +155,7 @@ public abstract class ToolbarActivity extends ForegroundActivity {
 
         // A fresh instance is made on every start because onStop disposes the previous one. onStop
         // relies on onStart having run first.
-        disposables = new nw0();
+        disposables = new CompositeDisposable();
     }
 
     @Override

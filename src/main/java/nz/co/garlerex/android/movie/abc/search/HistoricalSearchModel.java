@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.search;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.SearchCategory;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.SearchCategory;
 public class HistoricalSearchModel {
 
     private final String searchText;
-    private final LocalDate2 timeLastSearched;
+    private final DateTime timeLastSearched;
     private final int numberOfTimesSearched;
     private final SearchCategory searchCategory;
 
@@ -25,7 +25,7 @@ public class HistoricalSearchModel {
      */
     public HistoricalSearchModel(@NonNull final SearchCategory searchCategory,
                                  @NonNull final String searchText,
-                                 @NonNull final LocalDate2 timeLastSearched,
+                                 @NonNull final DateTime timeLastSearched,
                                  final int numberOfTimesSearched) {
         // The text is normalised so that equality ignores case and surrounding whitespace. For
         // example, " Popcorn " and "popcorn" count as the same entry. Lowercasing uses the default
@@ -38,7 +38,7 @@ public class HistoricalSearchModel {
 
     public static HistoricalSearchModel buildConcession(@NonNull final String searchText) {
         // A new search counts as one use and is stamped with today's date.
-        return new HistoricalSearchModel(SearchCategory.Concession, searchText, LocalDate2.now(), 1);
+        return new HistoricalSearchModel(SearchCategory.Concession, searchText, DateTime.now(), 1);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HistoricalSearchModel {
      *
      * @return Last time this search was searched.
      */
-    public LocalDate2 getDateTimeLastSearched() {
+    public DateTime getDateTimeLastSearched() {
         return timeLastSearched;
     }
 

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Filter;
-import unnamed.HistoricalSearchList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
 import unnamed.TransformingIterable;
 
 /**
@@ -86,9 +86,9 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
     }
 
     @Override
-    public HistoricalSearchList getMatchingHistoricalSearches(final String searchText) {
+    public ImmutableList getMatchingHistoricalSearches(final String searchText) {
 
-        final Filter<HistoricalSearchModel> matchModels = new Filter<HistoricalSearchModel>() {
+        final Predicate<HistoricalSearchModel> matchModels = new Predicate<HistoricalSearchModel>() {
             @Override
             public boolean apply(final HistoricalSearchModel historicalSearchModel) {
                 // Stored text is already lowercase, so this is a case-insensitive substring match.
@@ -100,7 +100,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
             }
         };
 
-        return HistoricalSearchList.copyOf(new TransformingIterable<>(historicalSearches, matchModels));
+        return ImmutableList.copyOf(new TransformingIterable<>(historicalSearches, matchModels));
     }
 
     @Override
@@ -114,15 +114,15 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
     }
 
     @Override
-    public HistoricalSearchList getRecentHistoricalSearches() {
+    public ImmutableList getRecentHistoricalSearches() {
         // At most the first maximumRecentHistoricalSearches entries are returned, newest first.
         // The subList view is copied rather than returned directly.
         if (historicalSearches.size() <= maximumRecentHistoricalSearches) {
-            return HistoricalSearchList.copyOf(historicalSearches);
+            return ImmutableList.copyOf(historicalSearches);
         } else {
             final List<HistoricalSearchModel> recentSearches =
                 historicalSearches.subList(0, maximumRecentHistoricalSearches);
-            return HistoricalSearchList.copyOf(recentSearches);
+            return ImmutableList.copyOf(recentSearches);
         }
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.search;
 
 import com.google.inject.Inject;
 
-import unnamed.HistoricalSearchList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SearchCategory;
 
 /**
@@ -42,7 +42,7 @@ public class HistoricalSearchService implements IHistoricalSearchService {
     }
 
     @Override
-    public HistoricalSearchList getMatchingHistoricalSearches(final SearchCategory searchCategory, final String searchText) {
+    public ImmutableList getMatchingHistoricalSearches(final SearchCategory searchCategory, final String searchText) {
         switch (searchCategory) {
             case Concession:
                 return concessionHistoricalSearchProvider.getMatchingHistoricalSearches(searchText);
@@ -74,7 +74,7 @@ public class HistoricalSearchService implements IHistoricalSearchService {
     }
 
     @Override
-    public HistoricalSearchList getRecentHistoricalSearches(final SearchCategory searchCategory) {
+    public ImmutableList getRecentHistoricalSearches(final SearchCategory searchCategory) {
         switch (searchCategory) {
             case Concession:
                 return concessionHistoricalSearchProvider.getRecentHistoricalSearches();

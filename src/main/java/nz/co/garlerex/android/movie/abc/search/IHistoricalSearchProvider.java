@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.HistoricalSearchList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A generic provider interface that manages the adding and removing of a searches to the history
@@ -26,7 +26,7 @@ public interface IHistoricalSearchProvider {
      * @param searchText    The search text
      * @return  A list of historical searches, which are most like the search text.
      */
-    HistoricalSearchList getMatchingHistoricalSearches(String searchText);
+    ImmutableList getMatchingHistoricalSearches(String searchText);
 
     /**
      * Gets the maximum number of recent historical searches.
@@ -47,5 +47,5 @@ public interface IHistoricalSearchProvider {
      *
      * @return  List of recent historical searches.
      */
-    HistoricalSearchList getRecentHistoricalSearches();
+    ImmutableList getRecentHistoricalSearches();
 }

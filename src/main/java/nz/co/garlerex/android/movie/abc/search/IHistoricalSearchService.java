@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.HistoricalSearchList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SearchCategory;
 
 /**
@@ -29,7 +29,7 @@ public interface IHistoricalSearchService {
      * @param searchText    The search text
      * @return  A list of historical searches, which are most like the search text.
      */
-    HistoricalSearchList getMatchingHistoricalSearches(final SearchCategory searchCategory, String searchText);
+    ImmutableList getMatchingHistoricalSearches(final SearchCategory searchCategory, String searchText);
 
     /**
      * Gets the maximum number of recent historical searches.
@@ -51,5 +51,5 @@ public interface IHistoricalSearchService {
      * @param searchCategory The category of the list of historical searches.
      * @return  List of recent historical searches.
      */
-    HistoricalSearchList getRecentHistoricalSearches(final SearchCategory searchCategory);
+    ImmutableList getRecentHistoricalSearches(final SearchCategory searchCategory);
 }

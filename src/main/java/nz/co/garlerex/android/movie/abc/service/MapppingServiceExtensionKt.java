@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.BookingSmartModifierEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.BookingSmartModifierExtraEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.ModificationType;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Helpers that turn booking concession API entities into BookingSmartModifier models.

@@ -65,14 +65,14 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest;
 import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
-import unnamed.Completable;
-import unnamed.CompletableCreate;
-import unnamed.CompletableFlatMap;
-import unnamed.LocalDate2;
-import unnamed.MappedSingle;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import org.joda.time.DateTime;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.RequestSerializer;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.StringUtils2;
 
 /**
@@ -108,7 +108,7 @@ public class MobileApiImpl implements MobileApi {
 
         Single bookings = requestGet(url, BookingEntity[].class, createDefaultHeaders(null));
         // The response array becomes a fixed-size list backed by that array.
-        return new MappedSingle(bookings, x -> Arrays.asList((BookingEntity[]) x));
+        return new SingleMap(bookings, x -> Arrays.asList((BookingEntity[]) x));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MobileApiImpl implements MobileApi {
         String url = vistaSettings.getApiV1Url() + "/films" + request.toUrlQueryString();
 
         Single films = requestGet(url, FilmEntity[].class, createDefaultHeaders(null));
-        return new MappedSingle(films, x -> Arrays.asList((FilmEntity[]) x));
+        return new SingleMap(films, x -> Arrays.asList((FilmEntity[]) x));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MobileApiImpl implements MobileApi {
         urlBuilder.appendQueryParameter("cinemaId", request.getCinemaId());
 
         Single paymentMethods = requestGet(urlBuilder.build().toString(), PaymentMethodEntity[].class, createDefaultHeaders(null));
-        return new MappedSingle(paymentMethods, x -> Arrays.asList((PaymentMethodEntity[]) x));
+        return new SingleMap(paymentMethods, x -> Arrays.asList((PaymentMethodEntity[]) x));
     }
 
     @NonNull
@@ -236,7 +236,7 @@ public class MobileApiImpl implements MobileApi {
     public Completable getFeedbackAvailability(@NonNull final GetFeedbackAvailabilityRequest request) {
         // getApiV1Url is read inside the emitter callback rather than when this method is called.
         // The URL is then handed to a GET that only reports completion or a mapped error.
-        return new CompletableFlatMap(
+        return new SingleFlatMapCompletable(
             new SingleCreate<>(emitter -> emitter.onSuccess(vistaSettings.getApiV1Url() + "/feedback")),
             url -> requestGetCompletable((String) url, createDefaultHeaders(null)));
     }
@@ -270,7 +270,7 @@ public class MobileApiImpl implements MobileApi {
         // The headers passed here have no signing entries, so the signed defaults that post builds
         // from jsonBody are kept after the merge.
         final Single bookings = post(uri.toString(), jsonBody, BookingEntity[].class, createDefaultHeaders(null));
-        return new MappedSingle(bookings, x -> Arrays.asList((BookingEntity[]) x));
+        return new SingleMap(bookings, x -> Arrays.asList((BookingEntity[]) x));
     }
 
     @NonNull
@@ -330,10 +330,10 @@ public class MobileApiImpl implements MobileApi {
     }
 
     @Override
-    public Promise<List<LocalDate2>, VolleyError, String> getSessionDates(GetSessionsRequest request) {
+    public Promise<List<DateTime>, VolleyError, String> getSessionDates(GetSessionsRequest request) {
         String url = vistaSettings.getApiV1Url() + "/sessions/dates" + request.toUrlQueryString();
         // Allows one token-refresh retry, like getSessions.
-        return getListWithRetry(url, LocalDate2[].class, 1, createDefaultHeaders(null));
+        return getListWithRetry(url, DateTime[].class, 1, createDefaultHeaders(null));
     }
 
     private <TElement> Promise<List<TElement>, VolleyError, String> getListWithRetry(String url, Class<TElement[]> type, int retriesLeft, Map<String, String> headers) {

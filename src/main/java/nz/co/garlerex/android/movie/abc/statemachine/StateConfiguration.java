@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.statemachine;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TransitionMap;
+import com.google.common.collect.Table;
 
 /**
  * Holds either a fixed nextState or a transitions map, never both. The public constructors each
@@ -17,17 +17,17 @@ public class StateConfiguration {
     public final State nextState;
 
     @Nullable
-    public final TransitionMap transitions;
+    public final Table transitions;
 
     public StateConfiguration(@NonNull State state, @NonNull State nextState) {
         this(state, nextState, null);
     }
 
-    public StateConfiguration(@NonNull State state, @NonNull TransitionMap transitions) {
+    public StateConfiguration(@NonNull State state, @NonNull Table transitions) {
         this(state, null, transitions);
     }
 
-    private StateConfiguration(@NonNull State state, @Nullable State nextState, @Nullable TransitionMap transitions) {
+    private StateConfiguration(@NonNull State state, @Nullable State nextState, @Nullable Table transitions) {
         this.state = state;
         this.nextState = nextState;
         this.transitions = transitions;

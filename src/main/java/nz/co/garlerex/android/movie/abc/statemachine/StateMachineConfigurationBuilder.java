@@ -9,10 +9,10 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.Logic;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.Maps;
-import unnamed.Pair2;
-import unnamed.TransitionMap;
+import kotlin.Pair;
+import com.google.common.collect.Table;
 import unnamed.TransitionMapFactory;
 
 /**
@@ -27,7 +27,7 @@ final public class StateMachineConfigurationBuilder {
     public StateMachineConfigurationBuilder(TransitionFactory transitionFactory) {
         // Only these six decisions are registered. A method that looks up any other Decision gets
         // null, and its state is left out of the graph without an error.
-        this.transitions = Maps.mapOf(new Pair2[]{new Pair2(Decision.HAS_CONCESSIONS, transitionFactory.create(Decision.HAS_CONCESSIONS)), new Pair2(Decision.DISPLAY_PAY_WITH_POINTS, transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS)), new Pair2(Decision.IS_ADD_TIP_ALLOWED, transitionFactory.create(Decision.IS_ADD_TIP_ALLOWED)), new Pair2(Decision.IS_CUSTOMER_DETAIL_EXISTS, transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS)), new Pair2(Decision.USE_SEAT_SELECTION, transitionFactory.create(Decision.USE_SEAT_SELECTION)), new Pair2(Decision.IS_SEAT_FIRST_ORDERING, transitionFactory.create(Decision.IS_SEAT_FIRST_ORDERING))});
+        this.transitions = Maps.mapOf(new Pair[]{new Pair(Decision.HAS_CONCESSIONS, transitionFactory.create(Decision.HAS_CONCESSIONS)), new Pair(Decision.DISPLAY_PAY_WITH_POINTS, transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS)), new Pair(Decision.IS_ADD_TIP_ALLOWED, transitionFactory.create(Decision.IS_ADD_TIP_ALLOWED)), new Pair(Decision.IS_CUSTOMER_DETAIL_EXISTS, transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS)), new Pair(Decision.USE_SEAT_SELECTION, transitionFactory.create(Decision.USE_SEAT_SELECTION)), new Pair(Decision.IS_SEAT_FIRST_ORDERING, transitionFactory.create(Decision.IS_SEAT_FIRST_ORDERING))});
         this.config = new HashMap<>();
     }
 
@@ -42,7 +42,7 @@ final public class StateMachineConfigurationBuilder {
         Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
             // If the decision is absent, ADD_TIP_PAGE gets no configuration at all.
             if (isCustomerDetailExists != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, Logic.not(isCustomerDetailExists));
                 transitions.put(State.PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
                 this.add(this.config, new StateConfiguration(State.ADD_TIP_PAGE, transitions));
@@ -61,7 +61,7 @@ final public class StateMachineConfigurationBuilder {
         if (isAddTipAllowed != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
                 // The checks run in priority order: points, then tip, then customer details versus
                 // payment. Each condition negates the earlier ones, so exactly one target matches.
@@ -87,7 +87,7 @@ final public class StateMachineConfigurationBuilder {
             if (isAddTipAllowed != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.ADD_TIP_PAGE, Action.CONTINUE, isAddTipAllowed);
                 transitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, Logic.and(Logic.not(isAddTipAllowed), Logic.not(isCustomerDetailExists)));
                 transitions.put(State.PAYMENT_LIST, Action.CONTINUE, Logic.and(Logic.not(isAddTipAllowed), isCustomerDetailExists));
@@ -111,7 +111,7 @@ final public class StateMachineConfigurationBuilder {
         if (displayPayWithPoints != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
                 // Concessions win first, then points, then customer details versus payment. With
                 // no concessions, no points and no customer details, the flow goes to
@@ -128,7 +128,7 @@ final public class StateMachineConfigurationBuilder {
     private final void sessionsTransitions() {
         Transition isSeatFirstOrdering = this.transitions.get(Decision.IS_SEAT_FIRST_ORDERING);
         if (isSeatFirstOrdering != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.SEAT_FIRST_SEAT_MAP, Action.CONTINUE, isSeatFirstOrdering);
                 transitions.put(State.TICKET_FIRST_TICKET_LIST, Action.CONTINUE, Logic.not(isSeatFirstOrdering));
                 // Both session states share one TransitionMap instance, so changing it changes
@@ -145,7 +145,7 @@ final public class StateMachineConfigurationBuilder {
         if (displayPayWithPoints != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 transitions.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
                 // These are the same conditions as SEAT_FIRST_TICKET_LIST, listed in a different
                 // order. They are mutually exclusive, so the order of the puts does not change the
@@ -168,7 +168,7 @@ final public class StateMachineConfigurationBuilder {
         if (isCustomerDetailExists != null) {
                 Transition useSeatSelection = this.transitions.get(Decision.USE_SEAT_SELECTION);
         if (useSeatSelection != null) {
-                TransitionMap transitions = TransitionMapFactory.create();
+                Table transitions = TransitionMapFactory.create();
                 // Seat selection is checked first, then concessions, then points, then customer
                 // details. For example, no seat selection, no concessions, no points and existing
                 // details leads to PAYMENT_LIST.
@@ -188,8 +188,8 @@ final public class StateMachineConfigurationBuilder {
      * NONE gets an empty map, so no action moves out of it.
      */
     public final HashMap<State, StateConfiguration> createStateMachineConfig(StateMachineStartingPage firstPage) {
-        EmptyResult unit = EmptyResult.INSTANCE;
-        TransitionMap transitions = TransitionMapFactory.create();
+        Unit unit = Unit.INSTANCE;
+        Table transitions = TransitionMapFactory.create();
         this.add(this.config, new StateConfiguration(State.NONE, transitions));
         // Only the entry state depends on the starting page. Any other page value throws before
         // shared states are added.

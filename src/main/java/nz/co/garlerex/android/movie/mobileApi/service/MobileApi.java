@@ -32,9 +32,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.SessionEntity;
 
 import org.jdeferred.Promise;
 
-import unnamed.Completable;
-import unnamed.LocalDate2;
-import unnamed.Single;
+import io.reactivex.Completable;
+import org.joda.time.DateTime;
+import io.reactivex.Single;
 
 /**
  * Communicates with mobile server API.
@@ -48,7 +48,7 @@ public interface MobileApi {
 	/**
 	 * Get the dates that have sessions.
 	 */
-	Promise<List<LocalDate2>,VolleyError, String > getSessionDates(GetSessionsRequest request);
+	Promise<List<DateTime>,VolleyError, String > getSessionDates(GetSessionsRequest request);
 
 	/**
 	 * Get sessions.

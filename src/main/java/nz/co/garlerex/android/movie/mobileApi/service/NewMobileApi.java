@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.AppLaunchDataRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetCinemasRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Every call returns a raw Single. authenticate takes the session manager id alongside the

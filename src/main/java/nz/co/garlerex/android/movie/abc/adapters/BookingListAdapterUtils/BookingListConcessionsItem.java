@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * List row for a booking that has concessions. The constructor rejects a null booking and an empty
@@ -52,7 +52,7 @@ public class BookingListConcessionsItem extends BookingListPurchaseItem {
     }
 
     @Override
-    public LocalDate2 getDate() {
+    public DateTime getDate() {
         // The delivery showtime decides where the row is placed by date. Without one, the row
         // falls back to the booking's creation time.
         if (booking.deliveryInfo != null && booking.deliveryInfo.getShowtime() != null) {

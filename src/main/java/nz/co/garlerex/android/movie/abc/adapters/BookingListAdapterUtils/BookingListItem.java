@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Base type for the rows of the booking list. getBooking may return null for rows that are not
@@ -12,7 +12,7 @@ import unnamed.LocalDate2;
  */
 public abstract class BookingListItem {
     public abstract Booking getBooking();
-    public abstract LocalDate2 getDate();
+    public abstract DateTime getDate();
     public abstract BookingListAdapter.ItemType getItemType();
     public abstract String getTitle();
     public abstract boolean showInSection(BookingListComponent.Section section);

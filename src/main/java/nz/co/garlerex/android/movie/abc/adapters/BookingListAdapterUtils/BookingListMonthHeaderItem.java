@@ -8,14 +8,14 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Row that heads each month of the booking list. Any section shows it.
  */
 public class BookingListMonthHeaderItem extends BookingListItem {
 
-    private final LocalDate2 month;
+    private final DateTime month;
 
     @Nullable
     public Double pointsEarned;
@@ -24,7 +24,7 @@ public class BookingListMonthHeaderItem extends BookingListItem {
 
     private final String monthName;
 
-    public BookingListMonthHeaderItem(LocalDate2 month) {
+    public BookingListMonthHeaderItem(DateTime month) {
         this.month = month;
         // "MMMM" gives the full month name in the default locale, for example "March". It is
         // worked out once here.
@@ -32,7 +32,7 @@ public class BookingListMonthHeaderItem extends BookingListItem {
     }
 
     @Override
-    public LocalDate2 getDate() {
+    public DateTime getDate() {
         return month;
     }
 

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * List row for a ticket booking. Linked concessions bookings are grouped under it.
@@ -54,7 +54,7 @@ public class BookingListTicketsItem extends BookingListPurchaseItem {
         return booking.cinema;
     }
 
-    public LocalDate2 getDate() {
+    public DateTime getDate() {
         return session.getShowtime();
     }
 

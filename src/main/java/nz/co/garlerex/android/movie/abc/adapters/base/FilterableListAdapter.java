@@ -14,7 +14,7 @@ import java.util.List;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.android.DeferredAsyncTask;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.Logger2;
 import unnamed.Sequences;
 
@@ -26,7 +26,7 @@ import unnamed.Sequences;
 public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements IFilterableListAdapter<T> {
 
     private IFilterableListAdapterListener<T> listener;
-    private Filter filters;
+    private Predicate filters;
     private Comparator<T> sortingComparator;
     private List<T> items = new ArrayList<>();
     private List<T> filteredItems = new ArrayList<>();
@@ -141,7 +141,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void setFilters(@Nullable List<Filter> filters) {
+    public void setFilters(@Nullable List<Predicate> filters) {
         updateFilters(filters);
         // Filters are applied at once only while a sort is running or queued.
         if (sortingTask != null && !sortingTask.isCancelled()) {
@@ -171,7 +171,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void setSortingAndFilters(@Nullable Comparator<T> comparator, @Nullable List<Filter> filters) {
+    public void setSortingAndFilters(@Nullable Comparator<T> comparator, @Nullable List<Predicate> filters) {
         updateFilters(filters);
         updateComparator(comparator);
 
@@ -180,7 +180,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
 
     public void setItems(@Nullable List<T> items,
                          @Nullable Comparator<T> comparator,
-                         @Nullable List<Filter> filters) {
+                         @Nullable List<Predicate> filters) {
         Logger2.log(getClass().getSimpleName() + " populating with " + (items == null ? 0 : items.size()));
 
         updateItems(items);
@@ -204,7 +204,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
         }
     }
 
-    private void updateFilters(@Nullable List<Filter> filters) {
+    private void updateFilters(@Nullable List<Predicate> filters) {
         // A null or empty list clears the filters, so every item passes.
         this.filters = null;
 
@@ -216,10 +216,10 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     public static class FilterAsyncTask<T> extends DeferredAsyncTask<Void, Throwable, List<T>> {
 
         private final List<T> items;
-        private final Filter filters;
+        private final Predicate filters;
 
         public FilterAsyncTask(@NonNull List<T> items,
-                               @Nullable Filter filters) {
+                               @Nullable Predicate filters) {
             this.items = new ArrayList<>(items);
             this.filters = filters;
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 public interface IFilterableListAdapter<T> {
 
@@ -20,7 +20,7 @@ public interface IFilterableListAdapter<T> {
      *
      * @param filters the filters
      */
-    void setFilters(@Nullable List<Filter> filters);
+    void setFilters(@Nullable List<Predicate> filters);
 
     /**
      * Sets the comparator.
@@ -35,7 +35,7 @@ public interface IFilterableListAdapter<T> {
      * @param comparator the comparator
      * @param filters    the filters
      */
-    void setSortingAndFilters(@Nullable Comparator<T> comparator, @Nullable List<Filter> filters);
+    void setSortingAndFilters(@Nullable Comparator<T> comparator, @Nullable List<Predicate> filters);
 
     /**
      * Sets the items.
@@ -51,5 +51,5 @@ public interface IFilterableListAdapter<T> {
      * @param comparator the comparator
      * @param filters    the filters
      */
-    void setItems(List<T> items, @Nullable Comparator<T> comparator, @Nullable List<Filter> filters);
+    void setItems(List<T> items, @Nullable Comparator<T> comparator, @Nullable List<Predicate> filters);
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.analytics.optin;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface AnalyticsOptInService {
     /**
@@ -8,5 +8,5 @@ public interface AnalyticsOptInService {
      */
     void allowToSendAnalytics(boolean allow);
 
-    FilmDetailsModel2 checkAnalyticsTrackingOptIn();
+    Observable checkAnalyticsTrackingOptIn();
 }

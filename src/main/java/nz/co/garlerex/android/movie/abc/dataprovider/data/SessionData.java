@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.BaseDay;
 import unnamed.BusinessDay;
 import unnamed.Intersection;
-import unnamed.LocalDate;
+import org.joda.time.DateTime;
 import unnamed.Logger;
 import unnamed.MultimapFactory;
 import unnamed.Preconditions;
@@ -120,7 +120,7 @@ public class SessionData {
      * Scans every session on each call and is not cached; the result is in map iteration order.
      * cinemaID must be non-null.
      */
-    public List<Session> getSessionsForCinemaAndBusinessDay(LocalDate businessDay, String cinemaID, IBusinessCalendar businessCalendar) {
+    public List<Session> getSessionsForCinemaAndBusinessDay(DateTime businessDay, String cinemaID, IBusinessCalendar businessCalendar) {
         ArrayList<Session> sessions = new ArrayList<Session>();
 
         for (Session session : mapFromSessionIdToSession.values()) {
@@ -138,7 +138,7 @@ public class SessionData {
      * Selects sessions on the business day of date, at any of cinemaIds (all cinemas when none are
      * given), and in regionCode when both it and the session's cinema region are known.
      */
-    public Collection<Session> getSessionsForDateAndCinemaIds(LocalDate date, @Nullable String regionCode, IBusinessCalendar businessCalendar, String ... cinemaIds) {
+    public Collection<Session> getSessionsForDateAndCinemaIds(DateTime date, @Nullable String regionCode, IBusinessCalendar businessCalendar, String ... cinemaIds) {
         BaseDay businessDay = businessCalendar.asBusinessDay(date);
 
         // Example: ids "1","2" and region "NZ" give "dt<day>-c[1,2]-territory[NZ]"; a null region
@@ -202,7 +202,7 @@ public class SessionData {
                 multimapFromCinemaIdToSessions.put(cinemaId, session);
 
                 // Sessions are grouped by the start of their showtime's day.
-                LocalDate day = session.getShowtime().withTimeAtStartOfDay();
+                DateTime day = session.getShowtime().withTimeAtStartOfDay();
                 multimapFromShowtimeToSessions.put(day, session);
             }
 

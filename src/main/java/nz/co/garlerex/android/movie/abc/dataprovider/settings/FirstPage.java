@@ -5,7 +5,7 @@ import java.util.Locale;
 import unnamed.EnumMaps;
 import unnamed.Checks;
 import unnamed.ObservableList2;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FirstPage {
     NONE,
@@ -26,7 +26,7 @@ public enum FirstPage {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Modes carry no data. Each is a single INSTANCE with a private constructor, so modes can be
@@ -8,7 +8,7 @@ import unnamed.SyntheticDefaultsMarker;
  */
 public abstract class LoginMode {
 
-    public LoginMode(SyntheticDefaultsMarker marker) {
+    public LoginMode(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 import java.util.Locale;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Main flows, each a singleton with a lower-case raw value. A new subtype also needs a check in
@@ -12,7 +12,7 @@ import unnamed.SyntheticDefaultsMarker;
 public abstract class MainFlow {
     private final String rawValue;
 
-    public MainFlow(String rawValue, SyntheticDefaultsMarker marker) {
+    public MainFlow(String rawValue, DefaultConstructorMarker marker) {
         this(rawValue);
     }
 
@@ -60,7 +60,7 @@ public abstract class MainFlow {
 
     public static final class Companion {
 
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,8 +8,8 @@ import com.google.inject.Inject;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Completable;
-import unnamed.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerObserver;
 import unnamed.CustomerDetailEntity;
 import unnamed.CustomerDetailMapper;
@@ -17,13 +17,13 @@ import unnamed.CustomerDetailsDao;
 import unnamed.CustomerDetailsStorage;
 import unnamed.CustomerDetailsStorageImpl;
 import unnamed.CustomerDetailsStorageModel;
-import unnamed.Flowable;
+import io.reactivex.Flowable;
 import unnamed.FlowableSource;
 import unnamed.Logger2;
 import unnamed.MappedFlowable;
 import unnamed.QueryCallable;
 import unnamed.RunnableCompletable;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SwitchingCallback2;
 
 /**
@@ -99,7 +99,7 @@ public final class UserSettingsStorage implements UserSettings {
         // failure is only logged and never reaches the caller.
         Completable completable = new RunnableCompletable(
                 () -> ((CustomerDetailsDao) ((CustomerDetailsStorageImpl) customerDetailsStorage).dao).deleteAll())
-                .subscribeOn(Schedulers.IO);
+                .subscribeOn(Schedulers.io());
         ConsumerObserver observer = new ConsumerObserver(
                 e -> Logger2.warn("Error clearing customer details: ", e),
                 () -> {});
@@ -148,7 +148,7 @@ public final class UserSettingsStorage implements UserSettings {
         // The write is asynchronous. A getCustomerDetail issued straight after this call can still
         // see the previous row. Errors are logged, not thrown.
         Completable completable = new RunnableCompletable(() -> replaceCustomerDetail(customerDetail))
-                .subscribeOn(Schedulers.IO);
+                .subscribeOn(Schedulers.io());
         ConsumerObserver observer = new ConsumerObserver(
                 e -> Logger2.warn("Error setting customer details: ", e),
                 () -> {});

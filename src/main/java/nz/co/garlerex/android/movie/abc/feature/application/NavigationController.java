@@ -21,12 +21,12 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
-import unnamed.BarcodeFormat;
-import unnamed.Completable;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.Completable;
 import unnamed.AppAuthConfig;
 import unnamed.QantasSliderModel;
-import unnamed.FilmDetailsModel2;
-import unnamed.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Navigation entry points for the app. Methods returning Single or Completable report their
@@ -104,7 +104,7 @@ public interface NavigationController {
      */
     void registerMainActivity( MainActivity app );
 
-    FilmDetailsModel2 getCurrentSectionObservable();
+    Observable getCurrentSectionObservable();
 
     MainActivity getMainActivity();
 

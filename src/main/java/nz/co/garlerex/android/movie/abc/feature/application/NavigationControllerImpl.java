@@ -108,28 +108,28 @@ import org.json.JSONException;
 import unnamed.ActivityResultData;
 import unnamed.ActivityResultRequester;
 import unnamed.AdditionalParamsChecker;
-import unnamed.ApiRequest;
+import io.reactivex.SingleEmitter;
 import unnamed.AuthLogger;
 import unnamed.AuthRequest;
 import unnamed.AuthResponse;
 import unnamed.AuthService;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeScanIntegrator;
 import unnamed.BarcodeScanResult;
 import unnamed.BrowserConnection;
 import unnamed.BrowserInfo;
 import unnamed.CodeVerifierChecker;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableComplete;
-import unnamed.CompletableFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.CompletableRequest;
 import unnamed.CreditCardDetails;
 import unnamed.Defaults;
 import unnamed.EventForwarder;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.FirstElementSingle;
-import unnamed.MappedObservable;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.Maybe;
 import unnamed.MaybeCreate;
 import unnamed.MaybeEmitter;
@@ -137,10 +137,10 @@ import unnamed.Preconditions;
 import unnamed.ResultListener;
 import unnamed.ResultObservable;
 import unnamed.ScopeJoiner;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.SingleElementObservable;
-import unnamed.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.SingleFromObservable;
 import unnamed.StringEmptyChecker;
 import unnamed.Subscribe;
@@ -172,7 +172,7 @@ public class NavigationControllerImpl implements NavigationController {
 
     private Uri concessionScannedUri = null;
     private Type currentSection;
-    private FilmDetailsModel2 currentSectionObservable;
+    private Observable currentSectionObservable;
     private NavigationService navigationService;
     private AppSettings mSettings;
     private LandingService landingService;
@@ -351,7 +351,7 @@ public class NavigationControllerImpl implements NavigationController {
         }
         Intent intent = WebPaymentActivity.Companion.newLaunchIntent(activity, url, useCustomTab);
         Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, 196);
-        return new MappedSingle(results, state -> toWebPaymentResult((ActivityResultState) state));
+        return new SingleMap(results, state -> toWebPaymentResult((ActivityResultState) state));
     }
 
     @NonNull
@@ -493,7 +493,7 @@ public class NavigationControllerImpl implements NavigationController {
      * Builds and sends the code-for-token request for a successful authorization response. The
      * grant type is always authorization_code here, and no additional parameters are sent.
      */
-    private static void performCodeExchange(AuthService authService, AuthResponse resp, ApiRequest emitter) {
+    private static void performCodeExchange(AuthService authService, AuthResponse resp, SingleEmitter emitter) {
         Map<String, String> params = Collections.emptyMap();
         Preconditions.checkNotNull(params, "additionalExchangeParameters cannot be null");
         String authCode = resp.authorizationCode;
@@ -577,7 +577,7 @@ public class NavigationControllerImpl implements NavigationController {
      * Exactly one of response and exception is forwarded. The exception takes priority when both
      * are set.
      */
-    private static void deliverAuthExchangeResult(ApiRequest emitter, TokenExchangeResponse tr, AuthorizationException ex) {
+    private static void deliverAuthExchangeResult(SingleEmitter emitter, TokenExchangeResponse tr, AuthorizationException ex) {
         if (ex != null) {
             emitter.tryOnError(ex);
         } else {
@@ -594,7 +594,7 @@ public class NavigationControllerImpl implements NavigationController {
         }
         Intent intent = new Intent(activity, CreditCardScanActivity.class);
         Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, 195);
-        return new MappedSingle(results, state -> parseCreditCardScan((ActivityResultState) state));
+        return new SingleMap(results, state -> parseCreditCardScan((ActivityResultState) state));
     }
 
     /**
@@ -623,7 +623,7 @@ public class NavigationControllerImpl implements NavigationController {
             throw new IllegalStateException("Activity should not be null");
         }
         Single results = RxActivityResult.INSTANCE.startBarcodeScanner(activity);
-        return new MappedSingle(results, state -> parseBarcodeScanResult((ActivityResultState) state));
+        return new SingleMap(results, state -> parseBarcodeScanResult((ActivityResultState) state));
     }
 
     @NonNull
@@ -637,7 +637,7 @@ public class NavigationControllerImpl implements NavigationController {
         Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, 598);
         // Only RESULT_OK completes. Any other result, including backing out, errors with "User
         // canceled refund".
-        return new CompletableFlatMap(results, state -> toRefundResult((ActivityResultState) state));
+        return new SingleFlatMapCompletable(results, state -> toRefundResult((ActivityResultState) state));
     }
 
     @NonNull
@@ -650,7 +650,7 @@ public class NavigationControllerImpl implements NavigationController {
         Intent intent = GetHelpActivity.Companion.getLaunchIntent(activity, booking);
         Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, 598);
         // Only RESULT_OK completes, and every other result code becomes an error.
-        return new CompletableFlatMap(results, state -> toGetHelpResult((ActivityResultState) state));
+        return new SingleFlatMapCompletable(results, state -> toGetHelpResult((ActivityResultState) state));
     }
 
     private static String parseBarcodeScanResult(@NonNull ActivityResultState resultState) {
@@ -681,7 +681,7 @@ public class NavigationControllerImpl implements NavigationController {
         // Any result other than RESULT_OK becomes an error through parseTextEntryResult, so
         // cancelling surfaces as onError rather than as an empty value.
         ResultObservable results = new ActivityResultRequester(activity).request(intent);
-        MappedObservable textResults = new MappedObservable(results, result -> parseTextEntryResult((ActivityResultData) result));
+        ObservableMap textResults = new ObservableMap(results, result -> parseTextEntryResult((ActivityResultData) result));
         SingleElementObservable singleResult = new SingleElementObservable(textResults);
         return new SingleFromObservable(singleResult, null);
     }
@@ -1211,7 +1211,7 @@ public class NavigationControllerImpl implements NavigationController {
     }
 
     @Override
-    public FilmDetailsModel2 getCurrentSectionObservable() {
+    public Observable getCurrentSectionObservable() {
         return currentSectionObservable;
     }
 

@@ -11,17 +11,17 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.rz3;
-import unnamed.vb5;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface BookingsRepository {
 
-    vb5 getBooking(@NonNull String bookingId, String username);
+    Single getBooking(@NonNull String bookingId, String username);
 
-    rz3 getBookingUpdates(String id);
+    Observable getBookingUpdates(String id);
 
     @NonNull
-    vb5 getBookings(boolean useCache, @Nullable String username);
+    Single getBookings(boolean useCache, @Nullable String username);
 
     /**
      * Reads persistent storage only and never calls the API.
@@ -35,9 +35,9 @@ public interface BookingsRepository {
     @NonNull
     Promise<List<Booking>, BookingsLoadError, TaskSuccessState> getBookingsPromise(boolean useCache, @Nullable String username);
 
-    rz3 getBookingsUpdates();
+    Observable getBookingsUpdates();
 
-    vb5 getChildBookings(@NonNull String bookingId, String username);
+    Single getChildBookings(@NonNull String bookingId, String username);
 
     /**
      * Get a booking from the local storage
@@ -48,10 +48,10 @@ public interface BookingsRepository {
     @Deprecated
     Booking getLocalBooking(String bookingId);
 
-    vb5 getParentBooking(@NonNull String booking, String username);
+    Single getParentBooking(@NonNull String booking, String username);
 
     @NonNull
-    vb5 getSingleBooking(String bookingId, String vistaCinemaID, boolean useCache, String username);
+    Single getSingleBooking(String bookingId, String vistaCinemaID, boolean useCache, String username);
 
     Promise<Booking, Throwable, TaskSuccessState> getSingleBookingPromise(String bookingId, String vistaCinemaID, boolean useCache, String username);
 

@@ -46,23 +46,23 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.DispatchingFunction;
 import unnamed.a90;
 import unnamed.c6;
-import unnamed.cd5;
+import io.reactivex.SingleSource;
 import unnamed.du7;
-import unnamed.e01;
-import unnamed.ec5;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import unnamed.fe4;
-import unnamed.hc5;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import unnamed.hu;
-import unnamed.lc5;
-import unnamed.o14;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ot5;
-import unnamed.rc5;
-import unnamed.rz3;
-import unnamed.vb5;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import unnamed.x80;
 import unnamed.y80;
 import unnamed.z80;
-import unnamed.zc5;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
     private final static String CACHE_KEY_BOOKINGS = "BOOKINGS";
@@ -229,18 +229,18 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     }
 
     @Override
-    public vb5 getBooking(@NonNull final String bookingId, String username) {
-        return new lc5(getBookings(true, username), new x80(bookingId, 0));
+    public Single getBooking(@NonNull final String bookingId, String username) {
+        return new SingleFlatMap(getBookings(true, username), new x80(bookingId, 0));
     }
 
     @Override
-    public rz3 getBookingUpdates(final String bookingId) {
-        return new o14(mBookingStorage.getBookingsUpdates(), new x80(bookingId, 1));
+    public Observable getBookingUpdates(final String bookingId) {
+        return new ObservableMap(mBookingStorage.getBookingsUpdates(), new x80(bookingId, 1));
     }
 
     @Override
     @NonNull
-    public vb5 getBookings(boolean useCache, String username) {
+    public Single getBookings(boolean useCache, String username) {
         ot5.a("Get bookings");
 
         GetBookingsRequest request = createGetBookingsRequest();
@@ -263,19 +263,19 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             if (isBookingsCacheValid()) {
                 // The cache-hit path stamps Finished with the current time, not startEpoch.
                 postGetBookingsNotification(TaskSuccessState.Finished, cachedBookings, Now.get().getMillis());
-                return vb5.e(cachedBookings); //retrieve bookings from cache
+                return Single.just(cachedBookings); //retrieve bookings from cache
             }
         }
 
         ot5.a("Get bookings from API");
 
-        vb5 apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new DispatchingFunction(1, this, request));
-        rc5 mappedBookings = new rc5(apiBookings, new y80(this, username, 0));
+        Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new DispatchingFunction(1, this, request));
+        SingleMap mappedBookings = new SingleMap(apiBookings, new y80(this, username, 0));
         // startEpoch is passed along the chain so the later notifications carry the same start
         // time as the Started one.
-        hc5 storedBookings = new hc5(mappedBookings, new z80(this, startEpoch, 0));
-        ec5 failedBookings = new ec5(storedBookings, new z80(this, startEpoch, 1));
-        return new zc5(failedBookings, new y80(this, username, 1));
+        SingleDoOnSuccess storedBookings = new SingleDoOnSuccess(mappedBookings, new z80(this, startEpoch, 0));
+        SingleDoOnError failedBookings = new SingleDoOnError(storedBookings, new z80(this, startEpoch, 1));
+        return new SingleResumeNext(failedBookings, new y80(this, username, 1));
     }
 
     @Override
@@ -290,19 +290,19 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         DeferredObject<List<Booking>, BookingsLoadError, TaskSuccessState> deferred = new DeferredObject<>();
 
         // Bridges the result into a jdeferred promise for callers that use that API.
-        getBookings(useCache, username).b(new e01(new a90(deferred, 0), new a90(deferred, 1)));
+        getBookings(useCache, username).b(new ConsumerSingleObserver(new a90(deferred, 0), new a90(deferred, 1)));
 
         return deferred.promise();
     }
 
     @Override
-    public rz3 getBookingsUpdates() {
+    public Observable getBookingsUpdates() {
         return mBookingStorage.getBookingsUpdates();
     }
 
     @Override
-    public vb5 getChildBookings(@NonNull final String bookingId, String username) {
-        return new lc5(getBookings(true, username), new x80(bookingId, 2));
+    public Single getChildBookings(@NonNull final String bookingId, String username) {
+        return new SingleFlatMap(getBookings(true, username), new x80(bookingId, 2));
     }
 
     /**
@@ -330,13 +330,13 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     }
 
     @Override
-    public vb5 getParentBooking(@NonNull String booking, String username) {
-        return new lc5(getBooking(booking, username), new y80(this, username, 2));
+    public Single getParentBooking(@NonNull String booking, String username) {
+        return new SingleFlatMap(getBooking(booking, username), new y80(this, username, 2));
     }
 
     @Override
     @NonNull
-    public vb5 getSingleBooking(String bookingId, String vistaCinemaID, boolean useCache, String username) {
+    public Single getSingleBooking(String bookingId, String vistaCinemaID, boolean useCache, String username) {
         long startEpoch = Now.get().getMillis();
         postGetBookingsNotification(TaskSuccessState.Started, null, startEpoch);
 
@@ -346,11 +346,11 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             // A cached booking is returned only while the cache is valid; otherwise the API is
             // asked.
             if (cachedBooking != null && isBookingsCacheValid()) {
-                return vb5.e(cachedBooking);
+                return Single.just(cachedBooking);
             }
         }
 
-        return new rc5(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new hu(this, 3, vistaCinemaID, bookingId)),
+        return new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new hu(this, 3, vistaCinemaID, bookingId)),
                 new c6(this, 13));
     }
 
@@ -358,7 +358,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     public Promise<Booking, Throwable, TaskSuccessState> getSingleBookingPromise(String bookingId, String vistaCinemaID, boolean useCache, String username) {
         DeferredObject<Booking, Throwable, TaskSuccessState> deferred = new DeferredObject<>();
 
-        getSingleBooking(bookingId, vistaCinemaID, useCache, username).b(new e01(new a90(deferred, 2), new a90(deferred, 3)));
+        getSingleBooking(bookingId, vistaCinemaID, useCache, username).b(new ConsumerSingleObserver(new a90(deferred, 2), new a90(deferred, 3)));
 
         return deferred.promise();
     }
@@ -426,17 +426,17 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         return null;
     }
 
-    private static cd5 findBookingOrNotFound(final String bookingId, List<Booking> bookings) {
+    private static SingleSource findBookingOrNotFound(final String bookingId, List<Booking> bookings) {
         for (Booking b : bookings) {
             if (b.vistaBookingId.equals(bookingId)) {
-                return vb5.e(b);
+                return Single.just(b);
             }
         }
 
-        return vb5.d(new NotFoundException());
+        return Single.error(new NotFoundException());
     }
 
-    private static cd5 findChildBookings(String parentBookingId, List<Booking> bookings) {
+    private static SingleSource findChildBookings(String parentBookingId, List<Booking> bookings) {
         List<Booking> matches = new ArrayList<>();
         for (Booking currentBooking : bookings) {
             if (currentBooking.isLinkedBooking()) {
@@ -448,25 +448,25 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         }
 
         // No children gives an empty list, not an error, unlike findBookingOrNotFound.
-        return vb5.e(matches);
+        return Single.just(matches);
     }
 
-    private cd5 forwardGetParentBooking(String username, Booking result) {
+    private SingleSource forwardGetParentBooking(String username, Booking result) {
         return getBooking(result.LinkedBookingId, username);
     }
 
-    private vb5 getSingleBookingRetry(String bookingId, String vistaCinemaID, UserSessionToken sessionToken) {
+    private Single getSingleBookingRetry(String bookingId, String vistaCinemaID, UserSessionToken sessionToken) {
         GetSingleBookingRequest request = new GetSingleBookingRequest(sessionToken.getUserSessionId(), bookingId);
 
         return mMobileApi.getSingleBooking(vistaCinemaID, request);
     }
 
-    private cd5 handleBookingsFailure(String username, Throwable t) {
+    private SingleSource handleBookingsFailure(String username, Throwable t) {
         // Non-Volley failures are wrapped in an empty VolleyError so BookingsLoadError always has
         // one.
         VolleyError error = !(t instanceof VolleyError) ? new VolleyError() : (VolleyError)t;
         // The error carries the locally stored bookings so callers can still show something.
-        return vb5.d(new BookingsLoadError(error, getBookingsFromCache(username)));
+        return Single.error(new BookingsLoadError(error, getBookingsFromCache(username)));
     }
 
     private void handleBookingsStored(long startEpoch, List<Booking> bookings) {
@@ -488,7 +488,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         deferred.reject((BookingsLoadError)t);
     }
 
-    private vb5 requestBookings(GetBookingsRequest request, UserSessionToken token) {
+    private Single requestBookings(GetBookingsRequest request, UserSessionToken token) {
         // The session id is written into the shared request each time, so a retry with a new token
         // overwrites it.
         request.setUserSessionId(token.getUserSessionId());
@@ -555,11 +555,11 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         return repository.storeFetchedBookings(username, response);
     }
 
-    public static cd5 accessForwardGetParentBooking(BookingsRepositoryImpl repository, String username, Booking result) {
+    public static SingleSource accessForwardGetParentBooking(BookingsRepositoryImpl repository, String username, Booking result) {
         return repository.forwardGetParentBooking(username, result);
     }
 
-    public static cd5 accessFindBookingOrNotFound(String bookingId, List bookings) {
+    public static SingleSource accessFindBookingOrNotFound(String bookingId, List bookings) {
         return findBookingOrNotFound(bookingId, bookings);
     }
 
@@ -567,7 +567,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         return findBookingById(memberBookingRef, bookings);
     }
 
-    public static cd5 accessFindChildBookings(String parentBookingId, List bookings) {
+    public static SingleSource accessFindChildBookings(String parentBookingId, List bookings) {
         return findChildBookings(parentBookingId, bookings);
     }
 
@@ -575,11 +575,11 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         repository.handleBookingsStored(startEpoch, bookings);
     }
 
-    public static cd5 accessHandleBookingsFailure(BookingsRepositoryImpl repository, String username, Throwable t) {
+    public static SingleSource accessHandleBookingsFailure(BookingsRepositoryImpl repository, String username, Throwable t) {
         return repository.handleBookingsFailure(username, t);
     }
 
-    public static vb5 accessRequestBookings(BookingsRepositoryImpl repository, GetBookingsRequest request, UserSessionToken token) {
+    public static Single accessRequestBookings(BookingsRepositoryImpl repository, GetBookingsRequest request, UserSessionToken token) {
         return repository.requestBookings(request, token);
     }
 
@@ -591,7 +591,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         rejectBookingsDeferred(deferred, t);
     }
 
-    public static vb5 accessGetSingleBookingRetry(BookingsRepositoryImpl repository, String bookingId, String vistaCinemaID, UserSessionToken sessionToken) {
+    public static Single accessGetSingleBookingRetry(BookingsRepositoryImpl repository, String bookingId, String vistaCinemaID, UserSessionToken sessionToken) {
         return repository.getSingleBookingRetry(bookingId, vistaCinemaID, sessionToken);
     }
 

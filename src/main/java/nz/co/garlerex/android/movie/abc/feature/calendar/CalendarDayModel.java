@@ -4,17 +4,17 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 public class CalendarDayModel {
-    private final LocalDate2 dateTime;
+    private final DateTime dateTime;
     private final String dayOfWeek;
     private final String dateOfMonth;
     private final String monthShort;
     private boolean isEnabled;
     private boolean isSelected;
 
-    public CalendarDayModel(final LocalDate2 dateTime, final String dayOfWeek, final String dateOfMonth,
+    public CalendarDayModel(final DateTime dateTime, final String dayOfWeek, final String dateOfMonth,
                      final String monthShort, final boolean isEnabled, final boolean isSelected) {
         this.dateTime = dateTime;
         this.dayOfWeek = dayOfWeek;
@@ -32,7 +32,7 @@ public class CalendarDayModel {
         return dateOfMonth;
     }
 
-    public LocalDate2 getDateTime() {
+    public DateTime getDateTime() {
         return dateTime;
     }
 

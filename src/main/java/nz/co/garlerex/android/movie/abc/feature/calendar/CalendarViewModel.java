@@ -11,9 +11,9 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableInt;
 import nz.co.garlerex.android.movie.abc.utils.Boundaries;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Filter;
-import unnamed.FilmDetailsModel2;
-import unnamed.LocalDate2;
+import com.google.common.base.Predicate;
+import io.reactivex.Observable;
+import org.joda.time.DateTime;
 import unnamed.SelectedDateSubject;
 
 /**
@@ -22,12 +22,12 @@ import unnamed.SelectedDateSubject;
 public class CalendarViewModel {
     public final ObservableArrayList<CalendarDayModel> availableDays = new ObservableArrayList<>();
     public final ObservableInt selectedIndex = new ObservableInt(-1);
-    private LocalDate2 endOfDateRange = null;
-    public LocalDate2 todayDate = LocalDate2.now();
+    private DateTime endOfDateRange = null;
+    public DateTime todayDate = DateTime.now();
     protected final IBusinessCalendar businessCalendar;
     public final String todayLabel;
     private final SelectedDateSubject selectedDateSubject = new SelectedDateSubject();
-    public final FilmDetailsModel2 selectedDate =
+    public final Observable selectedDate =
             selectedDateSubject;
 
     public CalendarViewModel(final IBusinessCalendar businessCalendar, final String todayLabel) {
@@ -39,7 +39,7 @@ public class CalendarViewModel {
         selectedIndex.changeEvent.addListener(this::handleSelectedIndexChanged);
     }
 
-    private LocalDate2 getDateAtIndex(int index) {
+    private DateTime getDateAtIndex(int index) {
         CalendarDayModel day = getDay(index);
         return day == null ? null : day.getDateTime();
     }
@@ -63,7 +63,7 @@ public class CalendarViewModel {
             newDay.setSelected(true);
         }
 
-        LocalDate2 selectedDate = newDay == null ? null : newDay.getDateTime();
+        DateTime selectedDate = newDay == null ? null : newDay.getDateTime();
         selectedDateSubject.onNext(OptionalKt.asOptional(selectedDate));
     }
 
@@ -71,7 +71,7 @@ public class CalendarViewModel {
      * The end of the selected day is the start of the next listed day. For the last day it is the
      * exclusive end of the loaded range. It is null when nothing is selected, since -1 + 1 = 0.
      */
-    public LocalDate2 getEndOfSelectedDate() {
+    public DateTime getEndOfSelectedDate() {
         int index = selectedIndex.get() + 1;
         if (index <= 0) {
             return null;
@@ -84,14 +84,14 @@ public class CalendarViewModel {
         return endOfDateRange;
     }
 
-    public LocalDate2 getSelectedDate() {
+    public DateTime getSelectedDate() {
         return getDateAtIndex(selectedIndex.get());
     }
 
     /**
      * Disabled days count as absent, even when their date matches.
      */
-    public boolean isDayInList(final LocalDate2 dateTime) {
+    public boolean isDayInList(final DateTime dateTime) {
         if (dateTime == null) {
             return false;
         }
@@ -110,7 +110,7 @@ public class CalendarViewModel {
         return false;
     }
 
-    public boolean isToday(LocalDate2 date) {
+    public boolean isToday(DateTime date) {
         if (date == null) {
             return false;
         }
@@ -122,9 +122,9 @@ public class CalendarViewModel {
      * endDate is exclusive; if startDate is not before it, the list becomes empty. Selection flags
      * are kept by position, so the current selectedIndex marks the same slot in the new list.
      */
-    public void loadDateRange(final LocalDate2 startDate, final LocalDate2 endDate, final Filter<LocalDate2> filter) {
+    public void loadDateRange(final DateTime startDate, final DateTime endDate, final Predicate<DateTime> filter) {
         final List<CalendarDayModel> days = new ArrayList<>();
-        LocalDate2 date = startDate;
+        DateTime date = startDate;
         for (int i = 0; date.isBefore(endDate); ++i, date = date.plusDays(1)) {
             final String dayOfWeek;
             // The today label replaces the weekday name only when one was supplied.
@@ -157,13 +157,13 @@ public class CalendarViewModel {
      * is listed, and days with no entry are disabled. For example, entries on the 3rd and 5th list
      * three days, with the 4th disabled.
      */
-    public void loadDates(Iterable<LocalDate2> dateTimes) {
-        final Set<LocalDate2> days = new HashSet<>();
+    public void loadDates(Iterable<DateTime> dateTimes) {
+        final Set<DateTime> days = new HashSet<>();
 
-        final Boundaries<LocalDate2> bounds = new Boundaries<>();
-        for (final LocalDate2 dateTime : dateTimes) {
+        final Boundaries<DateTime> bounds = new Boundaries<>();
+        for (final DateTime dateTime : dateTimes) {
             // Convert to start of business day
-            final LocalDate2 day = businessCalendar.startOfBusinessDay(dateTime);
+            final DateTime day = businessCalendar.startOfBusinessDay(dateTime);
             if (days.contains(day)) {
                 continue;
             }
@@ -173,9 +173,9 @@ public class CalendarViewModel {
             bounds.update(day);
         }
 
-        final Filter<LocalDate2> filter = new Filter<LocalDate2>() {
+        final Predicate<DateTime> filter = new Predicate<DateTime>() {
             @Override
-            public boolean apply(final LocalDate2 obj) {
+            public boolean apply(final DateTime obj) {
                 return days.contains(obj);
             }
         };
@@ -189,7 +189,7 @@ public class CalendarViewModel {
         }
     }
 
-    public void setSelectedDate(final LocalDate2 dateTime) {
+    public void setSelectedDate(final DateTime dateTime) {
         if (dateTime == null) {
             // A null date selects the first day, not none.
             selectedIndex.set(0);

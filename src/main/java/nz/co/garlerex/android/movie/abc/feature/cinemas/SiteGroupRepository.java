@@ -4,13 +4,13 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
-import unnamed.vb5;
+import io.reactivex.Single;
 
 public interface SiteGroupRepository {
     /**
      * When onlyIfNeeded is true, stored data may be returned without fetching.
      */
-    vb5 getSiteGroups(boolean onlyIfNeeded);
+    Single getSiteGroups(boolean onlyIfNeeded);
 
     List<SiteGroupEntity> getSiteGroupsSync();
     void saveSiteGroups(List<SiteGroupEntity> list);

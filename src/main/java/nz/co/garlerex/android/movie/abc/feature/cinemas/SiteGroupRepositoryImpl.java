@@ -11,11 +11,11 @@ import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
 import unnamed.Checks;
 import unnamed.DispatchingConsumer;
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Returns site groups from SiteGroupData when allowed, otherwise requests them from the OData API
@@ -43,33 +43,33 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
     }
 
     // Entry point used by the consumer created in getSiteGroups
-    public static void notifySiteGroupsReceived(ua2 callback, Object o) {
+    public static void notifySiteGroupsReceived(Function1 callback, Object o) {
         onSiteGroupsReceived(callback, o);
     }
 
-    private static final void onSiteGroupsReceived(ua2 callback, Object o) {
+    private static final void onSiteGroupsReceived(Function1 callback, Object o) {
         Checks.checkParameter(callback, "$tmp0");
         callback.invoke(o);
     }
 
     @Override
-    public vb5 getSiteGroups(boolean onlyIfNeeded) {
-        vb5 result;
+    public Single getSiteGroups(boolean onlyIfNeeded) {
+        Single result;
         // Stored data is reused only when the caller allows it and data is present; otherwise a
         // new request is always made.
         if (onlyIfNeeded && siteGroupData.hasData()) {
-            result = vb5.e(siteGroupData.getData());
+            result = Single.just(siteGroupData.getData());
         } else {
-            vb5 siteGroups;
+            Single siteGroups;
             siteGroups = this.api.getSiteGroups();
 
-            class SiteGroupsLambda extends LambdaBase implements ua2 {
+            class SiteGroupsLambda extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     // The untyped entry point casts to List, so the request must yield a list of
                     // SiteGroupEntity.
                     invoke((List) o);
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(List<SiteGroupEntity> list) {
@@ -86,7 +86,7 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
             // Each fetched list passes through SiteGroupsLambda, which hands it to saveSiteGroups.
             DispatchingConsumer consumer = new DispatchingConsumer(new SiteGroupsLambda(), 10);
             siteGroups.getClass();
-            result = new MappedSingle(siteGroups,consumer);
+            result = new SingleMap(siteGroups,consumer);
         }
 
         return result;

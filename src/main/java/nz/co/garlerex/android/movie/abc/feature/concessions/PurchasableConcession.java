@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComp
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessTimeComponent;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.CollectionsKt;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
@@ -76,7 +76,7 @@ public interface PurchasableConcession
 
     List<PurchasableConcession> getRecipeItems();
 
-    LocalDate2 getRecognitionExpiryDate();
+    DateTime getRecognitionExpiryDate();
 
     int getRecognitionId();
 

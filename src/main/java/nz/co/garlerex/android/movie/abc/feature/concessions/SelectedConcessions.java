@@ -24,25 +24,25 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.SelectionB
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
-import unnamed.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.Checks;
 import unnamed.Defaults;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DispatchCallback;
-import unnamed.EmptyList;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
+import kotlin.collections.EmptyList;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
 import unnamed.MapFactory;
-import unnamed.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.MemberBalance;
-import unnamed.ObservableSource;
-import unnamed.Pair2;
-import unnamed.Schedulers;
+import io.reactivex.ObservableSource;
+import kotlin.Pair;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SchedulerHolder;
 import unnamed.ActionDispatcher3;
 import unnamed.CollectionSizes;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the concession selections of one order. Public getters return clones, and every mutation
@@ -80,9 +80,9 @@ public final class SelectedConcessions {
         this.quantityPerId = new HashMap<>();
         this.mutableSelections = new ArrayList<>();
         // Seeded so the combined streams downstream can emit before the first change.
-        this.selectionsObs = BehaviorSubject.create(EmptyList.INSTANCE);
-        this.concessionSellingLimitsObs = BehaviorSubject.create(MapFactory.emptyMap());
-        this.concessionTimeRestrictionsObs = BehaviorSubject.create(MapFactory.emptyMap());
+        this.selectionsObs = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        this.concessionSellingLimitsObs = BehaviorSubject.createDefault(MapFactory.emptyMap());
+        this.concessionTimeRestrictionsObs = BehaviorSubject.createDefault(MapFactory.emptyMap());
         this.concessionTimeRestrictions = MapFactory.emptyMap();
         this.remainingQuantityWithLimit = MapFactory.emptyMap();
     }
@@ -94,11 +94,11 @@ public final class SelectedConcessions {
         return calculateRemainingQuantityWithLimit$lambda$21(mapper, value);
     }
 
-    public static Pair2 zipSelectionsWithLimits(List selections, Map sellingLimits) {
+    public static Pair zipSelectionsWithLimits(List selections, Map sellingLimits) {
         return calculateRemainingQuantityWithLimit$lambda$20(selections, sellingLimits);
     }
 
-    public static Pair2 zipRemainingWithRestrictions(Map remainingQuantityWithLimit, Map timeRestrictions) {
+    public static Pair zipRemainingWithRestrictions(Map remainingQuantityWithLimit, Map timeRestrictions) {
         return onConcessionAvailabilityStatusChange$lambda$17(remainingQuantityWithLimit, timeRestrictions);
     }
 
@@ -107,14 +107,14 @@ public final class SelectedConcessions {
      * selected. It is recomputed whenever the selections or the limits emit. Each call builds a
      * new pipeline.
      */
-    private final FilmDetailsModel2 calculateRemainingQuantityWithLimit() {
-        final class RemainingQuantityMapper extends LambdaBase implements Function1 {
+    private final Observable calculateRemainingQuantityWithLimit() {
+        final class RemainingQuantityMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
-                return this.invoke((Pair2) value);
+                return this.invoke((Pair) value);
             }
 
-            public final Map<String, Integer> invoke(Pair2 pair) {
+            public final Map<String, Integer> invoke(Pair pair) {
                 Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 Iterable selections = (List) pair.component1();
                 Map sellingLimits = (Map) pair.component2();
@@ -197,19 +197,19 @@ public final class SelectedConcessions {
 
         // An empty list is emitted before the subject's own current value, so downstream starts
         // from no selections.
-        ObservableSource initialSelections = FilmDetailsModel2.just(EmptyList.INSTANCE);
-        FilmDetailsModel2 selections = FilmDetailsModel2.concat(initialSelections, this.selectionsObs);
+        ObservableSource initialSelections = Observable.just(EmptyList.INSTANCE);
+        Observable selections = Observable.concat(initialSelections, this.selectionsObs);
         // combineLatest waits for both sources. The limits subject is seeded with an empty map, so
         // results flow before setInitialSellingLimits is called.
-        FilmDetailsModel2 selectionsWithLimits = FilmDetailsModel2.combineLatest(selections, new ActionDispatcher3(16), this.concessionSellingLimitsObs);
+        Observable selectionsWithLimits = Observable.combineLatest(selections, new ActionDispatcher3(16), this.concessionSellingLimitsObs);
         RemainingQuantityMapper mapper = new RemainingQuantityMapper();
-        return new MappedObservable(selectionsWithLimits, new DispatchCallback(mapper, 15));
+        return new ObservableMap(selectionsWithLimits, new DispatchCallback(mapper, 15));
     }
 
-    private static final Pair2 calculateRemainingQuantityWithLimit$lambda$20(List selections, Map sellingLimits) {
+    private static final Pair calculateRemainingQuantityWithLimit$lambda$20(List selections, Map sellingLimits) {
         Checks.checkNotNullParameter(selections, "selections");
         Checks.checkNotNullParameter(sellingLimits, "sellingLimits");
-        return new Pair2(selections, sellingLimits);
+        return new Pair(selections, sellingLimits);
     }
 
     private static final Map calculateRemainingQuantityWithLimit$lambda$21(Function1 mapper, Object value) {
@@ -250,7 +250,7 @@ public final class SelectedConcessions {
         return found;
     }
 
-    private final FilmDetailsModel2 getRemainingQuantityWithLimitObs() {
+    private final Observable getRemainingQuantityWithLimitObs() {
         return this.calculateRemainingQuantityWithLimit();
     }
 
@@ -270,10 +270,10 @@ public final class SelectedConcessions {
 
     }
 
-    private static final Pair2 onConcessionAvailabilityStatusChange$lambda$17(Map remainingQuantityWithLimit, Map timeRestrictions) {
+    private static final Pair onConcessionAvailabilityStatusChange$lambda$17(Map remainingQuantityWithLimit, Map timeRestrictions) {
         Checks.checkNotNullParameter(remainingQuantityWithLimit, "remainingQuantityWithLimit");
         Checks.checkNotNullParameter(timeRestrictions, "timeRestrictions");
-        return new Pair2(remainingQuantityWithLimit, timeRestrictions);
+        return new Pair(remainingQuantityWithLimit, timeRestrictions);
     }
 
     private static final ConcessionAvailabilityStatus onConcessionAvailabilityStatusChange$lambda$18(Function1 mapper, Object value) {
@@ -743,15 +743,15 @@ public final class SelectedConcessions {
         Checks.checkNotNullParameter(concession, "concession");
         Checks.checkNotNullParameter(onChange, "onChange");
 
-        final class AvailabilityMapper extends LambdaBase implements Function1 {
+        final class AvailabilityMapper extends Lambda implements Function1 {
             final PurchasableConcession $concession;
 
             @Override
             public Object invoke(Object value) {
-                return this.invoke((Pair2) value);
+                return this.invoke((Pair) value);
             }
 
-            public final ConcessionAvailabilityStatus invoke(Pair2 pair) {
+            public final ConcessionAvailabilityStatus invoke(Pair pair) {
                 Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 Map remainingQuantity = (Map) pair.component1();
                 Map timeRestrictions = (Map) pair.component2();
@@ -769,10 +769,10 @@ public final class SelectedConcessions {
             }
         }
 
-        FilmDetailsModel2 remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
-        FilmDetailsModel2 combined = FilmDetailsModel2.combineLatest(remainingQuantityWithLimitObs, new ActionDispatcher3(17), this.concessionTimeRestrictionsObs);
+        Observable remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
+        Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, new ActionDispatcher3(17), this.concessionTimeRestrictionsObs);
         AvailabilityMapper mapper = new AvailabilityMapper(concession);
-        FilmDetailsModel2 statusObs = new MappedObservable(combined, new DispatchCallback(mapper, 16)).observeOn(SchedulerHolder.getScheduler()).subscribeOn(Schedulers.IO);
+        Observable statusObs = new ObservableMap(combined, new DispatchCallback(mapper, 16)).observeOn(SchedulerHolder.getScheduler()).subscribeOn(Schedulers.io());
         StatusCallback callback = new StatusCallback(onChange);
         return statusObs.subscribe(new DispatchCallback(callback, 17), Defaults.ON_ERROR, Defaults.ON_COMPLETE);
     }

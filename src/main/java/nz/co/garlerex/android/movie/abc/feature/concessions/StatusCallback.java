@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the caller's onChange to the subscriber callback. A null status fails the check before
  * onChange is reached.
  */
-final class StatusCallback extends LambdaBase implements Function1 {
+final class StatusCallback extends Lambda implements Function1 {
     final Function1 $onChange;
 
     public StatusCallback(Function1 onChange) {
@@ -21,7 +21,7 @@ final class StatusCallback extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object o) {
         this.invoke((ConcessionAvailabilityStatus) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ConcessionAvailabilityStatus status) {

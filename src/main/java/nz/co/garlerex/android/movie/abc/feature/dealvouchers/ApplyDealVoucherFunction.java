@@ -2,15 +2,15 @@ package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
 
 import nz.co.garlerex.android.framework.service.requests.ApplyDealVoucherRequest;
 
-import unnamed.fv0;
+import io.reactivex.CompletableSource;
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the resolved deal definition id into an apply request on the current order.
  */
-final class ApplyDealVoucherFunction extends w83 implements ua2 {
+final class ApplyDealVoucherFunction extends Lambda implements Function1 {
 
     final String barcode;
     final DealVoucherRepositoryImpl repository;
@@ -26,7 +26,7 @@ final class ApplyDealVoucherFunction extends w83 implements ua2 {
         return invoke((String) o);
     }
 
-    public final fv0 invoke(String dealDefinitionId) {
+    public final CompletableSource invoke(String dealDefinitionId) {
         ny2.f(dealDefinitionId, "dealDefinitionId");
 
         ApplyDealVoucherRequest applyRequest = new ApplyDealVoucherRequest(this.barcode, dealDefinitionId, null, Boolean.TRUE);

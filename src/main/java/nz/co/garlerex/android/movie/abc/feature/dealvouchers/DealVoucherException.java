@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
 
-import unnamed.wf1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for voucher rejections. The error mappers pass it on unchanged, while other failures
@@ -8,7 +8,7 @@ import unnamed.wf1;
  */
 public abstract class DealVoucherException extends Exception {
 
-    public DealVoucherException(wf1 marker) {
+    public DealVoucherException(DefaultConstructorMarker marker) {
         this();
     }
 

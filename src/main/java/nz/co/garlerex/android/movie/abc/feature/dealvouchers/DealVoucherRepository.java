@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
 
-import unnamed.hu0;
+import io.reactivex.Completable;
 
 /**
  * Removing needs the deal definition id that applying the barcode resolved.
  */
 public interface DealVoucherRepository {
-    hu0 applyDealVoucher(String barcode);
+    Completable applyDealVoucher(String barcode);
 
-    hu0 removeDealVoucher(String barcode, String dealDefinitionId);
+    Completable removeDealVoucher(String barcode, String dealDefinitionId);
 }

@@ -19,19 +19,19 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 import nz.co.garlerex.android.movie.mobileApi.models.GeneralConnectionError;
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
-import unnamed.cd5;
-import unnamed.ev0;
-import unnamed.fv0;
-import unnamed.hu0;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.CompletableSource;
+import io.reactivex.Completable;
 import unnamed.kx0;
-import unnamed.lc5;
-import unnamed.mc5;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.vb5;
-import unnamed.w83;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 import unnamed.xk;
-import unnamed.zc5;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 /**
  * Applies and removes deal vouchers on the current order. HTTP 400 error codes are turned into
@@ -58,23 +58,23 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
     }
 
     // Entry points through which kx0 dispatches the mapping functions of the chains below
-    public static cd5 invokeVoucherErrorMapper(ua2 function, Object value) {
+    public static SingleSource invokeVoucherErrorMapper(Function1 function, Object value) {
         return applyDealVoucher$lambda$1(function, value);
     }
 
-    public static fv0 invokeApplyDealVoucherFunction(ua2 function, Object value) {
+    public static CompletableSource invokeApplyDealVoucherFunction(Function1 function, Object value) {
         return applyDealVoucher$lambda$2(function, value);
     }
 
-    public static cd5 invokeVoucherDetailsMapper(ua2 function, Object value) {
+    public static SingleSource invokeVoucherDetailsMapper(Function1 function, Object value) {
         return applyDealVoucher$lambda$0(function, value);
     }
 
-    public static fv0 invokeApplyErrorMapper(ua2 function, Object value) {
+    public static CompletableSource invokeApplyErrorMapper(Function1 function, Object value) {
         return applyDealVoucher$lambda$3(function, value);
     }
 
-    public static fv0 invokeRemoveErrorMapper(ua2 function, Object value) {
+    public static CompletableSource invokeRemoveErrorMapper(Function1 function, Object value) {
         return removeDealVoucher$lambda$4(function, value);
     }
 
@@ -82,29 +82,29 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
      * Each wrapper casts the mapper's result; returning another type fails with
      * ClassCastException.
      */
-    private static final cd5 applyDealVoucher$lambda$0(ua2 function, Object value) {
+    private static final SingleSource applyDealVoucher$lambda$0(Function1 function, Object value) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(value);
+        return (SingleSource) function.invoke(value);
     }
 
-    private static final cd5 applyDealVoucher$lambda$1(ua2 function, Object value) {
+    private static final SingleSource applyDealVoucher$lambda$1(Function1 function, Object value) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(value);
+        return (SingleSource) function.invoke(value);
     }
 
-    private static final fv0 applyDealVoucher$lambda$2(ua2 function, Object value) {
+    private static final CompletableSource applyDealVoucher$lambda$2(Function1 function, Object value) {
         ny2.f(function, "$tmp0");
-        return (fv0) function.invoke(value);
+        return (CompletableSource) function.invoke(value);
     }
 
-    private static final fv0 applyDealVoucher$lambda$3(ua2 function, Object value) {
+    private static final CompletableSource applyDealVoucher$lambda$3(Function1 function, Object value) {
         ny2.f(function, "$tmp0");
-        return (fv0) function.invoke(value);
+        return (CompletableSource) function.invoke(value);
     }
 
-    private static final fv0 removeDealVoucher$lambda$4(ua2 function, Object value) {
+    private static final CompletableSource removeDealVoucher$lambda$4(Function1 function, Object value) {
         ny2.f(function, "$tmp0");
-        return (fv0) function.invoke(value);
+        return (CompletableSource) function.invoke(value);
     }
 
     /**
@@ -167,11 +167,11 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
     }
 
     @Override
-    public hu0 applyDealVoucher(final String barcode) {
+    public Completable applyDealVoucher(final String barcode) {
         ny2.f(barcode, "barcode");
 
-        vb5 voucherDetails = restDataV2Api.getVoucherDetails(barcode);
-        final class VoucherDetailsMapper extends w83 implements ua2 {
+        Single voucherDetails = restDataV2Api.getVoucherDetails(barcode);
+        final class VoucherDetailsMapper extends Lambda implements Function1 {
 
             public VoucherDetailsMapper(String str) {
                 super(1);
@@ -187,7 +187,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              * The check order decides which error wins: already added, then no deal with an id,
              * then expired. An expired barcode already on the order reports AlreadyAdded.
              */
-            public final cd5 invoke(GetVoucherDetailsResponse response) {
+            public final SingleSource invoke(GetVoucherDetailsResponse response) {
                 ny2.f(response, "response");
 
                 VoucherDeal firstDealDefinition = getDeals(response);
@@ -200,15 +200,15 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                         if (!ny2.a(result.getBarcode(), text)) {
                             continue;
                         }
-                        return vb5.d(new DealVoucherAlreadyAddedException());
+                        return Single.error(new DealVoucherAlreadyAddedException());
                     }
                 }
                 // Null when there is no redemption info or no deal with an id.
                 if (firstDealDefinition == null) {
-                    return vb5.d(new DealVoucherInvalidException());
+                    return Single.error(new DealVoucherInvalidException());
                 }
                 if (response.getStatus() == VoucherStatus.EXPIRED) {
-                    return vb5.d(new DealVoucherExpiredException());
+                    return Single.error(new DealVoucherExpiredException());
                 }
                 // A deal for the order's cinema wins; otherwise the first deal with an id is used.
                 // Example: deal A for cinema 1 and deal B for cinema 2. Cinema 2 picks B; cinema 3
@@ -216,7 +216,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                 VoucherDeal specificDealDefinition = getApplicableDeals(response, orderState.getCinemaId());
                 VoucherDeal anyDealDefinition = getDeals(response);
                 if ((specificDealDefinition == null ? anyDealDefinition : specificDealDefinition) == null) {
-                    return vb5.d(new DealVoucherInvalidException());
+                    return Single.error(new DealVoucherInvalidException());
                 } else {
                     VoucherDeal dealDefinition = (specificDealDefinition == null) ? anyDealDefinition : specificDealDefinition;
                     String dealDefinitionId = dealDefinition.getId();
@@ -224,9 +224,9 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     // A cinema-matched deal was never checked for an id, so a null here reports
                     // Invalid instead of falling back.
                     if (dealDefinitionId != null) {
-                        return vb5.e(dealDefinitionId);
+                        return Single.just(dealDefinitionId);
                     } else {
-                        return vb5.d(new DealVoucherInvalidException());
+                        return Single.error(new DealVoucherInvalidException());
                     }
                 }
             }
@@ -276,10 +276,10 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
 
         VoucherDetailsMapper voucherDetailsMapper = new VoucherDetailsMapper(barcode);
         kx0 voucherDetailsWrapper = new kx0(voucherDetailsMapper, 17);
-        lc5 details = new lc5(voucherDetails, voucherDetailsWrapper);
+        SingleFlatMap details = new SingleFlatMap(voucherDetails, voucherDetailsWrapper);
 
 
-        final class VoucherErrorMapper extends w83 implements ua2 {
+        final class VoucherErrorMapper extends Lambda implements Function1 {
 
             VoucherErrorMapper() {
                 super(1);
@@ -294,7 +294,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              * Only 400 responses go through the details table; every other error passes through
              * unchanged.
              */
-            public final cd5 invoke(Throwable error) {
+            public final SingleSource invoke(Throwable error) {
 
                 ny2.f(error, "error");
 
@@ -303,26 +303,26 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     Integer statusCode = responseError.getStatusCode();
                     // A missing status code counts as not 400.
                     if (statusCode != null && statusCode == 400) {
-                        vb5 single = vb5.d(getVoucherDetailsError(parseErrorCode(responseError)));
+                        Single single = Single.error(getVoucherDetailsError(parseErrorCode(responseError)));
                         return single;
                     }
 
                 }
-                vb5 single = vb5.d(error);
+                Single single = Single.error(error);
                 return single;
             }
         }
         VoucherErrorMapper voucherErrorMapper = new VoucherErrorMapper();
         kx0 voucherErrorWrapper = new kx0(voucherErrorMapper, 18);
-        zc5 composed = new zc5(details, voucherErrorWrapper);
+        SingleResumeNext composed = new SingleResumeNext(details, voucherErrorWrapper);
 
 
         // The deal definition id resolved above becomes the input to the apply request.
         ApplyDealVoucherFunction applyDealVoucherFunction = new ApplyDealVoucherFunction(barcode, this);
         kx0 applyDealVoucherWrapper = new kx0(applyDealVoucherFunction, 19);
-        mc5 applyDealCompletable = new mc5(composed, applyDealVoucherWrapper);
+        SingleFlatMapCompletable applyDealCompletable = new SingleFlatMapCompletable(composed, applyDealVoucherWrapper);
 
-        final class ApplyErrorMapper extends w83 implements ua2 {
+        final class ApplyErrorMapper extends Lambda implements Function1 {
 
             ApplyErrorMapper() {
                 super(1);
@@ -337,7 +337,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              * Callers see either an apply-table exception for a 400, an upstream
              * DealVoucherException, or GeneralConnectionError for anything else.
              */
-            public final fv0 invoke(Throwable error) {
+            public final CompletableSource invoke(Throwable error) {
 
                 ny2.f(error, "error");
 
@@ -345,27 +345,27 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     ResponseError responseError = (ResponseError) error;
                     Integer statusCode = responseError.getStatusCode();
                     if (statusCode != null && statusCode == 400) {
-                        hu0 completable = hu0.g(applyDealVoucherError(parseErrorCode(responseError)));
+                        Completable completable = Completable.error(applyDealVoucherError(parseErrorCode(responseError)));
                         return completable;
                     }
 
                 }
                 if (error instanceof DealVoucherException) {
-                    return hu0.g(error);
+                    return Completable.error(error);
                 }
 
-                return hu0.g(new GeneralConnectionError());
+                return Completable.error(new GeneralConnectionError());
             }
         }
         ApplyErrorMapper applyErrorMapper = new ApplyErrorMapper();
         kx0 applyErrorWrapper = new kx0(applyErrorMapper, 20);
-        ev0 completable = new ev0(applyDealCompletable, applyErrorWrapper);
+        CompletableResumeNext completable = new CompletableResumeNext(applyDealCompletable, applyErrorWrapper);
 
         return completable;
     }
 
     @Override
-    public hu0 removeDealVoucher(String barcode, String dealDefinitionId) {
+    public Completable removeDealVoucher(String barcode, String dealDefinitionId) {
         ny2.f(barcode, "barcode");
         ny2.f(dealDefinitionId, "dealDefinitionId");
 
@@ -375,10 +375,10 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
         // With no order id, null or empty, this fails with GeneralConnectionError and sends no
         // request.
         if (orderId == null || orderId.length() == 0)
-            return hu0.g(new GeneralConnectionError());
+            return Completable.error(new GeneralConnectionError());
 
-        hu0 removeCompletable = restDataV2Api.removeDealVoucher(removeRequest, orderId);
-        final class RemoveErrorMapper extends w83 implements ua2 {
+        Completable removeCompletable = restDataV2Api.removeDealVoucher(removeRequest, orderId);
+        final class RemoveErrorMapper extends Lambda implements Function1 {
             RemoveErrorMapper() {
                 super(1);
             }
@@ -391,26 +391,26 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
             /**
              * Same scheme as applying, but 400 codes use the removal table.
              */
-            public final fv0 invoke(Throwable error) {
+            public final CompletableSource invoke(Throwable error) {
                 ny2.f(error, "error");
                 if (error instanceof ResponseError) {
                     ResponseError responseError = (ResponseError) error;
                     Integer statusCode = responseError.getStatusCode();
                     if (statusCode != null && statusCode == 400) {
-                        hu0 completable = hu0.g(removeDealVoucherError(parseErrorCode(responseError)));
+                        Completable completable = Completable.error(removeDealVoucherError(parseErrorCode(responseError)));
                         return completable;
                     }
 
                 }
                 if (error instanceof DealVoucherException) {
-                    return hu0.g(error);
+                    return Completable.error(error);
                 }
-                return hu0.g(new GeneralConnectionError());
+                return Completable.error(new GeneralConnectionError());
             }
         }
         RemoveErrorMapper removeErrorMapper = new RemoveErrorMapper();
         kx0 removeErrorWrapper = new kx0(removeErrorMapper, 21);
-        ev0 removeCompletableWithErrors = new ev0(removeCompletable, removeErrorWrapper);
+        CompletableResumeNext removeCompletableWithErrors = new CompletableResumeNext(removeCompletable, removeErrorWrapper);
 
         return removeCompletableWithErrors;
     }

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
 
-import unnamed.hu0;
+import io.reactivex.Completable;
 
 /**
  * Voucher actions that also resend the order's concessions.
  */
 public interface DealVoucherService {
 
-  hu0 applyDealVoucher(String barcode);
+  Completable applyDealVoucher(String barcode);
 
-  hu0 removeDealVoucher(String barcode, String dealDefinitionId);
+  Completable removeDealVoucher(String barcode, String dealDefinitionId);
 }

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 
-import unnamed.hu0;
+import io.reactivex.Completable;
 import unnamed.ny2;
 
 /**
@@ -28,24 +28,24 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
   }
 
   @Override
-  public hu0 applyDealVoucher(String barcode) {
+  public Completable applyDealVoucher(String barcode) {
     ny2.f(barcode, "barcode");
 
-    hu0 applyCompletable = dealVoucherRepository.applyDealVoucher(barcode);
+    Completable applyCompletable = dealVoucherRepository.applyDealVoucher(barcode);
     // Built for both apply and remove, so a voucher change is always paired with resending
     // concessions.
-    hu0 concessionCompletable = concessionsService.sendConcessions(true);
+    Completable concessionCompletable = concessionsService.sendConcessions(true);
 
     return applyCompletable.c(concessionCompletable);
   }
 
   @Override
-  public hu0 removeDealVoucher(String barcode, String dealDefinitionId) {
+  public Completable removeDealVoucher(String barcode, String dealDefinitionId) {
     ny2.f(barcode, "barcode");
     ny2.f(dealDefinitionId, "dealDefinitionId");
 
-    hu0 removeCompletable = dealVoucherRepository.removeDealVoucher(barcode, dealDefinitionId);
-    hu0 concessionCompletable = concessionsService.sendConcessions(true);
+    Completable removeCompletable = dealVoucherRepository.removeDealVoucher(barcode, dealDefinitionId);
+    Completable concessionCompletable = concessionsService.sendConcessions(true);
     return removeCompletable.c(concessionCompletable);
   }
 }

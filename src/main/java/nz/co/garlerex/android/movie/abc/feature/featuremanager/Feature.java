@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureRespo
 
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One feature flag from the API. When availability varies by cinema, the feature is on only for
@@ -48,7 +48,7 @@ public final class Feature {
         private Companion() {
         }
 
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Optional;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.google.common.base.Optional;
 
 /**
  * Finds a feature by exact name. If names repeat, the first match in list order wins.

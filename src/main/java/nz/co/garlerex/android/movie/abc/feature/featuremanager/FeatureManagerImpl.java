@@ -4,12 +4,12 @@ import com.google.inject.Inject;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.MappedSingle;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Observable;
 import unnamed.Queue2;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleWrapper;
 import unnamed.WatchlistSingle;
 
@@ -57,8 +57,8 @@ public final class FeatureManagerImpl implements FeatureManager {
     private Single getFeatureValue(String featureName, final String cinemaId) {
         Single feature = this.featureManagerRepository.getFeature(featureName);
         Function1 function = new FeatureValuePredicate(cinemaId);
-        Function2 mapping = value -> (Boolean) function.invoke(value);
-        return new MappedSingle(feature, mapping);
+        Function mapping = value -> (Boolean) function.invoke(value);
+        return new SingleMap(feature, mapping);
     }
 
     // The watchlist is only available when its get, add and delete features are all enabled.
@@ -74,7 +74,7 @@ public final class FeatureManagerImpl implements FeatureManager {
         }
 
         Function1 function = WatchlistPredicate.INSTANCE;
-        Function2 mapping = value -> (Boolean) function.invoke(value);
+        Function mapping = value -> (Boolean) function.invoke(value);
         WatchlistSingle mapped = new WatchlistSingle(zipped, mapping);
         return new SingleWrapper(mapped, null);
     }

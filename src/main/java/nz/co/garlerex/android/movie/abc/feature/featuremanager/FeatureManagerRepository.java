@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * getFeature emits an Optional Feature, absent when no feature has that name.

@@ -7,13 +7,13 @@ import java.util.List;
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi;
 
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.LocalDate2;
-import unnamed.MappedSingle;
-import unnamed.Optional;
-import unnamed.Single;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import org.joda.time.DateTime;
+import io.reactivex.internal.operators.single.SingleMap;
+import com.google.common.base.Optional;
+import io.reactivex.Single;
 import unnamed.SingleOnErrorResume;
 
 public final class FeatureManagerRepositoryImpl implements FeatureManagerRepository {
@@ -24,15 +24,15 @@ public final class FeatureManagerRepositoryImpl implements FeatureManagerReposit
 
     private List cachedFeatures;
 
-    private LocalDate2 expiryDate;
+    private DateTime expiryDate;
 
     @Override
     public Single getFeature(String featureName) {
         // Goes through getFeatures, so lookups share its cache and stored-response fallback.
         Single features = this.getFeatures();
         Function1 function = new FeatureLookup(featureName);
-        Function2 mapping = value -> (Optional) function.invoke(value);
-        return new MappedSingle(features, mapping);
+        Function mapping = value -> (Optional) function.invoke(value);
+        return new SingleMap(features, mapping);
     }
 
     // Fetched features are cached for five minutes; if the request fails, the stored response is used.
@@ -42,23 +42,23 @@ public final class FeatureManagerRepositoryImpl implements FeatureManagerReposit
         // expiry keeps emitting the list it captured.
         if (this.expiryDate.isBeforeNow()) {
             Single mobileApiRequest = this.mobileApi.getFeatures();
-            Function2 mapping = response -> {
+            Function mapping = response -> {
                 FeatureResponseEntity featureEntity = (FeatureResponseEntity) response;
                 // Cache and expiry change only on a successful response. The fallback leaves both
                 // as they were, so the next call tries the API again.
                 this.cachedFeatures = Feature.Companion.map(featureEntity);
-                this.expiryDate = LocalDate2.now().plusMinutes(5);
+                this.expiryDate = DateTime.now().plusMinutes(5);
                 this.featureManagerStorage.save(featureEntity);
                 return this.cachedFeatures;
             };
-            MappedSingle mapped = new MappedSingle(mobileApiRequest, mapping);
-            Function2 fallback = error -> {
+            SingleMap mapped = new SingleMap(mobileApiRequest, mapping);
+            Function fallback = error -> {
                 // An absent stored response maps to an empty list, so every feature lookup comes
                 // back absent and reads as off.
                 Single saved = this.featureManagerStorage.retrieveFeatureResponse();
                 Function1 function = SavedFeaturesMapper.INSTANCE;
-                Function2 savedMapping = value -> (List) function.invoke(value);
-                return new MappedSingle(saved, savedMapping);
+                Function savedMapping = value -> (List) function.invoke(value);
+                return new SingleMap(saved, savedMapping);
             };
             return new SingleOnErrorResume(mapped, fallback);
         } else {
@@ -73,7 +73,7 @@ public final class FeatureManagerRepositoryImpl implements FeatureManagerReposit
         // Stays empty until the first successful fetch.
         this.cachedFeatures = EmptyList.INSTANCE;
         // Starts in the past so that the first call fetches from the API.
-        this.expiryDate = new LocalDate2(0, 1, 1,0, 0);
+        this.expiryDate = new DateTime(0, 1, 1,0, 0);
     }
 
    }

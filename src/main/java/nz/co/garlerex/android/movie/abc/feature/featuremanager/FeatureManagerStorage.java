@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager;
 
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface FeatureManagerStorage {
 

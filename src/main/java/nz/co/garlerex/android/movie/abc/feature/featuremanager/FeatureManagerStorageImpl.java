@@ -12,13 +12,13 @@ import java.io.IOException;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableEmitter;
 import unnamed.CompletableFromEmitter;
-import unnamed.Optional;
+import com.google.common.base.Optional;
 import unnamed.ResultEmitter;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
 

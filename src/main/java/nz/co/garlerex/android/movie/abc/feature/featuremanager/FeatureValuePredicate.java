@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager;
 
 import java.util.Objects;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Optional;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.google.common.base.Optional;
 
 // A missing feature is off; a feature that varies by cinema is on only for the listed cinema ids.
 final class FeatureValuePredicate extends Lambda implements Function1 {

@@ -4,10 +4,10 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Optional;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.google.common.base.Optional;
 
 /**
  * Maps the stored response for the offline fallback. With nothing stored it yields an empty list.

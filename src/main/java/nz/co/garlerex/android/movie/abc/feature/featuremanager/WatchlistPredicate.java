@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Triple;
 
 /**
  * Combines the watchlist get, add and delete flags, and is true only when all three are true.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.feedback;
 
 import java.util.Map;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * Prompt state, availability check and submission for user feedback.

@@ -26,20 +26,20 @@ import org.jdeferred.Promise;
 
 import unnamed.ActionCallback;
 import unnamed.Checks;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableSourceType;
 import unnamed.ConsumerCallback;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.ErrorResumeCompletable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
 import unnamed.Invokable;
 import unnamed.LambdaAdapter;
 import unnamed.Logger2;
 import unnamed.PeekCompletable;
-import unnamed.Single;
-import unnamed.SingleToCompletable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 /**
  * Service for submitting user feedback.
@@ -166,10 +166,10 @@ public final class FeedbackServiceImpl implements FeedbackService {
             public Single invoke(UserSessionToken token) {
                 Checks.f(token, "token");
                 request.setUserSessionId(token.getUserSessionId());
-                return mobileApi.sendFeedback(request).k(EmptyResult.a);
+                return mobileApi.sendFeedback(request).k(Unit.INSTANCE);
             }
         });
-        return new SingleToCompletable(sendResult);
+        return new CompletableFromSingle(sendResult);
     }
 
     public Map<String, String> createPropertiesMap() {
@@ -232,7 +232,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
             public Object invoke(Throwable e) {
                 // Resetting to false keeps an earlier success from outliving a failed check.
                 feedbackServiceAvailable = false;
-                return EmptyResult.a;
+                return Unit.INSTANCE;
             }
         };
         final LambdaAdapter errorCallback = new LambdaAdapter(markUnavailable, 19);
@@ -255,7 +255,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                         Checks.f(throwable, "throwable");
                         // Subscribers receive a plain Throwable carrying only the getErrorMessage
                         // text. The original type and cause are not attached.
-                        return Completable.g(new Throwable(getErrorMessage(throwable)));
+                        return Completable.error(new Throwable(getErrorMessage(throwable)));
                     }
                 };
         final LambdaAdapter errorResume = new LambdaAdapter(toReadableError, 20);

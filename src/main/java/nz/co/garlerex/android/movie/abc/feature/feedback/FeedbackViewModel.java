@@ -7,7 +7,7 @@ import androidx.databinding.ObservableList;
 
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Bindable state for the feedback form. Each validated field has a matching error field that the
@@ -48,11 +48,11 @@ public interface FeedbackViewModel {
 
     ObservableInt getMainMenuVisibility();
 
-    FilmDetailsModel2 getSubmitSuccess();
+    Observable getSubmitSuccess();
 
-    FilmDetailsModel2 getDismissForm();
+    Observable getDismissForm();
 
-    FilmDetailsModel2 getSubmitFailed();
+    Observable getSubmitFailed();
 
     /**
      * Starts a submission. Its outcome is reported through the submit success, submit failed and

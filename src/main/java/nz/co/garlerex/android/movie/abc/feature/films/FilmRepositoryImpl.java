@@ -31,32 +31,32 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetFilmsRequest;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.AllFilmsSource;
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableFromAction;
-import unnamed.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import unnamed.DateTimeBase;
-import unnamed.Disposable;
-import unnamed.EmptyList;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.EmptyList;
 import unnamed.FilmByIdSource;
 import unnamed.FilmDao;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.FilmQueryCallable;
 import unnamed.FilmStorage;
 import unnamed.FilmStorageImpl;
 import unnamed.FilmStorageModel;
 import unnamed.FilmsByCinemaSource;
 import unnamed.FilmsRoomModel;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Lambda;
-import unnamed.LocalDate2;
+import kotlin.jvm.internal.Lambda;
+import org.joda.time.DateTime;
 import unnamed.Logger2;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MaybeToSingle;
 import unnamed.ObjectHelper;
 import unnamed.ResultListener;
@@ -64,17 +64,17 @@ import unnamed.ResultSubject;
 import unnamed.RoomMaybe;
 import unnamed.RxRoom;
 import unnamed.SaveFilmsAction;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.SingleDoOnError;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import unnamed.SingleDoOnSubscribe;
-import unnamed.SingleDoOnSuccess;
-import unnamed.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.SingleOnErrorResume;
 import unnamed.SubscribersKt;
 import unnamed.SwitchingCallback2;
 import unnamed.SwitchingFunction2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Two in-memory result streams back this repository: unfilteredFilmsSubject holds the list for the
@@ -182,11 +182,11 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // The opening and advance booking dates are rebuilt from the stored milliseconds. A null
         // column gives a null date.
         Number number = filmStorageModel.openingDate;
-        LocalDate2 localDate = null;
-        film.setOpeningDate(number == null ? null : new LocalDate2(number.longValue()));
+        DateTime localDate = null;
+        film.setOpeningDate(number == null ? null : new DateTime(number.longValue()));
         Number number1 = filmStorageModel.advanceBookingDate;
         if(number1 != null) {
-            localDate = new LocalDate2(number1.longValue());
+            localDate = new DateTime(number1.longValue());
         }
         film.setAdvanceBookingDate(localDate);
         film.setGenreName(filmStorageModel.genreName);
@@ -271,7 +271,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // Order of the wrappers: loading state is set on subscribe, before the API call. Mapped
         // films are saved and published on success. Failures from the API, the mapping or the save
         // callback all end in SetErrorState.
-        MappedSingle mapped = new MappedSingle(filmEntitySingle, new FunctionAdapter(new MapApiFilms(cinemaIdsKey), 7));
+        SingleMap mapped = new SingleMap(filmEntitySingle, new FunctionAdapter(new MapApiFilms(cinemaIdsKey), 7));
         SingleDoOnSubscribe loading = new SingleDoOnSubscribe(mapped, new FunctionAdapter(new SetLoadingState(cinemaIdsKey), 8));
         SingleDoOnSuccess saved = new SingleDoOnSuccess(loading, new FunctionAdapter(new SaveFilms(cinemaIdsKey), 9));
         return new SingleDoOnError(saved, new FunctionAdapter(new SetErrorState(cinemaIdsKey), 0));
@@ -295,10 +295,10 @@ public final class FilmRepositoryImpl implements FilmRepository {
             // giving ["A","B"].
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey == ?", 1);
             query.bindString(1, cinemaIdsKey);
-            RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.IO);
+            RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.io());
             MaybeToSingle single = new MaybeToSingle(maybe, null);
-            MappedSingle storedFilms = new MappedSingle(single, new SwitchingFunction2(new FilmsByCinemaSource(storage), 9));
-            return new MappedSingle(storedFilms, new FunctionAdapter(new MapStorageFilms(), 2));
+            SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new FilmsByCinemaSource(storage), 9));
+            return new SingleMap(storedFilms, new FunctionAdapter(new MapStorageFilms(), 2));
         }
 
         // The null key is served by getAllFilms, because SQL "== ?" never matches NULL and the
@@ -316,10 +316,10 @@ public final class FilmRepositoryImpl implements FilmRepository {
         FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
         FilmDao dao = (FilmDao) storage.filmDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey IS NULL", 0);
-        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.IO);
+        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        MappedSingle storedFilms = new MappedSingle(single, new SwitchingFunction2(new AllFilmsSource(storage), 11));
-        return new MappedSingle(storedFilms, new FunctionAdapter(new MapAllStorageFilms(), 6));
+        SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new AllFilmsSource(storage), 11));
+        return new SingleMap(storedFilms, new FunctionAdapter(new MapAllStorageFilms(), 6));
     }
 
     @Override
@@ -331,10 +331,10 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // returns a single row even if the same film was saved under several keys.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE id = ? LIMIT 1", 1);
         query.bindString(1, filmId);
-        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.IO);
+        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        MappedSingle storedFilm = new MappedSingle(single, new SwitchingFunction2(new FilmByIdSource(storage), 10));
-        return new MappedSingle(storedFilm, new FunctionAdapter(new MapStorageFilm(), 3));
+        SingleMap storedFilm = new SingleMap(single, new SwitchingFunction2(new FilmByIdSource(storage), 10));
+        return new SingleMap(storedFilm, new FunctionAdapter(new MapStorageFilm(), 3));
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // getFilmsForCinemas last set. A null key reads the all-films cache.
         Single filmsFromCache = this.getFilmsFromCache(this.currentCinemasKey);
         SingleFlatMap cinemaFilms = new SingleFlatMap(filmsFromCache, new FunctionAdapter(new FilterFilmsByCinema(cinemaId), 4));
-        return new MappedSingle(cinemaFilms, new FunctionAdapter(new CinemaFilmsFilter(cinemaId), 5));
+        return new SingleMap(cinemaFilms, new FunctionAdapter(new CinemaFilmsFilter(cinemaId), 5));
     }
 
     @Override
@@ -444,7 +444,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     }
 
     @Override
-    public FilmDetailsModel2 getFilmsForCinemas(List<String> cinemaIds) {
+    public Observable getFilmsForCinemas(List<String> cinemaIds) {
         Checks.checkNotNullParameter(cinemaIds, "cinemaIds");
         if(cinemaIds.isEmpty()) {
             return this.unfilteredFilmsSubject;
@@ -634,7 +634,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
             // The save runs in the background on the IO scheduler and its failure is only logged.
             // The films are published below even if they never reach storage, while freshness is
             // already set.
-            SubscribersKt.subscribeBy(new CompletableFromAction(saveFilmsAction).subscribeOn(Schedulers.IO),
+            SubscribersKt.subscribeBy(new CompletableFromAction(saveFilmsAction).subscribeOn(Schedulers.io()),
                     LogSaveError.INSTANCE, EmptyAction.INSTANCE);
             // A null key publishes to the all-films stream. Any other key publishes to the
             // filtered stream, whether or not it equals currentCinemasKey.

@@ -22,11 +22,11 @@ import nz.co.garlerex.android.movie.mobileApi.models.ModificationType;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.CollectionOperations;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.Single;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
 
 /**
  * Loads recommended concessions for the current loyalty session. Entries that lack a required id
@@ -48,7 +48,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
      */
     private final Single getRecommendationConcessions(boolean z, boolean z2, String str, String str2, String str3) {
         Single recommendationConcessions = this.mobileApi.getRecommendationConcessions(new ConcessionRecommendationRequest(z, z2, str, str2, str3));
-        final class ResponseMapper extends LambdaBase implements Function1 {
+        final class ResponseMapper extends Lambda implements Function1 {
             ResponseMapper() {
                 super(1);
             }
@@ -65,7 +65,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
         }
         Function1 mapper = new ResponseMapper();
         // Turns each response into domain models before it reaches subscribers.
-        return new MappedSingle(recommendationConcessions, obj -> mapResponse(mapper, obj));
+        return new SingleMap(recommendationConcessions, obj -> mapResponse(mapper, obj));
     }
 
     private static final List mapResponse(Function1 function1, Object obj) {
@@ -183,7 +183,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
     public Single getForYouConcessions(String str, boolean z, boolean z2, String str2) {
         // Keeps the caller's arguments, so the request can be rebuilt for whatever session token
         // the session manager supplies.
-        final class RecommendationRequestFunction extends LambdaBase implements Function1 {
+        final class RecommendationRequestFunction extends Lambda implements Function1 {
             final String $cinemaId;
             final String $cinemaOperatorCode;
             final boolean $deliveryOnly;

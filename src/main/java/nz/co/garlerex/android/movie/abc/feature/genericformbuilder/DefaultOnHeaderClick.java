@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.genericformbuilder;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op header-click callback, used when no header handler is supplied. It always returns

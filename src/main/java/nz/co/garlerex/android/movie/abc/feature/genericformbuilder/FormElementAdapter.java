@@ -21,9 +21,9 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import unnamed.Checks;
 import unnamed.DeleteButtonClickListener;
 import unnamed.EditorActionForwarder;
-import unnamed.EmptyList;
-import unnamed.Function0;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter that shows each FormElement in its own layout, chosen by element type, and binds the
@@ -169,7 +169,7 @@ public final class FormElementAdapter extends RecyclerView.Adapter<FormElementVi
      * done, 0x8 empty list. For example, n = 0x6 keeps the layout and list and replaces both
      * callbacks.
      */
-    public FormElementAdapter(final int headerLayoutRes, final Function0 onHeaderClick, final Function0 onFormDoneListener, final List list, final int n, final SyntheticDefaultsMarker defaultConstructorMarker) {
+    public FormElementAdapter(final int headerLayoutRes, final Function0 onHeaderClick, final Function0 onFormDoneListener, final List list, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
         this((n & 0x1) != 0x0 ? 0 : headerLayoutRes,
                 (n & 0x2) != 0x0 ? DefaultOnHeaderClick.INSTANCE : onHeaderClick,
                 (n & 0x4) != 0x0 ? DefaultOnFormDone.INSTANCE : onFormDoneListener,
@@ -177,7 +177,7 @@ public final class FormElementAdapter extends RecyclerView.Adapter<FormElementVi
     }
 
     public static final class Companion {
-        public Companion(final SyntheticDefaultsMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Defaults
+import io.reactivex.internal.functions.Functions as Defaults
 import unnamed.GetHelpTopic
 import unnamed.Logger2
 import unnamed.toGetHelpTopic
@@ -96,7 +96,7 @@ class GetHelpFragment : Fragment() {
         // Any emitted value closes the host, whatever the Boolean is.
         getHelpViewModel.visibilityChangedEvent.subscribe({
             activity?.finish()
-        }, Defaults.networkScheduler, Defaults.calendarClock)
+        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,8 +128,8 @@ class GetHelpFragment : Fragment() {
                     getHelpViewModel.lastSelectedIndex = -1
                 }
             },
-            Defaults.networkScheduler,
-            Defaults.calendarClock)
+            Defaults.ON_ERROR_MISSING,
+            Defaults.EMPTY_ACTION)
     }
 
     override fun onStop() {

@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel;
 
 import unnamed.Checks;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 /**
  * Forwards every call to the injected notification storage and keeps no state of its own.
@@ -21,7 +21,7 @@ public final class GetHelpRepositoryImpl implements GetHelpRepository {
     }
 
     @Override
-    public LocalDate2 getExpiryDate() {
+    public DateTime getExpiryDate() {
         return getHelpNotificationStorage.getExpiryDate();
     }
 
@@ -40,7 +40,7 @@ public final class GetHelpRepositoryImpl implements GetHelpRepository {
      * above.
      */
     @Override
-    public void updateTime(LocalDate2 expiryDate) {
+    public void updateTime(DateTime expiryDate) {
         getHelpNotificationStorage.update(expiryDate);
     }
 }

@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.ConsumerSingleObserver
-import unnamed.Defaults
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.functions.Functions as Defaults
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.HelpTopic
@@ -44,7 +44,7 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
     override val isFinishedStatus = ObservableBoolean(false)
     override val title = ObservableField<String>()
     override val confirmButtonText = ObservableField<String>()
-    override val visibilityChangedEvent = EventSubject()
+    override val visibilityChangedEvent = EventSubject.create<Boolean>()
     override val titleIcon = ObservableInt(0)
     override val message = ObservableField<String>()
     override var lastSelectedIndex = -1

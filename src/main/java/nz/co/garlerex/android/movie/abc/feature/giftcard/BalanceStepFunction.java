@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.giftcard;
 
-import unnamed.Function2;
-import unnamed.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to Function2 for getBalance; kind 0 maps errors and any other kind maps
  * successful responses.
  */
-public final class BalanceStepFunction implements Function2 {
+public final class BalanceStepFunction implements Function {
     public final int kind;
     public final Function1 function;
 

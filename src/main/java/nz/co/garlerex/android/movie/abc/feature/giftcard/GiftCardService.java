@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.giftcard;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Gift card operations; apply and remove run within a user session, a balance check does not.

@@ -11,18 +11,18 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.NoRemainingAmoun
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnableToValidateGiftCardException;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnexpectedErrorException;
 
-import unnamed.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Error mapper for applyGiftCard that turns a VolleyError status code into a typed payment
  * exception naming this card.
  */
-final class GiftCardServiceImpl$applyGiftCard$1 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Function1 {
     final String cardNumber;
 
     /**
@@ -73,7 +73,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends LambdaBase implements Fu
         // Any other status, and any failure that is not a VolleyError, becomes
         // InvalidGiftCardException through ThrowableCallable kind 0.
         final String str = cardNumber;
-        return new CallableSingle(new ThrowableCallable(str, 0));
+        return new SingleFromCallable(new ThrowableCallable(str, 0));
     }
 
     public GiftCardServiceImpl$applyGiftCard$1(String str) {

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.giftcard;
 import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success mapper for applyGiftCard that returns the response unchanged, rejecting only null.
  */
-final class GiftCardServiceImpl$applyGiftCard$2 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$applyGiftCard$2 extends Lambda implements Function1 {
     public static final GiftCardServiceImpl$applyGiftCard$2 INSTANCE = new GiftCardServiceImpl$applyGiftCard$2();
 
     public final ApplyGiftCardResponse invoke(ApplyGiftCardResponse result) {

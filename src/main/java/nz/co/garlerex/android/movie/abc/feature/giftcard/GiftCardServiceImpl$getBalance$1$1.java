@@ -5,17 +5,17 @@ import com.android.volley.VolleyError;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.BlockedGiftCardException;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.InvalidGiftCardException;
 
-import unnamed.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Error mapper for balance checks; unlike apply, it recognises only status 401 and 429.
  */
-final class GiftCardServiceImpl$getBalance$1$1 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Function1 {
     final String cardNumber;
 
     public static Throwable newInvalidGiftCardError(String cardNumber) {
@@ -43,7 +43,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends LambdaBase implements Fun
         }
         // Every other failure becomes InvalidGiftCardException through ThrowableCallable kind 1.
         final String str = cardNumber;
-        return new CallableSingle(new ThrowableCallable(str, 1));
+        return new SingleFromCallable(new ThrowableCallable(str, 1));
     }
 
     public GiftCardServiceImpl$getBalance$1$1(String str) {

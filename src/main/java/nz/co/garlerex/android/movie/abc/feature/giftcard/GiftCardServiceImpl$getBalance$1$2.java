@@ -6,15 +6,15 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.ExpiredGiftCardE
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.Checks;
-import unnamed.DateTime;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import org.joda.time.DateTime;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Validates a balance response; the card passes only if it is not expired and has a positive
  * balance.
  */
-final class GiftCardServiceImpl$getBalance$1$2 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$getBalance$1$2 extends Lambda implements Function1 {
     final String cardNumber;
 
     @Override

@@ -4,20 +4,20 @@ import nz.co.garlerex.android.framework.service.requests.GiftCardBalanceCheckReq
 import nz.co.garlerex.android.framework.service.responses.GiftCard;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 import unnamed.Invokable;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
-import unnamed.ResumeSingle;
-import unnamed.Single;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.Single;
 
 /**
  * The body of getBalance handed to BaseService.execute; the request is only built when invoke
  * runs.
  */
-final class GiftCardServiceImpl$getBalance$1 extends LambdaBase implements Invokable {
+final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Invokable {
     final String cardNumber;
     final String cardPin;
     final GiftCardServiceImpl service;
@@ -29,12 +29,12 @@ final class GiftCardServiceImpl$getBalance$1 extends LambdaBase implements Invok
         GiftCardServiceImpl$getBalance$1$1 mappedApiCall = new GiftCardServiceImpl$getBalance$1$1(cardNumber);
         // Kind 0 routes failures through the error mapper; kind 1 below routes successes through
         // the validator.
-        Function2 errorMapper = new BalanceStepFunction(mappedApiCall, 0);
+        Function errorMapper = new BalanceStepFunction(mappedApiCall, 0);
 
-        apiCall = new ResumeSingle(apiCall, errorMapper);
+        apiCall = new SingleResumeNext(apiCall, errorMapper);
         // Validation runs on success only, so a blocked or invalid card never reaches the expiry
         // and balance checks.
-        return new MappedSingle(apiCall, new BalanceStepFunction(new GiftCardServiceImpl$getBalance$1$2(cardNumber), 1));
+        return new SingleMap(apiCall, new BalanceStepFunction(new GiftCardServiceImpl$getBalance$1$2(cardNumber), 1));
     }
 
     private static final ResultListener castBalanceError(Function1 function1, Object p0) {

@@ -11,18 +11,18 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.NoRemainingAmoun
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnableToValidateGiftCardException;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnexpectedErrorException;
 
-import unnamed.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Error mapper for removeGiftCard. It uses the same status mapping as applyGiftCard, but with no
  * card to name, so every exception gets an empty card number.
  */
-final class GiftCardServiceImpl$removeGiftCard$1 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$removeGiftCard$1 extends Lambda implements Function1 {
     public static final GiftCardServiceImpl$removeGiftCard$1 INSTANCE = new GiftCardServiceImpl$removeGiftCard$1();
 
     /**
@@ -68,7 +68,7 @@ final class GiftCardServiceImpl$removeGiftCard$1 extends LambdaBase implements F
         }
         // Any other status, or a failure that is not a VolleyError, falls back to
         // InvalidGiftCardException.
-        return new CallableSingle(new InvalidGiftCardCallable());
+        return new SingleFromCallable(new InvalidGiftCardCallable());
     }
 
     public GiftCardServiceImpl$removeGiftCard$1() {

@@ -3,14 +3,14 @@ package nz.co.garlerex.android.movie.abc.feature.giftcard;
 import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success mapper for removeGiftCard that passes the ApplyGiftCardResponse through unchanged after
  * rejecting null.
  */
-final class GiftCardServiceImpl$removeGiftCard$2 extends LambdaBase implements Function1 {
+final class GiftCardServiceImpl$removeGiftCard$2 extends Lambda implements Function1 {
     public static final GiftCardServiceImpl$removeGiftCard$2 INSTANCE = new GiftCardServiceImpl$removeGiftCard$2();
 
     public final ApplyGiftCardResponse invoke(ApplyGiftCardResponse result) {

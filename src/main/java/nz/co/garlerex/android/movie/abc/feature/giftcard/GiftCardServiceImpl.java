@@ -11,11 +11,11 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 
 import unnamed.Checks;
 import unnamed.FunctionAdapter;
-import unnamed.Function1;
-import unnamed.MappedSingle;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
-import unnamed.ResumeSingle;
-import unnamed.Single;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.Single;
 
 /**
  * Apply and remove go to the ticketing API; balance checks go to the data API through
@@ -51,8 +51,8 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
 
         // Failures are first replaced by typed errors; a success then passes an identity mapping
         // that only rejects null.
-        apiCall = new ResumeSingle(apiCall, new FunctionAdapter(mappedApiCall, 24));
-        return new MappedSingle(apiCall, new FunctionAdapter(GiftCardServiceImpl$applyGiftCard$2.INSTANCE, 25));
+        apiCall = new SingleResumeNext(apiCall, new FunctionAdapter(mappedApiCall, 24));
+        return new SingleMap(apiCall, new FunctionAdapter(GiftCardServiceImpl$applyGiftCard$2.INSTANCE, 25));
     }
 
     /**
@@ -85,10 +85,10 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
         Single apiCall = this.restTicketingApiImpl.removeGiftCard(new RemoveGiftCardRequest(userSessionId, giftCardAmountId));
         GiftCardServiceImpl$removeGiftCard$1 mappedApiCall = GiftCardServiceImpl$removeGiftCard$1.INSTANCE;
 
-        apiCall = new ResumeSingle(apiCall, new FunctionAdapter(mappedApiCall, 22));
+        apiCall = new SingleResumeNext(apiCall, new FunctionAdapter(mappedApiCall, 22));
         // Success values are cast to ApplyGiftCardResponse, the same response type applyGiftCard
         // yields.
-        return new MappedSingle(apiCall, new FunctionAdapter(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
+        return new SingleMap(apiCall, new FunctionAdapter(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
     }
 
     private static final ResultListener castRemoveGiftCardError(Function1 $tmp0, Object p0) {

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.feature.homepage;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OptionalValue;
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an optional cinema to an optional holding its name. An absent cinema gives an absent name.
  */
-final class CinemaNameMapper extends ArityLambda implements SingleArgFunction {
+final class CinemaNameMapper extends Lambda implements Function1 {
     public static final CinemaNameMapper INSTANCE = new CinemaNameMapper();
 
     public CinemaNameMapper() {

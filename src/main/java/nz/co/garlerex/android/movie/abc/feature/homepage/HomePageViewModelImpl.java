@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.AppLogger;
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.Combiner;
@@ -43,19 +43,19 @@ import unnamed.CompletableSubscription;
 import unnamed.CompletionAction;
 import unnamed.Defaults;
 import unnamed.DispatchingCallback;
-import unnamed.DisposableBag;
-import unnamed.DoOnSuccessSingle;
-import unnamed.EmptyItemList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorConsumer;
-import unnamed.EventStream;
+import io.reactivex.Observable;
 import unnamed.Lists;
-import unnamed.MappedObservable;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.NavigationRelay;
 import unnamed.NoArgFunction;
 import unnamed.OptionalValue;
-import unnamed.SingleArgFunction;
-import unnamed.SingleTask;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 import unnamed.SingleWithFallback;
 import unnamed.StreamSubscription;
 import unnamed.Subscribers;
@@ -63,9 +63,9 @@ import unnamed.Subscription;
 import unnamed.SwitchHandler;
 import unnamed.TimePoint;
 import unnamed.TimeSpan;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ValuePair;
-import unnamed.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Home page state. Combines watch-now sessions and recommended films into one status, keeps the
@@ -81,8 +81,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
      * ran. onDataReceived uses it to pick fallback data and the error state.
      */
     private String currentError;
-    private ValueSubject internalRecommendedFilms;
-    private ValueSubject internalWatchnowSessions;
+    private BehaviorSubject internalRecommendedFilms;
+    private BehaviorSubject internalWatchnowSessions;
     private final LoyaltyService loyaltyService;
     private final NavigationRelay navigation;
     private final OrderService orderService;
@@ -91,16 +91,16 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     private final IRatingSettingsService ratingSettingsService;
     private final SeatingData seatingData;
     private final StringResources stringResources;
-    private final ValueSubject status;
+    private final BehaviorSubject status;
     private final UiFlowSettings uiFlowSettings;
     private final UserSettings userSettings;
     private final WatchNowService watchNowService;
-    private final DisposableBag disposables;
-    private final ValueSubject advertisements;
-    private final EventStream cinemaName;
-    private final ValueSubject recommendedFilms;
-    private final ValueSubject watchMoreButtonTitle;
-    private final ValueSubject watchNowSessions;
+    private final CompositeDisposable disposables;
+    private final BehaviorSubject advertisements;
+    private final Observable cinemaName;
+    private final BehaviorSubject recommendedFilms;
+    private final BehaviorSubject watchMoreButtonTitle;
+    private final BehaviorSubject watchNowSessions;
     /**
      * Raw session list from the last emission that produced at least one showable card. Clicks are
      * matched against it and the error fallback re-filters it.
@@ -132,51 +132,51 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         this.uiFlowSettings = uiFlowSettings;
         // Every list starts as the shared empty list, so onDataReceived and the click lookup never
         // see null.
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
-        this.advertisements = ValueSubject.createDefault(emptyList);
-        EventStream preferredCinema = watchNowService.getPreferredCinema();
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this.advertisements = BehaviorSubject.createDefault(emptyList);
+        Observable preferredCinema = watchNowService.getPreferredCinema();
         // Starts without a name until the preferred cinema is known
-        this.cinemaName = new MappedObservable(preferredCinema, new DispatchingCallback(CinemaNameMapper.INSTANCE, 2))
+        this.cinemaName = new ObservableMap(preferredCinema, new DispatchingCallback(CinemaNameMapper.INSTANCE, 2))
                 .startWith(OptionalValue.absent());
-        this.recommendedFilms = ValueSubject.createDefault(emptyList);
+        this.recommendedFilms = BehaviorSubject.createDefault(emptyList);
         this.navigation = new NavigationRelay();
-        this.watchMoreButtonTitle = new ValueSubject();
-        this.watchNowSessions = new ValueSubject();
-        this.status = ValueSubject.createDefault(new StateLoading());
-        this.disposables = new DisposableBag();
+        this.watchMoreButtonTitle = BehaviorSubject.create();
+        this.watchNowSessions = BehaviorSubject.create();
+        this.status = BehaviorSubject.createDefault(new StateLoading());
+        this.disposables = new CompositeDisposable();
         this.currentSessions = emptyList;
         this.currentFilms = emptyList;
-        this.internalRecommendedFilms = ValueSubject.createDefault(emptyList);
-        this.internalWatchnowSessions = ValueSubject.createDefault(emptyList);
+        this.internalRecommendedFilms = BehaviorSubject.createDefault(emptyList);
+        this.internalWatchnowSessions = BehaviorSubject.createDefault(emptyList);
     }
 
     @Override
-    public ValueSubject getStatus() {
+    public BehaviorSubject getStatus() {
         return this.status;
     }
 
     @Override
-    public EventStream getCinemaName() {
+    public Observable getCinemaName() {
         return this.cinemaName;
     }
 
     @Override
-    public ValueSubject getRecommendedFilms() {
+    public BehaviorSubject getRecommendedFilms() {
         return this.recommendedFilms;
     }
 
     @Override
-    public ValueSubject getAdvertisements() {
+    public BehaviorSubject getAdvertisements() {
         return this.advertisements;
     }
 
     @Override
-    public ValueSubject getWatchNowSessions() {
+    public BehaviorSubject getWatchNowSessions() {
         return this.watchNowSessions;
     }
 
     @Override
-    public ValueSubject getWatchMoreButtonTitle() {
+    public BehaviorSubject getWatchMoreButtonTitle() {
         return this.watchMoreButtonTitle;
     }
 
@@ -189,15 +189,15 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         return this.analyticsService;
     }
 
-    public static OptionalValue invokeCinemaNameMapper(SingleArgFunction function, Object value) {
+    public static OptionalValue invokeCinemaNameMapper(Function1 function, Object value) {
         return cinemaName$lambda$0(function, value);
     }
 
-    private static final OptionalValue cinemaName$lambda$0(SingleArgFunction tmp0, Object p0) {
+    private static final OptionalValue cinemaName$lambda$0(Function1 tmp0, Object p0) {
         return (OptionalValue) tmp0.invoke(p0);
     }
 
-    private final SingleTask getAdvertisingMedia() {
+    private final Single getAdvertisingMedia() {
         return this.advertisementService.getAdvertisements();
     }
 
@@ -229,14 +229,14 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     }
 
     // useCache picks the cached recommendations, otherwise they are reloaded
-    private final SingleTask getRecommendedFilms(boolean useCache) {
-        SingleTask filmsRecommended;
+    private final Single getRecommendedFilms(boolean useCache) {
+        Single filmsRecommended;
         if (useCache) {
             filmsRecommended = this.recommendedFilmService.getRecommendedFilms();
         } else {
             filmsRecommended = this.recommendedFilmService.reloadRecommendedFilms();
         }
-        final class FilmsToViewDataMapper extends ArityLambda implements SingleArgFunction {
+        final class FilmsToViewDataMapper extends Lambda implements Function1 {
             FilmsToViewDataMapper() {
                 super(1);
             }
@@ -255,14 +255,14 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             }
         }
         // Maps every film to view data, keeping the order. An empty film list gives an empty list.
-        return new MappedSingle(filmsRecommended, new DispatchingCallback(new FilmsToViewDataMapper(), 4));
+        return new SingleMap(filmsRecommended, new DispatchingCallback(new FilmsToViewDataMapper(), 4));
     }
 
-    public static List invokeRecommendedFilmsMapper(SingleArgFunction function, Object value) {
+    public static List invokeRecommendedFilmsMapper(Function1 function, Object value) {
         return getRecommendedFilms$lambda$11(function, value);
     }
 
-    private static final List getRecommendedFilms$lambda$11(SingleArgFunction tmp0, Object p0) {
+    private static final List getRecommendedFilms$lambda$11(Function1 tmp0, Object p0) {
         return (List) tmp0.invoke(p0);
     }
 
@@ -287,8 +287,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         getStatus().onNext(new StateLoading());
         // Each emission of either internal subject re-runs onDataReceived with the latest value of
         // both.
-        EventStream combineLatest = Combiner.combineLatest(this.internalWatchnowSessions, this.internalRecommendedFilms);
-        final class HomePageDataReceiver extends ArityLambda implements SingleArgFunction {
+        Observable combineLatest = Combiner.combineLatest(this.internalWatchnowSessions, this.internalRecommendedFilms);
+        final class HomePageDataReceiver extends Lambda implements Function1 {
             HomePageDataReceiver() {
                 super(1);
             }
@@ -296,7 +296,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((ValuePair) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(ValuePair pair) {
@@ -312,8 +312,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         this.disposables.add(subscribe);
         // The session lists arrive only through this stream. refreshSessions in loadData only
         // reports completion or failure.
-        EventStream sessions = this.watchNowService.getSessions();
-        final class WatchNowSessionsReceiver extends ArityLambda implements SingleArgFunction {
+        Observable sessions = this.watchNowService.getSessions();
+        final class WatchNowSessionsReceiver extends Lambda implements Function1 {
             WatchNowSessionsReceiver() {
                 super(1);
             }
@@ -321,7 +321,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((List) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<? extends Session> it) {
@@ -336,19 +336,19 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         loadData(false);
     }
 
-    public static void invokeWatchNowSessionsReceiver(SingleArgFunction function, Object value) {
+    public static void invokeWatchNowSessionsReceiver(Function1 function, Object value) {
         initialize$lambda$2(function, value);
     }
 
-    public static void invokeHomePageDataReceiver(SingleArgFunction function, Object value) {
+    public static void invokeHomePageDataReceiver(Function1 function, Object value) {
         initialize$lambda$1(function, value);
     }
 
-    private static final void initialize$lambda$1(SingleArgFunction tmp0, Object p0) {
+    private static final void initialize$lambda$1(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    private static final void initialize$lambda$2(SingleArgFunction tmp0, Object p0) {
+    private static final void initialize$lambda$2(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
@@ -365,8 +365,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         // Cleared so that an error from an earlier load does not bring back stale data or an error
         // state after this load succeeds.
         this.currentError = null;
-        SingleTask advertisingMedia = getAdvertisingMedia();
-        final class AdvertisementsLoadedTracker extends ArityLambda implements SingleArgFunction {
+        Single advertisingMedia = getAdvertisingMedia();
+        final class AdvertisementsLoadedTracker extends Lambda implements Function1 {
             AdvertisementsLoadedTracker() {
                 super(1);
             }
@@ -374,7 +374,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((List) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<Advertisement> list) {
@@ -390,9 +390,9 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 }
             }
         }
-        DoOnSuccessSingle data = new DoOnSuccessSingle(advertisingMedia, new DispatchingCallback(new AdvertisementsLoadedTracker(), 3));
+        SingleDoOnSuccess data = new SingleDoOnSuccess(advertisingMedia, new DispatchingCallback(new AdvertisementsLoadedTracker(), 3));
         SwitchHandler emptyOnError = new SwitchHandler(22);
-        final class AdvertisementsPublisher extends ArityLambda implements SingleArgFunction {
+        final class AdvertisementsPublisher extends Lambda implements Function1 {
             AdvertisementsPublisher() {
                 super(1);
             }
@@ -400,7 +400,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((List) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<Advertisement> advertisements) {
@@ -409,7 +409,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         Subscription advertisementsSubscription = Subscribers.subscribeSingle(new SingleWithFallback(data, emptyOnError, null), LoadDataErrorLogger.INSTANCE, new AdvertisementsPublisher());
         this.disposables.add(advertisementsSubscription);
-        final class RecommendedFilmsErrorHandler extends ArityLambda implements SingleArgFunction {
+        final class RecommendedFilmsErrorHandler extends Lambda implements Function1 {
             RecommendedFilmsErrorHandler() {
                 super(1);
             }
@@ -417,7 +417,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable it) {
@@ -434,10 +434,10 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 }
                 // An empty list together with a set currentError makes onDataReceived keep the
                 // last stored films.
-                HomePageViewModelImpl.this.internalRecommendedFilms.onNext(EmptyItemList.INSTANCE);
+                HomePageViewModelImpl.this.internalRecommendedFilms.onNext(EmptyList.INSTANCE);
             }
         }
-        final class RecommendedFilmsPublisher extends ArityLambda implements SingleArgFunction {
+        final class RecommendedFilmsPublisher extends Lambda implements Function1 {
             RecommendedFilmsPublisher() {
                 super(1);
             }
@@ -445,7 +445,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((List) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<HomePageFilmViewData> it) {
@@ -456,7 +456,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         Subscription subscribe = Subscribers.subscribeSingle(getRecommendedFilms(!forceReload), new RecommendedFilmsErrorHandler(), new RecommendedFilmsPublisher());
         this.disposables.add(subscribe);
-        final class WatchNowErrorHandler extends ArityLambda implements SingleArgFunction {
+        final class WatchNowErrorHandler extends Lambda implements Function1 {
             WatchNowErrorHandler() {
                 super(1);
             }
@@ -464,7 +464,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable it) {
@@ -479,10 +479,10 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                     HomePageViewModelImpl homePageViewModelImpl2 = HomePageViewModelImpl.this;
                     homePageViewModelImpl2.currentError = homePageViewModelImpl2.stringResources.getString(R.string.list_empty_problem_contact_cinema);
                 }
-                HomePageViewModelImpl.this.internalWatchnowSessions.onNext(EmptyItemList.INSTANCE);
+                HomePageViewModelImpl.this.internalWatchnowSessions.onNext(EmptyList.INSTANCE);
             }
         }
-        final class WatchNowCompletionHandler extends ArityLambda implements NoArgFunction {
+        final class WatchNowCompletionHandler extends Lambda implements NoArgFunction {
             WatchNowCompletionHandler() {
                 super(0);
             }
@@ -490,7 +490,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             @Override
             public Object invoke() {
                 onComplete();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -508,17 +508,17 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         return loadData$lambda$10(ex);
     }
 
-    public static void invokeAdvertisementsTracker(SingleArgFunction function, Object value) {
+    public static void invokeAdvertisementsTracker(Function1 function, Object value) {
         loadData$lambda$9(function, value);
     }
 
     // Advertisement errors are logged and replaced by an empty list
     private static final List loadData$lambda$10(Throwable ex) {
         AppLogger.logError(ex);
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
-    private static final void loadData$lambda$9(SingleArgFunction tmp0, Object p0) {
+    private static final void loadData$lambda$9(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
@@ -634,7 +634,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         } else {
             // With no error and nothing to show, an empty list is published rather than stale
             // cards.
-            sessionFetchResult = EmptyItemList.INSTANCE;
+            sessionFetchResult = EmptyList.INSTANCE;
         }
         if (!currentFilms.isEmpty()) {
             // Only a non-empty film list replaces the stored fallback.
@@ -642,7 +642,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         } else if (str != null) {
             currentFilms = this.currentFilms;
         } else {
-            currentFilms = EmptyItemList.INSTANCE;
+            currentFilms = EmptyList.INSTANCE;
         }
         if (!this.gotWatchnow || !this.gotRecommended) {
             stateError = new StateLoading();

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.homepage;
 
 import unnamed.AppLogger;
-import unnamed.ArityLambda;
-import unnamed.SingleArgFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Error callback for the advertisement subscription. It only logs, so nothing is published and the
  * subject keeps its last list.
  */
-final class LoadDataErrorLogger extends ArityLambda implements SingleArgFunction {
+final class LoadDataErrorLogger extends Lambda implements Function1 {
     public static final LoadDataErrorLogger INSTANCE = new LoadDataErrorLogger();
 
     public LoadDataErrorLogger() {
@@ -19,7 +19,7 @@ final class LoadDataErrorLogger extends ArityLambda implements SingleArgFunction
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable ex) {

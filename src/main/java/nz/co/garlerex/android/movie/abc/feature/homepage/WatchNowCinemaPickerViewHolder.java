@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.wf1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class WatchNowCinemaPickerViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,7 +16,7 @@ public abstract class WatchNowCinemaPickerViewHolder extends RecyclerView.ViewHo
      * The second argument is ignored, and since the one-argument constructor is private,
      * subclasses must call this one.
      */
-    public WatchNowCinemaPickerViewHolder(View itemView, wf1 stub) {
+    public WatchNowCinemaPickerViewHolder(View itemView, DefaultConstructorMarker stub) {
         this(itemView);
     }
 }

@@ -1,17 +1,17 @@
 package nz.co.garlerex.android.movie.abc.feature.homepage;
 
-import unnamed.rz3;
+import io.reactivex.Observable;
 
 public interface WatchNowCinemaPickerViewModel {
     void initialize();
 
-    rz3 getDismissEvent();
+    Observable getDismissEvent();
 
-    rz3 getSiteGroupsView();
+    Observable getSiteGroupsView();
 
-    rz3 isLoading();
+    Observable isLoading();
 
-    rz3 getError();
+    Observable getError();
 
     void setSearchQuery(String query);
 

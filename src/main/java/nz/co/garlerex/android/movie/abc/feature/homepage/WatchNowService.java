@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.homepage;
 
-import unnamed.hu0;
-import unnamed.rz3;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface WatchNowService {
-    hu0 refreshSessions();
-    rz3 getSessions();
-    rz3 getPreferredCinema();
-    hu0 setPreferredCinema(String siteId);
+    Completable refreshSessions();
+    Observable getSessions();
+    Observable getPreferredCinema();
+    Completable setPreferredCinema(String siteId);
 }

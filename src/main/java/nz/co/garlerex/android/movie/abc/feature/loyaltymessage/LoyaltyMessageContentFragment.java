@@ -23,8 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.actionbar.ActionBarUtilsKt;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.DateTime;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.LoyaltyMessage;
 
 public class LoyaltyMessageContentFragment extends VistaContentFragment {
@@ -119,7 +118,7 @@ public class LoyaltyMessageContentFragment extends VistaContentFragment {
         if (creationDate != null) {
             // Day resolution shows whole days relative to now, e.g. "Yesterday" or "3 days ago"
             // rather than hours.
-            dateTextView.setText(DateUtils.getRelativeTimeSpanString(creationDate.getMillis(), LocalDate2.now().getMillis(), DateUtils.DAY_IN_MILLIS, 0));
+            dateTextView.setText(DateUtils.getRelativeTimeSpanString(creationDate.getMillis(), DateTime.now().getMillis(), DateUtils.DAY_IN_MILLIS, 0));
         }
         // Unread messages (no read date) are bold. Both branches set all three views, so a
         // recycled row never keeps the previous message's style.

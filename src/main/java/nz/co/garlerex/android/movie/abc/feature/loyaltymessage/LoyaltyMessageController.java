@@ -25,25 +25,25 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.PendingNotifica
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
-import unnamed.Clock;
+import io.reactivex.functions.Action;
 import unnamed.Defaults;
 import unnamed.PeekingCompletable;
 import unnamed.DispatchingCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.InitRunnable;
 import unnamed.EnumMaps;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.BufferFactory;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Checks;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.ObservableList2;
 import unnamed.DispatchingAction;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.CallbackObserver;
 import unnamed.LoyaltyMessage;
 import unnamed.DispatchingConsumer;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ConfigHolder3;
 import unnamed.LoyaltyMessageResponse;
 
@@ -252,7 +252,7 @@ public final class LoyaltyMessageController {
         Completable completable = this.loyaltyRepository.replyToLoyaltyMessage(this.mResponse);
         DispatchingConsumer subscribeConsumer = new DispatchingConsumer(new RespondProgressHandler(), 1);
         BufferFactory bufferFactory = Defaults.buffers;
-        Clock clock = Defaults.clock;
+        Action clock = Defaults.clock;
         completable.getClass();
         // The consumer runs when the reply is subscribed, so progress shows before the request
         // starts. mCurrentChooser must be set through setCurrentChooser beforehand, or this
@@ -331,7 +331,7 @@ public final class LoyaltyMessageController {
         function.invoke(value);
     }
 
-    private final class InitDataHandler extends LambdaBase implements Function1 {
+    private final class InitDataHandler extends Lambda implements Function1 {
         InitDataHandler() {
             super(1);
         }
@@ -339,7 +339,7 @@ public final class LoyaltyMessageController {
         @Override
         public Object invoke(Object p1) {
             invoke((LoyaltyRepository.LoyaltyData) p1);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(LoyaltyRepository.LoyaltyData loyaltyData) {
@@ -347,7 +347,7 @@ public final class LoyaltyMessageController {
         }
     }
 
-    private static final class InitErrorHandler extends LambdaBase implements Function1 {
+    private static final class InitErrorHandler extends Lambda implements Function1 {
         public static final InitErrorHandler INSTANCE = new InitErrorHandler();
 
         InitErrorHandler() {
@@ -357,14 +357,14 @@ public final class LoyaltyMessageController {
         @Override
         public Object invoke(Object p1) {
             invoke((Throwable) p1);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable th) {
         }
     }
 
-    private final class RespondProgressHandler extends LambdaBase implements Function1 {
+    private final class RespondProgressHandler extends Lambda implements Function1 {
         RespondProgressHandler() {
             super(1);
         }
@@ -372,7 +372,7 @@ public final class LoyaltyMessageController {
         @Override
         public Object invoke(Object p1) {
             invoke((Disposable) p1);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Disposable disposable) {
@@ -380,7 +380,7 @@ public final class LoyaltyMessageController {
         }
     }
 
-    private final class RespondErrorHandler extends LambdaBase implements Function1 {
+    private final class RespondErrorHandler extends Lambda implements Function1 {
         RespondErrorHandler() {
             super(1);
         }
@@ -388,7 +388,7 @@ public final class LoyaltyMessageController {
         @Override
         public Object invoke(Object p1) {
             invoke((Throwable) p1);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable th) {
@@ -399,7 +399,7 @@ public final class LoyaltyMessageController {
         }
     }
 
-    private static final class MarkReadErrorHandler extends LambdaBase implements Function1 {
+    private static final class MarkReadErrorHandler extends Lambda implements Function1 {
         public static final MarkReadErrorHandler INSTANCE = new MarkReadErrorHandler();
 
         MarkReadErrorHandler() {
@@ -409,7 +409,7 @@ public final class LoyaltyMessageController {
         @Override
         public Object invoke(Object p1) {
             invoke((Throwable) p1);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable th) {

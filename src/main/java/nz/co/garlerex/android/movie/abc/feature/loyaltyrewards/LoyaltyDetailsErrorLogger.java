@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A single stateless instance that passes stream errors to Logger2.d. The Object overload always
  * returns Unit.INSTANCE.
  */
-final class LoyaltyDetailsErrorLogger extends LambdaBase implements Function1 {
+final class LoyaltyDetailsErrorLogger extends Lambda implements Function1 {
     public final static LoyaltyDetailsErrorLogger INSTANCE;
 
     @Override

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface LoyaltyRewardDetailsViewModel {
-    FilmDetailsModel2 getNavigation();
+    Observable getNavigation();
 
-    FilmDetailsModel2 getLoyaltyDetailsData();
+    Observable getLoyaltyDetailsData();
 
     void selectAction();
 

@@ -20,15 +20,15 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import unnamed.Checks;
 import unnamed.Defaults;
 import unnamed.DateHelper;
-import unnamed.EventSubject;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaAdapter;
-import unnamed.LambdaBase;
-import unnamed.LocalDate2;
-import unnamed.MappedStream;
+import kotlin.jvm.internal.Lambda;
+import org.joda.time.DateTime;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.NavigationSubject;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RegisterSessionAction;
 import unnamed.ResultStream;
 import unnamed.StreamJoiner;
@@ -42,7 +42,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     private final AppSettings appSettings;
     private final UiFlowSettings uiFlowSettings;
     private final StringResources resources;
-    private final EventSubject event;
+    private final PublishSubject event;
     private final NavigationSubject navigation;
     /**
      * Written only by mapToViewData and read by selectAction. Null means there is no action, so
@@ -61,7 +61,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         this.appSettings = appSettings;
         this.uiFlowSettings = uiFlowSettings;
         this.resources = resources;
-        this.event = new EventSubject();
+        this.event = PublishSubject.create();
         this.navigation = new NavigationSubject();
     }
 
@@ -90,16 +90,16 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     }
 
     @Override
-    public FilmDetailsModel2 getLoyaltyDetailsData() {
+    public Observable getLoyaltyDetailsData() {
         // Details can only be produced once start has supplied an id to the event subject.
-        ResultStream<Pair2<String, ResultData<List<LoyaltyReward>>>> combine = StreamJoiner.combine(this.event, this.rewardsService.getRewards());
-        final class LoyaltyDetailsMapper extends LambdaBase implements Function1 {
+        ResultStream<Pair<String, ResultData<List<LoyaltyReward>>>> combine = StreamJoiner.combine(this.event, this.rewardsService.getRewards());
+        final class LoyaltyDetailsMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                return invoke((Pair2) o);
+                return invoke((Pair) o);
             }
 
-            public final ResultData<LoyaltyRewardDetailsViewData> invoke(Pair2 pair2) {
+            public final ResultData<LoyaltyRewardDetailsViewData> invoke(Pair pair2) {
                 LoyaltyRewardDetailsViewData mapToViewData;
                 Checks.parameter(pair2, "<name for destructuring parameter 0>");
                 String component1 = (String) pair2.component1();
@@ -118,7 +118,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
             }
         }
         LoyaltyDetailsMapper function1 = new LoyaltyDetailsMapper();
-        MappedStream map = new MappedStream(combine, new LambdaAdapter(function1, 18));
+        ObservableMap map = new ObservableMap(combine, new LambdaAdapter(function1, 18));
         // Stream errors are handed to LoyaltyDetailsErrorLogger.
         return new RegisterSessionAction(map, Defaults.buffers, new LambdaAdapter(LoyaltyDetailsErrorLogger.INSTANCE, 19), Defaults.clock, Defaults.clock);
     }
@@ -156,7 +156,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     }
 
     private final LoyaltyRewardDetailsViewData mapToViewData(String recognitionId, List<LoyaltyReward> list, AppSettings settings) {
-        LocalDate2 loyaltyReward;
+        DateTime loyaltyReward;
         String str;
         String str2;
         String str3;
@@ -183,9 +183,9 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         if (loyaltyReward2 == null) {
             return null;
         }
-        LocalDate2 latestDateAvailable = loyaltyReward2.getLatestDateAvailable();
+        DateTime latestDateAvailable = loyaltyReward2.getLatestDateAvailable();
         if (latestDateAvailable != null) {
-            LocalDate2 now = LocalDate2.now();
+            DateTime now = DateTime.now();
             Checks.checkNotNullExpressionValue(now, "now(...)");
             // A past date gives negative days and is dropped. Today gives 0 and is kept. For
             // example, 10 days ahead is kept, while 400 days ahead is dropped.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each nested subclass calls the marker constructor with null, and the marker is never read.
@@ -9,7 +9,7 @@ public abstract class LoyaltyRewardPriceType {
     private LoyaltyRewardPriceType() {
     }
 
-    public LoyaltyRewardPriceType(SyntheticDefaultsMarker marker) {
+    public LoyaltyRewardPriceType(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemLoyaltyRewardBinding;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Rows are identified by recognition id and compared by equals, so an update to a known reward
@@ -71,7 +71,7 @@ public final class LoyaltyRewardsAdapter extends ListAdapter<LoyaltyRewardViewDa
         private Companion() {
         }
 
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

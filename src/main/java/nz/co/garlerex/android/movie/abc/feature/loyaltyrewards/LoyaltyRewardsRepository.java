@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Rewards are read through getRewards. refreshRewards returns nothing, so any reloaded rewards can
  * only be obtained from getRewards.
  */
 public interface LoyaltyRewardsRepository {
-    FilmDetailsModel2 getRewards();
+    Observable getRewards();
 
     void refreshRewards();
 }

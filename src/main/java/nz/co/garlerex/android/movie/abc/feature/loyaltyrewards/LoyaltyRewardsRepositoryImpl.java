@@ -22,23 +22,23 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.ArrayConversions;
-import unnamed.EmptyItemList;
-import unnamed.EmptyResult;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import unnamed.ErrorReturnObservable;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.FlatMappedObservable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyDispatcher;
 import unnamed.LoyaltyMemberItems;
-import unnamed.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.MemberItem;
 import unnamed.NumberRounding;
 import unnamed.PriceOffer;
 import unnamed.ResultListener;
 import unnamed.StringChecks;
 import unnamed.SubscribeHelpers;
-import unnamed.UnaryFunction;
-import unnamed.ValueSubject;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Loads the member's loyalty items, saves the raw lists to storage, and turns them into rewards.
@@ -50,7 +50,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
    private final AppSettings appSettings;
    private final UserSessionManager userSessionManager;
    private final CdnUrlHelper cdnUrlHelper;
-   private final ValueSubject rewards;
+   private final BehaviorSubject rewards;
 
    @Inject
    public LoyaltyRewardsRepositoryImpl(
@@ -66,7 +66,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
       this.appSettings = appSettings;
       this.userSessionManager = userSessionManager;
       this.cdnUrlHelper = cdnUrlHelper;
-      this.rewards = new ValueSubject();
+      this.rewards = BehaviorSubject.create();
    }
 
    /**
@@ -106,22 +106,22 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
    private final List<LoyaltyReward> mapToDomain(GetMemberItemListResponse response) {
       Iterable ticketTypes = response.TicketTypeList != null ? ArrayConversions.asList(response.TicketTypeList) : null;
       if (ticketTypes == null) {
-         ticketTypes = EmptyItemList.INSTANCE;
+         ticketTypes = EmptyList.INSTANCE;
       }
 
       Iterable discounts = response.DiscountList != null ? ArrayConversions.asList(response.DiscountList) : null;
       if (discounts == null) {
-         discounts = EmptyItemList.INSTANCE;
+         discounts = EmptyList.INSTANCE;
       }
 
       Iterable concessions = response.ConcessionList != null ? ArrayConversions.asList(response.ConcessionList) : null;
       if (concessions == null) {
-         concessions = EmptyItemList.INSTANCE;
+         concessions = EmptyList.INSTANCE;
       }
 
       Iterable advanceBookings = response.AdvanceBookingList != null ? ArrayConversions.asList(response.AdvanceBookingList) : null;
       if (advanceBookings == null) {
-         advanceBookings = EmptyItemList.INSTANCE;
+         advanceBookings = EmptyList.INSTANCE;
       }
 
       Collection<LoyaltyReward> ticketTypeRewards = new ArrayList<>();
@@ -287,8 +287,8 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
     */
    @Override
    public void refreshRewards() {
-      FilmDetailsModel2 sessionTokenObservable = this.userSessionManager.getUserSessionToken();
-      final class SessionTokenToRequest extends LambdaBase implements UnaryFunction {
+      Observable sessionTokenObservable = this.userSessionManager.getUserSessionToken();
+      final class SessionTokenToRequest extends Lambda implements Function1 {
          public SessionTokenToRequest() {
             super(1);
          }
@@ -321,8 +321,8 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
 
       SessionTokenToRequest tokenToRequest = new SessionTokenToRequest();
       LoyaltyDispatcher tokenToRequestMapper = new LoyaltyDispatcher(tokenToRequest, 20);
-      MappedObservable tokenSingle = new MappedObservable(sessionTokenObservable, tokenToRequestMapper);
-      final class RequestToListResult extends LambdaBase implements UnaryFunction {
+      ObservableMap tokenSingle = new ObservableMap(sessionTokenObservable, tokenToRequestMapper);
+      final class RequestToListResult extends Lambda implements Function1 {
          public RequestToListResult() {
             super(1);
          }
@@ -340,7 +340,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
       RequestToListResult listFunction = new RequestToListResult();
       LoyaltyDispatcher listMapper = new LoyaltyDispatcher(listFunction, 21);
       FlatMappedObservable listSingle = new FlatMappedObservable(tokenSingle, listMapper, false);
-      final class ResponseToRewards extends LambdaBase implements UnaryFunction {
+      final class ResponseToRewards extends Lambda implements Function1 {
          public ResponseToRewards() {
             super(1);
          }
@@ -360,9 +360,9 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
 
       ResponseToRewards responseFunction = new ResponseToRewards();
       LoyaltyDispatcher responseMapper = new LoyaltyDispatcher(responseFunction, 22);
-      MappedObservable responseSingle = new MappedObservable(listSingle, responseMapper);
+      ObservableMap responseSingle = new ObservableMap(listSingle, responseMapper);
       // On failure the last known rewards are kept alongside the error.
-      final class ThrowableToRewards extends LambdaBase implements UnaryFunction {
+      final class ThrowableToRewards extends Lambda implements Function1 {
          public ThrowableToRewards() {
             super(1);
          }
@@ -377,13 +377,13 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
             // goes out with the error.
             ResultData currentData = (ResultData) LoyaltyRewardsRepositoryImpl.this.getRewards().getValue();
             List cachedRewards = currentData != null ? (List) currentData.getData() : null;
-            return new ResultData<>(new ResultStateError(throwable), cachedRewards == null ? EmptyItemList.INSTANCE : cachedRewards);
+            return new ResultData<>(new ResultStateError(throwable), cachedRewards == null ? EmptyList.INSTANCE : cachedRewards);
          }
       }
 
       ThrowableToRewards throwableFunction = new ThrowableToRewards();
       LoyaltyDispatcher throwableMapper = new LoyaltyDispatcher(throwableFunction, 23);
-      final class RewardsPublisher extends LambdaBase implements UnaryFunction {
+      final class RewardsPublisher extends Lambda implements Function1 {
          public RewardsPublisher() {
             super(1);
          }
@@ -391,7 +391,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
          @Override
          public Object invoke(Object o) {
             invoke((ResultData) o);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(ResultData<List<LoyaltyReward>> response) {
@@ -406,7 +406,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
    }
 
    @Override
-   public ValueSubject getRewards() {
+   public BehaviorSubject getRewards() {
       return this.rewards;
    }
 }

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Exposes the rewards stream and a way to fetch it again. Results arrive on the stream, not from
  * refreshRewards.
  */
 public interface LoyaltyRewardsService {
-   FilmDetailsModel2 getRewards();
+   Observable getRewards();
 
    void refreshRewards();
 }

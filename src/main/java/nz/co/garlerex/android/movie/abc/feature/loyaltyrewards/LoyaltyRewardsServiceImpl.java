@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
 import javax.inject.Inject;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Thin layer over the repository. The rewards stream is captured once and then returned as is.
  */
 public final class LoyaltyRewardsServiceImpl implements LoyaltyRewardsService {
    private final LoyaltyRewardsRepository loyaltyRewardsRepository;
-   private final FilmDetailsModel2 rewards;
+   private final Observable rewards;
 
    @Inject
    public LoyaltyRewardsServiceImpl(LoyaltyRewardsRepository loyaltyRewardsRepository) {
@@ -21,7 +21,7 @@ public final class LoyaltyRewardsServiceImpl implements LoyaltyRewardsService {
    }
 
    @Override
-   public FilmDetailsModel2 getRewards() {
+   public Observable getRewards() {
       return this.rewards;
    }
 

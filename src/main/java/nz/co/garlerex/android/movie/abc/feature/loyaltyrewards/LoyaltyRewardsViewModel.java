@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Rewards stream for the screen, plus a refresh trigger. Updates arrive through the stream.
  */
 public interface LoyaltyRewardsViewModel {
-   FilmDetailsModel2 getRewards();
+   Observable getRewards();
 
    void refresh();
 }

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared handler that only logs a throwable at debug level and returns the empty result.
  */
-final class ThrowableLogger extends LambdaBase implements UnaryFunction {
+final class ThrowableLogger extends Lambda implements Function1 {
    public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
    public ThrowableLogger() {
@@ -18,7 +18,7 @@ final class ThrowableLogger extends LambdaBase implements UnaryFunction {
    @Override
    public Object invoke(Object o) {
       invoke((Throwable) o);
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Throwable it) {

@@ -61,9 +61,9 @@ constructor(
   /** Retrieves the current position in the menu drawer */
   override val currentPosition = navigationService.currentPosition
 
-  override val headerData = t60<MenuDrawerHeaderData>()
+  override val headerData = t60.create<MenuDrawerHeaderData>()
 
-  override val navigation = fk4<MenuDrawerNavigationCommand>()
+  override val navigation = fk4.create<MenuDrawerNavigationCommand>()
 
   val disposable = nw0()
 
@@ -85,10 +85,10 @@ constructor(
   // already injected when they are set up.
   init {
     // Null loyalty data leaves the header unchanged.
-    disposable.a(loyaltyRepository.loyaltyDataObservable.u({ if (it != null) refresh() }, { }, cj5.EMPTY_ACTION))
-    disposable.a(currentPosition.u({ currentCachedPosition = it }, { }, cj5.EMPTY_ACTION))
-    disposable.a(
-        loyaltyRepository.memberPhoto.u(
+    disposable.add(loyaltyRepository.loyaltyDataObservable.subscribe({ if (it != null) refresh() }, { }, cj5.EMPTY_ACTION))
+    disposable.add(currentPosition.subscribe({ currentCachedPosition = it }, { }, cj5.EMPTY_ACTION))
+    disposable.add(
+        loyaltyRepository.memberPhoto.subscribe(
             {
               // The photo is stored before the refresh so that the rebuilt header already carries
               // it.
@@ -209,7 +209,7 @@ constructor(
 
   override fun onCleared() {
     super.onCleared()
-    disposable.d()
+    disposable.clear()
   }
 
   sealed class LoginScreenLoginState {

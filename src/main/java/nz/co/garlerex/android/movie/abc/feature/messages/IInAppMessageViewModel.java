@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.messages;
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
 import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 
-import unnamed.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Presents one bound in-app message to the view and emits events when it is actioned or dismissed.
@@ -12,9 +12,9 @@ public interface IInAppMessageViewModel extends IColorProviderViewModel {
     void action();
     void bind(InAppMessage message);
     void dismiss();
-    EventStream getActionEvent();
+    Observable getActionEvent();
     String getActionLabel();
-    EventStream getDismissEvent();
+    Observable getDismissEvent();
     boolean getDismissible();
     String getMessage();
     String getTitle();

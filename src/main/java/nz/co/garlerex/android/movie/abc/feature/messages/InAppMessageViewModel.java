@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.InAppMessageButton;
 import nz.co.garlerex.android.movie.abc.ui.utils.UrlUtils;
 
 import unnamed.Checks;
-import unnamed.EventRelay;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.ListElements;
 
 /**
@@ -31,9 +31,9 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
 
     private InAppMessage inAppMessage;
 
-    private final EventRelay actionEvent;
+    private final PublishSubject actionEvent;
 
-    private final EventRelay dismissEvent;
+    private final PublishSubject dismissEvent;
 
     @Inject
     public InAppMessageViewModel(NavigationControllerImpl navigationController) {
@@ -41,8 +41,8 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
         this.navigationController = navigationController;
         // The accent colour comes from the injected IColorProviderViewModel, not from the message.
         this.delegate = Injection.getInjector().getInstance(IColorProviderViewModel.class);
-        this.actionEvent = new EventRelay();
-        this.dismissEvent = new EventRelay();
+        this.actionEvent = PublishSubject.create();
+        this.dismissEvent = PublishSubject.create();
     }
 
     @Override
@@ -108,12 +108,12 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
     }
 
     @Override
-    public EventRelay getActionEvent() {
+    public PublishSubject getActionEvent() {
         return actionEvent;
     }
 
     @Override
-    public EventRelay getDismissEvent() {
+    public PublishSubject getDismissEvent() {
         return dismissEvent;
     }
 

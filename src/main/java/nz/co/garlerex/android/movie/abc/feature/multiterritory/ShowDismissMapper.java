@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 import java.util.List;
 
 import unnamed.FunctionBase;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 // Emits true when any territory is already selected.
-final class ShowDismissMapper extends FunctionBase implements UnaryFunction {
+final class ShowDismissMapper extends FunctionBase implements Function1 {
     public static final ShowDismissMapper INSTANCE = new ShowDismissMapper();
 
     @Override

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
 import java.util.List;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Stores territories and exposes them as a stream that reloads after each save.
  */
 public interface TerritoriesRepository {
 
-    FilmDetailsModel2 getTerritories();
+    Observable getTerritories();
 
     void save(List<Territory> territories);
 

@@ -20,11 +20,11 @@ import unnamed.Call;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.DelayedObservable;
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
+import kotlin.Unit;
+import io.reactivex.Observable;
 import unnamed.LatestValueRelay;
-import unnamed.MappedObservable;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.SingleStream;
 import unnamed.StorageModel;
 import unnamed.StorageModelConverter;
@@ -32,7 +32,7 @@ import unnamed.TerritoriesDatabase;
 import unnamed.TerritoriesStorage;
 import unnamed.TerritoriesStorageImpl;
 import unnamed.TerritoryEntity;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Backed by a Room table. Each loadEvent value triggers a full read, and save pushes a new
@@ -42,20 +42,20 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
 
     private final TerritoriesStorage storage;
 
-    private final FilmDetailsModel2 territories;
+    private final Observable territories;
 
     /**
      * Seeded with a value, so the first subscriber gets an initial read without waiting for a
      * save.
      */
-    private final LatestValueRelay loadEvent = LatestValueRelay.createDefault(EmptyResult.INSTANCE);
+    private final LatestValueRelay loadEvent = LatestValueRelay.createDefault(Unit.INSTANCE);
 
     @Inject
     public TerritoriesRepositoryImpl(TerritoriesStorage storage) {
         Checks.checkNotNullParameter(storage, "storage");
         this.storage = storage;
         // Every load event re-reads all territories from the database
-        final UnaryFunction loadStorage = it -> {
+        final Function1 loadStorage = it -> {
             Checks.checkNotNullParameter(it, "it");
             // Reads require the concrete TerritoriesStorageImpl; any other TerritoriesStorage
             // fails this cast with ClassCastException.
@@ -65,11 +65,11 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM territories", 0);
             SingleStream rows = RxRoom.createSingle(new Call(14, database, query));
             ActionAdapter converter = new ActionAdapter(new StorageModelConverter(territoriesStorage), 25);
-            return new MappedSingle(rows, converter);
+            return new SingleMap(rows, converter);
         };
         // Each loadEvent value is mapped through loadStorage into a fresh database query.
         DelayedObservable loadSource = new DelayedObservable(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
-        final UnaryFunction toDomain = (it) -> {
+        final Function1 toDomain = (it) -> {
             List<StorageModel> storageModelList = (List<StorageModel>) it;
             Checks.checkNotNullParameter(storageModelList, "storageModelList");
             ResultStateSuccess state = ResultStateSuccess.INSTANCE;
@@ -82,7 +82,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             // Every read is reported as a success; an empty table yields an empty list, not null.
             return new ResultData<>(state, territoryList);
         };
-        this.territories = new MappedObservable(loadSource, new ActionDispatcher2(toDomain, 5));
+        this.territories = new ObservableMap(loadSource, new ActionDispatcher2(toDomain, 5));
     }
 
     private Territory mapToDomain(StorageModel model) {
@@ -98,7 +98,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
     }
 
     @Override
-    public FilmDetailsModel2 getTerritories() {
+    public Observable getTerritories() {
         return this.territories;
     }
 
@@ -137,6 +137,6 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             db.endTransaction();
         }
         // Triggers a reload so subscribers receive the saved territories
-        this.loadEvent.onNext(EmptyResult.INSTANCE);
+        this.loadEvent.onNext(Unit.INSTANCE);
     }
 }

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Selected territory id, both as a stream of optionals and as a synchronous read.
  */
 public interface TerritorySelectionRepository {
 
-    FilmDetailsModel2 getSelectedTerritoryId();
+    Observable getSelectedTerritoryId();
 
     String getSelectedTerritoryIdSync();
 

@@ -8,13 +8,12 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.ActionDispatcher2;
 import unnamed.Checks;
 import unnamed.DefaultSingle;
-import unnamed.EventRelay;
-import unnamed.FilmDetailsModel2;
-import unnamed.MappedObservable;
-import unnamed.MappedSource;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.SelectedTerritorySource;
 import unnamed.SingleStream;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ValueChecks;
 
 /**
@@ -25,39 +24,39 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
 
     private final TerritorySelectionStorage storage;
 
-    private final FilmDetailsModel2 selectedTerritoryId;
+    private final Observable selectedTerritoryId;
 
-    private final FilmDetailsModel2 saveRoutine;
+    private final Observable saveRoutine;
 
-    private final EventRelay saveEvent;
+    private final PublishSubject saveEvent;
 
     @Inject
     public TerritorySelectionRepositoryImpl(TerritorySelectionStorage storage) {
         Checks.checkNotNullParameter(storage, "storage");
         this.storage = storage;
-        this.saveEvent = new EventRelay();
-        UnaryFunction saveRoutineMapper = it -> {
+        this.saveEvent = PublishSubject.create();
+        Function1 saveRoutineMapper = it -> {
             String id = (String) it;
             Checks.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
         // Each saved id is wrapped in an Optional so it matches the element type of the
         // stored-value stream.
-        this.saveRoutine = new MappedObservable(this.saveEvent, new ActionDispatcher2(saveRoutineMapper, 7));
+        this.saveRoutine = new ObservableMap(this.saveEvent, new ActionDispatcher2(saveRoutineMapper, 7));
         // Stored selection first, then every newly saved selection
-        FilmDetailsModel2 merged = FilmDetailsModel2.mergeWith(this.saveRoutine, this.getSelectedTerritoryOptional().toObservable());
+        Observable merged = Observable.merge(this.saveRoutine, this.getSelectedTerritoryOptional().toObservable());
         Checks.checkNotNullExpressionValue(merged, "mergeWith(...)");
         this.selectedTerritoryId = merged;
     }
 
     private SingleStream getSelectedTerritoryOptional() {
         SelectedTerritorySource selectedTerritory = this.storage.getSelectedTerritory();
-        UnaryFunction toOptional = it -> {
+        Function1 toOptional = it -> {
             String id = (String) it;
             Checks.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
-        MappedSource mapped = new MappedSource(selectedTerritory, new ActionDispatcher2(toOptional, 6));
+        ObservableMap mapped = new ObservableMap(selectedTerritory, new ActionDispatcher2(toOptional, 6));
         // With no stored selection, the stream emits Optional.None instead of completing without a
         // value.
         Optional.None none = Optional.None.INSTANCE;
@@ -66,7 +65,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
     }
 
     @Override
-    public FilmDetailsModel2 getSelectedTerritoryId() {
+    public Observable getSelectedTerritoryId() {
         return this.selectedTerritoryId;
     }
 

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Territory choices with selection flags, plus saving a choice along with its side effects.
  */
 public interface TerritorySelectionService {
 
-    FilmDetailsModel2 getTerritoriesSelection();
+    Observable getTerritoriesSelection();
 
     void saveTerritory(String id);
 

@@ -17,14 +17,14 @@ import unnamed.ActionDispatcher2;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.EmptyListInstance;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.ListElements;
-import unnamed.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ObservableCombiner;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.ScheduledObservable;
 import unnamed.SchedulerPool;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.WorkScheduler;
 
 /**
@@ -37,7 +37,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
     private final TerritoriesRepository territoriesRepository;
     private final FilterStorage filterStorage;
     private final TerritorySettingRepository territorySettingRepository;
-    private final FilmDetailsModel2 territoriesSelection;
+    private final Observable territoriesSelection;
 
     @Inject
     public TerritorySelectionServiceImpl(
@@ -57,9 +57,9 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         final ScheduledObservable selectedTerritoryId =
                 territorySelectionRepository.getSelectedTerritoryId()
                 .subscribeOn(SchedulerPool.io);
-        FilmDetailsModel2 territoriesSource = territoriesRepository.getTerritories();
+        Observable territoriesSource = territoriesRepository.getTerritories();
         WorkScheduler scheduler = SchedulerPool.io;
-        UnaryFunction resultToTerritories = (it) -> {
+        Function1 resultToTerritories = (it) -> {
             ResultData<List<Territory>> result = (ResultData<List<Territory>>) it;
             Checks.checkNotNullParameter(result, "result");
             List<Territory> data = result.getData();
@@ -69,10 +69,10 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         };
         // combineLatest emits only after both sources have emitted, then again whenever either one
         // changes.
-        FilmDetailsModel2 combinedObservables = ObservableCombiner.combineLatest(selectedTerritoryId,
-                new MappedObservable(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
-        UnaryFunction combiner = (it) -> {
-            Pair2 pair = (Pair2) it;
+        Observable combinedObservables = ObservableCombiner.combineLatest(selectedTerritoryId,
+                new ObservableMap(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
+        Function1 combiner = (it) -> {
+            Pair pair = (Pair) it;
             Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
             Optional selectedTerritory = (Optional)pair.component1();
             List territories = (List)pair.component2();
@@ -102,11 +102,11 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
 
             return (List)selections;
         };
-        this.territoriesSelection = new MappedObservable(combinedObservables, new ActionDispatcher2(combiner, 9));
+        this.territoriesSelection = new ObservableMap(combinedObservables, new ActionDispatcher2(combiner, 9));
     }
 
     @Override
-    public FilmDetailsModel2 getTerritoriesSelection() {
+    public Observable getTerritoriesSelection() {
         return this.territoriesSelection;
     }
 

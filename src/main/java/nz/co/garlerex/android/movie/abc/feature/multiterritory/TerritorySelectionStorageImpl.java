@@ -7,7 +7,7 @@ import com.google.inject.Inject;
 import unnamed.SelectedTerritoryResult;
 import unnamed.SelectedTerritorySource;
 import unnamed.SelectedTerritoryFromCallable;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SelectedTerritoryNone;
 import unnamed.SelectedTerritorySupplier;
 import unnamed.SelectedTerritoryFound;
@@ -66,7 +66,7 @@ public final class TerritorySelectionStorageImpl implements TerritorySelectionSt
     }
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,19 +1,19 @@
 package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Contract for the territory picker: output streams, the user's pick, and save.
  */
 public interface TerritorySelectionViewModel {
 
-    FilmDetailsModel2 getDismissed();
+    Observable getDismissed();
 
-    FilmDetailsModel2 getError();
+    Observable getError();
 
-    FilmDetailsModel2 getShowDismiss();
+    Observable getShowDismiss();
 
-    FilmDetailsModel2 getTerritories();
+    Observable getTerritories();
 
     void save();
 

@@ -12,20 +12,20 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.EventSubject;
-import unnamed.EmptyItemList;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.collections.EmptyList;
 import unnamed.Checks;
-import unnamed.MappedStream;
-import unnamed.EmptyResult;
-import unnamed.MappedSingle;
-import unnamed.FilmDetailsModel2;
-import unnamed.ValueSubject;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import kotlin.Unit;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.ActionDispatcher2;
 import unnamed.Preconditions;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionBase;
 import unnamed.ElementAtOrDefault;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.Combiner;
 import unnamed.CollectionSizes;
 
@@ -34,11 +34,11 @@ import unnamed.CollectionSizes;
  * it without subscribing to anything.
  */
 public final class TerritorySelectionViewModelImpl extends ViewModel implements TerritorySelectionViewModel {
-    private final FilmDetailsModel2 dismissed;
-    private final ValueSubject selectedIdEvent;
-    private final FilmDetailsModel2 error;
-    private final EventSubject errorSubject;
-    private final EventSubject dismissSubject;
+    private final Observable dismissed;
+    private final BehaviorSubject selectedIdEvent;
+    private final Observable error;
+    private final PublishSubject errorSubject;
+    private final PublishSubject dismissSubject;
     /**
      * Written only by the territories mapper. It stays null until a list emission resolves a
      * selection, and save() checks for that.
@@ -47,20 +47,20 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
     private final TerritorySelectionService service;
     private final StringResources stringResources;
 
-    private static final List<TerritorySelectionViewData> territories$lambda$4(UnaryFunction function1, Object p0) {
+    private static final List<TerritorySelectionViewData> territories$lambda$4(Function1 function1, Object p0) {
         return (List<TerritorySelectionViewData>)function1.invoke(p0);
     }
 
-    private static final Boolean showDismiss$lambda$3(UnaryFunction function1, Object p0) {
+    private static final Boolean showDismiss$lambda$3(Function1 function1, Object p0) {
         return (Boolean)function1.invoke(p0);
     }
 
     // Entry points used by the ActionDispatcher2 wrappers created in getTerritories() and getShowDismiss().
-    public static List applyTerritoriesMapper(UnaryFunction function1, Object p0) {
+    public static List applyTerritoriesMapper(Function1 function1, Object p0) {
         return territories$lambda$4(function1, p0);
     }
 
-    public static Boolean applyShowDismissMapper(UnaryFunction function1, Object p0) {
+    public static Boolean applyShowDismissMapper(Function1 function1, Object p0) {
         return showDismiss$lambda$3(function1, p0);
     }
 
@@ -70,60 +70,60 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         this.service = service;
         this.stringResources = stringResources;
 
-        errorSubject = new EventSubject();
+        errorSubject = PublishSubject.create();
 
         // Starts empty, so the first territories emission falls back to the selected flag the
         // service reports.
-        selectedIdEvent = ValueSubject.createDefault(Optional.None.INSTANCE);
-        EventSubject dismiss = new EventSubject();
+        selectedIdEvent = BehaviorSubject.createDefault(Optional.None.INSTANCE);
+        PublishSubject dismiss = PublishSubject.create();
         dismissSubject = dismiss;
         // dismissed and error expose the same subjects that save() pushes into.
-        FilmDetailsModel2 paramSubject = dismiss;
+        Observable paramSubject = dismiss;
         dismissed = paramSubject;
-        FilmDetailsModel2 paramSubject2 = errorSubject;
+        Observable paramSubject2 = errorSubject;
         error = paramSubject2;
     }
 
     @Override
-    public FilmDetailsModel2 getDismissed() {
+    public Observable getDismissed() {
         return dismissed;
     }
 
     @Override
-    public FilmDetailsModel2 getError() {
+    public Observable getError() {
         return error;
     }
 
     @Override
-    public FilmDetailsModel2 getShowDismiss() {
-        FilmDetailsModel2 territoriesSelection = service.getTerritoriesSelection();
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+    public Observable getShowDismiss() {
+        Observable territoriesSelection = service.getTerritoriesSelection();
+        EmptyList emptyList = EmptyList.INSTANCE;
         Preconditions.requireNonNull(emptyList, "defaultItem is null");
         // Uses only the first list the service emits. If there is none, EmptyItemList stands in,
         // and the mapper turns it into false.
         ElementAtOrDefault firstSelection = new ElementAtOrDefault(territoriesSelection, 0L, emptyList);
         ShowDismissMapper selectionFilter = ShowDismissMapper.INSTANCE;
         ActionDispatcher2 actionDispatcher = new ActionDispatcher2(selectionFilter, 10);
-        return new MappedSingle(firstSelection, actionDispatcher).toObservable();
+        return new SingleMap(firstSelection, actionDispatcher).toObservable();
     }
 
     @Override
-    public FilmDetailsModel2 getTerritories() {
+    public Observable getTerritories() {
         // Emits again whenever either the service list or the user's pick changes.
-        FilmDetailsModel2 modelExceptFilterMapping = Combiner.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
+        Observable modelExceptFilterMapping = Combiner.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
 
         // Marks the chosen territory, falling back to the one the service reports as selected.
-        final class TerritoriesMapper extends FunctionBase implements UnaryFunction {
+        final class TerritoriesMapper extends FunctionBase implements Function1 {
             TerritoriesMapper() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                return invoke((Pair2) o);
+                return invoke((Pair) o);
             }
 
-            public final List<TerritorySelectionViewData> invoke(Pair2 pair) {
+            public final List<TerritorySelectionViewData> invoke(Pair pair) {
                 List<TerritorySelection> selections = (List<TerritorySelection>) pair.component1();
                 Optional optional = (Optional) pair.component2();
                 String selectedId = (String) OptionalKt.get(optional);
@@ -156,7 +156,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
 
         TerritoriesMapper selectionFilter = new TerritoriesMapper();
         ActionDispatcher2 modelOnCreate = new ActionDispatcher2(selectionFilter, 11);
-        return new MappedStream(modelExceptFilterMapping, modelOnCreate);
+        return new ObservableMap(modelExceptFilterMapping, modelOnCreate);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         } else {
             service.saveTerritory(cachedSelectedId);
             // Dismiss is sent only after the id has been handed to the service.
-            dismissSubject.onNext(EmptyResult.INSTANCE);
+            dismissSubject.onNext(Unit.INSTANCE);
         }
     }
 

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the view to the next page on every check-out result; the emitted value itself is ignored.
  */
-final class CheckOutResultConsumer extends LambdaBase<EmptyResult> implements Function1<EmptyResult, EmptyResult>  {
+final class CheckOutResultConsumer extends Lambda<Unit> implements Function1<Unit, Unit>  {
 
     final PayWithPointsView view;
 
@@ -17,9 +17,9 @@ final class CheckOutResultConsumer extends LambdaBase<EmptyResult> implements Fu
     }
 
     @Override
-    public EmptyResult invoke(EmptyResult p) {
+    public Unit invoke(Unit p) {
         this.view.goToNextPage();
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         return result;
     }
 }

@@ -2,15 +2,15 @@ package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
 import java.util.List;
 
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies each emitted item state into the controller at a fixed index. If the list changes, get
  * may throw IndexOutOfBoundsException or update the wrong item.
  */
-final class ItemStateConsumer extends LambdaBase<EmptyResult> implements Function1<PayWithPointsItemState, EmptyResult> {
+final class ItemStateConsumer extends Lambda<Unit> implements Function1<PayWithPointsItemState, Unit> {
 
     final List<PayWithPointsItemViewController> itemViewControllers;
 
@@ -23,9 +23,9 @@ final class ItemStateConsumer extends LambdaBase<EmptyResult> implements Functio
     }
 
     @Override
-    public EmptyResult invoke(PayWithPointsItemState state) {
+    public Unit invoke(PayWithPointsItemState state) {
         ((PayWithPointsItemViewController)this.itemViewControllers.get(this.index)).getItemState().set( state);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

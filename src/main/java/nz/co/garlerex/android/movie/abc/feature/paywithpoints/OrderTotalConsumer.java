@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes each order total string to the view. A null total fails the check before the view is
  * touched.
  */
-final class OrderTotalConsumer extends LambdaBase<EmptyResult> implements Function1<String, EmptyResult> {
+final class OrderTotalConsumer extends Lambda<Unit> implements Function1<String, Unit> {
 
     final PayWithPointsView view;
 
@@ -19,9 +19,9 @@ final class OrderTotalConsumer extends LambdaBase<EmptyResult> implements Functi
     }
 
     @Override
-    public final EmptyResult invoke(String costString) {
+    public final Unit invoke(String costString) {
         Checks.checkNotNull(costString);
         this.view.updateOrderTotal(costString);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Collections;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
-import unnamed.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function1Consumer;
 import unnamed.SchedulerHolder;
 import unnamed.SubscribersKt;
@@ -138,19 +138,19 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
         // Both balance fields are set on whatever thread emits. Only the streams that call into
         // the view switch to the main thread first.
-        disposables.add(viewModel.getAvailablePointsBalance().subscribe(new Function1Consumer(new Function1<String, EmptyResult>() {
+        disposables.add(viewModel.getAvailablePointsBalance().subscribe(new Function1Consumer(new Function1<String, Unit>() {
             @Override
-            public EmptyResult invoke(String s) {
+            public Unit invoke(String s) {
                 availablePoints.set(s);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 6), Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
 
-        disposables.add(viewModel.getConsumedPointsBalance().subscribe(new Function1Consumer(new Function1<String, EmptyResult>() {
+        disposables.add(viewModel.getConsumedPointsBalance().subscribe(new Function1Consumer(new Function1<String, Unit>() {
             @Override
-            public EmptyResult invoke(String s) {
+            public Unit invoke(String s) {
                 remainingPoints.set(s);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 7), Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
 
@@ -167,9 +167,9 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
         // The last argument marks which callbacks keep their default handlers
         disposables.add(SubscribersKt.subscribeBy$default(viewModel.getToggleError()
                 .observeOn(SchedulerHolder.mainThread()),
-                IgnoreErrorConsumer.INSTANCE, new Function1<Throwable, EmptyResult>() {
+                IgnoreErrorConsumer.INSTANCE, new Function1<Throwable, Unit>() {
             @Override
-            public EmptyResult invoke(Throwable throwable) {
+            public Unit invoke(Throwable throwable) {
                 // Only these three error types show a message; any other toggle error is dropped
                 // without one.
                 if (throwable instanceof PayWithPointsMaxQtyReachedError) {
@@ -179,15 +179,15 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 } else if (throwable instanceof PayWithPointsItemLockedError) {
                     errorPresenter.showError(R.string.pay_with_points_ticket_already_discounted);
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 2));
 
         // Passing null keeps the default success handler; only errors get a handler here.
         disposables.add(SubscribersKt.subscribeBy$default(viewModel.getCheckOutError()
-                .observeOn(SchedulerHolder.mainThread()), null, new Function1<Throwable, EmptyResult>() {
+                .observeOn(SchedulerHolder.mainThread()), null, new Function1<Throwable, Unit>() {
             @Override
-            public EmptyResult invoke(Throwable throwable) {
+            public Unit invoke(Throwable throwable) {
                 // Every branch shows the generic network message, whatever the error type.
                 if (throwable instanceof PayWithPointsException) {
                     PayWithPointsException exception = (PayWithPointsException) throwable;
@@ -203,7 +203,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 } else {
                     errorPresenter.showError(R.string.message_generic_network_error);
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 3));
 

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
 import java.util.List;
 
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
+import kotlin.Unit;
+import io.reactivex.Observable;
 
 /**
  * State and streams for the pay-with-points screen. The controller reads
@@ -16,19 +16,19 @@ public interface PayWithPointsViewModel {
 
     List<PayWithPointsConcessionItem> getConcessionsAvailableWithPoints();
 
-    FilmDetailsModel2<String> getAvailablePointsBalance();
+    Observable<String> getAvailablePointsBalance();
 
-    FilmDetailsModel2<EmptyResult> getCheckOutResult();
+    Observable<Unit> getCheckOutResult();
 
-    FilmDetailsModel2<Throwable> getCheckOutError();
+    Observable<Throwable> getCheckOutError();
 
-    FilmDetailsModel2<PayWithPointsState> getState();
+    Observable<PayWithPointsState> getState();
 
-    FilmDetailsModel2<Throwable> getToggleError();
+    Observable<Throwable> getToggleError();
 
-    FilmDetailsModel2<String> getOrderTotalCost();
+    Observable<String> getOrderTotalCost();
 
-    FilmDetailsModel2<String> getConsumedPointsBalance();
+    Observable<String> getConsumedPointsBalance();
 
     void init();
 

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class StateConsumer extends LambdaBase<EmptyResult> implements Function1<PayWithPointsState, EmptyResult> {
+final class StateConsumer extends Lambda<Unit> implements Function1<PayWithPointsState, Unit> {
 
     final PayWithPointsView view;
 
@@ -14,7 +14,7 @@ final class StateConsumer extends LambdaBase<EmptyResult> implements Function1<P
     }
 
     @Override
-    public final EmptyResult invoke(PayWithPointsState state) {
+    public final Unit invoke(PayWithPointsState state) {
         // A null state, or any state other than READY or ACTIVITY_IN_PROGRESS, leaves the progress
         // display unchanged.
         if (state != null) {
@@ -29,7 +29,7 @@ final class StateConsumer extends LambdaBase<EmptyResult> implements Function1<P
                     break;
             }
         }
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Source of in-app notifications. Sending a notification both stores it and emits it to the

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import javax.inject.Inject;
 
 import unnamed.BackpressureStrategy;
-import unnamed.Flowable;
-import unnamed.PublishSubject;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
 
 public class InAppPushServiceImpl implements InAppPushService {
 
@@ -16,7 +16,7 @@ public class InAppPushServiceImpl implements InAppPushService {
     @Inject
     public InAppPushServiceImpl(PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
-        source = new PublishSubject();
+        source = PublishSubject.create();
     }
 
     @Override

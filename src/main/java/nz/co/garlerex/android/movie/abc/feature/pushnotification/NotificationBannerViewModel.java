@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import java.util.Map;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Turns incoming push payloads into banner notifications published through

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.Observable;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Routes each push payload by its action. Banners go out through one publish subject created in
@@ -57,7 +57,7 @@ public final class NotificationBannerViewModelImpl implements NotificationBanner
         this.loyaltyService = loyaltyService;
         this.stringResources = stringResources;
 
-        this.showNotificationBannerPS = new PublishSubject();
+        this.showNotificationBannerPS = PublishSubject.create();
     }
 
     /**

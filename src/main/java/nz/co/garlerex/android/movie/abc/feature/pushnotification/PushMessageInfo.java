@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Destination a push-opened intent leads to, built by PushMessageInfoKt.mapPushMessageInfo. Every
@@ -11,7 +11,7 @@ public abstract class PushMessageInfo
     /**
      * Subclasses pass null here, and the marker is never read.
      */
-    public PushMessageInfo(SyntheticDefaultsMarker marker)
+    public PushMessageInfo(DefaultConstructorMarker marker)
     {
         this();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * Registers the device for push, keeps the resulting token, and handles incoming push intents.

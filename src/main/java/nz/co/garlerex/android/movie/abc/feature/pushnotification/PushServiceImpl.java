@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 
 import unnamed.ActionAdapter;
 import unnamed.CallbackExecutors;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableEmitter;
 import unnamed.ComponentRegistry;
 import unnamed.InstallationsApi;

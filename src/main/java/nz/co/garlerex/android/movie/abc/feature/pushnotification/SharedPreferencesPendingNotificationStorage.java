@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
 import unnamed.FilteredSet;
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.SetFilters;
 
 /**
@@ -67,7 +67,7 @@ public class SharedPreferencesPendingNotificationStorage extends SharedPreferenc
 		}
 		// Keeps every item whose messageId differs, so all items carrying that id are dropped
 		// together.
-		final FilteredSet filtered = SetFilters.filter(value, new Filter<PendingNotification>() {
+		final FilteredSet filtered = SetFilters.filter(value, new Predicate<PendingNotification>() {
 			@Override
 			public boolean apply(PendingNotification pendingNotification) {
 				return !pendingNotification.messageId.equals(loyaltyMessageId);

@@ -22,10 +22,10 @@ import unnamed.Util;
 import unnamed.SubscribersKt;
 import unnamed.ChannelKt;
 import unnamed.Logger2;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.PushTokenUpdater;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ConfigHolder3;
 
 public final class VistaFirebaseMessagingService extends FirebaseMessagingService {
@@ -83,7 +83,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         this.createNotificationChannel();
         NotificationBannerViewModel viewModel = this.notificationBannerViewModel;
 
-        class SendNotificationAction extends LambdaBase implements Function1 {
+        class SendNotificationAction extends Lambda implements Function1 {
 
             public final void invoke(PendingNotification it) {
                 VistaFirebaseMessagingService.this.sendNotification(it);
@@ -92,7 +92,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
             @Override
             public Object invoke(Object p1) {
                 this.invoke((PendingNotification) p1);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             SendNotificationAction() {
@@ -101,7 +101,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         }
 
 
-        class LogErrorAction extends LambdaBase implements Function1 {
+        class LogErrorAction extends Lambda implements Function1 {
 
             public final void invoke(Throwable it) {
                 Logger2.logFailure(it);
@@ -110,7 +110,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
             @Override
             public Object invoke(Object p1) {
                 this.invoke((Throwable) p1);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 
@@ -131,7 +131,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         if (data.isEmpty()) {
             return;
         }
-        EmptyResult unit = null;
+        Unit unit = null;
         // Airship pushes are handed to the Airship SDK as well
         if (data.get("com.urbanairship.push.ALERT") != null) {
             // Stays true for the life of this service instance and decides where onNewToken sends
@@ -142,7 +142,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
             PushMessage message = new PushMessage(remoteMessage.getData());
             new PushDispatch(providerClass, 6, message, false).deliver(context);
             this.notificationBannerViewModel.airshipApplicationReceivedPush(data);
-            unit = EmptyResult.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         // unit is non-null only after the Airship branch. Each message therefore reaches exactly
         // one of the two view-model handlers.

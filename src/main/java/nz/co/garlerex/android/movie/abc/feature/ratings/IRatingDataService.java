@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
-import unnamed.rz3;
-import unnamed.vb5;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface IRatingDataService {
     /**
@@ -24,9 +24,9 @@ public interface IRatingDataService {
      * RateMoviePresenterImpl passes null for any of the three ratings that is unchanged or does
      * not apply.
      */
-    vb5 submitExperienceRating(FilmRating filmRating, BookingRating experienceRating, BookingRating foodRating);
-    vb5 getFilmRating(FilmIdentifier filmIdentifier);
-    vb5 fetchExperienceRatingsForBooking(Booking booking);
+    Single submitExperienceRating(FilmRating filmRating, BookingRating experienceRating, BookingRating foodRating);
+    Single getFilmRating(FilmIdentifier filmIdentifier);
+    Single fetchExperienceRatingsForBooking(Booking booking);
 
     boolean haveFilmRatingForFilm(Film film);
     /**
@@ -46,9 +46,9 @@ public interface IRatingDataService {
 
     boolean haveTrailerRatingForFilm(Film film);
 
-    rz3 filmRatingSubmitted();
+    Observable filmRatingSubmitted();
 
-    rz3 filmTrailerRatingSubmitted();
+    Observable filmTrailerRatingSubmitted();
 
     void addPendingTrailerRating(Film film, boolean like);
 

@@ -18,14 +18,14 @@ import unnamed.Logger;
 import unnamed.RatingFeature;
 import unnamed.StringEmptyChecker;
 import unnamed.UserRating;
-import unnamed.cd5;
-import unnamed.e01;
-import unnamed.lc5;
-import unnamed.nw0;
-import unnamed.p06;
-import unnamed.rc5;
-import unnamed.vb5;
-import unnamed.zg;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the rating form. It holds local scores and comments for film, experience and food.
@@ -111,15 +111,15 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
 
             // In movies-only mode experience and food are always null. Building them would
             // dereference the missing booking.
-            vb5 submission = ratingDataService.submitExperienceRating(
+            Single submission = ratingDataService.submitExperienceRating(
                     movieRatingHasChanged() ? getLocalFilmRating() : null,
                     !isMoviesOnly() && experienceRatingHasChanged() ? getLocalExperienceRating() : null,
                     !isMoviesOnly() && foodRatingHasChanged() ? getLocalFoodRating() : null);
 
             userRatingView.showProgress();
 
-            vb5 scheduledSubmission = submission.f(zg.a());
-            e01 observer = new e01(result -> RateMoviePresenterImpl.this.onSubmitResult(((RatingSubmitResult) result)),
+            Single scheduledSubmission = submission.f(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> RateMoviePresenterImpl.this.onSubmitResult(((RatingSubmitResult) result)),
                     throwable -> RateMoviePresenterImpl.this.onSubmitError((Throwable) throwable));
             scheduledSubmission.b(observer);
             // The observer is registered here so that dispose() cancels a submission that is still
@@ -266,9 +266,9 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
             userRatingView.showLoading();
             // The film rating is fetched first, then experience ratings are chained onto it. The
             // chain only signals completion with p06.a.
-            vb5 ratingsFetched = new lc5(ratingDataService.getFilmRating(filmIdentifier),
+            Single ratingsFetched = new SingleFlatMap(ratingDataService.getFilmRating(filmIdentifier),
                     userRating -> fetchExperienceRatings((Optional) userRating));
-            e01 observer = new e01(result -> RateMoviePresenterImpl.this.onRatingLoaded((p06) result),
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> RateMoviePresenterImpl.this.onRatingLoaded((Unit) result),
                     throwable -> RateMoviePresenterImpl.this.onFetchError((Throwable) throwable));
             ratingsFetched.b(observer);
             disposables.a(observer);
@@ -292,7 +292,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
     public void onPause() {
     }
 
-    private nw0 disposables = new nw0();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void dispose() {
@@ -471,24 +471,24 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         reset();
     }
 
-    private cd5 fetchExperienceRatings(Optional userRating) {
+    private SingleSource fetchExperienceRatings(Optional userRating) {
         if (isMoviesOnly()) {
             // Movies-only has no booking ratings to fetch, so completion is emitted directly.
-            return vb5.e(p06.a);
+            return Single.just(Unit.INSTANCE);
         }
 
-        return new rc5(ratingDataService.fetchExperienceRatingsForBooking(mBooking),
+        return new SingleMap(ratingDataService.fetchExperienceRatingsForBooking(mBooking),
                 rating -> unitResult((UserRating) rating));
     }
 
     /**
      * The fetched rating is discarded. onRatingFetched reads it back from the data service.
      */
-    private static p06 unitResult(UserRating x) {
-        return p06.a;
+    private static Unit unitResult(UserRating x) {
+        return Unit.INSTANCE;
     }
 
-    private void onRatingLoaded(p06 x) {
+    private void onRatingLoaded(Unit x) {
         userRatingView.hideLoading();
         onRatingFetched();
     }

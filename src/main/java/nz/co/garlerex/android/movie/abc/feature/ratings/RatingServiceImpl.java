@@ -40,12 +40,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.CustomerRatingTypeModel;
 import unnamed.Defaults;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
 import unnamed.RatingFeature;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.Subscribe;
 
 /**
@@ -373,12 +373,12 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     }
 
     @Override
-    public FilmDetailsModel2 filmRatingSubmitted() {
+    public Observable filmRatingSubmitted() {
         return ratingRepository.getFilmRatingSubmitted();
     }
 
     @Override
-    public FilmDetailsModel2 filmTrailerRatingSubmitted() {
+    public Observable filmTrailerRatingSubmitted() {
         return ratingRepository.getFilmTrailerRatingSubmitted();
     }
 

@@ -24,7 +24,7 @@ import unnamed.Checks;
 import unnamed.DeleteButtonClickListener;
 import unnamed.InitializableValue;
 import unnamed.LazyInjection;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts RefundFragment for the booking id passed in EXTRA_BOOKING_ID. It implements ITouchEnabler
@@ -139,7 +139,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
     }
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
 import androidx.lifecycle.Observer;
 
 import unnamed.Checks;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDelegateHolder;
 import unnamed.Marker;
 

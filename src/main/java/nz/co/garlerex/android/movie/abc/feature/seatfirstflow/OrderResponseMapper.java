@@ -4,8 +4,8 @@ import nz.co.garlerex.android.framework.service.responses.OrderV2Response;
 import nz.co.garlerex.android.movie.abc.feature.order.Order;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderV2MapperKt;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an {@link OrderV2Response} to an {@link Order}.

@@ -4,9 +4,9 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Seat;
 
-import unnamed.Completable;
-import unnamed.Pair2;
-import unnamed.Single;
+import io.reactivex.Completable;
+import kotlin.Pair;
+import io.reactivex.Single;
 
 /**
  * Creates orders and sets their seats and tickets.
@@ -23,5 +23,5 @@ public interface OrdersRepository
     /**
      * Each pair holds one ticket and the seats chosen for it.
      */
-    Single setSeatsAndTickets(final List<? extends Pair2> ticketToSeatsList, String sessionId);
+    Single setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, String sessionId);
 }

@@ -23,22 +23,22 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 
 import unnamed.CollectionSizes;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableEmpty;
 import unnamed.CompletableWrapper;
 import unnamed.ErrorMappedSingle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Lists;
 import unnamed.MappedCompletable;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringSupport;
 import unnamed.TicketCategory;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Creates orders and sends the selected seats and tickets through {@link RestDataV2Api}.
@@ -122,11 +122,11 @@ public final class OrdersRepositoryImpl implements OrdersRepository
      * @see Pair2
      */
     @Override
-    public Single setSeatsAndTickets(final List<? extends Pair2> ticketToSeatsList, final String sessionId)
+    public Single setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, final String sessionId)
     {
         final List<SetTicketsRequestTickets> ticketsList = new ArrayList<SetTicketsRequestTickets>(CollectionSizes.collectionSizeOrDefault(ticketToSeatsList, 10));
 
-        for (final Pair2 ticketListPair : ticketToSeatsList) {
+        for (final Pair ticketListPair : ticketToSeatsList) {
             // Each pair must hold a Ticket and a List of Seat; any other types throw a
             // ClassCastException.
             final Ticket ticket = ((Ticket) ticketListPair.component1());
@@ -211,7 +211,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
         // successful response is mapped to an Order before errors are mapped.
         final Single singleWithoutErrorMapping = UserSessionManagerKt.sendWithRetry(userSessionManager, new SetTicketsFunction(request, sessionId));
         final FunctionAdapter mapOrderResponse = new FunctionAdapter(OrderResponseMapper.INSTANCE, 27);
-        return mapErrors(new MappedSingle(singleWithoutErrorMapping, mapOrderResponse));
+        return mapErrors(new SingleMap(singleWithoutErrorMapping, mapOrderResponse));
     }
 
     // Static entry points called through FunctionAdapter.

@@ -5,10 +5,10 @@ import com.google.gson.JsonParser;
 
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Maps a {@link ResponseError} with status code 400 and error code 110 in its json response

@@ -5,8 +5,8 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * setTickets and setSeats report only completion or failure. The seat map and the enabled check

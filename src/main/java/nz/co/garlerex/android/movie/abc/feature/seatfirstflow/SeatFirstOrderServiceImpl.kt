@@ -74,13 +74,13 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         return mc5(
             seatFirstRepository
                 .createOrder(orderState.cinemaId)
-                .d(seatFirstRepository.setSeats(seats, orderState.ticketingSessionId))
+                .andThen(seatFirstRepository.setSeats(seats, orderState.ticketingSessionId))
         ) { order: Order -> orderStateService.updateOrderState(order) }
     }
 
     override fun setTickets(tickets: List<Ticket>): hu0 {
         val updatedOrder = lc5(yb5 { assignSeatsToTickets(tickets) }) { order: Order ->
-            orderStateService.updateOrderState(order).d(vb5.just(order))
+            orderStateService.updateOrderState(order).andThen(vb5.just(order))
         }
         // Discounts are looked up from the order state only in the step chained after the
         // order-state update.

@@ -9,17 +9,17 @@ import nz.co.garlerex.android.movie.abc.feature.seatswap.BaseSeatMapViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatCategory;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Seat map state for the seat first flow, built on BaseSeatMapViewModel. The view observes the
  * getters and drives the flow through initialise, next and back.
  */
 public interface SeatFirstSeatMapViewModel extends BaseSeatMapViewModel {
-    FilmDetailsModel2 getContinueButtonInProgress();
-    FilmDetailsModel2 getContinueEnabled();
-    FilmDetailsModel2 getOrderCancelEvent();
-    FilmDetailsModel2 getOrderSeatsSuccess();
+    Observable getContinueButtonInProgress();
+    Observable getContinueEnabled();
+    Observable getOrderCancelEvent();
+    Observable getOrderSeatsSuccess();
     LiveData<List<SeatCategory>> getFilteredCategories();
     /**
      * A MediatorLiveData, so it can merge several sources into one CombinedSeatData.
@@ -29,9 +29,9 @@ public interface SeatFirstSeatMapViewModel extends BaseSeatMapViewModel {
     void next();
     void back();
 
-    FilmDetailsModel2 getShowErrorToast();
-    FilmDetailsModel2 getShowAlert();
-    FilmDetailsModel2 getPageStatus();
+    Observable getShowErrorToast();
+    Observable getShowAlert();
+    Observable getPageStatus();
 
     LiveData<List<TicketType>> getTicketTypesLiveData();
 

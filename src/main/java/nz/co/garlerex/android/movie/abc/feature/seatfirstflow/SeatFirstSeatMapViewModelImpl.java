@@ -54,38 +54,37 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat;
 
 import unnamed.ActionDispatcher;
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.Charsets;
 import unnamed.Checks;
 import unnamed.CloseUtils;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableLifecycle;
 import unnamed.CompletableSubscription;
 import unnamed.CompletableWithRunnable;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerSingleObserver;
 import unnamed.Defaults;
-import unnamed.Disposable;
-import unnamed.EmptyList;
-import unnamed.EmptyResult;
-import unnamed.EventSubject;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.FilteredObservable;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import unnamed.ObservableStream;
 import unnamed.ObservableTake;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.ReaderUtils;
 import unnamed.SeatAllocationArea;
 import unnamed.SelectedSeat;
-import unnamed.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.SubscribersKt;
-import unnamed.SubscriptionHandle;
 
 /**
  * View model for the seat-first seat map page. It loads the seat map and ticket types, tracks the
@@ -102,15 +101,15 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
    private final OrderState orderState;
    private final OrderStateService orderStateService;
    private final TicketTypeService ticketTypeService;
-   private final StateSubject seatMap = new StateSubject();
-   private final EventSubject performValidation = new EventSubject();
-   private final StateSubject pageStatus = new StateSubject();
-   private final StateSubject continueEnabled = new StateSubject();
-   private final EventSubject showAlert = new EventSubject();
-   private final EventSubject showErrorToast = new EventSubject();
-   private final StateSubject continueButtonInProgress = new StateSubject();
-   private final EventSubject orderSeatsSuccess = new EventSubject();
-   private final EventSubject orderCancelEvent = new EventSubject();
+   private final BehaviorSubject seatMap = BehaviorSubject.create();
+   private final PublishSubject performValidation = PublishSubject.create();
+   private final BehaviorSubject pageStatus = BehaviorSubject.create();
+   private final BehaviorSubject continueEnabled = BehaviorSubject.create();
+   private final PublishSubject showAlert = PublishSubject.create();
+   private final PublishSubject showErrorToast = PublishSubject.create();
+   private final BehaviorSubject continueButtonInProgress = BehaviorSubject.create();
+   private final PublishSubject orderSeatsSuccess = PublishSubject.create();
+   private final PublishSubject orderCancelEvent = PublishSubject.create();
    private final CompositeDisposable disposables = new CompositeDisposable();
    /**
     * Filled from each loaded theatre's area categories, keyed by AreaCategoryCode. A reload adds
@@ -195,7 +194,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       this.loadSeatMap();
       if (!this.isInitialized) {
          // Each source republishes the combined data once the other values are available
-         final class CategoriesChangedHandler extends LambdaBase implements Function1 {
+         final class CategoriesChangedHandler extends Lambda implements Function1 {
             CategoriesChangedHandler() {
                super(1);
             }
@@ -203,7 +202,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
             @Override
             public Object invoke(Object o) {
                invoke((List) o);
-               return EmptyResult.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(List<SeatCategory> it) {
@@ -222,7 +221,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          this.getCombinedTicketCategoryData()
             .addSource(this.getFilteredCategories(), new ObserverFunctionAdapter(new CategoriesChangedHandler()));
 
-         final class TicketTypesChangedHandler extends LambdaBase implements Function1 {
+         final class TicketTypesChangedHandler extends Lambda implements Function1 {
             TicketTypesChangedHandler() {
                super(1);
             }
@@ -230,7 +229,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
             @Override
             public Object invoke(Object o) {
                invoke((List) o);
-               return EmptyResult.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(List<TicketType> it) {
@@ -247,7 +246,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          this.getCombinedTicketCategoryData()
             .addSource(this.getTicketTypesLiveData(), new ObserverFunctionAdapter(new TicketTypesChangedHandler()));
 
-         final class TileHexColorChangedHandler extends LambdaBase implements Function1 {
+         final class TileHexColorChangedHandler extends Lambda implements Function1 {
             TileHexColorChangedHandler() {
                super(1);
             }
@@ -255,7 +254,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
             @Override
             public Object invoke(Object o) {
                invoke((String) o);
-               return EmptyResult.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
@@ -278,7 +277,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
    public void next() {
       // This only asks the widget to validate. Seats are ordered in
       // seatMapValidationResultReturned once a successful result comes back.
-      this.getPerformValidation().onNext(EmptyResult.INSTANCE);
+      this.getPerformValidation().onNext(Unit.INSTANCE);
    }
 
    @Override
@@ -383,47 +382,47 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
    }
 
    @Override
-   public StateSubject getContinueButtonInProgress() {
+   public BehaviorSubject getContinueButtonInProgress() {
       return this.continueButtonInProgress;
    }
 
    @Override
-   public StateSubject getContinueEnabled() {
+   public BehaviorSubject getContinueEnabled() {
       return this.continueEnabled;
    }
 
    @Override
-   public EventSubject getOrderCancelEvent() {
+   public PublishSubject getOrderCancelEvent() {
       return this.orderCancelEvent;
    }
 
    @Override
-   public EventSubject getOrderSeatsSuccess() {
+   public PublishSubject getOrderSeatsSuccess() {
       return this.orderSeatsSuccess;
    }
 
    @Override
-   public StateSubject getPageStatus() {
+   public BehaviorSubject getPageStatus() {
       return this.pageStatus;
    }
 
    @Override
-   public EventSubject getPerformValidation() {
+   public PublishSubject getPerformValidation() {
       return this.performValidation;
    }
 
    @Override
-   public StateSubject getSeatMap() {
+   public BehaviorSubject getSeatMap() {
       return this.seatMap;
    }
 
    @Override
-   public EventSubject getShowAlert() {
+   public PublishSubject getShowAlert() {
       return this.showAlert;
    }
 
    @Override
-   public EventSubject getShowErrorToast() {
+   public PublishSubject getShowErrorToast() {
       return this.showErrorToast;
    }
 
@@ -491,7 +490,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       ObservableTake firstTicketList = new ObservableTake(ticketList, 1L);
       // Lets through only results that carry ticket data
       ActionDispatcher hasDataPredicate = new ActionDispatcher(TicketListHasDataPredicate.INSTANCE, 17);
-      SubscriptionHandle subscription = SubscribersKt.subscribeBy(
+      Disposable subscription = SubscribersKt.subscribeBy(
          new FilteredObservable(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, new TicketTypesConsumer(), 2
       );
       this.disposables.add(subscription);
@@ -532,7 +531,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
    /**
     * Passes only results with non-null data, which lets TicketTypesConsumer require data.
     */
-   static final class TicketListHasDataPredicate extends LambdaBase implements Function1 {
+   static final class TicketListHasDataPredicate extends Lambda implements Function1 {
       static final TicketListHasDataPredicate INSTANCE = new TicketListHasDataPredicate();
 
       TicketListHasDataPredicate() {
@@ -549,7 +548,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   static final class TicketTypesErrorConsumer extends LambdaBase implements Function1 {
+   static final class TicketTypesErrorConsumer extends Lambda implements Function1 {
       static final TicketTypesErrorConsumer INSTANCE = new TicketTypesErrorConsumer();
 
       TicketTypesErrorConsumer() {
@@ -562,7 +561,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke(Object o) {
          invoke((Throwable) o);
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 
@@ -570,7 +569,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
     * Marks continue as in progress and disables it, so it cannot be pressed again while seats are
     * being set.
     */
-   private final class DeferLifecycleTransition2 extends LambdaBase implements Function1 {
+   private final class DeferLifecycleTransition2 extends Lambda implements Function1 {
       DeferLifecycleTransition2() {
          super(1);
       }
@@ -578,7 +577,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke(Object o) {
          invoke((Disposable) o);
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       public final void invoke(Disposable it) {
@@ -587,7 +586,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class DeferLifecycleTransition3 extends LambdaBase implements Function0 {
+   private final class DeferLifecycleTransition3 extends Lambda implements Function0 {
       DeferLifecycleTransition3() {
          super(0);
       }
@@ -595,15 +594,15 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke() {
          invokeSuccess();
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       public final void invokeSuccess() {
-         SeatFirstSeatMapViewModelImpl.this.getOrderSeatsSuccess().onNext(EmptyResult.INSTANCE);
+         SeatFirstSeatMapViewModelImpl.this.getOrderSeatsSuccess().onNext(Unit.INSTANCE);
       }
    }
 
-   private final class DeferLifecycleTransition4 extends LambdaBase implements Function1 {
+   private final class DeferLifecycleTransition4 extends Lambda implements Function1 {
       DeferLifecycleTransition4() {
          super(1);
       }
@@ -611,7 +610,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke(Object o) {
          invoke((Throwable) o);
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       /**
@@ -640,7 +639,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          // toast instead of a dialog.
          if (ex instanceof LoyaltyAccessTokenExpiredException) {
             SeatFirstSeatMapViewModelImpl.this.orderState.reset(false);
-            SeatFirstSeatMapViewModelImpl.this.getOrderCancelEvent().onNext(EmptyResult.INSTANCE);
+            SeatFirstSeatMapViewModelImpl.this.getOrderCancelEvent().onNext(Unit.INSTANCE);
             SeatFirstSeatMapViewModelImpl.this.getShowErrorToast().onNext(message);
          } else {
             SeatFirstSeatMapViewModelImpl.this.getShowAlert().onNext(new DialogInfo("", message));
@@ -649,7 +648,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class SeatMapErrorConsumer extends LambdaBase implements Function1 {
+   private final class SeatMapErrorConsumer extends Lambda implements Function1 {
       SeatMapErrorConsumer() {
          super(1);
       }
@@ -657,7 +656,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke(Object o) {
          invoke((Throwable) o);
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       public final void invoke(Throwable error) {
@@ -672,7 +671,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class SeatMapLoadedConsumer extends LambdaBase implements Function1 {
+   private final class SeatMapLoadedConsumer extends Lambda implements Function1 {
       final List<SeatMapSeat> currentSeats;
 
       SeatMapLoadedConsumer(List<SeatMapSeat> currentSeats) {
@@ -682,14 +681,14 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
       @Override
       public Object invoke(Object o) {
-         invoke((Pair2) o);
-         return EmptyResult.INSTANCE;
+         invoke((Pair) o);
+         return Unit.INSTANCE;
       }
 
       /**
        * The pair holds the theatre and a seat count. The count goes into SeatMapSeatFirstConfig.
        */
-      public final void invoke(Pair2 theatreAndSeatCount) {
+      public final void invoke(Pair theatreAndSeatCount) {
          final Theatre theatre = (Theatre)theatreAndSeatCount.component1();
          final int seatCount = ((Number)theatreAndSeatCount.component2()).intValue();
          Iterable<SeatAllocationArea> areas = (Iterable<SeatAllocationArea>)theatre.AreaCategories;
@@ -759,7 +758,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class TicketTypesConsumer extends LambdaBase implements Function1 {
+   private final class TicketTypesConsumer extends Lambda implements Function1 {
       TicketTypesConsumer() {
          super(1);
       }
@@ -767,7 +766,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       @Override
       public Object invoke(Object o) {
          invoke((ResultData) o);
-         return EmptyResult.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       /**

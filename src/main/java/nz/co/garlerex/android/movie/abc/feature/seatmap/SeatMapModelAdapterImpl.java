@@ -48,7 +48,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 
 import unnamed.SeatAllocationArea;
 import unnamed.SeatInfo;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
     private static final String HOUSE_SEAT_COLOUR_DEFAULT_DARK = "#525455";
@@ -383,7 +383,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
 
         // The pair's second element is cast to SeatMapSeatingData and its first is passed as a raw
         // List, so a type change in the converter fails only at runtime.
-        final Pair2 seatingData =
+        final Pair seatingData =
             converter.prepareSeatingData(
                 unavailableSeats,
                 seats,

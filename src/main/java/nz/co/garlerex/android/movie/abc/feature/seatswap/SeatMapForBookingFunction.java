@@ -9,9 +9,9 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import unnamed.CollectionHelpers;
 import unnamed.CollectionSizes;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Pair2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import unnamed.SeatAllocationArea;
 import unnamed.SeatPosition;
 
@@ -31,20 +31,20 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
     public final Theatre invoke(Theatre theatre) {
         Checks.checkNotNullParameter(theatre, "theatre");
         SeatSwapServiceImpl seatSwapServiceImpl = service;
-        List<Pair2> bookingSeatsSelection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(bookingSeats, 10));
+        List<Pair> bookingSeatsSelection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(bookingSeats, 10));
         for (Seat seat : bookingSeats) {
             bookingSeatsSelection.add(seatSwapServiceImpl.findSeatInSeatMap(seat, theatre));
         }
         // One missing seat fails the whole map, and the message lists all booking seats. An empty
         // booking passes and leaves the selections untouched.
         if (!bookingSeatsSelection.isEmpty()) {
-            for (Pair2 selection : bookingSeatsSelection) {
+            for (Pair selection : bookingSeatsSelection) {
                 if (selection == null) {
                     throw new IllegalStateException("Booking seats: " + bookingSeats + " cannot be found in the seat map");
                 }
             }
         }
-        for (Pair2 selection : (Iterable<Pair2>) CollectionHelpers.filterNotNull(bookingSeatsSelection)) {
+        for (Pair selection : (Iterable<Pair>) CollectionHelpers.filterNotNull(bookingSeatsSelection)) {
             SeatPosition component1 = (SeatPosition) selection.component1();
             String component2 = (String) selection.component2();
             Iterable iterable = theatre.AreaCategories;

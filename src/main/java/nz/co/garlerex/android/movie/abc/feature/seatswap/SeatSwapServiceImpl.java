@@ -23,15 +23,15 @@ import unnamed.CollectionsOverflow;
 import unnamed.Checks;
 import unnamed.CompletionTask;
 import unnamed.FallbackSeats;
-import unnamed.Function1;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.SeatMapArea;
 import unnamed.SeatMapRow;
 import unnamed.SeatMapSeat;
 import unnamed.SeatPosition;
 import unnamed.SeatStatus;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleSwapResult;
 import unnamed.TaskRunnable4;
 
@@ -88,7 +88,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         List<Seat> bookingSeats = BookingUtilsKt.getAllocatedSeats(booking);
         Single theatreObservable = seatMapRepository.getSeatLayout(booking.cinemaId, session.getSessionId(), session.getSessionId());
         Function1 function = new SeatMapForBookingFunction(bookingSeats, this);
-        return new MappedSingle(theatreObservable, new ActionDispatcher3(function, 9));
+        return new SingleMap(theatreObservable, new ActionDispatcher3(function, 9));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
      * marks the map seat Reserved. The returned position is a copy, so later edits do not reach
      * the map seat.
      */
-    final Pair2 findSeatInSeatMap(Seat seat, Theatre theatre) {
+    final Pair findSeatInSeatMap(Seat seat, Theatre theatre) {
         Iterable areas = theatre.Areas;
         Checks.checkNotNullExpressionValue(areas, "Areas");
         SeatMapArea area = null;
@@ -153,7 +153,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         positionResult.RowIndex = position.RowIndex;
         positionResult.ColumnIndex = position.ColumnIndex;
         String areaCategoryCode = area.AreaCategoryCode;
-        return new Pair2(positionResult, areaCategoryCode);
+        return new Pair(positionResult, areaCategoryCode);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         Single booking2 = this.bookingRepository.getSingleBooking(booking.vistaBookingId, booking.cinemaId, false, memberId);
         Function1 function = new SwapSeatsResultFunction(bookingSeatsToPost);
         // The refreshed booking is not read; the result is a copy of the posted seats.
-        MappedSingle result = new MappedSingle(booking2, new ActionDispatcher3(function, 8));
+        SingleMap result = new SingleMap(booking2, new ActionDispatcher3(function, 8));
         FallbackSeats fallbackSeats = new FallbackSeats(bookingSeatsToPost);
         return completeable.andThen(new SingleSwapResult(result, fallbackSeats, null));
     }

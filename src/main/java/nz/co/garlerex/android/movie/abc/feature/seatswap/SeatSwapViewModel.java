@@ -1,26 +1,26 @@
 package nz.co.garlerex.android.movie.abc.feature.seatswap;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * State and actions of the seat swap screen for one booking, set up through initialise.
  */
 public interface SeatSwapViewModel extends BaseSeatMapViewModel {
-    FilmDetailsModel2 getButtonText();
+    Observable getButtonText();
 
-    FilmDetailsModel2 getSeatPageStatus();
+    Observable getSeatPageStatus();
 
-    FilmDetailsModel2 getSeatSwapEnabled();
+    Observable getSeatSwapEnabled();
 
-    FilmDetailsModel2 getSeatSwapInProgress();
+    Observable getSeatSwapInProgress();
 
-    FilmDetailsModel2 getSeatSwapSuccess();
+    Observable getSeatSwapSuccess();
 
-    FilmDetailsModel2 getSelectedSeatsInformation();
+    Observable getSelectedSeatsInformation();
 
-    FilmDetailsModel2 getShowAlert();
+    Observable getShowAlert();
 
-    FilmDetailsModel2 getTitle();
+    Observable getTitle();
 
     /**
      * Identifies the booking by cinema id and booking id.

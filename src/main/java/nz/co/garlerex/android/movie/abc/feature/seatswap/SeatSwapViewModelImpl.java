@@ -37,28 +37,28 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat;
 
 import unnamed.AreaCategory;
-import unnamed.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.CollectionSizes;
 import unnamed.CollectionSorting;
 import unnamed.ComparatorAdapter;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DistinctUntilChangedObservable;
 import unnamed.DoFinallySingle;
 import unnamed.DoOnEachObservable;
 import unnamed.DoOnSubscribeSingle;
 import unnamed.FilterObservable;
 import unnamed.FlatMapSingle;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logging;
-import unnamed.Observable;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxFunctions;
 import unnamed.RxSubscribers;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleMappingObservable;
-import unnamed.Triple;
-import unnamed.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /**
  * ViewModel for moving an existing booking to other seats. State reaches the view through
@@ -108,18 +108,18 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         this.seatingSettings = seatingSettings;
         this.seatMapModelAdapter = seatMapModelAdapter;
         this.analyticsService = analyticsService;
-        this.seatMap = new BehaviorSubject();
-        this.selectedSeatsInformation = new BehaviorSubject();
+        this.seatMap = BehaviorSubject.create();
+        this.selectedSeatsInformation = BehaviorSubject.create();
         // Starts false so the swap button stays disabled until selectedSeatsUpdated sees a valid
         // selection.
         this.seatSwapEnabled = BehaviorSubject.createDefault(Boolean.FALSE);
-        this.seatSwapInProgress = new BehaviorSubject();
-        this.performValidation = new PublishSubject();
-        this.showAlert = new PublishSubject();
-        this.seatSwapSuccess = new PublishSubject();
-        this.seatPageStatus = new BehaviorSubject();
-        this.title = new BehaviorSubject();
-        this.buttonText = new BehaviorSubject();
+        this.seatSwapInProgress = BehaviorSubject.create();
+        this.performValidation = PublishSubject.create();
+        this.showAlert = PublishSubject.create();
+        this.seatSwapSuccess = PublishSubject.create();
+        this.seatPageStatus = BehaviorSubject.create();
+        this.title = BehaviorSubject.create();
+        this.buttonText = BehaviorSubject.create();
         this.swapSeatDisposable = new CompositeDisposable();
         this.bookingUpdateDisposable = new CompositeDisposable();
         // Read once at construction. It is null when no member is logged in, and a later login is

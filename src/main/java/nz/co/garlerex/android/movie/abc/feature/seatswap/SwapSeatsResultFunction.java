@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 
 import unnamed.CollectionHelpers;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the refreshed booking to the posted seat list; the booking itself is not read.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection;
 
 import androidx.databinding.ObservableBoolean;
 
-import unnamed.EventRelay;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * A tappable row whose tap goes to one of two relays, picked by the current selected value. The
@@ -14,20 +14,20 @@ public final class CheckBoxSelectionRowViewModel<T> extends DetailRowViewModel i
     private final DetailRowType rowType;
     private final ObservableBoolean selected;
     private final ObservableBoolean enabled;
-    private final EventRelay incrementEvent;
-    private final EventRelay decrementEvent;
+    private final PublishSubject incrementEvent;
+    private final PublishSubject decrementEvent;
 
     public CheckBoxSelectionRowViewModel(final T target) {
         this.target = target;
         this.rowType = DetailRowType.CHECKBOX_SELECTION;
         this.selected = new ObservableBoolean(false);
         this.enabled = new ObservableBoolean(true);
-        this.incrementEvent = new EventRelay();
-        this.decrementEvent = new EventRelay();
+        this.incrementEvent = PublishSubject.create();
+        this.decrementEvent = PublishSubject.create();
     }
 
     @Override
-    public EventRelay getDecrementEvent() {
+    public PublishSubject getDecrementEvent() {
         return this.decrementEvent;
     }
 
@@ -37,7 +37,7 @@ public final class CheckBoxSelectionRowViewModel<T> extends DetailRowViewModel i
     }
 
     @Override
-    public EventRelay getIncrementEvent() {
+    public PublishSubject getIncrementEvent() {
         return this.incrementEvent;
     }
 

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.selection;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface EditIngredientsRowViewModel extends IDetailRowViewModel {
     /**
      * Implementations may narrow this return type; the shown one returns EventRelay.
      */
-    FilmDetailsModel2 getTapEvent();
+    Observable getTapEvent();
 
     void onTap();
 

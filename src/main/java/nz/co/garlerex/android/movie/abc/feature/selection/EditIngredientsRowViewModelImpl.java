@@ -1,17 +1,17 @@
 package nz.co.garlerex.android.movie.abc.feature.selection;
 
-import unnamed.EmptyResult;
-import unnamed.EventRelay;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 
 public final class EditIngredientsRowViewModelImpl extends DetailRowViewModel implements EditIngredientsRowViewModel {
 
     private final DetailRowType rowType;
-    private final EventRelay tapEvent;
+    private final PublishSubject tapEvent;
 
     public EditIngredientsRowViewModelImpl() {
         // Reported as SMART_MODIFIER, the type this row shares in the enum.
         this.rowType = DetailRowType.SMART_MODIFIER;
-        this.tapEvent = new EventRelay();
+        this.tapEvent = PublishSubject.create();
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class EditIngredientsRowViewModelImpl extends DetailRowViewModel im
 
     @Override
     public void onTap() {
-        this.getTapEvent().onNext(EmptyResult.INSTANCE);
+        this.getTapEvent().onNext(Unit.INSTANCE);
     }
 
     @Override
-    public EventRelay getTapEvent() {
+    public PublishSubject getTapEvent() {
         return this.tapEvent;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ObservableField;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface IInfoRowViewModel extends IDetailRowViewModel {
     ObservableField<Drawable> getIcon();
@@ -12,7 +12,7 @@ public interface IInfoRowViewModel extends IDetailRowViewModel {
     /**
      * The implementation sends the row itself on this event when it is tapped.
      */
-    FilmDetailsModel2 getTapEvent();
+    Observable getTapEvent();
 
     void onTap();
     

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface IQuantityStepperSelectionRowViewModel<T> extends IDetailRowViewModel, IDetailRowUnavailableViewModel {
     /**
@@ -12,9 +12,9 @@ public interface IQuantityStepperSelectionRowViewModel<T> extends IDetailRowView
      */
     void decrement();
 
-    FilmDetailsModel2 getDecrementEvent();
+    Observable getDecrementEvent();
 
-    FilmDetailsModel2 getIncrementEvent();
+    Observable getIncrementEvent();
 
     ObservableBoolean getMaxReached();
 

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.feature.selection;
 
 import androidx.databinding.ObservableBoolean;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface IRadioSelectionRowViewModel<T> extends IDetailRowViewModel, IDetailRowUnavailableViewModel {
-    FilmDetailsModel2 getDecrementEvent();
+    Observable getDecrementEvent();
 
     ObservableBoolean getEnabled();
 
-    FilmDetailsModel2 getIncrementEvent();
+    Observable getIncrementEvent();
 
     ObservableBoolean getSelected();
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ObservableField;
 
-import unnamed.EventRelay;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row of type INFO with an icon; the icon observable starts with no value set.
@@ -13,12 +13,12 @@ public final class InfoRowViewModel extends DetailRowViewModel implements IInfoR
 
     private final DetailRowType rowType;
     private final ObservableField<Drawable> icon;
-    private final EventRelay tapEvent;
+    private final PublishSubject tapEvent;
 
     public InfoRowViewModel() {
         this.rowType = DetailRowType.INFO;
         this.icon = new ObservableField<Drawable>();
-        this.tapEvent = new EventRelay();
+        this.tapEvent = PublishSubject.create();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class InfoRowViewModel extends DetailRowViewModel implements IInfoR
     }
 
     @Override
-    public EventRelay getTapEvent() {
+    public PublishSubject getTapEvent() {
         return this.tapEvent;
     }
 

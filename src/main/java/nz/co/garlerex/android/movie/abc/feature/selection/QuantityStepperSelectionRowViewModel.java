@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.details.ModifierConc
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.PackageConcessionDetailViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.EventRelay;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stepper row for a target of any type. quantity is an ObservableInt starting at 0, and nothing
@@ -19,8 +19,8 @@ public final class QuantityStepperSelectionRowViewModel<T> extends DetailRowView
 
     private final T target;
     private final DetailRowType rowType;
-    private final EventRelay incrementEvent;
-    private final EventRelay decrementEvent;
+    private final PublishSubject incrementEvent;
+    private final PublishSubject decrementEvent;
     private final ObservableInt quantity;
     private final ObservableBoolean maxReached;
     private final ObservableBoolean isParentSelection;
@@ -30,8 +30,8 @@ public final class QuantityStepperSelectionRowViewModel<T> extends DetailRowView
     public QuantityStepperSelectionRowViewModel(final T target) {
         this.target = target;
         this.rowType = DetailRowType.QUANTITY_STEPPER_SELECTION;
-        this.incrementEvent = new EventRelay();
-        this.decrementEvent = new EventRelay();
+        this.incrementEvent = PublishSubject.create();
+        this.decrementEvent = PublishSubject.create();
         this.quantity = new ObservableInt();
         this.maxReached = new ObservableBoolean(false);
         this.isParentSelection = new ObservableBoolean(false);
@@ -67,12 +67,12 @@ public final class QuantityStepperSelectionRowViewModel<T> extends DetailRowView
     }
 
     @Override
-    public EventRelay getDecrementEvent() {
+    public PublishSubject getDecrementEvent() {
         return this.decrementEvent;
     }
 
     @Override
-    public EventRelay getIncrementEvent() {
+    public PublishSubject getIncrementEvent() {
         return this.incrementEvent;
     }
 

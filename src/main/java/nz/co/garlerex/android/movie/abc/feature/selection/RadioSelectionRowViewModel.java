@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.details.ModifierConc
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.PackageConcessionDetailViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.EventRelay;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Single-choice row with the same tap logic as the checkbox row. Nothing here clears sibling rows,
@@ -19,8 +19,8 @@ public final class RadioSelectionRowViewModel<T> extends DetailRowViewModel impl
     private final DetailRowType rowType;
     private final ObservableBoolean selected;
     private final ObservableBoolean enabled;
-    private final EventRelay incrementEvent;
-    private final EventRelay decrementEvent;
+    private final PublishSubject incrementEvent;
+    private final PublishSubject decrementEvent;
     private final ObservableBoolean isUnavailable;
     private final ObservableField<String> unavailableMessage;
 
@@ -32,8 +32,8 @@ public final class RadioSelectionRowViewModel<T> extends DetailRowViewModel impl
         this.rowType = DetailRowType.RADIO_SELECTION;
         this.selected = new ObservableBoolean(false);
         this.enabled = new ObservableBoolean(true);
-        this.incrementEvent = new EventRelay();
-        this.decrementEvent = new EventRelay();
+        this.incrementEvent = PublishSubject.create();
+        this.decrementEvent = PublishSubject.create();
         this.isUnavailable = new ObservableBoolean(false);
         this.unavailableMessage = new ObservableField<String>("");
     }
@@ -89,12 +89,12 @@ public final class RadioSelectionRowViewModel<T> extends DetailRowViewModel impl
     }
 
     @Override
-    public EventRelay getDecrementEvent() {
+    public PublishSubject getDecrementEvent() {
         return this.decrementEvent;
     }
 
     @Override
-    public EventRelay getIncrementEvent() {
+    public PublishSubject getIncrementEvent() {
         return this.incrementEvent;
     }
 

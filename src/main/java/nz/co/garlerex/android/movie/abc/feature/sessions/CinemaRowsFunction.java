@@ -6,15 +6,15 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionListSer
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.StreamSource;
 
 /**
  * Turns one emitted session list into the cinema row models stream for the selected day, used
  * inside a flatMap over session lists.
  */
-final class CinemaRowsFunction extends LambdaBase implements Function1 {
+final class CinemaRowsFunction extends Lambda implements Function1 {
     final SessionListService sessionListService;
 
     public CinemaRowsFunction(SessionListService sessionListService) {

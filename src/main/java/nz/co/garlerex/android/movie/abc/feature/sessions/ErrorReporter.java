@@ -1,22 +1,22 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions;
 
 import unnamed.CrashReporter;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
 /**
  * Logs a throwable and records it with the crash reporter. It holds no state, so one shared
  * instance serves every caller.
  */
-final class ErrorReporter extends LambdaBase implements Function1 {
+final class ErrorReporter extends Lambda implements Function1 {
    public static final ErrorReporter INSTANCE = new ErrorReporter();
 
    @Override
    public Object invoke(Object o) {
       this.invoke((Throwable) o);
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Throwable e) {

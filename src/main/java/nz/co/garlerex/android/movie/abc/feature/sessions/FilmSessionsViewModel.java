@@ -35,32 +35,32 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper;
 
 import unnamed.ResultListener;
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.SubscribersKt;
-import unnamed.EventSubject;
-import unnamed.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 import unnamed.CollectionsKt;
 import unnamed.Scheduler;
-import unnamed.DoOnSuccessSingle;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import unnamed.DeferredObservable;
 import unnamed.SharedObservable;
 import unnamed.FlatMapSingle;
 import unnamed.Checks;
-import unnamed.MappedObservable;
-import unnamed.EmptyResult;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import kotlin.Unit;
 import unnamed.BaseFlowable;
 import unnamed.FilmIdentifier;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.StreamSource;
 import unnamed.DefaultSchedulers;
 import unnamed.DebouncedFlowable;
 import unnamed.FilteredObservable;
 import unnamed.ObjectChecks;
 import unnamed.ItemPredicate;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.BackpressureMode;
 import unnamed.FlatMapSingleFlowable;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.xk;
 import unnamed.CallbackSubscriber;
 import unnamed.ListFactory;
@@ -75,11 +75,11 @@ import unnamed.SchedulerHolder;
 public final class FilmSessionsViewModel extends SessionsViewModel {
     private final CinemaData cinemaData;
     private final CinemaService cinemaService;
-    private final EventSubject watchListResult;
-    private final EventSubject checkEvent;
+    private final PublishSubject watchListResult;
+    private final PublishSubject checkEvent;
     private final FilmDetailsProvider filmDetailsProvider;
-    private final FilmDetailsModel2 filmDetailsModelObservable;
-    private final FilmDetailsModel2 sessionsRowsObservable;
+    private final Observable filmDetailsModelObservable;
+    private final Observable sessionsRowsObservable;
     private final FilmRatingService filmRatingService;
     private final FilteredFilmsService filteredFilmsService;
     /**
@@ -164,13 +164,13 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         this.sessionService = sessionService;
         this.stringResources = stringResources;
         this.territorySelectionRepository = territorySelectionRepository;
-        this.watchListResult = new EventSubject();
-        this.checkEvent = new EventSubject();
+        this.watchListResult = PublishSubject.create();
+        this.checkEvent = PublishSubject.create();
 
         FilmDetailsModel.Empty empty = FilmDetailsModel.Empty.INSTANCE;
         // Deferred so filmId is read when a subscriber arrives, not at construction; subscribing
         // before init throws.
-        FilmDetailsModel2 stream1 = new DeferredObservable(() -> {
+        Observable stream1 = new DeferredObservable(() -> {
             String filmId = this.filmId;
             if (filmId == null) {
                 Checks.throwUninitializedProperty("filmId");
@@ -187,13 +187,13 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             this.getDisposable().a((Disposable) observer);
         });
 
-        FilmDetailsModel2 stream2 = sessionListsModel.getSelectedDaySessions();
+        Observable stream2 = sessionListsModel.getSelectedDaySessions();
         CinemaRowsFunction cinemaRows = new CinemaRowsFunction(sessionListService);
-        FilmDetailsModel2 rowModelList = stream2.flatMap(sessions -> (StreamSource) cinemaRows.invoke(sessions));
+        Observable rowModelList = stream2.flatMap(sessions -> (StreamSource) cinemaRows.invoke(sessions));
         // Rows are rebuilt on every session emission. A wrong territory replaces all rows with a
         // single explanatory container. A non-empty list also gets the calendar model and
         // advancedBookingModel. An empty list passes through unchanged.
-        this.sessionsRowsObservable = new MappedObservable(rowModelList, value -> {
+        this.sessionsRowsObservable = new ObservableMap(rowModelList, value -> {
             List rows = (List) value;
 
             if (this.wrongTerritory) {
@@ -236,13 +236,13 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
     }
 
     @Override
-    public Filter buildTextSearchPredicate () {
+    public Predicate buildTextSearchPredicate () {
         // Matches sessions whose cinema fits the current search text; the text is read when the
         // predicate is built, not on each test.
         return new SessionCinemaPredicate(cinemaData, new CinemaTextPredicate((String) this.getSearchText().get()));
     }
 
-    public final FilmDetailsModel2 getFilmDetailsModelObservable() {
+    public final Observable getFilmDetailsModelObservable() {
         return filmDetailsModelObservable;
     }
 
@@ -254,11 +254,11 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
     }
 
     @Override
-    public FilmDetailsModel2 getSessionsRowsObservable() {
+    public Observable getSessionsRowsObservable() {
         return sessionsRowsObservable;
     }
 
-    public final EventSubject getWatchListResult() {
+    public final PublishSubject getWatchListResult() {
         return watchListResult;
     }
 
@@ -311,7 +311,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             WatchListOperationViewResult it = (WatchListOperationViewResult) value;
             this.getWatchListResult().onNext(it);
 
-            EmptyResult e = EmptyResult.INSTANCE;
+            Unit e = Unit.INSTANCE;
             return e;
         };
 
@@ -357,11 +357,11 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             // with territory "B" is wrong, while a null on either side is not.
             this.wrongTerritory = (film.getRegionCode() != null && selectedTerritory != null && !film.getRegionCode().equals(selectedTerritory));
 
-            EmptyResult e = EmptyResult.INSTANCE;
+            Unit e = Unit.INSTANCE;
             return e;
         };
 
-        DoOnSuccessSingle loadCinemas = new DoOnSuccessSingle(loadfilm, film -> detailsSupplier.invoke(film));
+        SingleDoOnSuccess loadCinemas = new SingleDoOnSuccess(loadfilm, film -> detailsSupplier.invoke(film));
 
         // The cinemas call must complete before sessions load.
         Function1 cinemasSupplier = (Object value) -> {

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
 /**
  * Error handler for the watch list subscription: logs the throwable and returns the empty result.
  */
-final class InitErrorLogger extends LambdaBase implements Function1 {
+final class InitErrorLogger extends Lambda implements Function1 {
     public static final InitErrorLogger INSTANCE = new InitErrorLogger();
 
     public InitErrorLogger() {
@@ -19,7 +19,7 @@ final class InitErrorLogger extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object t) {
         invoke((Throwable) t);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {

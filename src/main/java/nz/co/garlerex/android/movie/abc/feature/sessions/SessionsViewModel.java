@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.ActionDispatcher3;
 import unnamed.ChangeDispatcher;
 import unnamed.Checks;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConnectableSource;
 import unnamed.ConsumerSingleObserver;
 import unnamed.CountdownCallback;
@@ -43,29 +43,29 @@ import unnamed.DeferredObservable;
 import unnamed.Defaults;
 import unnamed.DispatchingCallable;
 import unnamed.DispatchingConsumer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DoOnEachObservable;
-import unnamed.EmptyList;
-import unnamed.EmptyResult;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import unnamed.ErrorReturnObservable;
-import unnamed.EventSubject;
-import unnamed.FilmDetailsModel2;
-import unnamed.Filter;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import com.google.common.base.Predicate;
 import unnamed.FinallySingle;
-import unnamed.FlatMappedSingle;
-import unnamed.Function1;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
-import unnamed.LambdaBase;
-import unnamed.LocalDate2;
+import kotlin.jvm.internal.Lambda;
+import org.joda.time.DateTime;
 import unnamed.Logger2;
-import unnamed.MappedObservable;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.NullChecks;
 import unnamed.ResultListener;
 import unnamed.RowsSource;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.Singletons;
-import unnamed.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.SubscribersKt;
 import unnamed.TakeUntilObservable;
 import unnamed.TaskRunnable2;
@@ -87,12 +87,12 @@ public abstract class SessionsViewModel extends ViewModel {
 
     private final LoyaltyService loyaltyService;
 
-    private final StateSubject isLoading = StateSubject.createDefault(false);
+    private final BehaviorSubject isLoading = BehaviorSubject.createDefault(false);
 
     private final SeatingData seatingData;
-    private final EventSubject selectedAdvanceSalesFilm = new EventSubject();
-    private final EventSubject dataLoadingFailed = new EventSubject();
-    private final EventSubject dataNoLongerExists = new EventSubject();
+    private final PublishSubject selectedAdvanceSalesFilm = PublishSubject.create();
+    private final PublishSubject dataLoadingFailed = PublishSubject.create();
+    private final PublishSubject dataNoLongerExists = PublishSubject.create();
 
     private final SessionListsModel sessionListsModel;
 
@@ -102,16 +102,16 @@ public abstract class SessionsViewModel extends ViewModel {
 
     private final FilmRepository filmRepository;
     private final RandomFlagsRepository randomFlagsRepository;
-    public abstract FilmDetailsModel2 getSessionsRowsObservable();
-    public abstract Filter buildTextSearchPredicate();
+    public abstract Observable getSessionsRowsObservable();
+    public abstract Predicate buildTextSearchPredicate();
     public abstract boolean getListIsFiltered();
     public abstract Single loadSessions(boolean loadCache);
 
     public List<Film> filmsCaches;
     private final CompositeDisposable disposable;
 
-    private final FilmDetailsModel2 rowsObservable;
-    private final FilmDetailsModel2 initialRowObservable;
+    private final Observable rowsObservable;
+    private final Observable initialRowObservable;
 
     public SessionsViewModel(
             AdvanceSalesService advanceSalesService,
@@ -154,7 +154,7 @@ public abstract class SessionsViewModel extends ViewModel {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.disposable = compositeDisposable;
 
-        final class InitialRowMapper extends LambdaBase implements Function1 {
+        final class InitialRowMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((TaskSuccessState) o);
@@ -170,9 +170,9 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         final InitialRowMapper initialRowMapper = new InitialRowMapper();
-        FilmDetailsModel2 initialRows = new MappedObservable(this.dataLoadingFailed, new ActionDispatcher3(initialRowMapper, 24))
+        Observable initialRows = new ObservableMap(this.dataLoadingFailed, new ActionDispatcher3(initialRowMapper, 24))
                 .startWith(Singletons.listOf(sessionsEmptyContainerModel));
-        StateSubject selectedDaySessions = this.sessionListsModel.getSelectedDaySessions();
+        BehaviorSubject selectedDaySessions = this.sessionListsModel.getSelectedDaySessions();
         NullChecks.requireNonNull(selectedDaySessions, "other is null");
         // The placeholder stream is bounded by selectedDaySessions. After it ends, the deferred
         // subclass rows take over in the concatenation below.
@@ -181,11 +181,11 @@ public abstract class SessionsViewModel extends ViewModel {
         // The subclass row stream is reached through a deferred source rather than by calling
         // getSessionsRowsObservable here. An abstract method called from this constructor would
         // run before the subclass's own fields are assigned.
-        FilmDetailsModel2 rows = FilmDetailsModel2.concat(this.initialRowObservable,
+        Observable rows = Observable.concat(this.initialRowObservable,
                 new DeferredObservable(new DispatchingCallable(this, 14)));
 
         // an empty row list is replaced by the no-sessions placeholder
-        final class RowsMapper extends LambdaBase implements Function1 {
+        final class RowsMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((List) o);
@@ -201,11 +201,11 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        MappedObservable mappedRows = new MappedObservable(rows, new ActionDispatcher3(new RowsMapper(), 25));
+        ObservableMap mappedRows = new ObservableMap(rows, new ActionDispatcher3(new RowsMapper(), 25));
         DoOnEachObservable reportedRows = new DoOnEachObservable(mappedRows, Defaults.buffers,
                 new ActionDispatcher3(ErrorReporter.INSTANCE, 26), Defaults.clock, Defaults.clock);
 
-        final class RowsErrorFallback extends LambdaBase implements Function1 {
+        final class RowsErrorFallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((Throwable) o);
@@ -225,11 +225,11 @@ public abstract class SessionsViewModel extends ViewModel {
         ConnectableSource sharedRows = new ErrorReturnObservable(reportedRows,
                 new ActionDispatcher3(new RowsErrorFallback(), 27)).toConnectable();
 
-        final class RowsSubscriptionHandler extends LambdaBase implements Function1 {
+        final class RowsSubscriptionHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Disposable) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Disposable subscription) {
@@ -245,14 +245,14 @@ public abstract class SessionsViewModel extends ViewModel {
         // it.
         this.rowsObservable = new CountdownCallback(sharedRows, 1, new ActionDispatcher3(new RowsSubscriptionHandler(), 28));
 
-        final class SelectedDateHandler extends LambdaBase implements Function1 {
+        final class SelectedDateHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Optional) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(Optional<LocalDate2> optional) {
+            public final void invoke(Optional<DateTime> optional) {
                 // The date also goes to orderState, which is where the constructor of the next
                 // view model reads it back from.
                 OrderState orderState = SessionsViewModel.this.getOrderState();
@@ -267,7 +267,7 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        FilmDetailsModel2 selectedDate = sessionsCalendarViewModel.selectedDate;
+        Observable selectedDate = sessionsCalendarViewModel.selectedDate;
         compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher3(new SelectedDateHandler(), 29), Defaults.queue, Defaults.clock));
 
         searchText.changeEvent.addListener(new ChangeDispatcher(this, 2));
@@ -276,8 +276,8 @@ public abstract class SessionsViewModel extends ViewModel {
         // below.
         sessionListsModel.init(sessionsCalendarViewModel);
 
-        LocalDate2 currentlySelectedDate = orderState.getCurrentlySelectedDate();
-        LocalDate2 fromInstant = LocalDate2.now();
+        DateTime currentlySelectedDate = orderState.getCurrentlySelectedDate();
+        DateTime fromInstant = DateTime.now();
 
         // a date equal to now or set less than 200 ms ago falls back to the default
         if (currentlySelectedDate != null) {
@@ -341,7 +341,7 @@ public abstract class SessionsViewModel extends ViewModel {
         invokeSelectedDateHandler(function, value);
     }
 
-    public static EmptyResult callMapSessionsToResult(Function1 function, Object value) {
+    public static Unit callMapSessionsToResult(Function1 function, Object value) {
         return mapSessionsToResult(function, value);
     }
 
@@ -373,8 +373,8 @@ public abstract class SessionsViewModel extends ViewModel {
         return (ResultListener) function.invoke(value);
     }
 
-    private static final EmptyResult mapSessionsToResult(Function1 function, Object value) {
-        return (EmptyResult) function.invoke(value);
+    private static final Unit mapSessionsToResult(Function1 function, Object value) {
+        return (Unit) function.invoke(value);
     }
 
     private static final RowsSource deferredSessionsRows(SessionsViewModel viewModel) {
@@ -419,11 +419,11 @@ public abstract class SessionsViewModel extends ViewModel {
         return this.businessCalendar;
     }
 
-    public final EventSubject getDataLoadingFailed() {
+    public final PublishSubject getDataLoadingFailed() {
         return this.dataLoadingFailed;
     }
 
-    public final EventSubject getDataNoLongerExists() {
+    public final PublishSubject getDataNoLongerExists() {
         return this.dataNoLongerExists;
     }
 
@@ -451,7 +451,7 @@ public abstract class SessionsViewModel extends ViewModel {
         return this.orderState;
     }
 
-    public final FilmDetailsModel2 getRowsObservable() {
+    public final Observable getRowsObservable() {
         return this.rowsObservable;
     }
 
@@ -459,7 +459,7 @@ public abstract class SessionsViewModel extends ViewModel {
         return this.searchText;
     }
 
-    public final EventSubject getSelectedAdvanceSalesFilm() {
+    public final PublishSubject getSelectedAdvanceSalesFilm() {
         return this.selectedAdvanceSalesFilm;
     }
 
@@ -467,7 +467,7 @@ public abstract class SessionsViewModel extends ViewModel {
         return this.sessionsCalendarViewModel;
     }
 
-    public final StateSubject isLoading() {
+    public final BehaviorSubject isLoading() {
         return this.isLoading;
     }
 
@@ -489,7 +489,7 @@ public abstract class SessionsViewModel extends ViewModel {
         // The films request passes true whatever useCache is. useCache only reaches loadSessions.
         Single filmsCacheOnly = this.filmRepository.getFilms(cinemaIds, true, this.loyaltyService.isMemberLoggedIn());
 
-        final class FilmsHandler extends LambdaBase implements Function1 {
+        final class FilmsHandler extends Lambda implements Function1 {
             final boolean useCache;
 
             @Override
@@ -511,13 +511,13 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        FlatMappedSingle sessionsSingle = new FlatMappedSingle(filmsCacheOnly, new DispatchingConsumer(new FilmsHandler(useCache), 0));
+        SingleFlatMap sessionsSingle = new SingleFlatMap(filmsCacheOnly, new DispatchingConsumer(new FilmsHandler(useCache), 0));
 
-        final class SessionsHandler extends LambdaBase implements Function1 {
+        final class SessionsHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<? extends Session> sessions) {
@@ -529,15 +529,15 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        MappedSingle doNotifyListeners = new MappedSingle(sessionsSingle, new DispatchingConsumer(new SessionsHandler(), 1));
+        SingleMap doNotifyListeners = new SingleMap(sessionsSingle, new DispatchingConsumer(new SessionsHandler(), 1));
 
         InitRunnable stopLoading = new InitRunnable(this, 21);
 
-        final class LoadErrorHandler extends LambdaBase implements Function1 {
+        final class LoadErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -549,7 +549,7 @@ public abstract class SessionsViewModel extends ViewModel {
                 if (ex instanceof VolleyError) {
                     SessionsViewModel.this.getDataLoadingFailed().onNext(TaskSuccessState.Companion.from((VolleyError) ex));
                 } else if (ex instanceof NotFoundException) {
-                    SessionsViewModel.this.getDataNoLongerExists().onNext(EmptyResult.INSTANCE);
+                    SessionsViewModel.this.getDataNoLongerExists().onNext(Unit.INSTANCE);
                 } else if (!(ex instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError)) {
                     Logger2.log(ex);
                     CrashReporter.getInstance().recordException(ex);
@@ -562,14 +562,14 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        final class LoadSuccessHandler extends LambdaBase implements Function1 {
+        final class LoadSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                invoke((EmptyResult) o);
-                return EmptyResult.INSTANCE;
+                invoke((Unit) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(EmptyResult ignored) {
+            public final void invoke(Unit ignored) {
                 // skipped only when both session ids are set, i.e. when resuming an order
                 if (SessionsViewModel.this.getOrderState().getIndexingSessionId().length() == 0
                         || SessionsViewModel.this.getOrderState().getTicketingSessionId().length() == 0) {
@@ -615,7 +615,7 @@ public abstract class SessionsViewModel extends ViewModel {
             // Advance-sale films only emit their message. The session is not selected and the
             // order is not reset.
             if (this.advanceSalesService.isAdvanceSale(findFirst)) {
-                EventSubject advanceSelectionMessage = this.selectedAdvanceSalesFilm;
+                PublishSubject advanceSelectionMessage = this.selectedAdvanceSalesFilm;
                 String advanceSalesMessage = this.advanceSalesService.getAdvanceSalesMessage(findFirst);
                 advanceSelectionMessage.onNext(advanceSalesMessage);
             } else {

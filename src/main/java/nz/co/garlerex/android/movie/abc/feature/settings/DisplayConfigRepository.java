@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsProfile;
 
 import unnamed.ListFactory;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public interface DisplayConfigRepository {
 	Observable getDisplayConfig();

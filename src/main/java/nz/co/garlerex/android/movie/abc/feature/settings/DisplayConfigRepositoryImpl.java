@@ -15,12 +15,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.CollectionsKt;
 import unnamed.Checks;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.Observable;
-import unnamed.Single;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public final class DisplayConfigRepositoryImpl implements DisplayConfigRepository {
 	private final DisplayConfigStorage displayConfigStorage;
@@ -69,7 +69,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 	public Observable getDisplayConfig() {
 		// The stored profile arrives as an Optional, and an empty one is merged like null.
 		Single display = this.displayConfigStorage.getDisplay();
-		final class DisplayConfigMapper extends LambdaBase implements Function1 {
+		final class DisplayConfigMapper extends Lambda implements Function1 {
 			@Override
 			public Object invoke(Object obj) {
 				return invoke((Optional) obj);
@@ -86,7 +86,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 			}
 		}
 
-		MappedSingle map = new MappedSingle(display, new FunctionAdapter(new DisplayConfigMapper(), 5));
+		SingleMap map = new SingleMap(display, new FunctionAdapter(new DisplayConfigMapper(), 5));
 		// The fallback is the default config wrapped as a success, so callers get the same shape
 		// either way.
 		return map.withDefault(new ResultData(ResultStateSuccess.INSTANCE, DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG())).toObservable();

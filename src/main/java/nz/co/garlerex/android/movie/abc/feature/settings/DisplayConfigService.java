@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public interface DisplayConfigService {
 	Observable getDisplayConfig();

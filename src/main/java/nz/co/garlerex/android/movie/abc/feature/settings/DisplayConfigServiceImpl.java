@@ -15,12 +15,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 
 import unnamed.CollectionsKt;
 import unnamed.Checks;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListFactory;
-import unnamed.MappedObservable;
-import unnamed.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
 
 public final class DisplayConfigServiceImpl implements DisplayConfigService {
 	private final AppSettings appSettings;
@@ -66,7 +66,7 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigService
 	public Observable getDisplayConfig() {
 		Observable displayConfig = this.repository.getDisplayConfig();
-		final class DisplayConfigMapper extends LambdaBase implements Function1 {
+		final class DisplayConfigMapper extends Lambda implements Function1 {
 			@Override
 			public Object invoke(Object obj) {
 				return invoke((ResultData) obj);
@@ -93,7 +93,7 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 			}
 		}
 
-		MappedObservable map = new MappedObservable(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
+		ObservableMap map = new ObservableMap(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
 		return map;
 	}
 }

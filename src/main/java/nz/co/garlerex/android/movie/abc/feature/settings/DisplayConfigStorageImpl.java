@@ -18,10 +18,10 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.CallableAdapter;
-import unnamed.CallableSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
-import unnamed.Single;
-import unnamed.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import unnamed.StreamUtils;
 import unnamed.StringEmptyChecker;
 
@@ -86,6 +86,6 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorage
 	public Single getDisplay() {
 		// Wraps the resource read, so the file is read by the single rather than here.
-		return new CallableSingle(new CallableAdapter(this, 6));
+		return new SingleFromCallable(new CallableAdapter(this, 6));
 	}
 }

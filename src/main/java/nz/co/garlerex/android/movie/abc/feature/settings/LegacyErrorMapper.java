@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 
 // Maps an error to one of the legacy API fallbacks, chosen by index
-public final class LegacyErrorMapper implements Function2 {
+public final class LegacyErrorMapper implements Function {
     /**
      * Fixed at construction; it picks which fallback every call uses.
      */

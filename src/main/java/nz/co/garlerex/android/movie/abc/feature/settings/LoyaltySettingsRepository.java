@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * Holds loyalty settings loaded from the API, or set directly.

@@ -5,15 +5,15 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 
 import unnamed.Checks;
-import unnamed.Completable;
-import unnamed.DoOnSuccessSingle;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyDispatcher;
 import unnamed.LoyaltySettingsApiModel;
-import unnamed.Single;
-import unnamed.SingleToCompletable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepository {
 	private final ODataApi oDataApi;
@@ -47,11 +47,11 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 		// The cache is written only on success. Errors pass through the completable and leave the
 		// cache as it was.
 		Single loyaltySettings = this.oDataApi.getLoyaltySettings();
-		final class LoyaltySettingsHandler extends LambdaBase implements Function1 {
+		final class LoyaltySettingsHandler extends Lambda implements Function1 {
 			@Override
 			public Object invoke(Object obj) {
 				invoke((LoyaltySettingsApiModel)obj);
-				return EmptyResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke(LoyaltySettingsApiModel loyaltySettingsApiModel) {
@@ -65,8 +65,8 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 			}
 		}
 
-		DoOnSuccessSingle doOnSuccess = new DoOnSuccessSingle(loyaltySettings, new LoyaltyDispatcher(new LoyaltySettingsHandler(), 25));
-		return new SingleToCompletable(doOnSuccess);
+		SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess(loyaltySettings, new LoyaltyDispatcher(new LoyaltySettingsHandler(), 25));
+		return new CompletableFromSingle(doOnSuccess);
 	}
 
 	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepository

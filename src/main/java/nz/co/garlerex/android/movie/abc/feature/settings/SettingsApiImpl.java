@@ -22,9 +22,9 @@ import unnamed.CallbackDispatcher;
 import unnamed.ODataRequest;
 import unnamed.ODataRequestBuilder;
 import unnamed.ResponseRouter;
-import unnamed.Single;
-import unnamed.SingleCreate;
-import unnamed.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
 
 /**
  * Builds the OData GET for the Settings entity set and turns Volley's success and error callbacks
@@ -98,7 +98,7 @@ public final class SettingsApiImpl implements SettingsApi {
 
 	// Entry point for the subscribe action created in getSettings.
 	public static void startSettingsRequest(SettingsApiImpl settingsApi, String requestUrl, HashMap requestHeaders,
-			SingleCreate.Emitter emitter) {
+			SingleEmitter emitter) {
 		buildSettingsRequest(settingsApi, requestUrl, requestHeaders, emitter);
 	}
 

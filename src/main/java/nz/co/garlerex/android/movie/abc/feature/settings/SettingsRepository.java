@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSettings;
 
-import unnamed.Completable;
-import unnamed.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface SettingsRepository  {
 

@@ -17,15 +17,15 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PromptOption;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.StartupCinemaSelectionMode;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingFlow;
 
-import unnamed.Completable;
-import unnamed.CompletableCreate;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 import unnamed.CompletableEmitterAction;
-import unnamed.CompletableFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.CompletableRequest;
 import unnamed.DispatchingConsumer;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.SettingsSubject;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringOps;
 
 /**
@@ -106,7 +106,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 		Function1 fetchMapping = settingsObject -> applyFetchMapping((JsonObject) settingsObject);
 		// The fetched JSON is stored as part of the returned Completable, which completes only
 		// after storage accepts it.
-		return new CompletableFlatMap(settingsResponse, new DispatchingConsumer(fetchMapping, 2));
+		return new SingleFlatMapCompletable(settingsResponse, new DispatchingConsumer(fetchMapping, 2));
 	}
 
 	// Entry point for the function wrapper created in fetchSettings.

@@ -15,7 +15,7 @@ import java.util.Objects;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingsMapping;
 
 import unnamed.Logger2;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Parses the settings response into the JSON used to override build settings, then hands the

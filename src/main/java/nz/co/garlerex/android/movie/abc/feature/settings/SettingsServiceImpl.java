@@ -20,12 +20,12 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.Checks;
 import unnamed.CollectionsKt;
 import unnamed.Logger2;
-import unnamed.Pair2;
-import unnamed.Schedulers;
+import kotlin.Pair;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Singles;
 import unnamed.StringEmptyChecker;
 import unnamed.SubscribersKt;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coordinates reloads of settings: after a new install it reapplies the locally stored settings,
@@ -100,10 +100,10 @@ public final class SettingsServiceImpl implements SettingsService {
                         // failure, then clear the flag so a later reload can retry.
                         settingsRepository.emitSettings();
                         isFetching = false;
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     },
                     result -> {
-                        Pair2 pair = (Pair2) result;
+                        Pair pair = (Pair) result;
                         LaunchData data = (LaunchData) pair.component1();
                         Optional optional = (Optional) pair.component2();
                         // Everything is stored before emitSettings at the end of this callback, so
@@ -139,7 +139,7 @@ public final class SettingsServiceImpl implements SettingsService {
                         }
                         settingsRepository.emitSettings();
                         isFetching = false;
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
         }
     }

@@ -18,7 +18,7 @@ import java.util.TreeMap;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import unnamed.Checks;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringSupport;
 
 /**
@@ -32,7 +32,7 @@ public final class SettingsUtils {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,12 +13,12 @@ import java.util.List;
 import unnamed.ActionAdapter;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.Flowable;
+import io.reactivex.Flowable;
 import unnamed.FlowableTransform;
 import unnamed.Logger2;
 import unnamed.QueryAction;
 import unnamed.RxRoom;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SingleFromFlowable;
 import unnamed.StorageMapper;
 import unnamed.SubscribersKt;
@@ -27,7 +27,7 @@ import unnamed.TerritorySettingEntity;
 import unnamed.TerritorySettingJson;
 import unnamed.TerritorySettingsStorage;
 import unnamed.TerritorySettingsStorageImpl;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Stores the settings for each territory and copies one territory's settings into the general
@@ -98,7 +98,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io),
                 error -> {
                     Logger2.logError((Throwable) error);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 obj -> {
                     TerritorySettingJson territorySettingJson = (TerritorySettingJson) obj;
@@ -106,7 +106,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
                     // The territory's JSON is stored through the same settings store as the
                     // general launch settings.
                     settingsStorage.storeJsonSettings(asJsonObject, true);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 });
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * load returns a Completable so callers can wait until the post-login data is fetched.

@@ -6,12 +6,12 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 
 import unnamed.Checks;
-import unnamed.Completable;
-import unnamed.EmptyList;
+import io.reactivex.Completable;
+import kotlin.collections.EmptyList;
 import unnamed.ScheduledCompletable;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
-import unnamed.SingleToCompletable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 public final class AfterLoginManagerImpl implements AfterLoginManager {
     private final FilmRepository filmRepository;
@@ -36,6 +36,6 @@ public final class AfterLoginManagerImpl implements AfterLoginManager {
         Single films = this.filmRepository.getFilms(EmptyList.INSTANCE, false, this.loyaltyService.isMemberLoggedIn());
         // The film list is discarded; only completion or an error reaches the caller, and the work
         // runs on the default scheduler.
-        return new ScheduledCompletable(new SingleToCompletable(films), SchedulerProvider.defaultScheduler);
+        return new ScheduledCompletable(new CompletableFromSingle(films), SchedulerProvider.defaultScheduler);
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Flags for the current app session, exposed as streams.
@@ -8,13 +8,13 @@ import unnamed.FilmDetailsModel2;
 public interface AppSessionDataRepository {
     void skippedStartupLogin();
 
-    FilmDetailsModel2 getHandledUpcomingBooking();
+    Observable getHandledUpcomingBooking();
 
     void showedStartupCinemaSelection();
 
-    FilmDetailsModel2 getHasShownStartupCinemaSelection();
+    Observable getHasShownStartupCinemaSelection();
 
-    FilmDetailsModel2 getHasSkippedStartupLogin();
+    Observable getHasSkippedStartupLogin();
 
     void handledUpcomingBooking(String str);
 }

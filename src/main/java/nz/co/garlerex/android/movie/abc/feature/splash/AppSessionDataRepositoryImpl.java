@@ -5,8 +5,8 @@ import java.util.Set;
 
 import unnamed.Checks;
 import unnamed.EmptySet;
-import unnamed.FilmDetailsModel2;
-import unnamed.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * All state is in memory and starts over with each new instance.
@@ -16,28 +16,28 @@ public final class AppSessionDataRepositoryImpl implements AppSessionDataReposit
     /**
      * Both flags start false, so subscribers get a value at once.
      */
-    private final Subject hasShownStartupCinemaSelectionSubject = Subject.createDefault(Boolean.FALSE);
+    private final BehaviorSubject hasShownStartupCinemaSelectionSubject = BehaviorSubject.createDefault(Boolean.FALSE);
 
-    private final Subject hasSkippedStartupLoginSubject = Subject.createDefault(Boolean.FALSE);
+    private final BehaviorSubject hasSkippedStartupLoginSubject = BehaviorSubject.createDefault(Boolean.FALSE);
 
     /**
      * Starts as an empty set until a booking id is handled.
      */
-    private final Subject handledUpcomingBookingSubject = Subject.createDefault(EmptySet.INSTANCE);
+    private final BehaviorSubject handledUpcomingBookingSubject = BehaviorSubject.createDefault(EmptySet.INSTANCE);
     private final Set<String> handledUpcomingBookingSet = new LinkedHashSet<>();
 
     @Override
-    public FilmDetailsModel2 getHandledUpcomingBooking() {
+    public Observable getHandledUpcomingBooking() {
         return this.handledUpcomingBookingSubject;
     }
 
     @Override
-    public FilmDetailsModel2 getHasShownStartupCinemaSelection() {
+    public Observable getHasShownStartupCinemaSelection() {
         return this.hasShownStartupCinemaSelectionSubject;
     }
 
     @Override
-    public FilmDetailsModel2 getHasSkippedStartupLogin() {
+    public Observable getHasSkippedStartupLogin() {
         return this.hasSkippedStartupLoginSubject;
     }
 

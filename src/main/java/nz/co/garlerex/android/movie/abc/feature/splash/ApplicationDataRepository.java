@@ -4,21 +4,21 @@ import java.util.Date;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Launch flags and dates kept across launches, with stream views of some of them.
  */
 public interface ApplicationDataRepository {
-    FilmDetailsModel2 getHasShownAnalyticsTrackingPromptOnFirstLaunch();
+    Observable getHasShownAnalyticsTrackingPromptOnFirstLaunch();
 
-    FilmDetailsModel2 getHasShownStartupCinemaSelection();
+    Observable getHasShownStartupCinemaSelection();
 
     boolean getHasOptedInForAnalyticsTracking();
 
     MainFlow getLastNavigateMainFlow();
 
-    FilmDetailsModel2 getLastUpdatePromptDisplayDate();
+    Observable getLastUpdatePromptDisplayDate();
 
     void init();
 

@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 
 import unnamed.Checks;
-import unnamed.FilmDetailsModel2;
-import unnamed.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class ApplicationDataRepositoryImpl implements ApplicationDataRepository {
     private final SharedPreferencesUserSettings preferencesUserSettings = SharedPreferencesUserSettings.INSTANCE;
@@ -15,17 +15,17 @@ public final class ApplicationDataRepositoryImpl implements ApplicationDataRepos
      * These subjects have no initial value; subscribers see nothing until init() copies in the
      * stored values.
      */
-    private final Subject hasShownStartupCinemaSelectionSubject = new Subject();
-    private final Subject lastUpdatePromptDisplayDateSubject = new Subject();
-    private final Subject hasShownAnalyticsTrackingPromptOnFirstLaunchSubject = new Subject();
+    private final BehaviorSubject hasShownStartupCinemaSelectionSubject = BehaviorSubject.create();
+    private final BehaviorSubject lastUpdatePromptDisplayDateSubject = BehaviorSubject.create();
+    private final BehaviorSubject hasShownAnalyticsTrackingPromptOnFirstLaunchSubject = BehaviorSubject.create();
 
     @Override
-    public FilmDetailsModel2 getHasShownAnalyticsTrackingPromptOnFirstLaunch() {
+    public Observable getHasShownAnalyticsTrackingPromptOnFirstLaunch() {
         return hasShownAnalyticsTrackingPromptOnFirstLaunchSubject;
     }
 
     @Override
-    public FilmDetailsModel2 getHasShownStartupCinemaSelection() {
+    public Observable getHasShownStartupCinemaSelection() {
         return hasShownStartupCinemaSelectionSubject;
     }
 
@@ -40,7 +40,7 @@ public final class ApplicationDataRepositoryImpl implements ApplicationDataRepos
     }
 
     @Override
-    public FilmDetailsModel2 getLastUpdatePromptDisplayDate() {
+    public Observable getLastUpdatePromptDisplayDate() {
         return lastUpdatePromptDisplayDateSubject;
     }
 

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.Completable;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface ApplicationLaunchManager {
-    FilmDetailsModel2 getLaunchProcessEvents();
+    Observable getLaunchProcessEvents();
 
     Completable applicationLaunch();
 }

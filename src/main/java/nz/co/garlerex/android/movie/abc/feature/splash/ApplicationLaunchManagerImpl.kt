@@ -37,7 +37,7 @@ class ApplicationLaunchManagerImpl @Inject constructor(
         val cinemaService: CinemaService
 ) : ApplicationLaunchManager {
 
-    override val launchProcessEvents: fk4<LaunchProcessEvents> = fk4()
+    override val launchProcessEvents: fk4<LaunchProcessEvents> = fk4.create()
 
     /**
      * The cinema fetch error is swallowed with no UnexpectedError event. Later steps run in order,

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface InviteFriendUriRepository {
     Single extractBookingTag(Uri uri);

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
-import unnamed.ArityLambda;
-import unnamed.EmptyResult;
-import unnamed.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.PendingDynamicLinkData;
 import unnamed.SingleResultEmitter;
 
-final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends ArityLambda implements Function1 {
+final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends Lambda implements Function1 {
     final SingleResultEmitter $e;
 
     public InviteFriendUriRepositoryImpl$extractBookingTag$1$1(SingleResultEmitter emitter) {
@@ -21,7 +21,7 @@ final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends ArityLam
     @Override
     public Object invoke(Object o) {
         invoke((PendingDynamicLinkData) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

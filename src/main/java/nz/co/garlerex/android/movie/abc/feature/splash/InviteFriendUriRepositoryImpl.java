@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import android.net.Uri;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,21 +12,21 @@ import unnamed.DispatchingCallback;
 import unnamed.DispatchingFailureCallback;
 import unnamed.DynamicLinkTask;
 import unnamed.DynamicLinks;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.SingleResultEmitter;
-import unnamed.Subject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.SwitchingCallback2;
 
 public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepository {
     /**
      * Starts as an empty list and is held only in memory.
      */
-    private final Subject inviteFriendUrisSubject = Subject.createDefault(EmptyList.INSTANCE);
+    private final BehaviorSubject inviteFriendUrisSubject = BehaviorSubject.createDefault(EmptyList.INSTANCE);
 
-    public static void subscribeBookingTag(Uri url, SingleCreate.Emitter emitter) {
+    public static void subscribeBookingTag(Uri url, SingleEmitter emitter) {
         extractBookingTag$lambda$3(url, emitter);
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Provides the main flow as a current value and as a stream.
@@ -10,7 +10,7 @@ import unnamed.FilmDetailsModel2;
 public interface LandingService {
     MainFlow getDefaultMainFlow();
 
-    FilmDetailsModel2 getMainFlowObservable();
+    Observable getMainFlowObservable();
 
     MainFlow getMainFlow();
 

@@ -8,10 +8,10 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
 import unnamed.Checks;
 import unnamed.DispatchingCallback;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.MappedObservable;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Picks the MainFlow the app lands on, using the current settings and the last navigated flow.
@@ -94,11 +94,11 @@ public final class LandingServiceImpl implements LandingService {
     * so the mapped value is null when neither flow is set.
     */
    @Override
-   public FilmDetailsModel2 getMainFlowObservable() {
-      FilmDetailsModel2 settings = this.settingsRepository.getSettings();
+   public Observable getMainFlowObservable() {
+      Observable settings = this.settingsRepository.getSettings();
 
       // Uses the configured flow when enforced, otherwise the last navigated flow with the configured one as fallback.
-      final class MainFlowMapper extends LambdaBase implements Function1 {
+      final class MainFlowMapper extends Lambda implements Function1 {
          MainFlowMapper() {
             super(1);
          }
@@ -127,7 +127,7 @@ public final class LandingServiceImpl implements LandingService {
       }
 
       Function1 mapper = new MainFlowMapper();
-      return (FilmDetailsModel2)(new MappedObservable(settings, new DispatchingCallback(mapper, 17)));
+      return (Observable)(new ObservableMap(settings, new DispatchingCallback(mapper, 17)));
    }
 
    public final SettingsRepository getSettingsRepository() {

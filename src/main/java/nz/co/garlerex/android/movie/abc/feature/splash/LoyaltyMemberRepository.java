@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the signed-in loyalty member as an Optional, or None.
  */
 public interface LoyaltyMemberRepository {
-FilmDetailsModel2 getLoyaltyMember();
+Observable getLoyaltyMember();
 }

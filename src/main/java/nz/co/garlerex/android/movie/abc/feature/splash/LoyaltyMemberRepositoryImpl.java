@@ -8,12 +8,12 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
 import unnamed.DispatchingCallback;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyDataObservable;
 import unnamed.LoyaltyMember;
-import unnamed.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Exposes the loyalty member from LoyaltyRepository's data observable and hides it for anonymous
@@ -43,11 +43,11 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
    }
 
    @Override
-   public FilmDetailsModel2 getLoyaltyMember() {
+   public Observable getLoyaltyMember() {
       // Each loyalty data value is passed through the shared LoyaltyMemberMapper.
       LoyaltyDataObservable loyaltyDataObservable = this.loyaltyRepository.getLoyaltyDataObservable();
       Function1 mapper = LoyaltyMemberMapper.INSTANCE;
-      return (FilmDetailsModel2)(new MappedObservable(loyaltyDataObservable, new DispatchingCallback(mapper, 27)));
+      return (Observable)(new ObservableMap(loyaltyDataObservable, new DispatchingCallback(mapper, 27)));
    }
 
    public final LoyaltyRepository getLoyaltyRepository() {
@@ -55,7 +55,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
    }
 
    // Yields the member only for a signed-in (non-anonymous) user.
-   private static final class LoyaltyMemberMapper extends LambdaBase implements Function1 {
+   private static final class LoyaltyMemberMapper extends Lambda implements Function1 {
       /**
        * The mapper keeps no state, so one shared instance serves every subscription.
        */

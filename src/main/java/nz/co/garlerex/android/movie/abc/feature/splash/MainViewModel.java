@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Contract between the splash screen and its launch logic. Inputs are void calls, and outputs are
@@ -19,19 +19,19 @@ public interface MainViewModel {
 
    void completeRecommendedUpgradeOption();
 
-   FilmDetailsModel2 getGotoMainView();
+   Observable getGotoMainView();
 
-   FilmDetailsModel2 getLaunchProcessEvents();
+   Observable getLaunchProcessEvents();
 
-   FilmDetailsModel2 getShowAnalyticsOptInOptions();
+   Observable getShowAnalyticsOptInOptions();
 
-   FilmDetailsModel2 getShowForceUpgradeDialog();
+   Observable getShowForceUpgradeDialog();
 
-   FilmDetailsModel2 getShowGeneralError();
+   Observable getShowGeneralError();
 
-   FilmDetailsModel2 getShowRecommendedUpgradeDialog();
+   Observable getShowRecommendedUpgradeDialog();
 
-   FilmDetailsModel2 getShowUpcomingBookingDialog();
+   Observable getShowUpcomingBookingDialog();
 
    void notificationBannerSelected(PushMessageInfo pushMessageInfo);
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import unnamed.Mapper;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Mapper class for several mappings, chosen by branch. Values 0 to 4 pick the main view model
@@ -9,7 +9,7 @@ import unnamed.UnaryFunction;
  */
 public final class SplashSwitchFunction implements Mapper {
     public final int branch;
-    public final UnaryFunction handler;
+    public final Function1 handler;
 
     @Override
     public final Object apply(Object object) {
@@ -33,7 +33,7 @@ public final class SplashSwitchFunction implements Mapper {
     /**
      * An unmatched branch does not fail; it silently uses the default mapping.
      */
-    public SplashSwitchFunction(UnaryFunction handler, int branch) {
+    public SplashSwitchFunction(Function1 handler, int branch) {
         this.branch = branch;
         this.handler = handler;
     }

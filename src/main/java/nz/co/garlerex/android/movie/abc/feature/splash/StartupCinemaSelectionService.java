@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Tells whether the startup cinema selection must be shown, and records that it was.
  */
 public interface StartupCinemaSelectionService {
-   FilmDetailsModel2 getForcedCinemaSelection();
+   Observable getForcedCinemaSelection();
 
    void hasShownStartupCinemaSelection();
 }

@@ -11,10 +11,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.Checks;
 import unnamed.Defaults;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.Pool;
 import unnamed.ScheduleVisitor;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Supplier2;
 
 public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSelectionService {
@@ -34,10 +34,10 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
    }
 
    @Override
-   public FilmDetailsModel2 getForcedCinemaSelection() {
+   public Observable getForcedCinemaSelection() {
       // Emits again whenever the settings or either shown flag changes, so the required value
       // stays current.
-      FilmDetailsModel2 combined = FilmDetailsModel2.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getHasShownStartupCinemaSelection(), this.appSessionDataRepository.getHasShownStartupCinemaSelection(), new Supplier2() {
+      Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getHasShownStartupCinemaSelection(), this.appSessionDataRepository.getHasShownStartupCinemaSelection(), new Supplier2() {
          // "Always" asks once per app session, "Once" only until it has ever been shown.
          @Override
          public Object apply(Object settings, Object shownBefore, Object shownInSession) {
@@ -73,7 +73,7 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
       if (combined != null) {
          Pool pool = Defaults.POOL;
          // Results pass through Defaults.POOL with Schedulers.DEFAULT.
-         return (FilmDetailsModel2)(new ScheduleVisitor(combined, pool, Schedulers.DEFAULT));
+         return (Observable)(new ScheduleVisitor(combined, pool, Schedulers.DEFAULT));
       } else {
          Checks.throwNullPointer();
          throw null;

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Tells whether login is required at startup, and records a skip.
  */
 public interface StartupLoginService {
-   FilmDetailsModel2 getStartupLoginRequired();
+   Observable getStartupLoginRequired();
 
    void startupLoginSkipped();
 }

@@ -13,10 +13,10 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.Checks;
 import unnamed.DistinctObservable;
 import unnamed.EqualityPredicates;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.KeySelectors;
 import unnamed.MutableHolder;
-import unnamed.Subject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.Supplier2;
 
 /**
@@ -31,7 +31,7 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
     /**
      * Hold whether the startup login has already been skipped. If so, don't display again.
      */
-    private final Subject<Boolean> skippedLogin;
+    private final BehaviorSubject<Boolean> skippedLogin;
 
     @Inject
     public StartupLoginServiceImpl(
@@ -44,7 +44,7 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
         this.loyaltyMemberRepository = loyaltyMemberRepository;
 
         // Starts as not skipped. startupLoginSkipped sets it to true, and nothing here resets it.
-        skippedLogin = Subject.createDefault(Boolean.FALSE);
+        skippedLogin = BehaviorSubject.createDefault(Boolean.FALSE);
     }
 
     public final SettingsRepository getSettingsRepository() {
@@ -55,14 +55,14 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
      * Returns whether the app should show a startup login splash
      */
     @Override
-    public FilmDetailsModel2<StartupLoginState> getStartupLoginRequired() {
+    public Observable<StartupLoginState> getStartupLoginRequired() {
 
         // One holder per call, shared by every evaluation of that returned stream. It is null
         // until this stream returns Required, TRUE while that prompt is pending, and FALSE once
         // LoggedIn has been reported.
         final MutableHolder<Boolean> canLoginFromStartup = new MutableHolder<>();
 
-        FilmDetailsModel2<StartupLoginState> startupLoginState = (FilmDetailsModel2<StartupLoginState>) FilmDetailsModel2
+        Observable<StartupLoginState> startupLoginState = (Observable<StartupLoginState>) Observable
                 .combineLatest(this.settingsRepository.getSettings(),
                         this.loyaltyMemberRepository.getLoyaltyMember(),
                         this.skippedLogin,

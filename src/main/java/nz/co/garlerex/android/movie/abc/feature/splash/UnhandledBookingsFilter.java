@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class UnhandledBookingsFilter extends LambdaBase implements Function1 {
+final class UnhandledBookingsFilter extends Lambda implements Function1 {
     final List<String> bookings;
 
     @Override

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HandledBookingsObservable;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
 
-final class UnhandledBookingsFunction extends LambdaBase implements Function1 {
+final class UnhandledBookingsFunction extends Lambda implements Function1 {
     final UpcomingBookingServiceImpl service;
 
     /**
@@ -37,7 +37,7 @@ final class UnhandledBookingsFunction extends LambdaBase implements Function1 {
         Checks.checkNotNullParameter(bookings, "bookings");
         HandledBookingsObservable handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
-        return new MappedSingle(handledUpcomingBooking, new SplashSwitchFunction(unhandledBookingsFilter, 5));
+        return new SingleMap(handledUpcomingBooking, new SplashSwitchFunction(unhandledBookingsFilter, 5));
     }
 
     public UnhandledBookingsFunction(UpcomingBookingServiceImpl service) {

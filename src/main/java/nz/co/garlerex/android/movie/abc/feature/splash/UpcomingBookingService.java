@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface UpcomingBookingService {
 

@@ -14,16 +14,16 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 import unnamed.Checks;
 import unnamed.CollectionOps;
 import unnamed.CollectionSizes;
-import unnamed.ComparisonsKt;
-import unnamed.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorHandlingSingle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MultiInterfaceAdapter;
 import unnamed.ResultListener;
-import unnamed.ResumeSingle;
-import unnamed.Single;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.Single;
 
 public final class UpcomingBookingServiceImpl implements UpcomingBookingService {
 
@@ -81,7 +81,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         String memberId = loyaltyService.isMemberLoggedIn() ? loyaltyService.getLoyaltyMemberId() : null;
         Single bookings = bookingsRepository.getBookings(forceRefresh, memberId);
         // Step one turns the bookings into sorted upcoming booking ids.
-        MappedSingle upcomingBookingIds = new MappedSingle(bookings, new FunctionAdapter(new Function1() {
+        SingleMap upcomingBookingIds = new SingleMap(bookings, new FunctionAdapter(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return invoke((List) o);
@@ -93,7 +93,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
             }
         }, 13));
         // Step two removes ids already marked handled through shownUpcomingBookingDialog.
-        ResumeSingle unhandledBookingIds = new ResumeSingle(upcomingBookingIds,
+        SingleResumeNext unhandledBookingIds = new SingleResumeNext(upcomingBookingIds,
                 new FunctionAdapter(new UnhandledBookingsFunction(this), 14));
         return new ErrorHandlingSingle(unhandledBookingIds, new MultiInterfaceAdapter(4), null);
     }

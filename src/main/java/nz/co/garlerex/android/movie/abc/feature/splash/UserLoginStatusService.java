@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import unnamed.EnumMaps;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.ObservableList2;
 
 public interface UserLoginStatusService {
 
-    FilmDetailsModel2<LoginStatus> getLoginActionRequired();
+    Observable<LoginStatus> getLoginActionRequired();
 
     /**
      * STATUS_LOGGED_IN_ENFORCED differs from STATUS_LOGGED_IN only under Enforce mode, on the

@@ -15,9 +15,9 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.Checks;
 import unnamed.DistinctObservable;
 import unnamed.EqualityPredicates;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.KeySelectors;
-import unnamed.Transformer2;
+import io.reactivex.functions.BiFunction;
 
 public final class UserLoginStatusServiceImpl implements UserLoginStatusService {
     private final SettingsRepository settingsRepository;
@@ -29,13 +29,13 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
     private boolean hasJustLoggedIn;
 
     @Override
-    public FilmDetailsModel2 getLoginActionRequired() {
-        FilmDetailsModel2 settings = this.settingsRepository.getSettings();
+    public Observable getLoginActionRequired() {
+        Observable settings = this.settingsRepository.getSettings();
 
-        FilmDetailsModel2 userSessionToken = this.userSessionManager.getUserSessionToken();
+        Observable userSessionToken = this.userSessionManager.getUserSessionToken();
 
-        FilmDetailsModel2 loginAction = FilmDetailsModel2
-                .combineLatest(settings, new Transformer2() {
+        Observable loginAction = Observable
+                .combineLatest(settings, new BiFunction() {
                     @Override
                     public final Object apply(Object settingsValue, Object sessionValue) {
                         Optional optionalUserSession = (Optional) sessionValue;

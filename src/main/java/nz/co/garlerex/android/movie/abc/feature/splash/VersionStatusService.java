@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface VersionStatusService {
     /**
      * Emits Ready, RecommendAppUpdate or ForceAppUpdate.
      */
-    FilmDetailsModel2<VersionState> getVersionState();
+    Observable<VersionState> getVersionState();
 
     public void init(String currVersion);
 

@@ -19,15 +19,15 @@ import unnamed.CollectionFunctions;
 import unnamed.CollectionSizes;
 import unnamed.Defaults;
 import unnamed.EmptyItems;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.Lists;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.ScheduledSource;
 import unnamed.StringFunctions;
 import unnamed.StringSupport;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Threads;
-import unnamed.Transformer2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Decides whether the app must update, should be reminded to update, or can continue. It works
@@ -50,7 +50,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
         private Companion() {
         }
 
-        public Companion(SyntheticDefaultsMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -68,8 +68,8 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
      * so init must have run before a value is evaluated.
      */
     @Override
-    public FilmDetailsModel2 getVersionState() {
-        FilmDetailsModel2 combined = FilmDetailsModel2.combineLatest(this.settingsRepository.getSettings(), new Transformer2() {
+    public Observable getVersionState() {
+        Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), new BiFunction() {
             @Override
             public final Object apply(Object settings, Object lastUpdateDate) {
                 return VersionStatusServiceImpl.this
@@ -119,7 +119,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
 
         // Both lists are padded to this length so zip pairs every part.
         int maxSize = Math.max(currentNumbers.size(), minimumNumbers.size());
-        for (Pair2 pair : (Iterable<Pair2>) CollectionFunctions.zip(this.fillZero(currentNumbers, maxSize),
+        for (Pair pair : (Iterable<Pair>) CollectionFunctions.zip(this.fillZero(currentNumbers, maxSize),
                 this.fillZero(minimumNumbers, maxSize))) {
             int current = ((Number) pair.component1()).intValue();
             int minimum = ((Number) pair.component2()).intValue();

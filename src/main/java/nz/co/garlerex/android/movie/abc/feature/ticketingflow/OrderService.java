@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import unnamed.DefaultDeliveryOption;
 import unnamed.ObservableValue;
-import unnamed.SingleResult;
+import io.reactivex.Single;
 
 /**
  * Film, session, seats and tickets are returned as ObservableValue. Cinema, totals, vouchers,
@@ -24,7 +24,7 @@ public interface OrderService {
 
     void setOrderComment(String comment);
 
-    SingleResult getCinema();
+    Single getCinema();
 
     ObservableValue getFilm();
 
@@ -34,19 +34,19 @@ public interface OrderService {
 
     StateMachineFlowType getFlowType();
 
-    SingleResult getDealVouchers();
+    Single getDealVouchers();
 
     ObservableValue getTickets();
 
-    SingleResult getCurrentOrderComment();
+    Single getCurrentOrderComment();
 
-    SingleResult getAllConcessions();
+    Single getAllConcessions();
 
-    SingleResult getTotalCents();
+    Single getTotalCents();
 
-    SingleResult getBookingFee();
+    Single getBookingFee();
 
-    SingleResult getTotalSavings();
+    Single getTotalSavings();
 
-    SingleResult getTotalPoints();
+    Single getTotalPoints();
 }

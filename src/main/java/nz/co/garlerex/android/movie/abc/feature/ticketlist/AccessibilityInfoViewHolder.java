@@ -20,11 +20,11 @@ import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel;
 import unnamed.ConfigHolder3;
 import unnamed.Checks;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SwitchingCallback;
-import unnamed.ua2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the information for accessibility, not a ticket.
@@ -79,7 +79,7 @@ public final class AccessibilityInfoViewHolder
         this(binding);
     }
 
-    private static final void initTapHandler(ua2 function, Object value) {
+    private static final void initTapHandler(Function1 function, Object value) {
         Checks.checkParameter(function, "$tmp0");
         function.invoke(value);
     }
@@ -173,12 +173,12 @@ public final class AccessibilityInfoViewHolder
         Injection.getInjector().injectMembers(this);
         this.viewModel.getTitle().set(this.getStringResources().getString(R.string.ticket_selection_accessibility_instruction));
         this.viewModel.getIcon().set(this.getDrawableResources().getDrawable(R.drawable.ic_accessible_black));
-        FilmDetailsModel2 tapEvent = this.viewModel.getTapEvent();
-        final class TapHandler extends LambdaBase implements ua2 {
+        Observable tapEvent = this.viewModel.getTapEvent();
+        final class TapHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 this.invoke((IInfoRowViewModel)value);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(IInfoRowViewModel it) {
@@ -196,7 +196,7 @@ public final class AccessibilityInfoViewHolder
         binding.executePendingBindings();
     }
 
-    public static void acceptTapEvent(ua2 handler, Object eventValue) {
+    public static void acceptTapEvent(Function1 handler, Object eventValue) {
         AccessibilityInfoViewHolder.initTapHandler(handler, eventValue);
     }
 }

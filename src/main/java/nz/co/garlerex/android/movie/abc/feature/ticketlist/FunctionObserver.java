@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.jb2;
+import kotlin.Function;
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.wb2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-final class FunctionObserver implements Observer, wb2 {
-    private final ua2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
     /**
      * Equality and hashCode go by the wrapped function, so two observers wrapping the same
@@ -18,17 +18,17 @@ final class FunctionObserver implements Observer, wb2 {
         return this.getFunctionDelegate().hashCode();
     }
 
-    public jb2 getFunctionDelegate() {
+    public Function getFunctionDelegate() {
         return this.function;
     }
 
-    public FunctionObserver(ua2 function) {
+    public FunctionObserver(Function1 function) {
         ny2.f(function, "function");
         this.function = function;
     }
 
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof wb2 && ny2.a(this.getFunctionDelegate(), ((wb2) other).getFunctionDelegate());
+        return other instanceof Observer && other instanceof FunctionAdapter && ny2.a(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import unnamed.Checks;
 import unnamed.ClickRouter;
 import unnamed.ConfigHolder3;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.NeverEvent;
 
 /**
@@ -53,8 +53,8 @@ public final class NormalTicketViewHolder
     }
     private final TicketListViewModel listViewModel;
     private TicketListItemTicket ticketListItem;
-    private final FilmDetailsModel2 incrementEvent;
-    private final FilmDetailsModel2 decrementEvent;
+    private final Observable incrementEvent;
+    private final Observable decrementEvent;
     private final ObservableInt quantity;
     private final ObservableBoolean maxReached;
     private final ObservableBoolean isParentSelection;
@@ -137,12 +137,12 @@ public final class NormalTicketViewHolder
     }
 
     @Override
-    public FilmDetailsModel2 getDecrementEvent() {
+    public Observable getDecrementEvent() {
         return this.decrementEvent;
     }
 
     @Override
-    public FilmDetailsModel2 getIncrementEvent() {
+    public Observable getIncrementEvent() {
         return this.incrementEvent;
     }
 

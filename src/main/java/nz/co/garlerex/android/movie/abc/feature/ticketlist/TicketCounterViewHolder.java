@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ViewTicketCounterBinding;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows how many tickets are selected out of the maximum allowed for the order.
@@ -18,7 +18,7 @@ public final class TicketCounterViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
     private final ViewTicketCounterBinding binding;
 
-    public TicketCounterViewHolder(ViewTicketCounterBinding viewTicketCounterBinding, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public TicketCounterViewHolder(ViewTicketCounterBinding viewTicketCounterBinding, DefaultConstructorMarker syntheticDefaultsMarker) {
         this(viewTicketCounterBinding);
     }
 
@@ -42,7 +42,7 @@ public final class TicketCounterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker syntheticDefaultsMarker) {
+        public Companion(DefaultConstructorMarker syntheticDefaultsMarker) {
             this();
         }
 

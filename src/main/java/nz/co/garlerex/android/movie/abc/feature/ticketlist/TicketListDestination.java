@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Abstract base with no members of its own. Subclasses give its meaning.
  */
 public abstract class TicketListDestination {
-    public TicketListDestination(SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public TicketListDestination(DefaultConstructorMarker syntheticDefaultsMarker) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The type is fixed at construction and is what the adapter can switch layouts on.
@@ -8,7 +8,7 @@ import unnamed.SyntheticDefaultsMarker;
 public abstract class TicketListItem {
     private final TicketListItemType type;
 
-    public TicketListItem(TicketListItemType ticketListItemType, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public TicketListItem(TicketListItemType ticketListItemType, DefaultConstructorMarker syntheticDefaultsMarker) {
         this(ticketListItemType);
     }
 

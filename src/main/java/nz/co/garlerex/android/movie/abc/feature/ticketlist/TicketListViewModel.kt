@@ -5,13 +5,13 @@ import io.reactivex.Observable as FilmDetailsModel2
 
 interface TicketListViewModel {
     val analyticsService: IAnalyticsService
-    val errors: FilmDetailsModel2
-    val loading: FilmDetailsModel2
-    val ticketData: FilmDetailsModel2
-    val updateTotal: FilmDetailsModel2
-    val navigation: FilmDetailsModel2
-    val nextButtonStatus: FilmDetailsModel2
-    val loginButtonVisibility: FilmDetailsModel2
+    val errors: FilmDetailsModel2<String>
+    val loading: FilmDetailsModel2<Boolean>
+    val ticketData: FilmDetailsModel2<TicketListViewResult>
+    val updateTotal: FilmDetailsModel2<Unit>
+    val navigation: FilmDetailsModel2<Any>
+    val nextButtonStatus: FilmDetailsModel2<TicketContinueButtonStatus>
+    val loginButtonVisibility: FilmDetailsModel2<Boolean>
     fun initialise()
     /**
      * rawPassword defaults to null, so callers may pass only an email.

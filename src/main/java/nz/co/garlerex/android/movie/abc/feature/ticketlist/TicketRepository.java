@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import java.util.List;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * The String parameters are the order id used to scope the tickets.
@@ -18,7 +18,7 @@ public interface TicketRepository {
 
     List<Ticket> getCachedTicketsByOrderId(String str);
 
-    FilmDetailsModel2 getTicketListByOrderIdObservable();
+    Observable getTicketListByOrderIdObservable();
 
     void removeTicket(Ticket ticket);
 

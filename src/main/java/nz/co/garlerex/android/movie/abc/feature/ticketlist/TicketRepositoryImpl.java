@@ -21,13 +21,13 @@ import unnamed.TicketStorage;
 import unnamed.TicketStorageImpl;
 import unnamed.TicketStorageTask;
 import unnamed.gt0;
-import unnamed.hu0;
+import io.reactivex.Completable;
 import unnamed.k65;
-import unnamed.ks1;
-import unnamed.p06;
-import unnamed.s25;
-import unnamed.t60;
-import unnamed.ug0;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import unnamed.uu0;
 import unnamed.ys0;
 import unnamed.zs0;
@@ -46,12 +46,12 @@ public final class TicketRepositoryImpl implements TicketRepository {
      */
     private final Map<String, List<Ticket>> ticketListByOrderId;
 
-    private final t60 ticketListByOrderIdObservable;
+    private final BehaviorSubject ticketListByOrderIdObservable;
 
     @Inject public TicketRepositoryImpl (TicketStorage ticketStorage) {
         this.ticketStorage = ticketStorage;
         this.ticketListByOrderId = new LinkedHashMap();
-        t60 observable = t60.A(this.ticketListByOrderId);
+        BehaviorSubject observable = BehaviorSubject.createDefault(this.ticketListByOrderId);
 
         this.ticketListByOrderIdObservable = observable;
     }
@@ -118,13 +118,13 @@ public final class TicketRepositoryImpl implements TicketRepository {
             TicketStorageTask task = new TicketStorageTask(storage, entityList, 0);
             // This is the same as removeTickets except for the last TicketStorageTask argument (0
             // here, 1 there).
-            hu0 completable = (new uu0(task)).j(s25.b);
+            Completable completable = (new uu0(task)).j(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(7);
             ActionDispatcher2 action = new ActionDispatcher2(value -> {
                 Logger2.log((Throwable) value);
-                return p06.a;
+                return Unit.INSTANCE;
             }, 25);
-            ug0 observer = new ug0(action, errorConsumer);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
             completable.b(observer);
         }
@@ -144,14 +144,14 @@ public final class TicketRepositoryImpl implements TicketRepository {
         TicketStorageImpl storage = (TicketStorageImpl) this.ticketStorage;
 
         ClearAllTicketsTask task = new ClearAllTicketsTask(storage, 16);
-        hu0 completable = (new uu0(task)).j(s25.b);
+        Completable completable = (new uu0(task)).j(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
 
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
             Logger2.log((Throwable) value);
-            return p06.a;
+            return Unit.INSTANCE;
         }, 26);
-        ug0 observer = new ug0(action, errorConsumer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
         completable.b(observer);
     }
@@ -162,13 +162,13 @@ public final class TicketRepositoryImpl implements TicketRepository {
         TicketStorageImpl storage = (TicketStorageImpl) this.ticketStorage;
 
         TaskCallable callable = new TaskCallable(storage, orderId, 11);
-        hu0 completable = (new uu0(callable)).j(s25.b);
+        Completable completable = (new uu0(callable)).j(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(9);
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
             Logger2.log((Throwable) value);
-            return p06.a;
+            return Unit.INSTANCE;
         }, 27);
-        ug0 observer = new ug0(action, errorConsumer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
         completable.b(observer);
         // The cache entry is dropped and broadcast even if the order was never cached or the
@@ -183,7 +183,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         List ticketList = (List) ticketMap.get(orderId);
 
         // Returns the cached list itself, not a copy, so changes by the caller alter the cache.
-        return ticketList != null ? ticketList : ks1.INSTANCE;
+        return ticketList != null ? ticketList : EmptyList.INSTANCE;
     }
 
     private final void removeTicketsFromLocalCacheAndBroadcast(List<Ticket> tickets, String orderId) {
@@ -229,13 +229,13 @@ public final class TicketRepositoryImpl implements TicketRepository {
             TicketStorageImpl storage = (TicketStorageImpl) storageSource;
 
             TicketStorageTask task = new TicketStorageTask(storage, entityList, 1);
-            hu0 completable = (new uu0(task)).j(s25.b);
+            Completable completable = (new uu0(task)).j(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(6);
             ActionDispatcher2 errorHandler = new ActionDispatcher2(value -> {
                 Logger2.log((Throwable) value);
-                return p06.a;
+                return Unit.INSTANCE;
             }, 24);
-            ug0 observer = new ug0(errorHandler, errorConsumer);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, errorConsumer);
 
             completable.b(observer);
         }
@@ -247,7 +247,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
     }
 
     @Override
-    public t60 getTicketListByOrderIdObservable() {
+    public BehaviorSubject getTicketListByOrderIdObservable() {
         return this.ticketListByOrderIdObservable;
     }
 }

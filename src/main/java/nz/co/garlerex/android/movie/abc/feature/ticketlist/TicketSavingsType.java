@@ -5,7 +5,7 @@ import java.util.Map;
 
 import unnamed.g68;
 import unnamed.qk3;
-import unnamed.qu1;
+import kotlin.enums.EnumEntries;
 
 public enum TicketSavingsType {
     /**
@@ -43,9 +43,9 @@ public enum TicketSavingsType {
         this.discountType = discountType;
     }
 
-    private static final qu1 entries = g68.a(values());
+    private static final EnumEntries entries = g68.a(values());
 
-    public static qu1 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.g68;
-import unnamed.qu1;
+import kotlin.enums.EnumEntries;
 
 public enum TicketStepperState {
     /**
@@ -11,9 +11,9 @@ public enum TicketStepperState {
     DISABLED,
     HIDDEN;
 
-    private static final qu1 entries = g68.a(values());
+    private static final EnumEntries entries = g68.a(values());
 
-    public static qu1 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

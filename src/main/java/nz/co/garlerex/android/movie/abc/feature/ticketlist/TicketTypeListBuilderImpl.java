@@ -27,7 +27,7 @@ import unnamed.LoyaltyMember;
 import unnamed.SeatInfo;
 import unnamed.SeatList;
 import unnamed.StringSupport;
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Gets a list of TicketTypes, and returns a new parsed list

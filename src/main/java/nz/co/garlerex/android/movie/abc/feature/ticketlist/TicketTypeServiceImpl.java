@@ -13,12 +13,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.ResultSubject;
-import unnamed.el5;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.ny2;
 import unnamed.ot5;
-import unnamed.p06;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the ticket list in one result subject. refresh() publishes a loading state, then either an
@@ -50,17 +50,17 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
 
         // Ticket types are fetched with the member's login state, so each loyalty data emission
         // clears the cached ticket types. Errors from that stream are only logged.
-        el5.e(loyaltyRepository.getLoyaltyDataObservable(), new LogErrors(), new ClearTickets(), 2);
+        SubscribersKt.e(loyaltyRepository.getLoyaltyDataObservable(), new LogErrors(), new ClearTickets(), 2);
     }
 
     /**
      * The emitted loyalty data is not read. Only the fact that an emission happened matters.
      */
-    private final class ClearTickets extends w83 implements ua2 {
+    private final class ClearTickets extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
             invoke((LoyaltyRepository.LoyaltyData) o);
-            return p06.a;
+            return Unit.INSTANCE;
         }
         public final void invoke(LoyaltyRepository.LoyaltyData loyaltyData) {
             TicketTypeServiceImpl.this.ticketTypeRepository.clear();
@@ -71,11 +71,11 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         }
     }
 	
-    private final class LogErrors  extends w83 implements ua2 {
+    private final class LogErrors  extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
             invoke((Throwable) o);
-            return p06.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Throwable throwable) {
@@ -106,10 +106,10 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         // any list arrives.
         getTicketList().onNext(new ResultData(ResultStateLoading.INSTANCE, (Object)null));
 
-        final class OnError extends w83 implements ua2 {
+        final class OnError extends Lambda implements Function1 {
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return p06.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable error) {
@@ -123,10 +123,10 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
             }
         }
 
-        final class OnSuccess extends w83 implements ua2 {
+        final class OnSuccess extends Lambda implements Function1 {
             public Object invoke(Object o) {
                 invoke((List<TicketType>) o);
-                return p06.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<TicketType> receivedTickets) {
@@ -142,7 +142,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         }
 
         // Each call fetches again, using the member login state at the time of the call.
-        el5.b(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new OnError(), new OnSuccess());
+        SubscribersKt.b(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new OnError(), new OnSuccess());
     }
 	
     @Override

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.y94;
+import kotlin.Pair;
 
 /**
  * The add methods validate first and add only on Valid. countAllTickets decides whether a ticket
@@ -14,7 +14,7 @@ public interface TicketValidationService {
 
     TicketValidationResult addTicketToOrder(TicketType ticketTypeToAdd, boolean countAllTickets);
 
-    TicketValidationResult addVoucherTicketToOrder(List<y94> voucherTicketTypes, final String barcode, final String pin, boolean countAllTickets);
+    TicketValidationResult addVoucherTicketToOrder(List<Pair> voucherTicketTypes, final String barcode, final String pin, boolean countAllTickets);
 
     TicketValidationResult getValidationResult(TicketType ticketType, boolean countAllTickets);
 

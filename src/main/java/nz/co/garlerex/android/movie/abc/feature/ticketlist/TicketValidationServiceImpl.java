@@ -19,7 +19,7 @@ import unnamed.SeatList;
 import unnamed.TicketCategory;
 import unnamed.gt0;
 import unnamed.ny2;
-import unnamed.y94;
+import kotlin.Pair;
 import unnamed.ys0;
 
 public final class TicketValidationServiceImpl implements TicketValidationService {
@@ -165,16 +165,16 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
         return this.tryToAddTicketToOrder(ticketTypeToAdd, (String)null, (String)null, (String)null, countAllTickets);
     }
 
-    public TicketValidationResult addVoucherTicketToOrder(List<y94> voucherTicketTypes, String barcode, String pin, boolean countAllTickets) {
+    public TicketValidationResult addVoucherTicketToOrder(List<Pair> voucherTicketTypes, String barcode, String pin, boolean countAllTickets) {
         ny2.f(voucherTicketTypes, "voucherTicketTypes");
         ny2.f(barcode, "barcode");
-        y94 voucherTicketType = null;
+        Pair voucherTicketType = null;
         // When counting all tickets, the first candidate with a selected seat in its area category
         // is used. If none matches, NotAvailable is returned.
         if (countAllTickets) {
             // first voucher ticket type whose area category has a selected seat
             search:
-            for (y94 candidate : voucherTicketTypes) {
+            for (Pair candidate : voucherTicketTypes) {
                 TicketType ticketType = (TicketType) candidate.component1();
                 SeatList selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
                 if (selectedSeats == null || selectedSeats.isEmpty()) {
@@ -189,7 +189,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
                 }
             }
         } else {
-            voucherTicketType = (y94) gt0.z(voucherTicketTypes);
+            voucherTicketType = (Pair) gt0.z(voucherTicketTypes);
         }
 
         if (voucherTicketType == null) {
@@ -216,7 +216,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
             // Each type is checked against the current order alone, not against the other types in
             // the list.
             TicketValidationResult result = this.canTicketBeAddedToOrder(ticketType, countAllTickets);
-            y94 entry = new y94(uniqueTicketTypeId, result);
+            Pair entry = new Pair(uniqueTicketTypeId, result);
             results.put(entry.getFirst(), entry.getSecond());
         }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.g68;
-import unnamed.qu1;
+import kotlin.enums.EnumEntries;
 
 /**
  * ENTRIES is built once from values() and returned by getEntries().
@@ -11,9 +11,9 @@ public enum VoucherFocusRequest {
     BARCODE,
     VOUCHER;
 
-    public static qu1 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
-    private static final qu1 ENTRIES = g68.a(values());
+    private static final EnumEntries ENTRIES = g68.a(values());
 }

@@ -61,7 +61,7 @@ import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import io.reactivex.disposables.CompositeDisposable
 import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.Logger
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -245,20 +245,20 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
 
         footerActivityManager.displayFooter(activity, this, true)
 
-        disposables.add(viewModel.ticketData.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
-        disposables.add(viewModel.navigation.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Command unexpected error: $it") }, onNext = { onDestination(it) }))
-        disposables.add(viewModel.errors.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
-        disposables.add(viewModel.nextButtonStatus.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
-        disposables.add(viewModel.loginButtonVisibility.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
-        disposables.add(viewModel.updateTotal.r(SchedulerHolder.scheduler()).subscribeBy(onError = { Logger.error("Update total unexpected error: $it") }, onNext = { updateTotals() }))
+        disposables.add(viewModel.ticketData.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
+        disposables.add(viewModel.navigation.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Command unexpected error: $it") }, onNext = { onDestination(it) }))
+        disposables.add(viewModel.errors.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
+        disposables.add(viewModel.nextButtonStatus.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
+        disposables.add(viewModel.loginButtonVisibility.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
+        disposables.add(viewModel.updateTotal.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Update total unexpected error: $it") }, onNext = { updateTotals() }))
         // This stream has no error handler, unlike the others above.
-        disposables.add(viewModel.loading.r(SchedulerHolder.scheduler()).subscribeBy(onNext = { if (it) navigationController.showProgressDialog(R.string.loading) else navigationController.hideProgressDialog() }))
+        disposables.add(viewModel.loading.observeOn(SchedulerHolder.mainThread()).subscribeBy(onNext = { if (it) navigationController.showProgressDialog(R.string.loading) else navigationController.hideProgressDialog() }))
         viewModel.initialise()
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
         footer?.removeAllViews()
     }
 

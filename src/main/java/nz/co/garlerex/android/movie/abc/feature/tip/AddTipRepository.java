@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.tip;
 
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 public interface AddTipRepository {
     /**

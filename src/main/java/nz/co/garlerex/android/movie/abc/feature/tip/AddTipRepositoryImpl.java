@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 
 import unnamed.Checks;
-import unnamed.Completable;
+import io.reactivex.Completable;
 
 /**
  * Passes the amount to the API unchanged. This class does no range check on tipInCents.

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.tip;
 
-import unnamed.Completable;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface AddTipService {
     Completable addTip(long tipInCents);
     /**
      * Both select the configuration for cinemaId, or else the one with no cinema id.
      */
-    FilmDetailsModel2 getTipValues(String cinemaId);
-    FilmDetailsModel2 hasTipValues(String cinemaId);
+    Observable getTipValues(String cinemaId);
+    Observable hasTipValues(String cinemaId);
 }

@@ -8,15 +8,15 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionMa
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import unnamed.Checks;
-import unnamed.CompletableFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.CompletableRequest;
-import unnamed.Completable;
-import unnamed.Function1;
-import unnamed.FilmDetailsModel2;
-import unnamed.LambdaBase;
-import unnamed.Single;
+import io.reactivex.Completable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Single;
 import unnamed.SwitchingCallback;
-import unnamed.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class AddTipServiceImpl implements AddTipService {
     private final TipsConfigurationsRepository tipsConfigurationsRepo;
@@ -67,8 +67,8 @@ public final class AddTipServiceImpl implements AddTipService {
      * Turns the full stored list into an Optional of the configuration for cinemaId, or of the one
      * with no cinema id. The Optional is empty when neither exists.
      */
-    private FilmDetailsModel2 getTipsConfigurations(String cinemaId) {
-        FilmDetailsModel2 tipsConfigurations = this.tipsConfigurationsRepo.getTipsConfigurations();
+    private Observable getTipsConfigurations(String cinemaId) {
+        Observable tipsConfigurations = this.tipsConfigurationsRepo.getTipsConfigurations();
         CinemaConfigurationSelector selector = new CinemaConfigurationSelector(cinemaId);
         SwitchingCallback callback = new SwitchingCallback(selector, 13);
         return new SingleMap(tipsConfigurations, callback);
@@ -96,7 +96,7 @@ public final class AddTipServiceImpl implements AddTipService {
         Single userSessionIdSingle = this.userSessionManager.getUserSessionId();
         // Holds the amount so the repository call is built only once the session id has been
         // emitted.
-        final class AddTipFunction extends LambdaBase implements Function1 {
+        final class AddTipFunction extends Lambda implements Function1 {
             final long tipInCents;
 
             AddTipFunction(long tipInCents) {
@@ -116,13 +116,13 @@ public final class AddTipServiceImpl implements AddTipService {
         }
         AddTipFunction addTipFunction = new AddTipFunction(tipInCents);
         SwitchingCallback callback = new SwitchingCallback(addTipFunction, 14);
-        return new CompletableFlatMap(userSessionIdSingle, callback);
+        return new SingleFlatMapCompletable(userSessionIdSingle, callback);
     }
 
     @Override
-    public FilmDetailsModel2 getTipValues(String cinemaId) {
+    public Observable getTipValues(String cinemaId) {
         Checks.checkNotNullParameter(cinemaId, "cinemaId");
-        FilmDetailsModel2 tipsConfigurations = getTipsConfigurations(cinemaId);
+        Observable tipsConfigurations = getTipsConfigurations(cinemaId);
         // The result always contains the zero tip. A cinema with no configuration and no fallback
         // gets a list holding only that tip.
         SwitchingCallback callback = new SwitchingCallback(TipValuesFunction.INSTANCE, 11);
@@ -130,9 +130,9 @@ public final class AddTipServiceImpl implements AddTipService {
     }
 
     @Override
-    public FilmDetailsModel2 hasTipValues(String cinemaId) {
+    public Observable hasTipValues(String cinemaId) {
         Checks.checkNotNullParameter(cinemaId, "cinemaId");
-        FilmDetailsModel2 tipsConfigurations = getTipsConfigurations(cinemaId);
+        Observable tipsConfigurations = getTipsConfigurations(cinemaId);
         // Gives true when a configuration was selected, even if its value list is empty.
         SwitchingCallback callback = new SwitchingCallback(HasTipValuesFunction.INSTANCE, 12);
         return new SingleMap(tipsConfigurations, callback);

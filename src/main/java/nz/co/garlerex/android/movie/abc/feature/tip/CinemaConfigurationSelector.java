@@ -7,13 +7,13 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks one cinema's configuration out of every stored configuration.
  */
-final class CinemaConfigurationSelector extends LambdaBase implements Function1 {
+final class CinemaConfigurationSelector extends Lambda implements Function1 {
     final String cinemaId;
 
     public CinemaConfigurationSelector(String cinemaId) {

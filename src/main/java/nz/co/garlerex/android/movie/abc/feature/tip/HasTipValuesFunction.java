@@ -4,14 +4,14 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives true whenever any configuration was selected, including the fallback one with no cinema
  * id.
  */
-final class HasTipValuesFunction extends LambdaBase implements Function1 {
+final class HasTipValuesFunction extends Lambda implements Function1 {
     public static final HasTipValuesFunction INSTANCE = new HasTipValuesFunction();
 
     public HasTipValuesFunction() {

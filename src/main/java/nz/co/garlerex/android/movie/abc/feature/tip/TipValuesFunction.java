@@ -8,15 +8,15 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
 import unnamed.CollectionsKt;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the tip choices for one configuration: a zero tip followed by the configured values in
  * their stored order.
  */
-final class TipValuesFunction extends LambdaBase implements Function1 {
+final class TipValuesFunction extends Lambda implements Function1 {
     public static final TipValuesFunction INSTANCE = new TipValuesFunction();
 
     public TipValuesFunction() {

@@ -5,15 +5,15 @@ import java.util.List;
 
 import unnamed.CollectionSizes;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.StoredTipsConfiguration;
 
 /**
  * Converts stored rows into domain configurations one for one, keeping their order. An empty table
  * gives an empty list, which leaves every cinema without tip values.
  */
-final class TipsConfigurationsMapper extends LambdaBase implements Function1 {
+final class TipsConfigurationsMapper extends Lambda implements Function1 {
     public static final TipsConfigurationsMapper INSTANCE = new TipsConfigurationsMapper();
 
     public TipsConfigurationsMapper() {

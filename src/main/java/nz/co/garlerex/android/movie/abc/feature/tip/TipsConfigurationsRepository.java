@@ -4,12 +4,12 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.mobileApi.models.TipsConfigurationEntity;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface TipsConfigurationsRepository {
     /**
      * Emits every stored tips configuration, converted to domain objects.
      */
-    FilmDetailsModel2 getTipsConfigurations();
+    Observable getTipsConfigurations();
     void saveTipsConfigurations(List<TipsConfigurationEntity> tipsConfigurations);
 }

@@ -18,11 +18,11 @@ import unnamed.CallableSourceAdapter;
 import unnamed.CallableSources;
 import unnamed.CollectionSizes;
 import unnamed.Checks;
-import unnamed.ConstructorMarker;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.Fusable;
-import unnamed.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.StoredTipValue;
 import unnamed.StoredTipsConfiguration;
 import unnamed.SwitchingCallable;
@@ -36,7 +36,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -87,7 +87,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
     }
 
     @Override
-    public FilmDetailsModel2 getTipsConfigurations() {
+    public Observable getTipsConfigurations() {
         // Casts to the concrete storage and dao classes. Any other TipsConfigurationsStorage
         // implementation throws ClassCastException here.
         TipsConfigurationsDaoImpl dao = (TipsConfigurationsDaoImpl) ((TipsConfigurationsStorageImpl) storage).dao;
@@ -95,7 +95,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         // CinemaConfigurationSelector.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TipsConfigurationsTable", 0);
         CallableSource source = CallableSources.fromCallable(new SwitchingCallable(17, dao, query));
-        FilmDetailsModel2 storedConfigurations = (Object) source instanceof Fusable ? ((Fusable) (Object) source).fuse() : new CallableSourceAdapter(source);
+        Observable storedConfigurations = (Object) source instanceof Fusable ? ((Fusable) (Object) source).fuse() : new CallableSourceAdapter(source);
         SwitchingMapper mapper = new SwitchingMapper(TipsConfigurationsMapper.INSTANCE, 8);
         return new SingleMap(storedConfigurations, mapper);
     }

@@ -4,14 +4,14 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of the refresh chain, turning the Optional token into the token itself. The generic
  * invoke casts, so other inputs throw ClassCastException.
  */
-final class OptionalTokenMapper extends w83 implements ua2 {
+final class OptionalTokenMapper extends Lambda implements Function1 {
     public static final OptionalTokenMapper INSTANCE = new OptionalTokenMapper();
 
     @Override

@@ -7,16 +7,16 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.ny2;
-import unnamed.p06;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback for refreshTokenPromise. Any Throwable is wrapped so the promise's failure type
  * stays VolleyError. A jdeferred deferred that is already resolved or rejected throws
  * IllegalStateException.
  */
-final class RejectWithVolleyError extends w83 implements ua2 {
+final class RejectWithVolleyError extends Lambda implements Function1 {
     final DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred;
 
     public RejectWithVolleyError(DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred) {
@@ -27,7 +27,7 @@ final class RejectWithVolleyError extends w83 implements ua2 {
     @Override
     public Object invoke(Object p1) {
         invoke((Throwable)p1);
-        return p06.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {

@@ -7,15 +7,15 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.ny2;
-import unnamed.p06;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for refreshTokenPromise, resolving the deferred with the token. Like the reject
  * path, it must be the only completion of that deferred.
  */
-final class ResolveWithToken extends w83 implements ua2 {
+final class ResolveWithToken extends Lambda implements Function1 {
     final DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred;
 
     public ResolveWithToken(DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred) {
@@ -26,7 +26,7 @@ final class ResolveWithToken extends w83 implements ua2 {
     @Override
     public Object invoke(Object o) {
         invoke((UserSessionToken)o);
-        return p06.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(UserSessionToken it) {

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
 
-import unnamed.eb2;
-import unnamed.ua2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
-public final class RetryDispatcher implements eb2 {
+public final class RetryDispatcher implements Function {
 	public final int caseIndex;
-	public final ua2 function;
+	public final Function1 function;
 	
-	public RetryDispatcher(ua2 function1, int caseIndex) {
+	public RetryDispatcher(Function1 function1, int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.function = function1;
 	}

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
 
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used by getUserSessionId when no order id exists, reducing the refreshed token to its user
  * session id.
  */
-final class UserSessionIdMapper extends w83 implements ua2 {
+final class UserSessionIdMapper extends Lambda implements Function1 {
     public static final UserSessionIdMapper INSTANCE = new UserSessionIdMapper();
 
     @Override

@@ -4,17 +4,17 @@ import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 
 import unnamed.ny2;
-import unnamed.rz3;
-import unnamed.vb5;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface UserSessionManager extends IUserSessionService, UserSessionProvider {
-    vb5 getUserSessionId();
+    Single getUserSessionId();
 
-    vb5 refreshToken();
+    Single refreshToken();
 
-    vb5 createNewAnonymousMemberAndLogin();
+    Single createNewAnonymousMemberAndLogin();
 
-    rz3 getUserSessionToken();
+    Observable getUserSessionToken();
 
     /**
      * Wraps the failure passed in as its cause. It extends Throwable directly, so a catch of

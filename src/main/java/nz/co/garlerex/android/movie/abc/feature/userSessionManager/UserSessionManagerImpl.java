@@ -21,21 +21,21 @@ import unnamed.DispatchingAdapter;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
-import unnamed.av0;
-import unnamed.cd5;
-import unnamed.cj5;
-import unnamed.el5;
-import unnamed.lc5;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.ny2;
-import unnamed.rc5;
-import unnamed.rz3;
-import unnamed.sa2;
-import unnamed.ua2;
-import unnamed.vb5;
-import unnamed.w83;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 import unnamed.x04;
-import unnamed.y94;
-import unnamed.yd8;
+import kotlin.Pair;
+import io.reactivex.rxkotlin.Observables;
 
 public final class UserSessionManagerImpl implements UserSessionManager {
     private final LoyaltyRepository loyaltyRepository;
@@ -59,9 +59,9 @@ public final class UserSessionManagerImpl implements UserSessionManager {
         this.orderIdRepository = orderIdRepository;
         this.settingsRepository = settingsRepository;
 
-        final class RefreshTokenFactory extends w83 implements sa2 {
+        final class RefreshTokenFactory extends Lambda implements Function0 {
             @Override
-            public final vb5 invoke() {
+            public final Single invoke() {
                 return createRefreshToken();
             }
 
@@ -72,15 +72,15 @@ public final class UserSessionManagerImpl implements UserSessionManager {
         this.cachedRefreshTokenSingle = new CachedSingle<>(new RefreshTokenFactory());
     }
 
-    public static cd5 applyLoyaltyItemsMapper(ua2 function, Object o) {
+    public static SingleSource applyLoyaltyItemsMapper(Function1 function, Object o) {
         return mapLoyaltyItems(function, o);
     }
 
-    public static String applyUserSessionIdMapper(ua2 function, Object o) {
+    public static String applyUserSessionIdMapper(Function1 function, Object o) {
         return mapUserSessionId(function, o);
     }
 
-    public static cd5 applyRefreshTokenMapper(ua2 function, Object o) {
+    public static SingleSource applyRefreshTokenMapper(Function1 function, Object o) {
         return mapRefreshToken(function, o);
     }
 
@@ -88,9 +88,9 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * These map helpers cast whatever the function returns, so a result of another type throws
      * ClassCastException here.
      */
-    private static final cd5 mapAnonymousLogin(ua2 function, Object o) {
+    private static final SingleSource mapAnonymousLogin(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(o);
+        return (SingleSource) function.invoke(o);
     }
 
     /**
@@ -99,15 +99,15 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * Optional. Each later step does not use the value it receives, so the order only sequences
      * the repository calls. Moving a step changes which calls have run before the token is read.
      */
-    private final vb5 createRefreshToken() {
-        vb5 createRefreshToken = validateSavedMemberOrCreatedAnonymous();
-        final class LoadLoyaltyItems extends w83 implements ua2 {
+    private final Single createRefreshToken() {
+        Single createRefreshToken = validateSavedMemberOrCreatedAnonymous();
+        final class LoadLoyaltyItems extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((LoyaltyMember) o);
             }
 
-            public final cd5 invoke(LoyaltyMember it) {
+            public final SingleSource invoke(LoyaltyMember it) {
                 ny2.f(it, "it");
                 return loyaltyRepository.getLoyaltyItems();
             }
@@ -116,14 +116,14 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                 super(1);
             }
         }
-        createRefreshToken = new lc5(createRefreshToken, new DispatchingAdapter(new LoadLoyaltyItems(), 1));
-        final class LoadLoyaltyMessages extends w83 implements ua2 {
+        createRefreshToken = new SingleFlatMap(createRefreshToken, new DispatchingAdapter(new LoadLoyaltyItems(), 1));
+        final class LoadLoyaltyMessages extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((LoyaltyMemberItems) o);
             }
 
-            public final cd5 invoke(LoyaltyMemberItems it) {
+            public final SingleSource invoke(LoyaltyMemberItems it) {
                 ny2.f(it, "it");
                 return loyaltyRepository.getLoyaltyMessages();
             }
@@ -132,14 +132,14 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                 super(1);
             }
         }
-        createRefreshToken = new lc5(createRefreshToken, new DispatchingAdapter(new LoadLoyaltyMessages(), 2));
-        final class LoadUserSessionToken extends w83 implements ua2 {
+        createRefreshToken = new SingleFlatMap(createRefreshToken, new DispatchingAdapter(new LoadLoyaltyMessages(), 2));
+        final class LoadUserSessionToken extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((List) o);
             }
 
-            public final cd5 invoke(List<? extends LoyaltyMessage> it) {
+            public final SingleSource invoke(List<? extends LoyaltyMessage> it) {
                 ny2.f(it, "it");
                 return loyaltyRepository.getUserSessionToken().j();
             }
@@ -148,47 +148,47 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                 super(1);
             }
         }
-        createRefreshToken = new lc5(createRefreshToken, new DispatchingAdapter(new LoadUserSessionToken(), 3));
-        return new rc5(createRefreshToken, new DispatchingAdapter(OptionalTokenMapper.INSTANCE, 4));
+        createRefreshToken = new SingleFlatMap(createRefreshToken, new DispatchingAdapter(new LoadUserSessionToken(), 3));
+        return new SingleMap(createRefreshToken, new DispatchingAdapter(OptionalTokenMapper.INSTANCE, 4));
     }
 
-    private static final cd5 mapRefreshToken(ua2 function, Object o) {
+    private static final SingleSource mapRefreshToken(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(o);
+        return (SingleSource) function.invoke(o);
     }
 
-    private static final cd5 mapLoyaltyItems(ua2 function, Object o) {
+    private static final SingleSource mapLoyaltyItems(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(o);
+        return (SingleSource) function.invoke(o);
     }
 
-    private static final cd5 mapLoyaltyMessages(ua2 function, Object o) {
+    private static final SingleSource mapLoyaltyMessages(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(o);
+        return (SingleSource) function.invoke(o);
     }
 
-    private static final UserSessionToken mapUserSessionToken(ua2 function, Object o) {
+    private static final UserSessionToken mapUserSessionToken(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
         return (UserSessionToken) function.invoke(o);
     }
 
-    public static cd5 applyNewAnonymousLoginMapper(ua2 function, Object o) {
+    public static SingleSource applyNewAnonymousLoginMapper(Function1 function, Object o) {
         return mapAnonymousLogin(function, o);
     }
 
-    public static cd5 applyLoyaltyMessagesMapper(ua2 function, Object o) {
+    public static SingleSource applyLoyaltyMessagesMapper(Function1 function, Object o) {
         return mapLoyaltyMessages(function, o);
     }
 
-    public static cd5 applyValidateSavedMemberMapper(ua2 function, Object o) {
+    public static SingleSource applyValidateSavedMemberMapper(Function1 function, Object o) {
         return mapValidateSavedMember(function, o);
     }
 
-    public static UserSessionToken applyUserSessionTokenMapper(ua2 function, Object o) {
+    public static UserSessionToken applyUserSessionTokenMapper(Function1 function, Object o) {
         return mapUserSessionToken(function, o);
     }
 
-    private static final String mapUserSessionId(ua2 function, Object o) {
+    private static final String mapUserSessionId(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
         return (String) function.invoke(o);
     }
@@ -197,24 +197,24 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * Reads loyalty data and settings together and picks the first step of the refresh chain from
      * them.
      */
-    private final vb5 validateSavedMemberOrCreatedAnonymous() {
-        x04 loyaltyAndSetting = yd8.a(loyaltyRepository.getLoyaltyDataObservable(),
+    private final Single validateSavedMemberOrCreatedAnonymous() {
+        x04 loyaltyAndSetting = Observables.INSTANCE.combineLatest(loyaltyRepository.getLoyaltyDataObservable(),
                 settingsRepository.getSettings()).j();
-        final class ValidateOrCreateMember extends w83 implements ua2 {
-            public final cd5 invoke(y94 it) {
+        final class ValidateOrCreateMember extends Lambda implements Function1 {
+            public final SingleSource invoke(Pair it) {
                 ny2.f(it, "<name for destructuring parameter 0>");
                 LoyaltyRepository.LoyaltyData loyaltyData = (LoyaltyRepository.LoyaltyData) it.component1();
                 ApplicationSettings settings = (ApplicationSettings) it.component2();
-                vb5 resultListener;
+                Single resultListener;
                 // Enforce login mode does not allow an anonymous session. An existing anonymous
                 // member is cleared first and then the chain fails with
                 // LogoutNeedForceLoginException. With no member it fails at once.
                 if (ny2.a(settings.getLoginMode(), LoginMode.Enforce.INSTANCE)
                         && loyaltyData.getAnonymous()) {
                     resultListener = loyaltyData.getLoyaltyMember() != null ?
-                            new av0(loyaltyRepository.clearAnonymousMember(), cj5.f)
-                                    .d(vb5.d(new LogoutNeedForceLoginException())) :
-                            vb5.d(new LogoutNeedForceLoginException());
+                            new CompletableOnErrorComplete(loyaltyRepository.clearAnonymousMember(), Functions.alwaysTrue())
+                                    .d(Single.error(new LogoutNeedForceLoginException())) :
+                            Single.error(new LogoutNeedForceLoginException());
                 } else {
                     // Otherwise only an anonymous state with no member creates and logs in a new
                     // anonymous member. Every other case, including a non-anonymous state with no
@@ -230,19 +230,19 @@ public final class UserSessionManagerImpl implements UserSessionManager {
 
             @Override
             public Object invoke(Object o) {
-                return invoke((y94) o);
+                return invoke((Pair) o);
             }
 
             ValidateOrCreateMember() {
                 super(1);
             }
         }
-        return new lc5(loyaltyAndSetting, new DispatchingAdapter(new ValidateOrCreateMember(), 0));
+        return new SingleFlatMap(loyaltyAndSetting, new DispatchingAdapter(new ValidateOrCreateMember(), 0));
     }
 
-    private static final cd5 mapValidateSavedMember(ua2 function, Object o) {
+    private static final SingleSource mapValidateSavedMember(Function1 function, Object o) {
         ny2.f(function, "$tmp0");
-        return (cd5) function.invoke(o);
+        return (SingleSource) function.invoke(o);
     }
 
     @Override
@@ -256,15 +256,15 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * created member as its input.
      */
     @Override
-    public vb5 createNewAnonymousMemberAndLogin() {
-        vb5 anonymousMember = loyaltyRepository.createNewAnonymousMember();
-        final class LoginAnonymousMember extends w83 implements ua2 {
+    public Single createNewAnonymousMemberAndLogin() {
+        Single anonymousMember = loyaltyRepository.createNewAnonymousMember();
+        final class LoginAnonymousMember extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((LoyaltyMember) o);
             }
 
-            public final cd5 invoke(LoyaltyMember it) {
+            public final SingleSource invoke(LoyaltyMember it) {
                 ny2.f(it, "<name for destructuring parameter 0>");
                 return loyaltyRepository.loginAnonymousMember(it.memberId);
             }
@@ -273,7 +273,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                 super(1);
             }
         }
-        return new lc5(anonymousMember, new DispatchingAdapter(new LoginAnonymousMember(), 6));
+        return new SingleFlatMap(anonymousMember, new DispatchingAdapter(new LoginAnonymousMember(), 6));
     }
 
     @Override
@@ -292,19 +292,19 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * is read twice.
      */
     @Override
-    public vb5 getUserSessionId() {
+    public Single getUserSessionId() {
         return getOrderId() != null ?
-                vb5.e(getOrderId()) :
-                new rc5(refreshToken(), new DispatchingAdapter(UserSessionIdMapper.INSTANCE, 5));
+                Single.just(getOrderId()) :
+                new SingleMap(refreshToken(), new DispatchingAdapter(UserSessionIdMapper.INSTANCE, 5));
     }
 
     @Override
-    public rz3 getUserSessionToken() {
+    public Observable getUserSessionToken() {
         return loyaltyRepository.getUserSessionToken();
     }
 
     @Override
-    public vb5 refreshToken() {
+    public Single refreshToken() {
         return cachedRefreshTokenSingle.provide();
     }
 
@@ -315,7 +315,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
     @Override
     public Promise<UserSessionToken, VolleyError, TaskSuccessState> refreshTokenPromise() {
         DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred = new DeferredObject<>();
-        el5.b(refreshToken(), new RejectWithVolleyError(deferred),
+        SubscribersKt.b(refreshToken(), new RejectWithVolleyError(deferred),
                 new ResolveWithToken(deferred));
         Promise<UserSessionToken, VolleyError, TaskSuccessState> promise = deferred.promise();
         ny2.e(promise, "promise(...)");

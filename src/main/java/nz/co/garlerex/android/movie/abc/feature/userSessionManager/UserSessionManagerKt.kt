@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext as zc5
  * response triggers one refreshToken and a single retry. Other errors pass through unchanged.
  */
 fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-    return lc5(userSessionToken.j()) { optionalToken: Optional<UserSessionToken> ->
+    return lc5(userSessionToken.firstOrError()) { optionalToken: Optional<UserSessionToken> ->
         optionalToken
             .get()
             ?.let { token ->
@@ -43,7 +43,7 @@ fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> 
  * refreshToken.
  */
 fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-  return lc5(userSessionToken.j()) { optionalToken: Optional<UserSessionToken> ->
+  return lc5(userSessionToken.firstOrError()) { optionalToken: Optional<UserSessionToken> ->
     optionalToken
       .get()
       ?.let { token ->

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemFilmWatchlistBinding;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows watch list rows. DIFF_CALLBACK lets ListAdapter work out which rows changed when a new
@@ -42,7 +42,7 @@ public final class WatchListAdapter extends ListAdapter<WatchListViewData, Watch
    }
 
    public static final class Companion {
-      public Companion(SyntheticDefaultsMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

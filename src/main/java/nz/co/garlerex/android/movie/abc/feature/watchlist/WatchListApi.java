@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.watchlist;
 
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Each call needs the caller's session token; filmId names the entry to add or delete.

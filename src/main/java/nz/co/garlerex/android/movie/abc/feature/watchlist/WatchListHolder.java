@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.databinding.ListItemFilmWatchlistBinding
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.Checks;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WatchListClickListener;
 
 /**

@@ -5,7 +5,7 @@ import kotlin.NoWhenBranchMatchedException;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Outcome of an add or remove. Each case is one shared instance, so comparing with those instances
@@ -18,7 +18,7 @@ public abstract class WatchListOperationViewResult {
    private WatchListOperationViewResult() {
    }
 
-   public WatchListOperationViewResult(SyntheticDefaultsMarker marker) {
+   public WatchListOperationViewResult(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.watchlist;
 
-import unnamed.Completable;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Keeps the user's watch list as film ids and syncs changes with the server.
@@ -9,7 +9,7 @@ import unnamed.FilmDetailsModel2;
 public interface WatchListRepository {
    Completable add(String filmId);
 
-   FilmDetailsModel2 getWatchlist();
+   Observable getWatchlist();
 
    void refresh();
 

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class WatchListRepositoryImpl$refresh$2 extends Lambda implements Function1 {
    public static final WatchListRepositoryImpl$refresh$2 INSTANCE = new WatchListRepositoryImpl$refresh$2();

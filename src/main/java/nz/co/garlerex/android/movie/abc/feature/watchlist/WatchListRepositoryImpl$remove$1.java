@@ -6,13 +6,13 @@ import java.util.Objects;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
 
 import unnamed.Checks;
-import unnamed.Completable;
-import unnamed.Function1;
+import io.reactivex.Completable;
+import kotlin.jvm.functions.Function1;
 import unnamed.Functions;
-import unnamed.Lambda;
-import unnamed.Single;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Single;
 import unnamed.SingleDoOnLifecycle;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Request step for remove: sends the delete with the session token and restores the id locally if

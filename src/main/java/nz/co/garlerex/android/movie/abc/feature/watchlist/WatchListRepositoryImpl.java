@@ -15,18 +15,18 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.Checks;
 import unnamed.CollectionsKt;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.Completables;
 import unnamed.DispatchingAdapter;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.MappedSingle;
-import unnamed.StateSubject;
-import unnamed.SingleToCompletable;
-import unnamed.Single;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Single;
 import unnamed.SubscribersKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the watch list as ResultData of film ids. add and remove publish the change first and undo
@@ -41,7 +41,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       this.api = api;
       this.userSessionManager = userSessionManager;
       // Starts idle with an empty list, so subscribers and add/remove always find a value.
-      this.watchlist = StateSubject
+      this.watchlist = BehaviorSubject
             .createDefault(new ResultData(ResultStateIdle.INSTANCE, EmptyList.INSTANCE));
    }
 
@@ -64,7 +64,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    }
 
    @Override
-   public StateSubject getWatchlist() {
+   public BehaviorSubject getWatchlist() {
       return this.watchlist;
    }
 
@@ -92,7 +92,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       Single sendWithRetry = UserSessionManagerKt
             .sendWithRetry(this.userSessionManager, new WatchListRepositoryImpl$add$1(this, filmId, mutableList));
       // The server result is dropped; callers only see completion or the error.
-      return new SingleToCompletable(sendWithRetry);
+      return new CompletableFromSingle(sendWithRetry);
    }
 
    @Override
@@ -115,7 +115,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, mutableList));
       Single sendWithRetry = UserSessionManagerKt
             .sendWithRetry(this.userSessionManager, new WatchListRepositoryImpl$remove$1(this, filmId, mutableList));
-      return new SingleToCompletable(sendWithRetry);
+      return new CompletableFromSingle(sendWithRetry);
    }
 
    @Override
@@ -181,10 +181,10 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
          }
       }
       // Success publishes the mapped ids; failure keeps the list and marks the error.
-      SubscribersKt.subscribeBy(new MappedSingle(single, mapper), new OnRefreshError(), new OnRefreshSuccess());
+      SubscribersKt.subscribeBy(new SingleMap(single, mapper), new OnRefreshError(), new OnRefreshSuccess());
    }
 
    private final WatchListApi api;
    private final UserSessionManager userSessionManager;
-   private final StateSubject watchlist;
+   private final BehaviorSubject watchlist;
 }

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.watchlist;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface WatchListViewModel {
-   FilmDetailsModel2 getMessage();
+   Observable getMessage();
 
-   FilmDetailsModel2 getNavigation();
+   Observable getNavigation();
 
-   FilmDetailsModel2 getWatchList();
+   Observable getWatchList();
 
    void selectFilm(String filmId);
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Each method returns a Single for one OData collection or settings request.

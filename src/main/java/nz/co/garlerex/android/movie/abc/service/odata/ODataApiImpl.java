@@ -20,21 +20,21 @@ import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
 import unnamed.AdvertisingMediaModel;
 import unnamed.AdvertisingProfileModel;
-import unnamed.ApiRequest;
+import io.reactivex.SingleEmitter;
 import unnamed.ClubModel;
 import unnamed.CustomerRatingTypeModel;
 import unnamed.CustomerRatingTypesResponse;
 import unnamed.DeferredSingle;
-import unnamed.FlatMappedSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.LoyaltyCinemaModel;
 import unnamed.LoyaltySettingsModel;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MemberFieldSettingsModel;
 import unnamed.ODataQuery;
 import unnamed.ODataRequestBuilder;
-import unnamed.Single;
-import unnamed.SingleCreate;
-import unnamed.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleSource;
 import unnamed.SiteGroupModel;
 import unnamed.StringUtils2;
 import unnamed.Strings;
@@ -121,25 +121,25 @@ public class ODataApiImpl implements ODataApi {
         return new ArrayList<>(Arrays.asList(response.value));
     }
 
-    private static void handleAttributesResponse(ApiRequest apiRequest, AttributeODataResponse response) {
+    private static void handleAttributesResponse(SingleEmitter apiRequest, AttributeODataResponse response) {
         // This list comes straight from Arrays.asList, so it is fixed size, unlike the other
         // handlers.
         apiRequest.onSuccess(Arrays.asList(response.value));
     }
 
 
-    private static void handleLoyaltyCinemasResponse(ApiRequest apiRequest, LoyaltyCinemaODataResponse response) {
+    private static void handleLoyaltyCinemasResponse(SingleEmitter apiRequest, LoyaltyCinemaODataResponse response) {
         apiRequest.onSuccess(new ArrayList<>(Arrays.asList(response.value)));
     }
 
-    private static void handleLoyaltyClubsResponse(ApiRequest apiRequest, ClubODataResponse response) {
+    private static void handleLoyaltyClubsResponse(SingleEmitter apiRequest, ClubODataResponse response) {
         apiRequest.onSuccess(new ArrayList<>(Arrays.asList(response.value)));
     }
 
     /**
      * Builds one SiteGroupEntity per group, holding the ids of its expanded cinemas.
      */
-    private static void handleSiteGroupsResponse(ApiRequest apiRequest, SiteGroupsODataResponse response) {
+    private static void handleSiteGroupsResponse(SingleEmitter apiRequest, SiteGroupsODataResponse response) {
         List<SiteGroupEntity> siteGroups = new ArrayList<>();
         try {
             for (SiteGroupModel groupModel : response.value) {
@@ -188,7 +188,7 @@ public class ODataApiImpl implements ODataApi {
         return Single.just(query.build());
     }
 
-    private void fetchAttributes(ApiRequest request) {
+    private void fetchAttributes(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -213,7 +213,7 @@ public class ODataApiImpl implements ODataApi {
     }
 
 
-    private void fetchCustomerRatingTypes(ApiRequest request) {
+    private void fetchCustomerRatingTypes(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -233,7 +233,7 @@ public class ODataApiImpl implements ODataApi {
     }
 
 
-    private void fetchLoyaltyCinemas(ApiRequest request) {
+    private void fetchLoyaltyCinemas(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -252,7 +252,7 @@ public class ODataApiImpl implements ODataApi {
     }
 
 
-    private void fetchLoyaltyClubs(ApiRequest request) {
+    private void fetchLoyaltyClubs(SingleEmitter request) {
 
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
@@ -273,7 +273,7 @@ public class ODataApiImpl implements ODataApi {
     }
 
 
-    private void fetchLoyaltyMemberFieldSettings(ApiRequest request) {
+    private void fetchLoyaltyMemberFieldSettings(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -300,7 +300,7 @@ public class ODataApiImpl implements ODataApi {
     /**
      * Loads the loyalty settings
      */
-    private void fetchLoyaltySettings(ApiRequest request) {
+    private void fetchLoyaltySettings(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -320,7 +320,7 @@ public class ODataApiImpl implements ODataApi {
     }
 
 
-    private void fetchSiteGroups(ApiRequest request) {
+    private void fetchSiteGroups(SingleEmitter request) {
         String oDataUrl = this.connectivitySettings.getODataUrl();
 
         ODataRequestBuilder requestBuilder = new ODataRequestBuilder(oDataUrl);
@@ -348,7 +348,7 @@ public class ODataApiImpl implements ODataApi {
      * Sends a GET whose parsed response goes straight to onSuccess and whose failure goes to
      * onError.
      */
-    private void invokeRequestGet(String url, Class responseClass, Map headers, ApiRequest request) {
+    private void invokeRequestGet(String url, Class responseClass, Map headers, SingleEmitter request) {
         requestQueue.add(new VistaVolleyGetRequest<>(
                 url,
                 responseClass,
@@ -366,9 +366,9 @@ public class ODataApiImpl implements ODataApi {
         // The filter url is built inside a DeferredSingle. It is then fetched with headers for
         // vistaId, and the response array is unwrapped into a list.
         DeferredSingle urlSingle = new DeferredSingle(() -> buildAdvertisingMediaQuery(profileIds));
-        FlatMappedSingle responseSingle = new FlatMappedSingle(urlSingle,
+        SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingMediaODataResponse.class, createHeaders(vistaId)));
-        return new MappedSingle(responseSingle,
+        return new SingleMap(responseSingle,
                 response -> handleAdvertisingMediaResponse((AdvertisingMediaODataResponse) response));
     }
 
@@ -379,9 +379,9 @@ public class ODataApiImpl implements ODataApi {
     public Single getAdvertisingProfiles(@Nullable String vistaId) {
         // Same chain as the media request, with the fixed IsForMobile filter.
         DeferredSingle urlSingle = new DeferredSingle(this::buildAdvertisingProfilesQuery);
-        FlatMappedSingle responseSingle = new FlatMappedSingle(urlSingle,
+        SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingProfileODataResponse.class, createHeaders(vistaId)));
-        return new MappedSingle(responseSingle,
+        return new SingleMap(responseSingle,
                 response -> handleAdvertisingProfilesResponse((AdvertisingProfileODataResponse) response));
     }
 

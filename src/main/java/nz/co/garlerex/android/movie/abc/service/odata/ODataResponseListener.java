@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.service.odata;
 
 import com.android.volley.Response;
 
-import unnamed.ApiRequest;
+import io.reactivex.SingleEmitter;
 
 /**
  * One listener class serves several OData requests. callbackIndex picks the ODataApiImpl handler,
@@ -10,9 +10,9 @@ import unnamed.ApiRequest;
  */
 public final class ODataResponseListener implements Response.Listener {
     public final int callbackIndex;
-    public final ApiRequest request;
+    public final SingleEmitter request;
 
-    public ODataResponseListener(ApiRequest apiRequest, int i) {
+    public ODataResponseListener(SingleEmitter apiRequest, int i) {
         this.callbackIndex = i;
         this.request = apiRequest;
     }

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.service.odata;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * mapperIndex 0 maps advertising media and every other value maps advertising profiles, so the
  * index must match the response passed in.
  */
-public final class ODataResponseMapper implements Function2 {
+public final class ODataResponseMapper implements Function {
     public final int mapperIndex;
 
     public ODataResponseMapper(int i) {

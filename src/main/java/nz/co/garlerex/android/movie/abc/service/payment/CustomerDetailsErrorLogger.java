@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.service.payment;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
 /**
  * Error callback for reading stored customer details. A failure is logged and leaves the session
  * customer as it was.
  */
-final class CustomerDetailsErrorLogger extends LambdaBase implements Function1 {
+final class CustomerDetailsErrorLogger extends Lambda implements Function1 {
     public static final CustomerDetailsErrorLogger INSTANCE = new CustomerDetailsErrorLogger();
 
     public CustomerDetailsErrorLogger() {
@@ -20,7 +20,7 @@ final class CustomerDetailsErrorLogger extends LambdaBase implements Function1 {
     @Override // unnamed.Function1
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {

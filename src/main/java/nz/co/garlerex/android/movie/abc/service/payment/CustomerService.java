@@ -10,12 +10,12 @@ import nz.co.garlerex.android.movie.abc.models.Customer;
 
 import unnamed.Checks;
 import unnamed.CustomerDetailsStorageModel;
-import unnamed.EmptyResult;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SubscribersKt;
 
 /**
@@ -42,7 +42,7 @@ public final class CustomerService implements ICustomerService {
         // observable never emits.
         onMemberChanged();
         // Recomputes the session customer whenever the loyalty data changes
-        final class MemberChangedHandler extends LambdaBase implements Function1 {
+        final class MemberChangedHandler extends Lambda implements Function1 {
             public MemberChangedHandler() {
                 super(1);
             }
@@ -50,7 +50,7 @@ public final class CustomerService implements ICustomerService {
             @Override // unnamed.Function1
             public Object invoke(Object obj) {
                 invoke((LoyaltyRepository.LoyaltyData) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(LoyaltyRepository.LoyaltyData it) {
@@ -75,7 +75,7 @@ public final class CustomerService implements ICustomerService {
 
     private final void retrieveAnonymousCustomerDetails() {
         // No stored details: there is no session customer
-        final class ClearCustomerHandler extends LambdaBase implements Function0 {
+        final class ClearCustomerHandler extends Lambda implements Function0 {
             public ClearCustomerHandler() {
                 super(0);
             }
@@ -83,14 +83,14 @@ public final class CustomerService implements ICustomerService {
             @Override // unnamed.Function0
             public Object invoke() {
                 clearCustomer();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void clearCustomer() {
                 CustomerService.this.currentSessionCustomer = null;
             }
         }
-        final class StoredCustomerHandler extends LambdaBase implements Function1 {
+        final class StoredCustomerHandler extends Lambda implements Function1 {
             public StoredCustomerHandler() {
                 super(1);
             }
@@ -98,7 +98,7 @@ public final class CustomerService implements ICustomerService {
             @Override // unnamed.Function1
             public Object invoke(Object obj) {
                 invoke((CustomerDetailsStorageModel) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CustomerDetailsStorageModel details) {

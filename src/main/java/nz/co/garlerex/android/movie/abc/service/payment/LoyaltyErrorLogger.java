@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.service.payment;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
 /**
  * Shared error callback for the loyalty data subscription. It logs the throwable and does nothing
  * else.
  */
-final class LoyaltyErrorLogger extends LambdaBase implements Function1 {
+final class LoyaltyErrorLogger extends Lambda implements Function1 {
     public static final LoyaltyErrorLogger INSTANCE = new LoyaltyErrorLogger();
 
     public LoyaltyErrorLogger() {
@@ -20,7 +20,7 @@ final class LoyaltyErrorLogger extends LambdaBase implements Function1 {
     @Override // unnamed.Function1
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable throwable) {

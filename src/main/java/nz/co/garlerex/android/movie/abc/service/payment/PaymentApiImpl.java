@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProvid
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProvider;
 
 import unnamed.Checks;
-import unnamed.Single;
+import io.reactivex.Single;
 
 public final class PaymentApiImpl extends ConnectApiBase implements PaymentApi {
     private final ConnectivitySettings connectivitySettings;

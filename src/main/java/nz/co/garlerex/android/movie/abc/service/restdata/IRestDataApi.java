@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import nz.co.garlerex.android.movie.abc.service.restdata.params.GetTicketsForBarcodeParams;
 import nz.co.garlerex.android.movie.mobileApi.models.GetTicketsRequest;
 
-import unnamed.vb5;
+import io.reactivex.Single;
 
 /**
  * Barcode lookups send the user session id only when it is non-empty. Seat-plan lookups send it
@@ -19,9 +19,9 @@ public interface IRestDataApi {
      * @param userSessionId Optional user session id, appended to the query when present
      * @return the seat plan response
      */
-    vb5 getSeatPlanLayout(final String cinemaId, final String sessionId, @Nullable final String userSessionId);
+    Single getSeatPlanLayout(final String cinemaId, final String sessionId, @Nullable final String userSessionId);
 
-    vb5 getTicketsForBarcode(GetTicketsForBarcodeParams params);
+    Single getTicketsForBarcode(GetTicketsForBarcodeParams params);
 
-    vb5 getTicketsForSession(@NonNull GetTicketsRequest getTicketsRequest);
+    Single getTicketsForSession(@NonNull GetTicketsRequest getTicketsRequest);
 }

@@ -32,9 +32,9 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ic5;
-import unnamed.vb5;
-import unnamed.xb5;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
 
@@ -54,11 +54,11 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
      * The request is created inside the lambda passed to xb5, so it is enqueued only when that
      * lambda runs, not when this method returns.
      */
-    private <TResponse extends IResponse> vb5 requestGet(String baseUrl, Class<TResponse> responseType) {
-        return new xb5(emitter -> requestGetInternal(baseUrl, responseType, emitter));
+    private <TResponse extends IResponse> Single requestGet(String baseUrl, Class<TResponse> responseType) {
+        return new SingleCreate(emitter -> requestGetInternal(baseUrl, responseType, emitter));
     }
 
-    private void requestGetInternal(String baseUrl, Class responseType, ic5 emitter) {
+    private void requestGetInternal(String baseUrl, Class responseType, SingleEmitter emitter) {
         // Errors reach the emitter only after ApiErrorsKt maps them to domain errors.
         enqueueRequest(new VistaVolleyGetRequest(baseUrl, responseType, emitter::onSuccess, error -> handleGetError(emitter, (VolleyError) error)));
     }
@@ -66,7 +66,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
     /**
      * Unlike handleBarcodeError, this makes no isDisposed check and calls tryOnError directly.
      */
-    private static void handleGetError(final ic5 emitter, final VolleyError error) {
+    private static void handleGetError(final SingleEmitter emitter, final VolleyError error) {
         emitter.tryOnError(ApiErrorsKt.mapToDomainError(error));
     }
 
@@ -86,7 +86,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
      * @return the Single response
      */
     @Override
-    public vb5 getSeatPlanLayout(final String cinemaId, final String sessionId, @Nullable final String userSessionId) {
+    public Single getSeatPlanLayout(final String cinemaId, final String sessionId, @Nullable final String userSessionId) {
 
         String seatLayoutUrl = getSeatLayoutUrl(cinemaId, sessionId, userSessionId);
 
@@ -110,13 +110,13 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
     }
 
     @Override
-    public vb5 getTicketsForBarcode(GetTicketsForBarcodeParams params) {
+    public Single getTicketsForBarcode(GetTicketsForBarcodeParams params) {
         // HttpUrl.parse returns null for a host URL it cannot parse. That failure is returned as
         // an error value, not thrown.
         final HttpUrl baseUrl = HttpUrl.parse(getBaseUrl());
 
         if (baseUrl == null) {
-            return vb5.d(new Exception("RestData baseUrl invalid"));
+            return Single.error(new Exception("RestData baseUrl invalid"));
         }
 
         // HttpUrl.Builder percent-encodes each segment and query value, so the ids and barcode may
@@ -134,17 +134,17 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
         }
 
         // The builder is captured here and built into a URL only when the lambda runs.
-        return new xb5(emitter -> requestBarcodeTickets(builder, emitter));
+        return new SingleCreate(emitter -> requestBarcodeTickets(builder, emitter));
     }
 
-    private void requestBarcodeTickets(HttpUrl.Builder builder, ic5 emitter) {
+    private void requestBarcodeTickets(HttpUrl.Builder builder, SingleEmitter emitter) {
         // Going through get() means a failure arrives as a raw VolleyError, so it is mapped in
         // handleBarcodeError.
         Promise<GetTicketsForBarcodeResponse, VolleyError, String> promise = get(builder.build().toString(), GetTicketsForBarcodeResponse.class);
         promise.done(emitter::onSuccess).fail(error -> handleBarcodeError(emitter, error));
     }
 
-    private static void handleBarcodeError(final ic5 emitter, final VolleyError error) {
+    private static void handleBarcodeError(final SingleEmitter emitter, final VolleyError error) {
         // Once the emitter is disposed, the error is dropped.
         if (!emitter.isDisposed()) {
             emitter.onError(ApiErrorsKt.mapToDomainError(error));
@@ -153,7 +153,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
 
     @Override
     @NonNull
-    public vb5 getTicketsForSession(@NonNull GetTicketsRequest getTicketsRequest) {
+    public Single getTicketsForSession(@NonNull GetTicketsRequest getTicketsRequest) {
         return requestGet(
                 getTicketsForSessionUrl(getTicketsRequest),
                 GetTicketsForSessionResponse.class);

@@ -8,8 +8,8 @@ import nz.co.garlerex.android.framework.service.requests.SetTicketsRequest;
 import nz.co.garlerex.android.framework.service.requests.SwapSeatsRequest;
 import nz.co.garlerex.android.framework.service.requests.ValidateTicketVoucherRequest;
 
-import unnamed.hu0;
-import unnamed.vb5;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Calls that act on an existing order take orderId as a separate argument beside the request
@@ -23,27 +23,27 @@ public interface RestDataV2Api {
     /**
      * Create an order on the server
      */
-    vb5 createOrder(final CreateOrderRequest createOrderRequest);
+    Single createOrder(final CreateOrderRequest createOrderRequest);
 
     /**
      * Set tip amount on server
      */
-    hu0 setTip(final long tipAmount, final String orderId);
+    Completable setTip(final long tipAmount, final String orderId);
 
     /**
      * Get the balance of a gift card
      */
-    vb5 getGiftCardBalance(GiftCardBalanceCheckRequest validateGiftCardRequest);
+    Single getGiftCardBalance(GiftCardBalanceCheckRequest validateGiftCardRequest);
 
     /**
      * Apply deal voucher to an order on the server
      */
-    hu0 applyDealVoucher(ApplyDealVoucherRequest applyDealVoucherRequest, String orderId);
+    Completable applyDealVoucher(ApplyDealVoucherRequest applyDealVoucherRequest, String orderId);
 
     /**
      * Remove deal voucher from an order on the server
      */
-    hu0 removeDealVoucher(RemoveDealVoucherRequest removeDealVoucherRequest, String orderId);
+    Completable removeDealVoucher(RemoveDealVoucherRequest removeDealVoucherRequest, String orderId);
 
     /**
      * Set tickets for orderId
@@ -53,25 +53,25 @@ public interface RestDataV2Api {
      * @param cinemaId          cinema id
      * @param sessionId         session id
      */
-    vb5 setTickets(SetTicketsRequest setTicketsRequest, String orderId, String cinemaId, String sessionId);
+    Single setTickets(SetTicketsRequest setTicketsRequest, String orderId, String cinemaId, String sessionId);
 
     /**
      * Get details about a voucher
      *
      * @param voucherId the ticket voucher id
      */
-    vb5 getVoucherDetails(String voucherId);
+    Single getVoucherDetails(String voucherId);
 
     /**
      * Validation for ticket vouchers
      *
      * @param request the validation request
      */
-    vb5 validateTicketVoucher(ValidateTicketVoucherRequest request);
+    Single validateTicketVoucher(ValidateTicketVoucherRequest request);
 
     /**
      * Swap seats to server
      */
-    hu0 swapSeats(SwapSeatsRequest swapSeatsRequest, String cinemaId, String orderId);
+    Completable swapSeats(SwapSeatsRequest swapSeatsRequest, String cinemaId, String orderId);
 
 }

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.framework.service.requests.UpdateMemberRequest;
 import nz.co.garlerex.android.framework.service.requests.ValidateMemberV1Request;
 import nz.co.garlerex.android.framework.service.requests.VerifyNewMembershipDetailsRequest;
 
-import unnamed.vb5;
+import io.reactivex.Single;
 
 /**
  * Version 1 loyalty calls. Every method returns vb5 rather than a typed Promise, so the response
@@ -23,45 +23,45 @@ import unnamed.vb5;
  */
 public interface LoyaltyV1Api {
 
-    vb5 validateLoyaltyMember(ValidateMemberV1Request request);
+    Single validateLoyaltyMember(ValidateMemberV1Request request);
 
-    vb5 getLoyaltyMemberItems(GetMemberItemListRequest request);
+    Single getLoyaltyMemberItems(GetMemberItemListRequest request);
 
     /**
      * Unlike most calls here, the member is fetched with a plain String rather than a request
      * object.
      */
-    vb5 getMember(String getLoyaltyMemberRequest);
+    Single getMember(String getLoyaltyMemberRequest);
 
-    vb5 getRatings(GetRatingsRequest getRatingsRequest);
+    Single getRatings(GetRatingsRequest getRatingsRequest);
 
-    vb5 submitFilmRating(SubmitFilmRatingRequest submitFilmRatingRequest);
+    Single submitFilmRating(SubmitFilmRatingRequest submitFilmRatingRequest);
 
-    vb5 submitFilmTrailerRating(SubmitFilmTrailerRatingRequest submitFilmTrailerRatingRequest);
+    Single submitFilmTrailerRating(SubmitFilmTrailerRatingRequest submitFilmTrailerRatingRequest);
 
-    vb5 getExperienceRatings(GetExperienceRatingsRequest getExperienceRatingsRequest);
+    Single getExperienceRatings(GetExperienceRatingsRequest getExperienceRatingsRequest);
 
-    vb5 submitExperienceRating(SubmitExperienceRatingRequest submitExperienceRatingRequest);
+    Single submitExperienceRating(SubmitExperienceRatingRequest submitExperienceRatingRequest);
 
-    vb5 trackUserActivity(AddMemberActivityRequest loyaltyActivityRequest);
+    Single trackUserActivity(AddMemberActivityRequest loyaltyActivityRequest);
 
     /**
      * Only create, update and delete take an appVersion alongside the request.
      */
-    vb5 createLoyaltyMember(LoyaltyRequest addMemberRequest, String appVersion);
+    Single createLoyaltyMember(LoyaltyRequest addMemberRequest, String appVersion);
 
-    vb5 updateLoyaltyMember(UpdateMemberRequest updateMemberRequest, String appVersion);
+    Single updateLoyaltyMember(UpdateMemberRequest updateMemberRequest, String appVersion);
 
-    vb5 deleteLoyaltyMember(DeleteMemberRequest deleteMemberRequest, String appVersion);
+    Single deleteLoyaltyMember(DeleteMemberRequest deleteMemberRequest, String appVersion);
 
-    vb5 verifyNewLoyaltyMemberDetails(VerifyNewMembershipDetailsRequest verifyNewMembershipDetailsRequest);
+    Single verifyNewLoyaltyMemberDetails(VerifyNewMembershipDetailsRequest verifyNewMembershipDetailsRequest);
 
     /**
      * Messages use GetMemberItemListRequest, the same request type as getLoyaltyMemberItems.
      */
-    vb5 getLoyaltyMemberMessages(GetMemberItemListRequest request);
+    Single getLoyaltyMemberMessages(GetMemberItemListRequest request);
 
-    vb5 markMessageAsRead(MarkMessageAsReadRequest request);
+    Single markMessageAsRead(MarkMessageAsReadRequest request);
 
-    vb5 replyToLoyaltyMessage(RespondMemberMessageRequest request);
+    Single replyToLoyaltyMessage(RespondMemberMessageRequest request);
 }

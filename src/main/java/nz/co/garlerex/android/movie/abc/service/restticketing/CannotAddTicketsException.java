@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.service.restticketing;
 
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CannotAddTicketsException extends Exception {
     private final ExtendedResultCode extendedResultCode;
@@ -23,7 +23,7 @@ public final class CannotAddTicketsException extends Exception {
     }
 
     // Default-argument bridge: bit 0 of the mask selects ExtendedResultCode.Unknown
-    public CannotAddTicketsException(ExtendedResultCode code, int mask, SyntheticDefaultsMarker marker) {
+    public CannotAddTicketsException(ExtendedResultCode code, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 is tested. Other mask bits and the marker are ignored.
         this((mask & 1) != 0 ? ExtendedResultCode.Unknown : code);
     }

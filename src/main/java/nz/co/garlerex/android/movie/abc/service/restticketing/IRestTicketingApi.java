@@ -26,10 +26,10 @@ import org.jdeferred.Promise;
 
 import unnamed.DealSuggestionsRequest;
 import unnamed.DealSuggestionsResponse;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.GetDealItemsResponse;
 import unnamed.StartExternalPaymentResponse;
-import unnamed.vb5;
+import io.reactivex.Single;
 
 /**
  * Ticketing calls use two return styles. Some return jdeferred Promises that reject with a
@@ -41,21 +41,21 @@ public interface IRestTicketingApi {
 
     Promise<AddTicketsResponse, VolleyError, String> addTickets(AddTicketsRequest request);
 
-    vb5 applyDiscount(ApplyDiscountsRequest request);
+    Single applyDiscount(ApplyDiscountsRequest request);
 
     /**
      * Takes no argument and resolves with EmptyResult, so callers learn only whether it succeeded
      * or failed.
      */
-    Promise<EmptyResult, VolleyError, String> cancelOrder();
+    Promise<Unit, VolleyError, String> cancelOrder();
 
     Promise<AddConcessionsResponse, VolleyError, String> sendConcessions(AddConcessionsRequest request);
 
-    vb5 setSelectedSeats(SetSelectedSeatsRequest request);
+    Single setSelectedSeats(SetSelectedSeatsRequest request);
 
-    vb5 applyGiftCard(ApplyGiftCardRequest applyGiftCardRequest);
+    Single applyGiftCard(ApplyGiftCardRequest applyGiftCardRequest);
 
-    vb5 removeGiftCard(RemoveGiftCardRequest removeGiftCardRequest);
+    Single removeGiftCard(RemoveGiftCardRequest removeGiftCardRequest);
 
     Promise<GetCardWalletResponse, VolleyError, String> getCardWallet(GetCardWalletRequest getCardWalletRequest);
 
@@ -67,15 +67,15 @@ public interface IRestTicketingApi {
 
     Promise<DealSuggestionsResponse, VolleyError, String> getDealSuggestions(DealSuggestionsRequest dealSuggestionsRequest);
 
-    vb5 applyLoyaltyPoints(ApplyLoyaltyPointsRequest loyaltyRequest);
+    Single applyLoyaltyPoints(ApplyLoyaltyPointsRequest loyaltyRequest);
 
-    vb5 removeLoyaltyPoints(RemoveLoyaltyPointsRequest loyaltyRequest);
+    Single removeLoyaltyPoints(RemoveLoyaltyPointsRequest loyaltyRequest);
 
-    vb5 getOrderSessionSeatData(GetSessionSeatDataRequest getSessionSeatDataRequest);
+    Single getOrderSessionSeatData(GetSessionSeatDataRequest getSessionSeatDataRequest);
 
-    vb5 removeTicket(RemoveTicketsRequest ticketRequest);
+    Single removeTicket(RemoveTicketsRequest ticketRequest);
 
-    vb5 validateMemberTickets(ValidateMemberTicketRequest validateMemberTicketRequest);
+    Single validateMemberTickets(ValidateMemberTicketRequest validateMemberTicketRequest);
 
     /**
      * origin is passed next to the request rather than inside it.

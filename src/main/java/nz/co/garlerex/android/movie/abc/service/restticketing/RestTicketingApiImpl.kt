@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.ConsumerSingleObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import unnamed.GetDealItemsResponse
 import unnamed.DealSuggestionsRequest
 import unnamed.DealSuggestionsResponse
@@ -106,7 +106,7 @@ class RestTicketingApiImpl @Inject constructor(
         val sessionId = userSessionManager.getUserSessionId()
 
 
-        sessionId.b(ConsumerSingleObserver<String>({
+        sessionId.subscribe(ConsumerSingleObserver<String>({
 
             val url = "$baseUrl/order/cancel"
             // This must run before serialization, or the posted body goes out without the session

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 import unnamed.EnumMaps;
 import unnamed.ObservableList2;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum TaskSuccessState {
     Started,
@@ -31,7 +31,7 @@ public enum TaskSuccessState {
         }
 
         // Synthetic-marker constructor used for the singleton instance
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,14 +4,14 @@ import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 
 import org.jdeferred.Deferred;
 
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
-import unnamed.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter that resolves the given deferred with the Boolean it receives.
  */
-final class IsAddTipAllowedCallback extends LambdaBase implements UnaryFunction {
+final class IsAddTipAllowedCallback extends Lambda implements Function1 {
 
   final Deferred<Boolean, String, Progress> deferred;
 
@@ -21,7 +21,7 @@ final class IsAddTipAllowedCallback extends LambdaBase implements UnaryFunction 
   public Object invoke(Object p1) {
     this.invoke((Boolean) p1);
 
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke(Boolean it) {

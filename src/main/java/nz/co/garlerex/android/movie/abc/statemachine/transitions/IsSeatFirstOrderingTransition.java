@@ -9,9 +9,9 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.RxSubscribers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks the seat-first service about the session and records the answer on the order state before
@@ -36,11 +36,11 @@ public final class IsSeatFirstOrderingTransition implements Transition {
     RxSubscribers.subscribeSingle(
       seatFirstOrderService.isSeatFirstOrderingEnabled(orderState.getIndexingSessionId()),
       LogSeatFirstOrderingError.INSTANCE,
-      new UnaryFunction() {
+      new Function1() {
         // The value is unboxed, so a null would throw NullPointerException.
         public Object invoke(Object value) {
           this.invoke(((Boolean) value).booleanValue());
-          return EmptyResult.INSTANCE;
+          return Unit.INSTANCE;
         }
 
         // The order state is set before resolve, so callbacks attached to the promise already see

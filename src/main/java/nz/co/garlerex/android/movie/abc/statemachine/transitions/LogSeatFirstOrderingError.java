@@ -1,21 +1,21 @@
 package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A stateless error callback; the shared INSTANCE serves every subscription.
  */
-final class LogSeatFirstOrderingError extends LambdaBase implements UnaryFunction {
+final class LogSeatFirstOrderingError extends Lambda implements Function1 {
 
   public static final LogSeatFirstOrderingError INSTANCE = new LogSeatFirstOrderingError();
 
   public Object invoke(Object p1) {
     this.invoke((Throwable) p1);
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke(Throwable error) {

@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
 import unnamed.Defaults;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger;
 import unnamed.SchedulerHolder;
 

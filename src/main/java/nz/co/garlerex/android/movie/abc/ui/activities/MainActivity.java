@@ -48,7 +48,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.BackButtonListener;
 import nz.co.garlerex.android.movie.abc.ui.services.IContentView;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Defaults;
 import unnamed.Logger2;
 import unnamed.SchedulerHolder;

@@ -85,9 +85,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.FeatureSettingsDialo
 import nz.co.garlerex.android.movie.abc.utils.TestingToolsUtils;
 
 import unnamed.CallbackCompletableObserver;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletableObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EmptyCompletable;
 import unnamed.LoyaltyMember;
 import unnamed.RxSchedulers;

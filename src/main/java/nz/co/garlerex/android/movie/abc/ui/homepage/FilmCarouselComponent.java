@@ -34,8 +34,8 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
 import unnamed.CallbackObserver;
-import unnamed.Completable;
-import unnamed.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Defaults;
 
 /**

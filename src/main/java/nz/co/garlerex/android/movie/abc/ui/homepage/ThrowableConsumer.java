@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.ui.homepage;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableConsumer implements Consumer2 {
+public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // A value that is not a Throwable fails the cast with ClassCastException.

@@ -30,8 +30,8 @@ public class ContentViewProvider implements IContentViewProvider {
         // A context that supplies its own content view takes priority. Any other context must be
         // an Activity or the cast throws. R.id.root is preferred, with the window content view as
         // the fallback.
-        if (context instanceof IContentViewProvider) {
-            return ((IContentViewProvider) context).getMainContentView();
+        if (context instanceof IContentView) {
+            return ((IContentView) context).getMainContentView();
         } else {
             Activity activity = (Activity) context;
             View view = activity.findViewById(R.id.root);

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.LocalDate1;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 public class FilmCategorizer {
 
@@ -44,7 +44,7 @@ public class FilmCategorizer {
             return false;
         }
 
-        final LocalDate2 bookingDate = film.getAdvanceBookingDate();
+        final DateTime bookingDate = film.getAdvanceBookingDate();
         if (bookingDate == null) return true;
 
         return hasOpeningDatePassed(bookingDate);
@@ -53,7 +53,7 @@ public class FilmCategorizer {
     /**
      * Strict comparison: a business day equal to the current instant has not passed yet.
      */
-    public boolean hasOpeningDatePassed(final LocalDate2 date) {
+    public boolean hasOpeningDatePassed(final DateTime date) {
         return businessCalendar.asBusinessDay(date).isBefore(clock.getNow());
     }
 
@@ -84,7 +84,7 @@ public class FilmCategorizer {
         // Example: if the business week starts Thursday and today is Monday, the cut-off is this
         // coming Thursday. A film opening Wednesday is Now showing, and one opening that Thursday
         // is not.
-        LocalDate2 validSection = useSplitWeek ? businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1) : clock.getNow();
+        DateTime validSection = useSplitWeek ? businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1) : clock.getNow();
 
         LocalDate1 openingDate = film.getOpeningDate();
 
@@ -106,7 +106,7 @@ public class FilmCategorizer {
      * Always uses the split-week cut-off. Unlike getFilmListCategory, the film must be non-null.
      */
     public CarouselCategory getCarouselCategory(final Film film) {
-        LocalDate2 validSection = businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1);
+        DateTime validSection = businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1);
         LocalDate1 openingDate = film.getOpeningDate();
 
         if (openingDate == null || openingDate.isBefore(validSection)) {

@@ -21,14 +21,14 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel;
 
-import unnamed.ApiRequest;
+import io.reactivex.SingleEmitter;
 import unnamed.BindingCallback;
 import unnamed.Checks;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.LayoutBinder;
 import unnamed.ObserverWrapper;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 public final class ImageHelperKt {
     /**
@@ -57,7 +57,7 @@ public final class ImageHelperKt {
      * Inflates the layout off-screen, binds the view model and hands the result to the observer
      * through the visibility-changed event.
      */
-    private static final void inflateAndBindToFile(int $layout, ShareImageViewModel $this_saveLayoutImageToFileAsync, ApiRequest observer) {
+    private static final void inflateAndBindToFile(int $layout, ShareImageViewModel $this_saveLayoutImageToFileAsync, SingleEmitter observer) {
         Checks.checkNotNullParameter($this_saveLayoutImageToFileAsync, "$this_saveLayoutImageToFileAsync");
         Checks.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
@@ -87,7 +87,7 @@ public final class ImageHelperKt {
     }
 
 
-    private static final void inflateAndBindToBitmap(int $layout, ShareImageViewModel $this_saveLayoutImageToBitmapAsync, ApiRequest observer) {
+    private static final void inflateAndBindToBitmap(int $layout, ShareImageViewModel $this_saveLayoutImageToBitmapAsync, SingleEmitter observer) {
         Checks.checkNotNullParameter($this_saveLayoutImageToBitmapAsync, "$this_saveLayoutImageToBitmapAsync");
         Checks.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
@@ -116,7 +116,7 @@ public final class ImageHelperKt {
     /**
      * A null Uri from the save step becomes an error on the observer, never a success.
      */
-    public static final void publishTempImageFile(ViewDataBinding binding, ApiRequest observer) {
+    public static final void publishTempImageFile(ViewDataBinding binding, SingleEmitter observer) {
         Checks.checkNotNullParameter(observer, "$observer");
         View root = binding.getRoot();
         Checks.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -128,19 +128,19 @@ public final class ImageHelperKt {
         }
     }
 
-    public static final void deliverBitmap(ViewDataBinding binding, ApiRequest observer) {
+    public static final void deliverBitmap(ViewDataBinding binding, SingleEmitter observer) {
         Checks.checkNotNullParameter(observer, "$observer");
         View root = binding.getRoot();
         Checks.checkNotNullExpressionValue(root, "getRoot(...)");
         observer.onSuccess(getBitmap(root));
     }
 
-    public static final void bindLayoutToFile(int layout, ShareImageViewModel shareViewModel, SingleCreate.SingleSubscriber s) {
+    public static final void bindLayoutToFile(int layout, ShareImageViewModel shareViewModel, SingleEmitter s) {
         inflateAndBindToFile(layout, shareViewModel, s);
     }
 
 
-    public static final void bindLayoutToBitmap(int layout, ShareImageViewModel shareViewModel, SingleCreate.SingleSubscriber s) {
+    public static final void bindLayoutToBitmap(int layout, ShareImageViewModel shareViewModel, SingleEmitter s) {
         inflateAndBindToBitmap(layout, shareViewModel, s);
     }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
 import unnamed.Checks;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 
 public final class AuthenticateLoyaltyResponse {
 
@@ -36,7 +36,7 @@ public final class AuthenticateLoyaltyResponse {
 	 * null, the model still gets a LoyaltyToken, but with all four fields null, never a null
 	 * token.
 	 */
-	public final AuthenticateLoyaltyModel toDomain(LocalDate2 requestTime) {
+	public final AuthenticateLoyaltyModel toDomain(DateTime requestTime) {
 		Checks.checkParameterNotNull(requestTime, "requestTime");
 		return new AuthenticateLoyaltyModel(
 				new LoyaltyToken(

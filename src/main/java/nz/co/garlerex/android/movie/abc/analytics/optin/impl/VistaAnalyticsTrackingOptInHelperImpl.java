@@ -9,18 +9,18 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository;
 
 import unnamed.Checks;
-import unnamed.Clock;
+import io.reactivex.functions.Action;
 import unnamed.BufferFactory;
 import unnamed.Defaults;
 import unnamed.DispatchingAdapter;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.Lambda;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Observables;
 import unnamed.ObservableTransform;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RegisterSessionAction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Decides whether to ask for analytics consent, and applies a stored choice when tracking is on
@@ -51,15 +51,15 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
     }
 
     @Override
-    public FilmDetailsModel2 checkAnalyticsTrackingOptIn() {
+    public Observable checkAnalyticsTrackingOptIn() {
 
         // Pairs the current settings with the prompt-shown flag. The setup action and the
         // predicate both read this pair.
-        FilmDetailsModel2 settingsAndAnalyticsPromptShown = Observables.combine(settingsRepository.getSettings(),
+        Observable settingsAndAnalyticsPromptShown = Observables.combine(settingsRepository.getSettings(),
                 applicationDataRepository.getHasShownAnalyticsTrackingPromptOnFirstLaunch());
 
         class OptInPredicate extends Lambda implements Function1 {
-            public final Boolean invoke(Pair2 y) {
+            public final Boolean invoke(Pair y) {
                 Checks.checkNotNull(y, "<name for destructuring parameter 0>");
                 ApplicationSettings settings = (ApplicationSettings) y.component1();
                 boolean promptShown = (Boolean) y.component2();
@@ -70,7 +70,7 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
 
             @Override
             public Object invoke(Object value) {
-                return this.invoke((Pair2) value);
+                return this.invoke((Pair) value);
             }
 
             public OptInPredicate() {
@@ -79,7 +79,7 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
         }
 
         class SetupAnalyticsAction extends Lambda implements Function1 {
-            public final void invoke(Pair2 y) {
+            public final void invoke(Pair y) {
                 ApplicationSettings settings = (ApplicationSettings) y.component1();
                 // With tracking on but the prompt turned off, the earlier stored choice is applied
                 // without asking.
@@ -90,7 +90,7 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
 
             @Override
             public Object invoke(Object value) {
-                this.invoke((Pair2) value);
+                this.invoke((Pair) value);
                 return Unit.INSTANCE;
             }
 
@@ -101,8 +101,8 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
         Function1 setupAction = new SetupAnalyticsAction();
         DispatchingAdapter setupAdapter = new DispatchingAdapter(setupAction, 12);
         BufferFactory buffers = Defaults.buffers;
-        Clock clock = Defaults.clock;
-        Clock clock1 = Defaults.clock;
+        Action clock = Defaults.clock;
+        Action clock1 = Defaults.clock;
         // The combined stream is wrapped with the setup action first. The predicate below works on
         // this wrapped stream.
         RegisterSessionAction obs = new RegisterSessionAction(settingsAndAnalyticsPromptShown,

@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository;
 
 import unnamed.Checks;
-import unnamed.Single;
+import io.reactivex.Single;
 
 public final class AdvertisementServiceImpl implements AdvertisementService {
     private final AdvertisementRepository advertisementRepository;

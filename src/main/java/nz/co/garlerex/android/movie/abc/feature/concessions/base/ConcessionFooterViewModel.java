@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import unnamed.Defaults;
-import unnamed.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.StringEmptyChecker;
 
 /**
@@ -33,7 +33,7 @@ public final class ConcessionFooterViewModel
     final private ObservableBoolean canPayWithPoints;
     final private ObservableField<String> totalSaving;
     final private ObservableField<String> description;
-    final private EventSubject commitEvent;
+    final private PublishSubject commitEvent;
     private final IAnalyticsService analyticsService;
     private boolean isAddMode;
 
@@ -49,7 +49,7 @@ public final class ConcessionFooterViewModel
         canPayWithPoints = new ObservableBoolean(false);
         totalSaving = new ObservableField<>();
         description = new ObservableField<>();
-        commitEvent = new EventSubject();
+        commitEvent = PublishSubject.create();
         analyticsService = Injection.getInjector().getInstance(IAnalyticsService.class);
         // Starts in add mode, so a commit made before any label is set is tracked as an add.
         isAddMode = true;
@@ -95,7 +95,7 @@ public final class ConcessionFooterViewModel
     }
 
     @Override
-    public EventSubject getCommitEvent() {
+    public PublishSubject getCommitEvent() {
         return commitEvent;
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.base;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import unnamed.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Bindable state for the concessions footer. commit() is what fires the getCommitEvent() stream.
@@ -17,6 +17,6 @@ public interface IConcessionFooterViewModel {
     ObservableField<String> getDescription();
     ObservableField<String> getTotalPrice();
     ObservableField<String> getTotalSaving();
-    EventStream getCommitEvent();
+    Observable getCommitEvent();
     void commit();
 }

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.Selec
 import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel;
 import nz.co.garlerex.android.movie.abc.feature.selection.DetailRowViewModel;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Exposes the concession detail screen's rows, header, footer and loading flag, plus the
@@ -40,7 +40,7 @@ public interface IConcessionDetailViewModel {
 
     void proceedWithoutPoints();
 
-    FilmDetailsModel2 getEditIngredientsEvent();
+    Observable getEditIngredientsEvent();
 
-    FilmDetailsModel2 getCommitSucceededEvent();
+    Observable getCommitSucceededEvent();
 }

@@ -8,16 +8,16 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Picks its filter from the order state. The food and drink flow filters by delivery mode;
  * otherwise it filters by session and seats.
  */
-public class ConcessionPredicate implements Filter<PurchasableConcession> {
+public class ConcessionPredicate implements Predicate<PurchasableConcession> {
     @Inject
     private SessionData sessionData;
-    private Filter<PurchasableConcession> predicate;
+    private Predicate<PurchasableConcession> predicate;
 
     private OrderState orderState;
 

@@ -6,14 +6,14 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcessio
 import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 import unnamed.SeatInfo;
 
 /**
  * When the selected seats allow delivery, accepts items that can be delivered or picked up.
  * Otherwise it accepts only items that can be picked up.
  */
-public class TicketingFlowConcessionPredicate implements Filter<PurchasableConcession> {
+public class TicketingFlowConcessionPredicate implements Predicate<PurchasableConcession> {
     private final boolean hasSeatsForDelivery;
 
     public TicketingFlowConcessionPredicate(Session session, SelectedSeats selectedSeats) {

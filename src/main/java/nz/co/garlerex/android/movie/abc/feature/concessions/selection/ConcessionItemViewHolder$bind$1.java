@@ -7,9 +7,9 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemViewDa
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Availability callback built in bind. It keeps the viewData, holder and concession from that

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Pager contract exposing loading, tab and error state, plus deal loading and restoring earlier
@@ -12,9 +12,9 @@ import unnamed.FilmDetailsModel2;
  */
 public interface ConcessionPagerViewModel {
 
-    FilmDetailsModel2 getLoading();
-    FilmDetailsModel2 getTabItems();
-    FilmDetailsModel2 getErrorEvent();
+    Observable getLoading();
+    Observable getTabItems();
+    Observable getErrorEvent();
 
     void loadDealsAndConcessions();
 

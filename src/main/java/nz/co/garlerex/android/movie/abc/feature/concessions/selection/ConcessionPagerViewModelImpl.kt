@@ -60,9 +60,9 @@ class ConcessionPagerViewModelImpl @Inject constructor(
     private val loyaltyRepository: LoyaltyRepository
 ) : ViewModel(), ConcessionPagerViewModel {
     internal val tabItemsCache = ArrayList<TabItemBase<*>>()
-    override val tabItems = BehaviorSubject<List<TabItemBase<*>>>()
+    override val tabItems = BehaviorSubject.create<List<TabItemBase<*>>>()
 
-    override val errorEvent = PublishSubject<Throwable>()
+    override val errorEvent = PublishSubject.create<Throwable>()
     override val loading = BehaviorSubject.createDefault(false)
     private val disposables = CompositeDisposable()
 

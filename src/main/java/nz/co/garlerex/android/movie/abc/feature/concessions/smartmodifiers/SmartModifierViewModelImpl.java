@@ -24,18 +24,18 @@ import unnamed.Checks;
 import unnamed.CollectionConversions;
 import unnamed.CollectionSizes;
 import unnamed.DispatchingConsumer;
-import unnamed.DisposableBag;
-import unnamed.EmptyItemList;
-import unnamed.EmptyResult;
-import unnamed.EventSubject;
-import unnamed.LambdaBase;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.RxSubscriptions;
-import unnamed.SingleResult;
-import unnamed.StateSubject;
-import unnamed.SubscriptionHandle;
-import unnamed.UnaryFunction;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Screen state for the smart modifiers of one concession. `selections` holds the flags the user
@@ -51,11 +51,11 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
     private final IAnalyticsService analyticsService;
     private List<SelectedSmartModifier> selections;
 
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
 
-    private final StateSubject selectedSmartModifiers;
-    private final EventSubject error;
-    private final EventSubject saveChangesEvent;
+    private final BehaviorSubject selectedSmartModifiers;
+    private final PublishSubject error;
+    private final PublishSubject saveChangesEvent;
 
     @Inject
     public SmartModifierViewModelImpl(ConcessionsService concessionsService,
@@ -75,13 +75,13 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         this.currencyDisplayFormatting = currencyDisplayFormatting;
         this.stringResources = stringResources;
         this.analyticsService = analyticsService;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
 
         // Starts as an empty list so observers and `emitSmartModifierRowModels` get a value before
         // the concession loads.
-        selectedSmartModifiers = StateSubject.createDefault(EmptyItemList.INSTANCE);
-        error = new EventSubject();
-        saveChangesEvent = new EventSubject();
+        selectedSmartModifiers = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        error = PublishSubject.create();
+        saveChangesEvent = PublishSubject.create();
     }
 
     private final SmartModifierViewData buildSmartModifierRowModel(ConcessionModifier smartModifier,
@@ -110,11 +110,11 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
      * Runs `mapper` on `receiver` and casts the result to a List. It fails with a
      * ClassCastException if the mapper returns anything else.
      */
-    public static List applyMapping(UnaryFunction mapper, Object receiver) {
+    public static List applyMapping(Function1 mapper, Object receiver) {
         return mapWith(mapper, receiver);
     }
 
-    private static final List mapWith(UnaryFunction mapper, Object data) {
+    private static final List mapWith(Function1 mapper, Object data) {
         Checks.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(data);
     }
@@ -129,7 +129,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         // changes no rows and emits an empty list.
         Iterable itemsValue = (List) this.getSelectedSmartModifiers().getValue();
         if (itemsValue == null) {
-            itemsValue = EmptyItemList.INSTANCE;
+            itemsValue = EmptyList.INSTANCE;
         }
         items:
         for (SmartModifierViewData currentItem : (Iterable<SmartModifierViewData>) itemsValue) {
@@ -182,9 +182,9 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         // price for this cinema. `init` must run before any toggle, since `selections` stays unset
         // until this method runs.
         this.cinema = this.cinemaService.getCinemaForIdSync(cinemaId);
-        SingleResult concessionItemById = this.concessionsService.getConcessionItemById(cinemaId, conccessionId);
+        Single concessionItemById = this.concessionsService.getConcessionItemById(cinemaId, conccessionId);
 
-        final class ConcessionMapper extends LambdaBase implements UnaryFunction {
+        final class ConcessionMapper extends Lambda implements Function1 {
             ConcessionMapper() {
                 super(1);
             }
@@ -223,7 +223,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         }
         ConcessionMapper concessionMapper = new ConcessionMapper();
 
-        final class SelectionHandler extends LambdaBase implements UnaryFunction {
+        final class SelectionHandler extends Lambda implements Function1 {
             SelectionHandler() {
                 super(1);
             }
@@ -231,7 +231,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
             @Override
             public Object invoke(Object viewData) {
                 invoke((List) viewData);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<SmartModifierViewData> viewData) {
@@ -240,7 +240,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         }
         SelectionHandler onNewSelection = new SelectionHandler();
 
-        final class ErrorHandler extends LambdaBase implements UnaryFunction {
+        final class ErrorHandler extends Lambda implements Function1 {
             ErrorHandler() {
                 super(1);
             }
@@ -248,7 +248,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
             @Override
             public Object invoke(Object throwable) {
                 this.invoke((Throwable) throwable);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable t) {
@@ -262,8 +262,8 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         // Each loaded concession is mapped to rows and pushed to `selectedSmartModifiers`. On
         // failure the error is logged and only a fixed message reaches `error`. Keeping the handle
         // in `disposables` lets `onCleared` dispose it.
-        SubscriptionHandle subscription = RxSubscriptions.subscribeSingle(
-                new MappedSingle(concessionItemById, new DispatchingConsumer(concessionMapper, 11)),
+        Disposable subscription = RxSubscriptions.subscribeSingle(
+                new SingleMap(concessionItemById, new DispatchingConsumer(concessionMapper, 11)),
                 onError, onNewSelection);
         this.disposables.add(subscription);
     }
@@ -340,23 +340,23 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
     }
 
     @Override
-    public EventSubject getError() {
+    public PublishSubject getError() {
         return this.error;
     }
 
     @Override
-    public EventSubject getSaveChangesEvent() {
+    public PublishSubject getSaveChangesEvent() {
         return this.saveChangesEvent;
     }
 
     @Override
-    public StateSubject getSelectedSmartModifiers() {
+    public BehaviorSubject getSelectedSmartModifiers() {
         return this.selectedSmartModifiers;
     }
 
     @Override
     public void saveChanges() {
-        EventSubject saveChangesEvent = this.getSaveChangesEvent();
+        PublishSubject saveChangesEvent = this.getSaveChangesEvent();
         List<SelectedSmartModifier> selections = this.selections;
         // Sends the whole selection list, including the default entries added in `init`.
         saveChangesEvent.onNext(OptionalKt.asOptional(selections));

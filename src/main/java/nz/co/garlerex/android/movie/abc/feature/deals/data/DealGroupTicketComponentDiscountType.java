@@ -5,8 +5,8 @@ import java.util.Map;
 
 import unnamed.g68;
 import unnamed.qk3;
-import unnamed.qu1;
-import unnamed.wf1;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries the integer code that Companion.fromInt maps back to it. Codes must stay
@@ -19,7 +19,7 @@ public enum DealGroupTicketComponentDiscountType {
     PERCENTAGE_REDUCTION(3),
     ITEM_PRICE_REDUCTION(4);
 
-    private static final qu1 ENTRIES = g68.a(values());
+    private static final EnumEntries ENTRIES = g68.a(values());
     public static final Companion Companion;
     private static final Map<Integer, DealGroupTicketComponentDiscountType> map;
     private final int discountType;
@@ -28,7 +28,7 @@ public enum DealGroupTicketComponentDiscountType {
         private Companion() {
         }
 
-        public Companion(wf1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +54,7 @@ public enum DealGroupTicketComponentDiscountType {
         map = linkedHashMap;
     }
 
-    public static qu1 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.order.Order;
 
-import unnamed.Pair2;
-import unnamed.rz3;
-import unnamed.vb5;
+import kotlin.Pair;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Keeps the suggested deals for the current order and fetches deal details and refreshed
@@ -16,13 +16,13 @@ import unnamed.vb5;
 public interface DealRepository {
     void clear();
 
-    vb5 fetchAndMergeUpdatedDealSuggestions(OrderState orderState);
+    Single fetchAndMergeUpdatedDealSuggestions(OrderState orderState);
 
-    List<Pair2> getConcessionSuggestedDealsAfterTickets();
+    List<Pair> getConcessionSuggestedDealsAfterTickets();
 
-    vb5 getDetails(String dealId, String cinemaId);
+    Single getDetails(String dealId, String cinemaId);
 
-    rz3 getSuggestedDealsForCurrentOrder();
+    Observable getSuggestedDealsForCurrentOrder();
 
     String getUserSessionId();
 

@@ -29,17 +29,17 @@ import unnamed.DealSuggestionSession;
 import unnamed.DealSuggestionsRequest;
 import unnamed.DealSuggestionsResponse;
 import unnamed.GetDealItemsResponse;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.SuggestedDealV1;
 import unnamed.gt0;
 import unnamed.ny2;
-import unnamed.qk5;
-import unnamed.rc5;
-import unnamed.sa2;
-import unnamed.t60;
-import unnamed.ua2;
-import unnamed.vb5;
-import unnamed.w83;
+import io.reactivex.subjects.Subject;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 import unnamed.zs0;
 
 /**
@@ -47,9 +47,9 @@ import unnamed.zs0;
  * passed to the observable on every change.
  */
 public final class DealRepositoryImpl implements DealRepository {
-    private final List<Pair2> concessionSuggestedDealsAfterTickets;
+    private final List<Pair> concessionSuggestedDealsAfterTickets;
     private final IRestTicketingApi restTicketingApi;
-    private final qk5 suggestedDealsForCurrentOrder;
+    private final Subject suggestedDealsForCurrentOrder;
     private final ArrayList<OrderSuggestedDeal> suggestedDealsForCurrentOrderValue;
     private final UserSessionProvider userSessionProvider;
 
@@ -59,19 +59,19 @@ public final class DealRepositoryImpl implements DealRepository {
         ny2.f(userSessionProvider, "userSessionProvider");
         this.restTicketingApi = restTicketingApi;
         this.userSessionProvider = userSessionProvider;
-        this.suggestedDealsForCurrentOrder = new t60();
+        this.suggestedDealsForCurrentOrder = BehaviorSubject.create();
         this.concessionSuggestedDealsAfterTickets = new ArrayList();
         this.suggestedDealsForCurrentOrderValue = new ArrayList<>();
     }
 
-    public qk5 getSuggestedDealsForCurrentOrder() {
+    public Subject getSuggestedDealsForCurrentOrder() {
         return this.suggestedDealsForCurrentOrder;
     }
 
     /**
      * Returns the backing list itself, so callers see every later rebuild made by update.
      */
-    public List<Pair2> getConcessionSuggestedDealsAfterTickets() {
+    public List<Pair> getConcessionSuggestedDealsAfterTickets() {
         return this.concessionSuggestedDealsAfterTickets;
     }
 
@@ -87,12 +87,12 @@ public final class DealRepositoryImpl implements DealRepository {
         updateSuggestedDealsFromConnectOrder(new ArrayList());
     }
 
-    public vb5 getDetails(String dealId, String cinemaId) {
+    public Single getDetails(String dealId, String cinemaId) {
         ny2.f(dealId, "dealId");
         ny2.f(cinemaId, "cinemaId");
         // The order id is read now, when getDetails is called, and captured for the request.
         String userSessionId = this.userSessionProvider.getOrderId();
-        final class DealDetailsCall extends w83 implements sa2 {
+        final class DealDetailsCall extends Lambda implements Function0 {
             final String $cinemaId;
             final String $dealId;
             final String $userSessionId;
@@ -137,11 +137,11 @@ public final class DealRepositoryImpl implements DealRepository {
                 // The list is rebuilt from every suggested deal, unfiltered. A missing available
                 // count becomes 0, e.g. id "D1" with null gives Pair2("D1", 0).
                 getConcessionSuggestedDealsAfterTickets().clear();
-                List<Pair2> with = getConcessionSuggestedDealsAfterTickets();
+                List<Pair> with = getConcessionSuggestedDealsAfterTickets();
                 Collection mappedDeals = new ArrayList(zs0.j(suggestedDeals, 10));
                 for (OrderSuggestedDeal it : (List<OrderSuggestedDeal>) suggestedDeals) {
                     Integer excludesExistingDealsAvailable = it.getExcludesExistingDealsAvailable();
-                    mappedDeals.add(new Pair2(it.getId(), excludesExistingDealsAvailable != null ? excludesExistingDealsAvailable.intValue() : 0));
+                    mappedDeals.add(new Pair(it.getId(), excludesExistingDealsAvailable != null ? excludesExistingDealsAvailable.intValue() : 0));
                 }
                 with.addAll(mappedDeals);
             }
@@ -216,12 +216,12 @@ public final class DealRepositoryImpl implements DealRepository {
      * With no ticketing session id, this returns an empty list without any request and leaves the
      * held deals untouched.
      */
-    public vb5 fetchAndMergeUpdatedDealSuggestions(OrderState orderState) {
+    public Single fetchAndMergeUpdatedDealSuggestions(OrderState orderState) {
         ny2.f(orderState, "orderState");
         SelectedConcessions concessions = orderState.getSelectedConcessions();
         String selectedSessionId = orderState.getTicketingSessionId();
         if (selectedSessionId != null && selectedSessionId.length() != 0) {
-            final class DealSuggestionsCall extends w83 implements sa2 {
+            final class DealSuggestionsCall extends Lambda implements Function0 {
                 final DealSuggestionsRequest $request;
 
                 DealSuggestionsCall(DealSuggestionsRequest $request) {
@@ -252,8 +252,8 @@ public final class DealRepositoryImpl implements DealRepository {
             }
             DealSuggestionItem[] concessionApiItems = (DealSuggestionItem[]) concessionApiItemList.toArray(new DealSuggestionItem[0]);
             DealSuggestionSession[] sessionApiItems = (DealSuggestionSession[]) apiSessions.toArray(new DealSuggestionSession[0]);
-            vb5 dealSuggestions = RxHelperKt.asRx(new DealSuggestionsCall(new DealSuggestionsRequest(orderState.getCinemaId(), concessionApiItems, sessionApiItems)));
-            final class DealSuggestionsMapper extends w83 implements ua2 {
+            Single dealSuggestions = RxHelperKt.asRx(new DealSuggestionsCall(new DealSuggestionsRequest(orderState.getCinemaId(), concessionApiItems, sessionApiItems)));
+            final class DealSuggestionsMapper extends Lambda implements Function1 {
                 public DealSuggestionsMapper() {
                     super(1);
                 }
@@ -281,9 +281,9 @@ public final class DealRepositoryImpl implements DealRepository {
                 }
             }
             DealSuggestionsMapper mapper = new DealSuggestionsMapper();
-            return new rc5(dealSuggestions, value -> mapper.invoke(value));
+            return new SingleMap(dealSuggestions, value -> mapper.invoke(value));
         }
-        return vb5.e(new ArrayList());
+        return Single.just(new ArrayList());
     }
 
     /**

@@ -22,16 +22,16 @@ import unnamed.DealGroupConcession;
 import unnamed.DealGroupQuantityRange;
 import unnamed.DealGroupTicketComponentEntity;
 import unnamed.DoOnSubscribeSingle;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.GetDealItemsResponse;
 import unnamed.InitRunnable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListHelpers;
 import unnamed.MapFunction;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
-import unnamed.Single;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
+import io.reactivex.Single;
 
 /**
  * Reduces a suggested deal's item details to a SimpleConcessionDeal and publishes which deal id is
@@ -45,7 +45,7 @@ public final class DealServiceImpl implements DealService {
 
    private final StringResources stringResources;
 
-   private final FilmDetailsModel2 suggestedDealsForCurrentOrder;
+   private final Observable suggestedDealsForCurrentOrder;
 
    private final DealDetailSubject detailLoadingDeals;
 
@@ -63,8 +63,8 @@ public final class DealServiceImpl implements DealService {
     * value as a Number. Returns 0 when no pair matches.
     */
    private final int getNominalMaximumRedeemableQuantity(OrderSuggestedDeal deal) {
-      Pair2 match = null;
-      for (Pair2 pair : this.dealRepository.getConcessionSuggestedDealsAfterTickets()) {
+      Pair match = null;
+      for (Pair pair : this.dealRepository.getConcessionSuggestedDealsAfterTickets()) {
          if (Checks.areEqual(pair.getFirst(), deal.getId())) {
             match = pair;
             break;
@@ -267,11 +267,11 @@ public final class DealServiceImpl implements DealService {
       Single details = this.dealRepository.getDetails(id, cinemaId);
       DoOnSubscribeSingle withLoadingReset = new DoOnSubscribeSingle(details, new InitRunnable(this, 5));
       MapFunction mapper = new MapFunction(new GetDetailsMapper(suggestedDeal), 16);
-      return new MappedSingle(withLoadingReset, mapper);
+      return new SingleMap(withLoadingReset, mapper);
    }
 
    @Override
-   public FilmDetailsModel2 getSuggestedDealsForCurrentOrder() {
+   public Observable getSuggestedDealsForCurrentOrder() {
       return this.suggestedDealsForCurrentOrder;
    }
 
@@ -307,7 +307,7 @@ public final class DealServiceImpl implements DealService {
    /**
     * Adapts getSimpleConcessionDeal to Function1 for the given suggested deal.
     */
-   private final class GetDetailsMapper extends LambdaBase implements Function1 {
+   private final class GetDetailsMapper extends Lambda implements Function1 {
 
       private final OrderSuggestedDeal suggestedDeal;
 

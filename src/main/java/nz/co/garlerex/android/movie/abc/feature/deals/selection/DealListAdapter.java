@@ -10,7 +10,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
 import unnamed.ny2;
-import unnamed.wf1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the suggested deals as rows. Every row is a DealViewHolder, and all rows report to the
@@ -68,7 +68,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static final class Companion {
 
-        public Companion(wf1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.TabItemBase;
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItem;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
-import unnamed.ks1;
+import kotlin.collections.EmptyList;
 import unnamed.ny2;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.ny2;
  */
 public final class DealTabItem extends TabItemBase<OrderSuggestedDeal> {
 
-    private List<ForYouConcessionItem> forYouConcessionItems = ks1.INSTANCE;
+    private List<ForYouConcessionItem> forYouConcessionItems = EmptyList.INSTANCE;
 
     public final List<ForYouConcessionItem> getForYouConcessionItems() {
         return forYouConcessionItems;

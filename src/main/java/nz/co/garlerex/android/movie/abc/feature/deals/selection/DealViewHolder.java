@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
 import unnamed.ny2;
-import unnamed.wf1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One deal row. The view model is injected into the holder and tied to the row's binding once;
@@ -29,7 +29,7 @@ public final class DealViewHolder extends RecyclerView.ViewHolder {
     private DealListItemViewModel viewModel;
     private DealSelectionListener selectionListener;
 
-    public DealViewHolder(View view, DealSelectionListener selectionListener, wf1 marker) {
+    public DealViewHolder(View view, DealSelectionListener selectionListener, DefaultConstructorMarker marker) {
         this(view, selectionListener);
     }
 
@@ -67,7 +67,7 @@ public final class DealViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
 
-        public Companion(wf1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

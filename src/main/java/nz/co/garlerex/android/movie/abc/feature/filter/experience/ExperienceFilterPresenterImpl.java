@@ -21,11 +21,11 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.FunctionConsumer;
 import unnamed.Logger2;
 import unnamed.SchedulerHolder;
-import unnamed.e01;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.gt0;
-import unnamed.p06;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 public final class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter {
 	private final AppSettings mSettings;
@@ -144,8 +144,8 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 
         final DeferredObject<List<AttributeStorageModel>, VolleyError, String> deferred = new DeferredObject<List<AttributeStorageModel>, VolleyError, String>();
 
-		vb5 attributesSingle = mAttributesService.getAttributes().f(SchedulerHolder.getScheduler());
-		FunctionConsumer result = new FunctionConsumer(new ua2() {
+		Single attributesSingle = mAttributesService.getAttributes().f(SchedulerHolder.getScheduler());
+		FunctionConsumer result = new FunctionConsumer(new Function1() {
 			@Override
 			public Object invoke(Object o) {
 				List<AttributeStorageModel> attrs = (List<AttributeStorageModel>) o;
@@ -158,20 +158,20 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 				}
 				attributes.addAll(attrs);
 				deferred.resolve(attributes);
-				return p06.a;
+				return Unit.INSTANCE;
 			}
 		}, 8);
 		// on failure the list still resolves, holding only the "all experiences" option
-		FunctionConsumer error = new FunctionConsumer(new ua2() {
+		FunctionConsumer error = new FunctionConsumer(new Function1() {
 			@Override
 			public Object invoke(Object o) {
 				Throwable t = (Throwable) o;
 				Logger2.e(t, "getScheduledAttributes");
 				deferred.resolve(attributes);
-				return p06.a;
+				return Unit.INSTANCE;
 			}
 		}, 9);
-		attributesSingle.b(new e01(result, error));
+		attributesSingle.b(new ConsumerSingleObserver(result, error));
 
         final Promise<List<AttributeStorageModel>, VolleyError, String> ret =
                 deferred.promise();

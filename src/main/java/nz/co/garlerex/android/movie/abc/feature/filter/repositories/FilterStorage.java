@@ -5,14 +5,14 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Keeps the filter together with the stored preferences: site group id, attributes, cinema ids and
  * film sort order.
  */
 public interface FilterStorage {
-	FilmDetailsModel2 getFilter();
+	Observable getFilter();
 
 	void saveFilter(FilterDataModel newFilterDataModel);
 

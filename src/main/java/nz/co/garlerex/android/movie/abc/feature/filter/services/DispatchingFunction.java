@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.filter.services;
 
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 // Shared adapter whose selector picks which static mapping wraps the function
-public final class DispatchingFunction implements Function2 {
+public final class DispatchingFunction implements Function {
 	public final Function1 function;
 	public final int selector;
 

@@ -11,14 +11,14 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import unnamed.Checks;
 import unnamed.CollectionsKt;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a filter model into the cinemas whose ids are selected.
  */
-final class FilterServiceImpl$cinemaFilter$1 extends LambdaBase implements Function1 {
+final class FilterServiceImpl$cinemaFilter$1 extends Lambda implements Function1 {
 
     final CinemaService cinemaService;
 

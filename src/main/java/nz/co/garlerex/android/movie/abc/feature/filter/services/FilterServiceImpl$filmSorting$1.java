@@ -4,14 +4,14 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a filter model into its sort order. It holds no state, so one shared INSTANCE serves every
  * caller.
  */
-final class FilterServiceImpl$filmSorting$1 extends LambdaBase implements Function1 {
+final class FilterServiceImpl$filmSorting$1 extends Lambda implements Function1 {
 
     public static final FilterServiceImpl$filmSorting$1 INSTANCE = new FilterServiceImpl$filmSorting$1();
 

@@ -10,9 +10,9 @@ import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterReposi
 
 import unnamed.Checks;
 import unnamed.CodedFunction;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.MappedSource;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Both values are built once in the constructor from the repository's filter, so every caller of a
@@ -25,14 +25,14 @@ public final class FilterServiceImpl implements FilterService {
 		Checks.checkParameterNotNull(cinemaService, "cinemaService");
 		// Each derived value gets its own getFilter result. Every filter value is mapped to the
 		// sort order or to the cinema list.
-		FilmDetailsModel2 one = filterRepository.getFilter();
+		Observable one = filterRepository.getFilter();
 		FilterServiceImpl$filmSorting$1 mapFilmSorting = FilterServiceImpl$filmSorting$1.INSTANCE;
 		CodedFunction filmSortingFunction = new CodedFunction(mapFilmSorting, 18);
-		this.filmSorting = new MappedSource(one, filmSortingFunction);
-		FilmDetailsModel2 two = filterRepository.getFilter();
+		this.filmSorting = new ObservableMap(one, filmSortingFunction);
+		Observable two = filterRepository.getFilter();
 		FilterServiceImpl$cinemaFilter$1 mapCinemas = new FilterServiceImpl$cinemaFilter$1(cinemaService);
 		CodedFunction cinemaFilterFunction = new CodedFunction(mapCinemas, 19);
-		this.cinemaFilter = new MappedSource(two, cinemaFilterFunction);
+		this.cinemaFilter = new ObservableMap(two, cinemaFilterFunction);
 	}
 
 	/**
@@ -58,15 +58,15 @@ public final class FilterServiceImpl implements FilterService {
 	}
 
 	@Override
-	public FilmDetailsModel2 getCinemaFilter() {
+	public Observable getCinemaFilter() {
 		return this.cinemaFilter;
 	}
 
 	@Override
-	public FilmDetailsModel2 getFilmSorting() {
+	public Observable getFilmSorting() {
 		return this.filmSorting;
 	}
-	private final FilmDetailsModel2 cinemaFilter;
+	private final Observable cinemaFilter;
 
-	private final FilmDetailsModel2 filmSorting;
+	private final Observable filmSorting;
 }

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.filter.services;
 
-import unnamed.Completable;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Films filtered by the current filter, plus the watch list and calls that change it.
  */
 public interface FilteredFilmsService {
-	FilmDetailsModel2 getFilteredFilms();
+	Observable getFilteredFilms();
 	void refresh();
-	FilmDetailsModel2 getWatchList();
+	Observable getWatchList();
 	Completable addToWatchList(String str);
 	void refreshWatchlist();
 	Completable removeFromWatchList(String str);

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.filter.services;
 
-import unnamed.FilmDetailsModel2;
-import unnamed.LocalDate2;
+import io.reactivex.Observable;
+import org.joda.time.DateTime;
 
 public interface FilteredSessionsService {
 	void refresh();
@@ -9,5 +9,5 @@ public interface FilteredSessionsService {
 	/**
 	 * Sessions on the given date for the current filter.
 	 */
-	FilmDetailsModel2 getFilteredSessions(LocalDate2 date);
+	Observable getFilteredSessions(DateTime date);
 }

@@ -3,14 +3,14 @@ package nz.co.garlerex.android.movie.abc.feature.filter.services;
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Pair2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Pairs a changed filter with false, so filter changes load sessions without forcing.
  */
-final class FilteredSessionsServiceImpl$getFilteredSessions$1 extends LambdaBase implements Function1 {
+final class FilteredSessionsServiceImpl$getFilteredSessions$1 extends Lambda implements Function1 {
 
     /**
      * Holds no state, so one shared instance is reused.
@@ -22,9 +22,9 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$1 extends LambdaBase
         return invoke((FilterDataModel) o);
     }
 
-    public final Pair2 invoke(FilterDataModel filterDataModel) {
+    public final Pair invoke(FilterDataModel filterDataModel) {
         Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
-        return new Pair2(filterDataModel, false);
+        return new Pair(filterDataModel, false);
     }
 
     public FilteredSessionsServiceImpl$getFilteredSessions$1() {

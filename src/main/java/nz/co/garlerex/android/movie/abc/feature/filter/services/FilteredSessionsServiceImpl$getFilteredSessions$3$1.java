@@ -8,14 +8,14 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the filter's attribute selection to the loaded sessions and wraps them as a Success
  * result.
  */
-final class FilteredSessionsServiceImpl$getFilteredSessions$3$1 extends LambdaBase implements Function1 {
+final class FilteredSessionsServiceImpl$getFilteredSessions$3$1 extends Lambda implements Function1 {
 
     final FilteredSessionsServiceImpl this$0;
 

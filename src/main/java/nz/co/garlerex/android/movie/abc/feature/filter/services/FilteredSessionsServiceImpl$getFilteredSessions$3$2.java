@@ -7,13 +7,13 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a load failure into an Error result with null data, so callers receive failures as values.
  */
-final class FilteredSessionsServiceImpl$getFilteredSessions$3$2 extends LambdaBase implements Function1 {
+final class FilteredSessionsServiceImpl$getFilteredSessions$3$2 extends Lambda implements Function1 {
 
     public static final FilteredSessionsServiceImpl$getFilteredSessions$3$2 INSTANCE = new FilteredSessionsServiceImpl$getFilteredSessions$3$2();
 

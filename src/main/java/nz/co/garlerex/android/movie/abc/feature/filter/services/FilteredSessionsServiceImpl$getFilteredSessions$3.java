@@ -8,27 +8,27 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
 import unnamed.Checks;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorMappedResult;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.LocalDate2;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.joda.time.DateTime;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.ResultSource;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Runs one session load for a (filter, force) pair on the date captured when the stream was built.
  */
-final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends LambdaBase implements Function1 {
+final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda implements Function1 {
 
     final FilteredSessionsServiceImpl this$0;
 
-    final LocalDate2 date;
+    final DateTime date;
 
-    public FilteredSessionsServiceImpl$getFilteredSessions$3(FilteredSessionsServiceImpl service, LocalDate2 date) {
+    public FilteredSessionsServiceImpl$getFilteredSessions$3(FilteredSessionsServiceImpl service, DateTime date) {
         super(1);
         this.this$0 = service;
         this.date = date;
@@ -52,7 +52,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends LambdaBase
         return (ResultData) function.invoke(obj);
     }
 
-    public final ResultSource invoke(Pair2 pair) {
+    public final ResultSource invoke(Pair pair) {
         Checks.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
         FilterDataModel filterDataModel = (FilterDataModel) pair.component1();
         // A true value comes from a refresh. A false value comes from a filter change.
@@ -71,7 +71,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends LambdaBase
                 filterDataModel);
         DispatchingFunction successFunction = new DispatchingFunction(mapSessions, 4);
         // A Loading result is emitted before the load's single result.
-        FilmDetailsModel2 resultSessions = new MappedSingle(sessions, successFunction).toObservable().startWith(loadingResult);
+        Observable resultSessions = new SingleMap(sessions, successFunction).toObservable().startWith(loadingResult);
         FilteredSessionsServiceImpl$getFilteredSessions$3$2 mapSessionsError = FilteredSessionsServiceImpl$getFilteredSessions$3$2.INSTANCE;
         DispatchingFunction errorFunction = new DispatchingFunction(mapSessionsError, 5);
         // A failure anywhere in this load is mapped to an Error result by selector 5.
@@ -80,6 +80,6 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends LambdaBase
 
     @Override
     public Object invoke(Object o) {
-        return invoke((Pair2) o);
+        return invoke((Pair) o);
     }
 }

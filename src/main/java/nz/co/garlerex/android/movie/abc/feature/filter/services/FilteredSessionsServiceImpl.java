@@ -19,14 +19,14 @@ import unnamed.CodedFunction;
 import unnamed.CodedMapper;
 import unnamed.CollectionsKt;
 import unnamed.CombinedSource;
-import unnamed.EventSubject;
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.LocalDate2;
-import unnamed.MappedSource;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import org.joda.time.DateTime;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.Observables;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.ResultSource;
 
 /**
@@ -39,7 +39,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 	 * Emits only when refresh() is called. It is combined with the filter so a refresh reloads
 	 * with the current filter.
 	 */
-	private final EventSubject refreshEvent;
+	private final PublishSubject refreshEvent;
 	final SessionService sessionService;
 
 	@Inject
@@ -48,29 +48,29 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		Checks.checkParameterNotNull(sessionService, "sessionService");
 		this.filterRepository = filterRepository;
 		this.sessionService = sessionService;
-		this.refreshEvent = new EventSubject();
+		this.refreshEvent = PublishSubject.create();
 	}
 
 	public static ResultSource applySessionsFlow(Function1 function, Object obj) {
 		return getFilteredSessions$lambda$2(function, obj);
 	}
 
-	public static Pair2 applyRefreshPair(Function1 function, Object obj) {
+	public static Pair applyRefreshPair(Function1 function, Object obj) {
 		return getFilteredSessions$lambda$1(function, obj);
 	}
 
-	public static Pair2 applyFilterPairFirst(Function1 function, Object obj) {
+	public static Pair applyFilterPairFirst(Function1 function, Object obj) {
 		return getFilteredSessions$lambda$0(function, obj);
 	}
 
-	private static final Pair2 getFilteredSessions$lambda$0(Function1 function, Object obj) {
+	private static final Pair getFilteredSessions$lambda$0(Function1 function, Object obj) {
 		Checks.checkParameterNotNull(function, "$tmp0");
-		return (Pair2) function.invoke(obj);
+		return (Pair) function.invoke(obj);
 	}
 
-	private static final Pair2 getFilteredSessions$lambda$1(Function1 function, Object obj) {
+	private static final Pair getFilteredSessions$lambda$1(Function1 function, Object obj) {
 		Checks.checkParameterNotNull(function, "$tmp0");
-		return (Pair2) function.invoke(obj);
+		return (Pair) function.invoke(obj);
 	}
 
 	private static final ResultSource getFilteredSessions$lambda$2(Function1 function, Object obj) {
@@ -79,23 +79,23 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 	}
 
 	@Override
-	public FilmDetailsModel2 getFilteredSessions(final LocalDate2 date) {
+	public Observable getFilteredSessions(final DateTime date) {
 		Checks.checkParameterNotNull(date, "date");
-		FilmDetailsModel2 one = this.filterRepository.getFilter();
+		Observable one = this.filterRepository.getFilter();
 		// Filter changes load sessions without a forced refresh
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
 		// Plain filter changes are paired with false.
-		MappedSource filterPairs = new MappedSource(one, new CodedFunction(toPair, 29));
+		ObservableMap filterPairs = new ObservableMap(one, new CodedFunction(toPair, 29));
 		CombinedSource combined = Observables.combine(this.refreshEvent, this.filterRepository.getFilter());
 		// Refresh events reload sessions for the current filter
 		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
 		// Both paths carry a (filter, force) pair into one value, so every emission starts a
 		// session load.
-		FilmDetailsModel2 merged = FilmDetailsModel2.merge(filterPairs, new MappedSource(combined, new CodedMapper(toEnabled, 0)));
+		Observable merged = Observable.merge(filterPairs, new ObservableMap(combined, new CodedMapper(toEnabled, 0)));
 		FilteredSessionsServiceImpl$getFilteredSessions$3 toSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3(this, date);
 		// Subscribers first see an Idle result with null data. Each load then adds Loading,
 		// followed by Success or Error.
-		FilmDetailsModel2 resultSessions = merged.flatMap(new CodedMapper(toSessions, 1))
+		Observable resultSessions = merged.flatMap(new CodedMapper(toSessions, 1))
 				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
 		Checks.checkValueNotNull(resultSessions, "startWith(...)");
 		return resultSessions;
@@ -104,7 +104,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 	@Override
 	public void refresh() {
 		// Emits EmptyResult. Its value is discarded, because only the paired filter is used.
-		this.refreshEvent.onNext(EmptyResult.INSTANCE);
+		this.refreshEvent.onNext(Unit.INSTANCE);
 	}
 
 	/**

@@ -10,21 +10,21 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormFi
 
 import unnamed.Checks;
 import unnamed.ConsumerSingleObserver;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function1Consumer;
-import unnamed.LocalDate2;
-import unnamed.Lambda;
-import unnamed.Single;
-import unnamed.SyntheticDefaultsMarker;
-import unnamed.Unit;
+import org.joda.time.DateTime;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Date element of type 2. The input holds the chosen LocalDate2, and selectedDateText holds its
  * long-date text for display.
  */
-public final class DateFormElement extends FormElementImpl<LocalDate2> {
+public final class DateFormElement extends FormElementImpl<DateTime> {
 
-    private final LocalDate2 defaultDate;
+    private final DateTime defaultDate;
     private final ValidDateRange validDateRange;
     private final boolean preFillData;
     private final DialogManager dialogManager;
@@ -35,7 +35,7 @@ public final class DateFormElement extends FormElementImpl<LocalDate2> {
      * The dialog manager and date format provider come from the injector, so the injector must be
      * ready before construction.
      */
-    public DateFormElement(final String hint, final FormField formField, final LocalDate2 defaultDate, final ValidDateRange validDateRange, final boolean preFillData) {
+    public DateFormElement(final String hint, final FormField formField, final DateTime defaultDate, final ValidDateRange validDateRange, final boolean preFillData) {
         super(2, hint, formField);
         this.defaultDate = defaultDate;
         this.validDateRange = validDateRange;
@@ -55,9 +55,9 @@ public final class DateFormElement extends FormElementImpl<LocalDate2> {
      * Only the last three parameters have defaults: 0x4 today's LocalDate2, 0x8 no valid range,
      * 0x10 no prefill. For example, n = 0x1C uses all three.
      */
-    public DateFormElement(final String hint, final FormField formField, final LocalDate2 defaultDate, final ValidDateRange validDateRange, final boolean preFillData, final int n, final SyntheticDefaultsMarker defaultConstructorMarker) {
+    public DateFormElement(final String hint, final FormField formField, final DateTime defaultDate, final ValidDateRange validDateRange, final boolean preFillData, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
         this(hint, formField,
-                (n & 0x4) != 0x0 ? new LocalDate2() : defaultDate,
+                (n & 0x4) != 0x0 ? new DateTime() : defaultDate,
                 (n & 0x8) != 0x0 ? null : validDateRange,
                 (n & 0x10) != 0x0 ? false : preFillData);
     }
@@ -80,7 +80,7 @@ public final class DateFormElement extends FormElementImpl<LocalDate2> {
      */
     public final void showDatePicker() {
         final DialogManager dialogManager = this.dialogManager;
-        LocalDate2 t = this.getInput().get();
+        DateTime t = this.getInput().get();
         if (t == null) {
             t = this.defaultDate;
         }
@@ -93,11 +93,11 @@ public final class DateFormElement extends FormElementImpl<LocalDate2> {
 
             @Override
             public Object invoke(final Object o) {
-                invoke((LocalDate2) o);
+                invoke((DateTime) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(final LocalDate2 selectedDate) {
+            public final void invoke(final DateTime selectedDate) {
                 DateFormElement.this.getInput().set(selectedDate);
                 DateFormElement.this.getSelectedDateText().set(DateFormElement.this.dateFormatProvider.longDate(selectedDate));
                 // Choosing a date counts as leaving the field, which marks it edited and lets

@@ -19,20 +19,20 @@ import unnamed.Defaults;
 import unnamed.DelayOperator;
 import unnamed.DoOnEachOperator;
 import unnamed.FilterOperator;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function1Adapter;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Maybe;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ObservableMap;
-import unnamed.ObservableSource;
-import unnamed.Pair2;
-import unnamed.PublishSubject;
-import unnamed.Single;
+import io.reactivex.ObservableSource;
+import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 import unnamed.SingleDefault;
 import unnamed.SubscribersKt;
-import unnamed.SyntheticDefaultsMarker;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * {@param T} is the type returned by calls to getInput().get().
@@ -51,7 +51,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         public static final Companion Companion = new Companion(null);
 
         public static final class Companion {
-            public Companion(final SyntheticDefaultsMarker marker) {
+            public Companion(final DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -87,11 +87,11 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         this.hint = hint;
         this.formField = formField;
         this.input = new ObservableField<>();
-        this.validationState = new PublishSubject();
+        this.validationState = PublishSubject.create();
         this.errorMessage = new ObservableField<>();
         // formField must not be null, because its rules and editable flag are read here.
         this.inputValidator = new InputValidator<>(formField.getValidationRules());
-        this.inputSubject = new PublishSubject();
+        this.inputSubject = PublishSubject.create();
         this.isEnabled = new ObservableBoolean(true);
         this.isEditable = new ObservableBoolean(formField.isEditable());
         final Observable inputChanges = RxHelperKt.toRx(this.input);
@@ -134,10 +134,10 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                 return invoke((Optional) o);
             }
 
-            public final Pair2 invoke(final Optional<? extends T> input) {
+            public final Pair invoke(final Optional<? extends T> input) {
                 // The sync result is paired with the value it checked, so the async step validates
                 // that same value.
-                return new Pair2(FormElementImpl.this.inputValidator.validateSyncRules(OptionalKt.get(input)),
+                return new Pair(FormElementImpl.this.inputValidator.validateSyncRules(OptionalKt.get(input)),
                         OptionalKt.get(input));
             }
         }
@@ -150,16 +150,16 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
 
             @Override
             public Object invoke(final Object o) {
-                return invoke((Pair2) o);
+                return invoke((Pair) o);
             }
 
             @SuppressWarnings("unchecked")
-            public final ObservableSource invoke(final Pair2 pair) {
+            public final ObservableSource invoke(final Pair pair) {
                 final ValidationState first = (ValidationState) pair.getFirst();
                 // async rules only run once the sync rules have passed
                 return Checks.areEqual(first, ValidationState.Valid.INSTANCE)
                         ? FormElementImpl.this.inputValidator.validateAsyncRules((T) pair.getSecond()).k()
-                        : Observable.o(first);
+                        : Observable.just(first);
             }
         }
         // Every result, sync or async, is published on validationState.
@@ -201,8 +201,8 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         tmp0.invoke(p0);
     }
 
-    private static final Pair2 toValidationPair(final Function1 tmp0, final Object p0) {
-        return (Pair2) tmp0.invoke(p0);
+    private static final Pair toValidationPair(final Function1 tmp0, final Object p0) {
+        return (Pair) tmp0.invoke(p0);
     }
 
     private static final ObservableSource validateAsync(final Function1 tmp0, final Object p0) {
@@ -220,7 +220,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         onInputChanged(function, o);
     }
 
-    public static Pair2 applyToValidationPair(final Function1 function, final Object o) {
+    public static Pair applyToValidationPair(final Function1 function, final Object o) {
         return toValidationPair(function, o);
     }
 

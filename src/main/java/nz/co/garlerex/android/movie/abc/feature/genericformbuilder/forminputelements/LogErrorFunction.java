@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler for the validation-state subscription. It logs only the throwable's message, which

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true for every state except the Validating singleton. forceValidation uses it

@@ -45,10 +45,10 @@ import unnamed.BackStackListener;
 import unnamed.DeferredAction;
 import unnamed.LoyaltyLoginConsumer;
 import unnamed.TaskRunnable3;
-import unnamed.cc5;
-import unnamed.e01;
-import unnamed.nw0;
-import unnamed.zg;
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the loyalty login screens in one content frame, keeps its own tag map alongside the
@@ -77,7 +77,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
      * restored with the instance state.
      */
     private Map<String, String> mapFromCurrentTagToPreviousTag = new HashMap<String, String>();
-    private nw0 disposables = new nw0();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     private LoginStateController loginStateController;
@@ -473,8 +473,8 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
         viewGroup.setVisibility(View.GONE);
 
         // Once the social sign on check finishes, show the content again and add the initial fragment
-        final e01 observer = new e01(new LoyaltyLoginConsumer(this, 0), new LoyaltyLoginConsumer(this, 1));
-        new cc5(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON, null).f(zg.a()),
+        final ConsumerSingleObserver observer = new ConsumerSingleObserver(new LoyaltyLoginConsumer(this, 0), new LoyaltyLoginConsumer(this, 1));
+        new SingleDoAfterTerminate(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON, null).f(AndroidSchedulers.mainThread()),
                 new DeferredAction(2, progressBar, viewGroup)).b(observer);
         // The observer is tracked so that onStop and onDestroy can dispose it.
         disposables.a(observer);

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import unnamed.Logger2
 import io.reactivex.disposables.CompositeDisposable as nw0
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import unnamed.subscribeObservable
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.login;
 
 import unnamed.g68;
-import unnamed.qu1;
+import kotlin.enums.EnumEntries;
 
 public enum LoyaltyLoginMode {
     /**
@@ -10,9 +10,9 @@ public enum LoyaltyLoginMode {
      */
     NORMAL, LAUNCH_OPTIONAL, FORCE_LOGIN;
 
-    private static final qu1 ENTRIES = g68.a(values());
+    private static final EnumEntries ENTRIES = g68.a(values());
 
-    public static qu1 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.login;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import unnamed.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Login screen state for data binding. configure() must run first; until then the form fields,
@@ -13,7 +13,7 @@ public interface LoyaltyLoginViewModel {
 
     void configure();
 
-    EventStream getNavigation();
+    Observable getNavigation();
 
     String getDescription();
 
@@ -35,7 +35,7 @@ public interface LoyaltyLoginViewModel {
 
     ObservableBoolean isKeyboardVisible();
 
-    EventStream isLoginActivityInProgress();
+    Observable isLoginActivityInProgress();
 
     ObservableBoolean isLoginFormValid();
 

@@ -21,13 +21,13 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.EventSubject;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.FinallySingle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
-import unnamed.Single;
-import unnamed.StateSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.StringExtensions;
 import unnamed.SubscribersKt;
 
@@ -45,11 +45,11 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
     private String description;
     private final ObservableField<String> forgotPasswordUrl;
     private final IErrorPresenter errorPresenter;
-    private final StateSubject isLoginActivityInProgress;
+    private final BehaviorSubject isLoginActivityInProgress;
     private boolean showTitle;
     private String title;
 
-    private final EventSubject navigation;
+    private final PublishSubject navigation;
 
     private final ObservableField<String> password;
 
@@ -85,13 +85,13 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
         isSignUpAvailable = new ObservableBoolean();
         // Starts false, so the form reads as invalid until both fields hold text.
         isLoginFormValid = new ObservableBoolean(false);
-        isLoginActivityInProgress = StateSubject.createDefault(Boolean.FALSE);
+        isLoginActivityInProgress = BehaviorSubject.createDefault(Boolean.FALSE);
         isEmailSignIn = new ObservableBoolean();
         isKeyboardVisible = new ObservableBoolean(false);
         usernameHintText = new ObservableField<>();
         username = new ObservableField<>();
         password = new ObservableField<>();
-        navigation = new EventSubject();
+        navigation = PublishSubject.create();
     }
 
     /**
@@ -167,7 +167,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
     }
 
     @Override
-    public EventSubject getNavigation() {
+    public PublishSubject getNavigation() {
         return this.navigation;
     }
 
@@ -212,7 +212,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
     }
 
     @Override
-    public StateSubject isLoginActivityInProgress() {
+    public BehaviorSubject isLoginActivityInProgress() {
         return this.isLoginActivityInProgress;
     }
 
@@ -271,10 +271,10 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
         // The progress indicator is cleared once the login finishes, whatever the outcome
         SubscribersKt.subscribeBy(new FinallySingle(memberSingle, () -> clearProgress(this)),
 
-                new Function1<Throwable, EmptyResult>() {
+                new Function1<Throwable, Unit>() {
 
                     @Override
-                    public EmptyResult invoke(final Throwable error) {
+                    public Unit invoke(final Throwable error) {
                         final int message;
                         ResultCode code;
                         try {
@@ -294,19 +294,19 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
                             message = R.string.message_generic_network_error;
                         }
                         errorPresenter.showErrorLong(message);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 },
 
-                new Function1<LoyaltyMember, EmptyResult>() {
+                new Function1<LoyaltyMember, Unit>() {
 
                     @Override
-                    public EmptyResult invoke(final LoyaltyMember loyaltyMember) {
+                    public Unit invoke(final LoyaltyMember loyaltyMember) {
                         // The sign-on service is notified before the LoginFinished navigation
                         // event is emitted.
                         socialSignOnService.onLoginComplete(true);
                         getNavigation().onNext(new LoyaltyLoginNavigation.LoginFinished(true));
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails;
 
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumMaps;
 
 public enum LoyaltyDetailsBalanceViewType {
@@ -10,9 +10,9 @@ public enum LoyaltyDetailsBalanceViewType {
     /**
      * Entry list is built once from values() and shared by every getEntries() call.
      */
-    private static final EnumEntryList entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for entries of the loyalty details list. Each entry carries a fixed LoyaltyDetailsItemType.
@@ -8,7 +8,7 @@ import unnamed.ConstructorMarker;
 public abstract class LoyaltyDetailsItem {
     private final LoyaltyDetailsItemType type;
 
-    public LoyaltyDetailsItem(final LoyaltyDetailsItemType type, final ConstructorMarker marker) {
+    public LoyaltyDetailsItem(final LoyaltyDetailsItemType type, final DefaultConstructorMarker marker) {
         this(type);
     }
 

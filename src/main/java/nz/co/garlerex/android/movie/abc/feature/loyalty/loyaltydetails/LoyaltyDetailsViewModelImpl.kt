@@ -51,9 +51,9 @@ constructor(
     private val displayConfigService: DisplayConfigService,
 ) : ViewModel(), LoyaltyDetailsViewModel {
 
-    override val loyaltyDetailsData: t60<ResultData<LoyaltyDetailsViewData>> = t60()
+    override val loyaltyDetailsData: t60<ResultData<LoyaltyDetailsViewData>> = t60.create()
 
-    override val navigation: fk4<LoyaltyDetailsNavigation> = fk4()
+    override val navigation: fk4<LoyaltyDetailsNavigation> = fk4.create()
 
     private val _oktaLogoutLiveData = MutableLiveData<Unit>()
     override val oktaLogoutLiveData: LiveData<Unit> = _oktaLogoutLiveData

@@ -7,7 +7,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRule;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Describes one member form field. Every property is fixed at construction except isEditable,
@@ -132,7 +132,7 @@ public final class FormField {
      * Has no state. The marker constructor only delegates to the private one.
      */
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories;
 
-import unnamed.Consumer2;
-import unnamed.Function1;
-import unnamed.Function2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * One class serves many callback sites. selector chooses which static helper receives the function
  * and the value, so each selector must stay paired with the site that creates it.
  */
-public final class LoyaltyLambdaDispatcher implements Function2, Consumer2 {
+public final class LoyaltyLambdaDispatcher implements Function, Consumer {
     public final int selector;
 
     public final Function1 function;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories;
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface LoyaltyMemberDetailsRepository {
 

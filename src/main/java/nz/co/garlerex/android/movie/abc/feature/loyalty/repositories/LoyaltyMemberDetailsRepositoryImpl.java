@@ -9,11 +9,11 @@ import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 
 import unnamed.Checks;
 import unnamed.DispatchingCallback;
-import unnamed.ErrorResumingSingle;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Wraps the OData loyalty calls so that any failure reaches subscribers as a single generic
@@ -86,7 +86,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
         // Replaces any error with a new Throwable that carries only the generic network-error
         // string. The original cause is not attached, so its type and stack are lost beyond this
         // point.
-        final class CinemasErrorFallback extends LambdaBase implements Function1 {
+        final class CinemasErrorFallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object throwable) {
                 return invoke((Throwable) throwable);
@@ -105,7 +105,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
         // The number passed with the fallback is 23 here, 24 for clubs and 22 for field settings.
         // Keep each number paired with its own method.
         DispatchingCallback resumeFunction = new DispatchingCallback(new CinemasErrorFallback(), 23);
-        return new ErrorResumingSingle(loyaltyCinemas, resumeFunction);
+        return new SingleResumeNext(loyaltyCinemas, resumeFunction);
     }
 
 
@@ -114,7 +114,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
         // Same error handling as getLoyaltyCinemas: any failure becomes the generic network-error
         // Throwable.
         Single loyaltyClubs = this.oDataApi.getLoyaltyClubs();
-        final class ClubsErrorFallback extends LambdaBase implements Function1 {
+        final class ClubsErrorFallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object throwable) {
                 return invoke((Throwable) throwable);
@@ -131,7 +131,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
             }
         }
         DispatchingCallback resumeFunction = new DispatchingCallback(new ClubsErrorFallback(), 24);
-        return new ErrorResumingSingle(loyaltyClubs, resumeFunction);
+        return new SingleResumeNext(loyaltyClubs, resumeFunction);
     }
 
     @Override // nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyMemberDetailsRepository
@@ -139,7 +139,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
         // Same error handling as getLoyaltyCinemas: any failure becomes the generic network-error
         // Throwable.
         Single loyaltyMemberFieldSettings = this.oDataApi.getLoyaltyMemberFieldSettings();
-        final class FieldSettingsErrorFallback extends LambdaBase implements Function1 {
+        final class FieldSettingsErrorFallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object throwable) {
                 return invoke((Throwable) throwable);
@@ -156,7 +156,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
             }
         }
         DispatchingCallback resumeFunction = new DispatchingCallback(new FieldSettingsErrorFallback(), 22);
-        return new ErrorResumingSingle(loyaltyMemberFieldSettings, resumeFunction);
+        return new SingleResumeNext(loyaltyMemberFieldSettings, resumeFunction);
     }
 
     @Override

@@ -23,9 +23,9 @@ interface LoyaltyRepository {
     /**
      * isAnonymous defaults to false, so a plain call logs in a regular member.
      */
-    fun loginLoyaltyMember(username: String, password: String, isAnonymous: Boolean = false): Single
+    fun loginLoyaltyMember(username: String, password: String, isAnonymous: Boolean = false): Single<*>
     fun logoutLoyaltyMember(resubscribe: Boolean): Completable
-    fun validateSavedMember(delivererPresent: Boolean): Single
+    fun validateSavedMember(delivererPresent: Boolean): Single<*>
     fun getSSOLoginParams(): SSOLoginParams
     fun setSSOLoginParams(params: SSOLoginParams)
     fun clearSSOLoginParams()
@@ -33,29 +33,29 @@ interface LoyaltyRepository {
     /**
      * Both passwords default to null, so a call without them updates member details only.
      */
-    fun updateLoyaltyMember(member: LoyaltyMember, oldPassword: String? = null, newPassword: String? = null): Single
-    fun refreshCurrentLoyaltyMemberDetails(): Single
-    fun deleteLoyaltyMember(member: LoyaltyMember): Single
+    fun updateLoyaltyMember(member: LoyaltyMember, oldPassword: String? = null, newPassword: String? = null): Single<*>
+    fun refreshCurrentLoyaltyMemberDetails(): Single<*>
+    fun deleteLoyaltyMember(member: LoyaltyMember): Single<*>
     fun memberLoggedIn(): Boolean
     fun clearAnonymousMember(): Completable
     fun deleteMemberImage()
-    fun getMemberPhoto(): FilmDetailsModel2
-    fun createNewMember(loyaltyMember: LoyaltyMember): Single
-    fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, newPassword: String): Single
+    fun getMemberPhoto(): FilmDetailsModel2<*>
+    fun createNewMember(loyaltyMember: LoyaltyMember): Single<*>
+    fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, newPassword: String): Single<*>
     fun getLastLoginForCurrentMember(): LocalDate2
-    fun getLoyaltyMessages(): Single
+    fun getLoyaltyMessages(): Single<*>
     fun replyToLoyaltyMessage(messageAnswer: MessageAnswer): Completable
     fun markMessageAsRead(loyaltyMessage: LoyaltyMessage): Completable
-    fun getLoyaltyItems(): Single
+    fun getLoyaltyItems(): Single<*>
     fun trackMemberActivities(memberActivities: List<MemberActivity>): Completable
-    fun createNewAnonymousMember(): Single
-    fun loginAnonymousMember(anonymousMemberSessionId: String): Single
+    fun createNewAnonymousMember(): Single<*>
+    fun loginAnonymousMember(anonymousMemberSessionId: String): Single<*>
     fun setCachedUserSessionId(cachedSessionId: String)
     fun getCachedUserSessionId(): String
-    fun getUserSessionToken(): FilmDetailsModel2
-    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): Single
-    fun attemptLoginForCreatedMember(member: LoyaltyMember): Single
-    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): Single
+    fun getUserSessionToken(): FilmDetailsModel2<*>
+    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): Single<*>
+    fun attemptLoginForCreatedMember(member: LoyaltyMember): Single<*>
+    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): Single<*>
 
 
     /**

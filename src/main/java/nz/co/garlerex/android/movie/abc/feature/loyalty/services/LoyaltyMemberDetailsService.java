@@ -5,7 +5,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
 
 import unnamed.LoyaltyMember;
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface LoyaltyMemberDetailsService {
 

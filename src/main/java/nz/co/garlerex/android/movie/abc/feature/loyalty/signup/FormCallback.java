@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
-import unnamed.Consumer2;
-import unnamed.Function1;
-import unnamed.Function2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
-public final class FormCallback implements Function2, Consumer2 {
+public final class FormCallback implements Function, Consumer {
 
     // Selects which mapping apply() delegates to
     public final int kind;

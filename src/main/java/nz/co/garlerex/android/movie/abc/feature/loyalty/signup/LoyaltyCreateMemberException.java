@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Thrown when creating a new loyalty member fails.
@@ -27,7 +27,7 @@ public final class LoyaltyCreateMemberException extends Exception {
      * Bit 2 of i marks str as omitted, so the default message is used and the str passed in is
      * ignored.
      */
-    public LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason loyaltyCreateMemberExceptionReason, String str, int i, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason loyaltyCreateMemberExceptionReason, String str, int i, DefaultConstructorMarker syntheticDefaultsMarker) {
         this(loyaltyCreateMemberExceptionReason, (i & 2) != 0 ? "" : str);
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * State and actions for the loyalty signup form. The observable getters let a bound layout refresh
@@ -25,14 +25,14 @@ public interface LoyaltySignupFormViewModel {
 
     FormHeader getHeader();
 
-    FilmDetailsModel2 getNavigation();
+    Observable getNavigation();
 
-    FilmDetailsModel2 getFormElements();
+    Observable getFormElements();
 
     /**
      * The element to point the user at when the form has errors.
      */
-    FilmDetailsModel2 getFirstErrorElement();
+    Observable getFirstErrorElement();
 
     void onButtonClick();
 

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
 
-import unnamed.Consumer2;
-import unnamed.Function1;
-import unnamed.Function2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts one Function1 to both the Function2 and Consumer2 interfaces. Both calls go to the same
  * static helpers with the wrapped viewModel.
  */
-public final class LoadFormHandler implements Function2, Consumer2
+public final class LoadFormHandler implements Function, Consumer
 {
     public LoadFormHandler(final Function1 viewModel) {
         this.viewModel = viewModel;

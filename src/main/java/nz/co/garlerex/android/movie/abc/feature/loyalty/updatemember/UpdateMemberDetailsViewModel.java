@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
+import kotlin.Unit;
+import io.reactivex.Observable;
 
 /**
  * Contract for the update-member screen. It covers loading and submitting the form and deleting
@@ -20,25 +20,25 @@ public interface UpdateMemberDetailsViewModel {
     
     public ObservableBoolean getFormIsValid();
     
-    public LiveData<EmptyResult> getDeleteAccountWithSubscriptionLiveData();
+    public LiveData<Unit> getDeleteAccountWithSubscriptionLiveData();
     
     public ObservableBoolean getLoading();
     
     public ObservableField<String> getButtonText();
     
-    public LiveData<EmptyResult> getDeleteAccountWithoutSubscriptionLiveData();
+    public LiveData<Unit> getDeleteAccountWithoutSubscriptionLiveData();
     
-    public LiveData<EmptyResult> getAccountSuccessfullyDeletedLiveData();
+    public LiveData<Unit> getAccountSuccessfullyDeletedLiveData();
     
-    public FilmDetailsModel2 getSubmitResult();
+    public Observable getSubmitResult();
     
     public void submitForm();
     
-    public FilmDetailsModel2 getSubmitSuccess();
+    public Observable getSubmitSuccess();
     
-    public FilmDetailsModel2 getFormElements();
+    public Observable getFormElements();
     
-    public FilmDetailsModel2 getLoadingFailed();
+    public Observable getLoadingFailed();
     
     public void loadForm();
     

@@ -17,9 +17,9 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDe
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import unnamed.Logger
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.internal.functions.Functions as cj5
-import unnamed.e01
+import io.reactivex.internal.observers.ConsumerSingleObserver as e01
 import io.reactivex.internal.operators.single.SingleDoOnEvent as fc5
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.internal.operators.single.SingleZipIterable as id5
@@ -43,8 +43,8 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     override val loadingFailed = t60.createDefault("")
     override val loading = ObservableBoolean(false)
     override val submitting = ObservableBoolean(false)
-    override val submitResult = fk4<String>()
-    override val submitSuccess = fk4<Unit>()
+    override val submitResult = fk4.create<String>()
+    override val submitSuccess = fk4.create<Unit>()
 
     private val _deleteAccountWithSubscriptionLiveData = MutableLiveData<Unit>()
     override val deleteAccountWithSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithSubscriptionLiveData
@@ -77,8 +77,8 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
 
         // Form inputs are disabled while a submission is in progress
-        disposable.a(submitting.toRx().subscribeObservable(onError = { }, onNext = { submitting ->
-            formElements.B()?.forEach {
+        disposable.add(submitting.toRx().subscribeObservable(onError = { }, onNext = { submitting ->
+            formElements.value?.forEach {
                 it.isEnabled.set(submitting.not())
             }
         }))
@@ -104,9 +104,9 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         val loyaltyMember = loyaltyService.loyaltyMember
         loyaltyMember?.let {
             loyaltyMemberDetailsService.deleteLoyaltyMember(it)
-                .j(s25.io())
-                .f(SchedulerHolder.scheduler)
-                .b(e01({ isDeletionSuccess ->
+                .subscribeOn(s25.io())
+                .observeOn(SchedulerHolder.mainThread())
+                .subscribe(e01({ isDeletionSuccess ->
                     if (isDeletionSuccess) {
                         _accountSuccessfullyDeletedLiveData.postValue(Unit)
                     } else {
@@ -128,7 +128,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         loading.set(true)
         // Clears any earlier failure message before retrying, so it does not linger while loading.
         loadingFailed.onNext("")
-        disposable.a(loyaltyMemberDetailsService.getMemberUpdateFields()
+        disposable.add(loyaltyMemberDetailsService.getMemberUpdateFields()
             .subscribeSingle({ error ->
                 val errorMessage =
                     error.message ?: stringResources.getString(R.string.loyalty_member_update_form_loading_error)
@@ -139,10 +139,10 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                 loading.set(false)
             }, { elements ->
                 // The form is valid only while every input reports a valid state
-                disposable.a(rz3.combineLatest(elements.map { it.validationState }) { allInputValidationStates ->
+                disposable.add(rz3.combineLatest(elements.map { it.validationState }) { allInputValidationStates ->
                     allInputValidationStates.all { it == ValidationState.Valid }
                 }
-                    .u({ valid -> formIsValid.set(valid) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                    .subscribe({ valid -> formIsValid.set(valid) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
                 formElements.onNext(elements)
                 loading.set(false)
             }))
@@ -151,11 +151,11 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // configure replaces a disposed container, so the screen can be set up again after this.
-        disposable.d()
+        disposable.clear()
     }
 
     override fun submitForm() {
-        val currentFormElements = formElements.B()
+        val currentFormElements = formElements.value
         // Does nothing when the form never loaded or loaded with no inputs.
         if (!currentFormElements.isNullOrEmpty()) {
             val loyaltyMember = loyaltyService.loyaltyMember
@@ -204,9 +204,9 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                     } ?: loyaltyService.updateLoyaltyMember(newMemberDetails)
             }) { _, _ ->
                 submitting.set(false)
-            }.f(SchedulerHolder.scheduler)
+            }.observeOn(SchedulerHolder.mainThread())
 
-            disposable.a(validationAndUpdateMemberSingle.subscribeSingle({ error ->
+            disposable.add(validationAndUpdateMemberSingle.subscribeSingle({ error ->
                 handleUpdateMemberError(error)
                 buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
             }, {

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpdateMemberException
         extends Exception {
@@ -26,7 +26,7 @@ public final class UpdateMemberException
     /**
      * When bit 2 of mask is set the given message is replaced by ""; marker is ignored.
      */
-    public UpdateMemberException(UpdateMemberExceptionReason reason, String message, int mask, SyntheticDefaultsMarker marker) {
+    public UpdateMemberException(UpdateMemberExceptionReason reason, String message, int mask, DefaultConstructorMarker marker) {
         this(reason, (mask & 2) != 0 ? "" : message);
     }
 }

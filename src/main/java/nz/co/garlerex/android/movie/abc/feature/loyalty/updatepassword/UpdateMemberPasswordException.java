@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpdateMemberPasswordException extends Exception {
 
@@ -15,7 +15,7 @@ public final class UpdateMemberPasswordException extends Exception {
     /**
      * When bit 2 of mask is set the given message is replaced by ""; marker is ignored.
      */
-    public UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason reason, String message, int mask, SyntheticDefaultsMarker marker) {
+    public UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason reason, String message, int mask, DefaultConstructorMarker marker) {
         this(reason, (mask & 2) != 0 ? "" : message);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Contract for the change-password screen. Callers observe validity, progress and button text, and
@@ -19,7 +19,7 @@ public interface UpdateMemberPasswordViewModel {
     
     public List<FormElement<?>> getFormElements();
     
-    public FilmDetailsModel2 getUpdatePasswordError();
+    public Observable getUpdatePasswordError();
     
     public ObservableField<String> getButtonText();
     
@@ -29,5 +29,5 @@ public interface UpdateMemberPasswordViewModel {
     
     public ObservableBoolean getFormIsValid();
     
-    public FilmDetailsModel2 getUpdatePasswordSuccess();
+    public Observable getUpdatePasswordSuccess();
 }

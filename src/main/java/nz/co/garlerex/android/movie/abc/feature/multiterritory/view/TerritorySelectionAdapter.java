@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.databinding.ListItemTerritorySelectionBi
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionViewData;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Uses DiffUtil, so a new list rebinds only the rows that changed.
@@ -56,7 +56,7 @@ public final class TerritorySelectionAdapter extends ListAdapter<TerritorySelect
     }
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

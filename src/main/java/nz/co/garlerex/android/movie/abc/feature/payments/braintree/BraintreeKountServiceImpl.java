@@ -26,18 +26,18 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.CollectionsKt;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.LoyaltyMember;
-import unnamed.Single;
-import unnamed.SingleCreate;
-import unnamed.SingleDefer;
-import unnamed.SingleDoOnError;
-import unnamed.SingleEmitter;
-import unnamed.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleDefer;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.SingleEmitter;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.SingleOnErrorReturn;
-import unnamed.SingleSource;
-import unnamed.Triple;
+import io.reactivex.SingleSource;
+import kotlin.Triple;
 
 /**
  * Builds the list of custom fields for a Braintree transaction from order state, film, session,

@@ -6,7 +6,7 @@ import com.braintreepayments.api.ThreeDSecureRequest;
 
 import nz.co.garlerex.android.movie.abc.models.Customer;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helpers, reached through INSTANCE.

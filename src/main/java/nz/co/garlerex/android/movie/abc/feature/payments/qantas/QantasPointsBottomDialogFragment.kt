@@ -25,9 +25,9 @@ import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Defaults
+import io.reactivex.internal.functions.Functions as Defaults
 import unnamed.Logger2
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 
 class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
 
@@ -76,24 +76,24 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
 
         disposables.add(viewModel.getPointsMoreThanMaxError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_input_exceed_maximum_error, it) },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getPointsLessThanMinError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_input_below_minimum_error, it) },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getPointsInvalidFormatError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_slider_invalid_input) },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
         ))
 
         // Whenever a credit amount is selected or editted, close this dialog
-        disposables.add(viewModel.getSelectedCents().observeOn(SchedulerHolder.getScheduler()).subscribe(
+        disposables.add(viewModel.getSelectedCents().observeOn(SchedulerHolder.mainThread()).subscribe(
                 {
                     listener?.onComplete(it)
                     // Cleared before dismiss() so that onDismiss does not also call
@@ -101,14 +101,14 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
                     listener = null
                     dismiss()
                 },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getStopSliding().subscribe(
                 { KeyboardUtils.hideKeyboard(this) },
-                Defaults.queue,
-                Defaults.clock
+                Defaults.ON_ERROR_MISSING,
+                Defaults.EMPTY_ACTION
         ))
 
         binding.dialogBackground.setOnClickListener{ dismiss() }

@@ -1,17 +1,17 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
 
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the points-payment failures. The marker argument is never read; it only selects the
  * public constructors.
  */
 public abstract class QantasPointsException extends Exception {
-    public QantasPointsException(final SyntheticDefaultsMarker marker) {
+    public QantasPointsException(final DefaultConstructorMarker marker) {
         this();
     }
 
-    public QantasPointsException(final Throwable cause, final SyntheticDefaultsMarker marker) {
+    public QantasPointsException(final Throwable cause, final DefaultConstructorMarker marker) {
         this(cause);
     }
 

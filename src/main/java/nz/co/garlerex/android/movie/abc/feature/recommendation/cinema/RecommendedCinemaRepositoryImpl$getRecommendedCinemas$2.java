@@ -10,13 +10,13 @@ import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationEntity;
 
 import unnamed.gt0;
 import unnamed.ny2;
-import unnamed.ua2;
-import unnamed.w83;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the API response to CinemaRecommendation objects, keeping response order.
  */
-final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends w83 implements ua2 {
+final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends Lambda implements Function1 {
 
     public static final RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 INSTANCE = new RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2();
 

@@ -12,10 +12,10 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.MethodRefDispatcher;
 import unnamed.ny2;
-import unnamed.rc5;
-import unnamed.ua2;
-import unnamed.vb5;
-import unnamed.w83;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches recommended cinema ids for a territory with the user's loyalty session token.
@@ -36,20 +36,20 @@ public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaR
     }
 
     // Entry point used by the dispatcher to run the response mapper
-    public static List invokeRecommendedCinemasMapper(ua2 mapper, Object response) {
+    public static List invokeRecommendedCinemasMapper(Function1 mapper, Object response) {
         return mapRecommendedCinemas(mapper, response);
     }
 
-    private static final List mapRecommendedCinemas(ua2 mapper, Object p0) {
+    private static final List mapRecommendedCinemas(Function1 mapper, Object p0) {
         ny2.f(mapper, "$tmp0");
         return (List) mapper.invoke(p0);
     }
 
     @Override
-    public vb5 getRecommendedCinemas(String territoryId) {
+    public Single getRecommendedCinemas(String territoryId) {
         // The request is built from whatever token sendWithRetry passes in, not a token captured
         // here.
-        vb5 cinemasSingle = UserSessionManagerKt.sendWithRetry(userSessionManager,
+        Single cinemasSingle = UserSessionManagerKt.sendWithRetry(userSessionManager,
                 new TokenRequestFunction(territoryId));
 
         // Shared stateless instance; mapping keeps no per-call state.
@@ -58,19 +58,19 @@ public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaR
 
         // Its only effect is a NullPointerException here if sendWithRetry returned null.
         cinemasSingle.getClass();
-        return new rc5(cinemasSingle, dispatcher);
+        return new SingleMap(cinemasSingle, dispatcher);
     }
 
-    final class TokenRequestFunction extends w83 implements ua2 {
+    final class TokenRequestFunction extends Lambda implements Function1 {
 
         final String territoryId;
 
         /**
          * territoryId is not checked, so a null value reaches the request as is.
          */
-        public final vb5 invoke(UserSessionToken token) {
+        public final Single invoke(UserSessionToken token) {
             ny2.f(token, "token");
-            vb5 recommendedCinemas = RecommendedCinemaRepositoryImpl.this.mobileApi
+            Single recommendedCinemas = RecommendedCinemaRepositoryImpl.this.mobileApi
                     .getRecommendedCinemas(new CinemaRecommendationRequest(token.getLoyaltySessionToken(), territoryId));
             ny2.e(recommendedCinemas, "getRecommendedCinemas(...)");
             return recommendedCinemas;

@@ -1,18 +1,18 @@
 package nz.co.garlerex.android.movie.abc.feature.recommendation.films;
 
-import unnamed.eb2;
-import unnamed.ua2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes apply to one of three mappers, chosen by selector.
  */
-public final class IndexedFunction implements eb2 {
+public final class IndexedFunction implements Function {
 
     public final int selector;
 
-    public final ua2 function;
+    public final Function1 function;
 
-    public IndexedFunction(ua2 function, int selector) {
+    public IndexedFunction(Function1 function, int selector) {
         this.selector = selector;
         this.function = function;
     }

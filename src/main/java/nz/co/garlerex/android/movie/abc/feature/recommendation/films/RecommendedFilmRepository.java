@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.recommendation.films;
 
-import unnamed.vb5;
+import io.reactivex.Single;
 
 public interface RecommendedFilmRepository {
 
     /**
      * territoryId is passed into the request unchanged by the implementation.
      */
-    vb5 getRecommendedFilms(String territoryId);
+    Single getRecommendedFilms(String territoryId);
 }

@@ -12,10 +12,10 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.MethodRefDispatcher;
 import unnamed.ny2;
-import unnamed.rc5;
-import unnamed.ua2;
-import unnamed.vb5;
-import unnamed.w83;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches recommended film ids for a territory with the user's loyalty session token.
@@ -36,20 +36,20 @@ public final class RecommendedFilmRepositoryImpl implements RecommendedFilmRepos
     }
 
     // Entry point used by the dispatcher to run the response mapper
-    public static List invokeRecommendedFilmsMapper(ua2 mapper, Object response) {
+    public static List invokeRecommendedFilmsMapper(Function1 mapper, Object response) {
         return mapRecommendedFilms(mapper, response);
     }
 
-    private static final List mapRecommendedFilms(ua2 mapper, Object p0) {
+    private static final List mapRecommendedFilms(Function1 mapper, Object p0) {
         ny2.f(mapper, "$tmp0");
         return (List) mapper.invoke(p0);
     }
 
     @Override
-    public vb5 getRecommendedFilms(String territoryId) {
+    public Single getRecommendedFilms(String territoryId) {
         // The request is built from whatever token sendWithRetry passes in, not a token captured
         // here.
-        vb5 filmsSingle = UserSessionManagerKt.sendWithRetry(userSessionManager,
+        Single filmsSingle = UserSessionManagerKt.sendWithRetry(userSessionManager,
                 new TokenRequestFunction(territoryId));
 
         // Shared stateless instance; mapping keeps no per-call state.
@@ -58,19 +58,19 @@ public final class RecommendedFilmRepositoryImpl implements RecommendedFilmRepos
 
         // Its only effect is a NullPointerException here if sendWithRetry returned null.
         filmsSingle.getClass();
-        return new rc5(filmsSingle, dispatcher);
+        return new SingleMap(filmsSingle, dispatcher);
     }
 
-    final class TokenRequestFunction extends w83 implements ua2 {
+    final class TokenRequestFunction extends Lambda implements Function1 {
 
         final String territoryId;
 
         /**
          * territoryId is not checked, so a null value reaches the request as is.
          */
-        public final vb5 invoke(UserSessionToken token) {
+        public final Single invoke(UserSessionToken token) {
             ny2.f(token, "token");
-            vb5 recommendedFilms = RecommendedFilmRepositoryImpl.this.mobileApi
+            Single recommendedFilms = RecommendedFilmRepositoryImpl.this.mobileApi
                     .getRecommendedFilms(new FilmRecommendationRequest(token.getLoyaltySessionToken(), territoryId));
             ny2.e(recommendedFilms, "getRecommendedFilms(...)");
             return recommendedFilms;

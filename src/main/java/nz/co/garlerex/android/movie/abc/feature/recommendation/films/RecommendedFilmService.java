@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.recommendation.films;
 
-import unnamed.vb5;
+import io.reactivex.Single;
 
 public interface RecommendedFilmService {
 
-    vb5 reloadRecommendedFilms();
+    Single reloadRecommendedFilms();
 
-    vb5 getRecommendedFilms();
+    Single getRecommendedFilms();
 }

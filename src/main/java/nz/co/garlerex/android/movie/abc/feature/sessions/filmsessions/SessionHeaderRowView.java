@@ -13,13 +13,13 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionAttribute
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SessionHeaderRowView extends LinearLayout {
     private final SessionHeaderRowViewBinding binding;
 
     // Bits set in defaultsMask mark the arguments that fall back to their defaults.
-    public SessionHeaderRowView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, SyntheticDefaultsMarker marker) {
+    public SessionHeaderRowView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0; mask 6
         // gives (context, null, 0).
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -61,12 +61,12 @@ public final class SessionHeaderRowView extends LinearLayout {
 
     public SessionHeaderRowView(Context context) {
         // Mask 6 falls back on both attributeSet and defStyleAttr.
-        this(context, null, 0, 6, (SyntheticDefaultsMarker) null);
+        this(context, null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public SessionHeaderRowView(Context context, AttributeSet attributeSet) {
         // Mask 4 falls back on defStyleAttr only.
-        this(context, attributeSet, 0, 4, (SyntheticDefaultsMarker) null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public SessionHeaderRowView(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -5,16 +5,16 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
-import unnamed.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionLookup;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps attributes whose shortName appears in the requested list, in the order given. Repeated
  * names in that list never repeat an attribute in the result.
  */
-final class AttributeShortNameFilter extends BaseLambda implements UnaryFunction {
+final class AttributeShortNameFilter extends Lambda implements Function1 {
     final List<String> $shortNames;
 
     AttributeShortNameFilter(List<String> list) {

@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.repositories;
 
 import java.util.List;
 
-import unnamed.SingleResult;
+import io.reactivex.Single;
 
 public interface AttributesRepository {
     /**
      * true always fetches from the server; false reads stored attributes first.
      */
-    SingleResult getAttributes(boolean refresh);
-    SingleResult getAttributesForShortNames(List<String> shortNames);
+    Single getAttributes(boolean refresh);
+    Single getAttributesForShortNames(List<String> shortNames);
 }

@@ -19,22 +19,22 @@ import unnamed.AttributeModelMapper;
 import unnamed.AttributeRoomModel;
 import unnamed.AttributeStorage;
 import unnamed.AttributeStorageImpl;
-import unnamed.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.ErrorFallbackSingle;
 import unnamed.FallbackSingle;
 import unnamed.Function1Wrapper;
 import unnamed.MapperFunction;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObjectsUtil;
 import unnamed.RoomQueryCallable;
 import unnamed.ScheduledSingle;
 import unnamed.SchedulerHolder;
 import unnamed.ShortNameMapper;
-import unnamed.SingleResult;
+import io.reactivex.Single;
 import unnamed.SubscribedSingle;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves attributes from the local sessionAttributes table, falling back to the OData API on
@@ -53,24 +53,24 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
     }
 
     // Static bridges to the private lambda helpers below.
-    public static List invokeForShortNames(UnaryFunction function1, Object obj) {
+    public static List invokeForShortNames(Function1 function1, Object obj) {
         return getAttributesForShortNames$lambda$0(function1, obj);
     }
 
-    public static List invokeFromServer(UnaryFunction function1, Object obj) {
+    public static List invokeFromServer(Function1 function1, Object obj) {
         return getAttributesFromServer$lambda$1(function1, obj);
     }
 
-    private static final List getAttributesForShortNames$lambda$0(UnaryFunction function1, Object obj) {
+    private static final List getAttributesForShortNames$lambda$0(Function1 function1, Object obj) {
         Checks.checkParameterNotNull(function1, "$tmp0");
         return (List) function1.invoke(obj);
     }
 
-    private final SingleResult getAttributesFromServer() {
+    private final Single getAttributesFromServer() {
         // The network fetch is subscribed on the IO scheduler.
         SubscribedSingle subscribed = this.oDataApi.getAttributes().subscribeOn(SchedulerHolder.IO);
         // Stores the fetched attributes in the local database and passes them on unchanged.
-        final class AttributeRepositoryImpl extends BaseLambda implements UnaryFunction {
+        final class AttributeRepositoryImpl extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 return invoke((List) obj);
@@ -108,17 +108,17 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
         }
 
-        return new MappedSingle(subscribed, new Function1Wrapper(new AttributeRepositoryImpl(), 1));
+        return new SingleMap(subscribed, new Function1Wrapper(new AttributeRepositoryImpl(), 1));
     }
 
-    private static final List getAttributesFromServer$lambda$1(UnaryFunction function1, Object obj) {
+    private static final List getAttributesFromServer$lambda$1(Function1 function1, Object obj) {
         Checks.checkParameterNotNull(function1, "$tmp0");
         return (List) function1.invoke(obj);
     }
 
     @Override
-    public SingleResult getAttributes(boolean refresh) {
-        SingleResult errorFallbackSingle;
+    public Single getAttributes(boolean refresh) {
+        Single errorFallbackSingle;
         // A refresh skips the table entirely.
         if (refresh) {
             errorFallbackSingle = getAttributesFromServer();
@@ -127,10 +127,10 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             AttributeDao dao = (AttributeDao) storage.dao;
             // Reads every stored row, unfiltered.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
-            SingleResult stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
+            Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
             MapperFunction mapper = new MapperFunction(new AttributeModelMapper(storage), 3);
-            ScheduledSingle storedAttributes = new MappedSingle(stored, mapper).observeOn(SchedulerHolder.IO);
-            SingleResult attributesFromServer = getAttributesFromServer();
+            ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(SchedulerHolder.IO);
+            Single attributesFromServer = getAttributesFromServer();
             ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
             // The server fetch takes over only when the stored read or its mapping fails.
             errorFallbackSingle = new FallbackSingle(storedAttributes, new ErrorFallbackSingle(attributesFromServer, 2));
@@ -139,7 +139,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
     }
 
     @Override
-    public SingleResult getAttributesForShortNames(List<String> shortNames) {
+    public Single getAttributesForShortNames(List<String> shortNames) {
         Checks.checkParameterNotNull(shortNames, "shortNames");
         AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
         AttributeDao dao = (AttributeDao) storage.dao;
@@ -161,11 +161,11 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
             index++;
         }
-        SingleResult stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
+        Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
         MapperFunction mapper = new MapperFunction(new ShortNameMapper(storage), 4);
-        ScheduledSingle storedAttributes = new MappedSingle(stored, mapper).observeOn(SchedulerHolder.IO);
+        ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(SchedulerHolder.IO);
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
-        return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new MappedSingle(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
+        return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
     }
 }

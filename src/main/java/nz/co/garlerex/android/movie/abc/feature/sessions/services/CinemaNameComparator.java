@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaRowModel;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders cinema rows by cinema name.

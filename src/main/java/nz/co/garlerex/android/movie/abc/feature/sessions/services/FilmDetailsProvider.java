@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Supplies film details models looked up by film id.
  */
 public interface FilmDetailsProvider {
 
-    FilmDetailsModel2 getFilmDetailsModelForFilmId(String filmId);
+    Observable getFilmDetailsModelForFilmId(String filmId);
     void refresh();
 
 }

@@ -43,18 +43,18 @@ class FilmDetailsProviderImpl @Inject constructor(
     private val filmCategorizer: FilmCategorizer
 ) : FilmDetailsProvider {
 
-    private val refreshEvent = fk4<Unit>()
+    private val refreshEvent = fk4.create<Unit>()
 
     override fun getFilmDetailsModelForFilmId(filmId: String): rz3<FilmDetailsModel> =
         rz3
-            .p(
+            .merge(
                 ratingDataService.filmRatingSubmitted(),
                 ratingDataService.filmTrailerRatingSubmitted()
             )
             .filter { it == RatingSubmitResult.SUCCESS }
             .map { }
             // refresh() also triggers a reload through refreshEvent
-            .q(refreshEvent)
+            .mergeWith(refreshEvent)
             .switchMap { filmIdToFilmDetailsModel(filmId) }
 
     private fun filmIdToFilmDetailsModel(filmId: String): rz3<FilmDetailsModel> =

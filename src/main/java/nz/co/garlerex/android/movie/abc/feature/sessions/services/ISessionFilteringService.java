@@ -1,18 +1,18 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services;
 
-import unnamed.Filter;
-import unnamed.LocalDate2;
+import com.google.common.base.Predicate;
+import org.joda.time.DateTime;
 
 public interface ISessionFilteringService {
 
     /**
      * Returns a predicate that pairs the given one with an attribute-selection check.
      */
-    Filter getAttributesFilterPredicate(Filter sessionDatePredicate);
+    Predicate getAttributesFilterPredicate(Predicate sessionDatePredicate);
 
-    Filter getCinemaValidSessionPredicate();
+    Predicate getCinemaValidSessionPredicate();
 
-    Filter getSessionDatePredicate(LocalDate2 startDate, LocalDate2 endDate);
+    Predicate getSessionDatePredicate(DateTime startDate, DateTime endDate);
 
     boolean hasAttributesFilter();
 

@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.Checks;
-import unnamed.Filter;
-import unnamed.LocalDate2;
+import com.google.common.base.Predicate;
+import org.joda.time.DateTime;
 import unnamed.Sequences;
 
 public final class SessionFilteringService
@@ -36,7 +36,7 @@ public final class SessionFilteringService
   }
 
   @Override
-  public Filter getAttributesFilterPredicate(Filter predicate) {
+  public Predicate getAttributesFilterPredicate(Predicate predicate) {
     Checks.checkNotNullParameter(predicate, "predicate");
     List<String> selectedAttributes = filterData.getSelectedAttributes();
     // The caller's predicate comes first in the pair and the attribute predicate second. The
@@ -45,13 +45,13 @@ public final class SessionFilteringService
   }
 
   @Override
-  public Filter getCinemaValidSessionPredicate() {
+  public Predicate getCinemaValidSessionPredicate() {
     // Built on every call from the injected repository and categorizer, so nothing is cached here.
     return new SessionFilmPredicate(filmRepository, new FilmListCategoryValidPredicate(filmCategorizer));
   }
 
   @Override
-  public Filter getSessionDatePredicate(LocalDate2 startDate, LocalDate2 endDate) {
+  public Predicate getSessionDatePredicate(DateTime startDate, DateTime endDate) {
     return new SessionDatePredicate(startDate, endDate);
   }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface SessionListService {
 

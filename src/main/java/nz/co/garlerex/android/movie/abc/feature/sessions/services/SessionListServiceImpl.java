@@ -33,16 +33,16 @@ import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.ComparatorAdapter;
 import unnamed.CollectionsKt;
-import unnamed.EmptyList;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ActionDispatcher3;
-import unnamed.Pair2;
-import unnamed.Single;
+import kotlin.Pair;
+import io.reactivex.Single;
 
 public final class SessionListServiceImpl
   implements SessionListService {
@@ -83,7 +83,7 @@ public final class SessionListServiceImpl
     return invokeFilmRowsMapper(mapper, attributes);
   }
 
-  public static int compareFilmRows(Comparator filmComparator, Pair2 filmRow, Pair2 otherFilmRow) {
+  public static int compareFilmRows(Comparator filmComparator, Pair filmRow, Pair otherFilmRow) {
     return compareByFilmComparator(filmComparator, filmRow, otherFilmRow);
   }
 
@@ -110,7 +110,7 @@ public final class SessionListServiceImpl
 
     Single attributesForShortNames = attributesRepository.getAttributesForShortNames(distinctShortNames);
 
-    final class CinemaRowsMapper extends LambdaBase implements Function1 {
+    final class CinemaRowsMapper extends Lambda implements Function1 {
       final List<Session> sessions;
 
       @Override
@@ -133,7 +133,7 @@ public final class SessionListServiceImpl
     CinemaRowsMapper cinemaRowsMapper1 = new CinemaRowsMapper(sessions);
     ActionDispatcher3 cinemaRowsMapper = new ActionDispatcher3(cinemaRowsMapper1, 19);
 
-    return new MappedSingle(attributesForShortNames, cinemaRowsMapper);
+    return new SingleMap(attributesForShortNames, cinemaRowsMapper);
   }
 
   /**
@@ -198,7 +198,7 @@ public final class SessionListServiceImpl
 
     Single attributesForShortNames = attributesRepository.getAttributesForShortNames(distinctShortNames);
 
-    final class FilmRowsMapper extends LambdaBase implements Function1 {
+    final class FilmRowsMapper extends Lambda implements Function1 {
       final List<Session> sessions;
 
       @Override
@@ -221,7 +221,7 @@ public final class SessionListServiceImpl
     FilmRowsMapper filmRowsMapper1 = new FilmRowsMapper(sessions);
     ActionDispatcher3 filmRowsMapper = new ActionDispatcher3(filmRowsMapper1, 18);
 
-    return new MappedSingle(
+    return new SingleMap(
       attributesForShortNames,
       filmRowsMapper
     );
@@ -258,7 +258,7 @@ public final class SessionListServiceImpl
       Map.Entry entry = (Map.Entry) iterator.next();
       List filmSessions = (List) entry.getValue();
       String filmId = (String) entry.getKey();
-      Pair2 model;
+      Pair model;
       Film film = filmRepository.getFilmForId(filmId);
       if (film == null) {
         model = null;
@@ -274,7 +274,7 @@ public final class SessionListServiceImpl
         SessionGroup sessionGroup = buildSessionGroup(attributes, (List) filmSessions);
 
         FilmRowModel filmRowModel = new FilmRowModel(filmId, cdnUrl, film.getTitle(), film.getRating(), film.getRunTime(), message, sessionGroup);
-        model = new Pair2(film, filmRowModel);
+        model = new Pair(film, filmRowModel);
       }
       if (model != null) {
         filmRows.add(model);
@@ -290,7 +290,7 @@ public final class SessionListServiceImpl
     ArrayList filmRowModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(sortedfilmRows, 10));
     Iterator iterator1 = sortedfilmRows.iterator();
     while (iterator1.hasNext()) {
-      Pair2 filmRow = (Pair2) iterator1.next();
+      Pair filmRow = (Pair) iterator1.next();
       filmRowModels.add((FilmRowModel) filmRow.getSecond());
     }
     return filmRowModels;
@@ -300,7 +300,7 @@ public final class SessionListServiceImpl
    * Compares only the first element of each pair, the Film. The row models themselves play no part
    * in ordering.
    */
-  private static int compareByFilmComparator(Comparator filmComparator, Pair2 model1, Pair2 model2) {
+  private static int compareByFilmComparator(Comparator filmComparator, Pair model1, Pair model2) {
     Checks.checkNotNullParameter(filmComparator, "$filmComparator");
     return filmComparator.compare(model1.getFirst(), model2.getFirst());
   }
@@ -402,7 +402,7 @@ public final class SessionListServiceImpl
         regularList.add(attribute);
       }
     }
-    Pair2 partition = new Pair2(promotedList, regularList);
+    Pair partition = new Pair(promotedList, regularList);
     List promotedSessionAttributes = (List) partition.component1();
     List regular = (List) partition.component2();
     Iterator iterator5 = regular.iterator();

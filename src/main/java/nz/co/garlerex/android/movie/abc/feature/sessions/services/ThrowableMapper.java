@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 
-public final class ThrowableMapper implements Function2 {
+public final class ThrowableMapper implements Function {
 
 
 	@Override

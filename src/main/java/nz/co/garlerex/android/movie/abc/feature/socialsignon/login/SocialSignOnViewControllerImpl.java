@@ -15,18 +15,18 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerSingleObserver;
 import unnamed.Defaults;
 import unnamed.DispatchingConsumer;
 import unnamed.EmptyAction;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.ErrorHandler;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ObservableSubscription;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SubscribersKt;
 
 /**
@@ -146,12 +146,12 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
      */
     @Override
     public void initialize(SocialSignOnView view) {
-        FilmDetailsModel2 formState = getViewModel().getFormState();
-        final class _initialize$1 extends LambdaBase implements Function1 {
+        Observable formState = getViewModel().getFormState();
+        final class _initialize$1 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((SocialSignOnFormState) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(SocialSignOnFormState state) {
@@ -206,19 +206,19 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
         EmptyAction onComplete = Defaults.EMPTY_ACTION;
         ObservableSubscription formStateSubscription = formState.subscribe(formStateConsumer, onError, onComplete);
         disposables.add(formStateSubscription);
-        FilmDetailsModel2 externalLoginError = getViewModel().getExternalLoginError();
-        final class _initialize$2 extends LambdaBase implements Function1 {
+        Observable externalLoginError = getViewModel().getExternalLoginError();
+        final class _initialize$2 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                invoke((EmptyResult) o);
-                return EmptyResult.INSTANCE;
+                invoke((Unit) o);
+                return Unit.INSTANCE;
             }
 
             /**
              * The error event carries no detail, so every external login failure shows the same
              * generic network error text.
              */
-            public final void invoke(EmptyResult result) {
+            public final void invoke(Unit result) {
                 SocialSignOnViewControllerImpl.this.getErrorPresenter()
                         .showError(SocialSignOnViewControllerImpl.this.getStringResources()
                         .getString(R.string.message_generic_network_error));
@@ -234,13 +234,13 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
         disposables.add(externalLoginErrorSubscription);
         // This is a Single, so the handler runs at most once for each initialize call.
         Single signInMethods = getViewModel().getSignInMethods();
-        final class _initialize$3 extends LambdaBase implements Function1 {
+        final class _initialize$3 extends Lambda implements Function1 {
             final SocialSignOnView $view;
 
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**

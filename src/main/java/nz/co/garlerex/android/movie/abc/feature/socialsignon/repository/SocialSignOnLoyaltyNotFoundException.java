@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.repository;
 
 import unnamed.Checks;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SocialSignOnLoyaltyNotFoundException extends Exception {
 
@@ -19,7 +19,7 @@ public final class SocialSignOnLoyaltyNotFoundException extends Exception {
      * Bit 0 of i selects the default message and ignores str: i = 1 gives the default text, i = 0
      * keeps str.
      */
-    public SocialSignOnLoyaltyNotFoundException(String str, int i, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public SocialSignOnLoyaltyNotFoundException(String str, int i, DefaultConstructorMarker syntheticDefaultsMarker) {
         this((i & 1) != 0 ? "The user's external issuer email is not currently linked with an existing Loyalty Member" : str);
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.repository;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Holds the social sign-on session state and lists the issuers available for sign-in.

@@ -9,15 +9,15 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignO
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidator;
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api;
 
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.CollectionsKt;
 import unnamed.Checks;
 import unnamed.DispatchingConsumer;
 import unnamed.ExternalIssuersResponse;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IssuerType;
-import unnamed.MappedSingle;
-import unnamed.Single;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
 
 /**
  * The access token and the member-creation error live only in this instance and are lost with it;
@@ -57,7 +57,7 @@ public final class SocialSignOnRepositoryImpl implements SocialSignOnRepository 
     public Single getSignInMethods() {
         Single externalIssuers = loyaltyV2Api.getExternalIssuers();
         // Keeps only the external issuers that the validator reports as configured
-        final class ConfiguredIssuersFilter extends ArityLambda implements Function1 {
+        final class ConfiguredIssuersFilter extends Lambda implements Function1 {
             ConfiguredIssuersFilter() {
                 super(1);
             }
@@ -84,7 +84,7 @@ public final class SocialSignOnRepositoryImpl implements SocialSignOnRepository 
         }
         // The filter is applied to the issuers response; an issuer is offered only if the
         // validator accepts it.
-        return new MappedSingle(externalIssuers, new DispatchingConsumer(new ConfiguredIssuersFilter(), 14));
+        return new SingleMap(externalIssuers, new DispatchingConsumer(new ConfiguredIssuersFilter(), 14));
     }
 
     @Override

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.service;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
 
 import unnamed.LoyaltyMember;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Social sign-on operations; creation and login calls return a Single instead of a direct result.

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.service;
 
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 // Routes to one of the service's mapping functions, selected by the class id
-public final class SocialSignOnServiceMapper implements Function2 {
+public final class SocialSignOnServiceMapper implements Function {
     public final int classId;
     public final Function1 function;
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.splash.impl;
 
 import unnamed.Mapper;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chooses an invite-friend mapping by branch. Values 0 to 2 are explicit, and 3 or any other value
@@ -9,7 +9,7 @@ import unnamed.UnaryFunction;
  */
 public final class InviteFriendSwitchFunction implements Mapper {
     public final int branch;
-    public final UnaryFunction handler;
+    public final Function1 handler;
 
     @Override
     public final Object apply(Object object) {
@@ -29,7 +29,7 @@ public final class InviteFriendSwitchFunction implements Mapper {
         }
     }
 
-    public InviteFriendSwitchFunction(UnaryFunction handler, int branch) {
+    public InviteFriendSwitchFunction(Function1 handler, int branch) {
         this.branch = branch;
         this.handler = handler;
     }

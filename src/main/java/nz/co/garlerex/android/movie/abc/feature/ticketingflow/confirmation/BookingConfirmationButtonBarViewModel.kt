@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.utils.canRefund
 import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import unnamed.Logger2
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import unnamed.UserRating
 import io.reactivex.subjects.BehaviorSubject as t60
 
@@ -59,7 +59,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
     private var booking: Booking? = null
     override val startMyOrderSucceedEvent = PublishSubject.create<BookingCollectionStatus>()
     override val actionFailedEvent = PublishSubject.create<String>()
-    override val activityInProgressEvent = t60<ButtonModel>()
+    override val activityInProgressEvent = t60.create<ButtonModel>()
     override val refreshRequiredEvent = PublishSubject.create<String>()
     private var actionHandlers = CompositeDisposable()
 
@@ -176,7 +176,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
 
             // A failed visibility check hides the button instead of failing the bar
             shouldShowMenuButton(buttonType)
-                    .subscribeOn(SchedulerHolder.getScheduler())
+                    .subscribeOn(SchedulerHolder.mainThread())
                     .doOnError { Logger2.d(it) }
                     .onErrorReturn { false }
                     .subscribe { shouldShow ->

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
 
 import unnamed.EnumMaps;
 import unnamed.ObservableList2;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Delivery choices for concessions. Only UNKNOWN, DELIVERY, PICKUP and ANY come from stored
@@ -27,7 +27,7 @@ public enum DeliveryOption {
         private Companion() {
         }
 
-        public Companion(SyntheticDefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import unnamed.EnumMaps;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 import unnamed.ObservableList2;
 
 /**
@@ -18,13 +18,13 @@ import unnamed.ObservableList2;
  */
 public interface IBookingConfirmationButtonBarViewModel extends IFloatingButtonBarViewModel {
 
-    FilmDetailsModel2 getActionFailedEvent();
+    Observable getActionFailedEvent();
 
-    FilmDetailsModel2 getActivityInProgressEvent();
+    Observable getActivityInProgressEvent();
 
-    FilmDetailsModel2 getRefreshRequiredEvent();
+    Observable getRefreshRequiredEvent();
 
-    FilmDetailsModel2 getStartMyOrderSucceedEvent();
+    Observable getStartMyOrderSucceedEvent();
 
     void refresh();
 

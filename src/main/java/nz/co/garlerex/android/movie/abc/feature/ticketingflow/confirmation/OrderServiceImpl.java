@@ -41,7 +41,7 @@ import unnamed.FunctionConsumer;
 import unnamed.OneArgFunction;
 import unnamed.SeatInfo;
 import unnamed.SeatList;
-import unnamed.SingleResult;
+import io.reactivex.Single;
 import unnamed.UnitResult;
 import unnamed.ValueSource;
 
@@ -181,14 +181,14 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public SingleResult getAllConcessions() {
-        SingleResult just = SingleResult.just(this.orderState.getSelectedConcessions().getSelections());
+    public Single getAllConcessions() {
+        Single just = Single.just(this.orderState.getSelectedConcessions().getSelections());
         return just;
     }
 
     @Override
-    public SingleResult getBookingFee() {
-        SingleResult just = SingleResult.just(this.orderState.getBookingFeeOrOverrideInCents());
+    public Single getBookingFee() {
+        Single just = Single.just(this.orderState.getBookingFeeOrOverrideInCents());
         return just;
     }
 
@@ -197,15 +197,15 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public SingleResult getCinema() {
+    public Single getCinema() {
         // A missing cinema is an error, while a missing film, session, seat list or ticket list
         // gives an empty source.
         Cinema cinemaForIdSync = this.cinemaService.getCinemaForIdSync(this.orderState.getCinemaId());
         if (cinemaForIdSync != null) {
-            SingleResult just = SingleResult.just(cinemaForIdSync);
+            Single just = Single.just(cinemaForIdSync);
             return just;
         }
-        SingleResult error = SingleResult.error(new Throwable("Cinema not found"));
+        Single error = Single.error(new Throwable("Cinema not found"));
         return error;
     }
 
@@ -219,16 +219,16 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public SingleResult getCurrentOrderComment() {
+    public Single getCurrentOrderComment() {
         // A non-empty comment set through this service takes priority. An empty saved comment
         // falls back to the order state's comment.
-        SingleResult just = SingleResult.just(this.savedOrderComment.length() > 0 ? this.savedOrderComment : this.orderState.getOrderComment());
+        Single just = Single.just(this.savedOrderComment.length() > 0 ? this.savedOrderComment : this.orderState.getOrderComment());
         return just;
     }
 
     @Override
-    public SingleResult getDealVouchers() {
-        SingleResult just = SingleResult.just(this.orderState.getDealVouchers());
+    public Single getDealVouchers() {
+        Single just = Single.just(this.orderState.getDealVouchers());
         return just;
     }
 
@@ -303,23 +303,23 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public SingleResult getTotalCents() {
+    public Single getTotalCents() {
         // The total is recalculated before every read so it reflects the current selections.
         this.orderState.calculateOrderTotal();
-        SingleResult just = SingleResult.just(this.orderState.getOrderTotalInCentsIncludingAllFees());
+        Single just = Single.just(this.orderState.getOrderTotalInCentsIncludingAllFees());
         return just;
     }
 
     @Override
-    public SingleResult getTotalPoints() {
+    public Single getTotalPoints() {
         this.orderState.calculateOrderTotal();
-        SingleResult just = SingleResult.just(this.orderState.getOrderTotalPoints());
+        Single just = Single.just(this.orderState.getOrderTotalPoints());
         return just;
     }
 
     @Override
-    public SingleResult getTotalSavings() {
-        SingleResult just = SingleResult.just((long) this.orderState.getOrderSavingInCents());
+    public Single getTotalSavings() {
+        Single just = Single.just((long) this.orderState.getOrderSavingInCents());
         return just;
     }
 

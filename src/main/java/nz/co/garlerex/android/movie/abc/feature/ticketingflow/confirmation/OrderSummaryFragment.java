@@ -27,12 +27,12 @@ import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions;
 
 import unnamed.Checks;
 import unnamed.DisposableBin;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.Logger2;
 import unnamed.OneArgFunction;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RxSubscriptions;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.TwoArgFunction;
 
 /**
@@ -132,7 +132,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             @Override
             public Object invoke(Object o, Object o1) {
                 invoke((View) o, (BottomSheetBehavior<View>) o1);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(View bottomSheet, BottomSheetBehavior<View> behavior) {
@@ -189,11 +189,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
         if (!killingMyself) {
             {
                 // The trailing number tells which handlers are left at their defaults.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getCurrentError(), null, new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCurrentError(), null, new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable e) {
@@ -210,11 +210,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             }
             {
                 // Errors go to handleError. Each emitted request opens the concession editor.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getEditRequest(), new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getEditRequest(), new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable error) {
@@ -226,11 +226,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 }, new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
-                        invoke((Pair2<Selection, SimpleConcessionDeal>) o);
-                        return EmptyResult.INSTANCE;
+                        invoke((Pair<Selection, SimpleConcessionDeal>) o);
+                        return Unit.INSTANCE;
                     }
 
-                    public void invoke(Pair2<Selection, SimpleConcessionDeal> request) {
+                    public void invoke(Pair<Selection, SimpleConcessionDeal> request) {
                         Checks.checkParameterNotNull(request, "request");
                         
                         startEditRequest(request);
@@ -245,11 +245,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             }
 
              {
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getCheckoutRequested(), new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCheckoutRequested(), new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable error) {
@@ -263,7 +263,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Boolean v) {
@@ -280,11 +280,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             
              {
                 // A close request dismisses the sheet only while it is unlocked.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getDrawerCloseRequest(), new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getDrawerCloseRequest(), new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable error) {
@@ -298,7 +298,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Boolean v) {
@@ -322,11 +322,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
              {
                 // A checkout press locks the sheet. It stays locked until the lock stream emits
                 // false.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getCheckoutButtonPressed(), new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCheckoutButtonPressed(), new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable error) {
@@ -340,7 +340,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Boolean v) {
@@ -357,11 +357,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
              {
                 // true locks and false unlocks. Only the value handler is supplied here.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getLockRequested(), null, new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getLockRequested(), null, new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Boolean v) {
@@ -390,11 +390,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
             {
                 // Any button click expands the sheet fully.
-                SubscriptionHandle errorHandler = RxSubscriptions.subscribe(controller.getOnAnyButtonClick(), new OneArgFunction() {
+                Disposable errorHandler = RxSubscriptions.subscribe(controller.getOnAnyButtonClick(), new OneArgFunction() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Throwable error) {
@@ -408,7 +408,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public void invoke(Boolean v) {
@@ -509,7 +509,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
         companion.startForEditing(selection, deal, false, this, 2001);
     }
 
-    private final void startEditRequest(Pair2<Selection, SimpleConcessionDeal> request) {
+    private final void startEditRequest(Pair<Selection, SimpleConcessionDeal> request) {
         // Reset so that the result of this edit decides, through onActivityResult, whether
         // onResume initialises again.
         edited = false;

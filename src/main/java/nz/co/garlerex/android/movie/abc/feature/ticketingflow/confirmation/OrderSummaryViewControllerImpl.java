@@ -23,16 +23,16 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher;
 
 import unnamed.CollectionSizes;
-import unnamed.CompositeDisposable;
-import unnamed.EmptyList;
-import unnamed.EventSubject;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.StringsKt;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.EmptyList;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import unnamed.Subscription;
 import unnamed.SubscribersKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the order summary drawer to OrderSummaryViewModel. It turns model states and the user's
@@ -46,7 +46,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
 
     private final OrderSummaryAdapter adapter;
 
-    private final EventSubject currentError = new EventSubject();
+    private final PublishSubject currentError = PublishSubject.create();
     private final ObservableField<String> reducedButtonText = new ObservableField<>();
     private final ObservableInt reducedButtonVisibility = new ObservableInt();
 
@@ -57,8 +57,8 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     private final ObservableInt pickupButtonTextColor = new ObservableInt();
 
     private final ObservableField<Spanned> continueButtonText = new ObservableField<>();
-    private final FilmDetailsModel2 editRequest;
-    private final EventSubject checkoutRequested = new EventSubject();
+    private final Observable editRequest;
+    private final PublishSubject checkoutRequested = PublishSubject.create();
     private final ObservableInt checkoutVisibility = new ObservableInt();
     private final ObservableInt loadingVisibility = new ObservableInt();
 
@@ -66,15 +66,15 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     private ObservableField<String> deliveryMessage = new ObservableField<>();
 
 
-    private final EventSubject drawerCloseRequest = new EventSubject();
+    private final PublishSubject drawerCloseRequest = PublishSubject.create();
     private ObservableBoolean checkoutButtonEnabled = new ObservableBoolean();
     private ObservableBackground checkoutAreaBackground = new ObservableBackground();
     private ObservableBoolean otherButtonsEnabled = new ObservableBoolean();
 
-    private final EventSubject onAnyButtonClick = new EventSubject();
+    private final PublishSubject onAnyButtonClick = PublishSubject.create();
 
-    private final EventSubject checkoutButtonPressed = new EventSubject();
-    private final EventSubject lockRequested = new EventSubject();
+    private final PublishSubject checkoutButtonPressed = PublishSubject.create();
+    private final PublishSubject lockRequested = PublishSubject.create();
     private ObservableField<CharSequence> bookingFeeMessage = new ObservableField<>();
     private ObservableInt bookingFeeMessageVisibility = new ObservableInt();
     private ObservableField<String> voucherFieldText = new ObservableField<>();
@@ -185,7 +185,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     }
 
     @Override
-    public EventSubject getCurrentError() {
+    public PublishSubject getCurrentError() {
         return this.currentError;
     }
 
@@ -462,12 +462,12 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     }
 
     @Override
-    public FilmDetailsModel2 getEditRequest() {
+    public Observable getEditRequest() {
         return this.editRequest;
     }
 
     @Override
-    public EventSubject getCheckoutRequested() {
+    public PublishSubject getCheckoutRequested() {
         return this.checkoutRequested;
     }
 
@@ -557,7 +557,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     }
 
     @Override
-    public EventSubject getOnAnyButtonClick() {
+    public PublishSubject getOnAnyButtonClick() {
         return this.onAnyButtonClick;
     }
 
@@ -578,17 +578,17 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     }
 
     @Override
-    public EventSubject getLockRequested() {
+    public PublishSubject getLockRequested() {
         return this.lockRequested;
     }
 
     @Override
-    public EventSubject getCheckoutButtonPressed() {
+    public PublishSubject getCheckoutButtonPressed() {
         return this.checkoutButtonPressed;
     }
 
     @Override
-    public EventSubject getDrawerCloseRequest() {
+    public PublishSubject getDrawerCloseRequest() {
         return this.drawerCloseRequest;
     }
 

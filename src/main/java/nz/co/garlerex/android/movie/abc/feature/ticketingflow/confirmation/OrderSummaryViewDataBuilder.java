@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.cn5;
 import unnamed.gt0;
-import unnamed.ks1;
+import kotlin.collections.EmptyList;
 import unnamed.ny2;
 import unnamed.uu7;
 import unnamed.vj5;
@@ -397,7 +397,7 @@ public class OrderSummaryViewDataBuilder {
                     default:
                         // For any other option nothing extra is merged in. Only the user-selected
                         // items are sorted.
-                        mutableConcession = ks1.INSTANCE;
+                        mutableConcession = EmptyList.INSTANCE;
                         break;
                 }
 

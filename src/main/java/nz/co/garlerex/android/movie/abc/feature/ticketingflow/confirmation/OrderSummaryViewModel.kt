@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
 import unnamed.EditRequest
-import unnamed.ViewState
+import io.reactivex.subjects.BehaviorSubject as ViewState
 
 interface OrderSummaryViewModel : VistaCleanable {
 
@@ -32,7 +32,7 @@ interface OrderSummaryViewModel : VistaCleanable {
     var selectedState: DeliveryOption
     var nextActionTitle: OrderSummaryNextActionTitle
 
-    var state: ViewState
+    var state: ViewState<OrderSummaryViewModel.OrderSummaryState>
     val analyticsService: IAnalyticsService
 
     fun initialize(callback: () -> Unit)

@@ -64,10 +64,10 @@ import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
 import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
 import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
 import io.reactivex.subjects.BehaviorSubject as StateSubject
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxkotlin.subscribeBy as subscribeMaybe
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import unnamed.subscribeCompletable
+import unnamed.subscribeMaybe
+import unnamed.subscribeObservable
+import unnamed.subscribeSingle
 
 class OrderSummaryViewModelImpl @Inject constructor(
     private val orderService: OrderService,
@@ -111,7 +111,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     override var showDealVoucherForm: Boolean = false
     override var dealVouchers: List<OrderDealVoucher>
     private var saveDeliveryOption: Boolean
-    override var state: StateSubject
+    override var state: StateSubject<OrderSummaryViewModel.OrderSummaryState>
     override val editRequest: EventSubject<Pair<Selection, Any?>>
     private var currentSession: Session? = null
     private var cinema: Cinema? = null
@@ -129,8 +129,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
 
     init {
         recycleBin = DisposableBag()
-        state = StateSubject()
-        editRequest = EventSubject()
+        state = StateSubject.create()
+        editRequest = EventSubject.create()
         total = ""
         cinemaName = ""
         sessionTime = ""

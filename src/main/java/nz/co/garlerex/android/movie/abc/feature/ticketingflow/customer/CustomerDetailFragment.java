@@ -24,9 +24,9 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 import unnamed.Checks;
 import unnamed.ConsumerAdapter;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
-import unnamed.nw0;
-import unnamed.ua2;
+import kotlin.Unit;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Customer detail step of the ticketing flow. When the view model emits its saved event,
@@ -40,7 +40,7 @@ public class CustomerDetailFragment extends Fragment {
     private FragmentCustomerDetailBinding binding;
     private OrderTimerViewHelper orderTimerHelper;
     private OrderTimeout orderTimeout;
-    private nw0 disposable;
+    private CompositeDisposable disposable;
 
     public CustomerDetailFragment() {
     }
@@ -99,13 +99,13 @@ public class CustomerDetailFragment extends Fragment {
         resumeTimer();
         // A fresh container on each start that onStop disposes, so save events reach
         // onCustomerDetailSaved only while started.
-        disposable = new nw0();
+        disposable = new CompositeDisposable();
         disposable.a(getViewModel().getCustomerDetailsSavedEvent().subscribe(
-                new ConsumerAdapter(new ua2() {
+                new ConsumerAdapter(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         invoke((ICustomerDetailViewModel) it);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
 
                     }
 

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Contract for the payment options screen. Because it extends LifecycleObserver, an implementation
@@ -37,11 +37,11 @@ public interface PaymentOptionsListViewModel extends LifecycleObserver {
      */
     void create(LifecycleOwner lifecycleOwner, Bundle bundle);
 
-    FilmDetailsModel2 getAlertDialog();
+    Observable getAlertDialog();
 
     void clearPaymentForm();
 
-    FilmDetailsModel2 getResetOrderTimer();
+    Observable getResetOrderTimer();
 
     /**
      * Validity, preparing and processing are separate flags, so the form can be valid while still
@@ -55,7 +55,7 @@ public interface PaymentOptionsListViewModel extends LifecycleObserver {
 
     ObservableBoolean getPaymentFormIsProcessing();
 
-    FilmDetailsModel2 getSelectionChangedEvent();
+    Observable getSelectionChangedEvent();
 
     ObservableBoolean getTermsAndConditionsRequired();
 

@@ -155,10 +155,10 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             // Submit is enabled only when no validation is running and the input is non-empty. For
             // example, an empty field or an active validation keeps it disabled.
-            disposables.a(
+            disposables.add(
                 yd8.combineLatest(
                         viewModel.isValidating(), cardNumberSubject
-                    ).r(zg.mainThread())
+                    ).observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = { (isValidating, input) ->
                             btnSubmit.isEnabled = isValidating.not() && input.isNotEmpty()
@@ -170,9 +170,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             // While validating, the button text is cleared so the progress bar shows in its place,
             // and the input is locked against edits.
-            disposables.a(
+            disposables.add(
                 viewModel.isValidating()
-                    .r(zg.mainThread())
+                    .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             btnSubmit.text = if (it) "" else getString(R.string.third_party_add_card)
@@ -187,9 +187,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             )
 
 
-            disposables.a(
+            disposables.add(
                 viewModel.cardValidationResult
-                    .r(zg.mainThread())
+                    .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             when (it) {
@@ -209,9 +209,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             // setText also fires the TextWatcher, so a value pushed from the view model reaches
             // cardNumberSubject and the button rule as well.
-            disposables.a(
+            disposables.add(
                 viewModel.cardNumberInput
-                    .r(zg.mainThread())
+                    .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             etCardNumber.setText(it)
@@ -222,9 +222,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                     )
             )
 
-            disposables.a(
+            disposables.add(
                 viewModel.errors
-                    .r(zg.mainThread())
+                    .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             errorPresenter.showError(it)
@@ -235,9 +235,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                     )
             )
 
-            disposables.a(
+            disposables.add(
                 viewModel.dismiss
-                    .r(zg.mainThread())
+                    .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {
                             dismiss()
@@ -266,7 +266,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
         // Subscriptions are tied to the view and are rebuilt on each onCreateView, so they are
         // cleared here to avoid duplicates.
-        disposables.d()
+        disposables.clear()
     }
 
     private fun setBottomSheetBehavior() {

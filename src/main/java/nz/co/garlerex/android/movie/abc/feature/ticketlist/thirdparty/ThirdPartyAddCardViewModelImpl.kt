@@ -25,16 +25,16 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
                                                          private val loyaltyService: LoyaltyService
 ) : ViewModel(), ThirdPartyAddCardViewModel {
 
-    override val dismiss = PublishSubject<Unit>()
+    override val dismiss = PublishSubject.create<Unit>()
     /**
      * Starts false, and a BehaviorSubject gives each new subscriber the latest state straight
      * away.
      */
     override val isValidating = BehaviorSubject.createDefault(false)
 
-    override val cardValidationResult = PublishSubject<String>()
-    override val cardNumberInput = PublishSubject<String>()
-    override val errors = PublishSubject<String>()
+    override val cardValidationResult = PublishSubject.create<String>()
+    override val cardNumberInput = PublishSubject.create<String>()
+    override val errors = PublishSubject.create<String>()
 
     /**
      * lateinit, so initialise must run before submit or reading this throws

@@ -52,11 +52,11 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
             selectedCard.get() == null
         }
 
-    override val dismiss = EventSubject<Unit>()
+    override val dismiss = EventSubject.create<Unit>()
 
-    override val errors = EventSubject<CharSequence>()
+    override val errors = EventSubject.create<CharSequence>()
 
-    override val addNewCard = EventSubject<Unit>()
+    override val addNewCard = EventSubject.create<Unit>()
 
     override fun addNewCard() {
         addNewCard.onNext(Unit)

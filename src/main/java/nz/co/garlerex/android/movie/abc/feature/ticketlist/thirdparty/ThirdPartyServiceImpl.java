@@ -22,17 +22,17 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.SharedSubscription;
 import unnamed.ActionDispatcher2;
 import unnamed.CollectionsKt;
 import unnamed.Checks;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CompletedCompletable;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ErrorMappedSingle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingletonLists;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.TicketTypeRequest;
 
@@ -271,7 +271,7 @@ public final class ThirdPartyServiceImpl
     ActionDispatcher2 function_1 = new ActionDispatcher2(ValidateErrorMapper.INSTANCE, 16);
 
 
-    Single result = new MappedSingle(observable, function1);
+    Single result = new SingleMap(observable, function1);
     // The error mapping wraps the response mapping, so it is applied last, on top of the mapped
     // result.
     observable = new ErrorMappedSingle(result, function_1);

@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
 import com.android.volley.NoConnectionError;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
-final class ValidateErrorMapper extends LambdaBase implements Function1
+final class ValidateErrorMapper extends Lambda implements Function1
 {
    public static final ValidateErrorMapper INSTANCE = new ValidateErrorMapper();
 

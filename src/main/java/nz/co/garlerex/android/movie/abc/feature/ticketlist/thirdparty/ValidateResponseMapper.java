@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
-final class ValidateResponseMapper extends LambdaBase implements Function1
+final class ValidateResponseMapper extends Lambda implements Function1
 {
    public static final ValidateResponseMapper INSTANCE = new ValidateResponseMapper();
 

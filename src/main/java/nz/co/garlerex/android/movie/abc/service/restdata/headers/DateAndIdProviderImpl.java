@@ -5,17 +5,17 @@ import com.android.volley.Header;
 import java.util.Locale;
 import java.util.UUID;
 
-import unnamed.fb1;
-import unnamed.kb1;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 public final class DateAndIdProviderImpl implements DateAndIdProvider {
 
 	@Override
 	public Header getDateHeader() {
 		// Locale.US keeps day and month names in English whatever the device locale is.
-		String date = kb1
+		String date = DateTimeFormat
 				.a("EEE, dd MMM yyyy HH:mm:ss 'GMT'").k()
-				.i(Locale.US).d(fb1.now());
+				.i(Locale.US).d(DateTime.now());
 
 		return new Header("Date", date);
 	}

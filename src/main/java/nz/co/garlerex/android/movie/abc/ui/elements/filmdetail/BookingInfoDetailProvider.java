@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.ShowtimeFormatter;
 import unnamed.StringEmptyChecker;
 
@@ -54,7 +54,7 @@ public class BookingInfoDetailProvider implements FilmDetailProvider
 		Session sessionInfo = mBooking.sessions.size() > 0 ? mBooking.sessions.get(0) : null;
 		if (sessionInfo != null)
 		{
-			LocalDate2 showTime = sessionInfo.getShowtime();
+			DateTime showTime = sessionInfo.getShowtime();
 			detail.append(ShowtimeFormatter.format(contextProvider.getApplicationContext(), showTime)).append("\n");
 
 			String screenName = sessionInfo.getScreenName();

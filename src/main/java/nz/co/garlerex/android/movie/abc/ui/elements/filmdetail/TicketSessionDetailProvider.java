@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.StringEmptyChecker;
 
 /**
@@ -43,7 +43,7 @@ public class TicketSessionDetailProvider extends CinemaDetailProvider
 		if (session != null)
 		{
 			DateFormatProvider dateFormat = new DateFormatProvider(contextProvider, stringResources);
-			LocalDate2 sessionTime = session.getShowtime();
+			DateTime sessionTime = session.getShowtime();
 			detail.append(dateFormat.EEEE_comma_d_MMMM(sessionTime))
 					.append(", ")
 					.append(dateFormat.shortTime(sessionTime));

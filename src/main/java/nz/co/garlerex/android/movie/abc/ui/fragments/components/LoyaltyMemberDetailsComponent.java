@@ -51,17 +51,17 @@ import nz.co.garlerex.android.movie.abc.ui.views.SimpleMembershipCardView;
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
-import unnamed.BarcodeFormat;
-import unnamed.CompositeDisposable;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerSingleObserver;
 import unnamed.CurrentLocalDate;
 import unnamed.Defaults;
-import unnamed.LocalDate;
+import org.joda.time.DateTime;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import unnamed.PointsExpiry;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
 
 public class LoyaltyMemberDetailsComponent extends Fragment {
@@ -359,14 +359,14 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 	private void initPointsExpiryView(final LoyaltyMember loyaltyMember) {
 		double pointsExpiringThisMonth = 0;
 		if (loyaltyMember.expiryPointsList != null) {
-			final LocalDate currentDate = new CurrentLocalDate();
+			final DateTime currentDate = new CurrentLocalDate();
 			final MemberBalance defaultMemberBalance = MemberBalanceUtils.INSTANCE.getDefaultMemberBalance(loyaltyMember.balanceList);
 			if(defaultMemberBalance != null) {
 				for (final PointsExpiry pointsExpiry : (List<PointsExpiry>) loyaltyMember.expiryPointsList) {
 
 					if (defaultMemberBalance.typeId != null && defaultMemberBalance.typeId.equals(String.valueOf(pointsExpiry.balanceTypeId))) {
 
-						LocalDate expiryDate = pointsExpiry.expiryDate;
+						DateTime expiryDate = pointsExpiry.expiryDate;
 						if (expiryDate != null &&
 								expiryDate.getYear() == currentDate.getYear() &&
 								expiryDate.getMonthOfYear() == currentDate.getMonthOfYear()) {

@@ -45,10 +45,10 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Defaults
+import io.reactivex.internal.functions.Functions as Defaults
 import unnamed.Logger2
 import io.reactivex.Observable
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import com.squareup.otto.Subscribe
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -292,8 +292,8 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
                     }
                 }
             }
-        val queue = Defaults.queue
-        val clock = Defaults.clock
+        val queue = Defaults.ON_ERROR_MISSING
+        val clock = Defaults.EMPTY_ACTION
 
         // combineLatest emits nothing until both the film details and the mapped rows have emitted
         // at least once. The film details model goes at the end of the list, and only when it is

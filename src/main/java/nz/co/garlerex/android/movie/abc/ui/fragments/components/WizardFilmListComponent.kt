@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 import io.reactivex.Observable
 import com.squareup.otto.Subscribe
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 
 /**
  * Wizard experience film list page
@@ -200,7 +200,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         super.onStart()
 
         val mappedRows = viewModel.rowsObservable
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .map { rows ->
                     val newList = arrayListOf<Any>()
                     rows.forEach { item ->
@@ -246,13 +246,13 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                             else
                                 return@BiFunction list
                         })
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .subscribe { list ->
                     adapter.submitList(list)
                 })
 
         disposable.add(viewModel.isLoading
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .subscribe { isLoading: Boolean? ->
                     if (isLoading!!) {
                         snackbarPresenter.dismissAll()
@@ -263,7 +263,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 })
 
         disposable.add(viewModel.dataLoadingFailed
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .subscribe { result: TaskSuccessState? ->
                     val resourceId = when (result) {
                         TaskSuccessState.FailedNetworkError -> R.string.list_empty_check_connection
@@ -279,7 +279,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 })
 
         disposable.add(viewModel.selectedAdvanceSalesFilm
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .subscribe { errorMsg: String? ->
                     errorPresenter.showError(errorMsg)
                 })

@@ -30,7 +30,7 @@ import unnamed.FragmentClickListener;
 import unnamed.Logger2;
 import unnamed.StringEmptyChecker;
 import unnamed.StringSupport;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the page at the URL passed as argument, the app version and build, and a link that opens
@@ -44,7 +44,7 @@ public final class AboutContentFragment extends VistaContentFragment {
     private String url;
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker syntheticDefaultsMarker) {
+        public Companion(DefaultConstructorMarker syntheticDefaultsMarker) {
             this();
         }
 

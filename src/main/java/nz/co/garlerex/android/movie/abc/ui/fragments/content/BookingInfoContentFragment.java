@@ -17,16 +17,16 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollM
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
 import unnamed.Checks;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.EnumMaps;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionConsumer;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ObservableList2;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts BookingInfoFragment and picks the back destination from the BackTo argument and the last
@@ -59,7 +59,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
     }
 
     public static final class Companion {
-        public Companion(SyntheticDefaultsMarker syntheticDefaultsMarker) {
+        public Companion(DefaultConstructorMarker syntheticDefaultsMarker) {
             this();
         }
 
@@ -211,7 +211,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         this.disposables.clear();
     }
 
-    public final class CurrentSectionObserver extends LambdaBase implements Function1 {
+    public final class CurrentSectionObserver extends Lambda implements Function1 {
         public CurrentSectionObserver() {
             super(1);
         }
@@ -219,7 +219,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         @Override
         public Object invoke(Object o) {
             invoke((NavigationController.Type) o);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(NavigationController.Type it) {
@@ -233,7 +233,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         super.onResume();
         NavigationController navigationController = this.navigationController;
         if (navigationController != null) {
-            FilmDetailsModel2 currentSectionObservable = navigationController.getCurrentSectionObservable();
+            Observable currentSectionObservable = navigationController.getCurrentSectionObservable();
             if (currentSectionObservable != null) {
                 CompositeDisposable compositeDisposable = this.disposables;
                 CurrentSectionObserver currentSectionObserver = new CurrentSectionObserver();

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.content;
 
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless error callback; the untyped invoke casts to Throwable and always returns
  * EmptyResult.
  */
-final class BookingInfoErrorHandler extends LambdaBase implements Function1 {
+final class BookingInfoErrorHandler extends Lambda implements Function1 {
     public static final BookingInfoErrorHandler INSTANCE = new BookingInfoErrorHandler();
 
     public BookingInfoErrorHandler() {
@@ -18,7 +18,7 @@ final class BookingInfoErrorHandler extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Errors from the current-section stream are ignored.

@@ -38,9 +38,9 @@ import unnamed.DeferredRejecter;
 import unnamed.DeferredResolver;
 import unnamed.DispatchingCallback;
 import unnamed.Logger2;
-import unnamed.e01;
-import unnamed.nw0;
-import unnamed.vb5;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 /**
  * Base class for wizard steps. shouldShowOrderSummary decides whether Next opens the order summary
@@ -68,7 +68,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     /**
      * Holds the observers registered by nextAction and updateNextButton.
      */
-    private nw0 recycleBin = new nw0();
+    private CompositeDisposable recycleBin = new CompositeDisposable();
 
     @Override
     public void onPause() {
@@ -95,8 +95,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         // The returned deferred settles only after the summary decision arrives. Any error from
         // that decision rejects it with the generic network error text.
         final DeferredObject<State, String, Progress> deferred = new DeferredObject<>();
-        vb5 showSummary = shouldShowOrderSummary();
-        e01 observer = new e01(result -> resolveNextAction(deferred, (Boolean) result), error -> rejectNextAction(deferred, (Throwable) error));
+        Single showSummary = shouldShowOrderSummary();
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> resolveNextAction(deferred, (Boolean) result), error -> rejectNextAction(deferred, (Throwable) error));
         showSummary.b(observer);
         recycleBin.a(observer);
         return deferred;
@@ -128,8 +128,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
      * Some screens may wish to show an order summary depending on whether or not options have been selected.
      * By default the order summary is not shown.
      */
-    public vb5 shouldShowOrderSummary() {
-        return vb5.e(false);
+    public Single shouldShowOrderSummary() {
+        return Single.just(false);
     }
 
     public boolean ticketsAddedToOrder() {
@@ -144,8 +144,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
             Logger2.log("Next button not present");
             return;
         }
-        vb5 showSummary = shouldShowOrderSummary();
-        e01 observer = new e01(result -> updateNextButtonText((Boolean) result), new DispatchingCallback(22));
+        Single showSummary = shouldShowOrderSummary();
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> updateNextButtonText((Boolean) result), new DispatchingCallback(22));
         showSummary.b(observer);
         recycleBin.a(observer);
     }

@@ -32,7 +32,7 @@ import kotlin.Pair as Pair2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import unnamed.StringEmptyChecker
-import unnamed.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class CinemaPickerViewModel @Inject constructor(private val cinemaService: CinemaService,
@@ -102,7 +102,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
                 .doOnSuccess { loading.set(false) }
                 .doOnError { loading.set(false) }
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(SchedulerHolder.mainThread())
                 .subscribeSingle({ throwable ->
                     showRetryMessage(TaskSuccessState.from(VolleyError(throwable)))
                 }, {

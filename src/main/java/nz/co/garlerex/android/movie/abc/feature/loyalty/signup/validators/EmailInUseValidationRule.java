@@ -11,14 +11,14 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MappingFunction;
 import unnamed.RecoveringSingle;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SwitchingCallback2;
-import unnamed.SyntheticDefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checks asynchronously that an email is not already held by a loyalty member. Valid input yields
@@ -73,7 +73,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
     /**
      * Bit 1 of i marks str as omitted, which leaves existingEmail null.
      */
-    public EmailInUseValidationRule(String str, int i, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public EmailInUseValidationRule(String str, int i, DefaultConstructorMarker syntheticDefaultsMarker) {
         this((i & 1) != 0 ? null : str);
     }
 
@@ -81,18 +81,18 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
     public Single validate(String value) {
         // Null or empty input passes here with no network request.
         if (value == null || value.length() == 0) {
-            return Single.of(new ValidationRuleResult(true, getErrorMessage()));
+            return Single.just(new ValidationRuleResult(true, getErrorMessage()));
         }
         // Keeping the current email is not a conflict, so the server is not asked.
         if (value.equals(this.existingEmail)) {
-            return Single.of(new ValidationRuleResult(true, getErrorMessage()));
+            return Single.just(new ValidationRuleResult(true, getErrorMessage()));
         }
         VerifyNewMembershipDetailsRequest request = new VerifyNewMembershipDetailsRequest();
         // Only Email is set, so the server is asked about the address alone.
         request.Email = value;
         Single networkCall = this.loyaltyV1Api.verifyNewLoyaltyMemberDetails(request);
 
-        final class ResponseToResult extends LambdaBase implements Function1 {
+        final class ResponseToResult extends Lambda implements Function1 {
 
             ResponseToResult() {
                 super(1);
@@ -114,7 +114,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
         MappingFunction mappingFunction = new MappingFunction(
                 new ResponseToResult(), 7);
 
-        return new RecoveringSingle(new MappedSingle(networkCall, mappingFunction),
+        return new RecoveringSingle(new SingleMap(networkCall, mappingFunction),
                 new SwitchingCallback2(this, 6), null);
     }
 

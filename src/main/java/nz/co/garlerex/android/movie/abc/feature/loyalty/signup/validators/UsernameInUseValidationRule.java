@@ -13,12 +13,12 @@ import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api;
 import unnamed.Checks;
 import unnamed.DispatchingAdapter;
 import unnamed.ErrorMapper;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.RecoveringSingle;
-import unnamed.Single;
-import unnamed.SyntheticDefaultsMarker;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checks asynchronously that a username is not already taken by a loyalty member. Valid input
@@ -72,7 +72,7 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
     /**
      * Bit 1 of i marks str as omitted, which leaves existingUsername null.
      */
-    public UsernameInUseValidationRule(String str, int i, SyntheticDefaultsMarker syntheticDefaultsMarker) {
+    public UsernameInUseValidationRule(String str, int i, DefaultConstructorMarker syntheticDefaultsMarker) {
         this((i & 1) != 0 ? null : str);
     }
 
@@ -80,18 +80,18 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
     public Single validate(String value) {
         // Null or empty input passes here with no network request.
         if (value == null || value.length() == 0) {
-            return Single.of(new ValidationRuleResult(true, getErrorMessage()));
+            return Single.just(new ValidationRuleResult(true, getErrorMessage()));
         }
         // Keeping the current username is not a conflict, so the server is not asked.
         if (value.equals(this.existingUsername)) {
-            return Single.of(new ValidationRuleResult(true, getErrorMessage()));
+            return Single.just(new ValidationRuleResult(true, getErrorMessage()));
         }
         VerifyNewMembershipDetailsRequest request = new VerifyNewMembershipDetailsRequest();
         // Only UserName is set, so the server is asked about the name alone.
         request.UserName = value;
         Single call = this.loyaltyV1Api.verifyNewLoyaltyMemberDetails(request);
 
-        final class ResponseToResult extends LambdaBase implements Function1 {
+        final class ResponseToResult extends Lambda implements Function1 {
 
             ResponseToResult() {
                 super(1);
@@ -113,7 +113,7 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
         DispatchingAdapter mappingFunction = new DispatchingAdapter(
                 new ResponseToResult(), 11);
 
-        return new RecoveringSingle(new MappedSingle(call, mappingFunction),
+        return new RecoveringSingle(new SingleMap(call, mappingFunction),
                 new ErrorMapper(this, 5), null);
     }
 

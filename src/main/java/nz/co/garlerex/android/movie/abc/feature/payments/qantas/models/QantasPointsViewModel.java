@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * State for splitting an order between points and money, driven by a slider and a points text
@@ -23,13 +23,13 @@ public interface QantasPointsViewModel {
     ObservableInt getSliderProgress();
     ObservableBoolean getSubmitInProgress();
 
-    FilmDetailsModel2 getPointsInvalidFormatError();
+    Observable getPointsInvalidFormatError();
 
-    FilmDetailsModel2 getPointsLessThanMinError();
+    Observable getPointsLessThanMinError();
 
-    FilmDetailsModel2 getPointsMoreThanMaxError();
+    Observable getPointsMoreThanMaxError();
 
-    FilmDetailsModel2 getSelectedCents();
+    Observable getSelectedCents();
 
-    FilmDetailsModel2 getStopSliding();
+    Observable getStopSliding();
 }

@@ -17,14 +17,14 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.utils.ObservableExtensionsKt;
 
 import unnamed.Checks;
-import unnamed.EventSubject;
-import unnamed.Function0;
-import unnamed.Lambda;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MathUtils;
 import unnamed.NumberUtils;
 import unnamed.RadixChecks;
 import unnamed.StringSupport;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Every conversion reads params, so each throws until init has run. Amounts are in cents, and
@@ -44,11 +44,11 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
         this.sliderProgress = new ObservableInt(0);
         this.submitInProgress = new ObservableBoolean(false);
         this.sliderEnabled = new ObservableBoolean(true);
-        this.pointsMoreThanMaxError = new EventSubject();
-        this.pointsLessThanMinError = new EventSubject();
-        this.pointsInvalidFormatError = new EventSubject();
-        this.stopSliding = new EventSubject();
-        this.selectedCents = new EventSubject();
+        this.pointsMoreThanMaxError = PublishSubject.create();
+        this.pointsLessThanMinError = PublishSubject.create();
+        this.pointsInvalidFormatError = PublishSubject.create();
+        this.stopSliding = PublishSubject.create();
+        this.selectedCents = PublishSubject.create();
     }
 
     private final int mapCentsToPoints(final int cents) {
@@ -403,27 +403,27 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
     }
 
     @Override
-    public EventSubject getPointsInvalidFormatError() {
+    public PublishSubject getPointsInvalidFormatError() {
         return this.pointsInvalidFormatError;
     }
 
     @Override
-    public EventSubject getPointsLessThanMinError() {
+    public PublishSubject getPointsLessThanMinError() {
         return this.pointsLessThanMinError;
     }
 
     @Override
-    public EventSubject getPointsMoreThanMaxError() {
+    public PublishSubject getPointsMoreThanMaxError() {
         return this.pointsMoreThanMaxError;
     }
 
     @Override
-    public EventSubject getSelectedCents() {
+    public PublishSubject getSelectedCents() {
         return this.selectedCents;
     }
 
     @Override
-    public EventSubject getStopSliding() {
+    public PublishSubject getStopSliding() {
         return this.stopSliding;
     }
 
@@ -440,9 +440,9 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
     private final ObservableInt sliderProgress;
     private final ObservableBoolean submitInProgress;
     private final ObservableBoolean sliderEnabled;
-    private final EventSubject pointsMoreThanMaxError;
-    private final EventSubject pointsLessThanMinError;
-    private final EventSubject pointsInvalidFormatError;
-    private final EventSubject stopSliding;
-    private final EventSubject selectedCents;
+    private final PublishSubject pointsMoreThanMaxError;
+    private final PublishSubject pointsLessThanMinError;
+    private final PublishSubject pointsInvalidFormatError;
+    private final PublishSubject stopSliding;
+    private final PublishSubject selectedCents;
 }

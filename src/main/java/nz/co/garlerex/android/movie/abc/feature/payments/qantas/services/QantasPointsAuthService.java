@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Starts the Qantas authorisation flow. The implementation resolves to a QantasAuthResult.

@@ -6,10 +6,10 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCanc
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownAuthException;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends Lambda implements Function1 {
 	public static final QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 INSTANCE = new QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2();

@@ -4,8 +4,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInva
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TokenResponse;
 
 final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3 extends Lambda implements Function1 {

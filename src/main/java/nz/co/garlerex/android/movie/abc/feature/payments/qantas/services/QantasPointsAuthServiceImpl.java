@@ -17,13 +17,13 @@ import unnamed.AuthRequest;
 import unnamed.AuthRequestBuilder;
 import unnamed.Checks;
 import unnamed.DeferredSingle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDispatcher;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
 import unnamed.ResumeOnErrorSingle;
 import unnamed.ScopeJoiner;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SupplierDispatcher;
 
 public final class QantasPointsAuthServiceImpl implements QantasPointsAuthService {
@@ -100,7 +100,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		// Order matters: the error handler wraps only the deferred auth step, so its failures
 		// become Qantas exceptions. The token mapper sits outside that handler, so a
 		// QantasPointsInvalidTokenResponseException never passes through it.
-		return new MappedSingle(
+		return new SingleMap(
 				new ResumeOnErrorSingle(
 						new DeferredSingle(new SupplierDispatcher(this, 12)),
 						new FunctionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2.INSTANCE, 27)

@@ -10,10 +10,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.ErrorResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 
 final class QantasPointsServiceImpl$getQantasPaymentParameters$1 extends Lambda implements Function1 {
 	public static final QantasPointsServiceImpl$getQantasPaymentParameters$1 INSTANCE = new QantasPointsServiceImpl$getQantasPaymentParameters$1();

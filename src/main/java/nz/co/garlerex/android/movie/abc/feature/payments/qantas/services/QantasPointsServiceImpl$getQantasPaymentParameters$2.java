@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class QantasPointsServiceImpl$getQantasPaymentParameters$2 extends Lambda
 		implements Function1 {

@@ -11,14 +11,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersReque
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.Checks;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ListUtils;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MethodRefDispatcher;
 import unnamed.ResultListener;
 import unnamed.ResumeOnErrorSingle;
-import unnamed.SyntheticDefaultsMarker;
-import unnamed.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Single;
 
 public final class QantasPointsServiceImpl implements QantasPointsService {
 	/**
@@ -71,7 +71,7 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 		// The error handler covers only the API call. The mapper, which rejects incomplete
 		// responses, runs outside it. The order amount is sent in the request and also copied into
 		// the resulting params.
-		return new MappedSingle(
+		return new SingleMap(
 				new ResumeOnErrorSingle(
 						this.mobileApi.queryPaymentParameters(new QueryPaymentParametersRequest(orderAmountCents, memberId, "QFF"), cinemaId),
 						new MethodRefDispatcher(QantasPointsServiceImpl$getQantasPaymentParameters$1.INSTANCE, 5)
@@ -107,7 +107,7 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 	}
 
 	public static final class Companion {
-		public Companion(SyntheticDefaultsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

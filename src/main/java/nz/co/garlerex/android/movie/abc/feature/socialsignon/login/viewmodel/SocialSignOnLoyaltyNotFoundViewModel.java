@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel;
 
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Handles the case where a social sign-on found no loyalty member. It offers sign-in, sign-up and
@@ -16,15 +16,15 @@ public interface SocialSignOnLoyaltyNotFoundViewModel {
      */
     void close();
 
-    FilmDetailsModel2 getDismissEvent();
+    Observable getDismissEvent();
 
     String getExternalIssuerName();
 
     ObservableBoolean getLoading();
 
-    FilmDetailsModel2 getNavigation();
+    Observable getNavigation();
 
-    FilmDetailsModel2 getNetworkError();
+    Observable getNetworkError();
 
     void showTermsAndConditions();
 

@@ -15,15 +15,15 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import unnamed.CompletionAction;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerSingleObserver;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
-import unnamed.PublishSubject;
-import unnamed.Single;
-import unnamed.SingleDefer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleDefer;
 import unnamed.StringSupport;
 import unnamed.SubscribersKt;
 
@@ -57,9 +57,9 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
         // The issuer name is taken once, when the view model is built. A later change to the
         // selected method is not reflected here.
         externalIssuerName = socialSignOnService.getCurrentlySelectedSignInMethod().toString();
-        dismissEvent = new PublishSubject();
-        networkError = new PublishSubject();
-        navigation = new PublishSubject();
+        dismissEvent = PublishSubject.create();
+        networkError = PublishSubject.create();
+        navigation = PublishSubject.create();
         disposables = new CompositeDisposable();
     }
 
@@ -151,11 +151,11 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
         Single createMember = socialSignOnService.tryCreateMemberUsingExternalIssuerDetails();
         // Clears the loading flag once the sign-up has finished, whatever the outcome
         CompletionAction resetLoading = new CompletionAction(this, 0);
-        final class _signUpWithExternalIssuer$2 extends LambdaBase implements Function1 {
+        final class _signUpWithExternalIssuer$2 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -183,7 +183,7 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                             break;
                     }
                 } else {
-                    SocialSignOnLoyaltyNotFoundViewModelImpl.this.getNetworkError().onNext(EmptyResult.INSTANCE);
+                    SocialSignOnLoyaltyNotFoundViewModelImpl.this.getNetworkError().onNext(Unit.INSTANCE);
                 }
             }
 
@@ -191,11 +191,11 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                 super(1);
             }
         }
-        final class _signUpWithExternalIssuer$3 extends LambdaBase implements Function1 {
+        final class _signUpWithExternalIssuer$3 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((LoyaltyMember) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -226,11 +226,11 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
         Single createMember = socialSignOnService.tryCreateMemberUsingOkta();
         // Clears the loading flag once the sign-up has finished, whatever the outcome
         CompletionAction resetLoading = new CompletionAction(this, 1);
-        final class _signUpWithOkta$2 extends LambdaBase implements Function1 {
+        final class _signUpWithOkta$2 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable error) {
@@ -252,7 +252,7 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                             break;
                     }
                 } else {
-                    SocialSignOnLoyaltyNotFoundViewModelImpl.this.getNetworkError().onNext(EmptyResult.INSTANCE);
+                    SocialSignOnLoyaltyNotFoundViewModelImpl.this.getNetworkError().onNext(Unit.INSTANCE);
                 }
             }
 
@@ -260,11 +260,11 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                 super(1);
             }
         }
-        final class _signUpWithOkta$3 extends LambdaBase implements Function1 {
+        final class _signUpWithOkta$3 extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((LoyaltyMember) o);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(LoyaltyMember member) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable;
 
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
+import kotlin.Unit;
+import io.reactivex.Observable;
 import unnamed.OktaToken;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * The sign-on screen's data sources and actions. getAdverts and getSignInMethods are Singles, so
@@ -19,13 +19,13 @@ import unnamed.Single;
 public interface SocialSignOnViewModel extends VistaCleanable {
     Single getAdverts();
 
-    FilmDetailsModel2 getExternalLoginError();
+    Observable getExternalLoginError();
 
-    FilmDetailsModel2 getFormState();
+    Observable getFormState();
 
-    FilmDetailsModel2 getNavigation();
+    Observable getNavigation();
 
-    LiveData<EmptyResult> getOktaCanceledLogin();
+    LiveData<Unit> getOktaCanceledLogin();
 
     LiveData<OktaToken> getOktaToken();
 

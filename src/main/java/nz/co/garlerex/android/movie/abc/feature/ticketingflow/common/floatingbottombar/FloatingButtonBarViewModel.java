@@ -8,9 +8,9 @@ import java.util.Iterator;
 
 import nz.co.garlerex.android.movie.abc.utils.ObservableExtensionsKt;
 
-import unnamed.BaseLambda;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * visible is true exactly when the button list is non-empty, kept in step by a list-change
@@ -66,11 +66,11 @@ public class FloatingButtonBarViewModel implements IFloatingButtonBarViewModel {
     public FloatingButtonBarViewModel() {
         ObservableArrayList<ButtonModel> list = new ObservableArrayList<>();
         // Keeps the bar's visibility in sync with the button list.
-        final class ButtonsChangedLambda extends BaseLambda implements UnaryFunction {
+        final class ButtonsChangedLambda extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((ObservableList<ButtonModel>) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(ObservableList<ButtonModel> it) {

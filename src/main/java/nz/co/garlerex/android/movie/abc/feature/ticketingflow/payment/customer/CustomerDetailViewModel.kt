@@ -83,8 +83,8 @@ class CustomerDetailViewModel @Inject constructor(
             notifyChange()
         }
 
-    override val customerDetailsSavedEvent = EventSubject()
-    override val customerDetailsEditEvent = EventSubject()
+    override val customerDetailsSavedEvent = EventSubject.create<Any>()
+    override val customerDetailsEditEvent = EventSubject.create<Any>()
     override val enterDetailsActionText = "Enter Customer details"
 
     override val validated = ObservableBoolean(false)

@@ -3,7 +3,6 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
-import unnamed.FilmDetailsModel2;
 
 /**
  * View model for the customer details form. It extends Observable so data-bound layouts can listen
@@ -49,9 +48,9 @@ public interface ICustomerDetailViewModel extends Observable {
 
     ObservableBoolean getValidated();
 
-    FilmDetailsModel2 getCustomerDetailsSavedEvent();
+    io.reactivex.Observable getCustomerDetailsSavedEvent();
 
-    FilmDetailsModel2 getCustomerDetailsEditEvent();
+    io.reactivex.Observable getCustomerDetailsEditEvent();
 
     void save();
 

@@ -29,19 +29,19 @@ import nz.co.garlerex.android.movie.abc.service.payment.CustomerService;
 
 import unnamed.Checks;
 import unnamed.DoOnErrorSingle;
-import unnamed.FlatMappedSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.FunctionWrapper;
 import unnamed.IndexedFunction;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.OnErrorReturnSingle;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RequestSerializer;
 import unnamed.ScheduledSingle;
 import unnamed.SchedulerHolder;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Payment option that takes a payment nonce from the Braintree drop-in UI and turns it into a
@@ -100,28 +100,28 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
      * custom fields, then mapping to a payment. Each step needs the result of the one before it.
      */
     @Override
-    public vb5 proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods,
+    public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods,
                        long amountToPayInCents) {
         Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
 
-        vb5 cinemaSingle = cinemaService.getCinemaForId(orderState.getCinemaId());
-        MappedSingle optionalCinemaSingle = new MappedSingle(cinemaSingle,
+        Single cinemaSingle = cinemaService.getCinemaForId(orderState.getCinemaId());
+        SingleMap optionalCinemaSingle = new SingleMap(cinemaSingle,
                 new FunctionWrapper(CinemaOptionalFunction.INSTANCE, 2));
         // recovers from a failed cinema lookup
         OnErrorReturnSingle safeCinemaSingle = new OnErrorReturnSingle(optionalCinemaSingle, new IndexedFunction(2), null);
-        FlatMappedSingle tokenRequestSingle = new FlatMappedSingle(safeCinemaSingle,
+        SingleFlatMap tokenRequestSingle = new SingleFlatMap(safeCinemaSingle,
                 new FunctionWrapper(new TokenRequestFunction(this), 3));
-        ScheduledSingle dropInResultSingle = new FlatMappedSingle(tokenRequestSingle,
+        ScheduledSingle dropInResultSingle = new SingleFlatMap(tokenRequestSingle,
                 new FunctionWrapper(new DropInFunction(amountToPayInCents, this), 4))
                 .f(SchedulerHolder.getScheduler());
-        FlatMappedSingle customFieldsSingle = new FlatMappedSingle(dropInResultSingle,
+        SingleFlatMap customFieldsSingle = new SingleFlatMap(dropInResultSingle,
                 new FunctionWrapper(new CustomFieldsFunction(this, approvedPartialPaymentMethods), 5));
 
         // Handle error
         DoOnErrorSingle pairSingle = new DoOnErrorSingle(customFieldsSingle,
                 new FunctionWrapper(ErrorLoggerFunction.INSTANCE, 6));
 
-        return new MappedSingle(pairSingle,
+        return new SingleMap(pairSingle,
                 new FunctionWrapper(new PartialPaymentMapper(amountToPayInCents), 7));
     }
 
@@ -145,15 +145,15 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
      * Builds the final payment from the drop-in result and the Kount fields. The token carries the
      * nonce, customer details, loyalty member id, custom fields and device data.
      */
-    final class PartialPaymentMapper extends LambdaBase implements ua2 {
+    final class PartialPaymentMapper extends Lambda implements Function1 {
         final long amountToPayInCents;
 
         @Override
         public Object invoke(Object o) {
-            return invoke((Pair2) o);
+            return invoke((Pair) o);
         }
 
-        public final PartialPayment invoke(Pair2 y) {
+        public final PartialPayment invoke(Pair y) {
             Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
             DropInResult result = (DropInResult) y.component1();
             Iterable iterable = (List) y.component2();

@@ -5,14 +5,14 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.ua2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps the looked-up cinema in an Optional so later steps can take a missing cinema. The cinema
  * passed in must not be null.
  */
-final class CinemaOptionalFunction extends LambdaBase implements ua2 {
+final class CinemaOptionalFunction extends Lambda implements Function1 {
     public static final CinemaOptionalFunction INSTANCE = new CinemaOptionalFunction();
 
     @Override

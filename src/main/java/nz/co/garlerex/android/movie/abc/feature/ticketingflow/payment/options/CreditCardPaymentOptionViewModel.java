@@ -25,13 +25,13 @@ import unnamed.Checks;
 import unnamed.CardDetails;
 import unnamed.CardValidator;
 import unnamed.Defaults;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.CallableSingle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.ConfigHolder3;
 import unnamed.StringSupport;
 import unnamed.Strings;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SubscribersKt;
 
 /**
@@ -95,7 +95,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
             @Override
             public Object invoke(final Object obj) {
                 invoke((String) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String brand) {
@@ -115,7 +115,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
             @Override
             public Object invoke(final Object obj) {
                 invoke((CardDetails) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CardDetails it) {
@@ -133,7 +133,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
             @Override
             public Object invoke(final Object obj) {
                 invoke((String) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
@@ -146,7 +146,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
             @Override
             public Object invoke(final Object obj) {
                 invoke((String) obj);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
@@ -293,14 +293,14 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                     // Scanner errors are ignored
                     @Override
                     public Object invoke(final Object obj) {
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 },
                 new Function1() {
                     @Override
                     public Object invoke(final Object obj) {
                         invoke((CardDetails) obj);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(CardDetails it) {
@@ -372,7 +372,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
 
             return creditCardPayment;
         };
-        return new CallableSingle(callable);
+        return new SingleFromCallable(callable);
     }
 
     public static final class Companion {

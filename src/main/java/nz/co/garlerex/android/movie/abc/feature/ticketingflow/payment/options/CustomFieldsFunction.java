@@ -9,44 +9,44 @@ import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeToke
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.ResultListener;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Generates Kount custom fields from the token's customer fields, the loyalty member (which may be
  * null) and the payments already approved. It then pairs them with the drop-in result. The token
  * is not passed on, because the final mapper reads only the result and the fields.
  */
-final class CustomFieldsFunction extends LambdaBase implements ua2 {
+final class CustomFieldsFunction extends Lambda implements Function1 {
     final BraintreePaymentOptionViewModel viewModel;
     final Collection<PartialPayment> approvedPartialPaymentMethods;
 
     @Override
     public Object invoke(Object o) {
-        return invoke((Pair2) o);
+        return invoke((Pair) o);
     }
 
-    public final ResultListener invoke(Pair2 y) {
+    public final ResultListener invoke(Pair y) {
         Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
         BraintreeToken token = (BraintreeToken) y.component1();
         DropInResult result = (DropInResult) y.component2();
-        vb5 mySearchResults = viewModel.braintreeKountService.generateBraintreeCustomFields(
+        Single mySearchResults = viewModel.braintreeKountService.generateBraintreeCustomFields(
                 token.getCustomerFields(),
                 viewModel.loyaltyService.getLoyaltyMember(),
                 this.approvedPartialPaymentMethods);
-        ua2 pairFunction = new ua2() {
+        Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
                 Checks.checkNotNullParameter(it, "customFields");
 
-                return new Pair2(result, (List) it);
+                return new Pair(result, (List) it);
             }
         };
-        return new MappedSingle(mySearchResults, new FunctionDispatcher(pairFunction, 2));
+        return new SingleMap(mySearchResults, new FunctionDispatcher(pairFunction, 2));
     }
 
     CustomFieldsFunction(BraintreePaymentOptionViewModel viewModel, Collection<? extends PartialPayment> approvedPartialPaymentMethods) {

@@ -14,27 +14,27 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.ResultListener;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Opens the Braintree drop-in UI for the amount to pay. It pairs the result with the token so the
  * Kount step can read the token's customer fields.
  */
-final class DropInFunction extends LambdaBase implements ua2 {
+final class DropInFunction extends Lambda implements Function1 {
     final long amountToPayInCents;
     final BraintreePaymentOptionViewModel viewModel;
 
     @Override
     public Object invoke(Object o) {
-        return invoke((Pair2) o);
+        return invoke((Pair) o);
     }
 
-    public final ResultListener invoke(Pair2 y) {
+    public final ResultListener invoke(Pair y) {
 
         Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
         BraintreeToken token = (BraintreeToken) y.component1();
@@ -57,21 +57,21 @@ final class DropInFunction extends LambdaBase implements ua2 {
             currencyCode = null;
         }
 
-        vb5 dropInUI = mySearchResults.showBraintreeDropInUi(
+        Single dropInUI = mySearchResults.showBraintreeDropInUi(
                 token,
                 amountText,
                 memberLoggedIn,
                 existingDetails,
                 currencyCode);
-        ua2 pairFunction = new ua2() {
+        Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
                 Checks.checkNotNullParameter(it, "result");
 
-                return new Pair2(token, (DropInResult) it);
+                return new Pair(token, (DropInResult) it);
             }
         };
-        return new MappedSingle(dropInUI, new FunctionDispatcher(pairFunction, 1));
+        return new SingleMap(dropInUI, new FunctionDispatcher(pairFunction, 1));
     }
 
     DropInFunction(long amountInCents, BraintreePaymentOptionViewModel viewModel) {

@@ -1,20 +1,20 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.ua2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only logs the throwable. The empty result it returns carries no value.
  */
-final class ErrorLoggerFunction extends LambdaBase implements ua2 {
+final class ErrorLoggerFunction extends Lambda implements Function1 {
     public static final ErrorLoggerFunction INSTANCE = new ErrorLoggerFunction();
 
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable e) {

@@ -7,17 +7,17 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.ResultListener;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.MappedSingle;
-import unnamed.Single;
-import unnamed.SingleDoOnSuccess;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fallback run with the storage error. The error itself is ignored, so every error leads to a
  * fetch.
  */
-final class FetchPaymentMethodsFunction extends LambdaBase implements Function1 {
+final class FetchPaymentMethodsFunction extends Lambda implements Function1 {
     final String $cinemaId;
     final WebRedirectPaymentOptionsRepositoryImpl this$0;
 
@@ -60,7 +60,7 @@ final class FetchPaymentMethodsFunction extends LambdaBase implements Function1 
         final WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl = this.this$0;
         // Index 7 falls to the default case of FunctionDispatcher.apply, which runs the mapping
         // function.
-        MappedSingle map = new MappedSingle(paymentMethods, new FunctionDispatcher(new MapPaymentMethodsFunction(webRedirectPaymentOptionsRepositoryImpl), 7));
+        SingleMap map = new SingleMap(paymentMethods, new FunctionDispatcher(new MapPaymentMethodsFunction(webRedirectPaymentOptionsRepositoryImpl), 7));
         final WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl2 = this.this$0;
         final String str = this.$cinemaId;
         // Storing happens only on success and after mapping. The accept path always runs the store

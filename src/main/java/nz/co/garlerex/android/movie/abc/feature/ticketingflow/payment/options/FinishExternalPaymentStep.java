@@ -7,13 +7,13 @@ import org.jdeferred.Promise;
 
 import unnamed.Checks;
 import unnamed.Invokable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of the web-redirect flow. It asks the payment service to finish the external payment
  * and yields the resulting Booking. It only runs after an error-free web result.
  */
-final class FinishExternalPaymentStep extends LambdaBase implements Invokable {
+final class FinishExternalPaymentStep extends Lambda implements Invokable {
     final WebRedirectPaymentOptionViewModelImpl this$0;
 
     public FinishExternalPaymentStep(WebRedirectPaymentOptionViewModelImpl webRedirectPaymentOptionViewModelImpl) {

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.Consumer2;
-import unnamed.Function2;
-import unnamed.Function1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 // Routes each call to the lambda selected by dispatchIndex.
-public final class FunctionDispatcher implements Function2, Consumer2 {
+public final class FunctionDispatcher implements Function, Consumer {
     public final int dispatchIndex;
     public final Function1 target;
 

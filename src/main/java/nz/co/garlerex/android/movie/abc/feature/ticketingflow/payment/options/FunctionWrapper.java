@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts a Function1 to Function2 by forwarding apply to invoke; a null function is rejected at
  * construction.
  */
-final class FunctionWrapper implements Function2 {
+final class FunctionWrapper implements Function {
     private final Function1 function;
 
     public FunctionWrapper(Function1 function) {

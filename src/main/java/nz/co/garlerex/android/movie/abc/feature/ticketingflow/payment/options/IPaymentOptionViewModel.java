@@ -7,8 +7,8 @@ import java.util.Collection;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
-import unnamed.FilmDetailsModel2;
-import unnamed.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Input and output properties for a payment
@@ -23,13 +23,13 @@ public interface IPaymentOptionViewModel {
 
     ObservableBoolean getOptionIsSelected();
 
-    FilmDetailsModel2 getPaymentInfoIsValid();
+    Observable getPaymentInfoIsValid();
 
     ObservableField<String> getPaymentOptionDetail();
 
     ObservableField<Integer> getPaymentOptionImageResId();
 
-    FilmDetailsModel2 getSelectEvent();
+    Observable getSelectEvent();
 
     boolean getSupportsMultipleUse();
 

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OcbcPaymentStatus;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless filter shared through INSTANCE. It passes only IDLE and rejects a null status.
  */
-final class IdleStatusPredicate extends LambdaBase implements Function1 {
+final class IdleStatusPredicate extends Lambda implements Function1 {
 
 @Override
 public Object invoke(Object o) {

@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 
 import unnamed.LoyaltyMember;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 /**
  * A view model for gift card payment options

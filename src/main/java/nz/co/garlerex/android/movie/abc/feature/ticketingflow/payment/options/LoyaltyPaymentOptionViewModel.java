@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 import unnamed.ConsumerSingleObserver;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 /**
  * Payment option that spends the member's loyalty points balance, valued in cents through that

@@ -1,18 +1,18 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.ApiRequest;
-import unnamed.EmptyResult;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import io.reactivex.SingleEmitter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the request failure unchanged to the emitter, so the points payment fails with the
  * original error.
  */
-final class LoyaltyPointsErrorHandler extends LambdaBase implements Function1 {
-    final ApiRequest request;
+final class LoyaltyPointsErrorHandler extends Lambda implements Function1 {
+    final SingleEmitter request;
 
-    public LoyaltyPointsErrorHandler(ApiRequest apiRequest) {
+    public LoyaltyPointsErrorHandler(SingleEmitter apiRequest) {
         super(1);
         this.request = apiRequest;
     }
@@ -20,7 +20,7 @@ final class LoyaltyPointsErrorHandler extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return EmptyResult.value;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {

@@ -5,14 +5,14 @@ import java.util.List;
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps API entities to domain models before they are stored, so storage only ever holds filtered
  * REDIRECT methods.
  */
-final class MapPaymentMethodsFunction extends LambdaBase implements Function1 {
+final class MapPaymentMethodsFunction extends Lambda implements Function1 {
     final WebRedirectPaymentOptionsRepositoryImpl this$0;
 
     public MapPaymentMethodsFunction(WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl) {

@@ -23,13 +23,13 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import org.jdeferred.Promise;
 
 import unnamed.ExternalPaymentResult;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Invokable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Lists;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
 
 /**
@@ -111,7 +111,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
                 extras
         );
 
-        class ExternalPaymentCall extends LambdaBase implements Invokable {
+        class ExternalPaymentCall extends Lambda implements Invokable {
             final StartExternalPaymentRequest.ExternalPaymentInfo request;
 
             @Override
@@ -126,7 +126,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
             }
         }
 
-        class ResponseToResultMapper extends LambdaBase implements Function1 {
+        class ResponseToResultMapper extends Lambda implements Function1 {
 
             ResponseToResultMapper() {
                 super(1);
@@ -146,7 +146,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
             }
         }
 
-        class ResultToSingleMapper extends LambdaBase implements Function1 {
+        class ResultToSingleMapper extends Lambda implements Function1 {
 
             ResultToSingleMapper() {
                 super(1);
@@ -185,9 +185,9 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
         // finish the redirect payment. Each step maps the previous step's output.
         Single externalPayment = RxHelperKt.asRx(new ExternalPaymentCall(externalPaymentInfo));
         ResponseToResultMapper responseMapper = new ResponseToResultMapper();
-        MappedSingle webPayment = new MappedSingle(externalPayment, response -> responseMapper.invoke(response));
+        SingleMap webPayment = new SingleMap(externalPayment, response -> responseMapper.invoke(response));
         ResultToSingleMapper resultMapper = new ResultToSingleMapper();
-        return new MappedSingle(webPayment, result -> resultMapper.invoke(result));
+        return new SingleMap(webPayment, result -> resultMapper.invoke(result));
     }
 
     /**

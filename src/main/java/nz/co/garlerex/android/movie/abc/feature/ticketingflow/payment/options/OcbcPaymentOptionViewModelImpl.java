@@ -30,19 +30,19 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import org.jdeferred.Promise;
 
 import unnamed.Checks;
-import unnamed.ErrorResumingSingle;
-import unnamed.EventStream;
-import unnamed.EventSubject;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.FilteredStream;
-import unnamed.FlatMappedSingle;
-import unnamed.Function1;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import unnamed.Invokable;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.MappedStream;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ResultListener;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SingleFromStream;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.TakeFirstStream;
@@ -128,7 +128,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             Single startPayment = RxHelperKt.asRx(new StartExternalPayment(request));
 
             // Reads the QR string and transaction number from the launch data and builds the OCBC app URI
-            final class BuildOcbcUri extends LambdaBase implements Function1 {
+            final class BuildOcbcUri extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object p1) {
                     return invoke((StartExternalPaymentResponse) p1);
@@ -171,9 +171,9 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 }
                 BuildOcbcUri() { super(1); }
             }
-            MappedSingle ocbcUri = new MappedSingle(startPayment, new FunctionAdapter(new BuildOcbcUri(), 22));
+            SingleMap ocbcUri = new SingleMap(startPayment, new FunctionAdapter(new BuildOcbcUri(), 22));
 
-            final class OpenOcbcAfterCheck extends LambdaBase implements Function1 {
+            final class OpenOcbcAfterCheck extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object p1) {
                     return invoke((String) p1);
@@ -190,7 +190,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                     return openOcbc(uri);
                 }
                 OpenOcbcAfterCheck() { super(1); }
-            } return new FlatMappedSingle(
+            } return new SingleFlatMap(
                     ocbcUri,
                     new FunctionAdapter(
                             new OpenOcbcAfterCheck(),
@@ -236,7 +236,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
      * Each call builds a new Single that asks the service to finish the payment when it runs.
      */
     private final Single finishExtenal() {
-        final class FinishExternalPayment extends LambdaBase implements Invokable {
+        final class FinishExternalPayment extends Lambda implements Invokable {
             @Override
             public final Promise<Booking, PaymentError, String> invoke() {
                 Promise<Booking, PaymentError, String> finishExternalPayment = paymentService.finishExternalPayment();
@@ -254,7 +254,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         // delay, before the third failure reaches the caller.
         Single firstTry = finishExtenal();
 
-        final class RetryAfterDelay extends LambdaBase implements Function1 {
+        final class RetryAfterDelay extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p1) {
                 return invoke((Throwable) p1);
@@ -267,14 +267,14 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelay() { super(1); }
-        } Single retryOnce = new ErrorResumingSingle(
+        } Single retryOnce = new SingleResumeNext(
             firstTry,
             new FunctionAdapter(new RetryAfterDelay(),
             20));
 
         // Wraps retryOnce, so this runs only after both the first attempt and the first retry have
         // failed.
-        final class RetryAfterDelaySecond extends LambdaBase implements Function1 {
+        final class RetryAfterDelaySecond extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p1) {
                 return invoke((Throwable) p1);
@@ -284,7 +284,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelaySecond() { super(1); }
-        } Single retryTwice = new ErrorResumingSingle(
+        } Single retryTwice = new SingleResumeNext(
                 retryOnce,
                 new FunctionAdapter(new RetryAfterDelaySecond(),
                 21));
@@ -302,23 +302,23 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         Checks.checkNotNull(current);
         // Hands the OCBC app URI to the system
         navigationController.openPlayStore(ocbcUri, current);
-        EventStream ocbcPaymentCompleted = orderState.getOcbcPaymentCompleted();
+        Observable ocbcPaymentCompleted = orderState.getOcbcPaymentCompleted();
         FilteredStream idleStatus = new FilteredStream(
                 ocbcPaymentCompleted,
                 new FunctionAdapter(IdleStatusPredicate.INSTANCE, 24));
         VistaApplication currentAgain = companion.getCurrent();
         Checks.checkNotNull(currentAgain);
-        EventSubject foregroundObservable = currentAgain.getForegroundObservable();
+        PublishSubject foregroundObservable = currentAgain.getForegroundObservable();
         // Waits for the IDLE payment status; a foreground event before it fails with a web payment error
-        TakeFirstStream firstEvent = EventStream.merge(
+        TakeFirstStream firstEvent = Observable.merge(
                 idleStatus,
-                new MappedStream(
+                new ObservableMap(
                         foregroundObservable,
                         new FunctionWrapper(WebPaymentFailureMapper.INSTANCE))
         ).takeFirst();
         SingleFromStream firstStatus = new SingleFromStream(firstEvent, null);
 
-        final class FinishAfterStatus extends LambdaBase implements Function1 {
+        final class FinishAfterStatus extends Lambda implements Function1 {
             /**
              * The status is not inspected. Only IDLE passes the filter, and foreground events
              * throw instead of emitting.
@@ -333,7 +333,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             }
             FinishAfterStatus() { super(1); }
         }
-        return new FlatMappedSingle(
+        return new SingleFlatMap(
                 firstStatus,
                 new FunctionAdapter(new FinishAfterStatus(),
                 25)
@@ -359,7 +359,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
      * Inner class so invoke can reach paymentService; the service call is made on each invoke, not
      * at construction.
      */
-    class StartExternalPayment extends LambdaBase implements Invokable {
+    class StartExternalPayment extends Lambda implements Invokable {
         final StartExternalPaymentRequest.ExternalPaymentInfo request;
 
         StartExternalPayment(StartExternalPaymentRequest.ExternalPaymentInfo request) {

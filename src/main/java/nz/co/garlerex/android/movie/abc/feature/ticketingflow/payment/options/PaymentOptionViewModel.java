@@ -8,9 +8,9 @@ import java.util.Collection;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
 import unnamed.Checks;
-import unnamed.EventSubject;
-import unnamed.Single;
-import unnamed.ValueSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base for payment options. Payment info starts invalid, the option starts enabled and unselected,
@@ -36,8 +36,8 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
     private final ObservableBoolean optionIsSelected;
     private final ObservableField<String> paymentOptionDetail;
     private final ObservableField<Integer> paymentOptionImageResId;
-    private final ValueSubject paymentInfoIsValid;
-    private final EventSubject selectEvent;
+    private final BehaviorSubject paymentInfoIsValid;
+    private final PublishSubject selectEvent;
     private final PaymentOptionType type;
 
     public PaymentOptionViewModel(String title, String identifier, PaymentOptionType type) {
@@ -50,11 +50,11 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
         this.type = type;
         paymentOptionDetail = new ObservableField<>();
         paymentOptionImageResId = new ObservableField<>();
-        paymentInfoIsValid = ValueSubject.createDefault(Boolean.FALSE);
+        paymentInfoIsValid = BehaviorSubject.createDefault(Boolean.FALSE);
         optionHasSelection = new ObservableBoolean(true);
         optionIsSelected = new ObservableBoolean(false);
         optionIsEnabled = new ObservableBoolean(true);
-        selectEvent = new EventSubject();
+        selectEvent = PublishSubject.create();
         supportsPartialPayment = true;
     }
 
@@ -94,7 +94,7 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
         return this.type;
     }
 
-    @Override public ValueSubject getPaymentInfoIsValid() {
+    @Override public BehaviorSubject getPaymentInfoIsValid() {
         return this.paymentInfoIsValid;
     }
 
@@ -118,7 +118,7 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
         return this.paymentOptionImageResId;
     }
 
-    @Override public EventSubject getSelectEvent() {
+    @Override public PublishSubject getSelectEvent() {
         return this.selectEvent;
     }
 

@@ -9,33 +9,33 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
 
 import unnamed.Checks;
-import unnamed.ErrorResumingSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import unnamed.FlatMappedOptional;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.OptionalResult;
 import unnamed.ResultListener;
 import unnamed.ResultObserver;
-import unnamed.SingleTask;
+import io.reactivex.Single;
 import unnamed.SourceWithOther;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a completed Qantas authorisation into a points partial payment. It fetches the payment
  * parameters, shows the slider and wraps the chosen cents, in that order.
  */
-final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase implements UnaryFunction {
+final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda implements Function1 {
     public QantasPointsPaymentOptionViewModelImpl$proceed$1(QantasPointsPaymentOptionViewModelImpl $receiver, long $amountToPayInCents) {
         super(1);
         this.viewModel = $receiver;
         this.amountToPayInCents = $amountToPayInCents;
     }
 
-    public static ResultListener resumeWithError(UnaryFunction function, Object o) {
+    public static ResultListener resumeWithError(Function1 function, Object o) {
         return invoke$lambda$3(function, o);
     }
 
-    public static PartialPayment mapToPayment(UnaryFunction function, Object o) {
+    public static PartialPayment mapToPayment(Function1 function, Object o) {
         return invoke$lambda$2(function, o);
     }
 
@@ -43,11 +43,11 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
         invoke$lambda$1(observer);
     }
 
-    public static OptionalResult flatMapToSlider(UnaryFunction function, Object o) {
+    public static OptionalResult flatMapToSlider(Function1 function, Object o) {
         return invoke$lambda$0(function, o);
     }
 
-    private static final OptionalResult invoke$lambda$0(UnaryFunction $tmp0, Object o) {
+    private static final OptionalResult invoke$lambda$0(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
         return (OptionalResult) $tmp0.invoke(o);
     }
@@ -58,12 +58,12 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
         it.onError(new QantasPointsCancelledException());
     }
 
-    private static final PartialPayment invoke$lambda$2(UnaryFunction $tmp0, Object o) {
+    private static final PartialPayment invoke$lambda$2(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
         return (PartialPayment) $tmp0.invoke(o);
     }
 
-    private static final ResultListener invoke$lambda$3(UnaryFunction $tmp0, Object o) {
+    private static final ResultListener invoke$lambda$3(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
         return (ResultListener) $tmp0.invoke(o);
     }
@@ -72,11 +72,11 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
         Checks.checkParameterNotNull(authResult, "authResult");
         // The parameters depend on the member, the amount still owing and the current cinema, so
         // each call to proceed fetches them again.
-        SingleTask qantasPaymentParameters =
+        Single qantasPaymentParameters =
                 this.viewModel.qantasPointsService.getQantasPaymentParameters(authResult.getMembershipId(), amountToPayInCents,
                         this.viewModel.orderState.getCinemaId());
 
-        UnaryFunction function = new UnaryFunction() {
+        Function1 function = new Function1() {
             @Override
             public Object invoke(Object o) {
                 return invoke((QantasPointsParams) o);
@@ -91,7 +91,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
         SourceWithOther selectedCentsSource = new SourceWithOther(
                 new FlatMappedOptional(qantasPaymentParameters, new FunctionDispatcher(function, 4)),
                 new SubscriberAdapter());
-        MappedSingle p1 = new MappedSingle(selectedCentsSource, new FunctionDispatcher(new UnaryFunction() {
+        SingleMap p1 = new SingleMap(selectedCentsSource, new FunctionDispatcher(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return invoke((Integer) o);
@@ -110,7 +110,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
             }
         }, 5));
 
-        UnaryFunction function1 = new UnaryFunction() {
+        Function1 function1 = new Function1() {
             @Override
             public Object invoke(Object o) {
                 return invoke((Throwable) o);
@@ -128,12 +128,12 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends LambdaBase 
                 Throwable qantasException = qantasPointsException == null
                         ? new QantasPointsUnknownException(throwable)
                         : qantasPointsException;
-                return SingleTask.error(qantasException);
+                return Single.error(qantasException);
             }
         };
         // This covers errors from every earlier step: fetching parameters, the slider and building
         // the payment.
-        return new ErrorResumingSingle(p1, new FunctionDispatcher(function1, 6));
+        return new SingleResumeNext(p1, new FunctionDispatcher(function1, 6));
     }
 
     @Override

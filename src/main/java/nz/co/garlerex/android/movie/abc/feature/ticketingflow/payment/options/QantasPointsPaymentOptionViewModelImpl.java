@@ -18,14 +18,14 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasP
 
 import unnamed.Checks;
 import unnamed.CollectionMath;
-import unnamed.FlatMappedSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Logger2;
 import unnamed.MethodRefDispatcher;
 import unnamed.ResultListener;
 import unnamed.SchedulerHolder;
-import unnamed.SingleTask;
+import io.reactivex.Single;
 import unnamed.StringSlices;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.WorkerSchedulers;
 
 public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionViewModel
@@ -74,25 +74,25 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
      * Applies the function to o and casts the result to ResultListener. A result of any other type
      * throws ClassCastException.
      */
-    public static ResultListener flatMapAuthResult(UnaryFunction function, Object o) {
+    public static ResultListener flatMapAuthResult(Function1 function, Object o) {
         return proceed$lambda$0(function, o);
     }
 
-    private static final ResultListener proceed$lambda$0(UnaryFunction $tmp0, Object o) {
+    private static final ResultListener proceed$lambda$0(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
         return (ResultListener) $tmp0.invoke(o);
     }
 
     @Override
-    public SingleTask proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
+    public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
         Checks.checkParameterNotNull(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
 
-        SingleTask requestAuth = this.qantasPointsAuthService.beginQantasAuthorisationFlow();
+        Single requestAuth = this.qantasPointsAuthService.beginQantasAuthorisationFlow();
         MethodRefDispatcher authResultMapper = new MethodRefDispatcher(
                 new QantasPointsPaymentOptionViewModelImpl$proceed$1(this, amountToPayInCents), 4);
         // The authorisation chain runs on the background workers, and its result is delivered on
         // the scheduler held by SchedulerHolder.
-        return new FlatMappedSingle(requestAuth, authResultMapper)
+        return new SingleFlatMap(requestAuth, authResultMapper)
                 .subscribeOn(WorkerSchedulers.background)
                 .observeOn(SchedulerHolder.getScheduler());
     }

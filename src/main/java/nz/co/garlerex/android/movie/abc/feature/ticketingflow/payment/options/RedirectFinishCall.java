@@ -7,14 +7,14 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import org.jdeferred.Promise;
 
 import unnamed.Invokable;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Final step of the web payment. It submits the page's return URL to finish the payment and yields
  * the resulting booking. It is built only after the result was checked for an error and a missing
  * return URL.
  */
-final class RedirectFinishCall extends LambdaBase implements Invokable {
+final class RedirectFinishCall extends Lambda implements Invokable {
     final MasterpassPaymentOptionViewModel viewModel;
      final WebPaymentActivity.Result result;
 

@@ -16,12 +16,12 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.WalletCardPartialPayment;
 import nz.co.garlerex.android.movie.abc.models.WalletCard;
 
-import unnamed.ApiRequest;
+import io.reactivex.SingleEmitter;
 import unnamed.CardBrandDetector;
 import unnamed.Checks;
 import unnamed.CreatedSingle;
 import unnamed.PaymentLambdaDispatcher;
-import unnamed.SingleTask;
+import io.reactivex.Single;
 import unnamed.StringSupport;
 
 public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewModel
@@ -123,7 +123,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
     }
 
     @Override
-    public SingleTask proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
+    public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
         Checks.checkParameterNotNull(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         return new CreatedSingle(new PaymentLambdaDispatcher(this, 6, amountToPayInCents));
     }
@@ -134,7 +134,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
         return true;
     }
 
-    private static final void emitCardPayment(SavedCardPaymentOptionViewModel this$0, long $amountToPayInCents, ApiRequest e) {
+    private static final void emitCardPayment(SavedCardPaymentOptionViewModel this$0, long $amountToPayInCents, SingleEmitter e) {
         Checks.checkParameterNotNull(this$0, "this$0");
         Checks.checkParameterNotNull(e, "e");
         WalletCard walletCard = this$0.walletCard;

@@ -3,15 +3,15 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.EmptyResult;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a successful fetch and saves the mapped list under the requested cinema id. It
  * returns EmptyResult because only its side effect matters.
  */
-final class StorePaymentMethodsFunction extends LambdaBase implements Function1 {
+final class StorePaymentMethodsFunction extends Lambda implements Function1 {
     final String $cinemaId;
     final WebRedirectPaymentOptionsRepositoryImpl this$0;
 
@@ -24,7 +24,7 @@ final class StorePaymentMethodsFunction extends LambdaBase implements Function1 
     @Override
     public Object invoke(Object o) {
         invoke((List) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(List<PaymentMethodModel> list) {

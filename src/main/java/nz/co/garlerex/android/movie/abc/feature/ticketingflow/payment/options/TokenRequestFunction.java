@@ -5,18 +5,18 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import unnamed.Checks;
-import unnamed.LambdaBase;
-import unnamed.MappedSingle;
-import unnamed.Pair2;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.Pair;
 import unnamed.ResultListener;
-import unnamed.ua2;
-import unnamed.vb5;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Requests a Braintree client token and pairs it with the cinema for the drop-in step. The cinema
  * may be empty.
  */
-final class TokenRequestFunction extends LambdaBase implements ua2 {
+final class TokenRequestFunction extends Lambda implements Function1 {
     final BraintreePaymentOptionViewModel viewModel;
 
     @Override
@@ -29,16 +29,16 @@ final class TokenRequestFunction extends LambdaBase implements ua2 {
         Checks.checkNotNullParameter(optionalCinema, "optionalCinema");
         // Uses the cinema id from the order state, not the looked-up cinema, so the token request
         // still runs when the cinema is missing.
-        vb5 mySearchResults = viewModel.paymentService.requestBraintreeToken(viewModel.orderState.getCinemaId());
-        ua2 pairFunction = new ua2() {
+        Single mySearchResults = viewModel.paymentService.requestBraintreeToken(viewModel.orderState.getCinemaId());
+        Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
                 Checks.checkNotNullParameter(it, "it");
-                return new Pair2((BraintreeToken) it, optionalCinema);
+                return new Pair((BraintreeToken) it, optionalCinema);
             }
         };
 
-        return new MappedSingle(mySearchResults, new FunctionDispatcher(pairFunction, 0));
+        return new SingleMap(mySearchResults, new FunctionDispatcher(pairFunction, 0));
     }
 
     TokenRequestFunction(BraintreePaymentOptionViewModel viewModel) {

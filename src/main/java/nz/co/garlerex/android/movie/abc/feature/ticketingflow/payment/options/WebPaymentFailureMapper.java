@@ -4,14 +4,14 @@ import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentAc
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentException;
 
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns every foreground event into a WebPaymentException carrying a result with code 4; the
  * Boolean value is only null-checked.
  */
-final class WebPaymentFailureMapper extends LambdaBase implements Function1 {
+final class WebPaymentFailureMapper extends Lambda implements Function1 {
     public static final WebPaymentFailureMapper INSTANCE;
 
     public final Void invoke(Boolean it) {

@@ -18,13 +18,13 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import org.jdeferred.Promise;
 
 import unnamed.ResultListener;
-import unnamed.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.DispatchingFunction;
 import unnamed.Checks;
 import unnamed.Invokable;
-import unnamed.Function1;
-import unnamed.Single;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PathUtils;
 import unnamed.ExternalPaymentResponse;
 
@@ -118,7 +118,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
         // The callback URL is the app's scheme resource joined with "://webpayment/callback", so
         // the web page can return to the app.
         StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(str, PathUtils.concat(stringResources.getString(R.string.web_payment_scheme), "://webpayment/callback"), false, null);
-        class StartExternalPayment extends LambdaBase implements Invokable {
+        class StartExternalPayment extends Lambda implements Invokable {
             final StartExternalPaymentRequest.ExternalPaymentInfo $request;
 
             @Override
@@ -136,7 +136,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
             }
         }
         Single asRx = RxHelperKt.asRx(new StartExternalPayment(externalPaymentInfo));
-        class ResponseHandler extends LambdaBase implements Function1 {
+        class ResponseHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((ExternalPaymentResponse) o);
@@ -155,7 +155,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
                 super(1);
             }
         }
-        class ResultHandler extends LambdaBase implements Function1 {
+        class ResultHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((WebPaymentActivity.Result) o);

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 
 import unnamed.Checks;
 import unnamed.MapUtils;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * In-memory per-cinema store. Entries never expire, and a later set replaces the earlier list for

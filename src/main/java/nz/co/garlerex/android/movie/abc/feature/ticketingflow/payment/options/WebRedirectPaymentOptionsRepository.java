@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Supplies the web-redirect payment methods available at a cinema.

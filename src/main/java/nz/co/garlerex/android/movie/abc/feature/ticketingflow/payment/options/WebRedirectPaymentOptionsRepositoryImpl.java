@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 import unnamed.ResultListener;
 import unnamed.DispatchingFunction;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.Single;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 import unnamed.SingleResumeNext;
 
 /**

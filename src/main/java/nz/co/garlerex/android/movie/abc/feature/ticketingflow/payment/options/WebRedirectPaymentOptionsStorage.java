@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import java.util.List;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * A missing cinema is signalled with an error rather than an empty list; the repository relies on

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * View model for a single partial payment shown in the order total.
@@ -21,7 +21,7 @@ public interface TotalPartialPaymentViewModel {
      *
      * @return The event stream for the remove event.
      */
-    public FilmDetailsModel2 getRemoveEvent();
+    public Observable getRemoveEvent();
 
     /**
      *  Gets the title.

@@ -14,13 +14,13 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 
 import unnamed.ActionConsumer;
 import unnamed.Checks;
-import unnamed.EmptyResult;
-import unnamed.EventSubject;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PublishEvent;
-import unnamed.e01;
-import unnamed.ua2;
-import unnamed.vb5;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 
 /**
  * Default implementation of [TotalPartialPaymentViewModel].
@@ -40,8 +40,8 @@ public final class TotalPartialPaymentViewModelImpl
     private final GiftCardService giftCardService;
     private final DealRepository dealRepository;
     @Override
-    public EventSubject getRemoveEvent() {
-        EventSubject eventSubject = this.removeEvent;
+    public PublishSubject getRemoveEvent() {
+        PublishSubject eventSubject = this.removeEvent;
         return eventSubject;
     }
 
@@ -49,7 +49,7 @@ public final class TotalPartialPaymentViewModelImpl
      * Created once in the constructor, so it can be subscribed to before configure is called. It
      * emits this view model on removal and receives service failures through onError.
      */
-    private final EventSubject removeEvent;
+    private final PublishSubject removeEvent;
     /**
      * These stay null until configure runs. Their getters throw rather than return null.
      */
@@ -60,22 +60,22 @@ public final class TotalPartialPaymentViewModelImpl
      * Applies the function to the value. A null function fails the parameter check before anything
      * is invoked.
      */
-    private static final void removeHandler0(ua2 function, Object value) {
+    private static final void removeHandler0(Function1 function, Object value) {
         Checks.checkParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void removeHandler1(ua2 function, Object value) {
+    private static final void removeHandler1(Function1 function, Object value) {
         Checks.checkParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void removeHandler2(ua2 function, Object value) {
+    private static final void removeHandler2(Function1 function, Object value) {
         Checks.checkParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void removeHandler3(ua2 function, Object value) {
+    private static final void removeHandler3(Function1 function, Object value) {
         Checks.checkParameter(function, "$tmp0");
         function.invoke(value);
     }
@@ -169,14 +169,14 @@ public final class TotalPartialPaymentViewModelImpl
                     userSessionId = "";
                 }
 
-                vb5 giftCardRemoval = cardService.removeGiftCard(userSessionId, 0);
+                Single giftCardRemoval = cardService.removeGiftCard(userSessionId, 0);
                 // The response body is ignored. A successful response only signals that this
                 // payment was removed.
-                final class GiftCardRemovedHandler extends LambdaBase implements ua2 {
+                final class GiftCardRemovedHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
                         this.invoke((ApplyGiftCardResponse)value);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(ApplyGiftCardResponse it) {
@@ -191,11 +191,11 @@ public final class TotalPartialPaymentViewModelImpl
                 GiftCardRemovedHandler giftCardRemovedHandler = new GiftCardRemovedHandler();
                 ActionConsumer giftCardOnSuccess = new ActionConsumer(giftCardRemovedHandler, 11);
 
-                final class GiftCardRemoveErrorHandler extends LambdaBase implements ua2 {
+                final class GiftCardRemoveErrorHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
                         this.invoke((Throwable)value);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Throwable it) {
@@ -214,7 +214,7 @@ public final class TotalPartialPaymentViewModelImpl
                 giftCardRemoval.getClass();
                 // Both consumers are handed to the pending removal: success emits this view model,
                 // and failure forwards the throwable to the remove event.
-                giftCardRemoval.b(new e01(giftCardOnSuccess, giftCardOnError));
+                giftCardRemoval.b(new ConsumerSingleObserver(giftCardOnSuccess, giftCardOnError));
                 break;
             case LOYALTY_POINTS:
                 IPaymentService service = this.paymentService;
@@ -223,14 +223,14 @@ public final class TotalPartialPaymentViewModelImpl
                     userSessionId = "";
                 }
 
-                vb5 loyaltyRemoval = service.removeLoyaltyPoints(userSessionId);
+                Single loyaltyRemoval = service.removeLoyaltyPoints(userSessionId);
                 // As with gift cards, the loyalty response is ignored, and success only signals
                 // removal.
-                final class LoyaltyRemovedHandler extends LambdaBase implements ua2 {
+                final class LoyaltyRemovedHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
                         this.invoke((ApplyLoyaltyPointsResponse)value);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(ApplyLoyaltyPointsResponse it) {
@@ -245,11 +245,11 @@ public final class TotalPartialPaymentViewModelImpl
                 LoyaltyRemovedHandler loyaltyRemovedHandler = new LoyaltyRemovedHandler();
                 ActionConsumer loyaltyOnSuccess = new ActionConsumer(loyaltyRemovedHandler, 9);
 
-                final class LoyaltyRemoveErrorHandler extends LambdaBase implements ua2 {
+                final class LoyaltyRemoveErrorHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
                         this.invoke((Throwable)value);
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Throwable it) {
@@ -264,7 +264,7 @@ public final class TotalPartialPaymentViewModelImpl
                 LoyaltyRemoveErrorHandler loyaltyRemoveErrorHandler = new LoyaltyRemoveErrorHandler();
                 ActionConsumer loyaltyOnError = new ActionConsumer(loyaltyRemoveErrorHandler, 10);
                 loyaltyRemoval.getClass();
-                loyaltyRemoval.b(new e01(loyaltyOnSuccess, loyaltyOnError));
+                loyaltyRemoval.b(new ConsumerSingleObserver(loyaltyOnSuccess, loyaltyOnError));
                 break;
             default:
                 this.getRemoveEvent().onNext(this);
@@ -276,11 +276,11 @@ public final class TotalPartialPaymentViewModelImpl
     /**
      * These public bridges delegate to the private helpers of the same number.
      */
-    public static void invokeRemoveHandler1(ua2 handler, Object eventValue) {
+    public static void invokeRemoveHandler1(Function1 handler, Object eventValue) {
         TotalPartialPaymentViewModelImpl.removeHandler1(handler, eventValue);
     }
 
-    public static void invokeRemoveHandler2(ua2 handler, Object eventValue) {
+    public static void invokeRemoveHandler2(Function1 handler, Object eventValue) {
         TotalPartialPaymentViewModelImpl.removeHandler2(handler, eventValue);
     }
 
@@ -320,11 +320,11 @@ public final class TotalPartialPaymentViewModelImpl
         this.removeEvent = new PublishEvent();
     }
 
-    public static void invokeRemoveHandler3(ua2 handler, Object eventValue) {
+    public static void invokeRemoveHandler3(Function1 handler, Object eventValue) {
         TotalPartialPaymentViewModelImpl.removeHandler3(handler, eventValue);
     }
 
-    public static void invokeRemoveHandler0(ua2 handler, Object eventValue) {
+    public static void invokeRemoveHandler0(Function1 handler, Object eventValue) {
         TotalPartialPaymentViewModelImpl.removeHandler0(handler, eventValue);
     }
 }

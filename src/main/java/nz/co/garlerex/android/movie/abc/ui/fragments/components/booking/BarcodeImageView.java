@@ -13,16 +13,16 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeGenerator;
 import unnamed.BarcodeBitmaps;
 import unnamed.Defaults;
 import unnamed.ConsumerSingleObserver;
-import unnamed.ApiRequest;
-import unnamed.CompositeDisposable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageSuccessConsumer;
-import unnamed.Schedulers;
-import unnamed.SingleCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.SchedulerHolder;
 
 /**
@@ -68,7 +68,7 @@ public class BarcodeImageView extends AppCompatImageView
 	 * Exactly one of onSuccess or onError is called: a null bitmap is reported as an error, not as
 	 * an empty result.
 	 */
-	private void drawBarcode(String barcode, BarcodeFormat format, int width, int height, ApiRequest request)
+	private void drawBarcode(String barcode, BarcodeFormat format, int width, int height, SingleEmitter request)
 	{
 		Bitmap b = BarcodeBitmaps.createBitmap(getResources(), barcode, format, width, height, 0);
 
@@ -122,9 +122,9 @@ public class BarcodeImageView extends AppCompatImageView
 		// The bitmap is built on the IO scheduler, and the result arrives on the scheduler from
 		// SchedulerHolder, where the image is set.
 		new SingleCreate(barcodeGenerator)
-				.subscribeOn(Schedulers.IO)
+				.subscribeOn(Schedulers.io())
 				.observeOn(SchedulerHolder.getScheduler())
-				.subscribeOn(Schedulers.IO)
+				.subscribeOn(Schedulers.io())
 				.observeOn(SchedulerHolder.getScheduler())
 				.subscribe(observer);
 		// Tracked so that onDetachedFromWindow can cancel a job that is still running and stop it
@@ -142,7 +142,7 @@ public class BarcodeImageView extends AppCompatImageView
 	/**
 	 * Generates the barcode bitmap and hands it to the given subscriber.
 	 */
-	public static void generateBarcode(BarcodeImageView instance, String code, BarcodeFormat format, int width, int height, SingleCreate.SingleSubscriber subscriber)
+	public static void generateBarcode(BarcodeImageView instance, String code, BarcodeFormat format, int width, int height, SingleEmitter subscriber)
 	{
 		// Entry point for the generator: it draws with this view's resources and reports to the
 		// subscriber.

@@ -86,7 +86,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
     override val refreshing = ObservableBoolean(false)
     override val rowModels = ObservableArrayList<Any>()
-    override val refreshedEvent = fk4<Booking>()
+    override val refreshedEvent = fk4.create<Booking>()
     override val updatingEvent = t60.createDefault(false)
 
     var childEventHandlers: nw0? = null

@@ -26,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import unnamed.StringEmptyChecker;
 import unnamed.CollectionsKt;
 import unnamed.Checks;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a group of booked concessions as one row. The first item gives the description, the image
@@ -206,7 +206,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
         // Both modifier lists must be non-null, or these checks throw.
         Checks.checkNotNullExpressionValue(modifiers, "modifiers");
         // Formats a modifier price, given as a long, in the currency of this cinema.
-        final class ModifierPriceFormatter extends LambdaBase implements Function1 {
+        final class ModifierPriceFormatter extends Lambda implements Function1 {
             final Cinema $cinema;
 
             @Override
@@ -227,7 +227,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
         List details = ConcessionUtilsKt.buildDetailsWithPrice(modifiers, true, stringResources, new ModifierPriceFormatter(cinema));
         List<BookingSmartModifier> smartModifiers = item.smartModifiers;
         Checks.checkNotNullExpressionValue(smartModifiers, "smartModifiers");
-        final class SmartModifierPriceFormatter extends LambdaBase implements Function1 {
+        final class SmartModifierPriceFormatter extends Lambda implements Function1 {
             final Cinema $cinema;
 
             @Override

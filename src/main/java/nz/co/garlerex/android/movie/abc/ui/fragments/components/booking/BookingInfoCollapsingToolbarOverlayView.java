@@ -43,20 +43,20 @@ import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
 
-import unnamed.ApiRequest;
-import unnamed.BarcodeFormat;
+import io.reactivex.SingleEmitter;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeRenderer;
-import unnamed.Completable;
-import unnamed.CompletableCreate;
-import unnamed.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConsumerSingleObserver;
 import unnamed.Defaults;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.Logger;
 import unnamed.SchedulerHolder;
 import unnamed.SchedulerProvider;
-import unnamed.Single;
-import unnamed.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.StringEmptyChecker;
 
 public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implements ICollapsingToolbarOverlayView {
@@ -293,7 +293,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         }
     }
 
-    private void createBarcodeBitmap(final Booking booking, BarcodeFormat barcodeFormat, int width, int height, ApiRequest subscriber) {
+    private void createBarcodeBitmap(final Booking booking, BarcodeFormat barcodeFormat, int width, int height, SingleEmitter subscriber) {
         Bitmap bitmap = BarcodeRenderer.render(getResources(), booking.barcode, barcodeFormat, width, height, 0);
         if (bitmap != null) {
             subscriber.onSuccess(bitmap);
@@ -334,8 +334,8 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     }
 
     private void setupTimes(final Booking booking) {
-        LocalDate2 sessionShowTime = null;
-        LocalDate2 sessionEndTime = null;
+        DateTime sessionShowTime = null;
+        DateTime sessionEndTime = null;
         String currentSessionFilmTitle = null;
         boolean showPlaySessionInfo = false;
 

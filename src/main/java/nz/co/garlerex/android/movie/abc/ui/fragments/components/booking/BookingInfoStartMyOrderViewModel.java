@@ -25,10 +25,10 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import unnamed.BooleanEventSubject;
-import unnamed.EmptyResult;
-import unnamed.EventSubject;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.SubscribersKt;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Handles the presentation of bookings start my order details, with a button to allow the user to complete the booking start my order.
@@ -42,9 +42,9 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
     private final IColorProviderViewModel iColorProviderViewModel;
 
     private final ObservableBoolean contentVisible = new ObservableBoolean(true);
-    private final EventSubject actionSucceedEvent = new EventSubject();
-    private final EventSubject actionFailedEvent = new EventSubject();
-    private final BooleanEventSubject visibilityChangedEvent = new EventSubject();
+    private final PublishSubject actionSucceedEvent = PublishSubject.create();
+    private final PublishSubject actionFailedEvent = PublishSubject.create();
+    private final BooleanEventSubject visibilityChangedEvent = PublishSubject.create();
 
     private Booking booking;
     private BookingCollectionStatus collectionStatus;
@@ -161,12 +161,12 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
     }
 
     @Override
-    public EventSubject getActionFailedEvent() {
+    public PublishSubject getActionFailedEvent() {
         return this.actionFailedEvent;
     }
 
     @Override
-    public EventSubject getActionSucceedEvent() {
+    public PublishSubject getActionSucceedEvent() {
         return this.actionSucceedEvent;
     }
 
@@ -251,7 +251,7 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
             } else {
                 this.getVisible().set(false);
             }
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

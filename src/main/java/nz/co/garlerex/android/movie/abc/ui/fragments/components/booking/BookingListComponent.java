@@ -25,10 +25,10 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Defaults;
 import unnamed.DispatchingCallback;
-import unnamed.Filter;
+import com.google.common.base.Predicate;
 
 /**
  * Pull-to-refresh list of bookings whose data comes from BookingListViewModelImpl; the Section
@@ -193,7 +193,7 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
     }
 
     @Override
-    public void setFilters(final List<Filter> filters) {
+    public void setFilters(final List<Predicate> filters) {
         this.bookingListAdapter.setFilter(filters);
     }
 

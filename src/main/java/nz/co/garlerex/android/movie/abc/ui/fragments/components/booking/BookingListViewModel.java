@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * init is used when the list starts and refresh on pull or resume.
  */
 public interface BookingListViewModel {
-    FilmDetailsModel2 getBookings();
+    Observable getBookings();
 
     void refresh();
 

@@ -14,12 +14,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.CompositeDisposable;
-import unnamed.EmptyList;
-import unnamed.EmptyResult;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import io.reactivex.Observable;
 import unnamed.ResultBehaviorSubject;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.SubscribersKt;
 import unnamed.ConsumerSingleObserver;
 
@@ -32,7 +32,7 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
     private final BookingsRepository bookingsRepository;
     private final LoyaltyService loyaltyService;
     private final CompositeDisposable disposables;
-    private final FilmDetailsModel2 bookings;
+    private final Observable bookings;
     private final ResultBehaviorSubject bookingsBS;
 
     @Inject
@@ -57,7 +57,7 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
     }
 
     @Override
-    public FilmDetailsModel2 getBookings() {
+    public Observable getBookings() {
         return this.bookings;
     }
 
@@ -100,10 +100,10 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
             ResultData<List<Booking>> prev;
             // Keep the previously loaded bookings alongside the error
             bookingsBS.onNext(new ResultData<>(new ResultStateError(throwable), (list = (prev = (ResultData<List<Booking>>) bookingsBS.getValue()) != null ? prev.getData() : null) == null ? EmptyList.INSTANCE : list));
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }, list -> {
             bookingsBS.onNext(new ResultData<>(ResultStateSuccess.INSTANCE, list));
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         // Each call adds another subscription; earlier loads are not cancelled, so results are

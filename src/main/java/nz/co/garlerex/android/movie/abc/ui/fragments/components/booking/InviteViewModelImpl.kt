@@ -34,7 +34,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import unnamed.SocialParamsBuilder
 import unnamed.VisibilityEventSubject
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import unnamed.subscribeSingle
 
 class InviteViewModelImpl @Inject constructor(
         private val errorPresenter: IErrorPresenter,

@@ -29,28 +29,28 @@ import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
 import unnamed.BarcodeImageGenerator;
-import unnamed.a30;
-import unnamed.cc2;
-import unnamed.cj5;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.functions.Functions;
 import unnamed.gt0;
-import unnamed.hu0;
-import unnamed.hv0;
-import unnamed.ku0;
-import unnamed.kv0;
-import unnamed.n04;
+import io.reactivex.Completable;
+import io.reactivex.subjects.CompletableSubject;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.completable.CompletableToObservable;
+import io.reactivex.internal.operators.observable.ObservableDelay;
 import unnamed.ny2;
 import unnamed.qu0;
-import unnamed.rz3;
-import unnamed.s04;
-import unnamed.s24;
-import unnamed.s25;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.tk7;
-import unnamed.ug0;
-import unnamed.vb5;
-import unnamed.wf1;
-import unnamed.xb5;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.ys0;
-import unnamed.yu0;
+import io.reactivex.internal.operators.completable.CompletableMergeIterable;
 import unnamed.zs0;
 
 public final class ShareImageViewModelImpl implements ShareImageViewModel {
@@ -82,7 +82,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     public qu0 posterImageLoadCallback;
     public qu0 bgImageLoadCallback;
     private final int radiusBlur;
-    private final hv0 visibilityChangedEvent;
+    private final CompletableSubject visibilityChangedEvent;
 
     /**
      * Values accepted as imageType by setup(Booking, Session, int).
@@ -91,8 +91,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     public static final int SHARE_BOOKING_WITH_BARCODE = 1;
     public static final int SHARE_MOVIE = 2;
     public static final Companion Companion = new Companion(null);
-    private final hu0 backgroundImageObservable;
-    private final hu0 posterImageObservable;
+    private final Completable backgroundImageObservable;
+    private final Completable posterImageObservable;
 
     @Inject
     public ShareImageViewModelImpl(CdnUrlHelper cdnUrlFactory,
@@ -112,11 +112,11 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         this.barCodeDrawable = new ObservableField<>();
         // Fixed blur radius handed to the view; no setter changes it.
         this.radiusBlur = 10;
-        this.visibilityChangedEvent = new hv0();
+        this.visibilityChangedEvent = CompletableSubject.create();
 
         // Each completes once the view reports that its image has been loaded.
-        this.backgroundImageObservable = new ku0(emitter -> bindBgImageCallback(this, emitter));
-        this.posterImageObservable = new ku0(emitter -> bindPosterImageCallback(this, emitter));
+        this.backgroundImageObservable = new CompletableCreate(emitter -> bindBgImageCallback(this, emitter));
+        this.posterImageObservable = new CompletableCreate(emitter -> bindPosterImageCallback(this, emitter));
     }
 
     @Override
@@ -255,13 +255,13 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
      * Uses the barcode format from app settings at call time.
      */
     private void generateBarcode() {
-        a30 barcodeFormat = mSettings.getBookingBarcodeFormat();
+        BarcodeFormat barcodeFormat = mSettings.getBookingBarcodeFormat();
         int width;
         int height;
         // A QR code is square, using the qrcode height dimension for both sides. Any other format
         // spans the display width at a quarter of that height; for example, a 1080 px wide display
         // gives 1080 x 270.
-        if (barcodeFormat == a30.QR_CODE) {
+        if (barcodeFormat == BarcodeFormat.QR_CODE) {
             width = (int) dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height);
             height = (int) dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height);
         } else {
@@ -273,7 +273,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         final int barcodeWidth = width;
         final int barcodeHeight = height;
 
-        vb5 barcodeBitmapSingle = new xb5(singleEmitter -> {
+        Single barcodeBitmapSingle = new SingleCreate(singleEmitter -> {
             ny2.f(singleEmitter, "e");
 
             // The bitmap is built inside the emitter, so this work runs only when the chain is
@@ -287,18 +287,18 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         });
 
         // Waits for the background image and the barcode bitmap, then signals visibility after a short delay.
-        rz3 backgroundObservable = this.backgroundImageObservable instanceof cc2
-                ? ((cc2) this.backgroundImageObservable).a()
-                : new kv0(this.backgroundImageObservable);
-        rz3 barcodeObservable = barcodeBitmapSingle.k();
-        rz3 barcodeResult = rz3.m(new s24[]{backgroundObservable, new s04(barcodeObservable,
+        Observable backgroundObservable = this.backgroundImageObservable instanceof FuseToObservable
+                ? ((FuseToObservable) this.backgroundImageObservable).a()
+                : new CompletableToObservable(this.backgroundImageObservable);
+        Observable barcodeObservable = barcodeBitmapSingle.k();
+        Observable barcodeResult = Observable.fromArray(new ObservableSource[]{backgroundObservable, new ObservableDoOnEach(barcodeObservable,
                 bitmap -> this.getBarCodeDrawable().set(new BitmapDrawable(this.rawResourceProvider.getResource(), (Bitmap) bitmap)),
-                cj5.d, cj5.c, cj5.c)}).l(cj5.a, true, 2);
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).l(Functions.identity(), true, 2);
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         tk7.a(unit, "unit is null");
-        tk7.a(s25.b, "scheduler is null");
-        rz3 delayedResult = new n04(barcodeResult, 500L, unit, s25.b, false);
+        tk7.a(Schedulers.computation(), "scheduler is null");
+        Observable delayedResult = new ObservableDelay(barcodeResult, 500L, unit, Schedulers.computation(), false);
 
         delayedResult.u(
                 ShareImageViewModelImpl::discardBarcodeResult,
@@ -330,10 +330,10 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
     private void generateTrail() {
         // Unlike the barcode path, this waits for the poster as well as the background.
-        ArrayList imageObservables = ys0.a(new hu0[]{this.posterImageObservable, this.backgroundImageObservable});
-        hu0 result = new yu0(imageObservables).e(500L, TimeUnit.MILLISECONDS);
+        ArrayList imageObservables = ys0.a(new Completable[]{this.posterImageObservable, this.backgroundImageObservable});
+        Completable result = new CompletableMergeIterable(imageObservables).e(500L, TimeUnit.MILLISECONDS);
 
-        result.b(new ug0(
+        result.b(new CallbackCompletableObserver(
                 error -> this.getVisibilityChangedEvent().onComplete(),
                 () -> completeTrailVisibility(this)
         ));
@@ -368,7 +368,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         private Companion() {
         }
 
-        public Companion(wf1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -634,7 +634,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     }
 
     @Override
-    public hv0 getVisibilityChangedEvent() {
+    public CompletableSubject getVisibilityChangedEvent() {
         return visibilityChangedEvent;
     }
 }

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Defaults
+import io.reactivex.internal.functions.Functions as Defaults
 import io.reactivex.Observable as FilmDetailsModel2
 import unnamed.Logger2
 import io.reactivex.rxkotlin.subscribeBy
@@ -109,7 +109,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
                     stateMachineActions.next(Action.CONTINUE)
                 }
             }.exhaustive
-        }, Defaults.queue, Defaults.clock))
+        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         disposables.add(viewModel.error.subscribe({ message ->
             view?.let {
@@ -117,10 +117,10 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
                         .setAction(R.string.label_retry) { viewModel.refresh() }
                         .show()
             }
-        }, Defaults.queue, Defaults.clock))
+        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         // Feeds the flag that t1to2 uses to hide the loading view during pull-to-refresh.
-        disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Defaults.queue, Defaults.clock))
+        disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         disposables.add(viewModel.films.subscribeBy(onError = { Logger2.d(it) }, onNext = { adapter.setItems(it, null, null) }))
 
@@ -128,17 +128,17 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         // happens in t1to2, so the subscriber is empty.
         disposables.add(FilmDetailsModel2.combineLatest(viewModel.isEmpty, { t1, t2 ->
             t1to2(t1, t2)
-        }, viewModel.isLoading).subscribe({ }, Defaults.queue, Defaults.clock))
+        }, viewModel.isLoading).subscribe({ }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         // Null query events are ignored.
-        disposables.add(searchManager.queryChangedEvent.toRx().subscribe({ if (it != null) viewModel.searchTextEntered(it) }, Defaults.queue, Defaults.clock))
+        disposables.add(searchManager.queryChangedEvent.toRx().subscribe({ if (it != null) viewModel.searchTextEntered(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onItemClicked(filmListItem: FilmListDataModel) {

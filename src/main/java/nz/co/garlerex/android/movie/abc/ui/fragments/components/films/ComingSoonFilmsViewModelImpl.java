@@ -31,14 +31,14 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.CollectionsKt;
-import unnamed.ComparisonsKt;
-import unnamed.CompositeDisposable;
+import kotlin.comparisons.ComparisonsKt;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Defaults;
 import unnamed.DistinctUntilChangedOperator;
 import unnamed.EqualityChecks;
-import unnamed.EventSubject;
-import unnamed.FilmDetailsModel2;
-import unnamed.LocalDate;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import org.joda.time.DateTime;
 import unnamed.LocalDay;
 import unnamed.Logger2;
 import unnamed.MapOperator;
@@ -46,9 +46,9 @@ import unnamed.Pair;
 import unnamed.SchedulerHolder;
 import unnamed.StringExtensions;
 import unnamed.SubscribersKt;
-import unnamed.Transformer2;
-import unnamed.Unit;
-import unnamed.ValueSubject;
+import io.reactivex.functions.BiFunction;
+import kotlin.Unit;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Coming-soon film list: shows only films that open after today, filtered by the search text and
@@ -68,21 +68,21 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
     private final FilmRepository filmRepository;
 
-    private final ValueSubject<ComingSoonFilmData> data;
+    private final BehaviorSubject<ComingSoonFilmData> data;
 
-    private final ValueSubject<List<FilmListDataModel>> films = new ValueSubject<>();
+    private final BehaviorSubject<List<FilmListDataModel>> films = BehaviorSubject.create();
 
-    private final EventSubject<String> error = new EventSubject<>();
+    private final PublishSubject<String> error = PublishSubject.create();
 
-    private final ValueSubject<Boolean> isLoading = ValueSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> isLoading = BehaviorSubject.createDefault(false);
 
-    private final EventSubject<FilmListNavigation> navigation = new EventSubject<>();
+    private final PublishSubject<FilmListNavigation> navigation = PublishSubject.create();
 
-    private final ValueSubject<Boolean> isEmpty = ValueSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> isEmpty = BehaviorSubject.createDefault(false);
 
-    private final ValueSubject<Boolean> refreshing = ValueSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> refreshing = BehaviorSubject.createDefault(false);
 
-    private final EventSubject<String> searchQuery;
+    private final PublishSubject<String> searchQuery;
 
     private final CompositeDisposable disposables;
 
@@ -97,38 +97,38 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         this.advancedSalesService = advancedSalesService;
         this.filmRepository = filmRepository;
 
-        this.searchQuery = new EventSubject<>();
-        this.data = new ValueSubject<>();
+        this.searchQuery = PublishSubject.create();
+        this.data = BehaviorSubject.create();
         this.disposables = new CompositeDisposable();
     }
 
     @Override
-    public EventSubject<String> getError() {
+    public PublishSubject<String> getError() {
         return error;
     }
 
     @Override
-    public ValueSubject<List<FilmListDataModel>> getFilms() {
+    public BehaviorSubject<List<FilmListDataModel>> getFilms() {
         return films;
     }
 
     @Override
-    public ValueSubject<Boolean> isLoading() {
+    public BehaviorSubject<Boolean> isLoading() {
         return isLoading;
     }
 
     @Override
-    public EventSubject<FilmListNavigation> getNavigation() {
+    public PublishSubject<FilmListNavigation> getNavigation() {
         return navigation;
     }
 
     @Override
-    public ValueSubject<Boolean> getRefreshing() {
+    public BehaviorSubject<Boolean> getRefreshing() {
         return refreshing;
     }
 
     @Override
-    public ValueSubject<Boolean> isEmpty() {
+    public BehaviorSubject<Boolean> isEmpty() {
         return isEmpty;
     }
 
@@ -144,12 +144,12 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
      */
     @Override
     public void initialize() {
-        FilmDetailsModel2<ResultData<List<Film>>> filmsListObservable = filteredFilmsService.getFilteredFilms();
+        Observable<ResultData<List<Film>>> filmsListObservable = filteredFilmsService.getFilteredFilms();
 
         // Side effects run here, before the distinct filter below: success publishes the film list
         // and error emits the generic network message. Loading and idle pass through, and any
         // other state throws. The state is returned for processState.
-        FilmDetailsModel2<ResultState> stateObservable = new MapOperator<>(filmsListObservable, films -> {
+        Observable<ResultState> stateObservable = new MapOperator<>(filmsListObservable, films -> {
             ResultState state = films.getState();
             if (state instanceof ResultStateSuccess) {
                 data.onNext(new ComingSoonFilmData(films.getData()));
@@ -170,14 +170,14 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
         // as one query. The empty start value lets the list show before anything is typed.
-        FilmDetailsModel2<String> searchObservable = new DistinctUntilChangedOperator<>(
+        Observable<String> searchObservable = new DistinctUntilChangedOperator<>(
                 new MapOperator<>(searchQuery, query -> StringExtensions.trim(query.toLowerCase()).toString())
                         .startWith("").delay(250L, TimeUnit.MILLISECONDS),
                 Defaults.IDENTITY, EqualityChecks.EQUALS);
 
         // The list is rebuilt whenever either the film data or the search query changes.
-        disposables.add(FilmDetailsModel2.combineLatest(data,
-                (Transformer2<ComingSoonFilmData, String, Pair<ComingSoonFilmData, String>>) (comingSoonFilmData, it) -> new Pair<>(comingSoonFilmData, it),
+        disposables.add(Observable.combineLatest(data,
+                (BiFunction<ComingSoonFilmData, String, Pair<ComingSoonFilmData, String>>) (comingSoonFilmData, it) -> new Pair<>(comingSoonFilmData, it),
                 searchObservable)
                 .subscribe(pair -> {
                     ComingSoonFilmData data = pair.component1();
@@ -196,7 +196,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                                     // kept. A film opening today counts as opened and is dropped.
                                     LocalDay openingDate = film.getOpeningDate();
                                     boolean hasAlreadyOpened = openingDate != null && !openingDate.isAfter(
-                                            LocalDate.now());
+                                            DateTime.now());
                                     // An empty query matches every film.
                                     boolean matchesQuery = query.length() > 0 ? new FilmTextPredicate(query).apply(film) : true;
                                     return !hasAlreadyOpened && matchesQuery;

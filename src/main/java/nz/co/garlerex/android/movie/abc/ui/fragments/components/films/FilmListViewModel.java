@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Getters return untyped streams. Implementations narrow them, for example getFilms to a list of
@@ -8,17 +8,17 @@ import unnamed.FilmDetailsModel2;
  */
 public interface FilmListViewModel {
 
-    FilmDetailsModel2 getError();
+    Observable getError();
 
-    FilmDetailsModel2 getFilms();
+    Observable getFilms();
 
-    FilmDetailsModel2 getNavigation();
+    Observable getNavigation();
 
-    FilmDetailsModel2 getRefreshing();
+    Observable getRefreshing();
 
-    FilmDetailsModel2 isEmpty();
+    Observable isEmpty();
 
-    FilmDetailsModel2 isLoading();
+    Observable isLoading();
 
     void filmSelected(FilmListDataModel film);
 

@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 
 import unnamed.DateUtils2;
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 public interface NowShowingFilmsViewModel extends FilmListViewModel {
 
@@ -19,13 +19,13 @@ public interface NowShowingFilmsViewModel extends FilmListViewModel {
 
     void datePickerSelected();
 
-    FilmDetailsModel2 getSelectedCinemaNames();
+    Observable getSelectedCinemaNames();
 
-    FilmDetailsModel2 getSelectedDate();
+    Observable getSelectedDate();
 
-    FilmDetailsModel2 getSelectedDateTitle();
+    Observable getSelectedDateTitle();
 
-    FilmDetailsModel2 getMessages();
+    Observable getMessages();
 
     void inAppMessageCloseButtonSelected(InAppMessage message);
 

@@ -40,40 +40,40 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.Clock;
+import io.reactivex.functions.Action;
 import unnamed.Defaults;
 import unnamed.ConsumerSingleObserver;
 import unnamed.SubscribersKt;
-import unnamed.LocalDate2;
+import org.joda.time.DateTime;
 import unnamed.Pool;
 import unnamed.Queue2;
 import unnamed.DelayOperator;
-import unnamed.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.DatePatterns;
-import unnamed.EmptyList;
-import unnamed.CompositeDisposable;
+import kotlin.collections.EmptyList;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Checks;
 import unnamed.Logger2;
 import unnamed.ScheduleVisitor;
-import unnamed.Unit;
-import unnamed.FilmDetailsModel2;
-import unnamed.Function1;
-import unnamed.Transformer2;
-import unnamed.Single;
+import kotlin.Unit;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Single;
 import unnamed.StringSupport;
-import unnamed.LambdaBase;
-import unnamed.Pair2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import unnamed.SchedulerHolder;
 import unnamed.CollectionSizes;
 import unnamed.FunctionAdapter;
 import unnamed.MessagesListener;
-import unnamed.MappedSource;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.Subscriber2;
 import unnamed.SessionObservable;
 import unnamed.SchedulerSupplier;
 import unnamed.ObjectEquality;
-import unnamed.StringsKt;
-import unnamed.ValueSubject;
+import kotlin.text.StringsKt;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class NowShowingFilmsViewModelImpl extends ViewModel implements NowShowingFilmsViewModel {
 
@@ -87,18 +87,18 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     private final CdnUrlHelper cdnUrlFactory;
     private final FilmRepository filmRepository;
 
-    private final ValueSubject selectedDate;
-    private final ValueSubject selectedDateTitle;
-    private final FilmDetailsModel2 selectedCinemaNames;
-    private final ValueSubject messages;
-    private final ValueSubject data;
-    private final ValueSubject films;
-    private final EventSubject error;
-    private final ValueSubject isLoading;
-    private final ValueSubject isEmpty;
-    private final ValueSubject refreshing;
-    private final EventSubject navigation;
-    private final EventSubject searchQuery;
+    private final BehaviorSubject selectedDate;
+    private final BehaviorSubject selectedDateTitle;
+    private final Observable selectedCinemaNames;
+    private final BehaviorSubject messages;
+    private final BehaviorSubject data;
+    private final BehaviorSubject films;
+    private final PublishSubject error;
+    private final BehaviorSubject isLoading;
+    private final BehaviorSubject isEmpty;
+    private final BehaviorSubject refreshing;
+    private final PublishSubject navigation;
+    private final PublishSubject searchQuery;
     private final CompositeDisposable disposables;
 
     @Inject
@@ -133,10 +133,10 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         this.cdnUrlFactory = cdnUrlFactory;
         this.filmRepository = filmRepository;
         // The date and its title both start from TODAY so they agree before any selectDate call.
-        selectedDate = ValueSubject.createDefault(NowShowingFilmsViewModel.Companion.getTODAY());
-        selectedDateTitle = ValueSubject.createDefault(getFormattedDateString(NowShowingFilmsViewModel.Companion.getTODAY()));
-        FilmDetailsModel2 cinemaFilter = filterService.getCinemaFilter();
-        final class CinemaLabelMapper extends LambdaBase implements Function1 {
+        selectedDate = BehaviorSubject.createDefault(NowShowingFilmsViewModel.Companion.getTODAY());
+        selectedDateTitle = BehaviorSubject.createDefault(getFormattedDateString(NowShowingFilmsViewModel.Companion.getTODAY()));
+        Observable cinemaFilter = filterService.getCinemaFilter();
+        final class CinemaLabelMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((List<? extends Cinema>) o);
@@ -155,19 +155,19 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         cinemaFilter.getClass();
         // The cinema label follows the filter service's cinema filter and is recomputed on each
         // change through getFormattedCinemaLabel.
-        selectedCinemaNames = new MappedSource(cinemaFilter, cinemaLabelFunction);
+        selectedCinemaNames = new ObservableMap(cinemaFilter, cinemaLabelFunction);
         // messages starts as an empty list, while data and films start with no value, so their
         // subscribers see nothing until the first load.
-        messages = ValueSubject.createDefault(EmptyList.INSTANCE);
-        data = new ValueSubject();
-        films = new ValueSubject();
-        error = new EventSubject();
+        messages = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        data = BehaviorSubject.create();
+        films = BehaviorSubject.create();
+        error = PublishSubject.create();
         // All three flags start false, so no spinner or empty state shows before initialize runs.
-        isLoading = ValueSubject.createDefault(Boolean.FALSE);
-        isEmpty = ValueSubject.createDefault(Boolean.FALSE);
-        refreshing = ValueSubject.createDefault(Boolean.FALSE);
-        navigation = new EventSubject();
-        searchQuery = new EventSubject();
+        isLoading = BehaviorSubject.createDefault(Boolean.FALSE);
+        isEmpty = BehaviorSubject.createDefault(Boolean.FALSE);
+        refreshing = BehaviorSubject.createDefault(Boolean.FALSE);
+        navigation = PublishSubject.create();
+        searchQuery = PublishSubject.create();
         disposables = new CompositeDisposable();
     }
 
@@ -286,7 +286,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             string = stringResources.getString(R.string.watch_today);
             Checks.checkNotNull(string);
         } else {
-            string = new LocalDate2(day.getDate()).toString(DatePatterns.forPattern("EEE d MMM"));
+            string = new DateTime(day.getDate()).toString(DatePatterns.forPattern("EEE d MMM"));
             Checks.checkNotNull(string);
         }
         return string;
@@ -367,12 +367,12 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
      */
     private final void processState(ResultState result) {
         if (result instanceof ResultStateSuccess) {
-            ValueSubject loading = isLoading();
+            BehaviorSubject loading = isLoading();
             Boolean stopped = Boolean.FALSE;
             loading.onNext(stopped);
             getRefreshing().onNext(stopped);
         } else if (result instanceof ResultStateError) {
-            ValueSubject loading = isLoading();
+            BehaviorSubject loading = isLoading();
             Boolean stopped = Boolean.FALSE;
             loading.onNext(stopped);
             getRefreshing().onNext(stopped);
@@ -408,9 +408,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         Checks.checkNotNullParameter(film, "film");
         CalendarDay day = (CalendarDay) getSelectedDate().getValue();
         if (day != null) {
-            LocalDate2 startOfDay = new LocalDate2(day.getDate()).withTimeAtStartOfDay();
+            DateTime startOfDay = new DateTime(day.getDate()).withTimeAtStartOfDay();
             orderState.setCurrentlySelectedDate(startOfDay);
-            final class FilmLoadErrorLogger extends LambdaBase implements Function1 {
+            final class FilmLoadErrorLogger extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     invoke((Throwable) o);
@@ -426,7 +426,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                     super(1);
                 }
             }
-            final class FilmNavigator extends LambdaBase implements Function1 {
+            final class FilmNavigator extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     invoke((Film) o);
@@ -434,7 +434,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 }
 
                 public final void invoke(Film film) {
-                    EventSubject navigation = NowShowingFilmsViewModelImpl.this.getNavigation();
+                    PublishSubject navigation = NowShowingFilmsViewModelImpl.this.getNavigation();
                     Checks.checkNotNull(film);
                     navigation.onNext(new FilmListMovieSessionDestination(film));
                 }
@@ -455,7 +455,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     }
 
     @Override
-    public FilmDetailsModel2 getSelectedCinemaNames() {
+    public Observable getSelectedCinemaNames() {
         return selectedCinemaNames;
     }
 
@@ -467,7 +467,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     public void inAppMessageCloseButtonSelected(InAppMessage inAppMessage) {
         Checks.checkNotNullParameter(inAppMessage, "inAppMessage");
         Single dismissal = inAppMessageService.markDismissed(inAppMessage);
-        final class MessagesUpdater extends LambdaBase implements Function1 {
+        final class MessagesUpdater extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((List<InAppMessage>) o);
@@ -498,8 +498,8 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     @Override
     public void initialize() {
         inAppMessageService.list(true, InAppMessageType.Update, InAppMessageType.Info).then(new MessagesListener(this, 5));
-        FilmDetailsModel2 selectedDate = getSelectedDate();
-        final class SessionsLoader extends LambdaBase implements Function1 {
+        Observable selectedDate = getSelectedDate();
+        final class SessionsLoader extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((CalendarDay) o);
@@ -507,7 +507,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
 
             public final SessionObservable invoke(CalendarDay calendarDay) {
                 Checks.checkNotNullParameter(calendarDay, "calendarDay");
-                return NowShowingFilmsViewModelImpl.this.filteredSessionsService.getFilteredSessions(new LocalDate2(calendarDay.getDate()));
+                return NowShowingFilmsViewModelImpl.this.filteredSessionsService.getFilteredSessions(new DateTime(calendarDay.getDate()));
             }
 
             SessionsLoader() {
@@ -516,9 +516,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         }
         // switchMap drops the sessions request for the previous date once a new date is selected,
         // so only the latest date's sessions reach the combine below.
-        FilmDetailsModel2 sessionsObservable = selectedDate.switchMap(new FunctionAdapter(new SessionsLoader(), 14));
-        EventSubject searchQuery = this.searchQuery;
-        final class SearchQueryNormalizer extends LambdaBase implements Function1 {
+        Observable sessionsObservable = selectedDate.switchMap(new FunctionAdapter(new SessionsLoader(), 14));
+        PublishSubject searchQuery = this.searchQuery;
+        final class SearchQueryNormalizer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 return invoke((String) o);
@@ -538,17 +538,17 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         FunctionAdapter queryNormalizer = new FunctionAdapter(new SearchQueryNormalizer(), 15);
         searchQuery.getClass();
         // Normalised search text, starting empty, debounced and with repeated values dropped
-        DelayOperator debouncedQuery = new MappedSource(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
+        DelayOperator debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
         Pool identity = Defaults.pool;
         SchedulerSupplier equality;
         // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
         // counts as a repeat and triggers no new filtering.
         ScheduleVisitor searchObservable = new ScheduleVisitor(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
-        FilmDetailsModel2 filteredFilms = filteredFilmsService.getFilteredFilms();
+        Observable filteredFilms = filteredFilmsService.getFilteredFilms();
         Checks.checkNotNull(sessionsObservable);
         // combineLatest emits only after both the films and the sessions streams have produced a
         // value. From then on it emits whenever either changes.
-        FilmDetailsModel2 combinedStates = FilmDetailsModel2.combineLatest(filteredFilms, new Transformer2() {
+        Observable combinedStates = Observable.combineLatest(filteredFilms, new BiFunction() {
             @Override
             public final Object apply(Object filmsResult, Object sessionsResult) {
                 ResultData sessionsData = (ResultData) sessionsResult;
@@ -584,8 +584,8 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         }
         // Consecutive equal states are dropped before processState. Two Loading emissions in a
         // row, which are the same singleton, update the flags only once.
-        FilmDetailsModel2 distinctStates = new ScheduleVisitor(combinedStates, identity, equality);
-        final class StateProcessor extends LambdaBase implements Function1 {
+        Observable distinctStates = new ScheduleVisitor(combinedStates, identity, equality);
+        final class StateProcessor extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((ResultState) o);
@@ -604,7 +604,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         }
         FunctionAdapter stateConsumer = new FunctionAdapter(new StateProcessor(), 16);
         Queue2 onError = Defaults.queue;
-        Clock onComplete = Defaults.clock;
+        Action onComplete = Defaults.clock;
         // The subscription goes into disposables so that onCleared cancels it along with the
         // others.
         Subscriber2 stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);
@@ -613,26 +613,26 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         disposables.add(stateSubscription);
         // Filtering reruns when either the loaded data or the query changes. Nothing is filtered
         // until data holds its first value, which it gets only on Success.
-        FilmDetailsModel2 filmDataWithQuery = FilmDetailsModel2.combineLatest(data, new Transformer2() {
+        Observable filmDataWithQuery = Observable.combineLatest(data, new BiFunction() {
             @Override
             public final Object apply(Object filmDataValue, Object queryValue) {
                 String query = (String) queryValue;
                 NowShowingFilmData filmData = (NowShowingFilmData) filmDataValue;
-                return (Object) new Pair2(filmData, query);
+                return (Object) new Pair(filmData, query);
             }
         }, searchObservable);
         if (filmDataWithQuery == null) {
             Checks.throwNpe();
             throw null;
         }
-        final class FilmFilterer extends LambdaBase implements Function1 {
+        final class FilmFilterer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                invoke((Pair2) o);
+                invoke((Pair) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Pair2 pair) {
+            public final void invoke(Pair pair) {
                 NowShowingFilmData data = (NowShowingFilmData) pair.component1();
                 String query = (String) pair.component2();
                 NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
@@ -647,7 +647,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         }
         // Errors on the filtering stream are ignored
-        final class ErrorIgnorer extends LambdaBase implements Function1 {
+        final class ErrorIgnorer extends Lambda implements Function1 {
             public final void invoke(Throwable e) {}
 
             @Override
@@ -707,47 +707,47 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     }
 
     @Override
-    public EventSubject getError() {
+    public PublishSubject getError() {
         return error;
     }
 
     @Override
-    public ValueSubject getFilms() {
+    public BehaviorSubject getFilms() {
         return films;
     }
 
     @Override
-    public ValueSubject getMessages() {
+    public BehaviorSubject getMessages() {
         return messages;
     }
 
     @Override
-    public EventSubject getNavigation() {
+    public PublishSubject getNavigation() {
         return navigation;
     }
 
     @Override
-    public ValueSubject getRefreshing() {
+    public BehaviorSubject getRefreshing() {
         return refreshing;
     }
 
     @Override
-    public ValueSubject getSelectedDate() {
+    public BehaviorSubject getSelectedDate() {
         return selectedDate;
     }
 
     @Override
-    public ValueSubject getSelectedDateTitle() {
+    public BehaviorSubject getSelectedDateTitle() {
         return selectedDateTitle;
     }
 
     @Override
-    public ValueSubject isEmpty() {
+    public BehaviorSubject isEmpty() {
         return isEmpty;
     }
 
     @Override
-    public ValueSubject isLoading() {
+    public BehaviorSubject isLoading() {
         return isLoading;
     }
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.info;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import unnamed.FilmDetailsModel2;
+import io.reactivex.Observable;
 
 /**
  * Bindable popover state plus events; action() and dismiss() are the two user commands the popover
@@ -14,9 +14,9 @@ public interface IInfoPopoverViewModel<R> {
 
     void dismiss();
 
-    FilmDetailsModel2 getActionFailedEvent();
+    Observable getActionFailedEvent();
 
-    FilmDetailsModel2 getActionSucceedEvent();
+    Observable getActionSucceedEvent();
 
     ObservableBoolean getActivityInProgress();
 
@@ -30,7 +30,7 @@ public interface IInfoPopoverViewModel<R> {
 
     ObservableField<String> getTitle();
 
-    FilmDetailsModel2 getVisibilityChangedEvent();
+    Observable getVisibilityChangedEvent();
 
     ObservableBoolean getVisible();
 }

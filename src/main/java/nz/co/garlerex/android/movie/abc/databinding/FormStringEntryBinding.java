@@ -1,0 +1,75 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Holds the views of form_string_entry and the variables bound onto them.
+ */
+public abstract class FormStringEntryBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText formEntryEditText;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout formEntryLayout;
+
+  @Bindable
+  protected nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement mViewModel;
+
+  protected FormStringEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.textfield.TextInputEditText formEntryEditText,
+      com.google.android.material.textfield.TextInputLayout formEntryLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.formEntryEditText = formEntryEditText;
+    this.formEntryLayout = formEntryLayout;
+  }
+
+  public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement viewModel);
+
+  @Nullable
+  public nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FormStringEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FormStringEntryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FormStringEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FormStringEntryBinding>inflateInternal(inflater, R.layout.form_string_entry, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FormStringEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FormStringEntryBinding>inflateInternal(inflater, R.layout.form_string_entry, null, false, component);
+  }
+
+  public static FormStringEntryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FormStringEntryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FormStringEntryBinding)bind(component, view, R.layout.form_string_entry);
+  }
+}

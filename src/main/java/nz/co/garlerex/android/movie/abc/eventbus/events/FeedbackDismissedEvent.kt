@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.abc.eventbus.events
+
+/**
+ * The feedback prompt was closed.
+ */
+class FeedbackDismissedEvent

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Cardinal Commerce 3-D Secure SDK (cardinalmobilesdk), which no registry serves.
+ */
+package com.cardinalcommerce.cardinalmobilesdk.enums;
+
+public enum CardinalRenderType {
+    OTP,
+    SINGLE_SELECT,
+    MULTI_SELECT,
+    OOB,
+    HTML
+}
