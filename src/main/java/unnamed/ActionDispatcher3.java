@@ -2,16 +2,8 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
-import nz.co.garlerex.android.movie.abc.appservice.SessionServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
-import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapFragment;
-import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.sessions.SessionListsModel;
-import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsViewModel;
-import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionListServiceImpl;
 
-public final class ActionDispatcher3 implements Consumer, MapFunction, Predicate2 {
+public final class ActionDispatcher3 implements Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     public final int actionId;
     public final Function1 action;
@@ -25,89 +17,89 @@ public final class ActionDispatcher3 implements Consumer, MapFunction, Predicate
     public Object apply(Object input) {
         switch (actionId) {
             case 8:
-                return SeatSwapServiceImpl.invokeSeatSwapMapper(action, input);
+                return action.invoke(input);
             case 9:
-                return SeatSwapServiceImpl.invokeSeatLayoutMapper(action, input);
+                return action.invoke(input);
             case 12:
-                return SeatSwapViewModelImpl.invokeInitialiseMapper(action, input);
+                return action.invoke(input);
             case 13:
-                return SeatSwapViewModelImpl.invokeSeatMapValidationMapper(action, input);
+                return action.invoke(input);
             case 15:
-                return SelectedConcessions.invokeAsMap(action, input);
+                return action.invoke(input);
             case 16:
-                return SelectedConcessions.invokeAsAvailabilityStatus(action, input);
+                return action.invoke(input);
             case 18:
-                return SessionListServiceImpl.mapToFilmRows(action, input);
+                return action.invoke(input);
             case 19:
-                return SessionListServiceImpl.mapToCinemaRows(action, input);
+                return action.invoke(input);
             case 21:
-                return SessionServiceImpl.invokeBusinessDayMapper(action, input);
+                return action.invoke(input);
             case 23:
-                return SessionServiceImpl.invokeSessionListMapper(action, input);
+                return action.invoke(input);
             case 24:
-                return SessionsViewModel.mapInitialRows(action, input);
+                return action.invoke(input);
             case 25:
-                return SessionsViewModel.mapRows(action, input);
+                return action.invoke(input);
             default:
-                return SessionsViewModel.mapEmptyRows(action, input);
+                return action.invoke(input);
         }
     }
 
     @Override
     public boolean test(Object input) {
-        return SeatSwapViewModelImpl.invokeInitialisePredicate(action, input);
+        return (Boolean) action.invoke(input);
     }
 
     @Override
     public void accept(Object inputs) {
         switch (actionId) {
             case 0:
-                SeatSwapFragment.invokeStateConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 1:
-                SeatSwapFragment.invokeSeatsConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 2:
-                SeatSwapFragment.invokeSelectionConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 3:
-                SeatSwapFragment.invokeLoadingConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 4:
-                SeatSwapFragment.invokeErrorConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 5:
-                SeatSwapFragment.invokeNavigationConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 6:
-                SeatSwapFragment.invokeDialogConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 7:
-                SeatSwapFragment.invokeSummaryConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 11:
-                SeatSwapViewModelImpl.invokeInitialiseConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 14:
-                SeatSwapViewModelImpl.invokeSeatMapValidationConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 17:
-                SelectedConcessions.invokeAsVoid(action, inputs);
+                action.invoke(inputs);
                 return;
             case 20:
-                SessionListsModel.invokeSessionListsConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 22:
-                SessionServiceImpl.invokeSessionsConsumer(action, inputs);
+                action.invoke(inputs);
                 return;
             case 26:
-                SessionsViewModel.consumeRows(action, inputs);
+                action.invoke(inputs);
                 return;
             case 28:
-                SessionsViewModel.consumeDisposable(action, inputs);
+                action.invoke(inputs);
                 return;
             default:
-                SessionsViewModel.consumeSelectedDate(action, inputs);
+                action.invoke(inputs);
         }
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 public final class AttributeModelMapper extends Lambda implements Function1 {
-  final AttributeRepository outer;
+  final AttributeStorageImpl outer;
 
-  public AttributeModelMapper(AttributeRepository repository) {
+  public AttributeModelMapper(AttributeStorageImpl repository) {
     super(1);
     outer = repository;
   }
@@ -26,13 +26,13 @@ public final class AttributeModelMapper extends Lambda implements Function1 {
    */
   public final List<AttributeStorageModel> invoke(List<AttributeRoomModel> attributes) {
     Checks.checkNotNullParameter(attributes, "attributes");
-    AttributeRepository owner = outer;
+    AttributeStorageImpl owner = outer;
     ArrayList<AttributeStorageModel> attributeModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(attributes, 10));
     for (AttributeRoomModel attribute : attributes) {
       // Throws NullPointerException on the first element if outer is null; an empty list never
       // reaches this.
       owner.getClass();
-      AttributeStorageModel attributeStorageModel = new AttributeStorageModel(attribute.attributeId, attribute.description, attribute.shortName, attribute.displayPriority, attribute.message, attribute.salesChannels, attribute.isPromoted, false, 128, null);
+      AttributeStorageModel attributeStorageModel = new AttributeStorageModel(attribute.vistaId, attribute.description, attribute.shortName, attribute.displayPriority, attribute.message, attribute.salesChannels, attribute.isPromoted, false);
       attributeModels.add(attributeStorageModel);
     }
     return attributeModels;

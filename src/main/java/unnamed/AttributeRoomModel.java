@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value model; equality, hashing and toString cover all eight fields.
  */
@@ -82,16 +84,14 @@ public final class AttributeRoomModel {
         sb.append(", salesChannels=");
         sb.append(this.salesChannels);
         sb.append(", isPromoted=");
-        // The builder appends the boolean and the closing parenthesis, finishing the text as "...,
-        // isPromoted=true)".
-        return StringBuilderFactory.build(sb, this.isPromoted, ")");
+        return sb.append(this.isPromoted).append(")").toString();
     }
 
     /**
      * Bit 0 of mask replaces roomId with null; every other argument is passed through unchanged,
      * and marker is never read.
      */
-    public /* synthetic */ AttributeRoomModel(Integer roomId, String vistaId, String description, String shortName, Integer displayPriority, String message, String salesChannels, boolean isPromoted, int mask, ConfigHolder3 marker) {
+    public /* synthetic */ AttributeRoomModel(Integer roomId, String vistaId, String description, String shortName, Integer displayPriority, String message, String salesChannels, boolean isPromoted, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : roomId, vistaId, description, shortName, displayPriority, message, salesChannels, isPromoted);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.google.common.base.Predicate;
+import com.google.common.collect.Iterators;
 import java.util.AbstractCollection;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public abstract class CollectionHelpers {
             return;
         }
         iterable.getClass();
-        IteratorHelpers.addAll(abstractCollection, iterable.iterator());
+        Iterators.addAll(abstractCollection, iterable.iterator());
     }
 
     public static Object getOnlyElement(List list) {
@@ -46,5 +48,33 @@ public abstract class CollectionHelpers {
             list.remove(i3);
             i3--;
         }
+    }
+
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> T getOrNull(int index, List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
+
+    public static <T> List<T> sortedWith(Comparator<? super T> comparator, Iterable<? extends T> iterable) {
+        return kotlin.collections.CollectionsKt.sortedWith(iterable, comparator);
+    }
+
+    public static <T> List<T> filterNotNull(Iterable<? extends T> iterable) {
+        return kotlin.collections.CollectionsKt.filterNotNull(iterable);
+    }
+
+    public static <T> List<T> toList(Iterable<? extends T> iterable) {
+        return kotlin.collections.CollectionsKt.toList(iterable);
+    }
+
+    public static <T> List<T> singletonList(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+
+    public static <T> void addAll(Iterable<? extends T> elements, Collection<? super T> destination) {
+        kotlin.collections.CollectionsKt.addAll(destination, elements);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerDetailsStorageModel {
     public final String firstName;
@@ -23,10 +24,10 @@ public final class CustomerDetailsStorageModel {
         }
         if (!(object instanceof CustomerDetailsStorageModel)) return false;
         CustomerDetailsStorageModel other = (CustomerDetailsStorageModel)object;
-        if (!NullChecks.areEqual(this.firstName, other.firstName)) return false;
-        if (!NullChecks.areEqual(this.lastName, other.lastName)) return false;
-        if (!NullChecks.areEqual(this.email, other.email)) return false;
-        if (!NullChecks.areEqual(this.phoneNumber, other.phoneNumber)) return false;
+        if (!Intrinsics.areEqual(this.firstName, other.firstName)) return false;
+        if (!Intrinsics.areEqual(this.lastName, other.lastName)) return false;
+        if (!Intrinsics.areEqual(this.email, other.email)) return false;
+        if (!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber)) return false;
         return true;
     }
 
@@ -34,23 +35,23 @@ public final class CustomerDetailsStorageModel {
     public final int hashCode() {
         // The constructor rejects null fields, so these direct hashCode calls never see null. This
         // uses the same four fields as equals.
-        int hash = HashHelpers.combine(HashHelpers.combine(this.firstName.hashCode() * 31, 31, this.lastName), 31, this.email);
+        int hash = (((this.firstName.hashCode() * 31) + this.lastName.hashCode()) * 31 + this.email.hashCode()) * 31;
         return this.phoneNumber.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderHelpers.finish(new StringBuilder("CustomerDetailsStorageModel(firstName=").append(this.firstName).append(", lastName=").append(this.lastName).append(", email=").append(this.email).append(", phoneNumber="), this.phoneNumber, ")");
+        return new StringBuilder("CustomerDetailsStorageModel(firstName=").append(this.firstName).append(", lastName=").append(this.lastName).append(", email=").append(this.email).append(", phoneNumber=").append(this.phoneNumber).append(")").toString();
     }
 
     /**
      * All four values must be non-null. Empty strings are accepted.
      */
     public CustomerDetailsStorageModel(String firstName, String lastName, String email, String phoneNumber) {
-        NullChecks.checkParameterNotNull(firstName, "firstName");
-        NullChecks.checkParameterNotNull(lastName, "lastName");
-        NullChecks.checkParameterNotNull(email, "email");
-        NullChecks.checkParameterNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.firstName = firstName;
         this.lastName = lastName;
         this.email = email;

@@ -3,16 +3,6 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
-import nz.co.garlerex.android.movie.abc.VistaApplication;
-import nz.co.garlerex.android.movie.abc.analytics.optin.impl.VistaAnalyticsTrackingOptInHelperImpl;
-import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.UsernameInUseValidationRule;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.voucher.VoucherRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.voucher.VoucherServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerImpl;
-import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerKt;
-import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListViewModelImpl;
 
 public final class DispatchingAdapter implements Function, Consumer {
 
@@ -29,19 +19,19 @@ public final class DispatchingAdapter implements Function, Consumer {
     public void accept(Object o) {
         switch (kind) {
             case 9:
-                UserSettingsStorage.forwardSetCustomerDetailCallback(target, o);
+                target.invoke(o);
                 return;
             case 10:
-                UserSettingsStorage.forwardClearCustomerDetailCallback(target, o);
+                target.invoke(o);
                 return;
             case 12:
-                VistaAnalyticsTrackingOptInHelperImpl.applyOptInAction(target, o);
+                target.invoke(o);
                 return;
             case 14:
-                VistaApplication.invokeOnCreateConsumer(target, o);
+                target.invoke(o);
                 return;
             default:
-                VistaApplication.invokeOnCreateFinalConsumer(target, o);
+                target.invoke(o);
         }
     }
 
@@ -49,55 +39,55 @@ public final class DispatchingAdapter implements Function, Consumer {
     public Object apply(Object o) {
         switch (kind) {
             case 0:
-                return UserSessionManagerImpl.applyValidateSavedMemberMapper(target, o);
+                return target.invoke(o);
             case 1:
-                return UserSessionManagerImpl.applyRefreshTokenMapper(target, o);
+                return target.invoke(o);
             case 2:
-                return UserSessionManagerImpl.applyLoyaltyItemsMapper(target, o);
+                return target.invoke(o);
             case 3:
-                return UserSessionManagerImpl.applyLoyaltyMessagesMapper(target, o);
+                return target.invoke(o);
             case 4:
-                return UserSessionManagerImpl.applyUserSessionTokenMapper(target, o);
+                return target.invoke(o);
             case 5:
-                return UserSessionManagerImpl.applyUserSessionIdMapper(target, o);
+                return target.invoke(o);
             case 6:
-                return UserSessionManagerImpl.applyNewAnonymousLoginMapper(target, o);
+                return target.invoke(o);
             case 7:
-                return UserSessionManagerKt.applyRetry(target, o);
+                return target.invoke(o);
             case 8:
-                return UserSessionManagerKt.applyUserSessionIdRetry(target, o);
+                return target.invoke(o);
             case 11:
-                return UsernameInUseValidationRule.mapResponse(target, o);
+                return target.invoke(o);
             case 13:
-                return VistaAnalyticsTrackingOptInHelperImpl.applyOptInPredicate(target, o);
+                return target.invoke(o);
             case 15:
-                return VistaApplication.invokeOnCreateMapper(target, o);
+                return target.invoke(o);
             case 17:
-                return VoucherRepositoryImpl.applyGetTicketsForBarcode0(target, o);
+                return target.invoke(o);
             case 18:
-                return VoucherRepositoryImpl.applyGetTicketsForBarcode1(target, o);
+                return target.invoke(o);
             case 19:
-                return VoucherRepositoryImpl.applyValidateTicketVoucherV1(target, o);
+                return target.invoke(o);
             case 20:
-                return VoucherRepositoryImpl.applyValidateTicketVoucherV1Retry(target, o);
+                return target.invoke(o);
             case 21:
-                return VoucherRepositoryImpl.applyValidateTicketVoucherV2(target, o);
+                return target.invoke(o);
             case 22:
-                return VoucherRepositoryImpl.applyRemoveVoucher(target, o);
+                return target.invoke(o);
             case 23:
-                return VoucherServiceImpl.applyValidateVoucherV2ErrorMapper(target, o);
+                return target.invoke(o);
             case 24:
-                return VoucherServiceImpl.applyValidateVoucherV2Mapper(target, o);
+                return target.invoke(o);
             case 25:
-                return VoucherServiceImpl.applyValidateVoucherV1ErrorMapper(target, o);
+                return target.invoke(o);
             case 26:
-                return VoucherServiceImpl.applyValidateVoucherV1Mapper(target, o);
+                return target.invoke(o);
             case 27:
-                return WatchListRepositoryImpl.mapRefreshResult(target, o);
+                return target.invoke(o);
             case 28:
-                return WatchListViewModelImpl.invokeSingle(target, o);
+                return target.invoke(o);
             default:
-                return WatchListViewModelImpl.invokeResult(target, o);
+                return target.invoke(o);
         }
     }
 }

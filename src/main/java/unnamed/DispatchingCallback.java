@@ -22,23 +22,14 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
 
 import nz.co.garlerex.android.framework.service.responses.ApplyLoyaltyPointsResponse;
-import nz.co.garlerex.android.movie.abc.adapters.viewholders.InAppMessageViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl;
-import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.InputValidator;
-import nz.co.garlerex.android.movie.abc.feature.homepage.HomePageViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyMemberDetailsRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageController;
 import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
 import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeTokenEntity;
-import nz.co.garlerex.android.movie.abc.feature.splash.InviteFriendUriRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.splash.LandingServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.splash.LoyaltyMemberRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.splash.impl.InviteFriendHandlingServiceImpl;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModelImpl;
@@ -55,10 +46,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
  */
 public final class DispatchingCallback implements Consumer, MapFunction, SuccessListener, BiFunction, io.reactivex.functions.Function, Picasso.Listener, ShapeAppearanceModel.CornerSizeUnaryOperator, ResultHandler, OnApplyWindowInsetsListener, Supplier, ValueHandler, Function, Scheduler2 {
     public final int action;
-    public final CallbackFunction owner;
+    public final Function1 owner;
     public final int kind;
 
-    public DispatchingCallback(CallbackFunction owner, int action) {
+    public DispatchingCallback(Function1 owner, int action) {
         this.action = action;
         this.owner = owner;
         this.kind = -1;
@@ -80,28 +71,28 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
         // dispatchInitData. A new consumer therefore needs its own case above the default.
         switch (this.action) {
             case 0:
-                HomePageViewModelImpl.invokeInitializeFirstStep(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 1:
-                HomePageViewModelImpl.invokeInitializeSecondStep(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 3:
-                HomePageViewModelImpl.invokeLoadDataCallback(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 5:
-                InAppMessageViewHolder.acceptMessage(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 18:
-                LoyaltyDetailsViewModelImpl.dispatchFirstInit(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 19:
-                LoyaltyDetailsViewModelImpl.dispatchSecondInit(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             case 28:
-                LoyaltyMessageController.dispatchInitError(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             default:
-                LoyaltyMessageController.dispatchInitData(this.owner, obj);
+                this.owner.invoke(obj);
         }
     }
 
@@ -114,48 +105,45 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
         // the default rather than reusing it.
         switch (this.action) {
             case 2:
-                return HomePageViewModelImpl.mapCinemaName(this.owner, obj);
+                return this.owner.invoke(obj);
             case 4:
-                return HomePageViewModelImpl.invokeRecommendedFilmsMapper(this.owner, obj);
+                return this.owner.invoke(obj);
             case 6:
-                return InputValidator.invokeValidationRuleResult(this.owner, obj);
+                return this.owner.invoke(obj);
             case 7:
-                return InputValidator.invokeValidationState(this.owner, obj);
+                return this.owner.invoke(obj);
             case 8:
-                return InviteFriendHandlingServiceImpl.applyCinemaListStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 9:
-                return InviteFriendHandlingServiceImpl.applyFilmStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 10:
-                return InviteFriendHandlingServiceImpl.applyUriStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 11:
-                return InviteFriendHandlingServiceImpl.applyTagLookupStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 12:
-                return InviteFriendHandlingServiceImpl.applyTagStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 13:
-                return InviteFriendHandlingServiceImpl.applyFilmListStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 14:
-                return InviteFriendHandlingServiceImpl.applyTagResultStep(this.owner, obj);
+                return this.owner.invoke(obj);
             case 17:
-                return LandingServiceImpl.invokeMainFlowMapper(this.owner, obj);
+                return this.owner.invoke(obj);
             case 20:
-                return LoyaltyDetailsViewModelImpl.applyWatchListEnable(this.owner, obj);
+                return this.owner.invoke(obj);
             case 21:
-                return LoyaltyDetailsViewModelImpl.applyRefresh(this.owner, obj);
+                return this.owner.invoke(obj);
             case 22:
-                return LoyaltyMemberDetailsRepositoryImpl.invokeFieldSettingsMapping(
-                        this.owner,
-                        obj
-                );
+                return this.owner.invoke(obj);
             case 23:
-                return LoyaltyMemberDetailsRepositoryImpl.invokeCinemasMapping(this.owner, obj);
+                return this.owner.invoke(obj);
             case 24:
-                return LoyaltyMemberDetailsRepositoryImpl.invokeClubsMapping(this.owner, obj);
+                return this.owner.invoke(obj);
             case 25:
-                return LoyaltyMemberDetailsServiceImpl.mapDetailsResponse(this.owner, obj);
+                return this.owner.invoke(obj);
             case 26:
-                return LoyaltyMemberDetailsServiceImpl.mapMemberResponse(this.owner, obj);
+                return this.owner.invoke(obj);
             default:
-                return LoyaltyMemberRepositoryImpl.invokeLoyaltyMapper(this.owner, obj);
+                return this.owner.invoke(obj);
         }
     }
 
@@ -165,10 +153,10 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
         // InviteViewModelImpl.invokeCallback.
         switch (this.action) {
             case 15:
-                InviteFriendUriRepositoryImpl.invokeBookingTagHandler(this.owner, obj);
+                this.owner.invoke(obj);
                 break;
             default:
-                InviteViewModelImpl.invokeCallback(this.owner, obj);
+                this.owner.invoke(obj);
         }
     }
 

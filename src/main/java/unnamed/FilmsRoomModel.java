@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class FilmsRoomModel {
     public final Integer roomId;
     public final String roomCode;
@@ -35,7 +37,7 @@ public final class FilmsRoomModel {
             String ratingDescription, String websiteUrl, Integer runTime, Integer displaySequence, Long openingDate, Long advanceBookingDate, String genreName,
             String customerRatingJson, String directorsJson, String actorsJson, String cinemaIdsJson, String cinemaIdsKey, String twitterTag, String synopsis,
             String trailerUrl, String customerTrailerRatingJson, String cinemaAttributeLinksJson, String averageRating, String landscapePosterUrl, String landscapeFallbackUrl, String censorRatingCdnUrlJson,
-            String regionCode, int mask, ConfigHolder3 marker) {
+            String regionCode, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : roomId, id, title, (mask & 8) != 0 ? null : hoCode, (mask & 16) != 0 ? null : hopk,
                 (mask & 32) != 0 ? null : rating, (mask & 64) != 0 ? null : ratingDescription, (mask & 128) != 0 ? null : websiteUrl,
                 (mask & 256) != 0 ? null : runTime, (mask & 512) != 0 ? null : displaySequence, (mask & 1024) != 0 ? null : openingDate,
@@ -121,8 +123,8 @@ public final class FilmsRoomModel {
         sb.append(", actorsJson=");
         sb.append(this.actorsJson);
         sb.append(", cinemaIdsJson=");
-        TextUtil.appendAll(sb, this.cinemaIdsJson, ", cinemaIdsKey=", str, ", twitterTag=");
-        return TextUtil.appendAndClose(sb.append(this.twitterTag).append(", synopsis=").append(this.synopsis)
+        sb.append(this.cinemaIdsJson).append(", cinemaIdsKey=").append(str).append(", twitterTag=");
+        return sb.append(this.twitterTag).append(", synopsis=").append(this.synopsis)
                 .append(", trailerUrl=").append(this.trailerUrl)
                 .append(", customerTrailerRatingJson=").append(this.customerTrailerRatingJson)
                 .append(", cinemaAttributeLinksJson=").append(this.cinemaAttributeLinksJson)
@@ -130,7 +132,7 @@ public final class FilmsRoomModel {
                 .append(", landscapePosterUrl=").append(this.landscapePosterUrl)
                 .append(", landscapeFallbackUrl=").append(this.landscapeFallbackUrl)
                 .append(", censorRatingCdnUrlJson=").append(this.censorRatingCdnUrlJson)
-                .append(", regionCode="), this.regionCode, ")");
+                .append(", regionCode=").append(this.regionCode).append(")").toString();
     }
 
     @Override

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.framework.service.responses.Response
  */
 data class GetDealItemsResponse(
     var DealDefinitionId: String?,
-    var DealGroups: Array<DealGroup>?
+    var DealGroups: Array<DealGroupEntity>?
 ): Response() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

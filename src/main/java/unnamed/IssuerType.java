@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+
 import com.google.gson.annotations.SerializedName;
 
 public enum IssuerType {
@@ -12,9 +14,9 @@ public enum IssuerType {
     this.issuerName = name;
   }
 
-  private static final ObservableList2 ENTRIES = EnumMaps.entriesOf(values());
+  private static final EnumEntries<IssuerType> ENTRIES = EnumMaps.entriesOf(values());
 
-  public static ObservableList2 getEntries() {
+  public static EnumEntries<IssuerType> getEntries() {
     return ENTRIES;
   }
 

@@ -3,13 +3,6 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupFormFragment;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupFormViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardDetailsViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepositoryImpl;
 
 public final class LoyaltyDispatcher implements Function, Consumer {
     public final int tag;
@@ -25,40 +18,34 @@ public final class LoyaltyDispatcher implements Function, Consumer {
     public void accept(Object object) {
         switch (tag) {
             case 3:
-                LoyaltyRepositoryImpl.invokeUpdateLoyaltyMemberThird(owner,
-                        object);
+                owner.invoke(object);
                 return;
             case 7:
-                LoyaltyRepositoryImpl.invokeSetUserSessionIdFirst(owner,
-                        object);
+                owner.invoke(object);
                 return;
             case 8:
-                LoyaltyRepositoryImpl.invokeSetUserSessionIdSecond(owner,
-                        object);
+                owner.invoke(object);
                 return;
             case 11:
-                LoyaltyRepositoryImpl.invokeLoginV1Second(owner, object);
+                owner.invoke(object);
                 return;
             case 19:
-                LoyaltyRewardDetailsViewModelImpl.acceptLoyaltyResult(owner,
-                        object);
+                owner.invoke(object);
                 return;
             case 25:
-                LoyaltySettingsRepositoryImpl.applyLoyaltySettingsHandler(owner,
-                        object);
+                owner.invoke(object);
                 return;
             case 26:
-                LoyaltySignupFormFragment.relaySecondValue(owner, object);
+                owner.invoke(object);
                 return;
             case 27:
-                LoyaltySignupFormFragment.relayFirstValue(owner, object);
+                owner.invoke(object);
                 return;
             case 28:
-                LoyaltySignupFormViewModelImpl.configureAccept(owner, object);
+                owner.invoke(object);
                 return;
             default:
-                LoyaltySignupFormViewModelImpl.configureCallback(owner,
-                        object);
+                owner.invoke(object);
                 return;
         }
     }
@@ -67,67 +54,45 @@ public final class LoyaltyDispatcher implements Function, Consumer {
     public Object apply(Object arg) {
         switch (tag) {
             case 0:
-                return LoyaltyRepositoryImpl.invokeReplyToLoyaltyMessage(owner,
-                        arg);
+                return owner.invoke(arg);
             case 1:
-                return LoyaltyRepositoryImpl.invokeUpdateLoyaltyMemberSecond(
-                        owner, arg);
+                return owner.invoke(arg);
             case 2:
-                return LoyaltyRepositoryImpl.invokeUpdateLoyaltyMemberFirst(
-                        owner, arg);
+                return owner.invoke(arg);
             case 4:
-                return LoyaltyRepositoryImpl.
-                        invokeRefreshCurrentMemberDetailsFirst(owner,
-                                arg);
+                return owner.invoke(arg);
             case 5:
-                return LoyaltyRepositoryImpl.
-                        invokeRefreshCurrentMemberDetailsSecond(owner,
-                                arg);
+                return owner.invoke(arg);
             case 6:
-                return LoyaltyRepositoryImpl.invokeLoginV2(owner,
-                        arg);
+                return owner.invoke(arg);
             case 9:
-                return LoyaltyRepositoryImpl.
-                        invokeLoginFromExternalIssuer(
-                        owner, arg);
+                return owner.invoke(arg);
             case 10:
-                return LoyaltyRepositoryImpl.invokeResultMapper(owner,
-                        arg);
+                return owner.invoke(arg);
             case 12:
-                return LoyaltyRepositoryImpl.
-                        invokeRevalidateLoyaltyMemberV1(owner,
-                                arg);
+                return owner.invoke(arg);
             case 13:
-                return LoyaltyRepositoryImpl.invokeResponseMapper(owner,
-                        arg);
+                return owner.invoke(arg);
             case 14:
-                return LoyaltyRepositoryImpl.
-                        invokeCreateNewAnonymousMemberSecond(owner,
-                                arg);
+                return owner.invoke(arg);
             case 15:
-                return LoyaltyRepositoryImpl.
-                        invokeCreateNewAnonymousMemberThird(owner,
-                                arg);
+                return owner.invoke(arg);
             case 16:
-                return LoyaltyRepositoryImpl.
-                        invokeRevalidateLoyaltyMember(owner,
-                                arg);
+                return owner.invoke(arg);
             case 17:
-                return LoyaltyRepositoryImpl.
-                        invokeValidateMemberDetailsBeforeChangePassword(owner, arg);
+                return owner.invoke(arg);
             case 18:
-                return LoyaltyRewardDetailsViewModelImpl.
-                        mapLoyaltyResult(owner, arg);
+                return owner.invoke(arg);
             case 20:
-                return LoyaltyRewardsRepositoryImpl.applyItemsRequest(owner, arg);
+                return owner.invoke(arg);
             case 21:
-                return LoyaltyRewardsRepositoryImpl.applyMemberItemsSingle(owner, arg);
+                return owner.invoke(arg);
             case 22:
-                return LoyaltyRewardsRepositoryImpl.applyErrorResult(owner, arg);
+                return owner.invoke(arg);
             case 23:
-                return LoyaltyRewardsRepositoryImpl.applyStoredRewards(owner, arg);
+                return owner.invoke(arg);
             default:
-                return LoyaltyRewardsViewModelImpl.mapRewardsResult(owner, arg);
+                return owner.invoke(arg);
         }
     }
 }

@@ -10,6 +10,8 @@ import nz.co.garlerex.android.framework.service.responses.loyalty.NameTranslatio
 import nz.co.garlerex.android.framework.service.responses.loyalty.PushNotificationSubscriptionV1Response;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberFriend;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptions;
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.NameTranslation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.joda.time.DateTime;
 
 public final class LoyaltyMember {
@@ -107,12 +109,12 @@ public final class LoyaltyMember {
         Iterable balances = this.balanceList;
         ArrayList balanceResponses;
         if (balances != null) {
-            balanceResponses = new ArrayList<>(CollectionUtil.collectionSizeHint(balances, 10));
+            balanceResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(balances, 10));
             for (MemberBalance memberBalance : (Iterable<MemberBalance>) balances) {
                 Iterable translations = memberBalance.balanceTypeNameList;
                 ArrayList<NameTranslationV1Response> translationResponses;
                 if (translations != null) {
-                    translationResponses = new ArrayList<>(CollectionUtil.collectionSizeHint(translations, 10));
+                    translationResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(translations, 10));
                     for (NameTranslation translation : (Iterable<NameTranslation>) translations) {
                         translationResponses.add(new NameTranslationV1Response(translation.language, translation.name));
                     }
@@ -136,7 +138,7 @@ public final class LoyaltyMember {
         Iterable expiries = this.expiryPointsList;
         ArrayList expiryResponses;
         if (expiries != null) {
-            expiryResponses = new ArrayList<>(CollectionUtil.collectionSizeHint(expiries, 10));
+            expiryResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(expiries, 10));
             for (PointsExpiry pointsExpiry : (Iterable<PointsExpiry>) expiries) {
                 DateTime expiryDate = pointsExpiry.pointsExpiryDate;
                 int pointsExpired = pointsExpiry.pointsExpired;
@@ -362,7 +364,7 @@ public final class LoyaltyMember {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List balanceList, String userName, String password, String address1, DateTime dateOfBirth, String gender, Integer preferredComplex, List preferredComplexList, String clubName, List expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions loyaltyMemberSubscriptions, List friends, int mask, ConfigHolder3 configHolder3) {
+    public LoyaltyMember(String memberId, String firstName, String lastName, String cardNumber, String email, String clubId, List balanceList, String userName, String password, String address1, DateTime dateOfBirth, String gender, Integer preferredComplex, List preferredComplexList, String clubName, List expiryPointsList, String memberLevelName, boolean giftCard, double giftCardBalance, String homePhone, String mobilePhone, String nationalId, String externalId, PushNotificationSubscription pushNotificationSubscription, boolean isAnonymous, Boolean sendNewsletter, String memberImage, LoyaltyMemberSubscriptions loyaltyMemberSubscriptions, List friends, int mask, DefaultConstructorMarker configHolder3) {
         this((mask & 1) != 0 ? null : memberId,
                 (mask & 2) != 0 ? null : firstName,
                 (mask & 4) != 0 ? null : lastName,

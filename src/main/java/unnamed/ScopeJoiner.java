@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.openid.appauth.Preconditions;
+
 import android.text.TextUtils;
 
 import java.util.LinkedHashSet;
@@ -16,7 +18,7 @@ public abstract class ScopeJoiner {
         }
         Set<String> scopeSet = new LinkedHashSet<>();
         for (String scope : (Iterable<String>) scopes) {
-            Validation.require("individual scopes cannot be null or empty", !TextUtils.isEmpty(scope));
+            Preconditions.checkArgument(!TextUtils.isEmpty(scope), "individual scopes cannot be null or empty");
             scopeSet.add(scope);
         }
         return scopeSet.isEmpty() ? null : TextUtils.join(" ", scopeSet);

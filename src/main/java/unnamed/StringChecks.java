@@ -318,6 +318,10 @@ public final class StringChecks implements AlgorithmParameterSpec {
         }
     }
 
+    public static boolean contains(CharSequence value, CharSequence other, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(value, other, ignoreCase);
+    }
+
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -1,19 +1,10 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultCallerKt;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
-import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerComponent;
-import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.settings.AppLaunchDataRepositoryImpl;
-import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationLaunchManagerImpl;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.AccessibilityInfoViewHolder;
-import nz.co.garlerex.android.movie.abc.feature.tip.AddTipFragment;
-import nz.co.garlerex.android.movie.abc.feature.tip.AddTipServiceImpl;
-import nz.co.garlerex.android.movie.abc.feature.tip.AddTipViewModelImpl;
 
 public final class SwitchingCallback implements Consumer, ActivityResultCallback, Function {
 
@@ -29,43 +20,43 @@ public final class SwitchingCallback implements Consumer, ActivityResultCallback
     public void accept(Object value) {
         switch (this.kind) {
             case 0:
-                AccessibilityInfoViewHolder.acceptTapEvent(this.target, value);
+                this.target.invoke(value);
                 break;
             case 7:
-                AddTipFragment.runAction(this.target, value);
+                this.target.invoke(value);
                 break;
             case 8:
-                AddTipFragment.runEventConsumer(this.target, value);
+                this.target.invoke(value);
                 break;
             case 9:
-                AddTipFragment.runConsumer(this.target, value);
+                this.target.invoke(value);
                 break;
             case 10:
-                AddTipFragment.runActionWithUnit(this.target, value);
+                this.target.invoke(value);
                 break;
             case 15:
-                AddTipViewModelImpl.acceptTipValue(this.target, value);
+                this.target.invoke(value);
                 break;
             case 16:
-                AddTipViewModelImpl.acceptTipError(this.target, value);
+                this.target.invoke(value);
                 break;
             case 18:
-                AdvertPagerComponent.runScheduleAutoScroll(this.target, value);
+                this.target.invoke(value);
                 break;
             case 20:
-                AdvertisementRepositoryImpl.invokeAdvertisementMediaVoid(this.target, value);
+                this.target.invoke(value);
                 break;
             case 26:
-                ApplicationLaunchManagerImpl.dispatchMigrateBooking(this.target, value);
+                this.target.invoke(value);
                 break;
             case 27:
-                ApplicationLaunchManagerImpl.dispatchEmitError(this.target, value);
+                this.target.invoke(value);
                 break;
             case 28:
-                ApplicationLaunchManagerImpl.dispatchRegisterPushToken(this.target, value);
+                this.target.invoke(value);
                 break;
             default:
-                ApplicationLaunchManagerImpl.dispatchRegisterPushFailure(this.target, value);
+                this.target.invoke(value);
                 break;
         }
     }
@@ -74,35 +65,35 @@ public final class SwitchingCallback implements Consumer, ActivityResultCallback
     public Object apply(Object t) {
         switch (this.kind) {
             case 3:
-                return AddTipFragment.callForIntegerResult(this.target, t);
+                return this.target.invoke(t);
             case 4:
-                return AddTipFragment.callForInteger(this.target, t);
+                return this.target.invoke(t);
             case 5:
-                return AddTipFragment.callForIntegerIndex(this.target, t);
+                return this.target.invoke(t);
             case 6:
-                return AddTipFragment.callForIntegerValue(this.target, t);
+                return this.target.invoke(t);
             case 11:
-                return AddTipServiceImpl.invokeTipValues(this.target, t);
+                return this.target.invoke(t);
             case 12:
-                return AddTipServiceImpl.invokeHasTipValues(this.target, t);
+                return this.target.invoke(t);
             case 13:
-                return AddTipServiceImpl.invokeTipsConfigurations(this.target, t);
+                return this.target.invoke(t);
             case 14:
-                return AddTipServiceImpl.invokeAddTip(this.target, t);
+                return this.target.invoke(t);
             case 17:
-                return AdvertPagerComponent.applyScheduleAutoScroll(this.target, t);
+                return this.target.invoke(t);
             case 19:
-                return AdvertisementRepositoryImpl.invokeAdvertisementMedia(this.target, t);
+                return this.target.invoke(t);
             case 21:
-                return AdvertisementRepositoryImpl.invokeAdvertisingProfiles(this.target, t);
+                return this.target.invoke(t);
             case 22:
-                return AdvertisementRepositoryImpl.invokeAdvertisements(this.target, t);
+                return this.target.invoke(t);
             case 23:
-                return AppLaunchDataRepositoryImpl.applyLegacyApi(this.target, t);
+                return this.target.invoke(t);
             case 24:
-                return AppLaunchDataRepositoryImpl.applyAppLaunchApi(this.target, t);
+                return this.target.invoke(t);
             default:
-                return AppLaunchDataRepositoryImpl.applyLoadAppLaunchData(this.target, t);
+                return this.target.invoke(t);
         }
     }
 
@@ -110,10 +101,10 @@ public final class SwitchingCallback implements Consumer, ActivityResultCallback
     public void onActivityResult(Object result) {
         switch (this.kind) {
             case 1:
-                ActivityResultCallerKt.a(this.target, result);
+                this.target.invoke(result);
                 break;
             default:
-                ActivityResultCallerKt.b(this.target, result);
+                this.target.invoke(result);
                 break;
         }
     }

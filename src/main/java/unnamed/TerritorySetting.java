@@ -35,6 +35,6 @@ public final class TerritorySetting {
 
     @Override
     public final String toString() {
-        return AppendHelper.appendAndBuild(new StringBuilder("TerritorySettingRoomModel(Id=").append(this.id).append(", settings="), this.settings, ")");
+        return new StringBuilder("TerritorySettingRoomModel(Id=").append(this.id).append(", settings=").append(this.settings).append(")").toString();
     }
 }

@@ -8,7 +8,7 @@ public abstract class ThrowablesKt {
         Checks.requireParameter($this$addSuppressed, "<this>");
         Checks.requireParameter(exception, "exception");
         if ($this$addSuppressed != exception) {
-            PlatformSupport.INSTANCE.addSuppressed($this$addSuppressed, exception);
+            $this$addSuppressed.addSuppressed(exception);
         }
     }
 

@@ -149,8 +149,10 @@ final class Orders {
         }
         if (order == null) {
             order = new Order(id);
-            order.memberId = members.memberIdForSession(id);
             orders.put(id, order);
+        }
+        if (order.memberId == null) {
+            order.memberId = members.memberIdForSession(id);
         }
         if (cinemaId != null) {
             if (order.cinemaId != null && !order.cinemaId.equalsIgnoreCase(cinemaId) && !isEmpty(order)) {
@@ -842,6 +844,10 @@ final class Orders {
         return out;
     }
 
+    List<Booking> bookings() {
+        return new ArrayList<>(bookings);
+    }
+
     Booking booking(String idOrNumber) {
         for (Booking b : bookings) {
             if (b.id.equals(idOrNumber) || b.bookingNumber.equals(idOrNumber) || b.order.id.equals(idOrNumber)) {
@@ -946,7 +952,7 @@ final class Orders {
         if (session == null || index >= o.seats.size()) {
             return null;
         }
-        return session.screen.seat(0, 0, 0) == null && false ? null : seatJson(seatByKey(session, o.seats.get(index)));
+        return seatJson(seatByKey(session, o.seats.get(index)));
     }
 
     private static JsonObject seatJson(Catalogue.Seat seat) {

@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ final class Request {
     private final String rawBody;
     private JsonObject body;
 
-    Request(HttpExchange exchange, String path, String baseUrl) throws IOException {
+    Request(HttpExchange exchange, String path, String baseUrl, String rawBody) {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod().toUpperCase();
         this.path = path.isEmpty() ? "/" : path;
@@ -46,9 +44,7 @@ final class Request {
                 query.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
             }
         }
-        try (InputStream in = exchange.getRequestBody()) {
-            rawBody = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        this.rawBody = rawBody;
     }
 
     private static String decode(String s) {

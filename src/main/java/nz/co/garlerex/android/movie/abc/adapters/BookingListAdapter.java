@@ -54,7 +54,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingL
 
 import org.joda.time.DateTime;
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerView.ViewHolder> {
 

@@ -47,10 +47,10 @@ import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 import nz.co.garlerex.android.movie.abc.utils.PicassoUtils;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
-import unnamed.ConsumerSingleObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists cinemas sorted by the favourite comparator, with pull-to-refresh. Rows whose object is a
@@ -163,7 +163,7 @@ public class CinemaListAdapterMaterialDesign extends VistaAdapter<Cinema, Recycl
         // Success fires only once both cinemas and films have arrived. A failure in either one
         // goes to onLoadError.
         Single allDataObservable = Single.zip(cinemas, films, Pair::create)
-                .subscribeOn(SchedulerHolder.getScheduler());
+                .subscribeOn(AndroidSchedulers.mainThread());
 
         allDataObservable.subscribe(new ConsumerSingleObserver<>(this::onLoadSuccess, this::onLoadError));
     }

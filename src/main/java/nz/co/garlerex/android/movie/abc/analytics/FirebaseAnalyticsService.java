@@ -15,13 +15,13 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import unnamed.AnalyticsClient;
 import unnamed.Checks;
 import unnamed.InitializableValue;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import unnamed.LoyaltyLoginTask;
 import unnamed.LoyaltyMember;
 import unnamed.Lazies;
 import unnamed.PreferenceTask;
 import unnamed.RemoteCallTask;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.StringSupport;
 
 /**
@@ -38,7 +38,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
         Checks.checkParameterIsNotNull(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
         // The FirebaseAnalytics instance is created on first use
-        this.analyticsHolder = Lazies.lazy(new Invokable() {
+        this.analyticsHolder = Lazies.lazy(new Function0() {
 
             @Override
             public final FirebaseAnalytics invoke() {

@@ -35,7 +35,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Observable;
 import unnamed.FailCallback;
 import unnamed.LoyaltyMember;
@@ -44,7 +44,7 @@ import unnamed.MultiplexedHandler;
 import unnamed.OnErrorSingle;
 import unnamed.RefundMapper;
 import unnamed.RefundWithSessionFunction;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
 import unnamed.TagInfoCallback;
@@ -188,7 +188,7 @@ public class BookingServiceImpl implements BookingService {
      * server's message when it has one. Server errors and non-Volley failures use the refund text.
      * Any other state uses the generic network message.
      */
-    private ResultListener toRefundFailure(final Throwable response) {
+    private SingleSource toRefundFailure(final Throwable response) {
         if (!(response instanceof VolleyError)) {
             return Single.error(new Exception(stringResources.getString(R.string.refund_unexpected_error)));
         } else {

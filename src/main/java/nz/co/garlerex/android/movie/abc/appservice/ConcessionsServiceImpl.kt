@@ -46,7 +46,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext as ResumingSingle
 import io.reactivex.Single
 import unnamed.StringEmptyChecker
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SubscribeActionSingle
-import unnamed.SubscribersKt
+import io.reactivex.rxkotlin.subscribeBy
 
 class ConcessionsServiceImpl @Inject constructor(
         private val bus: BusInterface,
@@ -64,14 +64,12 @@ class ConcessionsServiceImpl @Inject constructor(
         bus.register(this)
 
         // Clears the concessions cache whenever the loyalty member id changes;
-        // the trailing flag leaves the completion callback at its default
-        SubscribersKt.e(
-                DistinctUntilChangedObservable(loyaltyRepository.loyaltyDataObservable,
+        // the completion callback stays at its default
+        DistinctUntilChangedObservable(loyaltyRepository.loyaltyDataObservable,
                         { loyaltyData: LoyaltyRepository.LoyaltyData -> loyaltyData.loyaltyMember?.memberId ?: "" },
-                        EqualsPredicate.INSTANCE),
-                { throwable: Throwable -> Logger2.d(throwable) },
-                { _: LoyaltyRepository.LoyaltyData -> clearCache() },
-                2)
+                        EqualsPredicate.INSTANCE).subscribeBy(
+                onError = { throwable: Throwable -> Logger2.d(throwable) },
+                onNext = { _: LoyaltyRepository.LoyaltyData -> clearCache() })
     }
 
     companion object {
@@ -156,7 +154,7 @@ class ConcessionsServiceImpl @Inject constructor(
 
         // The rejection carries only the throwable's localized message, so the error type is lost
         // for promise callers.
-        SubscribersKt.b(getConcessionTabsForCinema(cinemaId, computeAvailableConcepts),
+        getConcessionTabsForCinema(cinemaId, computeAvailableConcepts).subscribeBy(
                 { throwable: Throwable -> deferred.reject(throwable.localizedMessage) },
                 { concessionList: List<ConcessionTab> -> deferred.resolve(concessionList) })
 

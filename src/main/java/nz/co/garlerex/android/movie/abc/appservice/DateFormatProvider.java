@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.DateTimeFormats;
+import org.joda.time.format.DateTimeFormat;
 import org.joda.time.DateTime;
 
 /**
@@ -98,7 +98,7 @@ public class DateFormatProvider implements IDateFormatProvider {
         if (date == null) {
             return "";
         }
-        return date.toString(DateTimeFormats.forPattern("EEEE d MMMM"));
+        return date.toString(DateTimeFormat.forPattern("EEEE d MMMM"));
     }
 
     @Override
@@ -106,13 +106,13 @@ public class DateFormatProvider implements IDateFormatProvider {
         if (date == null) {
             return "";
         }
-        return date.toString(DateTimeFormats.forPattern("EEE d MMM"));
+        return date.toString(DateTimeFormat.forPattern("EEE d MMM"));
     }
 
     @Override
     public String EEEE_comma_d_MMMM(DateTime date) {
         // Unlike EEEE_d_MMMM, there is no null guard here.
-        return date.toString(DateTimeFormats.forPattern("EEEE, d MMMM"));
+        return date.toString(DateTimeFormat.forPattern("EEEE, d MMMM"));
     }
 
     @Override
@@ -164,6 +164,6 @@ public class DateFormatProvider implements IDateFormatProvider {
     public String isoDate(DateTime date) {
         // Locale.US keeps the output independent of the device locale. 'Z' is a quoted literal in
         // the pattern.
-        return date.toString(DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).toFormatter());
+        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).toFormatter());
     }
 }

@@ -6,7 +6,7 @@ import unnamed.AppLog;
 import unnamed.Checks;
 import unnamed.ClockTime;
 import unnamed.DateOnly;
-import unnamed.DateTimeFormats;
+import org.joda.time.format.DateTimeFormat;
 
 public final class DateTimeParser {
 
@@ -25,7 +25,7 @@ public final class DateTimeParser {
         DateOnly dateOnly = null;
         try {
             // Expects a four-digit year, month and day separated by hyphens.
-            dateOnly = DateTimeFormats.forPattern("yyyy-MM-dd").parseDateTime(maybeDate).toLocalDate();
+            dateOnly = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(maybeDate).toLocalDate();
         } catch (IllegalArgumentException e) {
             AppLog.error(e, "failed parse date string: " + maybeDate);
         }
@@ -50,7 +50,7 @@ public final class DateTimeParser {
         }
         ClockTime timeOfDay = null;
         try {
-            timeOfDay = DateTimeFormats.forPattern("HH:mm:ss").parseDateTime(maybeTime).toLocalTime();
+            timeOfDay = DateTimeFormat.forPattern("HH:mm:ss").parseDateTime(maybeTime).toLocalTime();
         } catch (IllegalArgumentException e) {
         }
         return timeOfDay;

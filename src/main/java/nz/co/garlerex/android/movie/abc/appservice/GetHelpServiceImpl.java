@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 import org.jdeferred.Promise;
 
 import io.reactivex.Completable;
-import unnamed.CompletableSource;
+import io.reactivex.CompletableSource;
 import unnamed.CompletionAction;
 import org.joda.time.DateTime;
 import kotlin.jvm.functions.Function0;

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum SessionCacheType {
     SESSION_CACHE_FILM("GetSessionsForFilm"),
@@ -19,9 +19,9 @@ public enum SessionCacheType {
      * Declared after the constants, so values() is already complete here. It lists them in
      * declaration order, so reordering constants changes what enumEntries receives.
      */
-    final private static ObservableList2 entries = EnumMaps.enumEntries(SessionCacheType.values());
+    final private static EnumEntries entries = EnumMaps.enumEntries(SessionCacheType.values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -40,7 +40,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.CartItem;
 import unnamed.ConnectTicketType;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Completable;
 import unnamed.Logger2;
 import unnamed.MemberScheme;

@@ -6,7 +6,7 @@ import androidx.databinding.BindingConversion;
 
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 
-import unnamed.Emitter;
+import io.reactivex.Emitter;
 
 public final class RxBindings {
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
 import unnamed.DeadEvent;
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Holds DeadEvents received from the bus for event classes that were registered, and re-posts them

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.models;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
-import unnamed.ConfigHolder3;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum BookingPrepareStatus
 {
@@ -26,8 +26,8 @@ public enum BookingPrepareStatus
     }
 
     public static final Companion Companion = new Companion(null);
-    private final static ObservableList2 entries = EnumMaps.entriesOf(values());
-    public static ObservableList2 getEntries() {
+    private final static EnumEntries entries = EnumMaps.entriesOf(values());
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -36,7 +36,7 @@ public enum BookingPrepareStatus
         /**
          * The marker argument is ignored; this only delegates.
          */
-        public Companion(ConfigHolder3 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -14,11 +14,11 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
 import unnamed.Checks;
 import io.reactivex.Observable;
-import unnamed.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import unnamed.PermissionRequestPublisher;
 import unnamed.PermissionRequester;
 import unnamed.Publisher;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Every call works against whatever activity the context provider reports as current at that

@@ -24,6 +24,9 @@ fun Boolean?.orFalse(): Boolean = this ?: false
 val <T> T.exhaustive: T
     get() = this
 
+@JvmName("exhaustiveOf")
+fun <T> T.getExhaustive(): T = this
+
 fun doNothing() = Unit
 
 /**

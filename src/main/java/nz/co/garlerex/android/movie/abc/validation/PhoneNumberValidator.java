@@ -61,7 +61,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         try {
-            return phoneUtil.k(phoneUtil.p(phoneNumber, defaultRegionCode));
+            return phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, defaultRegionCode));
         } catch (NumberParseException e) {
             Logger2.e(e, "Error parsing phone number", phoneNumber, defaultRegionCode);
             return false;

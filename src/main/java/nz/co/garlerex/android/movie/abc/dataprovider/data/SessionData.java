@@ -24,7 +24,7 @@ import unnamed.Intersection;
 import org.joda.time.DateTime;
 import unnamed.Logger;
 import unnamed.MultimapFactory;
-import unnamed.Preconditions;
+import com.google.common.base.Preconditions;
 import unnamed.SetMultimap;
 
 /**

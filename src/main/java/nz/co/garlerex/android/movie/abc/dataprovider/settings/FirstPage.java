@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import unnamed.EnumMaps;
 import unnamed.Checks;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FirstPage {
@@ -17,9 +17,9 @@ public enum FirstPage {
     /**
      * Built once from values(), so it follows the declaration order.
      */
-    private static final ObservableList2 ENTRIES = EnumMaps.enumEntries(values());
+    private static final EnumEntries<FirstPage> ENTRIES = EnumMaps.enumEntries(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries<FirstPage> getEntries() {
         return ENTRIES;
     }
 

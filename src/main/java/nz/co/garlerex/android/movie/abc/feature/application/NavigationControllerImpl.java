@@ -124,17 +124,17 @@ import unnamed.CompletableComplete;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.CompletableRequest;
 import unnamed.CreditCardDetails;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.EventForwarder;
 import io.reactivex.Observable;
 import unnamed.FirstElementSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.Maybe;
-import unnamed.MaybeCreate;
-import unnamed.MaybeEmitter;
-import unnamed.Preconditions;
-import unnamed.ResultListener;
+import io.reactivex.Maybe;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.MaybeEmitter;
+import net.openid.appauth.Preconditions;
+import io.reactivex.SingleSource;
 import unnamed.ResultObservable;
 import unnamed.ScopeJoiner;
 import io.reactivex.Single;
@@ -143,7 +143,7 @@ import unnamed.SingleElementObservable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.SingleFromObservable;
 import unnamed.StringEmptyChecker;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TokenExchangeRequest;
 import unnamed.TokenExchangeResponse;
 import unnamed.TokenRequestBuilder;
@@ -195,7 +195,7 @@ public class NavigationControllerImpl implements NavigationController {
         // service stream subscribed here, so it changes only when that stream emits.
         currentSectionObservable = navigationService.getCurrentPosition();
         // Errors from the stream are dropped, and currentSection keeps its last value.
-        currentSectionObservable.subscribe(section -> updateCurrentSectionState((Type) section), error -> ignoreError((Throwable) error), Defaults.clock);
+        currentSectionObservable.subscribe(section -> updateCurrentSectionState((Type) section), error -> ignoreError((Throwable) error), Functions.EMPTY_ACTION);
         this.navigationService = navigationService;
         this.applicationDataRepository = applicationDataRepository;
         this.mSettings = appSettings;
@@ -460,7 +460,7 @@ public class NavigationControllerImpl implements NavigationController {
      * here. A missing response extra throws IllegalStateException before any
      * AuthorizationException in the same intent is looked at.
      */
-    private static ResultListener buildAuthResponseResult(AuthService authService, ActivityResultData data) {
+    private static SingleSource buildAuthResponseResult(AuthService authService, ActivityResultData data) {
 
         Intent i = data.data;
         Preconditions.checkNotNull(i, "dataIntent must not be null");

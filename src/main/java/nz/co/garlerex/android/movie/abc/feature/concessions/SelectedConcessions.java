@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.Checks;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import unnamed.DispatchCallback;
 import kotlin.collections.EmptyList;
@@ -39,7 +39,7 @@ import unnamed.MemberBalance;
 import io.reactivex.ObservableSource;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ActionDispatcher3;
 import unnamed.CollectionSizes;
 import kotlin.jvm.internal.Lambda;
@@ -737,7 +737,7 @@ public final class SelectedConcessions {
     /**
      * Emits the availability status of one concession whenever the selections, selling limits or
      * time restrictions change. The work is subscribed on the IO scheduler and delivered on the
-     * scheduler from SchedulerHolder. The caller must dispose the result to stop updates.
+     * scheduler from AndroidSchedulers. The caller must dispose the result to stop updates.
      */
     public final Disposable onConcessionAvailabilityStatusChange(PurchasableConcession concession, Function1 onChange) {
         Checks.checkNotNullParameter(concession, "concession");
@@ -772,9 +772,9 @@ public final class SelectedConcessions {
         Observable remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
         Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, new ActionDispatcher3(17), this.concessionTimeRestrictionsObs);
         AvailabilityMapper mapper = new AvailabilityMapper(concession);
-        Observable statusObs = new ObservableMap(combined, new DispatchCallback(mapper, 16)).observeOn(SchedulerHolder.getScheduler()).subscribeOn(Schedulers.io());
+        Observable statusObs = new ObservableMap(combined, new DispatchCallback(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         StatusCallback callback = new StatusCallback(onChange);
-        return statusObs.subscribe(new DispatchCallback(callback, 17), Defaults.ON_ERROR, Defaults.ON_COMPLETE);
+        return statusObs.subscribe(new DispatchCallback(callback, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     /**

@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.Function22;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds two per-item totals, treating null on either side as 0: null and 2 → 2.
  */
-final class SumMerger extends Lambda implements Function22 {
+final class SumMerger extends Lambda implements Function2 {
     public static final SumMerger INSTANCE = new SumMerger();
 
 

@@ -36,7 +36,7 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
     // concessions.
     Completable concessionCompletable = concessionsService.sendConcessions(true);
 
-    return applyCompletable.c(concessionCompletable);
+    return applyCompletable.andThen(concessionCompletable);
   }
 
   @Override
@@ -46,6 +46,6 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
 
     Completable removeCompletable = dealVoucherRepository.removeDealVoucher(barcode, dealDefinitionId);
     Completable concessionCompletable = concessionsService.sendConcessions(true);
-    return removeCompletable.c(concessionCompletable);
+    return removeCompletable.andThen(concessionCompletable);
   }
 }

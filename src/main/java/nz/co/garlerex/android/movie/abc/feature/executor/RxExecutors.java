@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.executor;
 
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the schedulers that reactive work is subscribed and observed on.

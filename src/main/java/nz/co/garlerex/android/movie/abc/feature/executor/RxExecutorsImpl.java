@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.executor;
 
-import unnamed.ComputationScheduler;
-import unnamed.IoSchedulers;
-import unnamed.Scheduler;
-import unnamed.SchedulerHolder;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class RxExecutorsImpl implements RxExecutors {
 
@@ -18,8 +18,8 @@ public final class RxExecutorsImpl implements RxExecutors {
      * object's lifetime.
      */
     public RxExecutorsImpl() {
-        ui = SchedulerHolder.getScheduler();
-        io = IoSchedulers.IO;
+        ui = AndroidSchedulers.mainThread();
+        io = Schedulers.io();
         computation = new ComputationScheduler();
     }
 

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 
 import io.reactivex.Completable;
-import unnamed.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 import unnamed.CompletableFromEmitter;
 import com.google.common.base.Optional;
 import unnamed.ResultEmitter;

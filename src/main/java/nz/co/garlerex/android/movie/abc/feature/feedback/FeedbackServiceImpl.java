@@ -24,17 +24,17 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
 
-import unnamed.ActionCallback;
+import io.reactivex.functions.Action;
 import unnamed.Checks;
 import io.reactivex.Completable;
 import unnamed.CompletableSourceType;
-import unnamed.ConsumerCallback;
-import unnamed.Defaults;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import unnamed.ErrorResumeCompletable;
 import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaAdapter;
 import unnamed.Logger2;
 import unnamed.PeekCompletable;
@@ -127,7 +127,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
         // While a send is tracked under "feedbackPromise", that send is returned instead of
         // starting a duplicate request.
         if (promiseManager.contains("feedbackPromise")) {
-            return RxHelperKt.asCompletable(new Invokable<Promise<Object, Object, ?>>() {
+            return RxHelperKt.asCompletable(new Function0<Promise<Object, Object, ?>>() {
                 @Override
                 public Promise<Object, Object, Object> invoke() {
                     final Promise<Object, Object, Object> promise = promiseManager.get("feedbackPromise");
@@ -236,8 +236,8 @@ public final class FeedbackServiceImpl implements FeedbackService {
             }
         };
         final LambdaAdapter errorCallback = new LambdaAdapter(markUnavailable, 19);
-        final ConsumerCallback onSubscribe = Defaults.d;
-        final ActionCallback noAction = Defaults.c;
+        final Consumer onSubscribe = Functions.emptyConsumer();
+        final Action noAction = Functions.EMPTY_ACTION;
         // Wrapped so that markUnavailable runs on error before the error is replaced below.
         final PeekCompletable availabilityWithErrorHandling = new PeekCompletable(availabilityCall,
                                                                                   onSubscribe,

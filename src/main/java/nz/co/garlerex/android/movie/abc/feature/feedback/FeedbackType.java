@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum FeedbackType {
     GENERAL,
@@ -10,9 +10,9 @@ public enum FeedbackType {
     /**
      * Built once from values(), in declaration order: GENERAL, then CINEMA.
      */
-    private static final ObservableList2<FeedbackType> entries = EnumMaps.a(values());
+    private static final EnumEntries<FeedbackType> entries = EnumMaps.a(values());
 
-    public static ObservableList2<FeedbackType> getEntries() {
+    public static EnumEntries<FeedbackType> getEntries() {
         return entries;
     }
 }

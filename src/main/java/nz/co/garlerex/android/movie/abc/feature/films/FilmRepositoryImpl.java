@@ -36,7 +36,7 @@ import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
 import io.reactivex.Completable;
-import unnamed.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import unnamed.DateTimeBase;
 import io.reactivex.disposables.Disposable;
@@ -57,9 +57,9 @@ import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.MaybeToSingle;
-import unnamed.ObjectHelper;
-import unnamed.ResultListener;
+import io.reactivex.internal.operators.maybe.MaybeToSingle;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.SingleSource;
 import unnamed.ResultSubject;
 import unnamed.RoomMaybe;
 import unnamed.RxRoom;
@@ -67,11 +67,11 @@ import unnamed.SaveFilmsAction;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleDoOnError;
-import unnamed.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.SingleOnErrorResume;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.SwitchingCallback2;
 import unnamed.SwitchingFunction2;
 import kotlin.Unit;
@@ -468,24 +468,24 @@ public final class FilmRepositoryImpl implements FilmRepository {
     }
 
     // Entry points invoked by the function adapters.
-    public static ResultListener applyGetFilms(final Function1 tmp0, final Object p0) {
-        return (ResultListener) tmp0.invoke(p0);
+    public static SingleSource applyGetFilms(final Function1 tmp0, final Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
     public static List applyGetFilmsForCinemaList(final Function1 tmp0, final Object p0) {
         return (List) tmp0.invoke(p0);
     }
 
-    public static ResultListener applyGetFilmsForCinema(final Function1 tmp0, final Object p0) {
-        return (ResultListener) tmp0.invoke(p0);
+    public static SingleSource applyGetFilmsForCinema(final Function1 tmp0, final Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
     public static List applyGetFilmsFromCache(final Function1 tmp0, final Object p0) {
         return (List) tmp0.invoke(p0);
     }
 
-    public static ResultListener applyGetFilmsAlt(final Function1 tmp0, final Object p0) {
-        return (ResultListener) tmp0.invoke(p0);
+    public static SingleSource applyGetFilmsAlt(final Function1 tmp0, final Object p0) {
+        return (SingleSource) tmp0.invoke(p0);
     }
 
     public static List applyGetFilmsFromApiList(final Function1 tmp0, final Object p0) {
@@ -520,7 +520,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         final String cinemaIds;
         final boolean loggedIn;
 
-        public ResultListener invoke(List films) {
+        public SingleSource invoke(List films) {
             Checks.checkNotNullParameter(films, "films");
             return films.isEmpty() ?
                     FilmRepositoryImpl.this.getFilmsFromApi(this.cinemaIds, this.loggedIn) :
@@ -546,7 +546,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     static final class EmptyFilmsOnError extends Lambda implements Function1 {
         static final EmptyFilmsOnError INSTANCE = new EmptyFilmsOnError();
 
-        public ResultListener invoke(Throwable throwable) {
+        public SingleSource invoke(Throwable throwable) {
             Checks.checkNotNullParameter(throwable, "it");
             return Single.just(EmptyList.INSTANCE);
         }
@@ -862,7 +862,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     final class FilterFilmsByCinema extends Lambda implements Function1 {
         final String cinemaId;
 
-        public ResultListener invoke(List films) {
+        public SingleSource invoke(List films) {
             Checks.checkNotNullParameter(films, "films");
             String targetCinemaId = this.cinemaId;
             if(!films.isEmpty()) {

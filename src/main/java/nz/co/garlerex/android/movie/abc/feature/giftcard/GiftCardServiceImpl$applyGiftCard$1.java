@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
@@ -45,7 +45,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
     /**
      * Every path returns a failing Single; no error is dropped or turned into a success.
      */
-    public final ResultListener invoke(Throwable e) {
+    public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;

@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
@@ -32,7 +32,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Functio
         return invoke((Throwable) o);
     }
 
-    public final ResultListener invoke(Throwable e) {
+    public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;

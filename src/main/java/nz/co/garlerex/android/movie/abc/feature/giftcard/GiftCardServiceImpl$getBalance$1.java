@@ -6,10 +6,10 @@ import nz.co.garlerex.android.framework.service.responses.GiftCard;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Single;
 
@@ -17,7 +17,7 @@ import io.reactivex.Single;
  * The body of getBalance handed to BaseService.execute; the request is only built when invoke
  * runs.
  */
-final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Invokable {
+final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Function0 {
     final String cardNumber;
     final String cardPin;
     final GiftCardServiceImpl service;
@@ -37,9 +37,9 @@ final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Invokable
         return new SingleMap(apiCall, new BalanceStepFunction(new GiftCardServiceImpl$getBalance$1$2(cardNumber), 1));
     }
 
-    private static final ResultListener castBalanceError(Function1 function1, Object p0) {
+    private static final SingleSource castBalanceError(Function1 function1, Object p0) {
         Checks.checkNotNullParameter(function1, "$tmp0");
-        return (ResultListener) function1.invoke(p0);
+        return (SingleSource) function1.invoke(p0);
     }
 
     private static final GiftCard castBalanceResponse(Function1 function1, Object p0) {
@@ -57,7 +57,7 @@ final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Invokable
     /**
      * Public bridges so BalanceStepFunction can reach the private cast helpers.
      */
-    public static ResultListener mapBalanceError(Function1 function, Object input) {
+    public static SingleSource mapBalanceError(Function1 function, Object input) {
         return castBalanceError(function, input);
     }
 

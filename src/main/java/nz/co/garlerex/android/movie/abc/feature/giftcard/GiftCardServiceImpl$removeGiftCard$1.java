@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
@@ -41,7 +41,7 @@ final class GiftCardServiceImpl$removeGiftCard$1 extends Lambda implements Funct
         return invoke((Throwable) o);
     }
 
-    public final ResultListener invoke(Throwable e) {
+    public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;

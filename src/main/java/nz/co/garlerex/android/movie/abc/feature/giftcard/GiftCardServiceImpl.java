@@ -13,7 +13,7 @@ import unnamed.Checks;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Single;
 
@@ -58,9 +58,9 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
     /**
      * Casts whatever the function returns; any other result type throws ClassCastException.
      */
-    private static final ResultListener castApplyGiftCardError(Function1 $tmp0, Object p0) {
+    private static final SingleSource castApplyGiftCardError(Function1 $tmp0, Object p0) {
         Checks.checkNotNullParameter($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(p0);
+        return (SingleSource) $tmp0.invoke(p0);
     }
 
     private static final ApplyGiftCardResponse castApplyGiftCardResponse(Function1 $tmp0, Object p0) {
@@ -91,9 +91,9 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
         return new SingleMap(apiCall, new FunctionAdapter(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
     }
 
-    private static final ResultListener castRemoveGiftCardError(Function1 $tmp0, Object p0) {
+    private static final SingleSource castRemoveGiftCardError(Function1 $tmp0, Object p0) {
         Checks.checkNotNullParameter($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(p0);
+        return (SingleSource) $tmp0.invoke(p0);
     }
 
     private static final ApplyGiftCardResponse castRemoveGiftCardResponse(Function1 $tmp0, Object p0) {
@@ -108,7 +108,7 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
         return castApplyGiftCardResponse(function, input);
     }
 
-    public static ResultListener mapApplyGiftCardError(Function1 function, Object input) {
+    public static SingleSource mapApplyGiftCardError(Function1 function, Object input) {
         return castApplyGiftCardError(function, input);
     }
 
@@ -116,7 +116,7 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
         return castRemoveGiftCardResponse(function, input);
     }
 
-    public static ResultListener mapRemoveGiftCardError(Function1 function, Object input) {
+    public static SingleSource mapRemoveGiftCardError(Function1 function, Object input) {
         return castRemoveGiftCardError(function, input);
     }
 }

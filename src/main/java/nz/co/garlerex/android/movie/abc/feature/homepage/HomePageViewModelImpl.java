@@ -40,13 +40,13 @@ import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.Combiner;
 import unnamed.CompletableSubscription;
-import unnamed.CompletionAction;
-import unnamed.Defaults;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingCallback;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.collections.EmptyList;
-import unnamed.ErrorConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import unnamed.Lists;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -306,8 +306,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 homePageViewModelImpl.onDataReceived((List) first, (List) second);
             }
         }
-        ErrorConsumer errorConsumer = Defaults.ERROR_CONSUMER;
-        CompletionAction emptyAction = Defaults.EMPTY_ACTION;
+        Consumer errorConsumer = Functions.ERROR_CONSUMER;
+        Action emptyAction = Functions.EMPTY_ACTION;
         StreamSubscription subscribe = combineLatest.subscribe(new DispatchingCallback(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
         this.disposables.add(subscribe);
         // The session lists arrive only through this stream. refreshSessions in loadData only

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 
-import unnamed.tk5;
+import com.squareup.otto.Subscribe;
 
 /**
  * Tracks which login state the login flow is in and posts LoginStateChangedEvent on the bus only
@@ -46,7 +46,7 @@ public class LoginStateController {
         }
     }
 
-    @tk5
+    @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(final LoyaltyMemberLoggedOutEvent loyaltyMemberLoggedOutEvent) {
         setCurrent(LoginState.NOT_LOGGED_IN);
     }

@@ -26,18 +26,18 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
 import io.reactivex.functions.Action;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.PeekingCompletable;
 import unnamed.DispatchingCallback;
 import io.reactivex.disposables.Disposable;
 import unnamed.InitRunnable;
 import unnamed.EnumMaps;
 import io.reactivex.Completable;
-import unnamed.BufferFactory;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Checks;
 import kotlin.Unit;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 import unnamed.DispatchingAction;
 import kotlin.jvm.functions.Function1;
 import unnamed.CallbackObserver;
@@ -120,7 +120,7 @@ public final class LoyaltyMessageController {
         // Each call adds another subscription, so calling init twice without dispose delivers
         // every update twice. Errors are swallowed by InitErrorHandler, which keeps the last data.
         CompositeDisposable disposables = this.disposables;
-        disposables.add(this.loyaltyRepository.getLoyaltyDataObservable().subscribe(new DispatchingCallback(new InitDataHandler(), 28), new DispatchingCallback(InitErrorHandler.INSTANCE, 29), Defaults.clock));
+        disposables.add(this.loyaltyRepository.getLoyaltyDataObservable().subscribe(new DispatchingCallback(new InitDataHandler(), 28), new DispatchingCallback(InitErrorHandler.INSTANCE, 29), Functions.EMPTY_ACTION));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class LoyaltyMessageController {
      * in place.
      */
     public final void dispose() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**
@@ -251,8 +251,8 @@ public final class LoyaltyMessageController {
         recognitionResponse.RecognitionId = this.selectedMessage.RecognitionId;
         Completable completable = this.loyaltyRepository.replyToLoyaltyMessage(this.mResponse);
         DispatchingConsumer subscribeConsumer = new DispatchingConsumer(new RespondProgressHandler(), 1);
-        BufferFactory bufferFactory = Defaults.buffers;
-        Action clock = Defaults.clock;
+        Consumer bufferFactory = Functions.emptyConsumer();
+        Action clock = Functions.EMPTY_ACTION;
         completable.getClass();
         // The consumer runs when the reply is subscribed, so progress shows before the request
         // starts. mCurrentChooser must be set through setCurrentChooser beforehand, or this
@@ -426,7 +426,7 @@ public final class LoyaltyMessageController {
         Number("Number"),
         Text("Text");
 
-        private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+        private static final EnumEntries entries = EnumMaps.entriesOf(values());
         public static final Companion Companion = new Companion((ConfigHolder3) null);
         private final String mText;
 
@@ -434,7 +434,7 @@ public final class LoyaltyMessageController {
             this.mText = text;
         }
 
-        public static ObservableList2 getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
 

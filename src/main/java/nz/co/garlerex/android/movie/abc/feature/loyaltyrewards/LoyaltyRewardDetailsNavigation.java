@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Built once from values(), so every getEntries call returns the same list instance.
@@ -11,9 +11,9 @@ public enum LoyaltyRewardDetailsNavigation {
     OpenMovie,
     OpenFoodAndDrink;
 
-    private static final ObservableList2<LoyaltyRewardDetailsNavigation> ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries<LoyaltyRewardDetailsNavigation> ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2<LoyaltyRewardDetailsNavigation> getEntries() {
+    public static EnumEntries<LoyaltyRewardDetailsNavigation> getEntries() {
         return ENTRIES;
     }
 }

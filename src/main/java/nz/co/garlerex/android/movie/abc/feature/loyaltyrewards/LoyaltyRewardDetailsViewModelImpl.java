@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
 import unnamed.Checks;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DateHelper;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
@@ -120,7 +120,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         LoyaltyDetailsMapper function1 = new LoyaltyDetailsMapper();
         ObservableMap map = new ObservableMap(combine, new LambdaAdapter(function1, 18));
         // Stream errors are handed to LoyaltyDetailsErrorLogger.
-        return new RegisterSessionAction(map, Defaults.buffers, new LambdaAdapter(LoyaltyDetailsErrorLogger.INSTANCE, 19), Defaults.clock, Defaults.clock);
+        return new RegisterSessionAction(map, Functions.emptyConsumer(), new LambdaAdapter(LoyaltyDetailsErrorLogger.INSTANCE, 19), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 
     public final AppSettings getAppSettings() {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * The type decides which navigation target and helper text the details screen keeps.
@@ -12,9 +12,9 @@ public enum LoyaltyRewardType {
     DISCOUNT_LIST,
     TICKET_TYPE;
 
-    private static final ObservableList2<LoyaltyRewardType> ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries<LoyaltyRewardType> ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2<LoyaltyRewardType> getEntries() {
+    public static EnumEntries<LoyaltyRewardType> getEntries() {
         return ENTRIES;
     }
 }

@@ -34,7 +34,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.MemberItem;
 import unnamed.NumberRounding;
 import unnamed.PriceOffer;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.StringChecks;
 import unnamed.SubscribeHelpers;
 import kotlin.jvm.functions.Function1;
@@ -332,7 +332,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
             return invoke((GetMemberItemListRequest) o);
          }
 
-         public final ResultListener invoke(GetMemberItemListRequest request) {
+         public final SingleSource invoke(GetMemberItemListRequest request) {
             return LoyaltyRewardsRepositoryImpl.this.loyaltyV1Api.getLoyaltyMemberItems(request);
          }
       }

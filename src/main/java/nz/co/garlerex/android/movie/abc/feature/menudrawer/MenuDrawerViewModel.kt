@@ -29,9 +29,9 @@ interface MenuDrawerViewModel {
 
     fun itemSelected(destination: Type)
 
-    fun getHeaderData(): rz3<MenuDrawerHeaderModel>
+    val headerData: rz3<MenuDrawerHeaderData>
 
-    fun getNavigation(): rz3<*>
+    val navigation: rz3<MenuDrawerNavigationCommand>
 
-    fun getCurrentPosition(): rz3<MenuDrawerNavigationCommand>
+    val currentPosition: rz3<Type>
 }

@@ -105,14 +105,14 @@ constructor(
       if (!loyaltyService.isMemberLoggedIn()) {
         // Logged-out users see the join option only for the BASIC or FULL sign-up options.
         MenuDrawerHeaderData(
-            isLoggedIn = false,
-            showJoinProgramme =
+            loggedIn = false,
+            canSignUp =
                 (loyaltySettings.signUpOption == SignUpOption.BASIC) ||
                     (loyaltySettings.signUpOption == SignUpOption.FULL),
-            showLoyaltyBarcode = loyaltySettings.loyaltyEnabled,
-            showHomeDestination = !appSettings.hideHomeButton(),
-            showCardWallet = false,
-            showFoodDestination = appSettings.foodAndDrinkMode != FoodAndDrinkMode.FOODANDDRINKDISABLED,
+            loginEnabled = loyaltySettings.loyaltyEnabled,
+            homeEnabled = !appSettings.hideHomeButton(),
+            walletEnabled = false,
+            foodEnabled = appSettings.foodAndDrinkMode != FoodAndDrinkMode.FOODANDDRINKDISABLED,
             memberPhoto = memberPhoto)
       } else {
         // A null balance leaves both the points text and the money text null.
@@ -143,17 +143,17 @@ constructor(
         val memberCardNumber = loyaltyService.currentLoyaltyMember?.cardNumber
 
         MenuDrawerHeaderData(
-            clubName = balanceText,
-            formattedLoyaltyPoints = pointValueText,
-            formattedPointValue = memberLevelName,
-            isLoggedIn = true,
-            memberCardNumber = memberCardNumber,
+            primaryValue = balanceText,
+            secondaryValue = pointValueText,
+            level = memberLevelName,
+            loggedIn = true,
+            barcode = memberCardNumber,
             barcodeFormat = loyaltySettings.loyaltyBarcodeFormat,
-            showJoinProgramme = false,
-            showLoyaltyBarcode = loyaltySettings.loyaltyEnabled,
-            showHomeDestination = !appSettings.hideHomeButton(),
-            showCardWallet = loyaltySettings.cardWalletEnabled,
-            showFoodDestination = appSettings.foodAndDrinkMode != FoodAndDrinkMode.FOODANDDRINKDISABLED,
+            canSignUp = false,
+            loginEnabled = loyaltySettings.loyaltyEnabled,
+            homeEnabled = !appSettings.hideHomeButton(),
+            walletEnabled = loyaltySettings.cardWalletEnabled,
+            foodEnabled = appSettings.foodAndDrinkMode != FoodAndDrinkMode.FOODANDDRINKDISABLED,
             memberPhoto = memberPhoto)
       }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
 import java.util.List;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.functions.Function1;
 
 // Emits true when any territory is already selected.

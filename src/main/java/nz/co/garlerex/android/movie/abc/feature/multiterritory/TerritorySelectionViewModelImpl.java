@@ -21,9 +21,9 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.ActionDispatcher2;
-import unnamed.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import unnamed.ElementAtOrDefault;
 import kotlin.Pair;
 import unnamed.Combiner;
@@ -98,7 +98,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
     public Observable getShowDismiss() {
         Observable territoriesSelection = service.getTerritoriesSelection();
         EmptyList emptyList = EmptyList.INSTANCE;
-        Preconditions.requireNonNull(emptyList, "defaultItem is null");
+        ObjectHelper.requireNonNull(emptyList, "defaultItem is null");
         // Uses only the first list the service emits. If there is none, EmptyItemList stands in,
         // and the mapper turns it into false.
         ElementAtOrDefault firstSelection = new ElementAtOrDefault(territoriesSelection, 0L, emptyList);

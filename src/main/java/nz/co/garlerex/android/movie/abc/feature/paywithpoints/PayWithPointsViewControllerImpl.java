@@ -13,12 +13,12 @@ import unnamed.Checks;
 import unnamed.CollectionSizes;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Collections;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.Function1Consumer;
-import unnamed.SchedulerHolder;
-import unnamed.SubscribersKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Binds a PayWithPointsViewModel to a PayWithPointsView. It copies balances into observable
@@ -144,7 +144,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 availablePoints.set(s);
                 return Unit.INSTANCE;
             }
-        }, 6), Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+        }, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         disposables.add(viewModel.getConsumedPointsBalance().subscribe(new Function1Consumer(new Function1<String, Unit>() {
             @Override
@@ -152,21 +152,21 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 remainingPoints.set(s);
                 return Unit.INSTANCE;
             }
-        }, 7), Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+        }, 7), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         disposables.add(viewModel.getOrderTotalCost()
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Function1Consumer(new OrderTotalConsumer(view), 8),
-                        Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         disposables.add(viewModel.getState()
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Function1Consumer(new StateConsumer(view), 9),
-                        Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // The last argument marks which callbacks keep their default handlers
         disposables.add(SubscribersKt.subscribeBy$default(viewModel.getToggleError()
-                .observeOn(SchedulerHolder.mainThread()),
+                .observeOn(AndroidSchedulers.mainThread()),
                 IgnoreErrorConsumer.INSTANCE, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
@@ -185,7 +185,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
         // Passing null keeps the default success handler; only errors get a handler here.
         disposables.add(SubscribersKt.subscribeBy$default(viewModel.getCheckOutError()
-                .observeOn(SchedulerHolder.mainThread()), null, new Function1<Throwable, Unit>() {
+                .observeOn(AndroidSchedulers.mainThread()), null, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
                 // Every branch shows the generic network message, whatever the error type.
@@ -208,9 +208,9 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
         }, 3));
 
         disposables.add(viewModel.getCheckOutResult()
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Function1Consumer(new CheckOutResultConsumer(view), 10),
-                        Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // One item view controller is built per concession, each with its own empty state field,
         // which the next loop fills.
@@ -242,7 +242,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
             disposables.add(item.getItemState().subscribe(
                     new Function1Consumer(new ItemStateConsumer(viewControllers, index), 11),
-                    Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION));
+                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
             index++;
         }

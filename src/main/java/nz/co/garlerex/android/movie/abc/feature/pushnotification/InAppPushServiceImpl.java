@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
-import unnamed.BackpressureStrategy;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
 

@@ -19,11 +19,11 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import unnamed.ActionAdapter;
 import unnamed.CallbackExecutors;
 import io.reactivex.Completable;
-import unnamed.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 import unnamed.ComponentRegistry;
 import unnamed.InstallationsApi;
 import unnamed.MobileApiCallback;
-import unnamed.ObservableCreate;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 import unnamed.PendingTask;
 import unnamed.PlayServicesAvailability;
 import unnamed.PlayServicesVersion;
@@ -176,7 +176,7 @@ public class PushServiceImpl implements PushService {
 
     @Override
     public Completable registerPushNotification() {
-        return new ObservableCreate(new ActionAdapter(this, 16));
+        return new CompletableCreate(new ActionAdapter(this, 16));
     }
 
     /**
@@ -187,7 +187,7 @@ public class PushServiceImpl implements PushService {
         this$0.onRegistrationTokenReceived(listener, task);
     }
 
-    public static void handlePushRegistrationCallback(final PushServiceImpl this$0, final ObservableCreate.Emitter subscriber) {
+    public static void handlePushRegistrationCallback(final PushServiceImpl this$0, final CompletableEmitter subscriber) {
         this$0.registerWithEmitter(subscriber);
     }
 

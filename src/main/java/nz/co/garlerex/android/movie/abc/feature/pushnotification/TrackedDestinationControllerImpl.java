@@ -28,10 +28,10 @@ import org.jdeferred.Promise;
 
 import unnamed.AlwaysCallback;
 import unnamed.BookingFailureCallback;
-import unnamed.CompletableDoFinally;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import unnamed.CompletableSubscriber;
 import io.reactivex.Completable;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.ItemErrorCallback;
 import unnamed.LoadingCallback;
@@ -44,7 +44,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TrackedCallback;
 
 public class TrackedDestinationControllerImpl implements TrackedDestinationController {

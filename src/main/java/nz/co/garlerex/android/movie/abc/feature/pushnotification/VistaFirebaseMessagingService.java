@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.PushDispatch;
 import unnamed.Util;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.ChannelKt;
 import unnamed.Logger2;
 import kotlin.Unit;
@@ -120,7 +120,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         }
 
         // Each banner emission is stored, tracked and shown. Stream errors are only logged.
-        SubscribersKt.subscribeObservableWithDefaults(viewModel.getShowNotificationBanner(), new LogErrorAction(), new SendNotificationAction(), 2);
+        SubscribersKt.subscribeBy(viewModel.getShowNotificationBanner(), new LogErrorAction(), () -> Unit.INSTANCE, new SendNotificationAction());
     }
 
     @Override

@@ -118,13 +118,13 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
 
             userRatingView.showProgress();
 
-            Single scheduledSubmission = submission.f(AndroidSchedulers.mainThread());
+            Single scheduledSubmission = submission.observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> RateMoviePresenterImpl.this.onSubmitResult(((RatingSubmitResult) result)),
                     throwable -> RateMoviePresenterImpl.this.onSubmitError((Throwable) throwable));
-            scheduledSubmission.b(observer);
+            scheduledSubmission.subscribe(observer);
             // The observer is registered here so that dispose() cancels a submission that is still
             // running.
-            disposables.a(observer);
+            disposables.add(observer);
 
         } else {
             finish();
@@ -270,8 +270,8 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
                     userRating -> fetchExperienceRatings((Optional) userRating));
             ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> RateMoviePresenterImpl.this.onRatingLoaded((Unit) result),
                     throwable -> RateMoviePresenterImpl.this.onFetchError((Throwable) throwable));
-            ratingsFetched.b(observer);
-            disposables.a(observer);
+            ratingsFetched.subscribe(observer);
+            disposables.add(observer);
         }
     }
 
@@ -298,7 +298,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
     public void dispose() {
         // This cancels any fetch or submission still pending, so later callbacks no longer reach
         // the view.
-        disposables.d();
+        disposables.clear();
     }
 
     /**

@@ -39,14 +39,14 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.CustomerRatingTypeModel;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
 import unnamed.RatingFeature;
 import io.reactivex.Single;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Serves film, trailer, experience and food ratings. Film and experience reads and submissions
@@ -112,7 +112,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
 
         // Every film list emission triggers a ratings fetch; errors from this stream are ignored.
         filmRepository.getFilmsForCinemas(new ArrayList<>())
-            .subscribe(resultData -> fetchAllRatings((ResultData) resultData), someERR -> {}, Defaults.clock);
+            .subscribe(resultData -> fetchAllRatings((ResultData) resultData), someERR -> {}, Functions.EMPTY_ACTION);
         // Registration lets onLoginCompletedEvent receive login events.
         bus.register(this);
     }

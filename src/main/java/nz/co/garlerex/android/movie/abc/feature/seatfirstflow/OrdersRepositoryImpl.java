@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 
 import unnamed.CollectionSizes;
 import io.reactivex.Completable;
-import unnamed.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import unnamed.CompletableWrapper;
 import unnamed.ErrorMappedSingle;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ import unnamed.Lists;
 import unnamed.MappedCompletable;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.StringSupport;
 import unnamed.TicketCategory;
@@ -215,7 +215,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
     }
 
     // Static entry points called through FunctionAdapter.
-    public static ResultListener applyErrorMapping(final Function1 function, final Object value)
+    public static SingleSource applyErrorMapping(final Function1 function, final Object value)
     {
         return mapErrors$lambda$5(function, value);
     }
@@ -235,9 +235,9 @@ public final class OrdersRepositoryImpl implements OrdersRepository
         function.invoke(value);
     }
 
-    private static final ResultListener mapErrors$lambda$5(final Function1 function, final Object value)
+    private static final SingleSource mapErrors$lambda$5(final Function1 function, final Object value)
     {
-        return (ResultListener) function.invoke(value);
+        return (SingleSource) function.invoke(value);
     }
 
     private static final Order setTickets$lambda$4(final Function1 function, final Object value)

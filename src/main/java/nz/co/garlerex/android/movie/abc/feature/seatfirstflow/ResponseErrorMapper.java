@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
@@ -23,7 +23,7 @@ final class ResponseErrorMapper extends Lambda implements Function1
         return invoke((Throwable) value);
     }
 
-    public final ResultListener invoke(final Throwable error){
+    public final SingleSource invoke(final Throwable error){
         if(error instanceof ResponseError) {
             Integer statusCode = ((ResponseError) error).getStatusCode();
             // A null status code, or any status other than 400, passes the original error on.

@@ -55,7 +55,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 
 import unnamed.ActionDispatcher;
 import kotlin.collections.ArraysKt;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.Checks;
 import unnamed.CloseUtils;
 import unnamed.CollectionSizes;
@@ -65,8 +65,8 @@ import unnamed.CompletableLifecycle;
 import unnamed.CompletableSubscription;
 import unnamed.CompletableWithRunnable;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerSingleObserver;
-import unnamed.Defaults;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -78,13 +78,13 @@ import unnamed.InitRunnable;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import unnamed.ObservableStream;
-import unnamed.ObservableTake;
+import io.reactivex.internal.operators.observable.ObservableTake;
 import kotlin.Pair;
 import unnamed.ReaderUtils;
 import unnamed.SeatAllocationArea;
 import unnamed.SelectedSeat;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * View model for the seat-first seat map page. It loads the seat map and ticket types, tracks the
@@ -323,7 +323,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          Completable setSeats = orderService.setSeats(domainSeats);
          // Disables the continue button while the seats are being set, and re-enables it afterwards
          CompletableLifecycle seatsWithProgress = new CompletableLifecycle(
-            setSeats, new ActionDispatcher(new DeferLifecycleTransition2(), 18), Defaults.buffers, Defaults.clock, Defaults.clock, Defaults.clock, Defaults.clock
+            setSeats, new ActionDispatcher(new DeferLifecycleTransition2(), 18), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
          );
          InitRunnable resetContinue = new InitRunnable(this, 19);
          // Errors go to DeferLifecycleTransition4. Completion goes to DeferLifecycleTransition3,

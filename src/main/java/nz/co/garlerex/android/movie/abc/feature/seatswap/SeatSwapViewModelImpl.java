@@ -53,8 +53,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logging;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.RxFunctions;
-import unnamed.RxSubscribers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Single;
 import unnamed.SingleMappingObservable;
 import kotlin.Triple;
@@ -175,13 +175,13 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
                 String string = this.stringResources.getString(R.string.booking_need_update_title);
                 this.getShowAlert().onNext(new DialogInfo("", string));
             }
-        }, RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION);
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         // The one-off fetch supplies the first booking, and the update stream supplies later
         // changes.
         final Observable rz3 = this.bookingService.getSingleBooking(bookingId, cinemaId, retrieveFromNetwork, this.loyaltyMemberId).toObservable();
         final Observable rz4 = Observable.merge(rz2, rz3);
         // The seat map is only reloaded when the booking's session changes.
-        final DistinctUntilChangedObservable p = new DistinctUntilChangedObservable(rz4, RxFunctions.IDENTITY,
+        final DistinctUntilChangedObservable p = new DistinctUntilChangedObservable(rz4, Functions.identity(),
                 (first, second) -> BookingUtilsKt.hasSameSessionCompareTo((Booking) first, (Booking) second));
         // initialSeats must be set here, before the seat map arrives, because selection validation
         // compares against it.
@@ -195,8 +195,8 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
             this.getButtonText().onNext(this.stringResources.getPluralString(R.plurals.button_swap_seats_label, this.initialSeats.size()));
             return this.seatSwapService.getSeatMapForBooking(currentBooking);
         }, false);
-        // The last argument leaves onComplete at its default.
-        this.bookingUpdateDisposable.add(RxSubscribers.subscribeObservable(seatMaps, error -> {
+        // onComplete does nothing.
+        this.bookingUpdateDisposable.add(SubscribersKt.subscribeBy(seatMaps, error -> {
             Throwable throwable = (Throwable) error;
             Logging.logError(throwable);
             // Sold out is a final state. Every other failure offers a retry.
@@ -206,7 +206,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
                 this.getSeatPageStatus().onNext(SeatMapPageStatus.RETRY);
             }
             return Unit.INSTANCE;
-        }, theatre -> {
+        }, () -> Unit.INSTANCE, theatre -> {
             Theatre loadedTheatre = (Theatre) theatre;
             // Sums the seats required across all area categories. For example, areas needing 2 and
             // 1 give 3, which is used in the "select seats" prompt when nothing is selected.
@@ -219,7 +219,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
                     null, null, SeatMapTicketFirstConfig.INSTANCE);
             this.getSeatMap().onNext(seatMapWidgetConfig);
             return Unit.INSTANCE;
-        }, 2));
+        }));
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
                 this.getSeatSwapEnabled().onNext(Boolean.TRUE);
             });
 
-            this.swapSeatDisposable.add(RxSubscribers.subscribeSingle(swapFinished, ex -> {
+            this.swapSeatDisposable.add(SubscribersKt.subscribeBy(swapFinished, ex -> {
                 Throwable throwable = (Throwable) ex;
                 String string;
                 // Connection errors get the generic network message. Area category count errors

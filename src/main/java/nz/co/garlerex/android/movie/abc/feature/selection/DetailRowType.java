@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum DetailRowType {
     QUANTITY_STEPPER_SELECTION,
@@ -14,9 +14,9 @@ public enum DetailRowType {
     SMART_MODIFIER,
     NONE;
 
-    private static final ObservableList2 entries;
+    private static final EnumEntries entries;
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

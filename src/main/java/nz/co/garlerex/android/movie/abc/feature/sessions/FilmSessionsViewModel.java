@@ -34,13 +34,14 @@ import nz.co.garlerex.android.movie.abc.predicates.SessionCinemaPredicate;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper;
 
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
+import unnamed.xk;
 import com.google.common.base.Predicate;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.CollectionsKt;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import unnamed.DeferredObservable;
 import unnamed.SharedObservable;
@@ -61,12 +62,11 @@ import kotlin.jvm.functions.Function1;
 import unnamed.BackpressureMode;
 import unnamed.FlatMapSingleFlowable;
 import io.reactivex.Single;
-import unnamed.xk;
 import unnamed.CallbackSubscriber;
 import unnamed.ListFactory;
 import unnamed.CountdownCallback;
 import unnamed.ObserveOnFlowable;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * View model for one film's session list. init must run before any stream is subscribed or any
@@ -280,7 +280,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         ObjectChecks.requireNonNull(unit, "unit is null");
         ObjectChecks.requireNonNull(scheduler, "scheduler is null");
         // Bookmark clicks are debounced before the watch list is updated.
-        ObserveOnFlowable debouncedEvent = new DebouncedFlowable(checkEvents, 250L, unit, scheduler).observeOn(SchedulerHolder.getScheduler());
+        ObserveOnFlowable debouncedEvent = new DebouncedFlowable(checkEvents, 250L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
 
         // true adds the film to the watch list and false removes it. Each branch tags its call
         // with the matching success and fail results.
@@ -290,7 +290,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
 
             boolean doAdd = checked.booleanValue();
 
-            ResultListener result;
+            SingleSource result;
             if(doAdd)  {
                 result = this.filteredFilmsService
                         .addToWatchList(filmId)
@@ -321,9 +321,9 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // the limit is checked as positive first.
         ObjectChecks.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         // This takes the event and hits the API..
-        CallbackSubscriber watchListDisposable = SubscribersKt.f(
-                new FlatMapSingleFlowable(debouncedEvent, event -> (ResultListener) apiCall.invoke(event), false, Integer.MAX_VALUE),
-                reactionToErrorActionMain, reactionToResultActionMain);
+        CallbackSubscriber watchListDisposable = SubscribersKt.subscribeBy(
+                new FlatMapSingleFlowable(debouncedEvent, event -> (SingleSource) apiCall.invoke(event), false, Integer.MAX_VALUE),
+                reactionToErrorActionMain, () -> Unit.INSTANCE, reactionToResultActionMain);
 
         // Tied to the view model's disposables so pending calls stop when it is cleared.
         this.getDisposable().a(watchListDisposable);
@@ -370,7 +370,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             return this.cinemaService.getCinemasForFilm(film);
         };
 
-        FlatMapSingle processSessions = new FlatMapSingle(loadCinemas, film -> (ResultListener) cinemasSupplier.invoke(film));
+        FlatMapSingle processSessions = new FlatMapSingle(loadCinemas, film -> (SingleSource) cinemasSupplier.invoke(film));
 
         // The cinema list is only null-checked; sessions are looked up by filmId, read again at
         // this point.
@@ -385,7 +385,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             }
             return service.getSessionsForFilm(sessionsFilmId, false);
         };
-        FlatMapSingle result = new FlatMapSingle(processSessions, cinemas -> (ResultListener) castToObject.invoke(cinemas));
+        FlatMapSingle result = new FlatMapSingle(processSessions, cinemas -> (SingleSource) castToObject.invoke(cinemas));
 
         return result;
     }

@@ -36,11 +36,11 @@ import unnamed.ChangeDispatcher;
 import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConnectableSource;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.CountdownCallback;
 import unnamed.CrashReporter;
 import unnamed.DeferredObservable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingCallable;
 import unnamed.DispatchingConsumer;
 import io.reactivex.disposables.Disposable;
@@ -61,12 +61,12 @@ import unnamed.Logger2;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.NullChecks;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.RowsSource;
 import io.reactivex.Single;
 import unnamed.Singletons;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.TakeUntilObservable;
 import unnamed.TaskRunnable2;
 
@@ -202,8 +202,8 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         ObservableMap mappedRows = new ObservableMap(rows, new ActionDispatcher3(new RowsMapper(), 25));
-        DoOnEachObservable reportedRows = new DoOnEachObservable(mappedRows, Defaults.buffers,
-                new ActionDispatcher3(ErrorReporter.INSTANCE, 26), Defaults.clock, Defaults.clock);
+        DoOnEachObservable reportedRows = new DoOnEachObservable(mappedRows, Functions.emptyConsumer(),
+                new ActionDispatcher3(ErrorReporter.INSTANCE, 26), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
 
         final class RowsErrorFallback extends Lambda implements Function1 {
             @Override
@@ -268,7 +268,7 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         Observable selectedDate = sessionsCalendarViewModel.selectedDate;
-        compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher3(new SelectedDateHandler(), 29), Defaults.queue, Defaults.clock));
+        compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher3(new SelectedDateHandler(), 29), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         searchText.changeEvent.addListener(new ChangeDispatcher(this, 2));
 
@@ -349,7 +349,7 @@ public abstract class SessionsViewModel extends ViewModel {
         invokeRowsSubscriptionHandler(function, value);
     }
 
-    public static ResultListener callMapFilmsToSessions(Function1 function, Object value) {
+    public static SingleSource callMapFilmsToSessions(Function1 function, Object value) {
         return mapFilmsToSessions(function, value);
     }
 
@@ -369,8 +369,8 @@ public abstract class SessionsViewModel extends ViewModel {
         viewModel.isLoading.onNext(false);
     }
 
-    private static final ResultListener mapFilmsToSessions(Function1 function, Object value) {
-        return (ResultListener) function.invoke(value);
+    private static final SingleSource mapFilmsToSessions(Function1 function, Object value) {
+        return (SingleSource) function.invoke(value);
     }
 
     private static final Unit mapSessionsToResult(Function1 function, Object value) {
@@ -497,7 +497,7 @@ public abstract class SessionsViewModel extends ViewModel {
                 return invoke((List) o);
             }
 
-            public final ResultListener invoke(List<Film> filmList) {
+            public final SingleSource invoke(List<Film> filmList) {
                 // Films are cached before sessions load, so onSessionSelected can look up the film
                 // for a chosen session.
                 SessionsViewModel.this.setFilmsCaches(filmList);

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents known settings fetch error conditions.
@@ -24,13 +24,13 @@ public enum SettingsFetchError{
 	 */
 	BAD_DATA;
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     /**
      * Built once when the class loads, so getEntries returns the same list every time.
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
 
 }

@@ -22,9 +22,9 @@ import unnamed.CollectionsKt;
 import unnamed.Logger2;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Singles;
+import io.reactivex.rxkotlin.Singles;
 import unnamed.StringEmptyChecker;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 
 /**

@@ -21,7 +21,7 @@ import unnamed.RxRoom;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SingleFromFlowable;
 import unnamed.StorageMapper;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.TerritorySettingDaoImpl;
 import unnamed.TerritorySettingEntity;
 import unnamed.TerritorySettingJson;

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum LoginMethod {
 SSO_LOGIN,
@@ -11,8 +11,8 @@ LOYALTY_LOGIN
 /**
  * Built once from values(), so the entries follow declaration order.
  */
-private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
-    public static ObservableList2 getEntries() {
+private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    public static EnumEntries getEntries() {
 		return $ENTRIES;
 	}
 }

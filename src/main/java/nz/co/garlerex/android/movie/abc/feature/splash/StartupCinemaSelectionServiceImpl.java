@@ -10,9 +10,9 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.Checks;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
-import unnamed.Pool;
+import io.reactivex.functions.Function;
 import unnamed.ScheduleVisitor;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Supplier2;
@@ -71,8 +71,8 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
       });
       // A null combined source fails with NullPointerException rather than returning null.
       if (combined != null) {
-         Pool pool = Defaults.POOL;
-         // Results pass through Defaults.POOL with Schedulers.DEFAULT.
+         Function pool = Functions.identity();
+         // Results pass through Functions.identity() with Schedulers.DEFAULT.
          return (Observable)(new ScheduleVisitor(combined, pool, Schedulers.DEFAULT));
       } else {
          Checks.throwNullPointer();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.HandledBookingsObservable;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 
 final class UnhandledBookingsFunction extends Lambda implements Function1 {
     final UpcomingBookingServiceImpl service;
@@ -33,7 +33,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
      * Reads the handled-id set once and keeps only the incoming ids not in it, preserving their
      * order. The ids list must be non-null.
      */
-    public final ResultListener invoke(List<String> bookings) {
+    public final SingleSource invoke(List<String> bookings) {
         Checks.checkNotNullParameter(bookings, "bookings");
         HandledBookingsObservable handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MultiInterfaceAdapter;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Single;
 
@@ -45,7 +45,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         this.appSessionDataRepository = appSessionDataRepository;
     }
 
-    public static ResultListener invokeSourceMapper(Function1 mapper, Object value) {
+    public static SingleSource invokeSourceMapper(Function1 mapper, Object value) {
         return applySourceMapper(mapper, value);
     }
 
@@ -65,9 +65,9 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         return (List) mapper.invoke(value);
     }
 
-    private static final ResultListener applySourceMapper(Function1 mapper, Object value) {
+    private static final SingleSource applySourceMapper(Function1 mapper, Object value) {
         Checks.checkNotNullParameter(mapper, "$tmp0");
-        return (ResultListener) mapper.invoke(value);
+        return (SingleSource) mapper.invoke(value);
     }
 
     private static final List emptyListOnError(Throwable it) {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import unnamed.EnumMaps;
 import io.reactivex.Observable;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public interface UserLoginStatusService {
 
@@ -21,9 +21,9 @@ public interface UserLoginStatusService {
         /**
          * Holds all four values in declaration order, built once when the class loads.
          */
-        private static final ObservableList2 ENTRIES = EnumMaps.enumEntries(values());
+        private static final EnumEntries ENTRIES = EnumMaps.enumEntries(values());
 
-        public static ObservableList2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }

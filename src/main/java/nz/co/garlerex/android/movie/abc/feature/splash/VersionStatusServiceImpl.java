@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 import unnamed.Checks;
 import unnamed.CollectionFunctions;
 import unnamed.CollectionSizes;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.EmptyItems;
 import io.reactivex.Observable;
 import unnamed.Lists;

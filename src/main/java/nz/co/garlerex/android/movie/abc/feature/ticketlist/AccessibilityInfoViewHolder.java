@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel;
 
 import unnamed.ConfigHolder3;
 import unnamed.Checks;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Lambda;
@@ -191,7 +191,7 @@ public final class AccessibilityInfoViewHolder
         }
 
         TapHandler tapHandler = new TapHandler();
-        tapEvent.subscribe(new SwitchingCallback(tapHandler, 0), Defaults.ERROR_CONSUMER, Defaults.EMPTY_ACTION);
+        tapEvent.subscribe(new SwitchingCallback(tapHandler, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
         binding.setViewModel(this.viewModel);
         binding.executePendingBindings();
     }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Specifies the updating timer method.
@@ -14,9 +14,9 @@ public enum OrderTimerUpdateType {
     /**
      * Built once from values(), so every call returns the same list.
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(OrderTimerUpdateType.values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(OrderTimerUpdateType.values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

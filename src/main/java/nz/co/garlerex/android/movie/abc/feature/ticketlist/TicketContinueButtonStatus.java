@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Holds the continue button status.
@@ -15,9 +15,9 @@ public enum TicketContinueButtonStatus {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(TicketContinueButtonStatus.values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(TicketContinueButtonStatus.values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordinals are used as RecyclerView view-type ints. Reordering or inserting constants changes
@@ -18,9 +18,9 @@ public enum TicketListItemType {
     VIEW_TYPE_TICKET_FOOTER,
     VIEW_TYPE_TICKET_COUNTER;
 
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

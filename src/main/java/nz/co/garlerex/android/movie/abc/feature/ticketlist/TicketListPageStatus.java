@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * The load state of the ticket list page.
@@ -11,9 +11,9 @@ public enum TicketListPageStatus {
     ERROR,
     SUCCESS;
 
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

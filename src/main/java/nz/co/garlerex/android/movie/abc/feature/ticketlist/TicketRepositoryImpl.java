@@ -28,7 +28,7 @@ import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import unnamed.uu0;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import unnamed.ys0;
 import unnamed.zs0;
 
@@ -118,7 +118,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             TicketStorageTask task = new TicketStorageTask(storage, entityList, 0);
             // This is the same as removeTickets except for the last TicketStorageTask argument (0
             // here, 1 there).
-            Completable completable = (new uu0(task)).j(Schedulers.computation());
+            Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(7);
             ActionDispatcher2 action = new ActionDispatcher2(value -> {
                 Logger2.log((Throwable) value);
@@ -126,7 +126,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             }, 25);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
-            completable.b(observer);
+            completable.subscribe(observer);
         }
     }
 
@@ -144,7 +144,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         TicketStorageImpl storage = (TicketStorageImpl) this.ticketStorage;
 
         ClearAllTicketsTask task = new ClearAllTicketsTask(storage, 16);
-        Completable completable = (new uu0(task)).j(Schedulers.computation());
+        Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
 
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
@@ -153,7 +153,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         }, 26);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
-        completable.b(observer);
+        completable.subscribe(observer);
     }
 
     @SuppressLint({"CheckResult"})
@@ -162,7 +162,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         TicketStorageImpl storage = (TicketStorageImpl) this.ticketStorage;
 
         TaskCallable callable = new TaskCallable(storage, orderId, 11);
-        Completable completable = (new uu0(callable)).j(Schedulers.computation());
+        Completable completable = (new CompletableFromCallable(callable)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(9);
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
             Logger2.log((Throwable) value);
@@ -170,7 +170,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         }, 27);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
 
-        completable.b(observer);
+        completable.subscribe(observer);
         // The cache entry is dropped and broadcast even if the order was never cached or the
         // storage delete fails later.
         this.ticketListByOrderId.remove(orderId);
@@ -229,7 +229,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             TicketStorageImpl storage = (TicketStorageImpl) storageSource;
 
             TicketStorageTask task = new TicketStorageTask(storage, entityList, 1);
-            Completable completable = (new uu0(task)).j(Schedulers.computation());
+            Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(6);
             ActionDispatcher2 errorHandler = new ActionDispatcher2(value -> {
                 Logger2.log((Throwable) value);
@@ -237,7 +237,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             }, 24);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, errorConsumer);
 
-            completable.b(observer);
+            completable.subscribe(observer);
         }
     }
 

@@ -50,7 +50,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
 
         // Ticket types are fetched with the member's login state, so each loyalty data emission
         // clears the cached ticket types. Errors from that stream are only logged.
-        SubscribersKt.e(loyaltyRepository.getLoyaltyDataObservable(), new LogErrors(), new ClearTickets(), 2);
+        SubscribersKt.subscribeBy(loyaltyRepository.getLoyaltyDataObservable(), new LogErrors(), () -> Unit.INSTANCE, new ClearTickets());
     }
 
     /**
@@ -142,7 +142,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         }
 
         // Each call fetches again, using the member login state at the time of the call.
-        SubscribersKt.b(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new OnError(), new OnSuccess());
+        SubscribersKt.subscribeBy(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new OnError(), new OnSuccess());
     }
 	
     @Override

@@ -33,7 +33,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
-import unnamed.x04;
 import kotlin.Pair;
 import io.reactivex.rxkotlin.Observables;
 
@@ -198,8 +197,8 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * them.
      */
     private final Single validateSavedMemberOrCreatedAnonymous() {
-        x04 loyaltyAndSetting = Observables.INSTANCE.combineLatest(loyaltyRepository.getLoyaltyDataObservable(),
-                settingsRepository.getSettings()).j();
+        Single loyaltyAndSetting = Observables.INSTANCE.combineLatest(loyaltyRepository.getLoyaltyDataObservable(),
+                settingsRepository.getSettings()).firstOrError();
         final class ValidateOrCreateMember extends Lambda implements Function1 {
             public final SingleSource invoke(Pair it) {
                 ny2.f(it, "<name for destructuring parameter 0>");
@@ -315,7 +314,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
     @Override
     public Promise<UserSessionToken, VolleyError, TaskSuccessState> refreshTokenPromise() {
         DeferredObject<UserSessionToken, VolleyError, TaskSuccessState> deferred = new DeferredObject<>();
-        SubscribersKt.b(refreshToken(), new RejectWithVolleyError(deferred),
+        SubscribersKt.subscribeBy(refreshToken(), new RejectWithVolleyError(deferred),
                 new ResolveWithToken(deferred));
         Promise<UserSessionToken, VolleyError, TaskSuccessState> promise = deferred.promise();
         ny2.e(promise, "promise(...)");

@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.Single;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 
 /**

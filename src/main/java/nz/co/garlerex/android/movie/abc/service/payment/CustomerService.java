@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Holds the customer for the current session. When a member is logged in it comes from the loyalty
@@ -59,7 +59,7 @@ public final class CustomerService implements ICustomerService {
         }
         // Errors on the loyalty data stream are only logged and do not change the session
         // customer.
-        SubscribersKt.subscribeByWithDefaults(loyaltyRepository.getLoyaltyDataObservable(), LoyaltyErrorLogger.INSTANCE, new MemberChangedHandler(), 2);
+        SubscribersKt.subscribeBy(loyaltyRepository.getLoyaltyDataObservable(), LoyaltyErrorLogger.INSTANCE, () -> Unit.INSTANCE, new MemberChangedHandler());
         // Set here as well because the anonymous path in onMemberChanged never updates the session
         // id.
         this.currentUserSessionId = loyaltyService.getUserSessionIdIfUserIsLoggedIn();

@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum TaskSuccessState {
@@ -18,11 +18,11 @@ public enum TaskSuccessState {
     /**
      * The entries list is built once from values() and shared.
      */
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(TaskSuccessState.values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(TaskSuccessState.values());
 
     public static final Companion Companion = new Companion(null);
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -9,9 +9,12 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Checks;
-import unnamed.RxSubscribers;
+import io.reactivex.rxkotlin.SubscribersKt;
+import kotlin.Unit;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Tipping is allowed only when the order has concessions costing more than zero and the service
@@ -38,11 +41,13 @@ public final class IsAddTipAllowedTransition implements Transition {
       Deferred<Boolean, String, Progress> deferred = new DeferredObject();
       // The lookup runs on the background scheduler. The deferred is settled only through the
       // resolve in IsAddTipAllowedCallback.
-      RxSubscribers.subscribeSingleDefault(
-        addTipService.hasTipValues(orderState.getCinemaId()).subscribeOn(AppSchedulers.background),
-        null,
-        new IsAddTipAllowedCallback(deferred),
-        3
+      SubscribersKt.subscribeBy(
+        addTipService.hasTipValues(orderState.getCinemaId()).subscribeOn(Schedulers.io()),
+        error -> {
+          RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+          return Unit.INSTANCE;
+        },
+        new IsAddTipAllowedCallback(deferred)
       );
       Promise<Boolean, String, Progress> promise = deferred.promise();
 

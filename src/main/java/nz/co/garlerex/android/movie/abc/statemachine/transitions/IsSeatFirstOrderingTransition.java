@@ -10,7 +10,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Checks;
 import kotlin.Unit;
-import unnamed.RxSubscribers;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -33,7 +33,7 @@ public final class IsSeatFirstOrderingTransition implements Transition {
   @Override
   public Promise<Boolean, String, Progress> isAllowed() {
     final Deferred<Boolean, String, Progress> deferred = new DeferredObject();
-    RxSubscribers.subscribeSingle(
+    SubscribersKt.subscribeBy(
       seatFirstOrderService.isSeatFirstOrderingEnabled(orderState.getIndexingSessionId()),
       LogSeatFirstOrderingError.INSTANCE,
       new Function1() {

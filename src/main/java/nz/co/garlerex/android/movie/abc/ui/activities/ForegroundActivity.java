@@ -33,10 +33,10 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class ForegroundActivity extends AppCompatActivity implements Foreground.Listener, AlertDialogFragment.OnAlertDialogFragmentInteractionListener, ITouchEnabler {
     /**
@@ -165,13 +165,13 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
         disposables = new CompositeDisposable();
         // Keeps currentPosition in step with the navigation section, which onBackPressed reads.
-        disposables.a(navigationController.getCurrentSectionObservable()
-                .r(SchedulerHolder.getScheduler())
+        disposables.add(navigationController.getCurrentSectionObservable()
+                .r(AndroidSchedulers.mainThread())
                 .u((item) -> {
                             setCurrentPosition(item);
                         },
                         ForegroundActivity::onSectionError,
-                        Defaults.EMPTY_ACTION));
+                        Functions.EMPTY_ACTION));
     }
 
     /**

@@ -49,9 +49,9 @@ import nz.co.garlerex.android.movie.abc.ui.services.IContentView;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.Logger2;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringEmptyChecker;
 
 public class MainActivity extends MenuDrawerActivity implements BackButtonHost, IContentView,
@@ -424,8 +424,8 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
         // Mirrors the controller's section into currentSection, which onBackPressed reads. Stream
         // errors are ignored.
         disposables.add(navigationController.getCurrentSectionObservable()
-            .observeOn(SchedulerHolder.getScheduler())
-            .subscribe(this::setCurrentSection, MainActivity::handleError, Defaults.clock));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setCurrentSection, MainActivity::handleError, Functions.EMPTY_ACTION));
     }
 
     private static void handleError(Throwable throwable) {

@@ -84,14 +84,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.FeatureSettingsDialogFragment;
 import nz.co.garlerex.android.movie.abc.utils.TestingToolsUtils;
 
-import unnamed.CallbackCompletableObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Completable;
-import unnamed.CompletableObserver;
+import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.EmptyCompletable;
 import unnamed.LoyaltyMember;
 import unnamed.RxSchedulers;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.TerritoriesStorage;
 import unnamed.TerritoriesStorageImpl;
 import unnamed.TerritoryDaoImpl;

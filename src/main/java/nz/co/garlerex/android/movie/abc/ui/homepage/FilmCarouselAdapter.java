@@ -34,9 +34,9 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
 import unnamed.CollectionFilters;
 import unnamed.Condition;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.Sequences;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pager adapter for the home page carousel. Pages are narrower than the screen, so several show at
@@ -255,7 +255,7 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
 
         // A null set of cinema ids is sent as an empty list.
         mFilmRepository.getFilms((cinemaIds != null) ? new ArrayList<>(cinemaIds) : new ArrayList<>(), true, loyaltyService.isMemberLoggedIn())
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(
                         films -> onFilmsFiltered(selectedTerritoryId, films),
                         this::onPopulateError

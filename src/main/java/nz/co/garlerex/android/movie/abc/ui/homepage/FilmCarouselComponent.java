@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import unnamed.CallbackObserver;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Film carousel fragment designed to contain the film carousel component.
@@ -150,7 +150,7 @@ public class FilmCarouselComponent extends VistaBusFragment {
         final Set<String> cinemaIds = cinemaFilteringService.getEffectiveCinemaIds();
 
         disposables.add(mFilmRepository.getFilmsForCinemas((cinemaIds != null) ? new ArrayList<>(cinemaIds) : new ArrayList<>())
-                .subscribe(this::onFilmsUpdated, this::onResumeError, Defaults.EMPTY_ACTION));
+                .subscribe(this::onFilmsUpdated, this::onResumeError, Functions.EMPTY_ACTION));
     }
 
     private void onResumeError(Throwable error) {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models;
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum RuleViolations {
     @SerializedName("CannotLeaveGapsBetweenSelectedSeats")
@@ -19,9 +19,9 @@ public enum RuleViolations {
     @SerializedName("MustRespectSeatSelectionLimits")
     MustRespectSeatSelectionLimits;
 
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

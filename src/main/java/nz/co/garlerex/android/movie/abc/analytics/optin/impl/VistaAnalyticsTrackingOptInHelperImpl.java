@@ -10,13 +10,13 @@ import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository
 
 import unnamed.Checks;
 import io.reactivex.functions.Action;
-import unnamed.BufferFactory;
-import unnamed.Defaults;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingAdapter;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Observables;
+import io.reactivex.rxkotlin.Observables;
 import unnamed.ObservableTransform;
 import kotlin.Pair;
 import unnamed.RegisterSessionAction;
@@ -100,9 +100,9 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
         }
         Function1 setupAction = new SetupAnalyticsAction();
         DispatchingAdapter setupAdapter = new DispatchingAdapter(setupAction, 12);
-        BufferFactory buffers = Defaults.buffers;
-        Action clock = Defaults.clock;
-        Action clock1 = Defaults.clock;
+        Consumer buffers = Functions.emptyConsumer();
+        Action clock = Functions.EMPTY_ACTION;
+        Action clock1 = Functions.EMPTY_ACTION;
         // The combined stream is wrapped with the setup action first. The predicate below works on
         // this wrapped stream.
         RegisterSessionAction obs = new RegisterSessionAction(settingsAndAnalyticsPromptShown,

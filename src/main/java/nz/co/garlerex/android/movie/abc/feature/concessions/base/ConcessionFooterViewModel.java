@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.StringEmptyChecker;
 
@@ -56,12 +56,12 @@ public final class ConcessionFooterViewModel
 
         // Every change to totalSaving or canPayWithPoints rebuilds the description. Stream errors
         // go to handlers that do nothing.
-        RxHelperKt.toRx(totalSaving).subscribe(this::forwardTotalSaving, this::forwardTotalSavingError, Defaults.clock);
+        RxHelperKt.toRx(totalSaving).subscribe(this::forwardTotalSaving, this::forwardTotalSavingError, Functions.EMPTY_ACTION);
 
-        RxHelperKt.toRx(canPayWithPoints).subscribe(this::forwardCanPayWithPoints, this::forwardPointsError, Defaults.clock);
+        RxHelperKt.toRx(canPayWithPoints).subscribe(this::forwardCanPayWithPoints, this::forwardPointsError, Functions.EMPTY_ACTION);
 
         // A label change only updates isAddMode and leaves the description untouched.
-        RxHelperKt.toRx(commitButtonLabel).subscribe(this::forwardCommitLabel, this::forwardCommitLabelError, Defaults.clock);
+        RxHelperKt.toRx(commitButtonLabel).subscribe(this::forwardCommitLabel, this::forwardCommitLabelError, Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils;
 
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows concession search results, history and suggestions. Bus and search manager listeners are

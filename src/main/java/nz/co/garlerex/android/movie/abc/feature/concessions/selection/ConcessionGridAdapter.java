@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Grid of concession cells. The whole list is swapped by setData, and every cell is a

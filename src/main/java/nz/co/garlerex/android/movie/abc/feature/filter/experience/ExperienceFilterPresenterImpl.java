@@ -20,9 +20,9 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.FunctionConsumer;
 import unnamed.Logger2;
-import unnamed.SchedulerHolder;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.gt0;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -144,7 +144,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 
         final DeferredObject<List<AttributeStorageModel>, VolleyError, String> deferred = new DeferredObject<List<AttributeStorageModel>, VolleyError, String>();
 
-		Single attributesSingle = mAttributesService.getAttributes().f(SchedulerHolder.getScheduler());
+		Single attributesSingle = mAttributesService.getAttributes().f(AndroidSchedulers.mainThread());
 		FunctionConsumer result = new FunctionConsumer(new Function1() {
 			@Override
 			public Object invoke(Object o) {
@@ -171,7 +171,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 				return Unit.INSTANCE;
 			}
 		}, 9);
-		attributesSingle.b(new ConsumerSingleObserver(result, error));
+		attributesSingle.subscribe(new ConsumerSingleObserver(result, error));
 
         final Promise<List<AttributeStorageModel>, VolleyError, String> ret =
                 deferred.promise();

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import org.joda.time.DateTime;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.Observables;
+import io.reactivex.rxkotlin.Observables;
 import kotlin.Pair;
 import unnamed.ResultSource;
 

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.dialog.ValidDateRange;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField;
 
 import unnamed.Checks;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.functions.Function1;
 import unnamed.Function1Consumer;
 import org.joda.time.DateTime;
@@ -124,7 +124,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
             }
         }
         final Function1Consumer onError = new Function1Consumer(new OnDateError(), 13);
-        dateSelection.b(new ConsumerSingleObserver(onSuccess, onError));
+        dateSelection.subscribe(new ConsumerSingleObserver(onSuccess, onError));
     }
 
     private static final void showDatePicker$lambda$0(final Function1 tmp0, final Object p0) {

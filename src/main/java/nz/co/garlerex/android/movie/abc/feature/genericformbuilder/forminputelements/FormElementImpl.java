@@ -12,25 +12,25 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import unnamed.Checks;
-import unnamed.Consumer;
-import unnamed.Defaults;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DelayOperator;
 import unnamed.DoOnEachOperator;
 import unnamed.FilterOperator;
 import kotlin.jvm.functions.Function1;
 import unnamed.Function1Adapter;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Maybe;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import unnamed.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.ObservableSource;
 import kotlin.Pair;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
 import unnamed.SingleDefault;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 
@@ -119,8 +119,8 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
             }
         }
         final Function1Adapter clearErrorConsumer = new Function1Adapter(new ClearErrorOnInput(), 5);
-        final Consumer emptyConsumer = Defaults.EMPTY_CONSUMER;
-        final Action emptyAction = Defaults.EMPTY_ACTION;
+        final Consumer emptyConsumer = Functions.emptyConsumer();
+        final Action emptyAction = Functions.EMPTY_ACTION;
         // The error clears as soon as the input changes, but the new result arrives only after 700
         // ms.
         final DelayOperator settledInput = new DoOnEachOperator(this.inputSubject, clearErrorConsumer, emptyConsumer, emptyAction, emptyAction).i(700L, TimeUnit.MILLISECONDS);
@@ -163,7 +163,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
             }
         }
         // Every result, sync or async, is published on validationState.
-        syncValidated.x(new Function1Adapter(new ValidateAsyncRules(), 7)).a(this.validationState);
+        syncValidated.switchMap(new Function1Adapter(new ValidateAsyncRules(), 7)).subscribe(this.validationState);
         final class UpdateErrorMessage extends Lambda implements Function1 {
             UpdateErrorMessage() {
                 super(1);
@@ -187,7 +187,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                 }
             }
         }
-        SubscribersKt.e(this.validationState, LogErrorFunction.INSTANCE, new UpdateErrorMessage(), 2);
+        SubscribersKt.subscribeBy(this.validationState, LogErrorFunction.INSTANCE, () -> Unit.INSTANCE, new UpdateErrorMessage());
         // The current input is pushed once so the pipeline starts with a state. This runs before
         // any subclass constructor body, so it sees the input as it is at that moment.
         this.inputSubject.onNext(OptionalKt.asOptional(this.input.get()));

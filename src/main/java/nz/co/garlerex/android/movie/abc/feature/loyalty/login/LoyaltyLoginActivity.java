@@ -390,7 +390,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -477,7 +477,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
         new SingleDoAfterTerminate(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON, null).f(AndroidSchedulers.mainThread()),
                 new DeferredAction(2, progressBar, viewGroup)).b(observer);
         // The observer is tracked so that onStop and onDestroy can dispose it.
-        disposables.a(observer);
+        disposables.add(observer);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.addOnBackStackChangedListener(new BackStackListener(this, 0));
@@ -485,7 +485,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
 
     @Override
     public void onStop() {
-        disposables.d();
+        disposables.clear();
         super.onStop();
     }
 

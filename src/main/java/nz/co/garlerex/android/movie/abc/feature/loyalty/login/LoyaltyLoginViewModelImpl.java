@@ -29,7 +29,7 @@ import unnamed.LoyaltyMember;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.StringExtensions;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * ViewModel for loyalty sign-in. It also serves when an external social sign-on provider is being

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum MemberFormType {
     SIGN_UP,
@@ -11,8 +11,8 @@ public enum MemberFormType {
     /**
      * Built once, from values(), when the enum is initialised.
      */
-    private static final ObservableList2 entries = EnumMaps.enumEntries(values());
-    public static ObservableList2 getEntries() {
+    private static final EnumEntries entries = EnumMaps.enumEntries(values());
+    public static EnumEntries getEntries() {
         return entries;
     }
 

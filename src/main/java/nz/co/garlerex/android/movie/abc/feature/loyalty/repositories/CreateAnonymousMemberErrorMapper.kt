@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import io.reactivex.Single as AsyncResult
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener {
+internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener<*> {
     /**
      * Any failure of the create call maps to NETWORK_ERROR, whereas a non-OK response gives
      * LOGIN_FAILURE_UNKNOWN.
      */
-    override fun invoke(it: Throwable): ResultListener = AsyncResult.error(
+    override fun invoke(it: Throwable): ResultListener<*> = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

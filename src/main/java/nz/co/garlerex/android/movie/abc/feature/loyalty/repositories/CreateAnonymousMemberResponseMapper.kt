@@ -5,10 +5,10 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.Single as AsyncResult
 import unnamed.CreateMemberResponse
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener {
-    override fun invoke(response: CreateMemberResponse): ResultListener {
+internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<*> {
+    override fun invoke(response: CreateMemberResponse): ResultListener<*> {
         val member = response.member
         // Both checks are needed: an OK result without a member, or a member with a non-OK result,
         // is an error (LOGIN_FAILURE_UNKNOWN), never Success.

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import io.reactivex.Single as AsyncResult
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object CreateMemberErrorMapper : (Throwable) -> ResultListener {
+internal object CreateMemberErrorMapper : (Throwable) -> ResultListener<*> {
     /**
      * Every throwable maps to NETWORK_ERROR regardless of cause; the throwable is not kept in the
      * exception.
      */
-    override fun invoke(it: Throwable): ResultListener = AsyncResult.error(
+    override fun invoke(it: Throwable): ResultListener<*> = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

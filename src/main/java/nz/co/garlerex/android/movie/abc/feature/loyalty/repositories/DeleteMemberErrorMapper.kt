@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.framework.service.responses.Response
 import io.reactivex.Single as AsyncResult
 import unnamed.Logger2
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener {
-    override fun invoke(throwable: Throwable): ResultListener {
+internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener<*> {
+    override fun invoke(throwable: Throwable): ResultListener<*> {
         Logger2.d(throwable)
         // A failed delete is logged and then reported as a success with an empty Response.
         return AsyncResult.just(Response())

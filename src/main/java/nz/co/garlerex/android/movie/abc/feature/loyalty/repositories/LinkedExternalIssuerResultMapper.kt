@@ -4,10 +4,10 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import io.reactivex.Single as AsyncResult
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener {
-    override fun invoke(result: ExternalLoginResult): ResultListener {
+internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener<*> {
+    override fun invoke(result: ExternalLoginResult): ResultListener<*> {
         val member = result.member
         // A result without a member counts as a failed login (LOGIN_FAILURE_UNKNOWN) rather than a
         // success with null, so Success always carries a member.

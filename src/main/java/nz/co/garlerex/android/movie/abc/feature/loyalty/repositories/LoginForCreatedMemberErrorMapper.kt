@@ -5,10 +5,10 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.Single as AsyncResult
 import unnamed.NoResult
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
-internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener {
-    override fun invoke(error: Throwable): ResultListener {
+internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<*> {
+    override fun invoke(error: Throwable): ResultListener<*> {
         // The error message carries the ResultCode name of the failed login
         val resultCode: ResultCode? = try {
             error.message?.let { ResultCode.valueOf(it) }

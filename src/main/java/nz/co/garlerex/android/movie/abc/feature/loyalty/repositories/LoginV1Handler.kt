@@ -5,7 +5,7 @@ import nz.co.garlerex.android.framework.service.requests.ValidateMemberRequest
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.PushToken
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 import io.reactivex.Single
 import unnamed.ValidateMemberResult
 
@@ -19,9 +19,9 @@ internal class LoginV1Handler(
   private val repository: LoyaltyRepositoryImpl,
   private val anonymous: Boolean,
   private val login: String,
-  private val password: String) : (ValidateMemberResult) -> ResultListener {
+  private val password: String) : (ValidateMemberResult) -> ResultListener<*> {
 
-  override fun invoke(response: ValidateMemberResult): ResultListener {
+  override fun invoke(response: ValidateMemberResult): ResultListener<*> {
     val resultCode = response.resultCode
     return when (resultCode) {
       ResultCode.OK -> {

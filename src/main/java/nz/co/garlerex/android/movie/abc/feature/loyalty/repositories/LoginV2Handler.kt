@@ -1,18 +1,19 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
 internal class LoginV2Handler(
   private val repository: LoyaltyRepositoryImpl,
   private val request: AuthenticateLoyaltyRequest,
-  private val isAnonymous: Boolean) : (Boolean) -> ResultListener {
+  private val isAnonymous: Boolean) : (Boolean) -> ResultListener<AuthenticateLoyaltyModel> {
 
   /**
    * The retry handler also catches errors from the authenticated handler. Credentials are stored
    * after any success, including one from the retry.
    */
-  override fun invoke(ssoEnabled: Boolean): ResultListener {
+  override fun invoke(ssoEnabled: Boolean): ResultListener<AuthenticateLoyaltyModel> {
     return repository.newMobileApi
       .authenticate(request, null)
       .flatMap(LoginV2AuthenticatedHandler(request, repository, isAnonymous))

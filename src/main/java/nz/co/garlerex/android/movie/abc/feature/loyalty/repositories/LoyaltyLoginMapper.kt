@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import kotlin.Pair as Pair2
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
 internal class LoyaltyLoginMapper(private val type: LoyaltyRepository.LoyaltyLoginType,
                                  private val impl: LoyaltyRepositoryImpl,
                                  private val login: String,
                                  private val password: String,
-                                 private val automaticLogin: Boolean) : (Pair2<Boolean, Boolean>) -> ResultListener {
-      override fun invoke(y: Pair2<Boolean, Boolean>): ResultListener {
+                                 private val automaticLogin: Boolean) : (Pair2<Boolean, Boolean>) -> ResultListener<*> {
+      override fun invoke(y: Pair2<Boolean, Boolean>): ResultListener<*> {
         // The first flag is shouldUpgrade and the second is whether V2 login is enabled, so the
         // pair must be built in that order.
         val (shouldUpgrade, loginV2Enabled) = y

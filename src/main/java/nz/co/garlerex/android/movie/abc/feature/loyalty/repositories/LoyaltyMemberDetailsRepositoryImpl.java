@@ -12,7 +12,7 @@ import unnamed.DispatchingCallback;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
@@ -37,15 +37,15 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
     }
 
     // Bridges that apply an error fallback function to a failure.
-    public static ResultListener resumeLoyaltyClubs(Function1 function, Object throwable) {
+    public static SingleSource resumeLoyaltyClubs(Function1 function, Object throwable) {
         return getLoyaltyClubs$lambda$1(function, throwable);
     }
 
-    public static ResultListener resumeLoyaltyMemberFieldSettings(Function1 function, Object throwable) {
+    public static SingleSource resumeLoyaltyMemberFieldSettings(Function1 function, Object throwable) {
         return getLoyaltyMemberFieldSettings$lambda$0(function, throwable);
     }
 
-    public static ResultListener resumeLoyaltyCinemas(Function1 function, Object throwable) {
+    public static SingleSource resumeLoyaltyCinemas(Function1 function, Object throwable) {
         return getLoyaltyCinemas$lambda$2(function, throwable);
     }
 
@@ -53,19 +53,19 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
      * These three helpers only apply the given fallback function to the throwable and cast the
      * result. The function must be non-null.
      */
-    private static final ResultListener getLoyaltyCinemas$lambda$2(Function1 function, Object throwable) {
+    private static final SingleSource getLoyaltyCinemas$lambda$2(Function1 function, Object throwable) {
         Checks.checkNotNullParameter(function, "$tmp0");
-        return (ResultListener) function.invoke(throwable);
+        return (SingleSource) function.invoke(throwable);
     }
 
-    private static final ResultListener getLoyaltyClubs$lambda$1(Function1 function, Object throwable) {
+    private static final SingleSource getLoyaltyClubs$lambda$1(Function1 function, Object throwable) {
         Checks.checkNotNullParameter(function, "$tmp0");
-        return (ResultListener) function.invoke(throwable);
+        return (SingleSource) function.invoke(throwable);
     }
 
-    private static final ResultListener getLoyaltyMemberFieldSettings$lambda$0(Function1 function, Object throwable) {
+    private static final SingleSource getLoyaltyMemberFieldSettings$lambda$0(Function1 function, Object throwable) {
         Checks.checkNotNullParameter(function, "$tmp0");
-        return (ResultListener) function.invoke(throwable);
+        return (SingleSource) function.invoke(throwable);
     }
 
 
@@ -92,7 +92,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
                 return invoke((Throwable) throwable);
             }
 
-            public final ResultListener invoke(Throwable it) {
+            public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));
@@ -120,7 +120,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
                 return invoke((Throwable) throwable);
             }
 
-            public final ResultListener invoke(Throwable it) {
+            public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));
@@ -145,7 +145,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
                 return invoke((Throwable) throwable);
             }
 
-            public final ResultListener invoke(Throwable it) {
+            public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));

@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import unnamed.LoyaltyMember
-import unnamed.ResultListener
+import io.reactivex.SingleSource as ResultListener
 
 internal class RefreshMemberDetailsHandler(
-  private val repository: LoyaltyRepositoryImpl) : (LoyaltyMember) -> ResultListener {
+  private val repository: LoyaltyRepositoryImpl) : (LoyaltyMember) -> ResultListener<*> {
 
   /**
    * Waits for the details refresh to complete, then emits the member passed in, not refreshed
    * data.
    */
-  override fun invoke(loyaltyMember: LoyaltyMember): ResultListener {
+  override fun invoke(loyaltyMember: LoyaltyMember): ResultListener<*> {
     return repository
       .refreshMemberDetails()
       .toSingle { loyaltyMember }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * An enum detailing common failure reasons for [LoyaltyCreateMemberException].
@@ -35,9 +35,9 @@ public enum LoyaltyCreateMemberExceptionReason  {
     /**
      * Built once from values() when the class loads.
      */
-    static private final ObservableList2 entries = EnumMaps.entriesOf(values());
+    static private final EnumEntries entries = EnumMaps.entriesOf(values());
 
-    static public ObservableList2 getEntries() {
+    static public EnumEntries getEntries() {
         return entries;
     }
 }

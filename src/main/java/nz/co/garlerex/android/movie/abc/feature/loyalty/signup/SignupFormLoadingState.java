@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Load state of the signup form, exposed through getFormState.
@@ -11,9 +11,9 @@ public enum SignupFormLoadingState {
     LOADING,
     LOADED;
 
-    static private final ObservableList2 entries = EnumMaps.entriesOf(values());
+    static private final EnumEntries entries = EnumMaps.entriesOf(values());
 
-    static public ObservableList2 getEntries() {
+    static public EnumEntries getEntries() {
         return entries;
     }
 }

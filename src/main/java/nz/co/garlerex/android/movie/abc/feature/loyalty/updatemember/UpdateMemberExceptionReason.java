@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum UpdateMemberExceptionReason {
     NETWORK_ERROR,
@@ -11,9 +11,9 @@ public enum UpdateMemberExceptionReason {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
     
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum UpdateMemberPasswordExceptionReason {
     NETWORK_ERROR,
@@ -13,9 +13,9 @@ public enum UpdateMemberPasswordExceptionReason {
     /**
      * Built once from values(), so entries follow declaration order, with UNKNOWN last.
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
     
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

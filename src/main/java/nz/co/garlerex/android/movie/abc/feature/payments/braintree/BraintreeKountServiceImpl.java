@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.LoyaltyMember;
@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.SingleEmitter;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.SingleSource;
 import kotlin.Triple;
 

@@ -42,21 +42,21 @@ public final class BraintreeUtils {
         String phone = digits.toString();
         ThreeDSecurePostalAddress postalAddress = new ThreeDSecurePostalAddress();
         String firstName = customer != null ? customer.getFirstName() : null;
-        postalAddress.a = firstName == null ? "" : firstName;
+        postalAddress.setGivenName(firstName == null ? "" : firstName);
         String lastName = customer != null ? customer.getLastName() : null;
-        postalAddress.b = lastName == null ? "" : lastName;
-        postalAddress.j = phone;
+        postalAddress.setSurname(lastName == null ? "" : lastName);
+        postalAddress.setPhoneNumber(phone);
         ThreeDSecureAdditionalInformation additionalInformation = new ThreeDSecureAdditionalInformation();
-        additionalInformation.a = postalAddress;
+        additionalInformation.setShippingAddress(postalAddress);
         ThreeDSecureRequest request = new ThreeDSecureRequest();
         String email = customer != null ? customer.getEmail() : null;
-        request.e = email == null ? "" : email;
+        request.setEmail(email == null ? "" : email);
         // This is the same address object placed in additionalInformation, so a later change to it
         // shows in both.
-        request.g = postalAddress;
+        request.setBillingAddress(postalAddress);
         // This is the same "2" that isThreeDSecureRequired accepts.
-        request.h = "2";
-        request.j = additionalInformation;
+        request.setVersionRequested("2");
+        request.setAdditionalInformation(additionalInformation);
         return request;
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models
 
-import unnamed.LocalTime
+import org.joda.time.LocalTime
 import org.joda.time.DateTime as fb1
 
 internal data class BusinessTimeComponent(

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum SessionHeaderType {
     FILM,
@@ -10,9 +10,9 @@ public enum SessionHeaderType {
     /**
      * Built once at class load from values().
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -30,11 +30,12 @@ import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObjectsUtil;
 import unnamed.RoomQueryCallable;
 import unnamed.ScheduledSingle;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ShortNameMapper;
 import io.reactivex.Single;
 import unnamed.SubscribedSingle;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Serves attributes from the local sessionAttributes table, falling back to the OData API on
@@ -68,7 +69,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 
     private final Single getAttributesFromServer() {
         // The network fetch is subscribed on the IO scheduler.
-        SubscribedSingle subscribed = this.oDataApi.getAttributes().subscribeOn(SchedulerHolder.IO);
+        SubscribedSingle subscribed = this.oDataApi.getAttributes().subscribeOn(Schedulers.io());
         // Stores the fetched attributes in the local database and passes them on unchanged.
         final class AttributeRepositoryImpl extends Lambda implements Function1 {
             @Override
@@ -129,7 +130,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
             Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
             MapperFunction mapper = new MapperFunction(new AttributeModelMapper(storage), 3);
-            ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(SchedulerHolder.IO);
+            ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
             Single attributesFromServer = getAttributesFromServer();
             ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
             // The server fetch takes over only when the stored read or its mapping fails.
@@ -163,7 +164,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
         }
         Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
         MapperFunction mapper = new MapperFunction(new ShortNameMapper(storage), 4);
-        ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(SchedulerHolder.IO);
+        ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
         return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));

@@ -16,18 +16,18 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerSingleObserver;
-import unnamed.Defaults;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingConsumer;
-import unnamed.EmptyAction;
+import io.reactivex.functions.Action;
 import kotlin.Unit;
-import unnamed.ErrorHandler;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ObservableSubscription;
 import io.reactivex.Single;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Drives the social sign-on screen. initialize binds the view to the view model's streams, and
@@ -202,8 +202,8 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
         DispatchingConsumer formStateConsumer = new DispatchingConsumer(onFormState, 25);
         // The same error handler and completion action are reused for the external-login-error
         // subscription and the sign-in-methods observer below.
-        ErrorHandler onError = Defaults.ON_ERROR_MISSING;
-        EmptyAction onComplete = Defaults.EMPTY_ACTION;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         ObservableSubscription formStateSubscription = formState.subscribe(formStateConsumer, onError, onComplete);
         disposables.add(formStateSubscription);
         Observable externalLoginError = getViewModel().getExternalLoginError();

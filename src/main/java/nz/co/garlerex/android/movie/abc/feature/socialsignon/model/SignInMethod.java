@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.model;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries an issuer name fixed at declaration; reordering constants changes the
@@ -19,9 +19,9 @@ public enum SignInMethod {
     /**
      * Built once when the enum initialises, from values().
      */
-    private static final ObservableList2 entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -15,10 +15,10 @@ public enum DeliveryOption {
     ANY,
     FORCED;
 
-    private static final ObservableList2 entries = EnumMaps.enumEntries(values());
+    private static final EnumEntries entries = EnumMaps.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import unnamed.EnumMaps;
 import io.reactivex.Observable;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * View model for the floating button bar on the booking confirmation screen. setup supplies the
@@ -47,7 +47,7 @@ public interface IBookingConfirmationButtonBarViewModel extends IFloatingButtonB
         /**
          * Built once from values(), so buttons are listed in declaration order.
          */
-        private static final ObservableList2 entries = EnumMaps.enumEntries(values());
+        private static final EnumEntries entries = EnumMaps.enumEntries(values());
         private final int iconResId;
         private final int id;
         private final int labelResId;
@@ -58,7 +58,7 @@ public interface IBookingConfirmationButtonBarViewModel extends IFloatingButtonB
             this.iconResId = iconResId;
         }
 
-        public static ObservableList2 getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
 

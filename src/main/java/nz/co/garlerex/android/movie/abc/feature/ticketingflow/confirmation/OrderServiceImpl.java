@@ -33,7 +33,7 @@ import unnamed.AbstractLambda;
 import unnamed.Checks;
 import unnamed.CollectionHelpers;
 import unnamed.DataSource;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DeliverySubject;
 import unnamed.EmptyReadOnlyList;
 import unnamed.EmptySource;
@@ -92,7 +92,7 @@ public final class OrderServiceImpl implements OrderService {
                 return UnitResult.INSTANCE;
             }
         }
-        orderState.getOrderStateReset().subscribe(new FunctionConsumer(new ResetCallback(), 26), Defaults.queue, Defaults.clock);
+        orderState.getOrderStateReset().subscribe(new FunctionConsumer(new ResetCallback(), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     /**

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import unnamed.Subscription;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 
 /**
@@ -222,7 +222,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         };
         // Every state the model emits goes through analyzeState. Subscribing before
         // viewModel.initialize() means states emitted during initialisation are not missed.
-        Subscription subscription = SubscribersKt.subscribeStates(this.model.getState(), onError, onNext, 2);
+        Subscription subscription = SubscribersKt.subscribeBy(this.model.getState(), onError, () -> Unit.INSTANCE, onNext);
         disposables.add(subscription);
         // The loading view stays up until updateAdapter sees validated concessions, or until an
         // error arrives.

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import unnamed.Checks;
 import unnamed.ConsumerAdapter;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
@@ -100,7 +100,7 @@ public class CustomerDetailFragment extends Fragment {
         // A fresh container on each start that onStop disposes, so save events reach
         // onCustomerDetailSaved only while started.
         disposable = new CompositeDisposable();
-        disposable.a(getViewModel().getCustomerDetailsSavedEvent().subscribe(
+        disposable.add(getViewModel().getCustomerDetailsSavedEvent().subscribe(
                 new ConsumerAdapter(new Function1() {
                     @Override
                     public Object invoke(Object it) {
@@ -113,7 +113,7 @@ public class CustomerDetailFragment extends Fragment {
                         onCustomerDetailSaved();
                     }
                 }, 11),
-                Defaults.internalInstance, Defaults.time
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         ));
     }
 
@@ -138,7 +138,7 @@ public class CustomerDetailFragment extends Fragment {
         // The timer does not run while stopped; the next onStart builds a new one.
         orderTimeout.cancelTimer(orderTimeout);
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
     }
 

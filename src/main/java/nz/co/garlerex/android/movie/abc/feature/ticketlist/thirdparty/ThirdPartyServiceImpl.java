@@ -29,7 +29,7 @@ import unnamed.ErrorMappedSingle;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.SingletonLists;
 import kotlin.text.StringsKt;
@@ -70,11 +70,11 @@ public final class ThirdPartyServiceImpl
     this.stringResources = stringResources;
   }
 
-  public static ResultListener invokeResponseMapper(Function1 mapper, Object value) {
+  public static SingleSource invokeResponseMapper(Function1 mapper, Object value) {
     return applyResponseMapper(mapper, value);
   }
 
-  public static ResultListener invokeErrorMapper(Function1 mapper, Object value) {
+  public static SingleSource invokeErrorMapper(Function1 mapper, Object value) {
     return applyErrorMapper(mapper, value);
   }
 
@@ -125,16 +125,16 @@ public final class ThirdPartyServiceImpl
   }
 
   /**
-   * The mapper must return a ResultListener; any other result fails at this cast.
+   * The mapper must return a SingleSource; any other result fails at this cast.
    */
-  private static final ResultListener applyResponseMapper(Function1 mapper, Object value) {
+  private static final SingleSource applyResponseMapper(Function1 mapper, Object value) {
     Checks.checkNotNullParameter(mapper, "$tmp0");
-    return (ResultListener)mapper.invoke(value);
+    return (SingleSource)mapper.invoke(value);
   }
 
-  private static final ResultListener applyErrorMapper(Function1 mapper, Object value) {
+  private static final SingleSource applyErrorMapper(Function1 mapper, Object value) {
     Checks.checkNotNullParameter(mapper, "$tmp0");
-    return (ResultListener)mapper.invoke(value);
+    return (SingleSource)mapper.invoke(value);
   }
 
   /**

@@ -5,7 +5,7 @@ import com.android.volley.NoConnectionError;
 import unnamed.Checks;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 final class ValidateErrorMapper extends Lambda implements Function1
@@ -21,7 +21,7 @@ final class ValidateErrorMapper extends Lambda implements Function1
     * Turns NoConnectionError into ThirdPartyService.NetworkError so callers can tell a lost
     * connection apart. Every other error passes through unchanged.
     */
-   public final ResultListener invoke(Throwable it) {
+   public final SingleSource invoke(Throwable it) {
       Checks.checkNotNullParameter(it, "it");
       return it instanceof NoConnectionError ? Single.error(new ThirdPartyService.NetworkError()) : Single.error(it);
    }

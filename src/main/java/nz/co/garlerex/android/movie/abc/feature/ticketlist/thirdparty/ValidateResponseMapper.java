@@ -5,7 +5,7 @@ import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketRe
 import unnamed.Checks;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 final class ValidateResponseMapper extends Lambda implements Function1
@@ -21,7 +21,7 @@ final class ValidateResponseMapper extends Lambda implements Function1
     * Succeeds only when Result is 0 and MemberTicketApprovals is present. Otherwise it fails with
     * the server's ErrorDescription as the message, which may be null.
     */
-   public final ResultListener invoke(ValidateMemberTicketResponse response) {
+   public final SingleSource invoke(ValidateMemberTicketResponse response) {
       Checks.checkNotNullParameter(response, "response");
       return response.Result == 0 && response.MemberTicketApprovals != null ? Single.just(response) : Single.error(new Throwable(response.ErrorDescription));
    }

@@ -14,8 +14,8 @@ public final class DateAndIdProviderImpl implements DateAndIdProvider {
 	public Header getDateHeader() {
 		// Locale.US keeps day and month names in English whatever the device locale is.
 		String date = DateTimeFormat
-				.a("EEE, dd MMM yyyy HH:mm:ss 'GMT'").k()
-				.i(Locale.US).d(DateTime.now());
+				.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC()
+				.withLocale(Locale.US).print(DateTime.now());
 
 		return new Header("Date", date);
 	}

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvide
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.StringEmptyChecker;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows a film's title, detail, rating/runtime and optional average user rating, rendered from the

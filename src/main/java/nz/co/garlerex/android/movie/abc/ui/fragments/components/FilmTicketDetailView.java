@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.ShowtimeFormatter;
 import unnamed.StringEmptyChecker;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Adds booking details to the film view: showtime, seats, booking fee, total price and per-item

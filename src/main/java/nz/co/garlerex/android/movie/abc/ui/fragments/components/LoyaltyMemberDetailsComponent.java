@@ -53,9 +53,9 @@ import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.CurrentLocalDate;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import org.joda.time.DateTime;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
@@ -561,15 +561,15 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		// The first draw animates. Later emissions from the repository redraw without animation.
 		updateViews(true);
 
-		mDisposables.a(mLoyaltyRepository.getLoyaltyDataObservable()
-		                                 .u(loyaltyData -> updateViews(false), throwable -> { }, Defaults.clock));
+		mDisposables.add(mLoyaltyRepository.getLoyaltyDataObservable()
+		                                 .u(loyaltyData -> updateViews(false), throwable -> { }, Functions.EMPTY_ACTION));
 
 		// The refresh result is discarded; the screen is redrawn only from the observable
 		// subscribed above. The observer is added to mDisposables so onDestroyView ends it.
 		final Single refreshSingle = mLoyaltyRepository.refreshCurrentLoyaltyMemberDetails();
 		final ConsumerSingleObserver refreshObserver = new ConsumerSingleObserver(loyaltyMember -> { }, throwable -> { });
-		refreshSingle.b(refreshObserver);
-		mDisposables.a(refreshObserver);
+		refreshSingle.subscribe(refreshObserver);
+		mDisposables.add(refreshObserver);
 	}
 
 	@Override

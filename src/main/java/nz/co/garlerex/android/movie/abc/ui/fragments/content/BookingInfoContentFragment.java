@@ -18,14 +18,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingI
 
 import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import unnamed.EnumMaps;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionConsumer;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -51,9 +51,9 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         NONE,
         FLOWSTART;
 
-        private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+        private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-        public static ObservableList2 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
@@ -241,7 +241,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
                 // currentSection keeps its last value.
                 FunctionConsumer consumer = new FunctionConsumer(currentSectionObserver, 18);
                 BookingInfoErrorHandler bookingInfoErrorHandler = BookingInfoErrorHandler.INSTANCE;
-                compositeDisposable.add(currentSectionObservable.subscribe(consumer, new FunctionConsumer(bookingInfoErrorHandler, 19), Defaults.clock));
+                compositeDisposable.add(currentSectionObservable.subscribe(consumer, new FunctionConsumer(bookingInfoErrorHandler, 19), Functions.EMPTY_ACTION));
             }
         }
     }

@@ -76,7 +76,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
 
         //Ensure any errors are dismissed on pause.
         mSnackbarPresenter.dismissAll();
-        recycleBin.d();
+        recycleBin.clear();
     }
 
     /**
@@ -97,8 +97,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         final DeferredObject<State, String, Progress> deferred = new DeferredObject<>();
         Single showSummary = shouldShowOrderSummary();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> resolveNextAction(deferred, (Boolean) result), error -> rejectNextAction(deferred, (Throwable) error));
-        showSummary.b(observer);
-        recycleBin.a(observer);
+        showSummary.subscribe(observer);
+        recycleBin.add(observer);
         return deferred;
     }
 
@@ -146,8 +146,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         }
         Single showSummary = shouldShowOrderSummary();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> updateNextButtonText((Boolean) result), new DispatchingCallback(22));
-        showSummary.b(observer);
-        recycleBin.a(observer);
+        showSummary.subscribe(observer);
+        recycleBin.add(observer);
     }
 
     @Override

@@ -23,8 +23,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardCinemaListComponent;
 
-import unnamed.ConsumerSingleObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Wizard step that starts from a film: hosts the cinema list as a child component and fills the
@@ -133,9 +133,9 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
         createComponents(savedInstanceState);
 
         // The film is resolved from the order state's film id. The result is handled on the
-        // SchedulerHolder scheduler before the toolbar is touched.
+        // AndroidSchedulers scheduler before the toolbar is touched.
         mFilmRepository.getFilmById(orderState.getFilmId())
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(this::onFilmLoaded, this::onFilmLoadError));
     }
 

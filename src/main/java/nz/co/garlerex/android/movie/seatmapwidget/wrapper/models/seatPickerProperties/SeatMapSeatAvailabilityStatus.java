@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum SeatMapSeatAvailabilityStatus {
     @SerializedName("Available")
@@ -15,9 +15,9 @@ public enum SeatMapSeatAvailabilityStatus {
     @SerializedName("House")
     HOUSE;
 
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnkn
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends Lambda implements Function1 {
@@ -28,7 +28,7 @@ final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends L
 	 * Every other failure is wrapped in QantasPointsUnknownAuthException with the original
 	 * throwable.
 	 */
-	public final ResultListener invoke(Throwable throwable) {
+	public final SingleSource invoke(Throwable throwable) {
 		Checks.checkNotNullParameter(throwable, "throwable");
 		return Single.error(throwable.equals(AuthorizationException.b.a) ?
 				new QantasPointsCancelledException() :

@@ -20,7 +20,7 @@ import unnamed.DeferredSingle;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDispatcher;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.ResumeOnErrorSingle;
 import unnamed.ScopeJoiner;
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 	}
 
 	// Entry points called by the dispatcher objects built in beginQantasAuthorisationFlow.
-	public static ResultListener invokeErrorHandler(Function1 function, Object value) {
+	public static SingleSource invokeErrorHandler(Function1 function, Object value) {
 		return beginQantasAuthorisationFlow$lambda$1(function, value);
 	}
 
@@ -50,7 +50,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		return beginQantasAuthorisationFlow$lambda$2(function, value);
 	}
 
-	public static ResultListener showAuthAppFlow(QantasPointsAuthServiceImpl impl) {
+	public static SingleSource showAuthAppFlow(QantasPointsAuthServiceImpl impl) {
 		return beginQantasAuthorisationFlow$lambda$0(impl);
 	}
 
@@ -58,7 +58,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 	 * Builds the authorisation-code request from settings each time it runs, so settings changed
 	 * between flows are picked up.
 	 */
-	private static final ResultListener beginQantasAuthorisationFlow$lambda$0(QantasPointsAuthServiceImpl this$0) {
+	private static final SingleSource beginQantasAuthorisationFlow$lambda$0(QantasPointsAuthServiceImpl this$0) {
 		Checks.checkNotNullParameter(this$0, "this$0");
 		// Both endpoints are parsed straight from settings. isQantasPointsPaymentAvailable
 		// requires each of them to be non-empty.
@@ -85,9 +85,9 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		return this$0.navigationController.showAppAuth(request);
 	}
 
-	private static final ResultListener beginQantasAuthorisationFlow$lambda$1(Function1 $tmp0, Object value) {
+	private static final SingleSource beginQantasAuthorisationFlow$lambda$1(Function1 $tmp0, Object value) {
 		Checks.checkNotNullParameter($tmp0, "$tmp0");
-		return (ResultListener) $tmp0.invoke(value);
+		return (SingleSource) $tmp0.invoke(value);
 	}
 
 	private static final QantasAuthResult beginQantasAuthorisationFlow$lambda$2(Function1 $tmp0, Object value) {

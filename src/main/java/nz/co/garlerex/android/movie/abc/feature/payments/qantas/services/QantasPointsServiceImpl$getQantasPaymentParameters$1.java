@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 final class QantasPointsServiceImpl$getQantasPaymentParameters$1 extends Lambda implements Function1 {
@@ -32,7 +32,7 @@ final class QantasPointsServiceImpl$getQantasPaymentParameters$1 extends Lambda 
 	 * body, no error code, or code "101" becomes QantasPointsNetworkException. Any other code
 	 * stays unknown.
 	 */
-	public final ResultListener invoke(Throwable error) {
+	public final SingleSource invoke(Throwable error) {
 		Checks.checkNotNullParameter(error, "error");
 		QantasPointsException qantasPointsUnknownException = new QantasPointsUnknownException(error);
 		if (error instanceof ResponseError) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ListUtils;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MethodRefDispatcher;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.ResumeOnErrorSingle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 	}
 
 	// Entry points called by the dispatcher objects built in getQantasPaymentParameters.
-	public static ResultListener invokeErrorHandler(Function1 function, Object value) {
+	public static SingleSource invokeErrorHandler(Function1 function, Object value) {
 		return getQantasPaymentParameters$lambda$1(function, value);
 	}
 
@@ -50,9 +50,9 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 		return getQantasPaymentParameters$lambda$2(function, value);
 	}
 
-	private static final ResultListener getQantasPaymentParameters$lambda$1(Function1 $tmp0, Object value) {
+	private static final SingleSource getQantasPaymentParameters$lambda$1(Function1 $tmp0, Object value) {
 		Checks.checkNotNullParameter($tmp0, "$tmp0");
-		return (ResultListener) $tmp0.invoke(value);
+		return (SingleSource) $tmp0.invoke(value);
 	}
 
 	private static final QantasPointsParams getQantasPaymentParameters$lambda$2(Function1 $tmp0, Object value) {

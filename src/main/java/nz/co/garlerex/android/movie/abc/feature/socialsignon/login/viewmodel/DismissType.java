@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Tells the dismiss subscriber whether the partial social sign-on state should be cleared or kept.
@@ -10,9 +10,9 @@ public enum DismissType {
     CLEAR_SSO_STATE,
     KEEP_SSO_STATE;
 
-    private static final ObservableList2 $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

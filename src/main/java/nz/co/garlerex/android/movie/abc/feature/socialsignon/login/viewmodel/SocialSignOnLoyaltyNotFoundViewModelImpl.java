@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import unnamed.CompletionAction;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleDefer;
 import unnamed.StringSupport;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Loading is true while a member-creation request is running. During that time close and

@@ -39,7 +39,7 @@ import unnamed.OnErrorReturnSingle;
 import kotlin.Pair;
 import unnamed.RequestSerializer;
 import unnamed.ScheduledSingle;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 
@@ -113,7 +113,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
                 new FunctionWrapper(new TokenRequestFunction(this), 3));
         ScheduledSingle dropInResultSingle = new SingleFlatMap(tokenRequestSingle,
                 new FunctionWrapper(new DropInFunction(amountToPayInCents, this), 4))
-                .f(SchedulerHolder.getScheduler());
+                .f(AndroidSchedulers.mainThread());
         SingleFlatMap customFieldsSingle = new SingleFlatMap(dropInResultSingle,
                 new FunctionWrapper(new CustomFieldsFunction(this, approvedPartialPaymentMethods), 5));
 

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import unnamed.Checks;
 import unnamed.CardDetails;
 import unnamed.CardValidator;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleFromCallable;
@@ -32,7 +32,7 @@ import unnamed.ConfigHolder3;
 import unnamed.StringSupport;
 import unnamed.Strings;
 import io.reactivex.Single;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * A view model for credit card payments
@@ -109,7 +109,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 brandIconResId.set(iconResId == null ? DEFAULT_ICON_RES_ID : iconResId);
             }
         };
-        RxHelperKt.toRx(getBrand()).subscribe(onBrandChanged::invoke, Defaults.queue, Defaults.clock);
+        RxHelperKt.toRx(getBrand()).subscribe(onBrandChanged::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
         Function1 onCardChanged = new Function1() {
             @Override
@@ -127,7 +127,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 CreditCardPaymentOptionViewModel.this.validatePaymentInfo();
             }
         };
-        RxHelperKt.toRx(getCard()).subscribe(onCardChanged::invoke, Defaults.queue, Defaults.clock);
+        RxHelperKt.toRx(getCard()).subscribe(onCardChanged::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
         Function1 onCardHolderChanged = new Function1() {
             @Override
@@ -140,7 +140,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 CreditCardPaymentOptionViewModel.this.validatePaymentInfo();
             }
         };
-        RxHelperKt.toRx(getCardHolder()).subscribe(onCardHolderChanged::invoke, Defaults.queue, Defaults.clock);
+        RxHelperKt.toRx(getCardHolder()).subscribe(onCardHolderChanged::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
         Function1 onZipCodeChanged = new Function1() {
             @Override
@@ -153,7 +153,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 CreditCardPaymentOptionViewModel.this.validatePaymentInfo();
             }
         };
-        RxHelperKt.toRx(getZipCode()).subscribe(onZipCodeChanged::invoke, Defaults.queue, Defaults.clock);
+        RxHelperKt.toRx(getZipCode()).subscribe(onZipCodeChanged::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
         if (getHasSavedCreditCard()) {
             String savedCardNumber = userCreditCardSettings.getCardNumber();
@@ -287,7 +287,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
     public void scan() {
         Single showCreditCardScanner = navigationController.showCreditCardScanner();
 
-        SubscribersKt.subscribeSingle(
+        SubscribersKt.subscribeBy(
                 showCreditCardScanner,
                 new Function1() {
                     // Scanner errors are ignored

@@ -17,7 +17,7 @@ import unnamed.Checks;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 
@@ -34,7 +34,7 @@ final class DropInFunction extends Lambda implements Function1 {
         return invoke((Pair) o);
     }
 
-    public final ResultListener invoke(Pair y) {
+    public final SingleSource invoke(Pair y) {
 
         Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
         BraintreeToken token = (BraintreeToken) y.component1();

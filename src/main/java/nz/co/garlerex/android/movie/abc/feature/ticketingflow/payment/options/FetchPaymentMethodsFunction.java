@@ -5,7 +5,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodsRequest;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -50,7 +50,7 @@ final class FetchPaymentMethodsFunction extends Lambda implements Function1 {
         return invoke((Throwable) o);
     }
 
-    public final ResultListener invoke(Throwable it) {
+    public final SingleSource invoke(Throwable it) {
         Checks.checkNotNullParameter(it, "it");
         MobileApi mobileApi = this.this$0.getMobileApi();
         // The token is read on each fetch and must be non-null.

@@ -6,14 +6,14 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import org.jdeferred.Promise;
 
 import unnamed.Checks;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of the web-redirect flow. It asks the payment service to finish the external payment
  * and yields the resulting Booking. It only runs after an error-free web result.
  */
-final class FinishExternalPaymentStep extends Lambda implements Invokable {
+final class FinishExternalPaymentStep extends Lambda implements Function0 {
     final WebRedirectPaymentOptionViewModelImpl this$0;
 
     public FinishExternalPaymentStep(WebRedirectPaymentOptionViewModelImpl webRedirectPaymentOptionViewModelImpl) {

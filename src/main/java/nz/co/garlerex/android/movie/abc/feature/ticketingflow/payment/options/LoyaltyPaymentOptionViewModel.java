@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import io.reactivex.Single;

@@ -24,11 +24,11 @@ import org.jdeferred.Promise;
 
 import unnamed.ExternalPaymentResult;
 import kotlin.jvm.functions.Function1;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Lists;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
 
@@ -111,7 +111,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
                 extras
         );
 
-        class ExternalPaymentCall extends Lambda implements Invokable {
+        class ExternalPaymentCall extends Lambda implements Function0 {
             final StartExternalPaymentRequest.ExternalPaymentInfo request;
 
             @Override
@@ -136,7 +136,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
              * Opens the web payment page at the redirect URL the server returned. The page's
              * result becomes the input of the next step.
              */
-            public final ResultListener invoke(ExternalPaymentResult externalPaymentResult) {
+            public final SingleSource invoke(ExternalPaymentResult externalPaymentResult) {
                 return navigationController.showWebPayment(externalPaymentResult.getRedirectUrl(), Boolean.FALSE);
             }
 
@@ -152,7 +152,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
                 super(1);
             }
 
-            public final ResultListener invoke(WebPaymentActivity.Result result) {
+            public final SingleSource invoke(WebPaymentActivity.Result result) {
                 try {
                     // A reported error or a missing return URL both fail the flow with a
                     // WebPaymentException carrying the result. This way RedirectFinishCall always

@@ -37,11 +37,11 @@ import unnamed.FilteredStream;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.SingleFromStream;
 import unnamed.StartExternalPaymentResponse;
@@ -178,7 +178,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 public Object invoke(Object p1) {
                     return invoke((String) p1);
                 }
-                public final ResultListener invoke(String uri) {
+                public final SingleSource invoke(String uri) {
                     Checks.checkNotNullParameter(uri, "uri");
                     // The app check runs only after the server has started the payment, so a
                     // missing app leaves that payment started. The user is sent to the store
@@ -236,7 +236,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
      * Each call builds a new Single that asks the service to finish the payment when it runs.
      */
     private final Single finishExtenal() {
-        final class FinishExternalPayment extends Lambda implements Invokable {
+        final class FinishExternalPayment extends Lambda implements Function0 {
             @Override
             public final Promise<Booking, PaymentError, String> invoke() {
                 Promise<Booking, PaymentError, String> finishExternalPayment = paymentService.finishExternalPayment();
@@ -262,7 +262,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             /**
              * The error is not inspected; any failure triggers the delayed retry.
              */
-            public final ResultListener invoke(Throwable it) {
+            public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
                 return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
@@ -279,7 +279,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             public Object invoke(Object p1) {
                 return invoke((Throwable) p1);
             }
-            public final ResultListener invoke(Throwable it) {
+            public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
                 return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
@@ -323,7 +323,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
              * The status is not inspected. Only IDLE passes the filter, and foreground events
              * throw instead of emitting.
              */
-            public final ResultListener invoke(OcbcPaymentStatus it) {
+            public final SingleSource invoke(OcbcPaymentStatus it) {
                 Checks.checkNotNullParameter(it, "it");
                 return finishWithRetryAndDelay();
             }
@@ -359,7 +359,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
      * Inner class so invoke can reach paymentService; the service call is made on each invoke, not
      * at construction.
      */
-    class StartExternalPayment extends Lambda implements Invokable {
+    class StartExternalPayment extends Lambda implements Function0 {
         final StartExternalPaymentRequest.ExternalPaymentInfo request;
 
         StartExternalPayment(StartExternalPaymentRequest.ExternalPaymentInfo request) {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import unnamed.EnumMaps;
-import unnamed.ObservableList2;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentOptionType {
     SAVED_CARD,
@@ -15,9 +15,9 @@ public enum PaymentOptionType {
     QANTAS_POINTS,
     OCBC;
 
-    private static final ObservableList2 entries;
+    private static final EnumEntries entries;
 
-    public static ObservableList2 getEntries() {
+    public static EnumEntries getEntries() {
         return PaymentOptionType.entries;
     }
 

@@ -14,7 +14,7 @@ import unnamed.FlatMappedOptional;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.OptionalResult;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.ResultObserver;
 import io.reactivex.Single;
 import unnamed.SourceWithOther;
@@ -31,7 +31,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
         this.amountToPayInCents = $amountToPayInCents;
     }
 
-    public static ResultListener resumeWithError(Function1 function, Object o) {
+    public static SingleSource resumeWithError(Function1 function, Object o) {
         return invoke$lambda$3(function, o);
     }
 
@@ -63,12 +63,12 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
         return (PartialPayment) $tmp0.invoke(o);
     }
 
-    private static final ResultListener invoke$lambda$3(Function1 $tmp0, Object o) {
+    private static final SingleSource invoke$lambda$3(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(o);
+        return (SingleSource) $tmp0.invoke(o);
     }
 
-    public final ResultListener invoke(QantasAuthResult authResult) {
+    public final SingleSource invoke(QantasAuthResult authResult) {
         Checks.checkParameterNotNull(authResult, "authResult");
         // The parameters depend on the member, the amount still owing and the current cinema, so
         // each call to proceed fetches them again.
@@ -116,7 +116,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
                 return invoke((Throwable) o);
             }
 
-            public final ResultListener invoke(Throwable throwable) {
+            public final SingleSource invoke(Throwable throwable) {
                 Checks.checkParameterNotNull(throwable, "throwable");
                 // QantasPointsException instances pass through unchanged. Any other throwable is
                 // wrapped in QantasPointsUnknownException, so subscribers only see Qantas

@@ -21,8 +21,8 @@ import unnamed.CollectionMath;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Logger2;
 import unnamed.MethodRefDispatcher;
-import unnamed.ResultListener;
-import unnamed.SchedulerHolder;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import unnamed.StringSlices;
 import kotlin.jvm.functions.Function1;
@@ -71,16 +71,16 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
     }
 
     /**
-     * Applies the function to o and casts the result to ResultListener. A result of any other type
+     * Applies the function to o and casts the result to SingleSource. A result of any other type
      * throws ClassCastException.
      */
-    public static ResultListener flatMapAuthResult(Function1 function, Object o) {
+    public static SingleSource flatMapAuthResult(Function1 function, Object o) {
         return proceed$lambda$0(function, o);
     }
 
-    private static final ResultListener proceed$lambda$0(Function1 $tmp0, Object o) {
+    private static final SingleSource proceed$lambda$0(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(o);
+        return (SingleSource) $tmp0.invoke(o);
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
         MethodRefDispatcher authResultMapper = new MethodRefDispatcher(
                 new QantasPointsPaymentOptionViewModelImpl$proceed$1(this, amountToPayInCents), 4);
         // The authorisation chain runs on the background workers, and its result is delivered on
-        // the scheduler held by SchedulerHolder.
+        // the scheduler held by AndroidSchedulers.
         return new SingleFlatMap(requestAuth, authResultMapper)
                 .subscribeOn(WorkerSchedulers.background)
-                .observeOn(SchedulerHolder.getScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

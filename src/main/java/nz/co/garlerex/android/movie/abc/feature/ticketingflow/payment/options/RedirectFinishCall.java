@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import org.jdeferred.Promise;
 
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * the resulting booking. It is built only after the result was checked for an error and a missing
  * return URL.
  */
-final class RedirectFinishCall extends Lambda implements Invokable {
+final class RedirectFinishCall extends Lambda implements Function0 {
     final MasterpassPaymentOptionViewModel viewModel;
      final WebPaymentActivity.Result result;
 

@@ -8,7 +8,7 @@ import unnamed.Checks;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 
@@ -24,7 +24,7 @@ final class TokenRequestFunction extends Lambda implements Function1 {
         return invoke((Optional) o);
     }
 
-    public final ResultListener invoke(Optional<? extends Cinema> optionalCinema) {
+    public final SingleSource invoke(Optional<? extends Cinema> optionalCinema) {
 
         Checks.checkNotNullParameter(optionalCinema, "optionalCinema");
         // Uses the cinema id from the order state, not the looked-up cinema, so the token request

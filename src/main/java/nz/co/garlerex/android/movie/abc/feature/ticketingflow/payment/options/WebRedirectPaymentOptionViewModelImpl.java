@@ -17,11 +17,11 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import org.jdeferred.Promise;
 
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.DispatchingFunction;
 import unnamed.Checks;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
@@ -62,22 +62,22 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
         return string;
     }
 
-    public static ResultListener invokeProceedWithWebLambda1(Function1 function1, Object o) {
+    public static SingleSource invokeProceedWithWebLambda1(Function1 function1, Object o) {
         return proceedWithWeb$lambda$1(function1, o);
     }
 
-    public static ResultListener invokeProceedWithWebLambda2(Function1 function1, Object o) {
+    public static SingleSource invokeProceedWithWebLambda2(Function1 function1, Object o) {
         return proceedWithWeb$lambda$2(function1, o);
     }
 
-    private static final ResultListener proceedWithWeb$lambda$1(Function1 $tmp0, Object o) {
+    private static final SingleSource proceedWithWeb$lambda$1(Function1 $tmp0, Object o) {
         Checks.checkNotNullParameter($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(o);
+        return (SingleSource) $tmp0.invoke(o);
     }
 
-    private static final ResultListener proceedWithWeb$lambda$2(Function1 $tmp0, Object o) {
+    private static final SingleSource proceedWithWeb$lambda$2(Function1 $tmp0, Object o) {
         Checks.checkNotNullParameter($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(o);
+        return (SingleSource) $tmp0.invoke(o);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
         // The callback URL is the app's scheme resource joined with "://webpayment/callback", so
         // the web page can return to the app.
         StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(str, PathUtils.concat(stringResources.getString(R.string.web_payment_scheme), "://webpayment/callback"), false, null);
-        class StartExternalPayment extends Lambda implements Invokable {
+        class StartExternalPayment extends Lambda implements Function0 {
             final StartExternalPaymentRequest.ExternalPaymentInfo $request;
 
             @Override
@@ -142,7 +142,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
                 return invoke((ExternalPaymentResponse) o);
             }
 
-            public final ResultListener invoke(ExternalPaymentResponse response) {
+            public final SingleSource invoke(ExternalPaymentResponse response) {
                 Checks.checkNotNullParameter(response, "response");
                 NavigationController navigationController = WebRedirectPaymentOptionViewModelImpl.this.navigationController;
                 String redirectUrl = response.getRedirectUrl();
@@ -161,7 +161,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
                 return invoke((WebPaymentActivity.Result) o);
             }
 
-            public final ResultListener invoke(WebPaymentActivity.Result result) {
+            public final SingleSource invoke(WebPaymentActivity.Result result) {
                 try {
                     Checks.checkNotNullParameter(result, "result");
                     // An error result becomes a WebPaymentException, so the chain fails and

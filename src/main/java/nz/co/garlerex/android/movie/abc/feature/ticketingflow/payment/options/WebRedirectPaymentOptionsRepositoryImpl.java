@@ -9,12 +9,12 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
-import unnamed.ResultListener;
+import io.reactivex.SingleSource;
 import unnamed.DispatchingFunction;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
-import unnamed.SingleResumeNext;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 /**
  * Serves payment methods from storage first and falls back to the mobile API when storage reports
@@ -35,13 +35,13 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
         this.vistaSettings = vistaSettings;
     }
 
-    public static ResultListener invokeGetAvailablePaymentMethodsLambda0(Function1 function1, Object o) {
+    public static SingleSource invokeGetAvailablePaymentMethodsLambda0(Function1 function1, Object o) {
         return getAvailablePaymentMethods$lambda$0(function1, o);
     }
 
-    private static final ResultListener getAvailablePaymentMethods$lambda$0(Function1 $tmp0, Object o) {
+    private static final SingleSource getAvailablePaymentMethods$lambda$0(Function1 $tmp0, Object o) {
         Checks.checkNotNullParameter($tmp0, "$tmp0");
-        return (ResultListener) $tmp0.invoke(o);
+        return (SingleSource) $tmp0.invoke(o);
     }
 
     /**

@@ -214,7 +214,7 @@ public final class TotalPartialPaymentViewModelImpl
                 giftCardRemoval.getClass();
                 // Both consumers are handed to the pending removal: success emits this view model,
                 // and failure forwards the throwable to the remove event.
-                giftCardRemoval.b(new ConsumerSingleObserver(giftCardOnSuccess, giftCardOnError));
+                giftCardRemoval.subscribe(new ConsumerSingleObserver(giftCardOnSuccess, giftCardOnError));
                 break;
             case LOYALTY_POINTS:
                 IPaymentService service = this.paymentService;
@@ -264,7 +264,7 @@ public final class TotalPartialPaymentViewModelImpl
                 LoyaltyRemoveErrorHandler loyaltyRemoveErrorHandler = new LoyaltyRemoveErrorHandler();
                 ActionConsumer loyaltyOnError = new ActionConsumer(loyaltyRemoveErrorHandler, 10);
                 loyaltyRemoval.getClass();
-                loyaltyRemoval.b(new ConsumerSingleObserver(loyaltyOnSuccess, loyaltyOnError));
+                loyaltyRemoval.subscribe(new ConsumerSingleObserver(loyaltyOnSuccess, loyaltyOnError));
                 break;
             default:
                 this.getRemoveEvent().onNext(this);

@@ -16,14 +16,14 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeGenerator;
 import unnamed.BarcodeBitmaps;
-import unnamed.Defaults;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageSuccessConsumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This class extends AppCompatImageView
@@ -118,14 +118,14 @@ public class BarcodeImageView extends AppCompatImageView
 
 		BarcodeGenerator barcodeGenerator = new BarcodeGenerator(this, barcodeVal, format, w, h, 0);
 		// Receives the generated bitmap for this view; errors go to the default handler
-		ConsumerSingleObserver observer = new ConsumerSingleObserver(new ImageSuccessConsumer(this, 8), Defaults.ON_ERROR);
+		ConsumerSingleObserver observer = new ConsumerSingleObserver(new ImageSuccessConsumer(this, 8), Functions.ON_ERROR_MISSING);
 		// The bitmap is built on the IO scheduler, and the result arrives on the scheduler from
-		// SchedulerHolder, where the image is set.
+		// AndroidSchedulers, where the image is set.
 		new SingleCreate(barcodeGenerator)
 				.subscribeOn(Schedulers.io())
-				.observeOn(SchedulerHolder.getScheduler())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.observeOn(SchedulerHolder.getScheduler())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(observer);
 		// Tracked so that onDetachedFromWindow can cancel a job that is still running and stop it
 		// from reaching a detached view.

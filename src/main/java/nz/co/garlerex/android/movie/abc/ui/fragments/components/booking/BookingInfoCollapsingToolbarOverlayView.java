@@ -49,11 +49,11 @@ import unnamed.BarcodeRenderer;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerSingleObserver;
-import unnamed.Defaults;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
 import org.joda.time.DateTime;
 import unnamed.Logger;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SchedulerProvider;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -268,13 +268,13 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
             // Render the barcode off the main thread, then show it on the main thread
             Single barcodeObs = new SingleCreate(subscriber -> createBarcodeBitmap(booking, barcodeFormat, finalWidth, finalHeight, subscriber))
                     .subscribeOn(SchedulerProvider.background)
-                    .observeOn(SchedulerHolder.getScheduler());
+                    .observeOn(AndroidSchedulers.mainThread());
 
             CompositeDisposable disposables = this.disposables;
 
             ConsumerSingleObserver barcodeObserver = new ConsumerSingleObserver(
                     (bitmap) -> applyBarcodeBitmap((Bitmap) bitmap),
-                    Defaults.queue);
+                    Functions.ON_ERROR_MISSING);
             barcodeObs.subscribe(barcodeObserver);
 
             // Tracked so that detaching from the window disposes a render that is still pending.

@@ -27,7 +27,9 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import unnamed.BooleanEventSubject;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.SubscribersKt;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Single;
 
 /**
@@ -240,7 +242,10 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
      */
     private void showStartMyOrder() {
         final Single<Boolean> canStartMyOrder = RxHelperKt.asRx(() -> BookingUtilsKt.canStartMyOrder(this.booking, this.bookingCollectionService, this.ticketingSettings, false, false));
-        SubscribersKt.subscribeBy(canStartMyOrder, SubscribersKt.onErrorStub, canDoStartMyOrder -> {
+        SubscribersKt.subscribeBy(canStartMyOrder, error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        }, canDoStartMyOrder -> {
             if (canDoStartMyOrder && !this.booking.isConcessionOnly()) {
                 this.getTitle().set(this.stringResources.getString(R.string.start_my_order_popup_title));
                 this.getHeroText().set(null);

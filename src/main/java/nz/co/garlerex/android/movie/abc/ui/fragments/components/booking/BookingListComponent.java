@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingCallback;
 import com.google.common.base.Predicate;
 
@@ -153,7 +153,7 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
         disposable.add(bookingListViewModel.getBookings().subscribe(
                 result -> setBookingResult((ResultData<List<Booking>>) result),
                 new DispatchingCallback(22),
-                Defaults.EMPTY_ACTION
+                Functions.EMPTY_ACTION
         ));
     }
 

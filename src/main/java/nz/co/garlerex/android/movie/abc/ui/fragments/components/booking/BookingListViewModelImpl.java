@@ -20,8 +20,8 @@ import kotlin.Unit;
 import io.reactivex.Observable;
 import unnamed.ResultBehaviorSubject;
 import io.reactivex.Single;
-import unnamed.SubscribersKt;
-import unnamed.ConsumerSingleObserver;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Exposes bookings through a subject that starts as idle with an empty list, so subscribers

@@ -39,7 +39,7 @@ import io.reactivex.internal.operators.completable.CompletableCreate;
 import io.reactivex.internal.operators.completable.CompletableToObservable;
 import io.reactivex.internal.operators.observable.ObservableDelay;
 import unnamed.ny2;
-import unnamed.qu0;
+import io.reactivex.CompletableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.ObservableSource;
@@ -79,8 +79,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     public String cinema;
     public String posterFallbackImageUrl;
     public String bgFallbackImageUrl;
-    public qu0 posterImageLoadCallback;
-    public qu0 bgImageLoadCallback;
+    public CompletableEmitter posterImageLoadCallback;
+    public CompletableEmitter bgImageLoadCallback;
     private final int radiusBlur;
     private final CompletableSubject visibilityChangedEvent;
 
@@ -288,19 +288,19 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
         // Waits for the background image and the barcode bitmap, then signals visibility after a short delay.
         Observable backgroundObservable = this.backgroundImageObservable instanceof FuseToObservable
-                ? ((FuseToObservable) this.backgroundImageObservable).a()
+                ? ((FuseToObservable) this.backgroundImageObservable).fuseToObservable()
                 : new CompletableToObservable(this.backgroundImageObservable);
-        Observable barcodeObservable = barcodeBitmapSingle.k();
+        Observable barcodeObservable = barcodeBitmapSingle.toObservable();
         Observable barcodeResult = Observable.fromArray(new ObservableSource[]{backgroundObservable, new ObservableDoOnEach(barcodeObservable,
                 bitmap -> this.getBarCodeDrawable().set(new BitmapDrawable(this.rawResourceProvider.getResource(), (Bitmap) bitmap)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).l(Functions.identity(), true, 2);
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).flatMap(Functions.identity(), true, 2);
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         tk7.a(unit, "unit is null");
         tk7.a(Schedulers.computation(), "scheduler is null");
         Observable delayedResult = new ObservableDelay(barcodeResult, 500L, unit, Schedulers.computation(), false);
 
-        delayedResult.u(
+        delayedResult.subscribe(
                 ShareImageViewModelImpl::discardBarcodeResult,
                 error -> this.getVisibilityChangedEvent().onComplete(),
                 () -> completeBarcodeVisibility(this)
@@ -331,9 +331,9 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     private void generateTrail() {
         // Unlike the barcode path, this waits for the poster as well as the background.
         ArrayList imageObservables = ys0.a(new Completable[]{this.posterImageObservable, this.backgroundImageObservable});
-        Completable result = new CompletableMergeIterable(imageObservables).e(500L, TimeUnit.MILLISECONDS);
+        Completable result = new CompletableMergeIterable(imageObservables).delay(500L, TimeUnit.MILLISECONDS);
 
-        result.b(new CallbackCompletableObserver(
+        result.subscribe(new CallbackCompletableObserver(
                 error -> this.getVisibilityChangedEvent().onComplete(),
                 () -> completeTrailVisibility(this)
         ));
@@ -346,7 +346,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     /**
      * The only writer of posterImageLoadCallback; the view reaches the emitter through the getter.
      */
-    private static void bindPosterImageCallback(ShareImageViewModelImpl this$0, qu0 emitter) {
+    private static void bindPosterImageCallback(ShareImageViewModelImpl this$0, CompletableEmitter emitter) {
         ny2.f(this$0, "this$0");
         ny2.f(emitter, "emitter");
         this$0.setPosterImageLoadCallback(emitter);
@@ -355,7 +355,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     /**
      * The only writer of bgImageLoadCallback; the view reaches the emitter through the getter.
      */
-    private static void bindBgImageCallback(ShareImageViewModelImpl this$0, qu0 emitter) {
+    private static void bindBgImageCallback(ShareImageViewModelImpl this$0, CompletableEmitter emitter) {
         ny2.f(this$0, "this$0");
         ny2.f(emitter, "emitter");
         this$0.setBgImageLoadCallback(emitter);
@@ -405,8 +405,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     }
 
     @Override
-    public qu0 getBgImageLoadCallback() {
-        qu0 value = bgImageLoadCallback;
+    public CompletableEmitter getBgImageLoadCallback() {
+        CompletableEmitter value = bgImageLoadCallback;
         if (value != null) {
             return value;
         } else {
@@ -482,8 +482,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     }
 
     @Override
-    public qu0 getPosterImageLoadCallback() {
-        qu0 value = posterImageLoadCallback;
+    public CompletableEmitter getPosterImageLoadCallback() {
+        CompletableEmitter value = posterImageLoadCallback;
         if (value != null) {
             return value;
         } else {
@@ -558,7 +558,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         this.bgFallbackImageUrl = bgFallbackImageUrl;
     }
 
-    public void setBgImageLoadCallback(qu0 bgImageLoadCallback) {
+    public void setBgImageLoadCallback(CompletableEmitter bgImageLoadCallback) {
         ny2.f(bgImageLoadCallback, "<set-?>");
         this.bgImageLoadCallback = bgImageLoadCallback;
     }
@@ -599,7 +599,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         this.posterFallbackImageUrl = posterFallbackImageUrl;
     }
 
-    public void setPosterImageLoadCallback(qu0 posterImageLoadCallback) {
+    public void setPosterImageLoadCallback(CompletableEmitter posterImageLoadCallback) {
         ny2.f(posterImageLoadCallback, "<set-?>");
         this.posterImageLoadCallback = posterImageLoadCallback;
     }

@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import unnamed.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Defaults;
+import io.reactivex.internal.functions.Functions;
 import unnamed.DistinctUntilChangedOperator;
 import unnamed.EqualityChecks;
 import io.reactivex.subjects.PublishSubject;
@@ -42,10 +42,10 @@ import org.joda.time.DateTime;
 import unnamed.LocalDay;
 import unnamed.Logger2;
 import unnamed.MapOperator;
-import unnamed.Pair;
-import unnamed.SchedulerHolder;
+import kotlin.Pair;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringExtensions;
-import unnamed.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.functions.BiFunction;
 import kotlin.Unit;
 import io.reactivex.subjects.BehaviorSubject;
@@ -165,15 +165,15 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
         // States equal to the previous one are dropped, so loading and refreshing flags are not
         // toggled again for repeats.
-        disposables.add(new DistinctUntilChangedOperator<>(stateObservable, Defaults.IDENTITY, EqualityChecks.EQUALS)
-                .subscribe(this::processState, Defaults.MISSING_ERROR_HANDLER, Defaults.EMPTY_ACTION));
+        disposables.add(new DistinctUntilChangedOperator<>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
+                .subscribe(this::processState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
         // as one query. The empty start value lets the list show before anything is typed.
         Observable<String> searchObservable = new DistinctUntilChangedOperator<>(
                 new MapOperator<>(searchQuery, query -> StringExtensions.trim(query.toLowerCase()).toString())
                         .startWith("").delay(250L, TimeUnit.MILLISECONDS),
-                Defaults.IDENTITY, EqualityChecks.EQUALS);
+                Functions.identity(), EqualityChecks.EQUALS);
 
         // The list is rebuilt whenever either the film data or the search query changes.
         disposables.add(Observable.combineLatest(data,
@@ -207,7 +207,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                     } else {
                         this.isEmpty.onNext(true);
                     }
-                }, Defaults.MISSING_ERROR_HANDLER, Defaults.EMPTY_ACTION));
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // start is called only after both subscriptions are in place.
         filteredFilmsService.start();
@@ -263,11 +263,11 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         // Any previously selected date is cleared before the film is looked up.
         orderState.setCurrentlySelectedDate(null);
 
-        // The result is observed on SchedulerHolder's scheduler. On failure it is only logged: no
+        // The result is observed on AndroidSchedulers's scheduler. On failure it is only logged: no
         // navigation and no error message.
         disposables.add(SubscribersKt.subscribeBy(filmRepository.getFilmById(film.getFilmId())
 
-                                .observeOn(SchedulerHolder.scheduler()),
+                                .observeOn(AndroidSchedulers.mainThread()),
                                         throwable -> {
                                             Logger2.logError(throwable);
                                             return Unit.INSTANCE;

@@ -41,12 +41,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import io.reactivex.functions.Action;
-import unnamed.Defaults;
-import unnamed.ConsumerSingleObserver;
-import unnamed.SubscribersKt;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxkotlin.SubscribersKt;
 import org.joda.time.DateTime;
-import unnamed.Pool;
-import unnamed.Queue2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import unnamed.DelayOperator;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.DatePatterns;
@@ -63,7 +63,7 @@ import io.reactivex.Single;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
-import unnamed.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionSizes;
 import unnamed.FunctionAdapter;
 import unnamed.MessagesListener;
@@ -443,10 +443,10 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                     super(1);
                 }
             }
-            // The result is delivered on the scheduler from SchedulerHolder, and the subscription
+            // The result is delivered on the scheduler from AndroidSchedulers, and the subscription
             // is tracked so onCleared cancels a fetch still in flight.
-            ConsumerSingleObserver subscription = SubscribersKt.subscribeSingle(
-                    filmRepository.getFilmById(film.getFilmId()).observeOn(SchedulerHolder.getScheduler()),
+            ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(
+                    filmRepository.getFilmById(film.getFilmId()).observeOn(AndroidSchedulers.mainThread()),
                     new FilmLoadErrorLogger(), new FilmNavigator());
             CompositeDisposable disposables = this.disposables;
             Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
@@ -483,7 +483,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         }
         FunctionAdapter onMessages = new FunctionAdapter(new MessagesUpdater(), 13);
-        Queue2 onError = Defaults.queue;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         dismissal.getClass();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onMessages, onError);
         dismissal.subscribe(observer);
@@ -539,7 +539,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         searchQuery.getClass();
         // Normalised search text, starting empty, debounced and with repeated values dropped
         DelayOperator debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
-        Pool identity = Defaults.pool;
+        Function identity = Functions.identity();
         SchedulerSupplier equality;
         // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
         // counts as a repeat and triggers no new filtering.
@@ -603,8 +603,8 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         }
         FunctionAdapter stateConsumer = new FunctionAdapter(new StateProcessor(), 16);
-        Queue2 onError = Defaults.queue;
-        Action onComplete = Defaults.clock;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         // The subscription goes into disposables so that onCleared cancels it along with the
         // others.
         Subscriber2 stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);

@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+public interface FeeService {
+
+    CharSequence getFeeMessage(String cinemaId, long fee);
+
+    long getFeeOverride();
+
+    boolean isFeeInclusive();
+}

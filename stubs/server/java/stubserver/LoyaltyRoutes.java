@@ -1,0 +1,243 @@
+/*
+ * Stand-in backend server (stubs/server): the loyalty routes. RESTLoyalty (v1, all POST,
+ * PascalCase, Result in every answer) signs members in, creates, updates and deletes them and
+ * keeps their rewards, messages, activity and ratings; the v2 loyalty service reads the member of
+ * an access token, refreshes tokens, lists external issuers and keeps the watch list.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class LoyaltyRoutes {
+    private final Catalogue catalogue;
+    private final Members members;
+
+    LoyaltyRoutes(Server server) {
+        this.catalogue = server.catalogue;
+        this.members = server.members;
+    }
+
+    /** The member that a legacy call is about: its session token, else its user session, else its member id. */
+    private JsonObject member(Request r, JsonObject body) {
+        JsonObject m = members.byToken(r.header("loyaltySessionToken"));
+        if (m == null) {
+            m = members.byId(members.memberIdForSession(Js.str(body, "UserSessionId")));
+        }
+        if (m == null) {
+            m = members.byId(Js.str(body, "MemberId"));
+        }
+        if (m == null) {
+            throw new Orders.Refused("NoLoyaltyMember", "no member is signed in");
+        }
+        return m;
+    }
+
+    private static JsonObject memberAnswer(JsonObject member, String token) {
+        JsonObject out = Response.okResult();
+        out.add("LoyaltyMember", Members.v1(member));
+        out.addProperty("LoyaltySessionToken", token);
+        return out;
+    }
+
+    // ---- RESTLoyalty v1 ----------------------------------------------------------------------
+
+    Response v1(Request r) {
+        if (!r.method.equals("POST")) {
+            return null;
+        }
+        JsonObject body = r.body();
+        switch (r.path.toLowerCase()) {
+            case "/member":
+                return Response.ok(memberAnswer(member(r, body), r.header("loyaltySessionToken")));
+            case "/member/create": {
+                JsonObject details = Js.obj(body, "LoyaltyMember") != null ? Js.obj(body, "LoyaltyMember") : body;
+                JsonObject m = members.create(details);
+                members.signIn(Js.str(body, "UserSessionId"), m);
+                return Response.ok(memberAnswer(m, members.sessionToken(m)));
+            }
+            case "/member/update":
+                return update(r, body);
+            case "/member/delete": {
+                JsonObject m = member(r, body);
+                if (Js.str(body, "MemberId") != null && !Js.str(body, "MemberId").equals(Js.str(m, "memberId"))) {
+                    throw new Orders.Refused("MemberNotFound", "member " + Js.str(body, "MemberId") + " is not the signed-in member");
+                }
+                members.delete(m);
+                return Response.ok(Response.okResult());
+            }
+            case "/member/validate": {
+                String login = Js.str(body, "MemberLogin") != null ? Js.str(body, "MemberLogin") : Js.str(body, "MemberCardNumber");
+                JsonObject m = members.validate(login, Js.str(body, "MemberEmail"), Js.str(body, "MemberPassword"));
+                members.signIn(Js.str(body, "UserSessionId"), m);
+                JsonObject out = memberAnswer(m, members.sessionToken(m));
+                if (!Js.bool(body, "ReturnMember", true)) {
+                    out.remove("LoyaltyMember");
+                }
+                return Response.ok(out);
+            }
+            case "/member/verifynewmembershipdetails": {
+                JsonObject details = Js.obj(body, "LoyaltyMember") != null ? Js.obj(body, "LoyaltyMember") : body;
+                String email = Js.str(details, "Email");
+                members.checkNewDetails(Js.str(details, "UserName") != null ? Js.str(details, "UserName") : email, email, null);
+                return Response.ok(Response.okResult());
+            }
+            case "/member/items": {
+                JsonObject out = Response.okResult();
+                JsonObject items = Js.obj(member(r, body), "items");
+                for (String list : new String[] {"TicketTypeList", "ConcessionList", "DiscountList", "AdvanceBookingList"}) {
+                    JsonArray available = new JsonArray();
+                    for (JsonObject item : Js.objects(items, list)) {
+                        if (Js.num(item, "QtyAvailable", 0) > 0) {
+                            available.add(item.deepCopy());
+                        }
+                    }
+                    out.add(list, available);
+                }
+                return Response.ok(out);
+            }
+            case "/member/messages": {
+                JsonObject out = Response.okResult();
+                out.add("MemberMessages", members.list(member(r, body), "messages").deepCopy());
+                return Response.ok(out);
+            }
+            case "/member/messages/respond": {
+                JsonObject message = members.message(member(r, body), Js.str(body, "MessageId"));
+                JsonObject answer = body.deepCopy();
+                answer.remove("MessageId");
+                answer.remove("UserSessionId");
+                message.add("Response", answer);
+                message.addProperty("IsRead", true);
+                return Response.ok(Response.okResult());
+            }
+            case "/member/messages/markasread":
+                members.message(member(r, body), Js.str(body, "MessageId")).addProperty("IsRead", true);
+                return Response.ok(Response.okResult());
+            case "/member/activity/add": {
+                JsonObject entry = members.addActivity(member(r, body), body);
+                JsonObject out = Response.okResult();
+                out.addProperty("ActivityId", Js.str(entry, "ActivityId"));
+                return Response.ok(out);
+            }
+            case "/member/customerratings": {
+                JsonObject m = member(r, body);
+                return Response.ok(Js.object("ResponseCode", "OK", "ResponseMessage", null,
+                    "FilmRatings", Js.arrayOf(members.ratings(m, "Film")), "FilmTrailerRatings", Js.arrayOf(members.ratings(m, "FilmTrailer"))));
+            }
+            case "/member/customerratings/film/submit":
+                return rate(r, body, "Film", "FilmId");
+            case "/member/customerratings/filmtrailer/submit":
+                return rate(r, body, "FilmTrailer", "FilmId");
+            case "/member/customerratings/experience": {
+                JsonObject out = Response.okResult();
+                out.add("ExperienceRatings", Js.arrayOf(members.ratings(member(r, body), "Experience")));
+                return Response.ok(out);
+            }
+            case "/member/customerratings/experience/submit":
+                return rate(r, body, "Experience", "BookingId");
+            default:
+                return null;
+        }
+    }
+
+    /** Applies changed details, a new password (checked against the old one when given) and a push token. */
+    private Response update(Request r, JsonObject body) {
+        JsonObject m = member(r, body);
+        JsonObject details = Js.obj(body, "LoyaltyMember");
+        String newPassword = Js.str(body, "NewPassword");
+        if (newPassword == null && details != null && Js.str(details, "Password") != null
+            && !Js.str(details, "Password").equals(Js.str(m, "password"))) {
+            newPassword = Js.str(details, "Password");
+        }
+        if (newPassword != null) {
+            String old = Js.str(body, "OldPassword") != null ? Js.str(body, "OldPassword") : Js.str(body, "CurrentPassword");
+            members.changePassword(m, old, newPassword);
+        }
+        if (details != null) {
+            members.update(m, details);
+        }
+        JsonObject push = Js.obj(body, "PushNotificationSubscription");
+        if (push != null) {
+            m.add("pushNotificationSubscription", Js.camel(push));
+        }
+        return Response.ok(memberAnswer(m, r.header("loyaltySessionToken")));
+    }
+
+    /** Records a score (1 to 5) and comment for a film, a trailer or a visit. */
+    private Response rate(Request r, JsonObject body, String kind, String subjectField) {
+        JsonObject m = member(r, body);
+        String subject = Js.str(body, subjectField) != null ? Js.str(body, subjectField) : Js.str(body, "Id");
+        double score = Js.dbl(body, "Score", Js.dbl(body, "Rating", -1));
+        if (subject == null || score < 0 || score > 5) {
+            throw new Orders.Refused("InvalidRequestData", "a rating needs a subject and a score from 0 to 5");
+        }
+        if (kind.startsWith("Film") && catalogue.film(subject) == null) {
+            throw new Orders.Refused("InvalidRequestData", "no film " + subject);
+        }
+        members.rate(m, kind, subject, Js.object(subjectField, subject, "Score", score, "Comment", Js.str(body, "Comment")));
+        return Response.ok(Response.okResult());
+    }
+
+    // ---- loyalty v2 --------------------------------------------------------------------------
+
+    Response v2(Request r) {
+        String[] p;
+        String token = r.header("loyaltySessionToken");
+        if ((p = r.match("GET", "/auth/external-issuers")) != null) {
+            JsonArray issuers = new JsonArray();
+            for (JsonObject issuer : catalogue.list("externalIssuers")) {
+                JsonObject copy = issuer.deepCopy();
+                copy.remove("memberLogin");
+                issuers.add(copy);
+            }
+            return Response.ok(Js.object("externalIssuers", issuers));
+        } else if ((p = r.match("POST", "/auth/refresh-authentication")) != null) {
+            try {
+                return Response.ok(members.refresh(Js.str(r.body(), "refreshToken")));
+            } catch (Orders.Refused e) {
+                return Response.error(400, 100, e.getMessage());
+            }
+        } else if ((p = r.match("GET", "/member")) != null) {
+            JsonObject m = signedIn(token);
+            return Response.ok(Js.object("tokenInfo", null, "loyaltyMember", Members.entity(m), "userSessionId", null));
+        } else if ((p = r.match("GET", "/member/watchlist")) != null) {
+            return watchList(signedIn(token));
+        } else if ((p = r.match("POST", "/member/watchlist")) != null || (p = r.match("POST", "/member/watchlist/{}")) != null) {
+            JsonObject m = signedIn(token);
+            String filmId = p.length > 0 ? p[0] : Js.str(r.body(), "filmId");
+            if (catalogue.film(filmId) == null) {
+                return Response.error(404, "InvalidRequestData", "no film " + filmId);
+            }
+            JsonArray list = members.list(m, "watchlist");
+            if (!list.contains(Js.value(filmId))) {
+                list.add(filmId);
+            }
+            return watchList(m);
+        } else if ((p = r.match("DELETE", "/member/watchlist/{}")) != null || (p = r.match("DELETE", "/member/watchlist")) != null) {
+            JsonObject m = signedIn(token);
+            String filmId = p.length > 0 ? p[0] : Js.str(r.body(), "filmId");
+            if (!members.list(m, "watchlist").remove(Js.value(filmId))) {
+                return Response.error(404, "InvalidRequestData", "film " + filmId + " is not on the watch list");
+            }
+            return watchList(m);
+        }
+        return null;
+    }
+
+    private JsonObject signedIn(String token) {
+        JsonObject m = members.byToken(token);
+        if (m == null) {
+            throw new Orders.Refused("NoLoyaltyMember", members.tokenExpired(token) ? "the token has expired" : "no member is signed in");
+        }
+        return m;
+    }
+
+    private Response watchList(JsonObject member) {
+        JsonArray out = new JsonArray();
+        for (JsonElement filmId : members.list(member, "watchlist")) {
+            out.add(Js.object("filmId", filmId.getAsString()));
+        }
+        return Response.ok(Js.object("watchlist", out));
+    }
+}
