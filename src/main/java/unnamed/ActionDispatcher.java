@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One object serves as consumer, mapper and filter, and `kind` picks which static handler receives
- * `target` and the value. accept() handles kinds 0 to 2, 4, 5, 11, 13 to 16, 18, 20, 26 and 27.
+ * One object serves as consumer, mapper and filter of the Kotlin lambda `target`, which receives
+ * the value; `kind` tells the call sites apart. accept() handles kinds 0 to 2, 4, 5, 11, 13 to 16, 18, 20, 26 and 27.
  * apply() handles kinds 3, 6 to 10, 12, 19 and 21 to 25. test() ignores `kind`.
  */
 public final class ActionDispatcher implements Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
@@ -66,8 +66,6 @@ public final class ActionDispatcher implements Consumer, io.reactivex.functions.
             case 27:
                 this.target.invoke(obj);
                 return;
-            // Every unlisted kind lands here, including apply-only kinds, e.g. kind 3 through
-            // accept() runs handleSwapOutcome.
             default:
                 this.target.invoke(obj);
                 return;
@@ -103,8 +101,6 @@ public final class ActionDispatcher implements Consumer, io.reactivex.functions.
                 return this.target.invoke(obj);
             case 25:
                 return this.target.invoke(obj);
-            // Every unlisted kind lands here, including accept-only kinds, e.g. kind 0 through
-            // apply() runs mapSwapOutcome.
             default:
                 return this.target.invoke(obj);
         }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 public final class ActionDispatcher2 implements Consumer, Function {
-    // Chooses which handler accept/apply forwards to
+    // Tells the call sites apart
     public final int selector;
     public final Function1 target;
 

@@ -2,10 +2,11 @@ package unnamed;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import nz.co.garlerex.android.movie.abc.feature.application.CreditCardScanActivity;
 
-public final class CardScanAnalyzer implements SuccessCallback, ImageAnalysis.Analyzer {
+public final class CardScanAnalyzer implements OnSuccessListener, ImageAnalysis.Analyzer {
     public final CreditCardScanActivity activity;
 
     public CardScanAnalyzer(CreditCardScanActivity activity) {
@@ -14,7 +15,7 @@ public final class CardScanAnalyzer implements SuccessCallback, ImageAnalysis.An
 
     @Override
     public void onSuccess(Object result) {
-        CreditCardScanActivity.onTextResult(activity, (ScanResult) result);
+        CreditCardScanActivity.onTextResult(activity, (TextResult) result);
     }
 
     @Override

@@ -39,8 +39,8 @@ import nz.co.garlerex.android.movie.mobileApi.models.FilmEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 
 /**
- * Built from an owner, it serves three callback interfaces. The action code picks which static handler receives
- * owner and the value, and each code only has meaning for the interface it is invoked through.
+ * Built from an owner, it serves three callback interfaces and hands the value to the owner lambda;
+ * the action code tells the call sites apart.
  * Built from a kind alone, with no owner, it serves the other interfaces below and dispatches on
  * kind instead.
  */
@@ -67,8 +67,6 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
             acceptKind(obj);
             return;
         }
-        // Any code not listed here, including codes used by apply or onSuccess, falls through to
-        // dispatchInitData. A new consumer therefore needs its own case above the default.
         switch (this.action) {
             case 0:
                 this.owner.invoke(obj);
@@ -101,8 +99,6 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
         if (this.owner == null) {
             return applyKind(obj);
         }
-        // Unlisted codes reach invokeLoyaltyMapper, so adding a mapper means adding a case before
-        // the default rather than reusing it.
         switch (this.action) {
             case 2:
                 return this.owner.invoke(obj);
@@ -149,8 +145,6 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
 
     @Override
     public void onSuccess(Object obj) {
-        // Only code 15 is singled out. Every other code, whatever it was meant for, goes to
-        // InviteViewModelImpl.invokeCallback.
         switch (this.action) {
             case 15:
                 this.owner.invoke(obj);

@@ -4,16 +4,12 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves many method references. The kind picks the target, and owner is passed through
- * unchanged as the target's first argument.
+ * One class serves many method references; each hands the value to its Kotlin lambda owner, and
+ * the kind tells the call sites apart.
  */
 public final class MethodRefDispatcher
   implements io.reactivex.functions.Consumer, Function
 {
-  /**
-   * Kinds 0 to 27 each appear in exactly one of the two switches. Any other value reaches the
-   * refund defaults in both methods.
-   */
   public final int kind;
   public final Function1 owner;
   
@@ -28,8 +24,6 @@ public final class MethodRefDispatcher
   {
     switch (kind)
     {
-    // Unlisted kinds fall here rather than failing, and that includes every kind that apply
-    // handles. A new consumer kind needs its own case or it silently runs the refund handler.
     default: 
       owner.invoke(value);
       return;
@@ -74,8 +68,6 @@ public final class MethodRefDispatcher
   {
     switch (kind)
     {
-    // Unlisted kinds fall here, including the kinds handled only by accept, such as 0 or 27. A new
-    // function kind needs its own case, or it is mapped as a refund result.
     default: 
       return owner.invoke(value);
     case 24: 

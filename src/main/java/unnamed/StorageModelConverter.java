@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class StorageModelConverter extends Lambda implements Function1 {
-    final StorageModelRepository repository;
+    final TerritoriesStorageImpl repository;
 
-    public StorageModelConverter(StorageModelRepository repository) {
+    public StorageModelConverter(TerritoriesStorageImpl repository) {
         super(1);
         this.repository = repository;
     }
@@ -23,22 +23,22 @@ public final class StorageModelConverter extends Lambda implements Function1 {
     }
 
     /**
-     * Maps each model to an item with the same key and value, keeping order. An empty list gives
+     * Maps each stored row to a storage model with the same id and name, keeping order. An empty list gives
      * an empty list and a null list is rejected.
      */
-    public final List<StorageModelItem> invoke(List<StorageModel> storageModels) {
+    public final List<StorageModel> invoke(List<TerritoryEntity> storageModels) {
         Checks.checkNotNullParameter(storageModels, "storageModels");
 
-        List<StorageModel> covid;
+        List<TerritoryEntity> covid;
         covid = storageModels;
-        List<StorageModelItem> homeworks;
+        List<StorageModel> homeworks;
         homeworks = new ArrayList<>(CollectionSizes.sizeOf(covid, 10));
 
-        for (StorageModel depart : covid) {
-            List<StorageModelItem> homework;
+        for (TerritoryEntity depart : covid) {
+            List<StorageModel> homework;
             homework = homeworks;
-            StorageModelItem covid19;
-            covid19 = new StorageModelItem(depart.key, depart.value);
+            StorageModel covid19;
+            covid19 = new StorageModel(depart.id, depart.name);
             homework.add(covid19);
         }
         return homeworks;

@@ -5,10 +5,10 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TicketMapper extends Lambda implements Function1 {
-    final TicketRepository this$0;
+public final class TicketMapper extends Lambda implements Function1, io.reactivex.functions.Function {
+    final TicketTypeStorage this$0;
 
-    public TicketMapper(TicketRepository ticketRepository) {
+    public TicketMapper(TicketTypeStorage ticketRepository) {
         super(1);
         this.this$0 = ticketRepository;
     }
@@ -18,20 +18,29 @@ public final class TicketMapper extends Lambda implements Function1 {
         return invoke((List) obj);
     }
 
+    @Override
+    public Object apply(Object obj) {
+        return invoke((List) obj);
+    }
+
     /**
      * Rejects a null list. Maps each ticket in order, presizing from the list size or 10.
      */
-    public final List<TicketTypeStorageModel> invoke(List<TicketType> list) {
+    public final List<TicketTypeStorageModel> invoke(List<TicketTypeRoomModel> list) {
         Checks.checkNotNull(list, "tickets");
         ArrayList<TicketTypeStorageModel> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
-        for (TicketType ticket : list) {
+        for (TicketTypeRoomModel ticket : list) {
             // The constructor is positional, so this order must match its parameter order exactly.
-            arrayList.add(new TicketTypeStorageModel(ticket.id, ticket.code, ticket.description, ticket.childOnly,
-                    ticket.packageTicket, ticket.loyaltyOnly, ticket.price, ticket.areaCode, ticket.allocatedSeating,
-                    ticket.fee, ticket.redemption, ticket.complimentary, ticket.displayName, ticket.currency,
-                    ticket.tax, ticket.rate, ticket.maxQuantity, ticket.barcode, ticket.groupCode, ticket.seatCount,
-                    ticket.category, ticket.recognitionId, ticket.sortOrder, ticket.available, ticket.minQuantity,
-                    ticket.discount, ticket.contents));
+            arrayList.add(new TicketTypeStorageModel(ticket.ticketTypeCode, ticket.areaCategoryCode, ticket.description, ticket.isPackage,
+                    ticket.isRedemption, ticket.isComplimentary, ticket.priceInCents,
+                    ticket.thirdPartyMembershipName, ticket.isThirdPartyMemberTicket,
+                    ticket.surchargeAmount, ticket.isAvailableForLoyaltyMembersOnly,
+                    ticket.isAvailableAsLoyaltyRecognitionOnly, ticket.loyaltyRecognitionId,
+                    ticket.loyaltyBalanceTypeId, ticket.loyaltyQuantityAvailable, ticket.loyaltyPointsCost,
+                    ticket.quantityAvailablePerOrder, ticket.barcode, ticket.barcodePin,
+                    ticket.bookingFeeOverrideCents, ticket.sessionId, ticket.cinemaId, ticket.displayOrder,
+                    ticket.showToNonMembers, ticket.bookingFeeCents, ticket.isSubscriptionTicket,
+                    ticket.subscriptionIds));
         }
         return arrayList;
     }

@@ -23,7 +23,7 @@ data class TicketTypeConnectEntity(
         var IsPackageTicket: Boolean = false,
         var IsRedemptionTicket: Boolean = false,
         var IsComplimentaryTicket: Boolean = false,
-        var packageContent: PackageContent2? = null,
+        var packageContent: PackageContentConnectEntity? = null,
         var PriceGroupCode: String? = null,
         var PriceInCents: Long = 0,
         var SalesChannels: Array<String>? = null,

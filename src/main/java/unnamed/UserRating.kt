@@ -1,8 +1,8 @@
 package unnamed
 
-import nz.co.garlerex.android.framework.model.RatingValue
+import nz.co.garlerex.android.framework.model.ExperienceRating
 
-data class UserRating(val experience: RatingValue? = null, val food: RatingValue? = null) {
+data class UserRating(val experience: ExperienceRating? = null, val food: ExperienceRating? = null) {
     /**
      * Valid once at least one of the two ratings is set.
      */

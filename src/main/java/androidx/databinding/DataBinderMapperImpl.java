@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     String layoutName = LAYOUT_NAMES.get(layoutId);
     if (layoutName == null) {
-      return null;
+      return isLayoutTag(view.getTag()) ? new TaggedLayoutBinding(component, view) : null;
     }
     Object tag = view.getTag();
     if (tag == null) {
@@ -173,7 +173,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+    if (id == null && isLayoutTag(tag)) {
+      try {
+        return R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+      } catch (ReflectiveOperationException e) {
+        return 0;
+      }
+    }
     return id == null ? 0 : id;
+  }
+
+  private static boolean isLayoutTag(Object tag) {
+    return tag instanceof String && ((String) tag).startsWith("layout/") && ((String) tag).endsWith("_0");
+  }
+
+  /**
+   * The binding of a data-bound layout that has no binding class of its own: it declares no
+   * variables and binds no expressions, so it only holds the root.
+   */
+  private static final class TaggedLayoutBinding extends ViewDataBinding {
+    private boolean dirty = true;
+
+    TaggedLayoutBinding(DataBindingComponent component, View root) {
+      super(component, root, 0);
+      root.setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+      synchronized (this) {
+        dirty = true;
+      }
+      requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+      synchronized (this) {
+        return dirty;
+      }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+      synchronized (this) {
+        dirty = false;
+      }
+    }
   }
 
   @Override

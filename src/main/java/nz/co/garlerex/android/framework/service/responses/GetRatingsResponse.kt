@@ -16,6 +16,5 @@ data class GetRatingsResponse(
         /**
          * Null when the payload carried no ResponseCode.
          */
-        override val result: ResultCode?
-                get() = ResponseCode
+        override fun getResult(): ResultCode? = ResponseCode
 }

@@ -11,6 +11,5 @@ data class GetTicketsForBarcodeResponse(
         /**
          * Converts the raw Int code on every read and stores nothing.
          */
-        override val result: ResultCode
-                get() = ResultCode.findByAbbr(ResponseCode)
+        override fun getResult(): ResultCode = ResultCode.findByAbbr(ResponseCode)
 }

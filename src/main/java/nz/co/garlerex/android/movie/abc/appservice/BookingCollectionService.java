@@ -123,7 +123,7 @@ public class BookingCollectionService implements IBookingCollectionService {
         bookingCollectionStatusStorage.store(collectionStatus);
     }
 
-    private void resolveCollectionStatus(Deferred deferred, String vistaBookingId, String cinemaId, MarkCollectedResponse response) {
+    public void resolveCollectionStatus(Deferred deferred, String vistaBookingId, String cinemaId, MarkCollectedResponse response) {
         String pickupNumber = response.getPickupNumber();
         // An empty pickup number rejects, and nothing is stored in that case.
         if (StringEmptyChecker.isEmpty(pickupNumber)) {

@@ -41,7 +41,7 @@ import unnamed.FailCallback;
 import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MultiplexedHandler;
-import unnamed.OnErrorSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import unnamed.RefundMapper;
 import unnamed.RefundWithSessionFunction;
 import io.reactivex.SingleSource;
@@ -136,7 +136,7 @@ public class BookingServiceImpl implements BookingService {
         Single refundSingle = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager,
                 new RefundWithSessionFunction(this, vistaBookingId, cinemaId, comment, 0));
         SingleMap mappedSingle = new SingleMap(refundSingle, new RefundMapper(this, 0));
-        return new OnErrorSingle(mappedSingle, new RefundMapper(this, 1));
+        return new SingleResumeNext(mappedSingle, new RefundMapper(this, 1));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BookingServiceImpl implements BookingService {
      * Maps every entity in iteration order, stores them in one storeBookings call, and returns the
      * mapped list in that order.
      */
-    private List mapAndStoreBookings(final List bookings) {
+    public List mapAndStoreBookings(final List bookings) {
         ArrayList mappedBookings = new ArrayList();
         Iterator entityBookingIterator = bookings.iterator();
 
@@ -178,7 +178,7 @@ public class BookingServiceImpl implements BookingService {
         return mappedBookings;
     }
 
-    private Single callRefund(String vistaBookingId, String cinemaId, String comment,
+    public Single callRefund(String vistaBookingId, String cinemaId, String comment,
                               UserSessionToken userSessionToken) {
         return mMobileApi.refund(vistaBookingId, cinemaId, userSessionToken.getUserSessionId(), comment);
     }
@@ -188,7 +188,7 @@ public class BookingServiceImpl implements BookingService {
      * server's message when it has one. Server errors and non-Volley failures use the refund text.
      * Any other state uses the generic network message.
      */
-    private SingleSource toRefundFailure(final Throwable response) {
+    public SingleSource toRefundFailure(final Throwable response) {
         if (!(response instanceof VolleyError)) {
             return Single.error(new Exception(stringResources.getString(R.string.refund_unexpected_error)));
         } else {
@@ -234,7 +234,7 @@ public class BookingServiceImpl implements BookingService {
         //errors are ignored
     }
 
-    private static void resolveTagInfo(String tag, Deferred deferred, List tagInfos) {
+    public static void resolveTagInfo(String tag, Deferred deferred, List tagInfos) {
         // The mapper comes from the injector because this method is static.
         BookingTagInfoMapper mapper = Injection.getInjector().getInstance(BookingTagInfoMapper.class);
         BookingTagInfo tagInfo = mapper.map(tagInfos);
@@ -243,7 +243,7 @@ public class BookingServiceImpl implements BookingService {
         deferred.resolve(tagInfo);
     }
 
-    private static void rejectTagInfo(Deferred deferred, VolleyError error) {
+    public static void rejectTagInfo(Deferred deferred, VolleyError error) {
         // Wraps the Volley error, so promise consumers always receive a PromiseFailException.
         deferred.reject(new PromiseFailException(error));
     }

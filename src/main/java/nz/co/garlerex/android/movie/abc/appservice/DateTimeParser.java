@@ -2,10 +2,10 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComponent;
 
-import unnamed.AppLog;
+import timber.log.Timber;
 import unnamed.Checks;
-import unnamed.ClockTime;
-import unnamed.DateOnly;
+import org.joda.time.LocalTime;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
 public final class DateTimeParser {
@@ -18,16 +18,16 @@ public final class DateTimeParser {
     /**
      * Null input returns null. Input that fails to parse is logged and also returns null.
      */
-    public final DateOnly toIsoLocalDate(String maybeDate) {
+    public final LocalDate toIsoLocalDate(String maybeDate) {
         if (maybeDate == null) {
             return null;
         }
-        DateOnly dateOnly = null;
+        LocalDate dateOnly = null;
         try {
             // Expects a four-digit year, month and day separated by hyphens.
             dateOnly = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(maybeDate).toLocalDate();
         } catch (IllegalArgumentException e) {
-            AppLog.error(e, "failed parse date string: " + maybeDate);
+            Timber.e(e, "failed parse date string: " + maybeDate);
         }
         return dateOnly;
     }
@@ -35,7 +35,7 @@ public final class DateTimeParser {
     /**
      * date must not be null.
      */
-    public final BusinessDateComponent toBusinessDateComponent(DateOnly date) {
+    public final BusinessDateComponent toBusinessDateComponent(LocalDate date) {
         Checks.checkNotNullParameter(date, "date");
         return new BusinessDateComponent(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
     }
@@ -44,11 +44,11 @@ public final class DateTimeParser {
      * Expects 24-hour HH:mm:ss. Unlike toIsoLocalDate, a parse failure returns null without
      * logging.
      */
-    public final ClockTime toLocalTime(String maybeTime) {
+    public final LocalTime toLocalTime(String maybeTime) {
         if (maybeTime == null) {
             return null;
         }
-        ClockTime timeOfDay = null;
+        LocalTime timeOfDay = null;
         try {
             timeOfDay = DateTimeFormat.forPattern("HH:mm:ss").parseDateTime(maybeTime).toLocalTime();
         } catch (IllegalArgumentException e) {

@@ -8,11 +8,10 @@ import androidx.databinding.InverseBindingMethods;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.c;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 /**
  * Binding adapters used by {@link MaterialCalendarView}.
@@ -58,11 +57,11 @@ public class MaterialCalendarViewBindings {
     @BindingAdapter({"minDate", "maxDate"})
     public static void dateRange(final MaterialCalendarView calendar, final CalendarDay minDate, final CalendarDay maxDate){
         // Edit the calendar's state with the new range and apply it
-        c state = calendar.y;
-        MaterialCalendarView.b stateBuilder = state.f.new b(state);
-        stateBuilder.d = minDate;
-        stateBuilder.e = maxDate;
-        stateBuilder.a();
+        MaterialCalendarView.State state = calendar.state();
+        MaterialCalendarView.StateBuilder stateBuilder = state.edit();
+        stateBuilder.setMinimumDate(minDate);
+        stateBuilder.setMaximumDate(maxDate);
+        stateBuilder.commit();
     }
 
     // This is the setter half of the two-way "selectedDay" binding; the getter half is the

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
-import unnamed.DeadEvent;
+import com.squareup.otto.DeadEvent;
 import unnamed.Logger2;
 import com.squareup.otto.Subscribe;
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import unnamed.OkHttpDownloader;
+import com.squareup.picasso.OkHttp3Downloader;
 
 public class PicassoCacheProvider implements Provider<Picasso> {
 
@@ -54,7 +54,7 @@ public class PicassoCacheProvider implements Provider<Picasso> {
                     .addInterceptor(interceptorWithCache)
                     .build();
 
-            OkHttpDownloader downloader = new OkHttpDownloader(okHttpClient);
+            OkHttp3Downloader downloader = new OkHttp3Downloader(okHttpClient);
 
             Picasso.Builder builder = new Picasso.Builder(context);
             builder.memoryCache(lruCache);

@@ -29,7 +29,7 @@ public abstract class CinemaSessionsDetailsBinding extends ViewDataBinding {
   public final android.widget.LinearLayout favourite;
 
   @NonNull
-  public final nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView favouriteView;
+  public final nz.co.garlerex.android.movie.abc.ui.views.FavouriteView favouriteView;
 
   @NonNull
   public final android.widget.TextView location;
@@ -42,7 +42,7 @@ public abstract class CinemaSessionsDetailsBinding extends ViewDataBinding {
       android.widget.TextView cinemaMessage,
       android.widget.TextView cinemaName,
       android.widget.LinearLayout favourite,
-      nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView favouriteView,
+      nz.co.garlerex.android.movie.abc.ui.views.FavouriteView favouriteView,
       android.widget.TextView location) {
     super(_bindingComponent, _root, _localFieldCount);
     this.call = call;

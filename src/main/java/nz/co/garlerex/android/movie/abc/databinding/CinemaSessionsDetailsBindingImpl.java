@@ -41,7 +41,7 @@ public class CinemaSessionsDetailsBindingImpl extends CinemaSessionsDetailsBindi
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]
-            , (nz.co.garlerex.android.movie.abc.ui.views.FavouriteCinemaView) bindings[6]
+            , (nz.co.garlerex.android.movie.abc.ui.views.FavouriteView) bindings[6]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -49,21 +49,29 @@ public final class BookingCollectionStatusStorageImpl implements BookingCollecti
     }
 
     @Override
-    public BookingCollectionStatus load(String bookingId, String cinemaId) throws SQLException {
-        // Returns null when no status is stored for the pair.
-        BookingCollectionStatusDao daoModel = queryStatus(bookingId, cinemaId);
-        if (daoModel != null) {
-            return new BookingCollectionStatus(daoModel.getBookingId(), daoModel.getCinemaId(), daoModel.getDismissed(), daoModel.getPickUpNumber());
+    public BookingCollectionStatus load(String bookingId, String cinemaId) {
+        // Returns null when no status is stored for the pair, or when it cannot be read.
+        try {
+            BookingCollectionStatusDao daoModel = queryStatus(bookingId, cinemaId);
+            if (daoModel != null) {
+                return new BookingCollectionStatus(daoModel.getBookingId(), daoModel.getCinemaId(), daoModel.getDismissed(), daoModel.getPickUpNumber());
+            }
+        } catch (SQLException e) {
+            Logger2.logError("Exception during loading a booking collection status", e);
         }
         return null;
     }
 
     @Override
-    public void remove(String bookingId, String cinemaId) throws SQLException {
+    public void remove(String bookingId, String cinemaId) {
         // Deletes every row matching the pair. Matching zero rows is not an error.
-        DeleteBuilder<BookingCollectionStatusDao, String> deleteBuilder = dao.deleteBuilder();
-        where(deleteBuilder, bookingId, cinemaId);
-        deleteBuilder.delete();
+        try {
+            DeleteBuilder<BookingCollectionStatusDao, String> deleteBuilder = dao.deleteBuilder();
+            where(deleteBuilder, bookingId, cinemaId);
+            deleteBuilder.delete();
+        } catch (SQLException e) {
+            Logger2.logError("Exception during removing a booking collection status", e);
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.UpdatesObservable;
+import io.reactivex.Observable;
 
 /**
  * Local persistence for bookings, plus an observable that reports changes after stores.
@@ -14,7 +14,7 @@ public interface BookingStorage {
 
     void deleteMemberBookings(String loyaltyMemberId);
 
-    UpdatesObservable getBookingsUpdates();
+    Observable getBookingsUpdates();
 
     List<String> getUpdatedBookingIds();
 

@@ -149,6 +149,13 @@ public class Cinema {
         return true;
     }
 
+    /**
+     * The same match for a query already split into words.
+     */
+    public boolean isTextMatch(List<String> words) {
+        return isTextMatch(String.join(" ", words));
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

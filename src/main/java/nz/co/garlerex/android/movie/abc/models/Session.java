@@ -12,7 +12,7 @@ import java.util.Objects;
  * the cinema's own id for it, used when ordering tickets. A booked session also carries its
  * tickets and seats.
  */
-public class Session {
+public class Session implements Comparable<Session> {
 
     public String id;
     public String sessionId;
@@ -158,5 +158,26 @@ public class Session {
     @Override
     public int hashCode() {
         return Objects.hash(id, sessionId, cinemaId, filmId, showtime, endTime, screenName, soldOutStatus);
+    }
+
+    /**
+     * Earlier showtimes first; sessions without a showtime go last, and equal times fall back to
+     * the id.
+     */
+    @Override
+    public int compareTo(Session other) {
+        if (showtime == null || other.showtime == null) {
+            if (showtime != other.showtime) {
+                return showtime == null ? 1 : -1;
+            }
+        } else {
+            int byShowtime = showtime.compareTo(other.showtime);
+            if (byShowtime != 0) {
+                return byShowtime;
+            }
+        }
+        String thisId = id != null ? id : "";
+        String otherId = other.id != null ? other.id : "";
+        return thisId.compareTo(otherId);
     }
 }

@@ -14,11 +14,8 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
 import unnamed.Checks;
 import io.reactivex.Observable;
-import io.reactivex.internal.functions.ObjectHelper;
-import unnamed.PermissionRequestPublisher;
-import unnamed.PermissionRequester;
-import unnamed.Publisher;
-import io.reactivex.Scheduler;
+import androidx.fragment.app.FragmentActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Every call works against whatever activity the context provider reports as current at that
@@ -64,14 +61,11 @@ public final class PermissionManagerImpl implements PermissionManager {
         if (activity == null) {
             throw new IllegalStateException("Activity should not be null");
         }
-        PermissionRequester permissionRequester = new PermissionRequester(activity);
+        RxPermissions permissionRequester = new RxPermissions((FragmentActivity) activity);
         // The request works on its own copy, so the caller changing the array later does not alter
         // what is requested.
         String[] requested = Arrays.copyOf(permissions, permissions.length);
-        Scheduler trigger = Observable.just(PermissionRequester.LOCK);
-        Publisher source = new PermissionRequestPublisher(permissionRequester, requested).apply(trigger);
-        ObjectHelper.requireNonNull(source, "source is null");
-        return (Observable) source;
+        return permissionRequester.request(requested);
     }
 
     @Override

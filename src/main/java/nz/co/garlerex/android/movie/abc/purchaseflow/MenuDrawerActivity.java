@@ -21,6 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerItem;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewAdapter;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewModel;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewModelImpl;
+import nz.co.garlerex.android.movie.abc.ui.activities.IToolbarManager;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +33,7 @@ import io.reactivex.internal.functions.Functions;
  * and the settings allow, marks the current one, and hands a chosen one to the navigation
  * controller.
  */
-public abstract class MenuDrawerActivity extends ToolbarActivity implements MenuDrawerViewAdapter.OnMenuEntryClickListener {
+public abstract class MenuDrawerActivity extends ToolbarActivity implements MenuDrawerViewAdapter.OnMenuEntryClickListener, IToolbarManager {
 
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
@@ -251,6 +252,26 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    @Override
+    public void hideShadow() {
+        setToolbarElevation(0f);
+    }
+
+    @Override
+    public void showShadow() {
+        setToolbarElevation(getResources().getDimension(R.dimen.default_space_x0_25));
+    }
+
+    private void setToolbarElevation(float elevation) {
+        if (getToolbar() == null) {
+            return;
+        }
+        View bar = getToolbar().getParent() instanceof com.google.android.material.appbar.AppBarLayout
+                ? (View) getToolbar().getParent()
+                : getToolbar();
+        androidx.core.view.ViewCompat.setElevation(bar, elevation);
     }
 
     public boolean isMenuToggleEnabled() {

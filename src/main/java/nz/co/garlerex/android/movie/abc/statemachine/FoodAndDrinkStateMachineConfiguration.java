@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.Logic;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
 import com.google.common.collect.Table;
-import unnamed.TransitionMapFactory;
+import com.google.common.collect.HashBasedTable;
 
 import static nz.co.garlerex.android.movie.abc.statemachine.State.*;
 
@@ -48,13 +48,13 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
         // NONE state
         {
             // NONE gets an empty map, so no action moves out of it.
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
             add(new StateConfiguration(NONE, transitions));
         }
 
         // CINEMA_LIST_CONCESSIONS state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
             // These two conditions are complements, so CONTINUE always has exactly one target.
             transitions.put(CONCESSION_GRID, Action.CONTINUE, isFoodAndDrinkModePickupOnly);
             transitions.put(CONCESSION_LIST_OPTIONS, Action.CONTINUE, Logic.not(isFoodAndDrinkModePickupOnly));
@@ -63,7 +63,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
         // CONCESSION_LIST_OPTIONS state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
             // The FILM_SESSION_SELECTION condition is the De Morgan complement of this one, so
             // exactly one target matches.
             transitions.put(CONCESSION_GRID, Action.CONTINUE, Logic.or(isConcessionListOptionsPickupSelected, isFoodAndDrinkModeWithDeliveryToExistingBooking));
@@ -73,7 +73,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
         // FILM_SESSION_SELECTION state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
             // All three are unconditional and keyed by different actions, so CONTINUE, ALTERNATE
             // and FALLBACK each have a single target.
             transitions.put(TICKET_FIRST_SEAT_MAP, Action.CONTINUE, Logic.allow());
@@ -87,7 +87,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
         // CONCESSION_GRID state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
 
             // The checks run in priority order: points, then tip, then customer details, then
             // payment. Each later condition negates the earlier ones, so exactly one target
@@ -103,7 +103,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
         // PAY_WITH_POINTS state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
 
             // This is the CONCESSION_GRID chain without the points step, and it stays mutually
             // exclusive the same way.
@@ -116,7 +116,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
         // ADD_TIP_PAGE state
         {
-            Table transitions = TransitionMapFactory.create();
+            Table transitions = HashBasedTable.create();
             transitions.put(CUSTOMER_DETAIL, Action.CONTINUE, Logic.not(isCustomerDetailExists));
             transitions.put(PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
             add(new StateConfiguration(ADD_TIP_PAGE, transitions));

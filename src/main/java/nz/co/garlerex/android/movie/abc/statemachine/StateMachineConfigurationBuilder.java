@@ -13,7 +13,7 @@ import kotlin.Unit;
 import unnamed.Maps;
 import kotlin.Pair;
 import com.google.common.collect.Table;
-import unnamed.TransitionMapFactory;
+import com.google.common.collect.HashBasedTable;
 
 /**
  * Builds the shared film-first and cinema-first graph. Each instance accumulates into a single
@@ -42,7 +42,7 @@ final public class StateMachineConfigurationBuilder {
         Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
             // If the decision is absent, ADD_TIP_PAGE gets no configuration at all.
             if (isCustomerDetailExists != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, Logic.not(isCustomerDetailExists));
                 transitions.put(State.PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
                 this.add(this.config, new StateConfiguration(State.ADD_TIP_PAGE, transitions));
@@ -61,7 +61,7 @@ final public class StateMachineConfigurationBuilder {
         if (isAddTipAllowed != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
                 // The checks run in priority order: points, then tip, then customer details versus
                 // payment. Each condition negates the earlier ones, so exactly one target matches.
@@ -87,7 +87,7 @@ final public class StateMachineConfigurationBuilder {
             if (isAddTipAllowed != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.ADD_TIP_PAGE, Action.CONTINUE, isAddTipAllowed);
                 transitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, Logic.and(Logic.not(isAddTipAllowed), Logic.not(isCustomerDetailExists)));
                 transitions.put(State.PAYMENT_LIST, Action.CONTINUE, Logic.and(Logic.not(isAddTipAllowed), isCustomerDetailExists));
@@ -111,7 +111,7 @@ final public class StateMachineConfigurationBuilder {
         if (displayPayWithPoints != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
                 // Concessions win first, then points, then customer details versus payment. With
                 // no concessions, no points and no customer details, the flow goes to
@@ -128,7 +128,7 @@ final public class StateMachineConfigurationBuilder {
     private final void sessionsTransitions() {
         Transition isSeatFirstOrdering = this.transitions.get(Decision.IS_SEAT_FIRST_ORDERING);
         if (isSeatFirstOrdering != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.SEAT_FIRST_SEAT_MAP, Action.CONTINUE, isSeatFirstOrdering);
                 transitions.put(State.TICKET_FIRST_TICKET_LIST, Action.CONTINUE, Logic.not(isSeatFirstOrdering));
                 // Both session states share one TransitionMap instance, so changing it changes
@@ -145,7 +145,7 @@ final public class StateMachineConfigurationBuilder {
         if (displayPayWithPoints != null) {
                 Transition isCustomerDetailExists = this.transitions.get(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         if (isCustomerDetailExists != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 transitions.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
                 // These are the same conditions as SEAT_FIRST_TICKET_LIST, listed in a different
                 // order. They are mutually exclusive, so the order of the puts does not change the
@@ -168,7 +168,7 @@ final public class StateMachineConfigurationBuilder {
         if (isCustomerDetailExists != null) {
                 Transition useSeatSelection = this.transitions.get(Decision.USE_SEAT_SELECTION);
         if (useSeatSelection != null) {
-                Table transitions = TransitionMapFactory.create();
+                Table transitions = HashBasedTable.create();
                 // Seat selection is checked first, then concessions, then points, then customer
                 // details. For example, no seat selection, no concessions, no points and existing
                 // details leads to PAYMENT_LIST.
@@ -189,7 +189,7 @@ final public class StateMachineConfigurationBuilder {
      */
     public final HashMap<State, StateConfiguration> createStateMachineConfig(StateMachineStartingPage firstPage) {
         Unit unit = Unit.INSTANCE;
-        Table transitions = TransitionMapFactory.create();
+        Table transitions = HashBasedTable.create();
         this.add(this.config, new StateConfiguration(State.NONE, transitions));
         // Only the entry state depends on the starting page. Any other page value throws before
         // shared states are added.

@@ -36,7 +36,7 @@ import unnamed.SeatInfo;
  * picked, and the totals worked out from them. One instance lives for the whole app.
  */
 @Singleton
-public class OrderState {
+public class OrderState implements IBasketManager {
 
     private final LoyaltyService loyaltyService;
     private final TicketingSettings ticketingSettings;
@@ -160,6 +160,20 @@ public class OrderState {
         selectedTickets.clear();
         ticketsChanged();
         orderStateReset.onNext(Unit.INSTANCE);
+    }
+
+    /**
+     * Empties the tickets, seats and concessions; the cinema, film, session and flow stay.
+     */
+    @Override
+    public void clearBasketPartial() {
+        selectedSeats.clear();
+        selectedConcessions.clear();
+        confirmedSeatsInOrder = new ArrayList<>();
+        dealVouchers = new ArrayList<>();
+        bookingFeeInCents = 0;
+        selectedTickets.clear();
+        ticketsChanged();
     }
 
     public String getOrderId() {

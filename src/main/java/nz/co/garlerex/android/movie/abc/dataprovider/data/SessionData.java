@@ -18,14 +18,12 @@ import java.util.Set;
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.BaseDay;
-import unnamed.BusinessDay;
-import unnamed.Intersection;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Sets;
 import org.joda.time.DateTime;
 import unnamed.Logger;
-import unnamed.MultimapFactory;
 import com.google.common.base.Preconditions;
-import unnamed.SetMultimap;
+import com.google.common.collect.SetMultimap;
 
 /**
  * Holds the loaded sessions with lookups by id, film and cinema; derived query results are
@@ -51,9 +49,9 @@ public class SessionData {
     /**
      * These indexes are filled only by setData.
      */
-    private final SetMultimap multimapFromCinemaIdToSessions = MultimapFactory.create();
-    private final SetMultimap multimapFromFilmIdToSessions = MultimapFactory.create();
-    private final SetMultimap multimapFromShowtimeToSessions = MultimapFactory.create();
+    private final SetMultimap multimapFromCinemaIdToSessions = HashMultimap.create();
+    private final SetMultimap multimapFromFilmIdToSessions = HashMultimap.create();
+    private final SetMultimap multimapFromShowtimeToSessions = HashMultimap.create();
 
     /**
      * Only the id map is updated. Sessions added here are found by getSessionForId and by the
@@ -101,7 +99,7 @@ public class SessionData {
         // Guards against either index lookup returning null.
         Preconditions.checkNotNull(sessions1, "set1");
         Preconditions.checkNotNull(sessions2, "set2");
-        Set<Session> intersection = new Intersection(sessions1, sessions2);
+        Set<Session> intersection = Sets.intersection(sessions1, sessions2);
 
         List<Session> sessions = new ArrayList<Session>(intersection);
         // Sorted by Session's natural order before caching, so repeat calls see the same order.
@@ -139,7 +137,7 @@ public class SessionData {
      * given), and in regionCode when both it and the session's cinema region are known.
      */
     public Collection<Session> getSessionsForDateAndCinemaIds(DateTime date, @Nullable String regionCode, IBusinessCalendar businessCalendar, String ... cinemaIds) {
-        BaseDay businessDay = businessCalendar.asBusinessDay(date);
+        DateTime businessDay = businessCalendar.asBusinessDay(date);
 
         // Example: ids "1","2" and region "NZ" give "dt<day>-c[1,2]-territory[NZ]"; a null region
         // gives "territory[null]". Id order is part of the key, so "2","1" is cached separately.
@@ -156,7 +154,7 @@ public class SessionData {
         for (Session session : mapFromSessionIdToSession.values()) {
             boolean showInRegion = true;
 
-            BusinessDay sessionBusinessDay = businessCalendar.asBusinessDay(session.getShowtime());
+            DateTime sessionBusinessDay = businessCalendar.asBusinessDay(session.getShowtime());
             // The region filter applies only when the session's cinema, its region code and
             // regionCode are all non-null; otherwise the session passes.
             if (session.getCinema() != null && session.getCinema().getRegionCode()!=null && regionCode!=null) {

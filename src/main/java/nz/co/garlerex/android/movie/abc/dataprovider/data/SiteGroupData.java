@@ -6,7 +6,7 @@ import lombok.SneakyThrows;
 
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
-import unnamed.ImmutableLists;
+import com.google.common.collect.ImmutableList;
 
 public class SiteGroupData implements VistaData<List<SiteGroupEntity>>{
 
@@ -39,7 +39,7 @@ public class SiteGroupData implements VistaData<List<SiteGroupEntity>>{
         if (mSiteGroups == null){
             throw new NoDataAvailableException();
         }
-        return ImmutableLists.copyOf(mSiteGroups);
+        return ImmutableList.copyOf(mSiteGroups);
     }
 
     @Override

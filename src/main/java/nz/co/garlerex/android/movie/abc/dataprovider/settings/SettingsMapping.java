@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.ImmutableMaps;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * A class containing mapping between external settings, used by the mobile site and MobileApi
@@ -121,7 +121,7 @@ public class SettingsMapping {
         internalToExternalSettingsMap.get("vista_startDayOfWeek").add(KEY_START_DAY_OF_WEEK);
 
         // Done last, after every list edit above.
-        internalToExternalSettingsMap = ImmutableMaps.copyOf(internalToExternalSettingsMap);
+        internalToExternalSettingsMap = ImmutableMap.copyOf(internalToExternalSettingsMap);
     }
 
     /**

@@ -20,9 +20,9 @@ import unnamed.CustomerDetailsStorageModel;
 import io.reactivex.Flowable;
 import unnamed.FlowableSource;
 import unnamed.Logger2;
-import unnamed.MappedFlowable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.QueryCallable;
-import unnamed.RunnableCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SwitchingCallback2;
 
@@ -97,7 +97,7 @@ public final class UserSettingsStorage implements UserSettings {
         CompositeDisposable disposables = this.disposables;
         // The delete runs on the IO scheduler and this method returns before it finishes. A
         // failure is only logged and never reaches the caller.
-        Completable completable = new RunnableCompletable(
+        Completable completable = new CompletableFromAction(
                 () -> ((CustomerDetailsDao) ((CustomerDetailsStorageImpl) customerDetailsStorage).dao).deleteAll())
                 .subscribeOn(Schedulers.io());
         ConsumerObserver observer = new ConsumerObserver(
@@ -123,7 +123,7 @@ public final class UserSettingsStorage implements UserSettings {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM customerDetailsForOrder LIMIT 1", 0);
         FlowableSource source = Flowable.fromCallable(new QueryCallable(9, dao, query));
         SwitchingCallback2 mapper = new SwitchingCallback2(new CustomerDetailMapper(storage), 1);
-        return new MappedFlowable(source, mapper);
+        return new FlowableMap(source, mapper);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class UserSettingsStorage implements UserSettings {
         CompositeDisposable disposables = this.disposables;
         // The write is asynchronous. A getCustomerDetail issued straight after this call can still
         // see the previous row. Errors are logged, not thrown.
-        Completable completable = new RunnableCompletable(() -> replaceCustomerDetail(customerDetail))
+        Completable completable = new CompletableFromAction(() -> replaceCustomerDetail(customerDetail))
                 .subscribeOn(Schedulers.io());
         ConsumerObserver observer = new ConsumerObserver(
                 e -> Logger2.warn("Error setting customer details: ", e),

@@ -61,7 +61,7 @@ import unnamed.MetricsLogger;
 import unnamed.MlKitComponents;
 import unnamed.ModelNameProviders;
 import unnamed.ModelRunnable;
-import unnamed.PendingTask;
+import com.google.android.gms.tasks.Task;
 import unnamed.PendingTasks;
 import unnamed.RecognitionRequest;
 import unnamed.RecognizerEngine;
@@ -357,7 +357,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
 
             // Uses the resolved version when that task has succeeded. Otherwise it falls back to a
             // name derived from the library name.
-            PendingTask versionTask = metricsLogger.versionTask;
+            Task versionTask = metricsLogger.versionTask;
             String string;
             if (versionTask.isSuccessful()) {
                 string = (String) versionTask.getResult();
@@ -369,7 +369,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
 
         VisionDetectorBase textRecognizer = (DefaultTextRecognizer) recognizer;
 
-        PendingTask task;
+        Task task;
         // The closed check and the submit happen under the detector's monitor, so a closed
         // detector yields a failed task instead of new work.
         synchronized (textRecognizer) {

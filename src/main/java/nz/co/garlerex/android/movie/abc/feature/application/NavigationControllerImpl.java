@@ -139,9 +139,9 @@ import unnamed.ResultObservable;
 import unnamed.ScopeJoiner;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.SingleElementObservable;
+import io.reactivex.internal.operators.observable.ObservableSingleMaybe;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.SingleFromObservable;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import unnamed.StringEmptyChecker;
 import com.squareup.otto.Subscribe;
 import unnamed.TokenExchangeRequest;
@@ -682,8 +682,8 @@ public class NavigationControllerImpl implements NavigationController {
         // cancelling surfaces as onError rather than as an empty value.
         ResultObservable results = new ActivityResultRequester(activity).request(intent);
         ObservableMap textResults = new ObservableMap(results, result -> parseTextEntryResult((ActivityResultData) result));
-        SingleElementObservable singleResult = new SingleElementObservable(textResults);
-        return new SingleFromObservable(singleResult, null);
+        ObservableSingleMaybe singleResult = new ObservableSingleMaybe(textResults);
+        return new ObservableSingleSingle(singleResult, null);
     }
 
     @NonNull

@@ -10,8 +10,8 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import unnamed.Queue2;
 import io.reactivex.Single;
-import unnamed.SingleWrapper;
-import unnamed.WatchlistSingle;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 public final class FeatureManagerImpl implements FeatureManager {
 
@@ -75,7 +75,7 @@ public final class FeatureManagerImpl implements FeatureManager {
 
         Function1 function = WatchlistPredicate.INSTANCE;
         Function mapping = value -> (Boolean) function.invoke(value);
-        WatchlistSingle mapped = new WatchlistSingle(zipped, mapping);
-        return new SingleWrapper(mapped, null);
+        ObservableMap mapped = new ObservableMap(zipped, mapping);
+        return new ObservableSingleSingle(mapped, null);
     }
 }

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 import io.reactivex.internal.operators.single.SingleMap;
 import com.google.common.base.Optional;
 import io.reactivex.Single;
-import unnamed.SingleOnErrorResume;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 public final class FeatureManagerRepositoryImpl implements FeatureManagerRepository {
 
@@ -60,7 +60,7 @@ public final class FeatureManagerRepositoryImpl implements FeatureManagerReposit
                 Function savedMapping = value -> (List) function.invoke(value);
                 return new SingleMap(saved, savedMapping);
             };
-            return new SingleOnErrorResume(mapped, fallback);
+            return new SingleResumeNext(mapped, fallback);
         } else {
             return Single.just(this.cachedFeatures);
         }

@@ -37,7 +37,7 @@ import unnamed.InitRunnable;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaAdapter;
 import unnamed.Logger2;
-import unnamed.PeekCompletable;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
@@ -223,7 +223,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
     @Override
     public Completable getFeedbackAvailability() {
         final GetFeedbackAvailabilityRequest feedbackAvailabilityRequest = new GetFeedbackAvailabilityRequest();
-        final PeekCompletable availabilityCall =
+        final CompletablePeek availabilityCall =
                 mobileApi.getFeedbackAvailability(feedbackAvailabilityRequest).f(new InitRunnable(this, 6));
 
         // A failed availability call marks the feedback service as unavailable
@@ -239,7 +239,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
         final Consumer onSubscribe = Functions.emptyConsumer();
         final Action noAction = Functions.EMPTY_ACTION;
         // Wrapped so that markUnavailable runs on error before the error is replaced below.
-        final PeekCompletable availabilityWithErrorHandling = new PeekCompletable(availabilityCall,
+        final CompletablePeek availabilityWithErrorHandling = new CompletablePeek(availabilityCall,
                                                                                   onSubscribe,
                                                                                   errorCallback,
                                                                                   noAction,

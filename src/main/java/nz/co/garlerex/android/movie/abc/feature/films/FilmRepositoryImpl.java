@@ -38,7 +38,6 @@ import unnamed.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
-import unnamed.DateTimeBase;
 import io.reactivex.disposables.Disposable;
 import kotlin.collections.EmptyList;
 import unnamed.FilmByIdSource;
@@ -60,9 +59,8 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.SingleSource;
-import unnamed.ResultSubject;
-import unnamed.RoomMaybe;
-import unnamed.RxRoom;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Maybe;
 import unnamed.SaveFilmsAction;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
@@ -70,7 +68,7 @@ import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.SingleOnErrorResume;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.SwitchingCallback2;
 import unnamed.SwitchingFunction2;
@@ -87,7 +85,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     private final MappingService mappingService;
     final MobileApi mobileApi;
     private final FilmStorage filmStorage;
-    final ResultSubject filmsByCinemasSubject;
+    final BehaviorSubject filmsByCinemasSubject;
     /**
      * The key of the selection most recently passed to getFilmsForCinemas. It stays null until
      * that is called with a non-empty list, and getFilmsForCinema reads the cache under it.
@@ -101,7 +99,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     private final String CACHE_KEY_ALL_FILMS;
     private final TimeoutFactory timeoutFactory;
     private final UserSessionManager userSessionManager;
-    final ResultSubject unfilteredFilmsSubject;
+    final BehaviorSubject unfilteredFilmsSubject;
 
     @Inject
     public FilmRepositoryImpl(MobileApi mobileApi,
@@ -114,8 +112,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
         this.cacheAge = new CacheAge();
         // Both streams start idle with no data, so readers must treat a null list as "not loaded
         // yet".
-        this.filmsByCinemasSubject = ResultSubject.createDefault(new ResultData(ResultStateIdle.INSTANCE, null));
-        this.unfilteredFilmsSubject = ResultSubject.createDefault(new ResultData(ResultStateIdle.INSTANCE, null));
+        this.filmsByCinemasSubject = BehaviorSubject.createDefault(new ResultData(ResultStateIdle.INSTANCE, null));
+        this.unfilteredFilmsSubject = BehaviorSubject.createDefault(new ResultData(ResultStateIdle.INSTANCE, null));
         this.mobileApi = mobileApi;
         this.connectivitySettings = connectivitySettings;
         this.userSessionManager = userSessionManager;
@@ -143,9 +141,9 @@ public final class FilmRepositoryImpl implements FilmRepository {
         storageModel.websiteUrl = film.getWebsiteUrl();
         storageModel.runTime = film.getRunTime();
         storageModel.displaySequence = film.getDisplaySequence();
-        DateTimeBase openingDate = film.getOpeningDate();
+        DateTime openingDate = film.getOpeningDate();
         storageModel.openingDate = openingDate == null ? null : Long.valueOf(openingDate.getMillis());
-        DateTimeBase advanceBookingDate = film.getAdvanceBookingDate();
+        DateTime advanceBookingDate = film.getAdvanceBookingDate();
         storageModel.advanceBookingDate = advanceBookingDate == null ? null : Long.valueOf(advanceBookingDate.getMillis());
         storageModel.genreName = film.getGenreName();
         storageModel.customerRating = gson.toJson(film.getCustomerRating());
@@ -243,7 +241,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
      */
     private final Single getFilms(String cinemaIdsKey, boolean loggedIn) {
         Single filmsFromCache = this.getFilmsFromCache(cinemaIdsKey);
-        SingleOnErrorResume resumed = new SingleOnErrorResume(filmsFromCache, new SwitchingCallback2(EmptyFilmsOnError.INSTANCE, 29));
+        SingleResumeNext resumed = new SingleResumeNext(filmsFromCache, new SwitchingCallback2(EmptyFilmsOnError.INSTANCE, 29));
         return new SingleFlatMap(resumed, new FunctionAdapter(new FilmsFallback(cinemaIdsKey, loggedIn), 1));
     }
 
@@ -295,7 +293,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
             // giving ["A","B"].
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey == ?", 1);
             query.bindString(1, cinemaIdsKey);
-            RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.io());
+            Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.io());
             MaybeToSingle single = new MaybeToSingle(maybe, null);
             SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new FilmsByCinemaSource(storage), 9));
             return new SingleMap(storedFilms, new FunctionAdapter(new MapStorageFilms(), 2));
@@ -316,7 +314,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
         FilmDao dao = (FilmDao) storage.filmDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey IS NULL", 0);
-        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
+        Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
         SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new AllFilmsSource(storage), 11));
         return new SingleMap(storedFilms, new FunctionAdapter(new MapAllStorageFilms(), 6));
@@ -331,7 +329,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // returns a single row even if the same film was saved under several keys.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE id = ? LIMIT 1", 1);
         query.bindString(1, filmId);
-        RoomMaybe maybe = RxRoom.createMaybe(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
+        Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
         SingleMap storedFilm = new SingleMap(single, new SwitchingFunction2(new FilmByIdSource(storage), 10));
         return new SingleMap(storedFilm, new FunctionAdapter(new MapStorageFilm(), 3));
@@ -639,11 +637,11 @@ public final class FilmRepositoryImpl implements FilmRepository {
             // A null key publishes to the all-films stream. Any other key publishes to the
             // filtered stream, whether or not it equals currentCinemasKey.
             if(this.cinemaIds == null) {
-                ResultSubject resultSubject = unfilteredFilmsSubject;
+                BehaviorSubject resultSubject = unfilteredFilmsSubject;
                 resultSubject.onNext(new ResultData(ResultStateSuccess.INSTANCE, inArgs));
                 return;
             }
-            ResultSubject resultSubject1 = filmsByCinemasSubject;
+            BehaviorSubject resultSubject1 = filmsByCinemasSubject;
             ResultData resultData = new ResultData(ResultStateSuccess.INSTANCE, inArgs);
             resultSubject1.onNext(resultData);
         }
@@ -669,12 +667,12 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
         public void invoke(Throwable throwable) {
             if(this.cinemaIds == null) {
-                ResultSubject resultSubject = unfilteredFilmsSubject;
+                BehaviorSubject resultSubject = unfilteredFilmsSubject;
                 Checks.checkNotNull(throwable);
                 resultSubject.onNext(new ResultData(new ResultStateError(throwable), null));
                 return;
             }
-            ResultSubject resultSubject = filmsByCinemasSubject;
+            BehaviorSubject resultSubject = filmsByCinemasSubject;
             Checks.checkNotNull(throwable);
             resultSubject.onNext(new ResultData(new ResultStateError(throwable), null));
         }

@@ -34,12 +34,12 @@ import nz.co.garlerex.android.movie.abc.utils.ExceptionUtilsKt;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.Combiner;
-import unnamed.CompletableSubscription;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingCallback;
@@ -51,20 +51,18 @@ import io.reactivex.Observable;
 import unnamed.Lists;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.NavigationRelay;
-import unnamed.NoArgFunction;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function0;
 import unnamed.OptionalValue;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
-import unnamed.SingleWithFallback;
-import unnamed.StreamSubscription;
-import unnamed.Subscribers;
-import unnamed.Subscription;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.SwitchHandler;
-import unnamed.TimePoint;
-import unnamed.TimeSpan;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 import kotlin.Unit;
-import unnamed.ValuePair;
+import kotlin.Pair;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -84,7 +82,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     private BehaviorSubject internalRecommendedFilms;
     private BehaviorSubject internalWatchnowSessions;
     private final LoyaltyService loyaltyService;
-    private final NavigationRelay navigation;
+    private final PublishSubject navigation;
     private final OrderService orderService;
     private final OrderState orderState;
     private final RecommendedFilmService recommendedFilmService;
@@ -139,7 +137,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         this.cinemaName = new ObservableMap(preferredCinema, new DispatchingCallback(CinemaNameMapper.INSTANCE, 2))
                 .startWith(OptionalValue.absent());
         this.recommendedFilms = BehaviorSubject.createDefault(emptyList);
-        this.navigation = new NavigationRelay();
+        this.navigation = PublishSubject.create();
         this.watchMoreButtonTitle = BehaviorSubject.create();
         this.watchNowSessions = BehaviorSubject.create();
         this.status = BehaviorSubject.createDefault(new StateLoading());
@@ -181,7 +179,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     }
 
     @Override
-    public NavigationRelay getNavigation() {
+    public PublishSubject getNavigation() {
         return this.navigation;
     }
 
@@ -208,7 +206,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     private final List<Session> getFilteredSessions(List<? extends Session> sessions) {
         ArrayList<Session> upcomingSessions = new ArrayList<>();
         for (Session session : sessions) {
-            if (session.getShowtime().isAfter(TimePoint.now().plusMinutes(1))) {
+            if (session.getShowtime().isAfter(DateTime.now().plusMinutes(1))) {
                 upcomingSessions.add(session);
             }
         }
@@ -223,7 +221,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         return Lists.sortedWith(new SessionTitleThenComparator(new SessionShowtimeComparator()), possibleAvailableSessions);
     }
 
-    private final String getFormattedTime(TimeSpan duration) {
+    private final String getFormattedTime(Duration duration) {
         String runTimeFormatted = FilmUtils.getRunTimeFormatted(Integer.valueOf(duration.toStandardMinutes().getMinutes()), this.stringResources);
         return runTimeFormatted;
     }
@@ -272,7 +270,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
      */
     private final WatchNowSession getWatchNowSessionsFromModel(Session session) {
         // Time left until the session starts
-        String formattedTime = getFormattedTime(new TimeSpan(session.getShowtime().getMillis() - TimePoint.now().getMillis()));
+        String formattedTime = getFormattedTime(new Duration(session.getShowtime().getMillis() - DateTime.now().getMillis()));
         String sessionId = session.getSessionId();
         String imageUrl = this.cdnUrlFactory.createUrlForFilmImage(session.getFilmId()).toString();
         // The id is required because the card carries it back to onWatchNowSessionClicked to find
@@ -287,7 +285,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         getStatus().onNext(new StateLoading());
         // Each emission of either internal subject re-runs onDataReceived with the latest value of
         // both.
-        Observable combineLatest = Combiner.combineLatest(this.internalWatchnowSessions, this.internalRecommendedFilms);
+        Observable combineLatest = Observables.INSTANCE.combineLatest(this.internalWatchnowSessions, this.internalRecommendedFilms);
         final class HomePageDataReceiver extends Lambda implements Function1 {
             HomePageDataReceiver() {
                 super(1);
@@ -295,11 +293,11 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
 
             @Override
             public Object invoke(Object obj) {
-                invoke((ValuePair) obj);
+                invoke((Pair) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ValuePair pair) {
+            public final void invoke(Pair pair) {
                 HomePageViewModelImpl homePageViewModelImpl = HomePageViewModelImpl.this;
                 Object first = pair.getFirst();
                 Object second = pair.getSecond();
@@ -308,7 +306,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         Consumer errorConsumer = Functions.ERROR_CONSUMER;
         Action emptyAction = Functions.EMPTY_ACTION;
-        StreamSubscription subscribe = combineLatest.subscribe(new DispatchingCallback(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
+        Disposable subscribe = combineLatest.subscribe(new DispatchingCallback(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
         this.disposables.add(subscribe);
         // The session lists arrive only through this stream. refreshSessions in loadData only
         // reports completion or failure.
@@ -328,7 +326,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.internalWatchnowSessions.onNext(it);
             }
         }
-        StreamSubscription subscribe2 = sessions.subscribe(new DispatchingCallback(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
+        Disposable subscribe2 = sessions.subscribe(new DispatchingCallback(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
         this.disposables.add(subscribe2);
         // The button title depends only on settings, so it is set once here and not on refresh.
         watchMoreButtonTitle();
@@ -407,7 +405,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.getAdvertisements().onNext(advertisements);
             }
         }
-        Subscription advertisementsSubscription = Subscribers.subscribeSingle(new SingleWithFallback(data, emptyOnError, null), LoadDataErrorLogger.INSTANCE, new AdvertisementsPublisher());
+        Disposable advertisementsSubscription = SubscribersKt.subscribeBy(new SingleOnErrorReturn(data, emptyOnError, null), LoadDataErrorLogger.INSTANCE, new AdvertisementsPublisher());
         this.disposables.add(advertisementsSubscription);
         final class RecommendedFilmsErrorHandler extends Lambda implements Function1 {
             RecommendedFilmsErrorHandler() {
@@ -424,7 +422,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 // The flag and message are set before the empty list is published, so the
                 // onDataReceived run it triggers sees them.
                 HomePageViewModelImpl.this.gotRecommended = true;
-                AppLogger.logError(it);
+                Timber.e(it);
                 if (ExceptionUtilsKt.isNoNetworkError(it)) {
                     HomePageViewModelImpl homePageViewModelImpl = HomePageViewModelImpl.this;
                     homePageViewModelImpl.currentError = homePageViewModelImpl.stringResources.getString(R.string.list_empty_check_connection);
@@ -454,7 +452,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.internalRecommendedFilms.onNext(it);
             }
         }
-        Subscription subscribe = Subscribers.subscribeSingle(getRecommendedFilms(!forceReload), new RecommendedFilmsErrorHandler(), new RecommendedFilmsPublisher());
+        Disposable subscribe = SubscribersKt.subscribeBy(getRecommendedFilms(!forceReload), new RecommendedFilmsErrorHandler(), new RecommendedFilmsPublisher());
         this.disposables.add(subscribe);
         final class WatchNowErrorHandler extends Lambda implements Function1 {
             WatchNowErrorHandler() {
@@ -471,7 +469,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 // Same order as for recommended films: flag and message first, then the empty list
                 // that triggers onDataReceived.
                 HomePageViewModelImpl.this.gotWatchnow = true;
-                AppLogger.logError(it);
+                Timber.e(it);
                 if (ExceptionUtilsKt.isNoNetworkError(it)) {
                     HomePageViewModelImpl homePageViewModelImpl = HomePageViewModelImpl.this;
                     homePageViewModelImpl.currentError = homePageViewModelImpl.stringResources.getString(R.string.list_empty_check_connection);
@@ -482,7 +480,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.internalWatchnowSessions.onNext(EmptyList.INSTANCE);
             }
         }
-        final class WatchNowCompletionHandler extends Lambda implements NoArgFunction {
+        final class WatchNowCompletionHandler extends Lambda implements Function0 {
             WatchNowCompletionHandler() {
                 super(0);
             }
@@ -500,7 +498,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.gotWatchnow = true;
             }
         }
-        CompletableSubscription subscribe2 = Subscribers.subscribeCompletable(this.watchNowService.refreshSessions(), new WatchNowErrorHandler(), new WatchNowCompletionHandler());
+        Disposable subscribe2 = SubscribersKt.subscribeBy(this.watchNowService.refreshSessions(), new WatchNowErrorHandler(), new WatchNowCompletionHandler());
         this.disposables.add(subscribe2);
     }
 
@@ -514,7 +512,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
 
     // Advertisement errors are logged and replaced by an empty list
     private static final List loadData$lambda$10(Throwable ex) {
-        AppLogger.logError(ex);
+        Timber.e(ex);
         return EmptyList.INSTANCE;
     }
 

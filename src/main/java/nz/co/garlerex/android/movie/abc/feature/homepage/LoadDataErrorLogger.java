@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.homepage;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -23,6 +23,6 @@ final class LoadDataErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable ex) {
-        AppLogger.logError(ex);
+        Timber.e(ex);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders sessions by showtime, earliest first.
@@ -12,6 +12,6 @@ import unnamed.ValueComparisons;
 public final class SessionShowtimeComparator<T> implements Comparator<Session> {
     @Override
     public final int compare(Session session, Session session2) {
-        return ValueComparisons.compareValues(session.getShowtime(), session2.getShowtime());
+        return ComparisonsKt.compareValues(session.getShowtime(), session2.getShowtime());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Applies the wrapped comparator first and compares film titles only on a tie. A session without a
@@ -25,7 +25,7 @@ public final class SessionTitleThenComparator<T> implements Comparator<Session> 
             Film film = session.getFilm();
             String title = film != null ? film.getTitle() : null;
             Film film2 = session2.getFilm();
-            return ValueComparisons.compareValues(title, film2 != null ? film2.getTitle() : null);
+            return ComparisonsKt.compareValues(title, film2 != null ? film2.getTitle() : null);
         }
         return compare;
     }

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
-import unnamed.PeekingCompletable;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import unnamed.DispatchingCallback;
 import io.reactivex.disposables.Disposable;
 import unnamed.InitRunnable;
@@ -40,11 +40,11 @@ import kotlin.Unit;
 import kotlin.enums.EnumEntries;
 import unnamed.DispatchingAction;
 import kotlin.jvm.functions.Function1;
-import unnamed.CallbackObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import unnamed.LoyaltyMessage;
 import unnamed.DispatchingConsumer;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LoyaltyMessageResponse;
 
 /**
@@ -227,7 +227,7 @@ public final class LoyaltyMessageController {
             DispatchingAction completeAction = new DispatchingAction(2);
             DispatchingConsumer errorConsumer = new DispatchingConsumer(MarkReadErrorHandler.INSTANCE, 0);
             completable.getClass();
-            completable.subscribe(new CallbackObserver(errorConsumer, completeAction));
+            completable.subscribe(new CallbackCompletableObserver(errorConsumer, completeAction));
         }
     }
 
@@ -257,10 +257,10 @@ public final class LoyaltyMessageController {
         // The consumer runs when the reply is subscribed, so progress shows before the request
         // starts. mCurrentChooser must be set through setCurrentChooser beforehand, or this
         // handler and both outcome handlers throw.
-        Completable peekingCompletable = new PeekingCompletable(completable, subscribeConsumer, bufferFactory, clock, clock, clock, clock);
+        Completable peekingCompletable = new CompletablePeek(completable, subscribeConsumer, bufferFactory, clock, clock, clock, clock);
         InitRunnable initRunnable = new InitRunnable(this, 10);
         DispatchingConsumer errorConsumer = new DispatchingConsumer(new RespondErrorHandler(), 2);
-        peekingCompletable.subscribe(new CallbackObserver(errorConsumer, initRunnable));
+        peekingCompletable.subscribe(new CallbackCompletableObserver(errorConsumer, initRunnable));
     }
 
     public final void clearCurrentChooser() {
@@ -427,7 +427,7 @@ public final class LoyaltyMessageController {
         Text("Text");
 
         private static final EnumEntries entries = EnumMaps.entriesOf(values());
-        public static final Companion Companion = new Companion((ConfigHolder3) null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
         private final String mText;
 
         private LoyaltyMessageType(String text) {
@@ -442,7 +442,7 @@ public final class LoyaltyMessageController {
             private Companion() {
             }
 
-            public Companion(ConfigHolder3 constructorMarker) {
+            public Companion(DefaultConstructorMarker constructorMarker) {
                 this();
             }
 

@@ -30,7 +30,6 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.NavigationSubject;
 import kotlin.Pair;
 import unnamed.RegisterSessionAction;
-import unnamed.ResultStream;
 import unnamed.StreamJoiner;
 
 /**
@@ -92,7 +91,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     @Override
     public Observable getLoyaltyDetailsData() {
         // Details can only be produced once start has supplied an id to the event subject.
-        ResultStream<Pair<String, ResultData<List<LoyaltyReward>>>> combine = StreamJoiner.combine(this.event, this.rewardsService.getRewards());
+        Observable<Pair<String, ResultData<List<LoyaltyReward>>>> combine = StreamJoiner.combine(this.event, this.rewardsService.getRewards());
         final class LoyaltyDetailsMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {

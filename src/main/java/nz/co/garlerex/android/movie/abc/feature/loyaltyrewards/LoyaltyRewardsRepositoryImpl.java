@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import unnamed.ArrayConversions;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
-import unnamed.ErrorReturnObservable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.Observable;
 import unnamed.FlatMappedObservable;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ import unnamed.NumberRounding;
 import unnamed.PriceOffer;
 import io.reactivex.SingleSource;
 import unnamed.StringChecks;
-import unnamed.SubscribeHelpers;
+import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -402,7 +402,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
       RewardsPublisher rewardsPublisher = new RewardsPublisher();
       // Failures are turned into error results before subscribing, so observers of rewards always
       // receive a value.
-      SubscribeHelpers.subscribeBy(new ErrorReturnObservable(responseSingle, throwableMapper), ThrowableLogger.INSTANCE, rewardsPublisher, 2);
+      SubscribersKt.subscribeBy(new ObservableOnErrorReturn(responseSingle, throwableMapper), ThrowableLogger.INSTANCE, () -> Unit.INSTANCE, rewardsPublisher);
    }
 
    @Override

@@ -22,10 +22,10 @@ import unnamed.CollectionSizes;
 import unnamed.DelayedObservable;
 import kotlin.Unit;
 import io.reactivex.Observable;
-import unnamed.LatestValueRelay;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.SingleStream;
+import io.reactivex.Single;
 import unnamed.StorageModel;
 import unnamed.StorageModelConverter;
 import unnamed.TerritoriesDatabase;
@@ -48,7 +48,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
      * Seeded with a value, so the first subscriber gets an initial read without waiting for a
      * save.
      */
-    private final LatestValueRelay loadEvent = LatestValueRelay.createDefault(Unit.INSTANCE);
+    private final BehaviorSubject loadEvent = BehaviorSubject.createDefault(Unit.INSTANCE);
 
     @Inject
     public TerritoriesRepositoryImpl(TerritoriesStorage storage) {
@@ -63,7 +63,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             TerritoriesDatabase database = (TerritoriesDatabase) territoriesStorage.database;
             // The query takes no bind arguments, hence an argument count of 0.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM territories", 0);
-            SingleStream rows = RxRoom.createSingle(new Call(14, database, query));
+            Single rows = RxRoom.createSingle(new Call(14, database, query));
             ActionAdapter converter = new ActionAdapter(new StorageModelConverter(territoriesStorage), 25);
             return new SingleMap(rows, converter);
         };

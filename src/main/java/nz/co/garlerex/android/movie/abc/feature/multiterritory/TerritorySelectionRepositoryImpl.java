@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.SelectedTerritorySource;
-import unnamed.SingleStream;
+import io.reactivex.Single;
 import kotlin.jvm.functions.Function1;
 import unnamed.ValueChecks;
 
@@ -49,7 +49,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
         this.selectedTerritoryId = merged;
     }
 
-    private SingleStream getSelectedTerritoryOptional() {
+    private Single getSelectedTerritoryOptional() {
         SelectedTerritorySource selectedTerritory = this.storage.getSelectedTerritory();
         Function1 toOptional = it -> {
             String id = (String) it;
@@ -61,7 +61,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
         // value.
         Optional.None none = Optional.None.INSTANCE;
         ValueChecks.requireNonNull(none, "defaultValue is null");
-        return (SingleStream) (new DefaultSingle(mapped, none));
+        return (Single) (new DefaultSingle(mapped, none));
     }
 
     @Override

@@ -18,14 +18,13 @@ import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.EmptyListInstance;
 import io.reactivex.Observable;
-import unnamed.ListElements;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ObservableCombiner;
 import kotlin.Pair;
-import unnamed.ScheduledObservable;
-import unnamed.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
-import unnamed.WorkScheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Combines the selected id with the territory list into TerritorySelection items. Saving also
@@ -52,13 +51,13 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         this.territoriesRepository = territoriesRepository;
         this.filterStorage = filterStorage;
         this.territorySettingRepository = territorySettingRepository;
-        // Both sources subscribe on SchedulerPool.io, so storage and database reads stay off the
+        // Both sources subscribe on Schedulers.io(), so storage and database reads stay off the
         // caller's thread.
-        final ScheduledObservable selectedTerritoryId =
+        final Observable selectedTerritoryId =
                 territorySelectionRepository.getSelectedTerritoryId()
-                .subscribeOn(SchedulerPool.io);
+                .subscribeOn(Schedulers.io());
         Observable territoriesSource = territoriesRepository.getTerritories();
-        WorkScheduler scheduler = SchedulerPool.io;
+        Scheduler scheduler = Schedulers.io();
         Function1 resultToTerritories = (it) -> {
             ResultData<List<Territory>> result = (ResultData<List<Territory>>) it;
             Checks.checkNotNullParameter(result, "result");
@@ -78,7 +77,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             List territories = (List)pair.component2();
             // With exactly one territory, its id overrides the stored selection; otherwise the
             // stored id is used.
-            String selectedId = territories.size() == 1 ? ((Territory)ListElements.first(territories)).getId() : (String)OptionalKt.get(selectedTerritory);
+            String selectedId = territories.size() == 1 ? ((Territory)CollectionsKt.first(territories)).getId() : (String)OptionalKt.get(selectedTerritory);
             // A single territory is selected implicitly, so none is offered for selection
             boolean isDefaultSelection = territories.size() == 1;
             // For example, territories [A] yield an empty list, and [A, B] with B stored yield A

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import androidx.annotation.Nullable;
 
-import unnamed.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Implementation of InAppPushSubscriber interface for listening to in-app pushes.

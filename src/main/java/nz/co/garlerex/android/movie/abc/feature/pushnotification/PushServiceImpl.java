@@ -24,7 +24,7 @@ import unnamed.ComponentRegistry;
 import unnamed.InstallationsApi;
 import unnamed.MobileApiCallback;
 import io.reactivex.internal.operators.completable.CompletableCreate;
-import unnamed.PendingTask;
+import com.google.android.gms.tasks.Task;
 import unnamed.PlayServicesAvailability;
 import unnamed.PlayServicesVersion;
 import unnamed.TaskSuccessAdapter;
@@ -64,7 +64,7 @@ public class PushServiceImpl implements PushService {
      */
     private void registerInBackground(@Nullable final OnPushNotificationRegisteredListener listener) {
         Object m = a.m;
-        final PendingTask task = ((a) ComponentRegistry.getDefault().get(InstallationsApi.class)).d();
+        final Task task = ((a) ComponentRegistry.getDefault().get(InstallationsApi.class)).d();
         task.addOnSuccessListener(CallbackExecutors.MAIN, new TaskSuccessAdapter(6, this, listener));
         task.addOnFailureListener(new ActionAdapter(listener, 17));
     }

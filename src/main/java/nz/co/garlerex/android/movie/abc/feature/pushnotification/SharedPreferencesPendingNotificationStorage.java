@@ -13,9 +13,8 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
-import unnamed.FilteredSet;
 import com.google.common.base.Predicate;
-import unnamed.SetFilters;
+import com.google.common.collect.Sets;
 
 /**
  * Keeps pending notifications as a set in the SharedPreferences file and key below. Changing
@@ -67,7 +66,7 @@ public class SharedPreferencesPendingNotificationStorage extends SharedPreferenc
 		}
 		// Keeps every item whose messageId differs, so all items carrying that id are dropped
 		// together.
-		final FilteredSet filtered = SetFilters.filter(value, new Predicate<PendingNotification>() {
+		final Set<PendingNotification> filtered = Sets.filter(value, new Predicate<PendingNotification>() {
 			@Override
 			public boolean apply(PendingNotification pendingNotification) {
 				return !pendingNotification.messageId.equals(loyaltyMessageId);

@@ -26,11 +26,11 @@ import kotlin.Unit;
 import unnamed.PushTokenUpdater;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VistaFirebaseMessagingService extends FirebaseMessagingService {
     public static final String defaultMessageId = "default_message_id";
-    public static final Companion Companion = new Companion((ConfigHolder3) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     @Inject
     private NotificationBannerViewModel notificationBannerViewModel;
     @Inject
@@ -164,7 +164,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
 
     public static final class Companion {
 
-        public Companion(ConfigHolder3 configHolder) {
+        public Companion(DefaultConstructorMarker configHolder) {
             this();
         }
 

@@ -29,7 +29,7 @@ import unnamed.FilmTrailerRating
 import unnamed.Logger2
 import kotlin.Pair as Pair2
 import unnamed.RatingFeature
-import unnamed.RatingSubject
+import io.reactivex.subjects.PublishSubject as RatingSubject
 import unnamed.UserRating
 
 class RatingRepositoryImpl @Inject constructor(
@@ -47,8 +47,8 @@ class RatingRepositoryImpl @Inject constructor(
      * These subjects broadcast submit outcomes to listeners outside the returned Single or
      * Completable.
      */
-    override val filmTrailerRatingSubmitted = RatingSubject()
-    override val filmRatingSubmitted = RatingSubject()
+    override val filmTrailerRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
+    override val filmRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
 
     private fun createGetExperienceRatingsRequest(
         identifier: ExperienceRatingIdentifier,

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.ErrorLogger
+import timber.log.Timber
 
 class RefundFragment : Fragment() {
 
@@ -58,7 +58,7 @@ class RefundFragment : Fragment() {
         refundViewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(RefundViewModel::class.java)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${RefundViewModel::class.java.canonicalName}")
         }
         refundViewModel.configure(bookingId)

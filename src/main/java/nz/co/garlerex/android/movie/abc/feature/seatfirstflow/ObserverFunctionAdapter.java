@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer;
 
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionDelegateHolder;
-import unnamed.Marker;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 
 /**
  * Wraps a Function1 as a LiveData Observer. Equality and hash follow the wrapped function, so
  * adapters around the same function count as the same observer.
  */
-final class ObserverFunctionAdapter implements Observer, FunctionDelegateHolder {
+final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     public ObserverFunctionAdapter(Function1 function) {
@@ -19,14 +19,14 @@ final class ObserverFunctionAdapter implements Observer, FunctionDelegateHolder 
     }
 
     @Override
-    public final Marker getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof FunctionDelegateHolder
-                ? Checks.areEqual(getFunctionDelegate(), ((FunctionDelegateHolder) other).getFunctionDelegate())
+        return other instanceof Observer && other instanceof FunctionAdapter
+                ? Checks.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }
 

@@ -25,13 +25,12 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 import unnamed.CollectionSizes;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
-import unnamed.CompletableWrapper;
-import unnamed.ErrorMappedSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Lists;
-import unnamed.MappedCompletable;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
 import io.reactivex.SingleSource;
@@ -77,7 +76,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
             // On success, CreateOrderFunction stores the user session id, which makes later
             // createOrder calls return an empty completable.
             final FunctionAdapter onSuccess = new FunctionAdapter(new CreateOrderFunction(), 28);
-            return new CompletableWrapper(new MappedCompletable(createOrderSingle, onSuccess));
+            return new CompletableFromSingle(new SingleMap(createOrderSingle, onSuccess));
         } else {
             return CompletableEmpty.INSTANCE;
         }
@@ -202,7 +201,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
     private Single mapErrors(final Single singleWithoutErrorMapping)
     {
         final FunctionAdapter mapResponseErrors = new FunctionAdapter(ResponseErrorMapper.INSTANCE, 29);
-        return new ErrorMappedSingle(singleWithoutErrorMapping, mapResponseErrors);
+        return new SingleResumeNext(singleWithoutErrorMapping, mapResponseErrors);
     }
 
     private Single setTickets(final SetTicketsRequest request, final String sessionId)

@@ -71,13 +71,13 @@ import io.reactivex.disposables.Disposable;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.ObservableStream;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableTake;
 import kotlin.Pair;
 import unnamed.ReaderUtils;
@@ -486,12 +486,12 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
     */
    private final void loadTicketTypes() {
       this.ticketTypeService.refresh();
-      ObservableStream ticketList = this.ticketTypeService.getTicketList();
+      Observable ticketList = this.ticketTypeService.getTicketList();
       ObservableTake firstTicketList = new ObservableTake(ticketList, 1L);
       // Lets through only results that carry ticket data
       ActionDispatcher hasDataPredicate = new ActionDispatcher(TicketListHasDataPredicate.INSTANCE, 17);
       Disposable subscription = SubscribersKt.subscribeBy(
-         new FilteredObservable(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, new TicketTypesConsumer(), 2
+         new ObservableFilter(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, new TicketTypesConsumer(), 2
       );
       this.disposables.add(subscription);
    }

@@ -32,7 +32,7 @@ import unnamed.SeatMapSeat;
 import unnamed.SeatPosition;
 import unnamed.SeatStatus;
 import io.reactivex.Single;
-import unnamed.SingleSwapResult;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import unnamed.TaskRunnable4;
 
 /**
@@ -277,7 +277,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         // The refreshed booking is not read; the result is a copy of the posted seats.
         SingleMap result = new SingleMap(booking2, new ActionDispatcher3(function, 8));
         FallbackSeats fallbackSeats = new FallbackSeats(bookingSeatsToPost);
-        return completeable.andThen(new SingleSwapResult(result, fallbackSeats, null));
+        return completeable.andThen(new SingleOnErrorReturn(result, fallbackSeats, null));
     }
 
     private static final List invokeListFunction(Function1 function, Object input) {

@@ -44,10 +44,10 @@ import unnamed.ComparatorAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DistinctUntilChangedObservable;
 import unnamed.DoFinallySingle;
-import unnamed.DoOnEachObservable;
-import unnamed.DoOnSubscribeSingle;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import unnamed.FilterObservable;
-import unnamed.FlatMapSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logging;
@@ -56,7 +56,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Single;
-import unnamed.SingleMappingObservable;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import kotlin.Triple;
 import kotlin.Unit;
 
@@ -165,7 +165,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         // Booking updates are ignored while a seat swap is running.
         final FilterObservable rz = new FilterObservable(bookingUpdates,
                 booking -> !Intrinsics.areEqual(this.getSeatSwapInProgress().getValue(), Boolean.TRUE));
-        final DoOnEachObservable rz2 = new DoOnEachObservable(rz, booking -> {
+        final ObservableDoOnEach rz2 = new ObservableDoOnEach(rz, booking -> {
             Booking updatedBooking = (Booking) booking;
             // The flag is cleared before storing, so the stored copy no longer carries it. The
             // alert is raised once per flagged update.
@@ -185,7 +185,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
                 (first, second) -> BookingUtilsKt.hasSameSessionCompareTo((Booking) first, (Booking) second));
         // initialSeats must be set here, before the seat map arrives, because selection validation
         // compares against it.
-        final SingleMappingObservable seatMaps = new SingleMappingObservable(p, booking -> {
+        final ObservableFlatMapSingle seatMaps = new ObservableFlatMapSingle(p, booking -> {
             Booking currentBooking = (Booking) booking;
             this.initialSeats = BookingUtilsKt.getAllocatedSeats(currentBooking);
             String seatListForDisplayWithoutTheWordsRowAndSeat = SeatDisplayFormatting.getSeatListForDisplayWithoutTheWordsRowAndSeat(this.initialSeats, ", ");
@@ -235,11 +235,11 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
             // Always fetches from the network, so the swap works on the current booking rather
             // than a cached one.
             final Single singleBooking = this.bookingService.getSingleBooking(this.bookingId, this.cinemaId, true, this.loyaltyMemberId);
-            final FlatMapSingle swappedSeats = new FlatMapSingle(singleBooking,
+            final SingleFlatMap swappedSeats = new SingleFlatMap(singleBooking,
                     booking -> this.seatSwapService.swapSeats(this.initialSeats, this.selectedSeats, (Booking) booking));
             // While in progress, initialise's filter ignores booking updates, so the swap's own
             // changes do not trigger an alert or a seat map reload.
-            final DoOnSubscribeSingle swapStarted = new DoOnSubscribeSingle(swappedSeats, disposable -> {
+            final SingleDoOnSubscribe swapStarted = new SingleDoOnSubscribe(swappedSeats, disposable -> {
                 this.getSeatSwapInProgress().onNext(Boolean.TRUE);
                 this.getSeatSwapEnabled().onNext(Boolean.FALSE);
             });

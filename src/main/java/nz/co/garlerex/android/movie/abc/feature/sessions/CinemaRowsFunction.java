@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.StreamSource;
+import io.reactivex.ObservableSource;
 
 /**
  * Turns one emitted session list into the cinema row models stream for the selected day, used
@@ -27,7 +27,7 @@ final class CinemaRowsFunction extends Lambda implements Function1 {
         return invoke((List<? extends Session>) t);
     }
 
-    public final StreamSource invoke(List<? extends Session> sessions) {
+    public final ObservableSource invoke(List<? extends Session> sessions) {
         // A null session list is rejected here rather than passed to the list service.
         Checks.checkNotNullParameter(sessions, "sessions");
         return this.sessionListService.getCinemaRowModels(sessions).k();

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions;
 
-import unnamed.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class ErrorReporter extends Lambda implements Function1 {
 
    public final void invoke(Throwable e) {
       Logger2.log(e);
-      CrashReporter.getInstance().recordException(e);
+      FirebaseCrashlytics.getInstance().recordException(e);
    }
 
    public ErrorReporter() {

@@ -44,18 +44,17 @@ import unnamed.CollectionsKt;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import unnamed.DeferredObservable;
-import unnamed.SharedObservable;
-import unnamed.FlatMapSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Checks;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Unit;
 import unnamed.BaseFlowable;
 import unnamed.FilmIdentifier;
 import io.reactivex.Observable;
-import unnamed.StreamSource;
-import unnamed.DefaultSchedulers;
-import unnamed.DebouncedFlowable;
-import unnamed.FilteredObservable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.flowable.FlowableDebounceTimed;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import unnamed.ObjectChecks;
 import unnamed.ItemPredicate;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +64,7 @@ import io.reactivex.Single;
 import unnamed.CallbackSubscriber;
 import unnamed.ListFactory;
 import unnamed.CountdownCallback;
-import unnamed.ObserveOnFlowable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -180,7 +179,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         }).startWith(empty);
         // Shared so all subscribers use one details stream instead of each starting its own
         // provider lookup.
-        SharedObservable stream = new FilteredObservable(stream1, new ItemPredicate(empty, 2)).share();
+        Observable stream = new ObservableFilter(stream1, new ItemPredicate(empty, 2)).share();
         // The connection handle goes into the view model's disposables, so it is released along
         // with the view model.
         this.filmDetailsModelObservable = new CountdownCallback(stream, 1, observer -> {
@@ -189,7 +188,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
 
         Observable stream2 = sessionListsModel.getSelectedDaySessions();
         CinemaRowsFunction cinemaRows = new CinemaRowsFunction(sessionListService);
-        Observable rowModelList = stream2.flatMap(sessions -> (StreamSource) cinemaRows.invoke(sessions));
+        Observable rowModelList = stream2.flatMap(sessions -> (ObservableSource) cinemaRows.invoke(sessions));
         // Rows are rebuilt on every session emission. A wrong territory replaces all rows with a
         // single explanatory container. A non-empty list also gets the calendar model and
         // advancedBookingModel. An empty list passes through unchanged.
@@ -276,11 +275,11 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // The debounce timer runs on the computation scheduler; observeOn then moves delivery to
         // the holder's scheduler. For example, taps on, off, on within 200 ms yield one call with
         // true, 250 ms after the last tap.
-        Scheduler scheduler = DefaultSchedulers.computation;
+        Scheduler scheduler = Schedulers.computation();
         ObjectChecks.requireNonNull(unit, "unit is null");
         ObjectChecks.requireNonNull(scheduler, "scheduler is null");
         // Bookmark clicks are debounced before the watch list is updated.
-        ObserveOnFlowable debouncedEvent = new DebouncedFlowable(checkEvents, 250L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
+        Flowable debouncedEvent = new FlowableDebounceTimed(checkEvents, 250L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
 
         // true adds the film to the watch list and false removes it. Each branch tags its call
         // with the matching success and fail results.
@@ -370,7 +369,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             return this.cinemaService.getCinemasForFilm(film);
         };
 
-        FlatMapSingle processSessions = new FlatMapSingle(loadCinemas, film -> (SingleSource) cinemasSupplier.invoke(film));
+        SingleFlatMap processSessions = new SingleFlatMap(loadCinemas, film -> (SingleSource) cinemasSupplier.invoke(film));
 
         // The cinema list is only null-checked; sessions are looked up by filmId, read again at
         // this point.
@@ -385,7 +384,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             }
             return service.getSessionsForFilm(sessionsFilmId, false);
         };
-        FlatMapSingle result = new FlatMapSingle(processSessions, cinemas -> (SingleSource) castToObject.invoke(cinemas));
+        SingleFlatMap result = new SingleFlatMap(processSessions, cinemas -> (SingleSource) castToObject.invoke(cinemas));
 
         return result;
     }

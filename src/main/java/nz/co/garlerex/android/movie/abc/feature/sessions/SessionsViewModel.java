@@ -35,7 +35,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.ChangeDispatcher;
 import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConnectableSource;
+import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.CountdownCallback;
 import unnamed.CrashReporter;
@@ -44,14 +44,14 @@ import io.reactivex.internal.functions.Functions;
 import unnamed.DispatchingCallable;
 import unnamed.DispatchingConsumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.DoOnEachObservable;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
-import unnamed.ErrorReturnObservable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import com.google.common.base.Predicate;
-import unnamed.FinallySingle;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
@@ -67,7 +67,7 @@ import io.reactivex.Single;
 import unnamed.Singletons;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.TakeUntilObservable;
+import io.reactivex.internal.operators.observable.ObservableTakeUntil;
 import unnamed.TaskRunnable2;
 
 /**
@@ -176,7 +176,7 @@ public abstract class SessionsViewModel extends ViewModel {
         NullChecks.requireNonNull(selectedDaySessions, "other is null");
         // The placeholder stream is bounded by selectedDaySessions. After it ends, the deferred
         // subclass rows take over in the concatenation below.
-        this.initialRowObservable = new TakeUntilObservable(initialRows, selectedDaySessions);
+        this.initialRowObservable = new ObservableTakeUntil(initialRows, selectedDaySessions);
 
         // The subclass row stream is reached through a deferred source rather than by calling
         // getSessionsRowsObservable here. An abstract method called from this constructor would
@@ -202,7 +202,7 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         ObservableMap mappedRows = new ObservableMap(rows, new ActionDispatcher3(new RowsMapper(), 25));
-        DoOnEachObservable reportedRows = new DoOnEachObservable(mappedRows, Functions.emptyConsumer(),
+        ObservableDoOnEach reportedRows = new ObservableDoOnEach(mappedRows, Functions.emptyConsumer(),
                 new ActionDispatcher3(ErrorReporter.INSTANCE, 26), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
 
         final class RowsErrorFallback extends Lambda implements Function1 {
@@ -222,8 +222,8 @@ public abstract class SessionsViewModel extends ViewModel {
 
         // A failing row stream is first logged and recorded, then replaced by the no-sessions
         // placeholder. The list then shows no sessions rather than an error.
-        ConnectableSource sharedRows = new ErrorReturnObservable(reportedRows,
-                new ActionDispatcher3(new RowsErrorFallback(), 27)).toConnectable();
+        ConnectableObservable sharedRows = new ObservableOnErrorReturn(reportedRows,
+                new ActionDispatcher3(new RowsErrorFallback(), 27)).publish();
 
         final class RowsSubscriptionHandler extends Lambda implements Function1 {
             @Override
@@ -585,7 +585,7 @@ public abstract class SessionsViewModel extends ViewModel {
         // The finally step wraps the whole chain, so isLoading returns to false on success and on
         // error alike.
         ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(
-                new FinallySingle(doNotifyListeners, stopLoading),
+                new SingleDoFinally(doNotifyListeners, stopLoading),
                 new LoadErrorHandler(), new LoadSuccessHandler());
 
         CompositeDisposable compositeDisposable = this.disposable;

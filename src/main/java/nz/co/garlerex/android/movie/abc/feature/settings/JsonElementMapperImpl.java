@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingConstants;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import unnamed.Checks;
-import unnamed.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import unnamed.StringSupport;
 
 public final class JsonElementMapperImpl implements JsonElementMapper {

@@ -19,14 +19,13 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingFlow;
 
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableCreate;
-import unnamed.CompletableEmitterAction;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
-import unnamed.CompletableRequest;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.DispatchingConsumer;
 import kotlin.jvm.functions.Function1;
-import unnamed.SettingsSubject;
 import io.reactivex.Single;
-import unnamed.StringOps;
+import kotlin.text.StringsKt;
 
 /**
  * Reads and writes go straight to SettingsStorage, and the latest mapped ApplicationSettings are
@@ -37,7 +36,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 	private final SettingsApi settingsApi;
 	private final SettingsStorage settingsStorage;
 	private final JsonElementMapper jsonElementMapper;
-	private final SettingsSubject settings;
+	private final BehaviorSubject settings;
 
 	@Inject
 	public SettingsRepositoryImpl(SettingsApi settingsApi, SettingsStorage settingsStorage, JsonElementMapper jsonElementMapper) {
@@ -47,7 +46,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 		this.jsonElementMapper = jsonElementMapper;
 
 		// In this class, only emitSettings pushes values into this subject.
-		this.settings = new SettingsSubject();
+		this.settings = BehaviorSubject.create();
 	}
 
 	@Override
@@ -110,19 +109,19 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 	}
 
 	// Entry point for the function wrapper created in fetchSettings.
-	public static CompletableRequest dispatchFetchMapping(Function1 function, Object value) {
+	public static Completable dispatchFetchMapping(Function1 function, Object value) {
 		return invokeFetchMapping(function, value);
 	}
 
-	private static CompletableRequest invokeFetchMapping(Function1 function, Object value) {
-		return (CompletableRequest) function.invoke(value);
+	private static Completable invokeFetchMapping(Function1 function, Object value) {
+		return (Completable) function.invoke(value);
 	}
 
-	private CompletableRequest applyFetchMapping(final JsonObject settingsObject) {
+	private Completable applyFetchMapping(final JsonObject settingsObject) {
 		return new CompletableCreate(mapFetchResult(settingsObject));
 	}
 
-	private CompletableEmitterAction mapFetchResult(final JsonObject settingsObject) {
+	private CompletableOnSubscribe mapFetchResult(final JsonObject settingsObject) {
 		return emitter -> {
 			// Fetched settings are stored as defaults. Observers of getSettings see them only
 			// after emitSettings is called separately.
@@ -165,7 +164,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 	}
 
 	@Override
-	public SettingsSubject getSettings() {
+	public BehaviorSubject getSettings() {
 		return settings;
 	}
 
@@ -196,7 +195,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 
 			// Lowercasing makes the "enforce" match case-insensitive, so "Enforce" or "ENFORCED"
 			// both give Enforce.
-			if (null != loginOnStartupValue && StringOps.contains(loginOnStartupValue.toLowerCase(Locale.ROOT), "enforce", false)) {
+			if (null != loginOnStartupValue && StringsKt.contains(loginOnStartupValue.toLowerCase(Locale.ROOT), "enforce", false)) {
 
 				return LoginMode.Enforce.INSTANCE;
 			}

@@ -92,8 +92,8 @@ public final class SettingsServiceImpl implements SettingsService {
             isFetching = true;
             // Both sources must succeed; if either fails, nothing from the launch data is stored.
             SubscribersKt.subscribeBy(Singles.zip(appLaunchDataRepository.loadAppLaunchData(), territorySelectionRepository.getSelectedTerritoryId().toSingle())
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(Schedulers.io),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()),
                     error -> {
                         Logger2.logError((Throwable) error);
                         // Emit the settings already held so listeners still get a value on

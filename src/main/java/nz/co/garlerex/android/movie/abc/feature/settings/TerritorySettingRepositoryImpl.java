@@ -14,12 +14,11 @@ import unnamed.ActionAdapter;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import io.reactivex.Flowable;
-import unnamed.FlowableTransform;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.Logger2;
 import unnamed.QueryAction;
-import unnamed.RxRoom;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SingleFromFlowable;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 import unnamed.StorageMapper;
 import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.TerritorySettingDaoImpl;
@@ -83,19 +82,19 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         // Only one row, the one for this territory id, is read.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM territorySettings WHERE id = ? LIMIT 1", 1);
         acquire.bindString(1, territoryId);
-        Flowable createFlowable = RxRoom.createFlowable(
+        Flowable createFlowable = Flowable.fromCallable(
                 new QueryAction(15, territorySettingDao, acquire));
 
-        FlowableTransform mapped = new FlowableTransform(createFlowable,
+        FlowableMap mapped = new FlowableMap(createFlowable,
                 new ActionAdapter(new StorageMapper(territorySettingsStorage), 26));
 
         // Reduced to a single result, so the settings are applied once per call and not on every
         // change to the row.
-        SingleFromFlowable singleFromFlowable = new SingleFromFlowable(mapped, null);
+        FlowableSingleSingle singleFromFlowable = new FlowableSingleSingle(mapped, null);
 
         // Returns before the settings are stored; on error the current settings are left unchanged
         // and only logged.
-        SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io),
+        SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io()),
                 error -> {
                     Logger2.logError((Throwable) error);
                     return Unit.INSTANCE;

@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import unnamed.Checks;
 import io.reactivex.Completable;
 import kotlin.collections.EmptyList;
-import unnamed.ScheduledCompletable;
-import unnamed.SchedulerProvider;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
@@ -36,6 +36,6 @@ public final class AfterLoginManagerImpl implements AfterLoginManager {
         Single films = this.filmRepository.getFilms(EmptyList.INSTANCE, false, this.loyaltyService.isMemberLoggedIn());
         // The film list is discarded; only completion or an error reaches the caller, and the work
         // runs on the default scheduler.
-        return new ScheduledCompletable(new CompletableFromSingle(films), SchedulerProvider.defaultScheduler);
+        return new CompletableSubscribeOn(new CompletableFromSingle(films), Schedulers.computation());
     }
 }

@@ -2,18 +2,17 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import android.net.Uri;
 
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.PendingDynamicLinkData;
-import unnamed.SingleResultEmitter;
+import io.reactivex.SingleEmitter;
 
 final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends Lambda implements Function1 {
-    final SingleResultEmitter $e;
+    final SingleEmitter $e;
 
-    public InviteFriendUriRepositoryImpl$extractBookingTag$1$1(SingleResultEmitter emitter) {
+    public InviteFriendUriRepositoryImpl$extractBookingTag$1$1(SingleEmitter emitter) {
         super(1);
         $e = emitter;
     }
@@ -29,15 +28,8 @@ final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends Lambda i
      * message.
      */
     public final void invoke(PendingDynamicLinkData pendingLink) {
-        DynamicLinkData linkData = pendingLink.dynamicLinkData;
         String tag = null;
-        Uri uri;
-        String link;
-        if (linkData != null && (link = linkData.b) != null) {
-            uri = Uri.parse(link);
-        } else {
-            uri = null;
-        }
+        Uri uri = pendingLink.getLink();
         if (uri != null) {
             tag = uri.getQueryParameter("tag");
         }

@@ -10,13 +10,12 @@ import unnamed.CollectionsKt;
 import unnamed.Checks;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingFailureCallback;
-import unnamed.DynamicLinkTask;
-import unnamed.DynamicLinks;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.SingleResultEmitter;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.SwitchingCallback2;
 
@@ -34,15 +33,15 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
         extractBookingTag$lambda$3$lambda$1(function, value);
     }
 
-    public static void forwardFailure(SingleResultEmitter emitter, Exception exception) {
+    public static void forwardFailure(SingleEmitter emitter, Exception exception) {
         extractBookingTag$lambda$3$lambda$2(emitter, exception);
     }
 
     // Resolves the dynamic link behind the url and emits its "tag" query parameter
-    private static final void extractBookingTag$lambda$3(Uri url, SingleResultEmitter emitter) {
+    private static final void extractBookingTag$lambda$3(Uri url, SingleEmitter emitter) {
         Checks.checkNotNullParameter(url, "$url");
         Checks.checkNotNullParameter(emitter, "e");
-        DynamicLinkTask task = DynamicLinks.getInstance().getDynamicLink(url);
+        Task task = FirebaseDynamicLinks.getInstance().getDynamicLink(url);
         InviteFriendUriRepositoryImpl$extractBookingTag$1$1 onLink = new InviteFriendUriRepositoryImpl$extractBookingTag$1$1(emitter);
         task.addOnSuccessListener(new DispatchingCallback(onLink, 15)).addOnFailureListener(new DispatchingFailureCallback(emitter, 6));
     }
@@ -52,7 +51,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
         function.invoke(value);
     }
 
-    private static final void extractBookingTag$lambda$3$lambda$2(SingleResultEmitter emitter, Exception exception) {
+    private static final void extractBookingTag$lambda$3$lambda$2(SingleEmitter emitter, Exception exception) {
         Checks.checkNotNullParameter(emitter, "$e");
         Checks.checkNotNullParameter(exception, "exp");
         // The lookup exception is forwarded unchanged as the Single's error.

@@ -5,7 +5,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import unnamed.Checks;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of launch events. The private constructor keeps subclasses in this file, and each one
@@ -15,7 +15,7 @@ public abstract class LaunchProcessEvents {
    private LaunchProcessEvents() {
    }
 
-   public LaunchProcessEvents(ConfigHolder3 marker) {
+   public LaunchProcessEvents(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -26,7 +26,7 @@ public abstract class LaunchProcessEvents {
       private final List<Booking> bookings;
 
       public BookingStoreUpdatedEvent(List<? extends Booking> bookings) {
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
          this.bookings = (List)bookings;
       }
 
@@ -39,7 +39,7 @@ public abstract class LaunchProcessEvents {
       private final boolean isReady;
 
       public InitialFilterReady(boolean isReady) {
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
          this.isReady = isReady;
       }
 
@@ -52,7 +52,7 @@ public abstract class LaunchProcessEvents {
       private final boolean isLoading;
 
       public InviteFriendsLoading(boolean isLoading) {
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
          this.isLoading = isLoading;
       }
 
@@ -69,7 +69,7 @@ public abstract class LaunchProcessEvents {
 
       public UnexpectedError(Throwable throwable) {
          Checks.checkParameterNotNull(throwable, "throwable");
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
          this.throwable = throwable;
       }
 
@@ -85,7 +85,7 @@ public abstract class LaunchProcessEvents {
       public static final LaunchProcessEvents.UnrecoverableLoginError INSTANCE = new LaunchProcessEvents.UnrecoverableLoginError();
 
       private UnrecoverableLoginError() {
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
       }
    }
 
@@ -93,7 +93,7 @@ public abstract class LaunchProcessEvents {
       public static final LaunchProcessEvents.UserSessionTokenRetrieved INSTANCE = new LaunchProcessEvents.UserSessionTokenRetrieved();
 
       private UserSessionTokenRetrieved() {
-         super((ConfigHolder3)null);
+         super((DefaultConstructorMarker)null);
       }
    }
 }

@@ -11,7 +11,6 @@ import unnamed.DispatchingCallback;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LoyaltyDataObservable;
 import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -45,7 +44,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
    @Override
    public Observable getLoyaltyMember() {
       // Each loyalty data value is passed through the shared LoyaltyMemberMapper.
-      LoyaltyDataObservable loyaltyDataObservable = this.loyaltyRepository.getLoyaltyDataObservable();
+      Observable loyaltyDataObservable = this.loyaltyRepository.getLoyaltyDataObservable();
       Function1 mapper = LoyaltyMemberMapper.INSTANCE;
       return (Observable)(new ObservableMap(loyaltyDataObservable, new DispatchingCallback(mapper, 27)));
    }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo;
 
 import unnamed.Checks;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Target of the launch flow. isFinalDestination is true for plain pages and false for the dialogs,
@@ -16,15 +16,15 @@ public abstract class MainRootDestination {
       this.isFinalDestination = isFinalDestination;
    }
 
-   public MainRootDestination(boolean isFinalDestination, ConfigHolder3 marker) {
+   public MainRootDestination(boolean isFinalDestination, DefaultConstructorMarker marker) {
       this(isFinalDestination);
    }
 
    // Bit 1 of the mask means the default value (false) is used for isFinalDestination.
-   public MainRootDestination(boolean isFinalDestination, int mask, ConfigHolder3 marker) {
+   public MainRootDestination(boolean isFinalDestination, int mask, DefaultConstructorMarker marker) {
       // Example: (true, 1, null) stores false, while (true, 0, null) stores true. Every subclass
       // using this constructor passes false with mask 1, so all of them end up non-final.
-      this((mask & 1) != 0 ? false : isFinalDestination, (ConfigHolder3)null);
+      this((mask & 1) != 0 ? false : isFinalDestination, (DefaultConstructorMarker)null);
    }
 
    public final boolean isFinalDestination() {
@@ -35,7 +35,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.AnalyticsOptInOptionsDialog INSTANCE = new MainRootDestination.AnalyticsOptInOptionsDialog();
 
       private AnalyticsOptInOptionsDialog() {
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
       }
    }
 
@@ -47,7 +47,7 @@ public abstract class MainRootDestination {
 
       public BookingDetailsPage(String bookingId) {
          Checks.checkParameterNotNull(bookingId, "bookingId");
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
          this.bookingId = bookingId;
       }
 
@@ -60,7 +60,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.CinemaList INSTANCE = new MainRootDestination.CinemaList();
 
       private CinemaList() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -68,7 +68,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.FoodPage INSTANCE = new MainRootDestination.FoodPage();
 
       private FoodPage() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -80,7 +80,7 @@ public abstract class MainRootDestination {
       private final String url;
 
       public ForceAppUpdateDialog(String url) {
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
          this.url = url;
       }
 
@@ -93,7 +93,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.ForceCinemasSelection INSTANCE = new MainRootDestination.ForceCinemasSelection();
 
       private ForceCinemasSelection() {
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
       }
    }
 
@@ -106,7 +106,7 @@ public abstract class MainRootDestination {
 
       public ForceLoginPage(LoginMethod loginMethod) {
          Checks.checkParameterNotNull(loginMethod, "loginMethod");
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
          this.loginMethod = loginMethod;
       }
 
@@ -119,7 +119,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.HomePage INSTANCE = new MainRootDestination.HomePage();
 
       private HomePage() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -127,7 +127,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.InviteFriendSeatMap INSTANCE = new MainRootDestination.InviteFriendSeatMap();
 
       private InviteFriendSeatMap() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -135,7 +135,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.InviteFriendTicketList INSTANCE = new MainRootDestination.InviteFriendTicketList();
 
       private InviteFriendTicketList() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -143,7 +143,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.LoyaltyDetails INSTANCE = new MainRootDestination.LoyaltyDetails();
 
       private LoyaltyDetails() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -155,7 +155,7 @@ public abstract class MainRootDestination {
 
       public LoyaltyMessageDetails(PushMessageInfo notificationDestination) {
          Checks.checkParameterNotNull(notificationDestination, "notificationDestination");
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
          this.notificationDestination = notificationDestination;
       }
 
@@ -168,7 +168,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.MovieList INSTANCE = new MainRootDestination.MovieList();
 
       private MovieList() {
-         super(true, (ConfigHolder3)null);
+         super(true, (DefaultConstructorMarker)null);
       }
    }
 
@@ -177,7 +177,7 @@ public abstract class MainRootDestination {
 
       public OptionalLoginPage(LoginMethod loginMethod) {
          Checks.checkParameterNotNull(loginMethod, "loginMethod");
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
          this.loginMethod = loginMethod;
       }
 
@@ -190,7 +190,7 @@ public abstract class MainRootDestination {
       private final String url;
 
       public RecommendAppUpdateDialog(String url) {
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
          this.url = url;
       }
 
@@ -207,7 +207,7 @@ public abstract class MainRootDestination {
 
       public ShowUpcomingBookingDialog(String bookingId) {
          Checks.checkParameterNotNull(bookingId, "bookingId");
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
          this.bookingId = bookingId;
       }
 
@@ -220,7 +220,7 @@ public abstract class MainRootDestination {
       public static final MainRootDestination.TerritorySelection INSTANCE = new MainRootDestination.TerritorySelection();
 
       private TerritorySelection() {
-         super(false, 1, (ConfigHolder3)null);
+         super(false, 1, (DefaultConstructorMarker)null);
       }
    }
 }

@@ -13,9 +13,9 @@ import unnamed.Checks;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import unnamed.ScheduleVisitor;
-import io.reactivex.schedulers.Schedulers;
-import unnamed.Supplier2;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.functions.Function3;
 
 public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSelectionService {
    private final AppSessionDataRepository appSessionDataRepository;
@@ -37,7 +37,7 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
    public Observable getForcedCinemaSelection() {
       // Emits again whenever the settings or either shown flag changes, so the required value
       // stays current.
-      Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getHasShownStartupCinemaSelection(), this.appSessionDataRepository.getHasShownStartupCinemaSelection(), new Supplier2() {
+      Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getHasShownStartupCinemaSelection(), this.appSessionDataRepository.getHasShownStartupCinemaSelection(), new Function3() {
          // "Always" asks once per app session, "Once" only until it has ever been shown.
          @Override
          public Object apply(Object settings, Object shownBefore, Object shownInSession) {
@@ -72,8 +72,8 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
       // A null combined source fails with NullPointerException rather than returning null.
       if (combined != null) {
          Function pool = Functions.identity();
-         // Results pass through Functions.identity() with Schedulers.DEFAULT.
-         return (Observable)(new ScheduleVisitor(combined, pool, Schedulers.DEFAULT));
+         // Only a changed result passes on.
+         return (Observable)(new ObservableDistinctUntilChanged(combined, pool, ObjectHelper.equalsPredicate()));
       } else {
          Checks.throwNullPointer();
          throw null;

@@ -11,13 +11,13 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.DistinctObservable;
-import unnamed.EqualityPredicates;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
-import unnamed.KeySelectors;
-import unnamed.MutableHolder;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Ref;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.Supplier2;
+import io.reactivex.functions.Function3;
 
 /**
  * This class is used to determine whether the app should show a startup
@@ -60,13 +60,13 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
         // One holder per call, shared by every evaluation of that returned stream. It is null
         // until this stream returns Required, TRUE while that prompt is pending, and FALSE once
         // LoggedIn has been reported.
-        final MutableHolder<Boolean> canLoginFromStartup = new MutableHolder<>();
+        final Ref.ObjectRef<Boolean> canLoginFromStartup = new Ref.ObjectRef<>();
 
         Observable<StartupLoginState> startupLoginState = (Observable<StartupLoginState>) Observable
                 .combineLatest(this.settingsRepository.getSettings(),
                         this.loyaltyMemberRepository.getLoyaltyMember(),
                         this.skippedLogin,
-                        new Supplier2() {
+                        new Function3() {
                             @Override
                             public Object apply(Object settingsValue, Object memberValue, Object skippedValue) {
                                 Boolean skippedLogin = (Boolean) skippedValue;
@@ -124,7 +124,7 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
 
                         });
         // Only emit when the state changes
-        return new DistinctObservable(startupLoginState, KeySelectors.IDENTITY, EqualityPredicates.EQUALS);
+        return new ObservableDistinctUntilChanged(startupLoginState, Functions.identity(), ObjectHelper.equalsPredicate());
     }
 
     @Override

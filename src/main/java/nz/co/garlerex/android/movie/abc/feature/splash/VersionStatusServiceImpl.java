@@ -15,18 +15,18 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSetting
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
 import unnamed.Checks;
-import unnamed.CollectionFunctions;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionSizes;
 import io.reactivex.internal.functions.Functions;
-import unnamed.EmptyItems;
+import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
 import unnamed.Lists;
 import kotlin.Pair;
-import unnamed.ScheduledSource;
-import unnamed.StringFunctions;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import kotlin.text.StringsKt;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Threads;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -69,18 +69,18 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
      */
     @Override
     public Observable getVersionState() {
-        Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), new BiFunction() {
+        Observable combined = Observable.combineLatest(this.settingsRepository.getSettings(), this.applicationDataRepository.getLastUpdatePromptDisplayDate(), new BiFunction() {
             @Override
             public final Object apply(Object settings, Object lastUpdateDate) {
                 return VersionStatusServiceImpl.this
                         .checkVersion((ApplicationSettings) settings, VersionStatusServiceImpl.this.getCurrentVersion(), (Date) lastUpdateDate);
             }
-        }, this.applicationDataRepository.getLastUpdatePromptDisplayDate());
+        });
         if (combined == null) {
             Checks.throwNpe();
             throw null;
         }
-        return new ScheduledSource(combined, Threads.defaultScheduler, Defaults.value);
+        return new ObservableDistinctUntilChanged(combined, Functions.identity(), ObjectHelper.equalsPredicate());
     }
 
     /**
@@ -103,14 +103,14 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
     // Compares dot-separated version numbers; true when currentVersion is lower than minimumVersion.
     private final boolean isVersion(String currentVersion, String minimumVersion) {
         // Parts that are not whole numbers count as 0, so "2.1-beta" compares as 2.0.
-        Iterable currentParts = StringFunctions.split(currentVersion, new String[]{"."}, 0, 6);
+        Iterable currentParts = StringsKt.split(currentVersion, new String[]{"."}, false, 0);
         ArrayList<Integer> currentNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(currentParts, 10));
         for (String part : (Iterable<String>) currentParts) {
             Integer number = StringSupport.toIntOrNull(part);
             currentNumbers.add(number != null ? number : Integer.valueOf(0));
         }
 
-        Iterable minimumParts = StringFunctions.split(minimumVersion, new String[]{"."}, 0, 6);
+        Iterable minimumParts = StringsKt.split(minimumVersion, new String[]{"."}, false, 0);
         ArrayList<Integer> minimumNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(minimumParts, 10));
         for (String part : (Iterable<String>) minimumParts) {
             Integer number = StringSupport.toIntOrNull(part);
@@ -119,7 +119,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
 
         // Both lists are padded to this length so zip pairs every part.
         int maxSize = Math.max(currentNumbers.size(), minimumNumbers.size());
-        for (Pair pair : (Iterable<Pair>) CollectionFunctions.zip(this.fillZero(currentNumbers, maxSize),
+        for (Pair pair : (Iterable<Pair>) CollectionsKt.zip(this.fillZero(currentNumbers, maxSize),
                 this.fillZero(minimumNumbers, maxSize))) {
             int current = ((Number) pair.component1()).intValue();
             int minimum = ((Number) pair.component2()).intValue();
@@ -150,9 +150,9 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
                 padding = Lists.listOf(zeros[0]);
             }
         } else {
-            padding = EmptyItems.INSTANCE;
+            padding = EmptyList.INSTANCE;
         }
-        return CollectionFunctions.plus(padding, list);
+        return CollectionsKt.plus(padding, list);
     }
 
     private final boolean isNextRecommendedTimePassed(Date lastUpdateDate) {

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.DeliveryOption;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.DefaultDeliveryOption;
-import unnamed.ObservableValue;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
- * Film, session, seats and tickets are returned as ObservableValue. Cinema, totals, vouchers,
- * comment and concessions are SingleResult, so the two kinds are consumed differently.
+ * Film, session, seats and tickets are returned as Maybe. Cinema, totals, vouchers,
+ * comment and concessions are Single, so the two kinds are consumed differently.
  */
 public interface OrderService {
     boolean hasBookings();
@@ -20,23 +20,23 @@ public interface OrderService {
 
     void setOrderDeliveryOption(DeliveryOption option, boolean updateAtiCallAfter, boolean confirmed);
 
-    DefaultDeliveryOption getCurrentDeliveryDefault();
+    BehaviorSubject getCurrentDeliveryDefault();
 
     void setOrderComment(String comment);
 
     Single getCinema();
 
-    ObservableValue getFilm();
+    Maybe getFilm();
 
-    ObservableValue getSession();
+    Maybe getSession();
 
-    ObservableValue getSeats();
+    Maybe getSeats();
 
     StateMachineFlowType getFlowType();
 
     Single getDealVouchers();
 
-    ObservableValue getTickets();
+    Maybe getTickets();
 
     Single getCurrentOrderComment();
 

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel;
 
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Checks;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class AccessibilityInfoViewHolder
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConfigHolder3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -75,7 +75,7 @@ public final class AccessibilityInfoViewHolder
     /**
      * The marker argument is ignored, and construction delegates to the private constructor.
      */
-    public AccessibilityInfoViewHolder(SelectionInfoRowBinding binding, ConfigHolder3 marker) {
+    public AccessibilityInfoViewHolder(SelectionInfoRowBinding binding, DefaultConstructorMarker marker) {
         this(binding);
     }
 

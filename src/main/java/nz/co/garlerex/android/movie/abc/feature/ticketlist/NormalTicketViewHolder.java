@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.Checks;
 import unnamed.ClickRouter;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
 import unnamed.NeverEvent;
 
@@ -32,7 +32,7 @@ public final class NormalTicketViewHolder
     public static final NormalTicketViewHolder.Companion Companion = new NormalTicketViewHolder.Companion(null);
 
     public static final class Companion {
-        public Companion(ConfigHolder3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for the actions that can be performed on a ticket.
@@ -10,7 +10,7 @@ public abstract class TicketActionType {
     /**
      * Subclasses construct through this constructor, and the marker is ignored.
      */
-    public TicketActionType(ConfigHolder3 marker) {
+    public TicketActionType(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
-import unnamed.SingleDoOnLifecycle;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import kotlin.Unit;
 
 /**
@@ -52,6 +52,6 @@ final class WatchListRepositoryImpl$add$1 extends Lambda implements Function1 {
       ErrorCallbackConsumer errorConsumer = new ErrorCallbackConsumer(new WatchListRepositoryImpl$add$1$1(this.$list, this.$filmId, this.this$0), 0);
       Objects.requireNonNull(postWatchList);
       // Turns completion into a Single of Unit, the form sendWithRetry works with.
-      return new SingleDoOnLifecycle(postWatchList, Functions.emptyConsumer(), errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).toSingleDefault(Unit.INSTANCE);
+      return new CompletablePeek(postWatchList, Functions.emptyConsumer(), errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).toSingleDefault(Unit.INSTANCE);
    }
 }

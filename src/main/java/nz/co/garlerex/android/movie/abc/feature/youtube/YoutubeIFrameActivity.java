@@ -28,7 +28,7 @@ import unnamed.CloseUtils;
 import unnamed.EncodingConstants;
 import unnamed.PendingResult;
 import unnamed.StringSupport;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextStreams;
 
 /**
@@ -153,7 +153,7 @@ public final class YoutubeIFrameActivity extends Activity {
         /**
          * The argument is not read; this only forwards to the private constructor.
          */
-        public Companion(ConfigHolder3 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 // verify that order of methods in this generated class match order of methods in interface
-public final class OnDateSelectedListener implements unnamed.OnDateSelectedListener {
+public final class OnDateSelectedListener implements com.prolificinteractive.materialcalendarview.OnDateSelectedListener {
     /**
      * The source id is passed back on every callback, so one Listener can tell which bound widget
      * fired.

@@ -24,7 +24,7 @@ import io.reactivex.SingleEmitter;
 import unnamed.ClubModel;
 import unnamed.CustomerRatingTypeModel;
 import unnamed.CustomerRatingTypesResponse;
-import unnamed.DeferredSingle;
+import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.LoyaltyCinemaModel;
 import unnamed.LoyaltySettingsModel;
@@ -363,9 +363,9 @@ public class ODataApiImpl implements ODataApi {
      */
     @Override
     public Single getAdvertisingMedia(List<String> profileIds, @Nullable String vistaId) {
-        // The filter url is built inside a DeferredSingle. It is then fetched with headers for
+        // The filter url is built inside a SingleDefer. It is then fetched with headers for
         // vistaId, and the response array is unwrapped into a list.
-        DeferredSingle urlSingle = new DeferredSingle(() -> buildAdvertisingMediaQuery(profileIds));
+        SingleDefer urlSingle = new SingleDefer(() -> buildAdvertisingMediaQuery(profileIds));
         SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingMediaODataResponse.class, createHeaders(vistaId)));
         return new SingleMap(responseSingle,
@@ -378,7 +378,7 @@ public class ODataApiImpl implements ODataApi {
     @Override
     public Single getAdvertisingProfiles(@Nullable String vistaId) {
         // Same chain as the media request, with the fixed IsForMobile filter.
-        DeferredSingle urlSingle = new DeferredSingle(this::buildAdvertisingProfilesQuery);
+        SingleDefer urlSingle = new SingleDefer(this::buildAdvertisingProfilesQuery);
         SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingProfileODataResponse.class, createHeaders(vistaId)));
         return new SingleMap(responseSingle,

@@ -108,7 +108,7 @@ public final class CustomerService implements ICustomerService {
         // The lookup runs on the background scheduler, so the customer is assigned later. Until
         // then getExistingDetails returns the previous value. Completing with no stored value
         // clears the customer, and an error only logs.
-        SubscribersKt.subscribeBy(this.userSettings.getCustomerDetail().subscribeOn(Schedulers.background), CustomerDetailsErrorLogger.INSTANCE, new ClearCustomerHandler(), new StoredCustomerHandler());
+        SubscribersKt.subscribeBy(this.userSettings.getCustomerDetail().subscribeOn(Schedulers.io()), CustomerDetailsErrorLogger.INSTANCE, new ClearCustomerHandler(), new StoredCustomerHandler());
     }
 
     private final Customer retrieveLoyaltyCustomerDetails() {

@@ -354,7 +354,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
     public void showFragmentForMenu(MenuOption menuOption, boolean forceAction) {
         switch (menuOption) {
-            case BASKET:
+            case Basket:
                 // BASKET must be handled by the caller; reaching here is treated as a flow error.
                 throw new IllegalStateException("Flow should not end up here.  MainActivity is handling MenuOption.Basket.");
         }
@@ -376,7 +376,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         if (contentFragment == null) {
             // Menu option has no content fragment, handle here.
             switch (menuOption) {
-                case SETTINGS:
+                case Settings:
                     final Intent intent = new Intent(this, SettingsActivity.class);
                     startActivity(intent);
                     break;

@@ -90,7 +90,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.EmptyCompletable;
 import unnamed.LoyaltyMember;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleObserver;
 import unnamed.TerritoriesStorage;
 import unnamed.TerritoriesStorageImpl;
@@ -606,7 +606,7 @@ public class SettingsActivity extends ForegroundActivity {
             territorySelectionStorage.clear();
 
             //clear territories from db on a background scheduler
-            EmptyCompletable.INSTANCE.subscribeOn(RxSchedulers.IO).subscribe(new CompletableObserver() {
+            EmptyCompletable.INSTANCE.subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
                 @Override
                 public void onComplete() {
                     // Runs the table clear the same way the generated DAO does. The pooled

@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
-import unnamed.CallbackObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
@@ -82,7 +82,7 @@ public class FilmCarouselComponent extends VistaBusFragment {
     private View.OnClickListener retryClickListener = (View v) -> {
         Set<String> cinemaIds = cinemaFilteringService.getEffectiveCinemaIds();
         Completable refresh = mFilmRepository.refreshFilmList((cinemaIds != null) ? new ArrayList<>(cinemaIds) : new ArrayList<>(), mLoyaltyService.isMemberLoggedIn());
-        CallbackObserver observer = new CallbackObserver(this::onRetryError, this::onRefreshComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(this::onRetryError, this::onRefreshComplete);
         refresh.subscribe(observer);
         disposables.add(observer);
     };
@@ -118,7 +118,7 @@ public class FilmCarouselComponent extends VistaBusFragment {
         // Refresh on every view creation. Both callbacks are empty, so its result is not acted on
         // here.
         Completable refresh = mFilmRepository.refreshFilmList((cinemaIds != null) ? new ArrayList<>(cinemaIds) : new ArrayList<>(), mLoyaltyService.isMemberLoggedIn());
-        CallbackObserver observer = new CallbackObserver(
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 throwable -> {},
                 () -> {}
         );

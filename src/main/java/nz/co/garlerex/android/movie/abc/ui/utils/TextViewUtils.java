@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.TextChecks;
+import android.text.TextUtils;
 import unnamed.UrlBuilder;
 
 public class TextViewUtils {
@@ -46,7 +46,7 @@ public class TextViewUtils {
     }
 
     public static void setTextAndVisibility(final TextView view, final String text) {
-        setTextAndVisibility(view, text, !TextChecks.isEmpty(text));
+        setTextAndVisibility(view, text, !TextUtils.isEmpty(text));
     }
 
     public static void setTextAndVisibility(final TextView view, final String text, final boolean visible) {

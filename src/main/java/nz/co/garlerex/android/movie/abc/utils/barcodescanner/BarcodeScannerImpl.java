@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
-import unnamed.BarcodeScanIntegrator;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 public class BarcodeScannerImpl implements BarcodeScanner {
 
@@ -21,7 +21,7 @@ public class BarcodeScannerImpl implements BarcodeScanner {
     @Override
     public void openBarcodeScanner (Activity activity) {
 
-        BarcodeScanIntegrator activityIntentIntegrator = new BarcodeScanIntegrator (activity);
+        IntentIntegrator activityIntentIntegrator = new IntentIntegrator (activity);
         // The flag is raised before initiateScan() so it is already set when the external scanner
         // app takes over the screen.
         foreground.goingToExternalApp(true); //flag that the app is about to hand over to an external app.

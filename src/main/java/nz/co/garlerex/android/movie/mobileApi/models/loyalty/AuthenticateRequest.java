@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AuthenticateRequest {
 
@@ -11,9 +11,9 @@ public abstract class AuthenticateRequest {
 	}
 
 	/**
-	 * The ConfigHolder3 argument is ignored; only the type is stored.
+	 * The DefaultConstructorMarker argument is ignored; only the type is stored.
 	 */
-	public AuthenticateRequest(AuthenticateType type, ConfigHolder3 marker) {
+	public AuthenticateRequest(AuthenticateType type, DefaultConstructorMarker marker) {
 		this(type);
 	}
 

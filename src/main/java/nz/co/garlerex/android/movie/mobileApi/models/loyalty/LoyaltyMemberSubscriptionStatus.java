@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum LoyaltyMemberSubscriptionStatus {
 	Active(0),
@@ -22,7 +22,7 @@ public enum LoyaltyMemberSubscriptionStatus {
 
 	public static final class Companion {
 
-		public Companion(ConfigHolder3 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.rxkotlin.Observables;
-import unnamed.ObservableTransform;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import kotlin.Pair;
 import unnamed.RegisterSessionAction;
 import kotlin.Unit;
@@ -112,6 +112,6 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
         DispatchingAdapter optInPredicateAdapter = new DispatchingAdapter(optInPredicate, 13);
         // The returned stream carries the opt-in predicate's result for each settings and
         // prompt-flag pair.
-        return new ObservableTransform(obs, optInPredicateAdapter);
+        return new ObservableFilter(obs, optInPredicateAdapter);
     }
 }

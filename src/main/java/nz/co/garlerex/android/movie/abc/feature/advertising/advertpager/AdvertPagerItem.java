@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 
 import unnamed.Checks;
 import unnamed.ClickRouter;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fields are injected in the constructor before the binding is inflated.
@@ -105,7 +105,7 @@ public final class AdvertPagerItem extends ConstraintLayout {
      * Bit 2 of i2 drops attributeSet to null, and bit 4 drops i to 0. For example, i2 = 6 gives
      * (context, null, 0). jVar is not read.
      */
-    public AdvertPagerItem(Context context, AttributeSet attributeSet, int i, int i2, ConfigHolder3 jVar) {
+    public AdvertPagerItem(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker jVar) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.RxSubscriptions;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.disposables.Disposable;
@@ -262,7 +262,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         // Each loaded concession is mapped to rows and pushed to `selectedSmartModifiers`. On
         // failure the error is logged and only a fixed message reaches `error`. Keeping the handle
         // in `disposables` lets `onCleared` dispose it.
-        Disposable subscription = RxSubscriptions.subscribeSingle(
+        Disposable subscription = SubscribersKt.subscribeBy(
                 new SingleMap(concessionItemById, new DispatchingConsumer(concessionMapper, 11)),
                 onError, onNewSelection);
         this.disposables.add(subscription);

@@ -21,7 +21,7 @@ import unnamed.DealGroupComponents;
 import unnamed.DealGroupConcession;
 import unnamed.DealGroupQuantityRange;
 import unnamed.DealGroupTicketComponentEntity;
-import unnamed.DoOnSubscribeSingle;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.GetDealItemsResponse;
@@ -265,7 +265,7 @@ public final class DealServiceImpl implements DealService {
       // The id is emitted at call time, before the returned Single is subscribed.
       this.getDetailLoadingDeals().onNext(OptionalKt.asOptional(id));
       Single details = this.dealRepository.getDetails(id, cinemaId);
-      DoOnSubscribeSingle withLoadingReset = new DoOnSubscribeSingle(details, new InitRunnable(this, 5));
+      SingleDoOnSubscribe withLoadingReset = new SingleDoOnSubscribe(details, new InitRunnable(this, 5));
       MapFunction mapper = new MapFunction(new GetDetailsMapper(suggestedDeal), 16);
       return new SingleMap(withLoadingReset, mapper);
    }

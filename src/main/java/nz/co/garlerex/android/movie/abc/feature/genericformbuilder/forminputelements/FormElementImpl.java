@@ -29,7 +29,7 @@ import io.reactivex.ObservableSource;
 import kotlin.Pair;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
-import unnamed.SingleDefault;
+import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
@@ -252,7 +252,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         final Function1Adapter notValidatingPredicate = new Function1Adapter(notValidating, 8);
         final Maybe x = new FilterOperator(validationState, notValidatingPredicate).y();
         // If the state stream ends with no match, the Single gives null.
-        return new SingleDefault(x, null);
+        return new MaybeToSingle(x, null);
     }
 
     @Override

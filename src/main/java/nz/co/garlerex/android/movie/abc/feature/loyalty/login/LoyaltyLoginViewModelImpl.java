@@ -23,12 +23,12 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import unnamed.Checks;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.FinallySingle;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
@@ -256,7 +256,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
         Checks.checkNotNull(rawUsername);
         // Only the username is trimmed, e.g. "  bob " becomes "bob". The password is sent exactly
         // as entered.
-        final String username = StringExtensions.trim(rawUsername).toString();
+        final String username = StringsKt.trim(rawUsername).toString();
         final String password = getPassword().get();
 
         // A null password shows the credentials error and never reaches the service.
@@ -269,7 +269,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
         isLoginActivityInProgress().onNext(true);
         final Single<LoyaltyMember> memberSingle = loyaltyService.loginLoyaltyMember(username, password);
         // The progress indicator is cleared once the login finishes, whatever the outcome
-        SubscribersKt.subscribeBy(new FinallySingle(memberSingle, () -> clearProgress(this)),
+        SubscribersKt.subscribeBy(new SingleDoFinally(memberSingle, () -> clearProgress(this)),
 
                 new Function1<Throwable, Unit>() {
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
 
 import unnamed.Checks;
-import unnamed.TokenResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Raised for a rejected token response, which it keeps for the caller. No cause is set.

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
-import unnamed.CollectionLookup;
+import unnamed.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,7 +31,7 @@ final class AttributeShortNameFilter extends Lambda implements Function1 {
         Checks.checkParameterNotNull(list, "attributes");
         ArrayList arrayList = new ArrayList<>();
         for (Object next : list) {
-            if (CollectionLookup.contains(((AttributeStorageModel) next).getShortName(), this.$shortNames)) {
+            if (CollectionsKt.contains(((AttributeStorageModel) next).getShortName(), this.$shortNames)) {
                 arrayList.add(next);
             }
         }

@@ -29,11 +29,9 @@ import unnamed.MapperFunction;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObjectsUtil;
 import unnamed.RoomQueryCallable;
-import unnamed.ScheduledSingle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ShortNameMapper;
 import io.reactivex.Single;
-import unnamed.SubscribedSingle;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,7 +67,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 
     private final Single getAttributesFromServer() {
         // The network fetch is subscribed on the IO scheduler.
-        SubscribedSingle subscribed = this.oDataApi.getAttributes().subscribeOn(Schedulers.io());
+        Single subscribed = this.oDataApi.getAttributes().subscribeOn(Schedulers.io());
         // Stores the fetched attributes in the local database and passes them on unchanged.
         final class AttributeRepositoryImpl extends Lambda implements Function1 {
             @Override
@@ -130,7 +128,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
             Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
             MapperFunction mapper = new MapperFunction(new AttributeModelMapper(storage), 3);
-            ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
+            Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
             Single attributesFromServer = getAttributesFromServer();
             ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
             // The server fetch takes over only when the stored read or its mapping fails.
@@ -164,7 +162,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
         }
         Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
         MapperFunction mapper = new MapperFunction(new ShortNameMapper(storage), 4);
-        ScheduledSingle storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
+        Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
         return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ObservableSubscription;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
 import io.reactivex.rxkotlin.SubscribersKt;
 
@@ -204,7 +204,7 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
         // subscription and the sign-in-methods observer below.
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
-        ObservableSubscription formStateSubscription = formState.subscribe(formStateConsumer, onError, onComplete);
+        Disposable formStateSubscription = formState.subscribe(formStateConsumer, onError, onComplete);
         disposables.add(formStateSubscription);
         Observable externalLoginError = getViewModel().getExternalLoginError();
         final class _initialize$2 extends Lambda implements Function1 {
@@ -229,7 +229,7 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
             }
         }
         _initialize$2 onExternalLoginError = new _initialize$2();
-        ObservableSubscription externalLoginErrorSubscription =
+        Disposable externalLoginErrorSubscription =
                 externalLoginError.subscribe(new DispatchingConsumer(onExternalLoginError, 26), onError, onComplete);
         disposables.add(externalLoginErrorSubscription);
         // This is a Single, so the handler runs at most once for each initialize call.

@@ -29,21 +29,20 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
-import unnamed.CollectionHelpers;
-import unnamed.DataSource;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Maybe;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DeliverySubject;
-import unnamed.EmptyReadOnlyList;
-import unnamed.EmptySource;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.EmptyList;
 import unnamed.FunctionConsumer;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.SeatInfo;
 import unnamed.SeatList;
 import io.reactivex.Single;
-import unnamed.UnitResult;
-import unnamed.ValueSource;
+import kotlin.Unit;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 
 /**
  * OrderService backed by the shared OrderState. Until the order state is reset, it also keeps a
@@ -53,7 +52,7 @@ import unnamed.ValueSource;
 public final class OrderServiceImpl implements OrderService {
     private final BookingsRepository bookingsRepository;
     private final CinemaService cinemaService;
-    private final DeliverySubject currentDeliveryDefault;
+    private final BehaviorSubject currentDeliveryDefault;
     private DeliveryOption currentSavedDeliveryOption;
     private final FilmRepository filmRepository;
     private final LoyaltyService loyaltyService;
@@ -75,13 +74,13 @@ public final class OrderServiceImpl implements OrderService {
         this.sessionData = sessionData;
         this.bookingsRepository = bookingsRepository;
         this.loyaltyService = loyaltyService;
-        this.currentDeliveryDefault = new DeliverySubject();
+        this.currentDeliveryDefault = BehaviorSubject.create();
         this.currentSavedDeliveryOption = DeliveryOption.UNKNOWN;
         this.savedOrderComment = "";
         // UNKNOWN is published as the initial default.
         getCurrentDeliveryDefault().onNext(this.currentSavedDeliveryOption);
         // Forgets the saved delivery option and comment whenever the order state is reset
-        final class ResetCallback extends AbstractLambda implements OneArgFunction {
+        final class ResetCallback extends Lambda implements Function1 {
             ResetCallback() {
                 super(1);
             }
@@ -89,7 +88,7 @@ public final class OrderServiceImpl implements OrderService {
             @Override
             public Object invoke(Object value) {
                 OrderServiceImpl.this.reset();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         orderState.getOrderStateReset().subscribe(new FunctionConsumer(new ResetCallback(), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -109,7 +108,7 @@ public final class OrderServiceImpl implements OrderService {
             }
         }
         // Newest bookings first
-        List sortedWith = CollectionHelpers.sortedWith(new OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1(), cinemaBookings);
+        List sortedWith = CollectionsKt.sortedWith(cinemaBookings, new OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1());
         DeliveryOption deliveryOption = DeliveryOption.UNKNOWN;
         List<BookingConcession> firstMatchingConcessionInBookings = firstMatchingConcessionInBookings(sortedWith, list);
         if (!firstMatchingConcessionInBookings.isEmpty()) {
@@ -149,7 +148,7 @@ public final class OrderServiceImpl implements OrderService {
                 return arrayList;
             }
         }
-        return EmptyReadOnlyList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -214,7 +213,7 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public DeliverySubject getCurrentDeliveryDefault() {
+    public BehaviorSubject getCurrentDeliveryDefault() {
         return this.currentDeliveryDefault;
     }
 
@@ -233,12 +232,12 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public DataSource getFilm() {
+    public Maybe getFilm() {
         Film filmForId = this.filmRepository.getFilmForId(this.orderState.getFilmId());
         if (filmForId != null) {
-            return new ValueSource(filmForId);
+            return new MaybeJust(filmForId);
         }
-        EmptySource empty = EmptySource.INSTANCE;
+        Maybe empty = Maybe.empty();
         Checks.checkNotNullExpression(empty, "empty(...)");
         return empty;
     }
@@ -261,23 +260,23 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public DataSource getSeats() {
+    public Maybe getSeats() {
         List<Seat> seatsFromOrderState = getSeatsFromOrderState();
         if (seatsFromOrderState != null) {
-            return new ValueSource(seatsFromOrderState);
+            return new MaybeJust(seatsFromOrderState);
         }
-        EmptySource empty = EmptySource.INSTANCE;
+        Maybe empty = Maybe.empty();
         Checks.checkNotNullExpression(empty, "empty(...)");
         return empty;
     }
 
     @Override
-    public DataSource getSession() {
+    public Maybe getSession() {
         Session sessionForId = this.sessionData.getSessionForId(this.orderState.getIndexingSessionId());
         if (sessionForId != null) {
-            return new ValueSource(sessionForId);
+            return new MaybeJust(sessionForId);
         }
-        EmptySource empty = EmptySource.INSTANCE;
+        Maybe empty = Maybe.empty();
         Checks.checkNotNullExpression(empty, "empty(...)");
         return empty;
     }
@@ -287,16 +286,16 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public DataSource getTickets() {
-        DataSource dataSource;
+    public Maybe getTickets() {
+        Maybe dataSource;
         List<Ticket> ticketsFromOrderState = getTicketsFromOrderState();
         if (ticketsFromOrderState != null) {
-            dataSource = new ValueSource(ticketsFromOrderState);
+            dataSource = new MaybeJust(ticketsFromOrderState);
         } else {
             dataSource = null;
         }
         if (dataSource == null) {
-            dataSource = EmptySource.INSTANCE;
+            dataSource = Maybe.empty();
             Checks.checkNotNullExpression(dataSource, "empty(...)");
         }
         return dataSource;

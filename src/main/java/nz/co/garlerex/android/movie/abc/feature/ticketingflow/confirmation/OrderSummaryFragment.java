@@ -26,14 +26,16 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions;
 
 import unnamed.Checks;
-import unnamed.DisposableBin;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import unnamed.Logger2;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
-import unnamed.RxSubscriptions;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.disposables.Disposable;
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Order summary shown as a bottom sheet. Controller subscriptions exist only between onResume and
@@ -55,7 +57,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
      * is not called and onResume subscribes nothing.
      */
     private boolean killingMyself;
-    private DisposableBin recycleBin = new DisposableBin();
+    private CompositeDisposable recycleBin = new CompositeDisposable();
     /**
      * True once onActivityResult has already initialised the controller, so onResume skips a
      * second initialize.
@@ -128,7 +130,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
         
         // Runs once the sheet is shown. Until then bottomSheetBehavior stays null, and expand,
         // lock and unlock skip it.
-        FrameworkExtensions.onBottomSheetShow(this, new TwoArgFunction() {
+        FrameworkExtensions.onBottomSheetShow(this, new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
                 invoke((View) o, (BottomSheetBehavior<View>) o1);
@@ -188,8 +190,11 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
         // killingMyself is therefore already set and nothing is subscribed.
         if (!killingMyself) {
             {
-                // The trailing number tells which handlers are left at their defaults.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCurrentError(), null, new OneArgFunction() {
+                // An error goes to RxJavaPlugins; completion does nothing.
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getCurrentError(), e -> {
+                    RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -201,16 +206,16 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(e);
                     }
 
-                }, 3);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
             {
                 // Errors go to handleError. Each emitted request opens the concession editor.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getEditRequest(), new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getEditRequest(), new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -223,7 +228,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(error);
                     }
 
-                }, new OneArgFunction() {
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Pair<Selection, SimpleConcessionDeal>) o);
@@ -236,16 +241,16 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         startEditRequest(request);
                     }
 
-                }, 2);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
 
              {
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCheckoutRequested(), new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getCheckoutRequested(), new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -259,7 +264,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(error);
                     }
 
-                }, new OneArgFunction() {
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
@@ -270,9 +275,9 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         doCheckout();
                     }
 
-                }, 2);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
@@ -280,7 +285,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             
              {
                 // A close request dismisses the sheet only while it is unlocked.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getDrawerCloseRequest(), new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getDrawerCloseRequest(), new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -294,7 +299,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(error);
                     }
 
-                }, new OneArgFunction() {
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
@@ -311,9 +316,9 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         }
                     }
 
-                }, 2);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
@@ -322,7 +327,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
              {
                 // A checkout press locks the sheet. It stays locked until the lock stream emits
                 // false.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getCheckoutButtonPressed(), new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getCheckoutButtonPressed(), new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -336,7 +341,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(error);
                     }
 
-                }, new OneArgFunction() {
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
@@ -347,9 +352,9 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         lock();
                     }
 
-                }, 2);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
@@ -357,7 +362,10 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
              {
                 // true locks and false unlocks. Only the value handler is supplied here.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getLockRequested(), null, new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getLockRequested(), e -> {
+                    RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
@@ -374,9 +382,9 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         }
                     }
 
-                }, 3);
+                });
                 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
@@ -390,7 +398,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
             {
                 // Any button click expands the sheet fully.
-                Disposable errorHandler = RxSubscriptions.subscribe(controller.getOnAnyButtonClick(), new OneArgFunction() {
+                Disposable errorHandler = SubscribersKt.subscribeBy(controller.getOnAnyButtonClick(), new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Throwable) o);
@@ -404,7 +412,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         handleError(error);
                     }
 
-                }, new OneArgFunction() {
+                }, () -> Unit.INSTANCE, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         invoke((Boolean) o);
@@ -415,9 +423,9 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                         expandDialog();
                     }
 
-                }, 2);
+                });
 
-                DisposableBin compositeDisposable = recycleBin;
+                CompositeDisposable compositeDisposable = recycleBin;
                 Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
 
                 compositeDisposable.add(errorHandler);

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import unnamed.Subscription;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 
@@ -222,7 +222,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         };
         // Every state the model emits goes through analyzeState. Subscribing before
         // viewModel.initialize() means states emitted during initialisation are not missed.
-        Subscription subscription = SubscribersKt.subscribeBy(this.model.getState(), onError, () -> Unit.INSTANCE, onNext);
+        Disposable subscription = SubscribersKt.subscribeBy(this.model.getState(), onError, () -> Unit.INSTANCE, onNext);
         disposables.add(subscription);
         // The loading view stays up until updateAdapter sees validated concessions, or until an
         // error arrives.

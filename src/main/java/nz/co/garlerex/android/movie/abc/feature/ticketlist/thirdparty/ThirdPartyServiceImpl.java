@@ -25,7 +25,7 @@ import unnamed.Checks;
 import io.reactivex.Completable;
 import unnamed.CompletedCompletable;
 import kotlin.collections.EmptyList;
-import unnamed.ErrorMappedSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -274,7 +274,7 @@ public final class ThirdPartyServiceImpl
     Single result = new SingleMap(observable, function1);
     // The error mapping wraps the response mapping, so it is applied last, on top of the mapped
     // result.
-    observable = new ErrorMappedSingle(result, function_1);
+    observable = new SingleResumeNext(result, function_1);
 
 
     return observable;

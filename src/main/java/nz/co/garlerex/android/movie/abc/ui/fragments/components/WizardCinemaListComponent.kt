@@ -93,14 +93,11 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         orderTimeout = OrderTimeout.startTimer(fragmentManager, mOrderState, paymentSettings, null, context, false)
     }
 
-    override val contentDescription: String
-        get() = "Wizard Cinemas List"
+    override fun getContentDescription(): String = "Wizard Cinemas List"
 
-    override val filterPageType: FilterPageType
-        get() = FilterPageType.RegionAndExperience
+    override fun getFilterPageType(): FilterPageType = FilterPageType.RegionAndExperience
 
-    override val listLayout: Int
-        get() = R.layout.list_base_sessions
+    override fun getListLayout(): Int = R.layout.list_base_sessions
 
     override fun applyFilters() {
         viewModel.searchText.set(searchManager.searchText)

@@ -46,7 +46,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.ui.views.OrderTotalView
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.ErrorLogger
+import timber.log.Timber
 import unnamed.SeatInfo
 import unnamed.SeatingStatus
 
@@ -191,7 +191,7 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
             .subscribe(
                 { seatLayoutData -> refreshSeatsUi(seatLayoutData) },
                 {
-                    ErrorLogger.log(it)
+                    Timber.e(it)
                     // A failed load leaves no usable seat map. The wizard steps back whether the
                     // alert completes or errors.
                     dialogManager.showAlertDialog(null, getString(R.string.message_generic_network_error),

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MappingFunction;
-import unnamed.RecoveringSingle;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.Single;
 import unnamed.SwitchingCallback2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -114,7 +114,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
         MappingFunction mappingFunction = new MappingFunction(
                 new ResponseToResult(), 7);
 
-        return new RecoveringSingle(new SingleMap(networkCall, mappingFunction),
+        return new SingleOnErrorReturn(new SingleMap(networkCall, mappingFunction),
                 new SwitchingCallback2(this, 6), null);
     }
 

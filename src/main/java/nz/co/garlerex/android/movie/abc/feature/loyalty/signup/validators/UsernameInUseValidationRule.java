@@ -16,7 +16,7 @@ import unnamed.ErrorMapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.RecoveringSingle;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.Single;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -113,7 +113,7 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
         DispatchingAdapter mappingFunction = new DispatchingAdapter(
                 new ResponseToResult(), 11);
 
-        return new RecoveringSingle(new SingleMap(call, mappingFunction),
+        return new SingleOnErrorReturn(new SingleMap(call, mappingFunction),
                 new ErrorMapper(this, 5), null);
     }
 

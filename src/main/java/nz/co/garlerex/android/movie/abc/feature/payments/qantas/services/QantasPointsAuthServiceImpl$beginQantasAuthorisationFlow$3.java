@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.TokenResponse;
+import net.openid.appauth.TokenResponse;
 
 final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3 extends Lambda implements Function1 {
 	public static final QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3 INSTANCE =

@@ -16,12 +16,12 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 import unnamed.AuthRequest;
 import unnamed.AuthRequestBuilder;
 import unnamed.Checks;
-import unnamed.DeferredSingle;
+import io.reactivex.internal.operators.single.SingleDefer;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDispatcher;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
-import unnamed.ResumeOnErrorSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import unnamed.ScopeJoiner;
 import io.reactivex.Single;
 import unnamed.SupplierDispatcher;
@@ -101,8 +101,8 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		// become Qantas exceptions. The token mapper sits outside that handler, so a
 		// QantasPointsInvalidTokenResponseException never passes through it.
 		return new SingleMap(
-				new ResumeOnErrorSingle(
-						new DeferredSingle(new SupplierDispatcher(this, 12)),
+				new SingleResumeNext(
+						new SingleDefer(new SupplierDispatcher(this, 12)),
 						new FunctionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2.INSTANCE, 27)
 				),
 				new FunctionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3.INSTANCE, 28)

@@ -16,7 +16,7 @@ import unnamed.ListUtils;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MethodRefDispatcher;
 import io.reactivex.SingleSource;
-import unnamed.ResumeOnErrorSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Single;
 
@@ -72,7 +72,7 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 		// responses, runs outside it. The order amount is sent in the request and also copied into
 		// the resulting params.
 		return new SingleMap(
-				new ResumeOnErrorSingle(
+				new SingleResumeNext(
 						this.mobileApi.queryPaymentParameters(new QueryPaymentParametersRequest(orderAmountCents, memberId, "QFF"), cinemaId),
 						new MethodRefDispatcher(QantasPointsServiceImpl$getQantasPaymentParameters$1.INSTANCE, 5)
 				),

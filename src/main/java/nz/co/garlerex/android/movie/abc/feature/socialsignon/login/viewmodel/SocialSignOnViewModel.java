@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.utils.VistaCleanable;
 
 import kotlin.Unit;
 import io.reactivex.Observable;
-import unnamed.OktaToken;
+import com.okta.authfoundation.credential.Token;
 import io.reactivex.Single;
 
 /**
@@ -27,7 +27,7 @@ public interface SocialSignOnViewModel extends VistaCleanable {
 
     LiveData<Unit> getOktaCanceledLogin();
 
-    LiveData<OktaToken> getOktaToken();
+    LiveData<Token> getOktaToken();
 
     Single getSignInMethods();
 

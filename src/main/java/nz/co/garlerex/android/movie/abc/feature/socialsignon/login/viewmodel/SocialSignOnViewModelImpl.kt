@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginNaviga
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.repository.SocialSignOnLoyaltyNotFoundException
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnServiceImpl
-import unnamed.Token
+import com.okta.authfoundation.credential.Token
 import unnamed.CredentialStore
 import unnamed.Logger2
 

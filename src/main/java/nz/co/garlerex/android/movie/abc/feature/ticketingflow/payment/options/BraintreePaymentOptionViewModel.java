@@ -35,10 +35,9 @@ import unnamed.IndexedFunction;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.OnErrorReturnSingle;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import kotlin.Pair;
 import unnamed.RequestSerializer;
-import unnamed.ScheduledSingle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -108,10 +107,10 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
         SingleMap optionalCinemaSingle = new SingleMap(cinemaSingle,
                 new FunctionWrapper(CinemaOptionalFunction.INSTANCE, 2));
         // recovers from a failed cinema lookup
-        OnErrorReturnSingle safeCinemaSingle = new OnErrorReturnSingle(optionalCinemaSingle, new IndexedFunction(2), null);
+        SingleOnErrorReturn safeCinemaSingle = new SingleOnErrorReturn(optionalCinemaSingle, new IndexedFunction(2), null);
         SingleFlatMap tokenRequestSingle = new SingleFlatMap(safeCinemaSingle,
                 new FunctionWrapper(new TokenRequestFunction(this), 3));
-        ScheduledSingle dropInResultSingle = new SingleFlatMap(tokenRequestSingle,
+        Single dropInResultSingle = new SingleFlatMap(tokenRequestSingle,
                 new FunctionWrapper(new DropInFunction(amountToPayInCents, this), 4))
                 .f(AndroidSchedulers.mainThread());
         SingleFlatMap customFieldsSingle = new SingleFlatMap(dropInResultSingle,

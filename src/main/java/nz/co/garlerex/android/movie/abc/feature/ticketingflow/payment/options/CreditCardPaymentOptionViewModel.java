@@ -28,7 +28,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import unnamed.ConfigHolder3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringSupport;
 import unnamed.Strings;
 import io.reactivex.Single;
@@ -378,7 +378,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConfigHolder3 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -43,7 +43,7 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
-import unnamed.SingleFromStream;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.TakeFirstStream;
 import unnamed.Timers;
@@ -316,7 +316,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                         foregroundObservable,
                         new FunctionWrapper(WebPaymentFailureMapper.INSTANCE))
         ).takeFirst();
-        SingleFromStream firstStatus = new SingleFromStream(firstEvent, null);
+        ObservableSingleSingle firstStatus = new ObservableSingleSingle(firstEvent, null);
 
         final class FinishAfterStatus extends Lambda implements Function1 {
             /**

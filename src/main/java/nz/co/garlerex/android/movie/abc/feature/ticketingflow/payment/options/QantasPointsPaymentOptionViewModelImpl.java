@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import unnamed.StringSlices;
 import kotlin.jvm.functions.Function1;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionViewModel
         implements QantasPointsPaymentOptionViewModel {
@@ -93,7 +93,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
         // The authorisation chain runs on the background workers, and its result is delivered on
         // the scheduler held by AndroidSchedulers.
         return new SingleFlatMap(requestAuth, authResultMapper)
-                .subscribeOn(WorkerSchedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

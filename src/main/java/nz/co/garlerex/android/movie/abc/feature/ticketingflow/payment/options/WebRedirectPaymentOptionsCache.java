@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import unnamed.Checks;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import io.reactivex.Single;
 
 /**
@@ -21,7 +21,7 @@ public final class WebRedirectPaymentOptionsCache implements WebRedirectPaymentO
         Checks.checkNotNullParameter(cinemaId, "cinemaId");
         // A cinema with no entry yields NoSuchElementException. An empty cached list still counts
         // as a hit.
-        return this.cache.containsKey(cinemaId) ? Single.just(MapUtils.getValue(this.cache, cinemaId)) : Single.error(new NoSuchElementException());
+        return this.cache.containsKey(cinemaId) ? Single.just(MapsKt.getValue(this.cache, cinemaId)) : Single.error(new NoSuchElementException());
     }
 
     @Override

@@ -54,7 +54,7 @@ import io.reactivex.internal.functions.Functions;
 import org.joda.time.DateTime;
 import unnamed.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.StringEmptyChecker;
@@ -267,7 +267,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
             // Render the barcode off the main thread, then show it on the main thread
             Single barcodeObs = new SingleCreate(subscriber -> createBarcodeBitmap(booking, barcodeFormat, finalWidth, finalHeight, subscriber))
-                    .subscribeOn(SchedulerProvider.background)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
             CompositeDisposable disposables = this.disposables;

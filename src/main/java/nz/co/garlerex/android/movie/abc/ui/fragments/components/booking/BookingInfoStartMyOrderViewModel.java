@@ -24,7 +24,6 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
-import unnamed.BooleanEventSubject;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
@@ -46,7 +45,7 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
     private final ObservableBoolean contentVisible = new ObservableBoolean(true);
     private final PublishSubject actionSucceedEvent = PublishSubject.create();
     private final PublishSubject actionFailedEvent = PublishSubject.create();
-    private final BooleanEventSubject visibilityChangedEvent = PublishSubject.create();
+    private final PublishSubject visibilityChangedEvent = PublishSubject.create();
 
     private Booking booking;
     private BookingCollectionStatus collectionStatus;
@@ -173,7 +172,7 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
     }
 
     @Override
-    public BooleanEventSubject getVisibilityChangedEvent() {
+    public PublishSubject getVisibilityChangedEvent() {
         return this.visibilityChangedEvent;
     }
 

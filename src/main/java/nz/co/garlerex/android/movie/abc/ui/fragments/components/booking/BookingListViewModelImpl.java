@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.Observable;
-import unnamed.ResultBehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Single;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -33,7 +33,7 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
     private final LoyaltyService loyaltyService;
     private final CompositeDisposable disposables;
     private final Observable bookings;
-    private final ResultBehaviorSubject bookingsBS;
+    private final BehaviorSubject bookingsBS;
 
     @Inject
     public BookingListViewModelImpl(final BookingsRepository bookingsRepository, final LoyaltyService loyaltyService) {
@@ -41,7 +41,7 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
         this.bookingsRepository = bookingsRepository;
 
         this.disposables = new CompositeDisposable();
-        this.bookingsBS = ResultBehaviorSubject.createDefault(new ResultData<>(ResultStateIdle.INSTANCE, EmptyList.INSTANCE));
+        this.bookingsBS = BehaviorSubject.createDefault(new ResultData<>(ResultStateIdle.INSTANCE, EmptyList.INSTANCE));
         this.bookings = bookingsBS;
 
     }

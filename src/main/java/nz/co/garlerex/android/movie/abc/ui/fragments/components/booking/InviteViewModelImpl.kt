@@ -25,15 +25,15 @@ import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
 import unnamed.AndroidParamsBuilder
-import unnamed.ActionEvent
+import io.reactivex.subjects.PublishSubject as ActionEvent
 import unnamed.CreateShortLinkCall
-import unnamed.DynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinks
 import unnamed.IosParamsBuilder
 import unnamed.LinkBuilder
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import unnamed.SocialParamsBuilder
-import unnamed.VisibilityEventSubject
+import io.reactivex.subjects.PublishSubject as VisibilityEventSubject
 import unnamed.subscribeSingle
 
 class InviteViewModelImpl @Inject constructor(
@@ -48,9 +48,9 @@ class InviteViewModelImpl @Inject constructor(
 
     data class State(val message: String, val image: Uri)
 
-    override val actionSucceedEvent = ActionEvent()
-    override val actionFailedEvent = ActionEvent()
-    override val visibilityChangedEvent: VisibilityEventSubject = ActionEvent()
+    override val actionSucceedEvent = ActionEvent.create<Any>()
+    override val actionFailedEvent = ActionEvent.create<Any>()
+    override val visibilityChangedEvent: VisibilityEventSubject<Boolean> = ActionEvent.create()
     override val imageBitmap = ObservableField<Bitmap>()
 
     override lateinit var imageViewModel: ShareImageViewModel

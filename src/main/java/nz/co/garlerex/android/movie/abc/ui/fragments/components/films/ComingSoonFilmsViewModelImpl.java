@@ -41,10 +41,10 @@ import io.reactivex.Observable;
 import org.joda.time.DateTime;
 import unnamed.LocalDay;
 import unnamed.Logger2;
-import unnamed.MapOperator;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Pair;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.functions.BiFunction;
 import kotlin.Unit;
@@ -149,7 +149,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         // Side effects run here, before the distinct filter below: success publishes the film list
         // and error emits the generic network message. Loading and idle pass through, and any
         // other state throws. The state is returned for processState.
-        Observable<ResultState> stateObservable = new MapOperator<>(filmsListObservable, films -> {
+        Observable<ResultState> stateObservable = new ObservableMap<>(filmsListObservable, films -> {
             ResultState state = films.getState();
             if (state instanceof ResultStateSuccess) {
                 data.onNext(new ComingSoonFilmData(films.getData()));
@@ -171,7 +171,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
         // as one query. The empty start value lets the list show before anything is typed.
         Observable<String> searchObservable = new DistinctUntilChangedOperator<>(
-                new MapOperator<>(searchQuery, query -> StringExtensions.trim(query.toLowerCase()).toString())
+                new ObservableMap<>(searchQuery, query -> StringsKt.trim(query.toLowerCase()).toString())
                         .startWith("").delay(250L, TimeUnit.MILLISECONDS),
                 Functions.identity(), EqualityChecks.EQUALS);
 
@@ -253,7 +253,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         String posterUrl = cdnUrlFactory.createUrlForFilmImage(film.getId()).toString();
         CdnUrl ratingImageUrl = cdnUrlFactory.createUrlForRatingImage(film.getRating());
 
-        return new FilmListDataModel(film.getId(), StringExtensions.trim(film.getTitle()).toString(), posterUrl, filmTime,
+        return new FilmListDataModel(film.getId(), StringsKt.trim(film.getTitle()).toString(), posterUrl, filmTime,
                 film.getGenreName(), null, null, film.getRating(), ratingImageUrl, isAdvanceSale, film.getOpeningDate(),
                 film.isBookmarked());
     }

@@ -69,8 +69,8 @@ import unnamed.FunctionAdapter;
 import unnamed.MessagesListener;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.Subscriber2;
-import unnamed.SessionObservable;
-import unnamed.SchedulerSupplier;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiPredicate;
 import unnamed.ObjectEquality;
 import kotlin.text.StringsKt;
 import io.reactivex.subjects.BehaviorSubject;
@@ -175,7 +175,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         publishMessagesTo(impl, list);
     }
 
-    public static SessionObservable invokeForSingle(Function1 function, Object o) {
+    public static ObservableSource invokeForSingle(Function1 function, Object o) {
         return invokeSingleFunction(function, o);
     }
 
@@ -306,9 +306,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         viewModel.getMessages().onNext(list);
     }
 
-    private static final SessionObservable invokeSingleFunction(Function1 viewModel, Object o) {
+    private static final ObservableSource invokeSingleFunction(Function1 viewModel, Object o) {
         Checks.checkNotNullParameter(viewModel, "$tmp0");
-        return (SessionObservable) viewModel.invoke(o);
+        return (ObservableSource) viewModel.invoke(o);
     }
 
     private static final String invokeStringFunction(Function1 viewModel, Object o) {
@@ -505,7 +505,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 return invoke((CalendarDay) o);
             }
 
-            public final SessionObservable invoke(CalendarDay calendarDay) {
+            public final ObservableSource invoke(CalendarDay calendarDay) {
                 Checks.checkNotNullParameter(calendarDay, "calendarDay");
                 return NowShowingFilmsViewModelImpl.this.filteredSessionsService.getFilteredSessions(new DateTime(calendarDay.getDate()));
             }
@@ -540,7 +540,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         // Normalised search text, starting empty, debounced and with repeated values dropped
         DelayOperator debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
         Function identity = Functions.identity();
-        SchedulerSupplier equality;
+        BiPredicate equality;
         // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
         // counts as a repeat and triggers no new filtering.
         ScheduleVisitor searchObservable = new ScheduleVisitor(debouncedQuery, identity, equality = ObjectEquality.EQUALS);

@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.service.volley.requests;
+
+import com.android.volley.Response;
+
+import java.util.Map;
+
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApiRequest;
+
+/**
+ * A request to the Connect services: JSON body, answer read with the API Gson.
+ */
+public class VistaVolleyJsonRequest<T> extends MobileApiRequest<T> {
+
+    public VistaVolleyJsonRequest(int method, String url, String requestBody, Class<T> responseClass,
+                                  Response.Listener<T> listener, Response.ErrorListener errorListener,
+                                  Map<String, String> headers) {
+        super(method, url, requestBody, responseClass, listener, errorListener, headers);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Seating outcomes that the seat selection reports to its screen.
+ */
+public enum SeatingStatus {
+    InsufficientToFillSofa
+}
