@@ -1,6 +1,7 @@
 package unnamed;
 
-import android.content.Context;
+import io.reactivex.functions.Action;
+import net.openid.appauth.AuthorizationService;
 
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsServiceImpl;
@@ -29,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingC
 import nz.co.garlerex.android.movie.abc.utils.CachedSingle;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
-public final class InitRunnable implements VoidAction {
+public final class InitRunnable implements Action {
     public final int id;
     public final Object target;
 
@@ -80,25 +81,9 @@ public final class InitRunnable implements VoidAction {
             case 12:
                 MainViewModelImpl.d((MainViewModelImpl) this.target);
                 return;
-            case 13: {
-                // Unbinds the custom tabs service once
-                TabsLauncher launcher = (TabsLauncher) this.target;
-                if (!launcher.unbound) {
-                    TabsServiceBinder binder = launcher.binder;
-                    synchronized (binder) {
-                        if (binder.connection != null) {
-                            Context context = (Context) binder.contextRef.get();
-                            if (context != null) {
-                                context.unbindService(binder.connection);
-                            }
-                            binder.clientRef.set(null);
-                            DebugLog.log("CustomTabsService is disconnected");
-                        }
-                    }
-                    launcher.unbound = true;
-                }
+            case 13:
+                ((AuthorizationService) this.target).dispose();
                 return;
-            }
             case 14:
                 OrderStateService.b((OrderStateService) this.target);
                 return;

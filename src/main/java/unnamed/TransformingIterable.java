@@ -1,21 +1,23 @@
 package unnamed;
 
 import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterators;
 import java.util.Iterator;
 
-public final class TransformingIterable extends IterableBase {
-    public final Iterable source;
-    public final Predicate transform;
+public final class TransformingIterable<T> extends FluentIterable<T> {
+    public final Iterable<T> source;
+    public final Predicate<? super T> transform;
 
-    public TransformingIterable(Iterable iterable, Predicate filter) {
+    public TransformingIterable(Iterable<T> iterable, Predicate<? super T> filter) {
         this.source = iterable;
         this.transform = filter;
     }
 
     @Override
-    public final Iterator iterator() {
-        Iterator iterator = this.source.iterator();
-        Predicate transform = this.transform;
-        return new TransformedIterator(iterator, transform);
+    public final Iterator<T> iterator() {
+        Iterator<T> iterator = this.source.iterator();
+        Predicate<? super T> transform = this.transform;
+        return Iterators.filter(iterator, transform);
     }
 }

@@ -12,15 +12,11 @@ import java.util.Map;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.AnalyticsClient;
 import unnamed.Checks;
-import unnamed.InitializableValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.LoyaltyLoginTask;
 import unnamed.LoyaltyMember;
-import unnamed.Lazies;
-import unnamed.PreferenceTask;
-import unnamed.RemoteCallTask;
 import kotlin.text.Regex;
 import unnamed.StringSupport;
 
@@ -30,7 +26,7 @@ import unnamed.StringSupport;
  */
 public final class FirebaseAnalyticsService implements IAnalyticsService {
     private final IContextProvider contextProvider;
-    private final InitializableValue analyticsHolder;
+    private final Lazy analyticsHolder;
     private String flowName;
 
     @Inject
@@ -38,7 +34,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
         Checks.checkParameterIsNotNull(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
         // The FirebaseAnalytics instance is created on first use
-        this.analyticsHolder = Lazies.lazy(new Function0() {
+        this.analyticsHolder = LazyKt.lazy(new Function0() {
 
             @Override
             public final FirebaseAnalytics invoke() {
@@ -142,17 +138,15 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
         // The name is normalized like the keys, e.g. "Booking Complete" becomes
         // "booking_complete".
         final String eventName = this.normalize(model.getName());
-        final AnalyticsClient client = analytics.a_4;
-        client.execute(new RemoteCallTask(client, null, eventName, bundle, false));
+        analytics.logEvent(eventName, bundle);
     }
 
     @Override
     public void trackLaunch() {
         final FirebaseAnalytics analytics = this.getAnalytics();
         final Bundle bundle = new Bundle();
-        final AnalyticsClient client = analytics.a_4;
         // "app_open" is sent as written, with no parameters and no normalization.
-        client.execute(new RemoteCallTask(client, null, "app_open", bundle, false));
+        analytics.logEvent("app_open", bundle);
     }
 
     @Override
@@ -161,8 +155,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
         if (loyaltyMember == null) {
             return;
         }
-        final AnalyticsClient client = this.getAnalytics().a_4;
-        client.execute(new LoyaltyLoginTask(client, loyaltyMember.memberId, 0));
+        this.getAnalytics().setUserId(loyaltyMember.memberId);
     }
 
     @Override
@@ -174,8 +167,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
         // normalization.
         bundle.putString("currency", s);
         bundle.putDouble("value", n);
-        final AnalyticsClient client = analytics.a_4;
-        client.execute(new RemoteCallTask(client, null, "purchase", bundle, false));
+        analytics.logEvent("purchase", bundle);
     }
 
     @Override
@@ -191,8 +183,6 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
     public void setupAnalyticsService(final boolean b) {
         // The first call here creates the Firebase instance if no other method has done so.
         final FirebaseAnalytics analytics = this.getAnalytics();
-        final Boolean enabled = b;
-        final AnalyticsClient client = analytics.a_4;
-        client.execute(new PreferenceTask(client, enabled, 1));
+        analytics.setAnalyticsCollectionEnabled(b);
     }
 }

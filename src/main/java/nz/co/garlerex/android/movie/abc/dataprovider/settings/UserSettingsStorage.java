@@ -18,7 +18,6 @@ import unnamed.CustomerDetailsStorage;
 import unnamed.CustomerDetailsStorageImpl;
 import unnamed.CustomerDetailsStorageModel;
 import io.reactivex.Flowable;
-import unnamed.FlowableSource;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.QueryCallable;
@@ -121,7 +120,7 @@ public final class UserSettingsStorage implements UserSettings {
         // Only the first row is read. replaceCustomerDetail keeps at most one row by deleting all
         // rows before inserting.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM customerDetailsForOrder LIMIT 1", 0);
-        FlowableSource source = Flowable.fromCallable(new QueryCallable(9, dao, query));
+        Flowable source = Flowable.fromCallable(new QueryCallable(9, dao, query));
         SwitchingCallback2 mapper = new SwitchingCallback2(new CustomerDetailMapper(storage), 1);
         return new FlowableMap(source, mapper);
     }

@@ -120,14 +120,14 @@ import unnamed.BrowserConnection;
 import unnamed.BrowserInfo;
 import unnamed.CodeVerifierChecker;
 import io.reactivex.Completable;
-import unnamed.CompletableComplete;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
-import unnamed.CompletableRequest;
+import io.reactivex.CompletableSource;
 import unnamed.CreditCardDetails;
 import io.reactivex.internal.functions.Functions;
 import unnamed.EventForwarder;
 import io.reactivex.Observable;
-import unnamed.FirstElementSingle;
+import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Maybe;
@@ -448,7 +448,7 @@ public class NavigationControllerImpl implements NavigationController {
 
         ResultObservable results = new ActivityResultRequester(activity).request(intent);
         // Only the first result from the requester is used.
-        FirstElementSingle firstResult = new FirstElementSingle(results, null);
+        ObservableElementAtSingle firstResult = new ObservableElementAtSingle(results, 0L, null);
         SingleFlatMap exchange = new SingleFlatMap(firstResult, result -> buildAuthResponseResult(authService, (ActivityResultData) result));
         // The AuthService is created per call and not stored anywhere else, so the dispose hook
         // handed over here is the only path that releases it.
@@ -1296,17 +1296,17 @@ public class NavigationControllerImpl implements NavigationController {
         return data.getStringExtra("modal-text-entry_activity-extra-result");
     }
 
-    private static CompletableRequest toRefundResult(@NonNull ActivityResultState state) {
+    private static CompletableSource toRefundResult(@NonNull ActivityResultState state) {
         if (state.getResultCode() == Activity.RESULT_OK) {
-            return CompletableComplete.INSTANCE;
+            return CompletableEmpty.INSTANCE;
         } else {
             return Completable.error(new RuntimeException("User canceled refund"));
         }
     }
 
-    private static CompletableRequest toGetHelpResult(@NonNull ActivityResultState state) {
+    private static CompletableSource toGetHelpResult(@NonNull ActivityResultState state) {
         if (state.getResultCode() == Activity.RESULT_OK) {
-            return CompletableComplete.INSTANCE;
+            return CompletableEmpty.INSTANCE;
         } else {
             return Completable.error(new Throwable("Error in getHelp request: no booking"));
         }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import com.google.common.base.Predicate;
 import io.reactivex.Observable;
 import org.joda.time.DateTime;
-import unnamed.SelectedDateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the listed days and the selected position. A selectedIndex of -1 means no day is selected.
@@ -26,7 +26,7 @@ public class CalendarViewModel {
     public DateTime todayDate = DateTime.now();
     protected final IBusinessCalendar businessCalendar;
     public final String todayLabel;
-    private final SelectedDateSubject selectedDateSubject = new SelectedDateSubject();
+    private final BehaviorSubject selectedDateSubject = BehaviorSubject.create();
     public final Observable selectedDate =
             selectedDateSubject;
 

@@ -14,9 +14,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureRespo
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
-import unnamed.CompletableFromEmitter;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 import com.google.common.base.Optional;
-import unnamed.ResultEmitter;
+import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 
@@ -29,7 +29,7 @@ public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
     private static final String CACHE_FILENAME = "features_cache.txt";
 
     // Emits the stored response, or an absent value when nothing has been stored yet.
-    private static void readFeatureResponse(ResultEmitter observer) throws IOException {
+    private static void readFeatureResponse(SingleEmitter observer) throws IOException {
         try {
             BufferedReader reader = new BufferedReader(new FileReader(CACHE_FILENAME));
             StringBuilder builder = new StringBuilder();
@@ -59,7 +59,7 @@ public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
 
     @Override
     public Completable save(FeatureResponseEntity response) {
-        return new CompletableFromEmitter(observer -> writeFeatureResponse(response, observer));
+        return new CompletableCreate(observer -> writeFeatureResponse(response, observer));
     }
 
     /**

@@ -27,11 +27,11 @@ import org.jdeferred.Promise;
 import io.reactivex.functions.Action;
 import unnamed.Checks;
 import io.reactivex.Completable;
-import unnamed.CompletableSourceType;
+import io.reactivex.CompletableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
-import unnamed.ErrorResumeCompletable;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
 import kotlin.jvm.functions.Function0;
@@ -80,7 +80,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
         invokeConsumer(callback, error);
     }
 
-    public static CompletableSourceType resumeOnError(final Function1 callback, final Object error) {
+    public static CompletableSource resumeOnError(final Function1 callback, final Object error) {
         return invokeFunction(callback, error);
     }
 
@@ -96,8 +96,8 @@ public final class FeedbackServiceImpl implements FeedbackService {
         callback.invoke(value);
     }
 
-    private static CompletableSourceType invokeFunction(final Function1 callback, final Object value) {
-        return (CompletableSourceType) callback.invoke(value);
+    private static CompletableSource invokeFunction(final Function1 callback, final Object value) {
+        return (CompletableSource) callback.invoke(value);
     }
 
     /**
@@ -248,10 +248,10 @@ public final class FeedbackServiceImpl implements FeedbackService {
                                                                                   noAction);
 
         // Replaces the error with one carrying a readable message
-        final Function1<Throwable, CompletableSourceType> toReadableError =
-                new Function1<Throwable, CompletableSourceType>() {
+        final Function1<Throwable, CompletableSource> toReadableError =
+                new Function1<Throwable, CompletableSource>() {
                     @Override
-                    public CompletableSourceType invoke(Throwable throwable) {
+                    public CompletableSource invoke(Throwable throwable) {
                         Checks.f(throwable, "throwable");
                         // Subscribers receive a plain Throwable carrying only the getErrorMessage
                         // text. The original type and cause are not attached.
@@ -259,7 +259,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                     }
                 };
         final LambdaAdapter errorResume = new LambdaAdapter(toReadableError, 20);
-        return new ErrorResumeCompletable(availabilityWithErrorHandling, errorResume);
+        return new CompletableResumeNext(availabilityWithErrorHandling, errorResume);
     }
 
     @Override

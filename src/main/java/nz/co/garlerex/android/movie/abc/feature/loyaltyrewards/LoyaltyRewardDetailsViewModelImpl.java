@@ -27,10 +27,9 @@ import unnamed.LambdaAdapter;
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.NavigationSubject;
 import kotlin.Pair;
 import unnamed.RegisterSessionAction;
-import unnamed.StreamJoiner;
+import io.reactivex.rxkotlin.Observables;
 
 /**
  * Pairs the requested recognition id with the rewards result and maps them into details view data.
@@ -42,7 +41,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     private final UiFlowSettings uiFlowSettings;
     private final StringResources resources;
     private final PublishSubject event;
-    private final NavigationSubject navigation;
+    private final PublishSubject navigation;
     /**
      * Written only by mapToViewData and read by selectAction. Null means there is no action, so
      * selectAction sends nothing.
@@ -61,11 +60,11 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         this.uiFlowSettings = uiFlowSettings;
         this.resources = resources;
         this.event = PublishSubject.create();
-        this.navigation = new NavigationSubject();
+        this.navigation = PublishSubject.create();
     }
 
     @Override
-    public NavigationSubject getNavigation() {
+    public PublishSubject getNavigation() {
         return this.navigation;
     }
 
@@ -91,7 +90,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     @Override
     public Observable getLoyaltyDetailsData() {
         // Details can only be produced once start has supplied an id to the event subject.
-        Observable<Pair<String, ResultData<List<LoyaltyReward>>>> combine = StreamJoiner.combine(this.event, this.rewardsService.getRewards());
+        Observable<Pair<String, ResultData<List<LoyaltyReward>>>> combine = Observables.INSTANCE.combineLatest(this.event, this.rewardsService.getRewards());
         final class LoyaltyDetailsMapper extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -143,7 +142,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         // Read into a local once, so the value sent is the same one that was null-checked.
         final LoyaltyRewardDetailsNavigation loyaltyRewardDetailsNavigation = navigationTarget;
         if (loyaltyRewardDetailsNavigation != null) {
-            NavigationSubject onNext = this.getNavigation();
+            PublishSubject onNext = this.getNavigation();
             onNext.onNext(loyaltyRewardDetailsNavigation);
         }
     }

@@ -20,7 +20,7 @@ import unnamed.EmptyListInstance;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.ObservableCombiner;
+import io.reactivex.rxkotlin.Observables;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
@@ -68,7 +68,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         };
         // combineLatest emits only after both sources have emitted, then again whenever either one
         // changes.
-        Observable combinedObservables = ObservableCombiner.combineLatest(selectedTerritoryId,
+        Observable combinedObservables = Observables.INSTANCE.combineLatest(selectedTerritoryId,
                 new ObservableMap(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
         Function1 combiner = (it) -> {
             Pair pair = (Pair) it;

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionBase;
 import unnamed.ElementAtOrDefault;
 import kotlin.Pair;
-import unnamed.Combiner;
+import io.reactivex.rxkotlin.Observables;
 import unnamed.CollectionSizes;
 
 /**
@@ -110,7 +110,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
     @Override
     public Observable getTerritories() {
         // Emits again whenever either the service list or the user's pick changes.
-        Observable modelExceptFilterMapping = Combiner.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
+        Observable modelExceptFilterMapping = Observables.INSTANCE.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
 
         // Marks the chosen territory, falling back to the one the service reports as selected.
         final class TerritoriesMapper extends FunctionBase implements Function1 {

@@ -61,9 +61,8 @@ import unnamed.CloseUtils;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
 import io.reactivex.Completable;
-import unnamed.CompletableLifecycle;
-import unnamed.CompletableSubscription;
-import unnamed.CompletableWithRunnable;
+import io.reactivex.internal.operators.completable.CompletablePeek;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.functions.Functions;
@@ -322,14 +321,14 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
          Completable setSeats = orderService.setSeats(domainSeats);
          // Disables the continue button while the seats are being set, and re-enables it afterwards
-         CompletableLifecycle seatsWithProgress = new CompletableLifecycle(
+         CompletablePeek seatsWithProgress = new CompletablePeek(
             setSeats, new ActionDispatcher(new DeferLifecycleTransition2(), 18), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
          );
          InitRunnable resetContinue = new InitRunnable(this, 19);
          // Errors go to DeferLifecycleTransition4. Completion goes to DeferLifecycleTransition3,
          // which raises orderSeatsSuccess.
-         CompletableSubscription subscription = SubscribersKt.subscribeBy(
-            new CompletableWithRunnable(seatsWithProgress, resetContinue),
+         Disposable subscription = SubscribersKt.subscribeBy(
+            new CompletableDoFinally(seatsWithProgress, resetContinue),
             new DeferLifecycleTransition4(),
             new DeferLifecycleTransition3()
          );

@@ -42,11 +42,11 @@ import unnamed.CollectionSizes;
 import unnamed.CollectionSorting;
 import unnamed.ComparatorAdapter;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.DistinctUntilChangedObservable;
-import unnamed.DoFinallySingle;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
-import unnamed.FilterObservable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -163,7 +163,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         this.getSeatPageStatus().onNext(SeatMapPageStatus.LOADING);
         final Observable bookingUpdates = this.bookingService.getBookingUpdates(bookingId);
         // Booking updates are ignored while a seat swap is running.
-        final FilterObservable rz = new FilterObservable(bookingUpdates,
+        final ObservableFilter rz = new ObservableFilter(bookingUpdates,
                 booking -> !Intrinsics.areEqual(this.getSeatSwapInProgress().getValue(), Boolean.TRUE));
         final ObservableDoOnEach rz2 = new ObservableDoOnEach(rz, booking -> {
             Booking updatedBooking = (Booking) booking;
@@ -181,7 +181,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         final Observable rz3 = this.bookingService.getSingleBooking(bookingId, cinemaId, retrieveFromNetwork, this.loyaltyMemberId).toObservable();
         final Observable rz4 = Observable.merge(rz2, rz3);
         // The seat map is only reloaded when the booking's session changes.
-        final DistinctUntilChangedObservable p = new DistinctUntilChangedObservable(rz4, Functions.identity(),
+        final ObservableDistinctUntilChanged p = new ObservableDistinctUntilChanged(rz4, Functions.identity(),
                 (first, second) -> BookingUtilsKt.hasSameSessionCompareTo((Booking) first, (Booking) second));
         // initialSeats must be set here, before the seat map arrives, because selection validation
         // compares against it.
@@ -245,7 +245,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
             });
             // Runs after both success and failure, so the button is always re-enabled and updates
             // resume.
-            final DoFinallySingle swapFinished = new DoFinallySingle(swapStarted, () -> {
+            final SingleDoFinally swapFinished = new SingleDoFinally(swapStarted, () -> {
                 this.getSeatSwapInProgress().onNext(Boolean.FALSE);
                 this.getSeatSwapEnabled().onNext(Boolean.TRUE);
             });

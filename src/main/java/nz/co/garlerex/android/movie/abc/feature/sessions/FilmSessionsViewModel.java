@@ -59,9 +59,8 @@ import unnamed.ObjectChecks;
 import unnamed.ItemPredicate;
 import kotlin.jvm.functions.Function1;
 import unnamed.BackpressureMode;
-import unnamed.FlatMapSingleFlowable;
+import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
 import io.reactivex.Single;
-import unnamed.CallbackSubscriber;
 import unnamed.ListFactory;
 import unnamed.CountdownCallback;
 import io.reactivex.Flowable;
@@ -320,8 +319,8 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // the limit is checked as positive first.
         ObjectChecks.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         // This takes the event and hits the API..
-        CallbackSubscriber watchListDisposable = SubscribersKt.subscribeBy(
-                new FlatMapSingleFlowable(debouncedEvent, event -> (SingleSource) apiCall.invoke(event), false, Integer.MAX_VALUE),
+        Disposable watchListDisposable = SubscribersKt.subscribeBy(
+                new FlowableFlatMapSingle(debouncedEvent, event -> (SingleSource) apiCall.invoke(event), false, Integer.MAX_VALUE),
                 reactionToErrorActionMain, () -> Unit.INSTANCE, reactionToResultActionMain);
 
         // Tied to the view model's disposables so pending calls stop when it is cleared.

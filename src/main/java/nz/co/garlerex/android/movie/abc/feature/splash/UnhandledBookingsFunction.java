@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
-import unnamed.HandledBookingsObservable;
+import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
@@ -35,7 +35,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
      */
     public final SingleSource invoke(List<String> bookings) {
         Checks.checkNotNullParameter(bookings, "bookings");
-        HandledBookingsObservable handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
+        Single handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
         return new SingleMap(handledUpcomingBooking, new SplashSwitchFunction(unhandledBookingsFilter, 5));
     }

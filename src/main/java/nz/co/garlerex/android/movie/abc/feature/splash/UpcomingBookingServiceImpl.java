@@ -16,7 +16,7 @@ import unnamed.CollectionOps;
 import unnamed.CollectionSizes;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.EmptyList;
-import unnamed.ErrorHandlingSingle;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -95,7 +95,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         // Step two removes ids already marked handled through shownUpcomingBookingDialog.
         SingleResumeNext unhandledBookingIds = new SingleResumeNext(upcomingBookingIds,
                 new FunctionAdapter(new UnhandledBookingsFunction(this), 14));
-        return new ErrorHandlingSingle(unhandledBookingIds, new MultiInterfaceAdapter(4), null);
+        return new SingleOnErrorReturn(unhandledBookingIds, new MultiInterfaceAdapter(4), null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import unnamed.Checks;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
-import unnamed.CompletableRequest;
+import io.reactivex.CompletableSource;
 import io.reactivex.Completable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
@@ -41,12 +41,12 @@ public final class AddTipServiceImpl implements AddTipService {
         return getTipValuesLambda(function, value);
     }
 
-    private static final CompletableRequest addTipLambda(Function1 function, Object value) {
+    private static final CompletableSource addTipLambda(Function1 function, Object value) {
         Checks.checkNotNullParameter(function, "$tmp0");
-        return (CompletableRequest) function.invoke(value);
+        return (CompletableSource) function.invoke(value);
     }
 
-    public static CompletableRequest invokeAddTipLambda(Function1 function, Object value) {
+    public static CompletableSource invokeAddTipLambda(Function1 function, Object value) {
         return addTipLambda(function, value);
     }
 
@@ -109,7 +109,7 @@ public final class AddTipServiceImpl implements AddTipService {
                 return invoke((String) o);
             }
 
-            public final CompletableRequest invoke(String userSessionId) {
+            public final CompletableSource invoke(String userSessionId) {
                 Checks.checkNotNullParameter(userSessionId, "userSessionId");
                 return AddTipServiceImpl.this.addTipRepository.addTip(tipInCents, userSessionId);
             }

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import unnamed.Checks;
 import unnamed.CollectionsKt;
 import io.reactivex.Completable;
-import unnamed.Completables;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import unnamed.DispatchingAdapter;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -81,7 +81,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       List mutableList = CollectionsKt.toMutableList(list);
       // Adding an id that is already present completes at once, with no request and no new state.
       if (mutableList.contains(filmId)) {
-         Completable completable = Completables.COMPLETE;
+         Completable completable = CompletableEmpty.INSTANCE;
          Checks.checkNotNull(completable);
          return completable;
       }
@@ -106,7 +106,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       List mutableList = CollectionsKt.toMutableList(list);
       // Removing an id that is not present completes at once, with no request.
       if (!mutableList.contains(filmId)) {
-         Completable completable = Completables.COMPLETE;
+         Completable completable = CompletableEmpty.INSTANCE;
          Checks.checkNotNull(completable);
          return completable;
       }

@@ -29,7 +29,7 @@ import unnamed.EncodingConstants;
 import unnamed.PendingResult;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TextStreams;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Plays a film trailer by loading a bundled asset into a WebView, with the film's video id put in
@@ -93,7 +93,7 @@ public final class YoutubeIFrameActivity extends Activity {
             // exception is already propagating.
             Throwable throwable = null;
             try {
-                data = TextStreams.readText(bufferedReader);
+                data = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 throwable = e;
                 throw e;

@@ -88,7 +88,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.EmptyCompletable;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import unnamed.LoyaltyMember;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleObserver;
@@ -606,7 +606,7 @@ public class SettingsActivity extends ForegroundActivity {
             territorySelectionStorage.clear();
 
             //clear territories from db on a background scheduler
-            EmptyCompletable.INSTANCE.subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
+            CompletableEmpty.INSTANCE.subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
                 @Override
                 public void onComplete() {
                     // Runs the table clear the same way the generated DAO does. The pooled

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.predicates.FilmAttributesPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.FilmCarouselPredicate;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.CollectionFilters;
+import com.google.common.collect.Collections2;
 import unnamed.Condition;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import unnamed.Sequences;
@@ -173,7 +173,7 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     }
 
     private void onFilmsFiltered(String territoryId, List<Film> films) {
-        ArrayList<Film> filteredFilms = new ArrayList<>(CollectionFilters.filter(films, new FilmCarouselPredicate(mFilmCategorizer, territoryId)));
+        ArrayList<Film> filteredFilms = new ArrayList<>(Collections2.filter(films, new FilmCarouselPredicate(mFilmCategorizer, territoryId)));
 
         // Sorting must happen before items are built, because header placement depends on the
         // final order.
@@ -182,12 +182,12 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
         Condition carouselFilmPredicate = Sequences.ofPair(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes()), regionPredicate);
 
         // First pass applies both the attribute and region predicates.
-        mItems = filmsToCarouselItems(new ArrayList<>(CollectionFilters.filter(filteredFilms, carouselFilmPredicate)));
+        mItems = filmsToCarouselItems(new ArrayList<>(Collections2.filter(filteredFilms, carouselFilmPredicate)));
         // No results with the attribute filter, then use the region filter only
         if (mItems.isEmpty()) {
             // If the region filter alone also yields nothing, mItems stays empty and getCount
             // returns 0.
-            mItems = filmsToCarouselItems(new ArrayList<>(CollectionFilters.filter(filteredFilms, regionPredicate)));
+            mItems = filmsToCarouselItems(new ArrayList<>(Collections2.filter(filteredFilms, regionPredicate)));
         }
 
         notifyDataSetChanged();

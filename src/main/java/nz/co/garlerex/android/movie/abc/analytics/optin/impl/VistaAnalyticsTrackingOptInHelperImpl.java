@@ -17,9 +17,9 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.rxkotlin.Observables;
-import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Pair;
-import unnamed.RegisterSessionAction;
 import kotlin.Unit;
 
 /**
@@ -55,7 +55,7 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
 
         // Pairs the current settings with the prompt-shown flag. The setup action and the
         // predicate both read this pair.
-        Observable settingsAndAnalyticsPromptShown = Observables.combine(settingsRepository.getSettings(),
+        Observable settingsAndAnalyticsPromptShown = Observables.INSTANCE.combineLatest(settingsRepository.getSettings(),
                 applicationDataRepository.getHasShownAnalyticsTrackingPromptOnFirstLaunch());
 
         class OptInPredicate extends Lambda implements Function1 {
@@ -105,13 +105,13 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
         Action clock1 = Functions.EMPTY_ACTION;
         // The combined stream is wrapped with the setup action first. The predicate below works on
         // this wrapped stream.
-        RegisterSessionAction obs = new RegisterSessionAction(settingsAndAnalyticsPromptShown,
+        ObservableDoOnEach obs = new ObservableDoOnEach(settingsAndAnalyticsPromptShown,
                 setupAdapter, buffers, clock, clock1);
 
         Function1 optInPredicate = new OptInPredicate();
         DispatchingAdapter optInPredicateAdapter = new DispatchingAdapter(optInPredicate, 13);
         // The returned stream carries the opt-in predicate's result for each settings and
         // prompt-flag pair.
-        return new ObservableFilter(obs, optInPredicateAdapter);
+        return new ObservableMap(obs, optInPredicateAdapter);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
-import unnamed.ResultSource;
+import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 
 /**
@@ -52,7 +52,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda imp
         return (ResultData) function.invoke(obj);
     }
 
-    public final ResultSource invoke(Pair pair) {
+    public final ObservableSource invoke(Pair pair) {
         Checks.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
         FilterDataModel filterDataModel = (FilterDataModel) pair.component1();
         // A true value comes from a refresh. A false value comes from a filter change.

@@ -18,7 +18,6 @@ import unnamed.Checks;
 import unnamed.CodedFunction;
 import unnamed.CodedMapper;
 import unnamed.CollectionsKt;
-import unnamed.CombinedSource;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import io.reactivex.Observable;
@@ -27,7 +26,7 @@ import org.joda.time.DateTime;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.rxkotlin.Observables;
 import kotlin.Pair;
-import unnamed.ResultSource;
+import io.reactivex.ObservableSource;
 
 /**
  * Loads sessions for the current filter. A new load starts on each filter change and on each
@@ -51,7 +50,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		this.refreshEvent = PublishSubject.create();
 	}
 
-	public static ResultSource applySessionsFlow(Function1 function, Object obj) {
+	public static ObservableSource applySessionsFlow(Function1 function, Object obj) {
 		return getFilteredSessions$lambda$2(function, obj);
 	}
 
@@ -73,9 +72,9 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		return (Pair) function.invoke(obj);
 	}
 
-	private static final ResultSource getFilteredSessions$lambda$2(Function1 function, Object obj) {
+	private static final ObservableSource getFilteredSessions$lambda$2(Function1 function, Object obj) {
 		Checks.checkParameterNotNull(function, "$tmp0");
-		return (ResultSource) function.invoke(obj);
+		return (ObservableSource) function.invoke(obj);
 	}
 
 	@Override
@@ -86,7 +85,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
 		// Plain filter changes are paired with false.
 		ObservableMap filterPairs = new ObservableMap(one, new CodedFunction(toPair, 29));
-		CombinedSource combined = Observables.combine(this.refreshEvent, this.filterRepository.getFilter());
+		Observable combined = Observables.INSTANCE.combineLatest(this.refreshEvent, this.filterRepository.getFilter());
 		// Refresh events reload sessions for the current filter
 		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
 		// Both paths carry a (filter, force) pair into one value, so every emission starts a

@@ -16,9 +16,8 @@ import io.reactivex.functions.Action;
 import unnamed.Checks;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DelayOperator;
-import unnamed.DoOnEachOperator;
-import unnamed.FilterOperator;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import kotlin.jvm.functions.Function1;
 import unnamed.Function1Adapter;
 import kotlin.jvm.internal.Lambda;
@@ -123,7 +122,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         final Action emptyAction = Functions.EMPTY_ACTION;
         // The error clears as soon as the input changes, but the new result arrives only after 700
         // ms.
-        final DelayOperator settledInput = new DoOnEachOperator(this.inputSubject, clearErrorConsumer, emptyConsumer, emptyAction, emptyAction).i(700L, TimeUnit.MILLISECONDS);
+        final Observable settledInput = new ObservableDoOnEach(this.inputSubject, clearErrorConsumer, emptyConsumer, emptyAction, emptyAction).debounce(700L, TimeUnit.MILLISECONDS);
         final class ValidateSyncRules extends Lambda implements Function1 {
             ValidateSyncRules() {
                 super(1);
@@ -250,7 +249,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         final PublishSubject validationState = this.validationState;
         final NotValidatingFunction notValidating = NotValidatingFunction.INSTANCE;
         final Function1Adapter notValidatingPredicate = new Function1Adapter(notValidating, 8);
-        final Maybe x = new FilterOperator(validationState, notValidatingPredicate).y();
+        final Maybe x = new ObservableFilter(validationState, notValidatingPredicate).firstElement();
         // If the state stream ends with no match, the Single gives null.
         return new MaybeToSingle(x, null);
     }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.ErrorFallbackSingle;
-import unnamed.FallbackSingle;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import unnamed.Function1Wrapper;
 import unnamed.MapperFunction;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -132,7 +132,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             Single attributesFromServer = getAttributesFromServer();
             ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
             // The server fetch takes over only when the stored read or its mapping fails.
-            errorFallbackSingle = new FallbackSingle(storedAttributes, new ErrorFallbackSingle(attributesFromServer, 2));
+            errorFallbackSingle = new SingleResumeNext(storedAttributes, new ErrorFallbackSingle(attributesFromServer, 2));
         }
         return errorFallbackSingle;
     }
@@ -165,6 +165,6 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
         Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
-        return new FallbackSingle(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
+        return new SingleResumeNext(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
     }
 }

@@ -23,7 +23,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.CollectionsKt;
 import unnamed.Checks;
 import io.reactivex.Completable;
-import unnamed.CompletedCompletable;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,6 @@ import unnamed.LoyaltyMember;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
-import unnamed.SingletonLists;
 import kotlin.text.StringsKt;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.TicketTypeRequest;
@@ -165,7 +164,7 @@ public final class ThirdPartyServiceImpl
 
     if (parentMembershipSubscriptionId != null && loyaltyMemberCallingOptIn.cardNumber != null &&
         loyaltyMemberCallingOptIn.cardNumber.length() != 0 && (subscriptionIdFilter == null || subscriptionIdFilter.contains(parentMembershipSubscriptionId))) {
-      return CollectionsKt.plus(friendSubscriptionCards, SingletonLists.listOf(new ThirdPartySavedCardViewData(parentMembershipName, loyaltyMemberCallingOptIn.cardNumber, false)));
+      return CollectionsKt.plus(friendSubscriptionCards, kotlin.collections.CollectionsKt.listOf(new ThirdPartySavedCardViewData(parentMembershipName, loyaltyMemberCallingOptIn.cardNumber, false)));
     }
     return friendSubscriptionCards;
   }
@@ -250,7 +249,7 @@ public final class ThirdPartyServiceImpl
     if (!ticketingSettings.shouldDisableRememberThirdPartyTicketCardNumbers()) {
       repository.storeThirdPartyTicketCard(cardNumber, thirdPartyMembershipName);
     }
-    CompletedCompletable complete = CompletedCompletable.INSTANCE;
+    CompletableEmpty complete = CompletableEmpty.INSTANCE;
     Checks.checkNotNullExpressionValue(complete, "complete(...)");
     return complete;
   }

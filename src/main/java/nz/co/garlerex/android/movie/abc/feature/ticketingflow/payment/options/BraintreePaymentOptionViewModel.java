@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.service.payment.CustomerService;
 
 import unnamed.Checks;
-import unnamed.DoOnErrorSingle;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.FunctionWrapper;
 import unnamed.IndexedFunction;
@@ -117,7 +117,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
                 new FunctionWrapper(new CustomFieldsFunction(this, approvedPartialPaymentMethods), 5));
 
         // Handle error
-        DoOnErrorSingle pairSingle = new DoOnErrorSingle(customFieldsSingle,
+        SingleDoOnError pairSingle = new SingleDoOnError(customFieldsSingle,
                 new FunctionWrapper(ErrorLoggerFunction.INSTANCE, 6));
 
         return new SingleMap(pairSingle,

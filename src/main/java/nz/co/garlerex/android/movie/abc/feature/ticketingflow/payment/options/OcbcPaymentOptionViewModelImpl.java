@@ -33,7 +33,7 @@ import unnamed.Checks;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.FilteredStream;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
@@ -303,7 +303,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         // Hands the OCBC app URI to the system
         navigationController.openPlayStore(ocbcUri, current);
         Observable ocbcPaymentCompleted = orderState.getOcbcPaymentCompleted();
-        FilteredStream idleStatus = new FilteredStream(
+        ObservableFilter idleStatus = new ObservableFilter(
                 ocbcPaymentCompleted,
                 new FunctionAdapter(IdleStatusPredicate.INSTANCE, 24));
         VistaApplication currentAgain = companion.getCurrent();

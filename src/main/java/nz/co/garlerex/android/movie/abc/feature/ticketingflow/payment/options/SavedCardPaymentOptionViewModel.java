@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard;
 import io.reactivex.SingleEmitter;
 import unnamed.CardBrandDetector;
 import unnamed.Checks;
-import unnamed.CreatedSingle;
+import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.PaymentLambdaDispatcher;
 import io.reactivex.Single;
 import unnamed.StringSupport;
@@ -53,7 +53,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
     }
 
     public static void emitWalletCardPayment(SavedCardPaymentOptionViewModel model, long amountToPayInCents,
-                                             CreatedSingle.Emitter emitter) {
+                                             SingleEmitter emitter) {
         emitCardPayment(model, amountToPayInCents, emitter);
     }
 
@@ -125,7 +125,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
     @Override
     public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
         Checks.checkParameterNotNull(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
-        return new CreatedSingle(new PaymentLambdaDispatcher(this, 6, amountToPayInCents));
+        return new SingleCreate(new PaymentLambdaDispatcher(this, 6, amountToPayInCents));
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DistinctUntilChangedOperator;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import unnamed.EqualityChecks;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
@@ -165,12 +165,12 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
         // States equal to the previous one are dropped, so loading and refreshing flags are not
         // toggled again for repeats.
-        disposables.add(new DistinctUntilChangedOperator<>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
+        disposables.add(new ObservableDistinctUntilChanged<>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
                 .subscribe(this::processState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
         // as one query. The empty start value lets the list show before anything is typed.
-        Observable<String> searchObservable = new DistinctUntilChangedOperator<>(
+        Observable<String> searchObservable = new ObservableDistinctUntilChanged<>(
                 new ObservableMap<>(searchQuery, query -> StringsKt.trim(query.toLowerCase()).toString())
                         .startWith("").delay(250L, TimeUnit.MILLISECONDS),
                 Functions.identity(), EqualityChecks.EQUALS);

@@ -68,7 +68,7 @@ import unnamed.CollectionSizes;
 import unnamed.FunctionAdapter;
 import unnamed.MessagesListener;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.Subscriber2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.BiPredicate;
 import unnamed.ObjectEquality;
@@ -607,7 +607,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         Action onComplete = Functions.EMPTY_ACTION;
         // The subscription goes into disposables so that onCleared cancels it along with the
         // others.
-        Subscriber2 stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);
+        Disposable stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);
         CompositeDisposable disposables = this.disposables;
         Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(stateSubscription);
@@ -661,7 +661,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         }
         FunctionAdapter filterConsumer = new FunctionAdapter(new FilmFilterer(), 17);
-        Subscriber2 filterSubscription = filmDataWithQuery.subscribe(filterConsumer,
+        Disposable filterSubscription = filmDataWithQuery.subscribe(filterConsumer,
                 new FunctionAdapter(new ErrorIgnorer(), 18), onComplete);
         CompositeDisposable disposables1 = this.disposables;
         Checks.checkParameterIsNotNull(disposables1, "compositeDisposable");
