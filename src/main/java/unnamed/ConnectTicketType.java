@@ -7,7 +7,7 @@ public class ConnectTicketType {
     public String TicketTypeCode;
     public int Qty;
     public int PriceInCents;
-    public Long BookingFeeOverride;
+    public Integer BookingFeeOverride;
     public int OptionalAreaCatSequence;
     public String OptionalAreaCategoryCode;
     public String OptionalBarcode;

@@ -87,7 +87,7 @@ import unnamed.ApplicationProvider
 import unnamed.AuthDefaults
 import unnamed.ClientConfiguration
 import unnamed.ContextCache
-import unnamed.CrashReporting
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporting
 import unnamed.CredentialSetup
 import unnamed.CredentialSource
 import io.reactivex.internal.functions.Functions as Defaults

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import unnamed.RequestSerializer;
 import org.joda.time.DateTime;
-import unnamed.JsonDeserializer;
+import com.google.gson.JsonDeserializer;
 
 /**
  * handles storing objects to the database

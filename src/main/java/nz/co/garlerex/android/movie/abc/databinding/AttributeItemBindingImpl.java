@@ -114,7 +114,7 @@ public class AttributeItemBindingImpl extends AttributeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The content description is only written when getBuildSdkInt() is at least 4.
             if(getBuildSdkInt() >= 4) this.attributeImage.setContentDescription(attributeItemDescription);
-            nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.attributeImage, attributeItemImageUrl);
+            nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.attributeImage, attributeItemImageUrl != null ? attributeItemImageUrl.toString() : null);
         }
     }
     // dirty flag

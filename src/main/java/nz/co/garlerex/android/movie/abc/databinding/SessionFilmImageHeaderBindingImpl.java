@@ -152,7 +152,7 @@ public class SessionFilmImageHeaderBindingImpl extends SessionFilmImageHeaderBin
         if (dirtyFlags != 0) {
             if (viewModel != null) {
                 this.filmTitle.setText(viewModel.getFilmTitle());
-                nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.filmImage, viewModel.getFilmImageUrl());
+                nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.filmImage, viewModel.getFilmImageUrl().toString());
             }
             SessionTileBinding[] tiles = {this.sessionTileZero, this.sessionTileOne, this.sessionTileTwo, this.sessionTileThree};
             java.util.List<nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel> sessions =

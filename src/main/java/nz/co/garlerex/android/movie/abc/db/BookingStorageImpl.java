@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingSource;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail;
 
-import unnamed.BookingsSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.CollectionSizes;
 import unnamed.JsonConverter;
 import org.joda.time.DateTime;
@@ -31,7 +31,7 @@ import unnamed.StringEmptyChecker;
 public final class BookingStorageImpl implements BookingStorage {
     private final VistaDbHelper dbHelper;
     private final IBookingManipulationService bookingManipulationService;
-    private final BookingsSubject bookingsUpdates;
+    private final PublishSubject<List<Booking>> bookingsUpdates;
 
     @Inject
     public BookingStorageImpl(VistaDbHelper dbHelper,
@@ -39,7 +39,7 @@ public final class BookingStorageImpl implements BookingStorage {
         this.dbHelper = dbHelper;
         this.bookingManipulationService = bookingManipulationService;
         // The subject belongs to this instance. Subscribers only see stores made through it.
-        this.bookingsUpdates = new BookingsSubject();
+        this.bookingsUpdates = PublishSubject.create();
     }
 
     /**
@@ -249,7 +249,7 @@ public final class BookingStorageImpl implements BookingStorage {
     }
 
     @Override
-    public BookingsSubject getBookingsUpdates() {
+    public PublishSubject<List<Booking>> getBookingsUpdates() {
         return bookingsUpdates;
     }
 }

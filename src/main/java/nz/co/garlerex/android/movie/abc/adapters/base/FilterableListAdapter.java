@@ -16,7 +16,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 
 import com.google.common.base.Predicate;
 import unnamed.Logger2;
-import unnamed.Sequences;
+import com.google.common.base.Predicates;
 
 /**
  * Adapter that keeps every item and shows only a filtered view. Items are sorted and then filtered
@@ -209,7 +209,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
         this.filters = null;
 
         if (filters != null && !filters.isEmpty()) {
-            this.filters = Sequences.fromIterable(filters);
+            this.filters = Predicates.and(filters);
         }
     }
 

@@ -2,9 +2,8 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
 
-import unnamed.Cache;
-import unnamed.CacheBuilder;
-import unnamed.LocalCache;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 
 /**
  * Keeps seat layouts keyed by session id in a small size-bounded cache, so an entry can disappear
@@ -20,8 +19,7 @@ public class SeatingData {
         CacheBuilder builder = CacheBuilder.newBuilder();
         // Caps the cache at MAX_SEAT_DATA_COUNT (4) sessions.
         builder.maximumSize(MAX_SEAT_DATA_COUNT);
-        builder.validate();
-        mTheatres = new LocalCache(builder);
+        mTheatres = builder.build();
     }
 
     /**

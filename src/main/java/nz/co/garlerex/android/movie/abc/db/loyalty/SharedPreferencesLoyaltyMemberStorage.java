@@ -6,10 +6,6 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
 
 import org.joda.time.DateTime;
 
@@ -22,6 +18,7 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberV1Entity;
 import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
@@ -52,10 +49,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     private static final String KEY_TRAILER_RATINGS = "FilmTrailerRatings";
 
     private final SharedPreferences preferences;
-    private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(DateTime.class, (JsonSerializer<DateTime>) (src, type, context) -> new JsonPrimitive(src.toString()))
-            .registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, context) -> DateTime.parse(json.getAsString()))
-            .create();
+    private final Gson gson = Json.gson();
 
     @Inject
     public SharedPreferencesLoyaltyMemberStorage(@NonNull Context context) {

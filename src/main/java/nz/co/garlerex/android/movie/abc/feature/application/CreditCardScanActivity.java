@@ -62,7 +62,7 @@ import unnamed.MlKitComponents;
 import unnamed.ModelNameProviders;
 import unnamed.ModelRunnable;
 import com.google.android.gms.tasks.Task;
-import unnamed.PendingTasks;
+import com.google.android.gms.tasks.Tasks;
 import unnamed.RecognitionRequest;
 import unnamed.RecognizerEngine;
 import unnamed.RecognizerFactory;
@@ -374,7 +374,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
         // detector yields a failed task instead of new work.
         synchronized (textRecognizer) {
             if (textRecognizer.closed.get()) {
-                task = PendingTasks.forFailure(new MlKitException("This detector is already closed!", 14));
+                task = Tasks.forException(new MlKitException("This detector is already closed!", 14));
             } else {
                 // Frames under 32 pixels on either side fail the task rather than throwing.
                 if (image.width >= 32 && image.height >= 32) {
@@ -382,7 +382,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
                             new DetectRunnable(textRecognizer, image),
                             textRecognizer.cancellationSource.token);
                 } else {
-                    task = PendingTasks.forFailure(new MlKitException(
+                    task = Tasks.forException(new MlKitException(
                             "InputImage width and height should be at least 32!", 3));
                 }
             }

@@ -114,8 +114,8 @@ import unnamed.AuthRequest;
 import unnamed.AuthResponse;
 import unnamed.AuthService;
 import com.google.zxing.BarcodeFormat;
-import unnamed.BarcodeScanIntegrator;
-import unnamed.BarcodeScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.BrowserConnection;
 import unnamed.BrowserInfo;
 import unnamed.CodeVerifierChecker;
@@ -141,7 +141,7 @@ import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.observable.ObservableSingleMaybe;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import unnamed.StringEmptyChecker;
 import com.squareup.otto.Subscribe;
 import unnamed.TokenExchangeRequest;
@@ -654,8 +654,8 @@ public class NavigationControllerImpl implements NavigationController {
     }
 
     private static String parseBarcodeScanResult(@NonNull ActivityResultState resultState) {
-        BarcodeScanResult barcodeResult =
-                BarcodeScanIntegrator.parseActivityResult(
+        IntentResult barcodeResult =
+                IntentIntegrator.parseActivityResult(
                         resultState.getRequestCode(),
                         resultState.getResultCode(),
                         resultState.getData()
@@ -683,7 +683,7 @@ public class NavigationControllerImpl implements NavigationController {
         ResultObservable results = new ActivityResultRequester(activity).request(intent);
         ObservableMap textResults = new ObservableMap(results, result -> parseTextEntryResult((ActivityResultData) result));
         ObservableSingleMaybe singleResult = new ObservableSingleMaybe(textResults);
-        return new ObservableSingleSingle(singleResult, null);
+        return new MaybeToSingle(singleResult, null);
     }
 
     @NonNull

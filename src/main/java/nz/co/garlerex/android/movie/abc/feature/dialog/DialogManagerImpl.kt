@@ -10,7 +10,7 @@ import java.util.UUID
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity
-import unnamed.DateZone
+import org.joda.time.DateTimeZone as DateZone
 import org.joda.time.DateTime as LocalDate2
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ConcessionRecommendationSma
 import nz.co.garlerex.android.movie.mobileApi.models.ModificationType;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
-import unnamed.CollectionOperations;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -176,7 +176,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             arrayList2 = EmptyList.INSTANCE;
         }
         // Example: one REMOVE modifier and two extras give [extra, extra, remove].
-        return CollectionOperations.concat(arrayList2, arrayList);
+        return CollectionsKt.concat(arrayList2, arrayList);
     }
 
     @Override // nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsRepository

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
 import unnamed.Checks;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DateHelper;
+import org.joda.time.Days;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -187,7 +187,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
             Checks.checkNotNullExpressionValue(now, "now(...)");
             // A past date gives negative days and is dropped. Today gives 0 and is kept. For
             // example, 10 days ahead is kept, while 400 days ahead is dropped.
-            int days = DateHelper.daysBetween(now.toLocalDate(), latestDateAvailable.toLocalDate()).getDays();
+            int days = Days.daysBetween(now.toLocalDate(), latestDateAvailable.toLocalDate()).getDays();
             // Only show an expiry date that falls within the coming year
             loyaltyReward = 0 <= days && days < 366 ? latestDateAvailable : null;
         } else {

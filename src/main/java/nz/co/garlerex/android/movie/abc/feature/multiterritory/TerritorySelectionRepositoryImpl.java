@@ -7,14 +7,15 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.ActionDispatcher2;
 import unnamed.Checks;
-import unnamed.DefaultSingle;
+import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.SelectedTerritorySource;
 import io.reactivex.Single;
+import io.reactivex.Maybe;
+import io.reactivex.internal.operators.maybe.MaybeMap;
 import kotlin.jvm.functions.Function1;
-import unnamed.ValueChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The selected-territory stream emits the stored value once, merged with each id later passed to
@@ -50,18 +51,18 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
     }
 
     private Single getSelectedTerritoryOptional() {
-        SelectedTerritorySource selectedTerritory = this.storage.getSelectedTerritory();
+        Maybe selectedTerritory = this.storage.getSelectedTerritory();
         Function1 toOptional = it -> {
             String id = (String) it;
             Checks.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
-        ObservableMap mapped = new ObservableMap(selectedTerritory, new ActionDispatcher2(toOptional, 6));
+        MaybeMap mapped = new MaybeMap(selectedTerritory, new ActionDispatcher2(toOptional, 6));
         // With no stored selection, the stream emits Optional.None instead of completing without a
         // value.
         Optional.None none = Optional.None.INSTANCE;
-        ValueChecks.requireNonNull(none, "defaultValue is null");
-        return (Single) (new DefaultSingle(mapped, none));
+        ObjectHelper.requireNonNull(none, "defaultValue is null");
+        return (Single) (new MaybeToSingle(mapped, none));
     }
 
     @Override

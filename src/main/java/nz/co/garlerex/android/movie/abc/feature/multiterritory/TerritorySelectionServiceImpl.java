@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import unnamed.ActionDispatcher2;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.EmptyListInstance;
+import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -64,7 +64,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             List<Territory> data = result.getData();
             // A result without data counts as no territories, so the combiner receives an empty
             // list, never null.
-            return data == null ? EmptyListInstance.INSTANCE : data;
+            return data == null ? EmptyList.INSTANCE : data;
         };
         // combineLatest emits only after both sources have emitted, then again whenever either one
         // changes.
@@ -82,7 +82,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             boolean isDefaultSelection = territories.size() == 1;
             // For example, territories [A] yield an empty list, and [A, B] with B stored yield A
             // unselected and B selected. No territories also yield an empty list.
-            List dataSet = isDefaultSelection ? EmptyListInstance.INSTANCE : territories;
+            List dataSet = isDefaultSelection ? EmptyList.INSTANCE : territories;
             Checks.checkNotNull(dataSet);
             Iterable source = (Iterable)dataSet;
             Collection<TerritorySelection> selections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
-import unnamed.SelectedTerritorySource;
+import io.reactivex.Maybe;
 
 /**
  * Persists the selected territory id; it can be read as a source or synchronously.
  */
 public interface TerritorySelectionStorage {
 
-    SelectedTerritorySource getSelectedTerritory();
+    Maybe getSelectedTerritory();
 
     String getSelectedTerritorySync();
 

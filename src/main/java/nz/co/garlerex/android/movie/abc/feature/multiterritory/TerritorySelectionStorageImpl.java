@@ -4,13 +4,11 @@ import android.content.SharedPreferences;
 
 import com.google.inject.Inject;
 
-import unnamed.SelectedTerritoryResult;
-import unnamed.SelectedTerritorySource;
-import unnamed.SelectedTerritoryFromCallable;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
+import io.reactivex.Maybe;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.SelectedTerritoryNone;
 import unnamed.SelectedTerritorySupplier;
-import unnamed.SelectedTerritoryFound;
 
 /**
  * Keeps the chosen territory id as one string in the injected SharedPreferences, under
@@ -42,21 +40,21 @@ public final class TerritorySelectionStorageImpl implements TerritorySelectionSt
     }
 
     @Override
-    public SelectedTerritorySource getSelectedTerritory() {
+    public Maybe getSelectedTerritory() {
         SelectedTerritorySupplier supplier = new SelectedTerritorySupplier(this, 15);
-        return new SelectedTerritoryFromCallable(supplier);
+        return new MaybeFromCallable(supplier);
     }
 
     // Entry point used by the SelectedTerritorySupplier created in getSelectedTerritory().
-    public static SelectedTerritoryResult selectedTerritoryOf(TerritorySelectionStorageImpl storage) {
+    public static Optional selectedTerritoryOf(TerritorySelectionStorageImpl storage) {
         return loadSelectedTerritory(storage);
     }
 
-    private static final SelectedTerritoryResult loadSelectedTerritory(TerritorySelectionStorageImpl storage) {
+    private static final Optional loadSelectedTerritory(TerritorySelectionStorageImpl storage) {
         String string = storage.sharedPreferences.getString(TERRITORY_SELECTION_KEY, null);
         // A missing key becomes SelectedTerritoryNone rather than null, so callers always get a
         // result object.
-        return string != null ? new SelectedTerritoryFound(string) : SelectedTerritoryNone.INSTANCE;
+        return string != null ? new Optional.Some(string) : Optional.None.INSTANCE;
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.ActionDispatcher2;
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionBase;
-import unnamed.ElementAtOrDefault;
+import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import kotlin.Pair;
 import io.reactivex.rxkotlin.Observables;
 import unnamed.CollectionSizes;
@@ -101,7 +101,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         ObjectHelper.requireNonNull(emptyList, "defaultItem is null");
         // Uses only the first list the service emits. If there is none, EmptyItemList stands in,
         // and the mapper turns it into false.
-        ElementAtOrDefault firstSelection = new ElementAtOrDefault(territoriesSelection, 0L, emptyList);
+        ObservableElementAtSingle firstSelection = new ObservableElementAtSingle(territoriesSelection, 0L, emptyList);
         ShowDismissMapper selectionFilter = ShowDismissMapper.INSTANCE;
         ActionDispatcher2 actionDispatcher = new ActionDispatcher2(selectionFilter, 10);
         return new SingleMap(firstSelection, actionDispatcher).toObservable();

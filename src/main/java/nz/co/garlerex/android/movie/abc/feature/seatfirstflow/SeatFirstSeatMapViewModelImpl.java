@@ -79,7 +79,7 @@ import unnamed.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableTake;
 import kotlin.Pair;
-import unnamed.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 import unnamed.SeatAllocationArea;
 import unnamed.SelectedSeat;
 import io.reactivex.subjects.BehaviorSubject;
@@ -463,7 +463,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
             // caught below, and the method returns null.
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
             try {
-               json = ReaderUtils.readText(reader);
+               json = TextStreamsKt.readText(reader);
             } catch (Throwable readError) {
                CloseUtils.closeFinally(reader, readError);
                throw readError;

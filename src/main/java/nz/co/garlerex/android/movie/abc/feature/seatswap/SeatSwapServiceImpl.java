@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 import unnamed.ActionDispatcher3;
 import unnamed.CollectionHelpers;
 import unnamed.CollectionSizes;
-import unnamed.CollectionsOverflow;
+import kotlin.collections.CollectionsKt;
 import unnamed.Checks;
 import unnamed.CompletionTask;
 import unnamed.FallbackSeats;
@@ -223,7 +223,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
                 int i2 = i + 1;
                 // Guards the index against int overflow before it is used for lookup.
                 if (i < 0) {
-                    CollectionsOverflow.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 List<Seat> list = selectedByAreaCategory.get(key3);
                 Seat newSeat;

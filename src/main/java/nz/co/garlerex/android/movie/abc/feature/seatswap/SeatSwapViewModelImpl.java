@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 import unnamed.AreaCategory;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.CollectionSizes;
-import unnamed.CollectionSorting;
+import unnamed.Lists;
 import unnamed.ComparatorAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
@@ -141,7 +141,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }
         // Sorting makes the comparison ignore selection order. For example, (2,5,1) and (1,3,1)
         // always become [(1,3,1), (2,5,1)].
-        return (List)CollectionSorting.sortedWith(new ComparatorAdapter(new Function1[]{
+        return (List)Lists.sortedWith(new ComparatorAdapter(new Function1[]{
                 (Function1) triple -> (Comparable) ((Triple) triple).getFirst(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getSecond(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getThird()}, 0), list);

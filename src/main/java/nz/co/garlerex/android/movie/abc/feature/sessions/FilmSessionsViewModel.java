@@ -48,7 +48,6 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Checks;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Unit;
-import unnamed.BaseFlowable;
 import unnamed.FilmIdentifier;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -58,7 +57,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter;
 import unnamed.ObjectChecks;
 import unnamed.ItemPredicate;
 import kotlin.jvm.functions.Function1;
-import unnamed.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
 import io.reactivex.Single;
 import unnamed.ListFactory;
@@ -269,7 +268,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         this.filmId = filmId;
 
         // LATEST keeps only the newest pending toggle when downstream is busy.
-        BaseFlowable checkEvents = this.checkEvent.toFlowable(BackpressureMode.LATEST);
+        Flowable checkEvents = this.checkEvent.toFlowable(BackpressureStrategy.LATEST);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // The debounce timer runs on the computation scheduler; observeOn then moves delivery to
         // the holder's scheduler. For example, taps on, off, on within 200 ms yield one call with

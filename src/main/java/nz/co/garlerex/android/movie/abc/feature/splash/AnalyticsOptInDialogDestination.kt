@@ -7,6 +7,6 @@ internal object AnalyticsOptInDialogDestination : (
         // Callers must pass only true; false throws IllegalStateException instead of producing a
         // dialog destination.
         false -> throw IllegalStateException()
-        true -> MainRootDestination.AnalyticsOptInOptionsDialog
+        true -> MainRootDestination.AnalyticsOptInOptionsDialog.INSTANCE
     }
 })

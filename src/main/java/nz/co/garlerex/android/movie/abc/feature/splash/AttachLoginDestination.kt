@@ -7,19 +7,19 @@ import nz.co.garlerex.android.movie.abc.feature.splash.MainRootDestination.Optio
 import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.LoggedIn
 import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.NotRequired
 import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.Required
-import nz.co.garlerex.android.movie.abc.utils.getExhaustive
+import nz.co.garlerex.android.movie.abc.utils.exhaustive
 
 import kotlin.Pair as Pair2
 
 internal object AttachLoginDestination : (
     Pair2<StartupLoginState, Boolean>
 ) -> MainRootDestination by ({ (loginState, ssoEnabled) ->
-    getExhaustive(
+    (
         when (loginState) {
             // NotRequired throws IllegalStateException, so inputs must be Required or LoggedIn,
             // the states IsLoginOptionalRequired accepts.
-            NotRequired -> throw IllegalStateException()
-            Required -> {
+            is NotRequired -> throw IllegalStateException()
+            is Required -> {
                 // The SSO flag only affects the Required case; LoggedIn always goes to
                 // LoyaltyDetails.
                 val loginMethod = when (ssoEnabled) {
@@ -28,7 +28,7 @@ internal object AttachLoginDestination : (
                 }
                 OptionalLoginPage(loginMethod)
             }
-            LoggedIn -> LoyaltyDetails
+            is LoggedIn -> LoyaltyDetails.INSTANCE
         }
-    )
+    ).exhaustive
 })

@@ -6,6 +6,6 @@ internal object ForceCinemasSelectionDestination : (
     when (it) {
         // Callers must pass only true; false throws IllegalStateException.
         false -> throw IllegalStateException()
-        true -> MainRootDestination.ForceCinemasSelection
+        true -> MainRootDestination.ForceCinemasSelection.INSTANCE
     }
 })

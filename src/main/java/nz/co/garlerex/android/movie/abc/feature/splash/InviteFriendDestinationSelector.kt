@@ -10,7 +10,7 @@ internal object InviteFriendDestinationSelector : (
      */
     val (_, _, skipTicketList) = it
     when (skipTicketList) {
-        true -> MainRootDestination.InviteFriendSeatMap
-        false -> MainRootDestination.InviteFriendTicketList
+        true -> MainRootDestination.InviteFriendSeatMap.INSTANCE
+        false -> MainRootDestination.InviteFriendTicketList.INSTANCE
     }
 })

@@ -7,4 +7,4 @@ import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.NotRequ
  */
 internal object IsLoginOptionalRequired : (
     StartupLoginState
-) -> Boolean by ({ it.takeIf { it != NotRequired } != null })
+) -> Boolean by ({ it.takeIf { it != NotRequired.INSTANCE } != null })

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Target of the launch flow. isFinalDestination is true for plain pages and false for the dialogs,
  * login, update and selection steps.
  */
-public abstract class MainRootDestination {
+public abstract sealed class MainRootDestination {
    private final boolean isFinalDestination;
 
    private MainRootDestination(boolean isFinalDestination) {
@@ -46,8 +46,8 @@ public abstract class MainRootDestination {
       private final String bookingId;
 
       public BookingDetailsPage(String bookingId) {
-         Checks.checkParameterNotNull(bookingId, "bookingId");
          super(true, (DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(bookingId, "bookingId");
          this.bookingId = bookingId;
       }
 
@@ -105,8 +105,8 @@ public abstract class MainRootDestination {
       private final LoginMethod loginMethod;
 
       public ForceLoginPage(LoginMethod loginMethod) {
-         Checks.checkParameterNotNull(loginMethod, "loginMethod");
          super(false, 1, (DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(loginMethod, "loginMethod");
          this.loginMethod = loginMethod;
       }
 
@@ -154,8 +154,8 @@ public abstract class MainRootDestination {
       private final PushMessageInfo notificationDestination;
 
       public LoyaltyMessageDetails(PushMessageInfo notificationDestination) {
-         Checks.checkParameterNotNull(notificationDestination, "notificationDestination");
          super(true, (DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(notificationDestination, "notificationDestination");
          this.notificationDestination = notificationDestination;
       }
 
@@ -176,8 +176,8 @@ public abstract class MainRootDestination {
       private final LoginMethod loginMethod;
 
       public OptionalLoginPage(LoginMethod loginMethod) {
-         Checks.checkParameterNotNull(loginMethod, "loginMethod");
          super(false, 1, (DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(loginMethod, "loginMethod");
          this.loginMethod = loginMethod;
       }
 
@@ -206,8 +206,8 @@ public abstract class MainRootDestination {
       private final String bookingId;
 
       public ShowUpcomingBookingDialog(String bookingId) {
-         Checks.checkParameterNotNull(bookingId, "bookingId");
          super(false, 1, (DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(bookingId, "bookingId");
          this.bookingId = bookingId;
       }
 

@@ -72,7 +72,7 @@ class MainViewModelImpl @Inject constructor(
 
     private fun analyticsReadyProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn()
-                    .filter { it }.map { MainRootDestination.AnalyticsOptInOptionsDialog })
+                    .filter { it }.map { MainRootDestination.AnalyticsOptInOptionsDialog.INSTANCE })
 
     private fun attachLoginType(upstream: Observable<Boolean>): Observable<MainRootDestination> {
         return upstream.flatMap {
@@ -84,7 +84,7 @@ class MainViewModelImpl @Inject constructor(
 
     private fun forceCinemasSelectionProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(startupCinemaSelectionService.getForcedCinemaSelection()
-                    .filter { it }.map { MainRootDestination.ForceCinemasSelection })
+                    .filter { it }.map { MainRootDestination.ForceCinemasSelection.INSTANCE })
 
     private fun forceLoginActiveCheck(upstream: Observable<Optional<MainRootDestination>>): Observable<Optional<MainRootDestination>> {
         // switchMap drops a pending login check when a new version state arrives.
@@ -218,7 +218,7 @@ class MainViewModelImpl @Inject constructor(
 
     private fun territorySelectionCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(territorySelectionService.getTerritoriesSelection()
-                    .filter { it }.map { MainRootDestination.TerritorySelection })
+                    .filter { it }.map { MainRootDestination.TerritorySelection.INSTANCE })
 
     private fun upcomingBookingCheckForegroundProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
         val upcomingBookings = upcomingBookingService.getUpcomingBookings(false)

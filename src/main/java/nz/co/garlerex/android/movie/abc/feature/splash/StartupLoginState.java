@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 /**
  * Whether a startup login is required.
  */
-public abstract class StartupLoginState {
+public abstract sealed class StartupLoginState {
 
     /**
      * The private constructor limits subclasses to the three nested singletons. None overrides

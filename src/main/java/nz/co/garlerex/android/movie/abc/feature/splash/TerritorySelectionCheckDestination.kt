@@ -10,6 +10,6 @@ internal object TerritorySelectionCheckDestination : (List<TerritorySelection>) 
 	 * The list is ignored; any input, even empty, gives TerritorySelection.
 	 */
 	override fun invoke(it:List<TerritorySelection>): MainRootDestination  {
-		return MainRootDestination.TerritorySelection
+		return MainRootDestination.TerritorySelection.INSTANCE
 	}
 }

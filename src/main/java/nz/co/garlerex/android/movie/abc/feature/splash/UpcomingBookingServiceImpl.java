@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
 import unnamed.Checks;
-import unnamed.CollectionOps;
+import unnamed.Lists;
 import unnamed.CollectionSizes;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.EmptyList;
@@ -124,7 +124,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         }
 
         // Session starting closest to now comes first
-        Iterable sorted = CollectionOps.sorted(new Comparator<Booking>() {
+        Iterable sorted = Lists.sortedWith(new Comparator<Booking>() {
             public final int compare(Booking lhs, Booking rhs) {
                 // Only the first session is compared, so every kept booking needs at least one
                 // session. The clock is read on each comparison. Example: sessions ten minutes ago

@@ -13,10 +13,10 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.DistinctObservable;
-import unnamed.EqualityPredicates;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
-import unnamed.KeySelectors;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.BiFunction;
 
 public final class UserLoginStatusServiceImpl implements UserLoginStatusService {
@@ -79,7 +79,7 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
                     }
                 }, userSessionToken);
         // Only emit when the status changes
-        return new DistinctObservable(loginAction, KeySelectors.IDENTITY, EqualityPredicates.EQUALS);
+        return new ObservableDistinctUntilChanged(loginAction, Functions.identity(), ObjectHelper.equalsPredicate());
     }
 
     public final SettingsRepository getSettingsRepository() {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 /**
  * App version information
  */
-public abstract class VersionState {
+public abstract sealed class VersionState {
 
     /**
      * The private constructor restricts states to Ready, RecommendAppUpdate and ForceAppUpdate.

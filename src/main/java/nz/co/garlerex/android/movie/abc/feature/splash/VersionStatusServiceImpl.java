@@ -119,7 +119,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
 
         // Both lists are padded to this length so zip pairs every part.
         int maxSize = Math.max(currentNumbers.size(), minimumNumbers.size());
-        for (Pair pair : (Iterable<Pair>) CollectionsKt.zip(this.fillZero(currentNumbers, maxSize),
+        for (Pair pair : CollectionsKt.zip(this.fillZero(currentNumbers, maxSize),
                 this.fillZero(minimumNumbers, maxSize))) {
             int current = ((Number) pair.component1()).intValue();
             int minimum = ((Number) pair.component2()).intValue();

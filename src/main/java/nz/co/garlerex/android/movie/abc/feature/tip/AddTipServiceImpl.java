@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
 import unnamed.SwitchingCallback;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 public final class AddTipServiceImpl implements AddTipService {
     private final TipsConfigurationsRepository tipsConfigurationsRepo;
@@ -71,7 +71,7 @@ public final class AddTipServiceImpl implements AddTipService {
         Observable tipsConfigurations = this.tipsConfigurationsRepo.getTipsConfigurations();
         CinemaConfigurationSelector selector = new CinemaConfigurationSelector(cinemaId);
         SwitchingCallback callback = new SwitchingCallback(selector, 13);
-        return new SingleMap(tipsConfigurations, callback);
+        return new ObservableMap(tipsConfigurations, callback);
     }
 
     private static final Optional getTipsConfigurationsLambda(Function1 function, Object value) {
@@ -126,7 +126,7 @@ public final class AddTipServiceImpl implements AddTipService {
         // The result always contains the zero tip. A cinema with no configuration and no fallback
         // gets a list holding only that tip.
         SwitchingCallback callback = new SwitchingCallback(TipValuesFunction.INSTANCE, 11);
-        return new SingleMap(tipsConfigurations, callback);
+        return new ObservableMap(tipsConfigurations, callback);
     }
 
     @Override
@@ -135,6 +135,6 @@ public final class AddTipServiceImpl implements AddTipService {
         Observable tipsConfigurations = getTipsConfigurations(cinemaId);
         // Gives true when a configuration was selected, even if its value list is empty.
         SwitchingCallback callback = new SwitchingCallback(HasTipValuesFunction.INSTANCE, 12);
-        return new SingleMap(tipsConfigurations, callback);
+        return new ObservableMap(tipsConfigurations, callback);
     }
 }

@@ -13,16 +13,13 @@ import java.util.List;
 import nz.co.garlerex.android.movie.mobileApi.models.TipValueEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.TipsConfigurationEntity;
 
-import unnamed.CallableSource;
-import unnamed.CallableSourceAdapter;
-import unnamed.CallableSources;
+import io.reactivex.Single;
 import unnamed.CollectionSizes;
 import unnamed.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
-import unnamed.Fusable;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.StoredTipValue;
 import unnamed.StoredTipsConfiguration;
 import unnamed.SwitchingCallable;
@@ -94,10 +91,10 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         // Loads every cinema's rows with no bound arguments. Filtering by cinema happens later, in
         // CinemaConfigurationSelector.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TipsConfigurationsTable", 0);
-        CallableSource source = CallableSources.fromCallable(new SwitchingCallable(17, dao, query));
-        Observable storedConfigurations = (Object) source instanceof Fusable ? ((Fusable) (Object) source).fuse() : new CallableSourceAdapter(source);
+        Single source = Single.fromCallable(new SwitchingCallable(17, dao, query));
+        Observable storedConfigurations = source.toObservable();
         SwitchingMapper mapper = new SwitchingMapper(TipsConfigurationsMapper.INSTANCE, 8);
-        return new SingleMap(storedConfigurations, mapper);
+        return new ObservableMap(storedConfigurations, mapper);
     }
 
     @Override

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 import unnamed.CloseUtils;
-import unnamed.EncodingConstants;
+import kotlin.text.Charsets;
 import unnamed.PendingResult;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -87,7 +87,7 @@ public final class YoutubeIFrameActivity extends Activity {
             String data;
             AssetManager assets = getAssets();
             InputStream inputStream = assets.open("YoutubeIFrame.js");
-            Reader reader = new InputStreamReader(inputStream, EncodingConstants.UTF_8);
+            Reader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(reader, 8192);
             // This records a read failure so closeFinally is told the close happens while an
             // exception is already propagating.

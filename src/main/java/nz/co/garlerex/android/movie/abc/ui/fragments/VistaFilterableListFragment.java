@@ -54,6 +54,13 @@ public abstract class VistaFilterableListFragment extends VistaListFragment<Obje
         return savedSearchText;
     }
 
+    /**
+     * The text now in the search box, or null when nothing was searched.
+     */
+    public String getSearchText() {
+        return searchText;
+    }
+
     public void setFiltersReadyListener(IFilterableActions.IFiltersReadyListener filtersReadyListener) {
         this.filtersReadyListener = filtersReadyListener;
         if (filtersReady && filtersReadyListener != null) {

@@ -33,9 +33,9 @@ import nz.co.garlerex.android.movie.abc.predicates.FilmCarouselPredicate;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
 import com.google.common.collect.Collections2;
-import unnamed.Condition;
+import com.google.common.base.Predicate;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import unnamed.Sequences;
+import com.google.common.base.Predicates;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -179,7 +179,7 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
         // final order.
         sortFilmsForCarousel(filteredFilms);
         CarouselFilterRegionPredicate regionPredicate = new CarouselFilterRegionPredicate(mCinemaData, mFilterData);
-        Condition carouselFilmPredicate = Sequences.ofPair(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes()), regionPredicate);
+        Predicate carouselFilmPredicate = Predicates.and(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes()), regionPredicate);
 
         // First pass applies both the attribute and region predicates.
         mItems = filmsToCarouselItems(new ArrayList<>(Collections2.filter(filteredFilms, carouselFilmPredicate)));

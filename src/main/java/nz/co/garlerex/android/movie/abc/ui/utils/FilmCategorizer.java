@@ -9,7 +9,6 @@ import nz.co.garlerex.android.movie.abc.appservice.VistaClock;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.LocalDate1;
 import org.joda.time.DateTime;
 
 public class FilmCategorizer {
@@ -86,13 +85,13 @@ public class FilmCategorizer {
         // is not.
         DateTime validSection = useSplitWeek ? businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1) : clock.getNow();
 
-        LocalDate1 openingDate = film.getOpeningDate();
+        DateTime openingDate = film.getOpeningDate();
 
         if (openingDate == null || openingDate.isBefore(validSection)) {
             return FilmListCategory.NOW_SHOWING;
         }
 
-        LocalDate1 advanceBookingDate = film.getAdvanceBookingDate();
+        DateTime advanceBookingDate = film.getAdvanceBookingDate();
 
         // Advance sale always compares against the current time, whatever useSplitWeek is.
         if (advanceBookingDate != null && advanceBookingDate.isBefore(clock.getNow())) {
@@ -107,7 +106,7 @@ public class FilmCategorizer {
      */
     public CarouselCategory getCarouselCategory(final Film film) {
         DateTime validSection = businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1);
-        LocalDate1 openingDate = film.getOpeningDate();
+        DateTime openingDate = film.getOpeningDate();
 
         if (openingDate == null || openingDate.isBefore(validSection)) {
             // A current film with no sessions is left out of the carousel. Coming-soon films are

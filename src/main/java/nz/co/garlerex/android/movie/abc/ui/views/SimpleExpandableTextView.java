@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-
-import unnamed.ClickDispatcher;
-
 /**
  * A text view that shows its first max-lines lines and, while it is expandable, opens to the whole
  * text on a tap and closes again on the next.
@@ -39,7 +36,7 @@ public class SimpleExpandableTextView extends AppCompatTextView {
         if (!expandable) {
             expanded = false;
         }
-        setOnClickListener(expandable ? new ClickDispatcher(this, 7) : null);
+        setOnClickListener(expandable ? clicked -> onToggleClicked(this, clicked) : null);
         setClickable(expandable);
         applyMaxLines();
     }

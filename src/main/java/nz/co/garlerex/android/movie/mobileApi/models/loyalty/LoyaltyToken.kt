@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
-import unnamed.DateValue
+import org.joda.time.DateTime as DateValue
 
 /**
  * Every field is nullable, so callers must check before using the token.

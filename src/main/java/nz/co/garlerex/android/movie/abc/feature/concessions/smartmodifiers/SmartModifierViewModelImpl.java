@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionSizes;
 import unnamed.DispatchingConsumer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -176,7 +176,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         Checks.checkNotNullParameter(cinemaId, "cinemaId");
         // Must be a mutable list, because the mapper below appends a default selection for every
         // modifier that has none.
-        this.selections = CollectionConversions.toMutableList(models);
+        this.selections = CollectionsKt.toMutableList(models);
 
         // Loaded before the subscription starts because `buildSmartModifierRowModel` formats each
         // price for this cinema. `init` must run before any toggle, since `selections` stays unset

@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.GetDealItemsResponse;
 import unnamed.InitRunnable;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ListHelpers;
 import unnamed.MapFunction;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
@@ -218,7 +217,7 @@ public final class DealServiceImpl implements DealService {
             throw unsupportedDealNumber();
          }
          // The eligible list always holds this single component.
-         ArrayList<ConcessionDealComponent> eligible = ListHelpers.arrayListOf(new ConcessionDealComponent[]{component});
+         ArrayList<ConcessionDealComponent> eligible = kotlin.collections.CollectionsKt.arrayListOf(new ConcessionDealComponent[]{component});
          return new SimpleConcessionDeal(dealDefinitionId, quantityAvailable, description,
                maximumRecheck, maximum, eligible, nominalMaximumRedeemableQuantity);
       } catch (Throwable thrown) {

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
-import unnamed.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionSizes;
 import unnamed.PathUtils;
 
@@ -57,7 +57,7 @@ public final class LoyaltyDetailsItemListBuilder {
             final int i2 = i + 1;
             // i turns negative only after int overflow, i.e. past Integer.MAX_VALUE items.
             if (i < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

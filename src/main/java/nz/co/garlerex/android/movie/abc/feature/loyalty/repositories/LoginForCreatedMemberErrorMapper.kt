@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.Single as AsyncResult
-import unnamed.NoResult
+import io.reactivex.internal.operators.single.SingleNever as NoResult
 import io.reactivex.SingleSource as ResultListener
 
 internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<*> {

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import unnamed.Checks;
 import com.google.common.base.Predicate;
 import org.joda.time.DateTime;
-import unnamed.Sequences;
+import com.google.common.base.Predicates;
 
 public final class SessionFilteringService
   implements ISessionFilteringService {
@@ -41,7 +41,7 @@ public final class SessionFilteringService
     List<String> selectedAttributes = filterData.getSelectedAttributes();
     // The caller's predicate comes first in the pair and the attribute predicate second. The
     // selected attributes are read when this method is called.
-    return Sequences.ofPair(predicate, new SessionAttributesPredicate(selectedAttributes));
+    return Predicates.and(predicate, new SessionAttributesPredicate(selectedAttributes));
   }
 
   @Override

@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.LongComparisons;
 
 /**
  * Orders bookings by creation time, newest first.
@@ -13,6 +12,6 @@ public final class  OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$s
     @Override
     public final int compare(T first, T second) {
         // Compares second against first, so later creation times sort first.
-        return LongComparisons.compare(((Booking)second).creationTime.getMillis(), ((Booking)first).creationTime.getMillis());
+        return Long.compare(((Booking)second).creationTime.getMillis(), ((Booking)first).creationTime.getMillis());
     }
 }

@@ -61,7 +61,7 @@ public class FilmDetailProviderFactory
 					throw new IllegalStateException("Must use BookingInfoDetailProviderArguments to get instance of BookingInfoDetailProvider");
 				}
 				final BookingInfoDetailProviderArguments arguments = (BookingInfoDetailProviderArguments) detailProviderArguments;
-				return new BookingInfoDetailProvider(nz.co.garlerex.android.movie.abc.models.Booking, contextProvider, arguments.CurrencyDisplayFormatting, stringResources);
+				return new BookingInfoDetailProvider(arguments.Booking, contextProvider, arguments.CurrencyDisplayFormatting, stringResources);
 			case CinemaDetailProvider:
 				return cinemaDetailProvider;
 			case DateDetailProvider:

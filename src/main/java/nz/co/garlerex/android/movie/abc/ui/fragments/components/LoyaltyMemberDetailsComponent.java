@@ -54,7 +54,6 @@ import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import unnamed.CurrentLocalDate;
 import io.reactivex.internal.functions.Functions;
 import org.joda.time.DateTime;
 import unnamed.LoyaltyMember;
@@ -359,7 +358,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 	private void initPointsExpiryView(final LoyaltyMember loyaltyMember) {
 		double pointsExpiringThisMonth = 0;
 		if (loyaltyMember.expiryPointsList != null) {
-			final DateTime currentDate = new CurrentLocalDate();
+			final DateTime currentDate = new DateTime();
 			final MemberBalance defaultMemberBalance = MemberBalanceUtils.INSTANCE.getDefaultMemberBalance(loyaltyMember.balanceList);
 			if(defaultMemberBalance != null) {
 				for (final PointsExpiry pointsExpiry : (List<PointsExpiry>) loyaltyMember.expiryPointsList) {

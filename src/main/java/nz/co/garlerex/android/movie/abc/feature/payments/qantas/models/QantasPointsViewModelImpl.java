@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MathUtils;
 import unnamed.NumberUtils;
-import unnamed.RadixChecks;
+import kotlin.text.CharsKt;
 import unnamed.StringSupport;
 import kotlin.Unit;
 
@@ -273,7 +273,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                 parse: {
                     if (text != null) {
                         final String digits = StringSupport.replace(text, ",", "", false);
-                        RadixChecks.checkRadix(10);
+                        CharsKt.checkRadix(10);
                         final int length = digits.length();
                         if (length != 0) {
                             int index = 1;
@@ -291,7 +291,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                             } else if (Character.digit(digits.charAt(0), 10) < 0) {
                                 break parse;
                             }
-                            RadixChecks.checkRadix(10);
+                            CharsKt.checkRadix(10);
                             value = new BigInteger(digits, 10);
                         }
                     }

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.MethodRefDispatcher;
 import io.reactivex.SingleSource;
@@ -85,7 +85,7 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 		if (this.qantasPointsSettings.qantasPaymentEnabled()) {
 			// Available only when payments are enabled and auth URL, client ID and token URL are
 			// all non-empty. One empty string disables the feature.
-			List requiredSettings = ListUtils.listOf(new String[]{this.qantasPointsSettings.qantasPaymentAuthUrl(), this.qantasPointsSettings.qantasPaymentClientId(), this.qantasPointsSettings.qantasPaymentTokenUrl()});
+			List requiredSettings = CollectionsKt.listOf(new String[]{this.qantasPointsSettings.qantasPaymentAuthUrl(), this.qantasPointsSettings.qantasPaymentClientId(), this.qantasPointsSettings.qantasPaymentTokenUrl()});
 			if (requiredSettings.isEmpty()) {
 				return true;
 			}

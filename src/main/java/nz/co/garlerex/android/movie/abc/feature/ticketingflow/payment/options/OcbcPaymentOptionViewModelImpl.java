@@ -46,7 +46,7 @@ import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.TakeFirstStream;
-import unnamed.Timers;
+import io.reactivex.Completable;
 import unnamed.UrlBuilder;
 
 /**
@@ -264,7 +264,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
              */
             public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
-                return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
+                return Completable.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelay() { super(1); }
         } Single retryOnce = new SingleResumeNext(
@@ -281,7 +281,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             }
             public final SingleSource invoke(Throwable it) {
                 Checks.checkNotNullParameter(it, "it");
-                return Timers.INSTANCE.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
+                return Completable.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelaySecond() { super(1); }
         } Single retryTwice = new SingleResumeNext(

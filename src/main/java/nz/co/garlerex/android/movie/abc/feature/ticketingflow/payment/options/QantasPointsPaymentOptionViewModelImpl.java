@@ -17,14 +17,14 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasP
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsService;
 
 import unnamed.Checks;
-import unnamed.CollectionMath;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Logger2;
 import unnamed.MethodRefDispatcher;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
-import unnamed.StringSlices;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.schedulers.Schedulers;
 
@@ -128,7 +128,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
         public final String getQantasCardNumber(String membershipId) {
             Checks.checkParameterNotNull(membershipId, "membershipId");
 
-            String externalReference =  StringSlices.takeLast(7, membershipId);
+            String externalReference =  StringsKt.takeLast(membershipId, 7);
             String qantasCardNumber;
 
             // Because only the last seven characters are taken, a membershipId shorter than seven
@@ -181,7 +181,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
             }
 
             // For example, "7992739871" sums to 67 after doubling, and 67 * 9 % 10 = 3.
-            return CollectionMath.sum(charInts) * 9 % 10;
+            return CollectionsKt.sumOfInt(charInts) * 9 % 10;
         }
     }
 }

@@ -17,7 +17,6 @@ import unnamed.Checks;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PublishEvent;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -317,7 +316,7 @@ public final class TotalPartialPaymentViewModelImpl
         this.paymentService = paymentService;
         this.giftCardService = giftCardService;
         this.dealRepository = dealRepository;
-        this.removeEvent = new PublishEvent();
+        this.removeEvent = PublishSubject.create();
     }
 
     public static void invokeRemoveHandler3(Function1 handler, Object eventValue) {

@@ -39,7 +39,6 @@ import unnamed.EqualityChecks;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import org.joda.time.DateTime;
-import unnamed.LocalDay;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Pair;
@@ -194,7 +193,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                                 film -> {
                                     // A film with no opening date counts as not yet opened and is
                                     // kept. A film opening today counts as opened and is dropped.
-                                    LocalDay openingDate = film.getOpeningDate();
+                                    DateTime openingDate = film.getOpeningDate();
                                     boolean hasAlreadyOpened = openingDate != null && !openingDate.isAfter(
                                             DateTime.now());
                                     // An empty query matches every film.

@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.framework.service.responses;
+
+import unnamed.Order;
+
+public class RemoveTicketsResponse extends Response {
+    public Order Order;
+}

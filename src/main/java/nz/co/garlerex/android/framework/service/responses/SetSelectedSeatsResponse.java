@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.framework.service.responses;
+
+import unnamed.Order;
+
+public class SetSelectedSeatsResponse extends Response {
+    public Order Order;
+}

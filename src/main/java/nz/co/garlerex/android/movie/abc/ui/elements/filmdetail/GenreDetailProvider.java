@@ -1,0 +1,33 @@
+package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
+
+import nz.co.garlerex.android.movie.abc.models.Film;
+
+import unnamed.StringEmptyChecker;
+
+/**
+ * Detail is the film's genre, on one line.
+ */
+public class GenreDetailProvider implements FilmDetailProvider
+{
+	@Override
+	public String getFilmDetail(Film film)
+	{
+		if (film == null) {
+			return "";
+		}
+		String genre = film.getGenreName();
+		return !StringEmptyChecker.isEmpty(genre) ? genre : "";
+	}
+
+	@Override
+	public String getFilmTitle(Film film)
+	{
+		return film.getTitle();
+	}
+
+	@Override
+	public int getMaxLines()
+	{
+		return 1;
+	}
+}
