@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeleteAllDao implements ClearableDao {
+public final class DeleteAllDao implements CustomerDao {
     public final RoomDatabase database;
     public final DaoHelper helperStatement;
     public final DaoSharedStatement deleteStatement;

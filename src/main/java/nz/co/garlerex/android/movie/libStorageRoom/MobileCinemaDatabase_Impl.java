@@ -84,6 +84,10 @@ public final class MobileCinemaDatabase_Impl extends MobileCinemaDatabase {
         return database.mCallbacks;
     }
 
+    public static void initInvalidationTracker(MobileCinemaDatabase_Impl database, SupportSQLiteDatabase openedDatabase) {
+        database.internalInitInvalidationTracker(openedDatabase);
+    }
+
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // These are RoomOpenHelper's identity and legacy hash arguments. They must stay in step

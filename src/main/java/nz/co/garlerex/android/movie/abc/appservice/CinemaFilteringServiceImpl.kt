@@ -16,7 +16,7 @@ import unnamed.Filters
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import kotlin.Pair as Pair2
 import io.reactivex.Single
-import unnamed.SingleZipper
+import io.reactivex.rxkotlin.Singles as SingleZipper
 
 class CinemaFilteringServiceImpl @Inject constructor(
     private val filterData: FilterData,

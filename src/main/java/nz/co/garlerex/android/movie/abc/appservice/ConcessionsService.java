@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 
 import org.jdeferred.Promise;
 
-import unnamed.AsyncCompletion;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -21,7 +21,7 @@ public interface ConcessionsService {
 
     Single getConcessionItemById(String cinemaId, String itemId);
 
-    AsyncCompletion sendConcessions(boolean refresh);
+    Completable sendConcessions(boolean refresh);
 
     Single getDiscountAvailabilityForCinema(final String cinemaId);
 

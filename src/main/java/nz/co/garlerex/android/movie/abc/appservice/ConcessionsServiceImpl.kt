@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable as Comple
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged as DistinctUntilChangedObservable
 import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyResult
-import unnamed.EqualsPredicate
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.single.SingleDoFinally as FinallyActionSingle
 import io.reactivex.internal.operators.single.SingleFlatMap as FlatMappedSingle
 import unnamed.InSeatOrderDeliveryInfo
@@ -67,7 +67,7 @@ class ConcessionsServiceImpl @Inject constructor(
         // the completion callback stays at its default
         DistinctUntilChangedObservable(loyaltyRepository.loyaltyDataObservable,
                         { loyaltyData: LoyaltyRepository.LoyaltyData -> loyaltyData.loyaltyMember?.memberId ?: "" },
-                        EqualsPredicate.INSTANCE).subscribeBy(
+                        ObjectHelper.equalsPredicate()).subscribeBy(
                 onError = { throwable: Throwable -> Logger2.d(throwable) },
                 onNext = { _: LoyaltyRepository.LoyaltyData -> clearCache() })
     }

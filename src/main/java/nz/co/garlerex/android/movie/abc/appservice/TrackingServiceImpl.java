@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import org.joda.time.DateTime;
 import unnamed.TimeZone2;
 import unnamed.MemberActivity;
-import unnamed.CompletableCallbacks;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Sends a member activity to the loyalty service for each push notification event. Sends that fail
@@ -207,7 +207,7 @@ public class TrackingServiceImpl implements TrackingService {
     private void trackMemberActivities(List<MemberActivity> activities) {
         mLoyaltyService
                 .trackMemberActivities(activities)
-                .subscribe(new CompletableCallbacks(
+                .subscribe(new CallbackCompletableObserver(
                         throwable -> this.onTrackMemberActivitiesError(activities, throwable),
                         TrackingServiceImpl::doNothing));
     }

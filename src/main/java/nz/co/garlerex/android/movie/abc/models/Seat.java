@@ -1,5 +1,8 @@
 package nz.co.garlerex.android.movie.abc.models;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -115,5 +118,60 @@ public class Seat {
     public int hashCode() {
         return Objects.hash(seatLabel, areaName, rowLabel, seatLabelExcludingRow, deliverable, areaCategoryCode,
                 areaNumber, rowIndex, columnIndex, ticketSequenceNumber);
+    }
+
+    /**
+     * Seats side by side in one row, numbered fromNumber to toNumber.
+     */
+    public static class Group {
+        public final String rowLabel;
+        public final String fromNumber;
+        public String toNumber;
+        private final List<Seat> seats = new ArrayList<>();
+
+        Group(Seat first) {
+            rowLabel = first.getRowLabel();
+            fromNumber = first.getSeatLabelExcludingRow();
+            toNumber = fromNumber;
+            seats.add(first);
+        }
+
+        public int size() {
+            return seats.size();
+        }
+
+        boolean takes(Seat seat) {
+            if (!Objects.equals(rowLabel, seat.getRowLabel()) || !Objects.equals(seats.get(0).getAreaName(), seat.getAreaName())) {
+                return false;
+            }
+            try {
+                return Integer.parseInt(seat.getSeatLabelExcludingRow().trim()) == Integer.parseInt(toNumber.trim()) + 1;
+            } catch (NullPointerException | NumberFormatException notNumbered) {
+                return false;
+            }
+        }
+
+        void add(Seat seat) {
+            seats.add(seat);
+            toNumber = seat.getSeatLabelExcludingRow();
+        }
+    }
+
+    /**
+     * The seats in groups of consecutive numbers in the same row, in row and seat order.
+     */
+    public static List<Group> groupSeats(List<Seat> seats) {
+        List<Seat> sorted = new ArrayList<>(seats);
+        Collections.sort(sorted, new nz.co.garlerex.android.movie.abc.comparators.SeatComparator());
+        List<Group> groups = new ArrayList<>();
+        for (Seat seat : sorted) {
+            Group last = groups.isEmpty() ? null : groups.get(groups.size() - 1);
+            if (last != null && last.takes(seat)) {
+                last.add(seat);
+            } else {
+                groups.add(new Group(seat));
+            }
+        }
+        return groups;
     }
 }

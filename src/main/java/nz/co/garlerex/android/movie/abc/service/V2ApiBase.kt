@@ -16,7 +16,7 @@ import kotlin.Unit as EmptyResult
  * Base for V2 calls. Post, put and delete sign the body. Get sends the given headers unchanged and
  * adds no HMAC.
  */
-internal open class V2ApiBase(
+open class V2ApiBase(
     private val requestQueue: RequestQueue,
     private val hmacProvider: HmacProvider,
     private val dateAndIdProvider: DateAndIdProvider
@@ -34,7 +34,7 @@ internal open class V2ApiBase(
                     requestBody,
                     EmptyResult::class.java,
                     { observer.onComplete() },
-                    { error -> observer.tryOnError(error?.mapToDomainError()) },
+                    { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))
 
             requestQueue.add(request)
@@ -62,7 +62,7 @@ internal open class V2ApiBase(
                     requestBody,
                     EmptyResult::class.java,
                     { observer.onComplete() },
-                    { error -> observer.tryOnError(error?.mapToDomainError()) },
+                    { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))
 
             requestQueue.add(request)
@@ -76,7 +76,7 @@ internal open class V2ApiBase(
                     requestBody,
                     EmptyResult::class.java,
                     { observer.onComplete() },
-                    { error -> observer.tryOnError(error?.mapToDomainError()) },
+                    { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))
 
             requestQueue.add(request)

@@ -363,6 +363,9 @@ fun Booking.getAllocatedSeats(): List<Seat> {
     return seats.filter { it.rowLabel?.isNotEmpty() == true && it.seatLabel?.isNotEmpty() == true }
 }
 
+val Booking.allocatedSeats: List<Seat>
+    @JvmName("allocatedSeatsOf") get() = getAllocatedSeats()
+
 fun Booking.isUnallocatedSeatingBooking(): Boolean {
     // Linked and delivery-only bookings are never unallocated. Otherwise the booking is
     // unallocated when it has no sessions, no seats, or no seat with both labels.

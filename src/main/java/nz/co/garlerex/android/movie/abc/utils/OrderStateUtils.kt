@@ -62,6 +62,9 @@ val OrderState.allDiscounts: List<CartItem>
         return cartItemsList
     }
 
+@JvmName("allDiscountsOf")
+fun OrderState.getAllDiscounts(): List<CartItem> = allDiscounts
+
 
 /**
  * Replaces confirmed seats with at most one seat per ticket. Tickets whose seats match no selected

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
 import java.lang.ref.WeakReference
 import unnamed.Logger
-import unnamed.ResultObserver
+import io.reactivex.CompletableObserver as ResultObserver
 
 /**
  * Holds one pending subject per request code; registering a code again cancels the earlier one.

@@ -5,7 +5,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+
+import androidx.annotation.NonNull;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +20,8 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * A Volley request with a JSON body whose answer is read into responseClass with the API Gson.
- * An answer read as Void gives null, one read as Unit gives Unit, whatever the body holds.
+ * An answer read as Void gives null, one read as Unit gives Unit, whatever the body holds; any
+ * other type needs a body.
  */
 public class MobileApiRequest<T> extends Request<T> {
     public static final int DEFAULT_TIMEOUT_MS = 30000;
@@ -26,13 +30,13 @@ public class MobileApiRequest<T> extends Request<T> {
 
     private final String requestBody;
     private final Class<T> responseClass;
-    private final Response.Listener<T> listener;
+    private final Listener<T> listener;
     private final Map<String, String> headers;
 
     public MobileApiRequest(int method, String url, String requestBody, Class<T> responseClass,
-                            Response.Listener<T> listener, Response.ErrorListener errorListener,
+                            Listener<T> listener, ErrorListener errorListener,
                             Map<String, String> headers) {
-        super(method, url, errorListener);
+        super(method, url, errorListener == null ? null : errorListener::onErrorResponse);
         this.requestBody = requestBody;
         this.responseClass = responseClass;
         this.listener = listener;
@@ -71,7 +75,10 @@ public class MobileApiRequest<T> extends Request<T> {
                 return Response.success((T) Unit.INSTANCE, HttpHeaderParser.parseCacheHeaders(response));
             }
             String json = response.data == null ? "" : new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-            T parsed = json.trim().isEmpty() ? null : Json.gson().fromJson(json, responseClass);
+            T parsed = Json.gson().fromJson(json, responseClass);
+            if (parsed == null) {
+                return Response.error(new ParseError(response));
+            }
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | RuntimeException e) {
             return Response.error(new ParseError(e));
@@ -83,5 +90,15 @@ public class MobileApiRequest<T> extends Request<T> {
         if (listener != null) {
             listener.onResponse(response);
         }
+    }
+
+    /** Receives the answer read from the response body. */
+    public interface Listener<T> {
+        void onResponse(@NonNull T response);
+    }
+
+    /** Receives the failure of the request. */
+    public interface ErrorListener {
+        void onErrorResponse(@NonNull VolleyError error);
     }
 }

@@ -209,7 +209,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
         this.filters = null;
 
         if (filters != null && !filters.isEmpty()) {
-            this.filters = Predicates.and(filters);
+            this.filters = Predicates.and((Iterable) filters);
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public class OrderState implements IBasketManager {
 
     private final List<Ticket> selectedTickets = new ArrayList<>();
     private final SelectedSeats selectedSeats = new SelectedSeats();
-    private SelectedConcessions selectedConcessions;
+    private final SelectedConcessions selectedConcessions;
 
     private String orderId = "";
     private String bookingId;
@@ -117,7 +118,7 @@ public class OrderState implements IBasketManager {
      * Takes the customer details that the user entered for an earlier order, when any are stored.
      */
     public OrderState populateCustomerDetails(UserSettings userSettings) {
-        userSettings.getCustomerDetail().firstElement().subscribe(
+        userSettings.getCustomerDetail().firstElement().subscribeOn(Schedulers.io()).subscribe(
                 details -> customerDetails = details,
                 error -> customerDetails = null);
         return this;
@@ -156,7 +157,7 @@ public class OrderState implements IBasketManager {
             customerDetails = null;
         }
         selectedSeats.clear();
-        selectedConcessions = newSelectedConcessions();
+        selectedConcessions.clear();
         selectedTickets.clear();
         ticketsChanged();
         orderStateReset.onNext(Unit.INSTANCE);

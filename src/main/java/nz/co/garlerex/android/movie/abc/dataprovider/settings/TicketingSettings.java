@@ -14,6 +14,8 @@ public interface TicketingSettings {
 
     boolean isStartMyOrderEnabled();
 
+    boolean isUpdateUpcomingBookingEnabled();
+
     EmailField getEmailFieldRequired();
 
     boolean isCustomerPhoneUsed();

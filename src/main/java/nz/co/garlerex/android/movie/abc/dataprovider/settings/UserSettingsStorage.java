@@ -10,10 +10,10 @@ import java.util.List;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConsumerObserver;
-import unnamed.CustomerDetailEntity;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import unnamed.CustomerDetailsForOrderRoomModel;
 import unnamed.CustomerDetailMapper;
-import unnamed.CustomerDetailsDao;
+import unnamed.DeleteAllDao;
 import unnamed.CustomerDetailsStorage;
 import unnamed.CustomerDetailsStorageImpl;
 import unnamed.CustomerDetailsStorageModel;
@@ -23,7 +23,6 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.QueryCallable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SwitchingCallback2;
 
 /**
  * Implementation of the {@link UserSettings} interface backed by either the Room database storage
@@ -59,8 +58,8 @@ public final class UserSettingsStorage implements UserSettings {
         String firstName = customerDetail.firstName;
         String lastName = customerDetail.lastName;
         String email = customerDetail.email;
-        CustomerDetailEntity entity = new CustomerDetailEntity(firstName, lastName, email, phoneNumber, null, 16, null);
-        CustomerDetailsDao dao = (CustomerDetailsDao) storage.dao;
+        CustomerDetailsForOrderRoomModel entity = new CustomerDetailsForOrderRoomModel(firstName, lastName, email, phoneNumber, null, 16, null);
+        DeleteAllDao dao = (DeleteAllDao) storage.dao;
         RoomDatabase database = dao.database;
         // The outer transaction makes delete-then-insert atomic. If the insert throws, the finally
         // blocks end without setTransactionSuccessful, so the deleteAll is rolled back too and the
@@ -73,7 +72,7 @@ public final class UserSettingsStorage implements UserSettings {
             // endTransaction.
             database.beginTransaction();
             try {
-                dao.insertionAdapter.insert(entity);
+                dao.helperStatement.insert(entity);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -97,9 +96,9 @@ public final class UserSettingsStorage implements UserSettings {
         // The delete runs on the IO scheduler and this method returns before it finishes. A
         // failure is only logged and never reaches the caller.
         Completable completable = new CompletableFromAction(
-                () -> ((CustomerDetailsDao) ((CustomerDetailsStorageImpl) customerDetailsStorage).dao).deleteAll())
+                () -> ((DeleteAllDao) ((CustomerDetailsStorageImpl) customerDetailsStorage).dao).deleteAll())
                 .subscribeOn(Schedulers.io());
-        ConsumerObserver observer = new ConsumerObserver(
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 e -> Logger2.warn("Error clearing customer details: ", e),
                 () -> {});
         completable.subscribe(observer);
@@ -116,12 +115,12 @@ public final class UserSettingsStorage implements UserSettings {
     @Override
     public Flowable getCustomerDetail() {
         CustomerDetailsStorageImpl storage = (CustomerDetailsStorageImpl) this.customerDetailsStorage;
-        CustomerDetailsDao dao = (CustomerDetailsDao) storage.dao;
+        DeleteAllDao dao = (DeleteAllDao) storage.dao;
         // Only the first row is read. replaceCustomerDetail keeps at most one row by deleting all
         // rows before inserting.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM customerDetailsForOrder LIMIT 1", 0);
         Flowable source = Flowable.fromCallable(new QueryCallable(9, dao, query));
-        SwitchingCallback2 mapper = new SwitchingCallback2(new CustomerDetailMapper(storage), 1);
+        CustomerDetailMapper mapper = new CustomerDetailMapper(storage);
         return new FlowableMap(source, mapper);
     }
 
@@ -148,7 +147,7 @@ public final class UserSettingsStorage implements UserSettings {
         // see the previous row. Errors are logged, not thrown.
         Completable completable = new CompletableFromAction(() -> replaceCustomerDetail(customerDetail))
                 .subscribeOn(Schedulers.io());
-        ConsumerObserver observer = new ConsumerObserver(
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 e -> Logger2.warn("Error setting customer details: ", e),
                 () -> {});
         completable.subscribe(observer);

@@ -204,6 +204,8 @@ object VistaSettings : AppSettings, UpgradeSettings, FeedbackSettings, QantasPoi
 
     override fun isStartMyOrderEnabled(): Boolean = bool(KEY_START_MY_ORDER_ENABLED)
 
+    override fun isUpdateUpcomingBookingEnabled(): Boolean = bool(KEY_UPDATE_UPCOMING_BOOKING)
+
     override fun getEmailFieldRequired(): EmailField = EmailField.parse(string(KEY_EMAIL_FIELD_REQUIRED), EmailField.REQUIRED)
 
     override fun isCustomerPhoneUsed(): Boolean = bool(KEY_USE_BOOKING_CONFIRMATION_PHONE_FIELD)

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.Completable;
-import unnamed.AppAuthConfig;
+import net.openid.appauth.AuthorizationRequest;
 import unnamed.QantasSliderModel;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -250,7 +250,7 @@ public interface NavigationController {
             String orderId, boolean makeDefault, Customer customer, @Nullable String customerId);
 
     @NonNull
-    Single showAppAuth(AppAuthConfig config);
+    Single showAppAuth(AuthorizationRequest config);
 
     /**
      * Completes through the returned Single rather than an activity result callback.

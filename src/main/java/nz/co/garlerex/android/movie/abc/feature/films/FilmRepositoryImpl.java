@@ -70,8 +70,6 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.SwitchingCallback2;
-import unnamed.SwitchingFunction2;
 import kotlin.Unit;
 
 /**
@@ -241,7 +239,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
      */
     private final Single getFilms(String cinemaIdsKey, boolean loggedIn) {
         Single filmsFromCache = this.getFilmsFromCache(cinemaIdsKey);
-        SingleResumeNext resumed = new SingleResumeNext(filmsFromCache, new SwitchingCallback2(EmptyFilmsOnError.INSTANCE, 29));
+        SingleResumeNext resumed = new SingleResumeNext(filmsFromCache, new FunctionAdapter(EmptyFilmsOnError.INSTANCE, 29));
         return new SingleFlatMap(resumed, new FunctionAdapter(new FilmsFallback(cinemaIdsKey, loggedIn), 1));
     }
 
@@ -295,7 +293,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
             query.bindString(1, cinemaIdsKey);
             Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.io());
             MaybeToSingle single = new MaybeToSingle(maybe, null);
-            SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new FilmsByCinemaSource(storage), 9));
+            SingleMap storedFilms = new SingleMap(single, new FunctionAdapter(new FilmsByCinemaSource(storage), 9));
             return new SingleMap(storedFilms, new FunctionAdapter(new MapStorageFilms(), 2));
         }
 
@@ -316,7 +314,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey IS NULL", 0);
         Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        SingleMap storedFilms = new SingleMap(single, new SwitchingFunction2(new AllFilmsSource(storage), 11));
+        SingleMap storedFilms = new SingleMap(single, new FunctionAdapter(new AllFilmsSource(storage), 11));
         return new SingleMap(storedFilms, new FunctionAdapter(new MapAllStorageFilms(), 6));
     }
 
@@ -331,7 +329,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         query.bindString(1, filmId);
         Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        SingleMap storedFilm = new SingleMap(single, new SwitchingFunction2(new FilmByIdSource(storage), 10));
+        SingleMap storedFilm = new SingleMap(single, new FunctionAdapter(new FilmByIdSource(storage), 10));
         return new SingleMap(storedFilm, new FunctionAdapter(new MapStorageFilm(), 3));
     }
 

@@ -32,7 +32,7 @@ import unnamed.LoyaltyDispatcher;
 import unnamed.LoyaltyMemberItems;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.MemberItem;
-import unnamed.NumberRounding;
+import kotlin.math.MathKt;
 import unnamed.PriceOffer;
 import io.reactivex.SingleSource;
 import unnamed.StringChecks;
@@ -199,8 +199,8 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
             CdnUrl imageUrl = this.cdnUrlHelper.createUrlRewardThumbnail(item.getRecognitionID());
             CdnUrl detailImageUrl = this.cdnUrlHelper.createUrlRewardDetail(item.getRecognitionID());
             // Fractional quantities are rounded to the nearest whole number.
-            int qtyEarned = NumberRounding.roundToInt(item.getQtyEarned());
-            int qtyAvailable = NumberRounding.roundToInt(item.getQtyAvailable());
+            int qtyEarned = MathKt.roundToInt(item.getQtyEarned());
+            int qtyAvailable = MathKt.roundToInt(item.getQtyAvailable());
             return new LoyaltyReward(id, type, title, imageUrl, detailImageUrl, item.getDescription(), item.getLatestDateAvail(), price, qtyEarned, qtyAvailable, item.getQtyIsUnlimited());
          }
       }
@@ -251,7 +251,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
          if (valueByCurrency != null) {
             // For example, 0.25 becomes 25. 0.004 rounds to 0 and is skipped. 1.0 becomes 100,
             // which is treated as free.
-            int percentOff = NumberRounding.roundToInt(valueByCurrency.doubleValue() * 100.0D);
+            int percentOff = MathKt.roundToInt(valueByCurrency.doubleValue() * 100.0D);
             if (1 <= percentOff && percentOff < 101) {
                if (percentOff == 100) {
                   priceType = LoyaltyRewardPriceType.NoPrice.INSTANCE;

@@ -26,6 +26,8 @@ import nz.co.garlerex.android.movie.abc.predicates.FilmTextPredicate
 import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper
+import unnamed.Logger2
+import unnamed.subscribeSingle
 
 class CinemaSessionsViewModel @Inject constructor(
     private val cinemaService: CinemaService,

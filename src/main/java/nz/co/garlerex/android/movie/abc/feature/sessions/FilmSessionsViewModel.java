@@ -54,7 +54,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableDebounceTimed;
 import io.reactivex.internal.operators.observable.ObservableFilter;
-import unnamed.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import unnamed.ItemPredicate;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.BackpressureStrategy;
@@ -274,8 +274,8 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // the holder's scheduler. For example, taps on, off, on within 200 ms yield one call with
         // true, 250 ms after the last tap.
         Scheduler scheduler = Schedulers.computation();
-        ObjectChecks.requireNonNull(unit, "unit is null");
-        ObjectChecks.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Bookmark clicks are debounced before the watch list is updated.
         Flowable debouncedEvent = new FlowableDebounceTimed(checkEvents, 250L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
 
@@ -316,7 +316,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         Function1 reactionToErrorActionMain = InitErrorLogger.INSTANCE;
         // No cap on concurrent watch list calls, so a slow call does not hold back later toggles;
         // the limit is checked as positive first.
-        ObjectChecks.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         // This takes the event and hits the API..
         Disposable watchListDisposable = SubscribersKt.subscribeBy(
                 new FlowableFlatMapSingle(debouncedEvent, event -> (SingleSource) apiCall.invoke(event), false, Integer.MAX_VALUE),

@@ -121,7 +121,7 @@ class SessionsListAdapter(
 
             VIEW_TYPE_HEADER_CINEMA -> {
                 val cinemaHeaderModel = item as CinemaDetailsModel.Data
-                (viewHolder as BindingViewHolder<*>)
+                (viewHolder as BindingViewHolder)
                         .binding
                         .apply {
                             this as CinemaSessionsDetailsBinding
@@ -145,7 +145,7 @@ class SessionsListAdapter(
             }
             VIEW_TYPE_EMPTY_CONTAINER -> {
                 val emptyContainer = item as SessionsEmptyContainerModel
-                (viewHolder as BindingViewHolder<*>)
+                (viewHolder as BindingViewHolder)
                         .binding
                         .also {
                             (it as SessionsEmptyContainerBinding).emptyContainer = emptyContainer
@@ -155,28 +155,28 @@ class SessionsListAdapter(
 
             VIEW_TYPE_CALENDAR -> {
                 val sessionsCalendarViewModel = item as SessionsCalendarViewModel
-                (viewHolder as BindingViewHolder<*>)
+                (viewHolder as BindingViewHolder)
                         .itemView
                         .also { (it as CalendarView).setViewModel(sessionsCalendarViewModel) }
             }
 
             VIEW_TYPE_ADVANCED_BOOKING -> {
                 val advancedBookingModel = item as AdvancedBookingModel
-                (viewHolder as BindingViewHolder<*>)
+                (viewHolder as BindingViewHolder)
                         .binding
                         .also { (it as SessionsAdvancedBookingBinding).viewModel = advancedBookingModel }
             }
 
             VIEW_TYPE_SESSION_HEADER -> {
                 val sessionRowHeaderModel = item as SessionHeaderRowViewModelImpl
-                (viewHolder as BindingViewHolder<*>)
+                (viewHolder as BindingViewHolder)
                         .itemView
                         .also { (it as SessionHeaderRowView).populateModel(sessionRowHeaderModel) }
             }
 
             VIEW_TYPE_FILM_IMAGE -> {
                 val filmImageRowViewModel = item as FilmRowImageViewModel
-                ((viewHolder as BindingViewHolder<*>).binding as SessionFilmImageHeaderBinding)
+                ((viewHolder as BindingViewHolder).binding as SessionFilmImageHeaderBinding)
                         .apply {
                             viewModel = filmImageRowViewModel
                             sessionListener = listener

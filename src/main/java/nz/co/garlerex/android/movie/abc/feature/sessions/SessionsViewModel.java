@@ -32,16 +32,14 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.ActionDispatcher3;
-import unnamed.ChangeDispatcher;
 import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import unnamed.CountdownCallback;
-import unnamed.CrashReporter;
-import unnamed.DeferredObservable;
+import io.reactivex.internal.operators.observable.ObservableAutoConnect;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DispatchingCallable;
 import unnamed.DispatchingConsumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
@@ -54,21 +52,20 @@ import com.google.common.base.Predicate;
 import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
-import unnamed.InitRunnable;
+
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.SingleSource;
-import unnamed.RowsSource;
+import io.reactivex.ObservableSource;
 import io.reactivex.Single;
-import unnamed.Singletons;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.internal.operators.observable.ObservableTakeUntil;
-import unnamed.TaskRunnable2;
 
 /**
  * Base for the sessions screens. Subclasses supply the row stream, the text-search predicate,
@@ -161,7 +158,7 @@ public abstract class SessionsViewModel extends ViewModel {
             }
 
             public final List<Object> invoke(TaskSuccessState it) {
-                return Singletons.listOf(SessionsViewModel.this.getErrorEmptyContainer(it));
+                return CollectionsKt.listOf(SessionsViewModel.this.getErrorEmptyContainer(it));
             }
 
             InitialRowMapper() {
@@ -171,9 +168,9 @@ public abstract class SessionsViewModel extends ViewModel {
 
         final InitialRowMapper initialRowMapper = new InitialRowMapper();
         Observable initialRows = new ObservableMap(this.dataLoadingFailed, new ActionDispatcher3(initialRowMapper, 24))
-                .startWith(Singletons.listOf(sessionsEmptyContainerModel));
+                .startWith(CollectionsKt.listOf(sessionsEmptyContainerModel));
         BehaviorSubject selectedDaySessions = this.sessionListsModel.getSelectedDaySessions();
-        NullChecks.requireNonNull(selectedDaySessions, "other is null");
+        ObjectHelper.requireNonNull(selectedDaySessions, "other is null");
         // The placeholder stream is bounded by selectedDaySessions. After it ends, the deferred
         // subclass rows take over in the concatenation below.
         this.initialRowObservable = new ObservableTakeUntil(initialRows, selectedDaySessions);
@@ -182,7 +179,7 @@ public abstract class SessionsViewModel extends ViewModel {
         // getSessionsRowsObservable here. An abstract method called from this constructor would
         // run before the subclass's own fields are assigned.
         Observable rows = Observable.concat(this.initialRowObservable,
-                new DeferredObservable(new DispatchingCallable(this, 14)));
+                new ObservableDefer(() -> callDeferredSessionsRows(this)));
 
         // an empty row list is replaced by the no-sessions placeholder
         final class RowsMapper extends Lambda implements Function1 {
@@ -192,7 +189,7 @@ public abstract class SessionsViewModel extends ViewModel {
             }
 
             public final List<Object> invoke(List<? extends Object> rows) {
-                return rows.isEmpty() ? Singletons.listOf(SessionsViewModel.this.getNoSessionsEmptyContainer())
+                return rows.isEmpty() ? CollectionsKt.listOf(SessionsViewModel.this.getNoSessionsEmptyContainer())
                         : (List<Object>) rows;
             }
 
@@ -212,7 +209,7 @@ public abstract class SessionsViewModel extends ViewModel {
             }
 
             public final List<Object> invoke(Throwable it) {
-                return Singletons.listOf(SessionsViewModel.this.getNoSessionsEmptyContainer());
+                return CollectionsKt.listOf(SessionsViewModel.this.getNoSessionsEmptyContainer());
             }
 
             RowsErrorFallback() {
@@ -243,7 +240,7 @@ public abstract class SessionsViewModel extends ViewModel {
 
         // Each subscription made through rowsObservable is added to disposable, so onCleared ends
         // it.
-        this.rowsObservable = new CountdownCallback(sharedRows, 1, new ActionDispatcher3(new RowsSubscriptionHandler(), 28));
+        this.rowsObservable = new ObservableAutoConnect(sharedRows, 1, new ActionDispatcher3(new RowsSubscriptionHandler(), 28));
 
         final class SelectedDateHandler extends Lambda implements Function1 {
             @Override
@@ -270,7 +267,7 @@ public abstract class SessionsViewModel extends ViewModel {
         Observable selectedDate = sessionsCalendarViewModel.selectedDate;
         compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher3(new SelectedDateHandler(), 29), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
-        searchText.changeEvent.addListener(new ChangeDispatcher(this, 2));
+        searchText.changeEvent.addListener((oldValue, newValue) -> callHandleSearchTextChanged(this, oldValue, newValue));
 
         // init runs after the date subscription is in place and before the stored date is restored
         // below.
@@ -333,7 +330,7 @@ public abstract class SessionsViewModel extends ViewModel {
         invokeRowsErrorReporter(function, value);
     }
 
-    public static RowsSource callDeferredSessionsRows(SessionsViewModel viewModel) {
+    public static ObservableSource callDeferredSessionsRows(SessionsViewModel viewModel) {
         return deferredSessionsRows(viewModel);
     }
 
@@ -377,7 +374,7 @@ public abstract class SessionsViewModel extends ViewModel {
         return (Unit) function.invoke(value);
     }
 
-    private static final RowsSource deferredSessionsRows(SessionsViewModel viewModel) {
+    private static final ObservableSource deferredSessionsRows(SessionsViewModel viewModel) {
         return viewModel.getSessionsRowsObservable();
     }
 
@@ -483,7 +480,7 @@ public abstract class SessionsViewModel extends ViewModel {
         if (this.orderState.getCinemaId().length() == 0) {
             cinemaIds = EmptyList.INSTANCE;
         } else {
-            cinemaIds = Singletons.listOf(orderState.getCinemaId());
+            cinemaIds = CollectionsKt.listOf(orderState.getCinemaId());
         }
 
         // The films request passes true whatever useCache is. useCache only reaches loadSessions.
@@ -531,7 +528,7 @@ public abstract class SessionsViewModel extends ViewModel {
 
         SingleMap doNotifyListeners = new SingleMap(sessionsSingle, new DispatchingConsumer(new SessionsHandler(), 1));
 
-        InitRunnable stopLoading = new InitRunnable(this, 21);
+        io.reactivex.functions.Action stopLoading = () -> callStopLoading(this);
 
         final class LoadErrorHandler extends Lambda implements Function1 {
             @Override
@@ -552,7 +549,7 @@ public abstract class SessionsViewModel extends ViewModel {
                     SessionsViewModel.this.getDataNoLongerExists().onNext(Unit.INSTANCE);
                 } else if (!(ex instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError)) {
                     Logger2.log(ex);
-                    CrashReporter.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     SessionsViewModel.this.getDataLoadingFailed().onNext(TaskSuccessState.FailedServerError);
                 }
             }
@@ -630,7 +627,7 @@ public abstract class SessionsViewModel extends ViewModel {
                     if (sessionModel.getSession().isDeliverable()) {
                         stateMachine.next(Action.CONTINUE);
                     } else  {
-                        TaskRunnable2 onNotDeliverable = new TaskRunnable2(8, this, sessionModel);
+                        Runnable onNotDeliverable = () -> callHandlePickUpSelection(this, sessionModel);
                         notDeliverableHelper.showMessage(sessionModel, onNotDeliverable);
                     }
                 } else {

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Completable
-import unnamed.Telemetry
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Telemetry
 import io.reactivex.subjects.PublishSubject as fk4
 
 class ApplicationLaunchManagerImpl @Inject constructor(
@@ -106,9 +106,9 @@ class ApplicationLaunchManagerImpl @Inject constructor(
      */
     private fun generalJob(): Completable {
         return Completable.create {
-            Telemetry.instance().put("END_POINT", appSettings.hostUrl)
-            Telemetry.instance().put("BUILD_TYPE", "release")
-            Telemetry.instance().put("BUILD_FLAVOR", "acmetheatres")
+            Telemetry.getInstance().setCustomKey("END_POINT", appSettings.hostUrl)
+            Telemetry.getInstance().setCustomKey("BUILD_TYPE", "release")
+            Telemetry.getInstance().setCustomKey("BUILD_FLAVOR", "acmetheatres")
 
             analyticsService.trackLaunch()
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager
 
-import unnamed.SingleValueMap
+import io.reactivex.internal.operators.single.SingleMap as SingleValueMap
 import io.reactivex.ObservableSource as Source
 
 /**
@@ -11,12 +11,12 @@ import io.reactivex.ObservableSource as Source
  */
 internal class AttachLoginTypeMapper(private val viewModel: MainViewModelImpl) : (
     StartupLoginState
-) -> Source by ({ loginState ->
+) -> Source<Pair<StartupLoginState, Boolean>> by ({ loginState ->
     with(viewModel) {
         // Pairs the login state with whether social sign-on is enabled
         SingleValueMap(
             featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
             AttachLoginStateMapper(loginState)
-        ).toSource()
+        ).toObservable()
     }
 })

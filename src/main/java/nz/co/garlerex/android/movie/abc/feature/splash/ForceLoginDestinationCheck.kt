@@ -9,7 +9,7 @@ import io.reactivex.ObservableSource as Source
 // Keeps an already resolved destination, otherwise derives one from the login status
 internal class ForceLoginDestinationCheck(private val viewModel: MainViewModelImpl) : (
     Optional<MainRootDestination>
-) -> Source by ({ dest ->
+) -> Source<Optional<MainRootDestination>> by ({ dest ->
     dest.get()?.let { FilmDetailsModel2.just(dest) } ?: viewModel.run {
         // Reached only when no destination is present yet; each login status is then handled by
         // ForceLoginStatusHandler.

@@ -12,12 +12,12 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 
 import io.reactivex.Observable as FilmDetailsModel2
 import io.reactivex.internal.operators.observable.ObservableMap as MappedStream
-import unnamed.SingleValueMap
+import io.reactivex.internal.operators.single.SingleMap as SingleValueMap
 import io.reactivex.ObservableSource as Source
 
 internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl) : (
     LoginStatus
-) -> Source by ({ status ->
+) -> Source<Optional<MainRootDestination>> by ({ status ->
     when (status) {
         // Logged in: notifications on, in-app automation resumed, and an empty Optional, so no
         // destination is forced.
@@ -41,7 +41,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
                 viewModel.landingService
                     .mainFlowObservable,
                 MainFlowDestinationMapper
-            ).asSource()
+            )
         }
         STATUS_LOGIN_REQUIRED -> {
             // The order is reset and cancelled before the login page is chosen;
@@ -51,7 +51,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
                 SingleValueMap(
                     featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                     ForceLoginPageMapper(this)
-                ).toSource()
+                ).toObservable()
             }
         }
     }

@@ -2,7 +2,6 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 
 import nz.co.garlerex.android.movie.abc.feature.splash.impl.InviteFriendFailedToLoadException
 
-import unnamed.CompletedFutureTask
 import io.reactivex.Observable as FilmDetailsModel2
 import io.reactivex.ObservableSource as Source
 
@@ -10,12 +9,12 @@ import io.reactivex.ObservableSource as Source
 internal class InviteFriendFailureFallback(
     private val isForeground: Boolean,
     private val viewModel: MainViewModelImpl,
-    private val source: FilmDetailsModel2,
-) : (Throwable) -> Source by ({
+    private val source: FilmDetailsModel2<MainRootDestination>,
+) : (Throwable) -> Source<MainRootDestination> by ({
     when {
-        // In the background, or for any other error type, returns CompletedFutureTask.INSTANCE
+        // In the background, or for any other error type, returns an empty stream
         // instead of running landingProcess.
-        !isForeground || it !is InviteFriendFailedToLoadException -> CompletedFutureTask.INSTANCE
+        !isForeground || it !is InviteFriendFailedToLoadException -> FilmDetailsModel2.empty()
         else -> viewModel.landingProcess(source)
     }
 })

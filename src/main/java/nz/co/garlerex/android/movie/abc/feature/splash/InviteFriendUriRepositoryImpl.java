@@ -8,8 +8,6 @@ import java.util.List;
 
 import unnamed.CollectionsKt;
 import unnamed.Checks;
-import unnamed.DispatchingCallback;
-import unnamed.DispatchingFailureCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import kotlin.collections.EmptyList;
@@ -17,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.SwitchingCallback2;
 
 public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepository {
     /**
@@ -43,7 +40,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
         Checks.checkNotNullParameter(emitter, "e");
         Task task = FirebaseDynamicLinks.getInstance().getDynamicLink(url);
         InviteFriendUriRepositoryImpl$extractBookingTag$1$1 onLink = new InviteFriendUriRepositoryImpl$extractBookingTag$1$1(emitter);
-        task.addOnSuccessListener(new DispatchingCallback(onLink, 15)).addOnFailureListener(new DispatchingFailureCallback(emitter, 6));
+        task.addOnSuccessListener(value -> forwardDynamicLink(onLink, value)).addOnFailureListener(exception -> forwardFailure(emitter, exception));
     }
 
     private static final void extractBookingTag$lambda$3$lambda$1(Function1 function, Object value) {
@@ -107,6 +104,6 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
         Checks.checkNotNullParameter(url, "url");
         // The dynamic-link lookup starts only through the emitter callback, not when this method
         // returns.
-        return new SingleCreate(new SwitchingCallback2(url, 21));
+        return new SingleCreate(emitter -> subscribeBookingTag(url, emitter));
     }
 }

@@ -7,7 +7,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
 import unnamed.Checks;
-import unnamed.DispatchingCallback;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,9 +21,9 @@ public final class LandingServiceImpl implements LandingService {
 
    @Inject
    public LandingServiceImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository) {
+      super();
       Checks.checkParameterNotNull(settingsRepository, "settingsRepository");
       Checks.checkParameterNotNull(applicationDataRepository, "applicationDataRepository");
-      super();
       this.settingsRepository = settingsRepository;
       this.applicationDataRepository = applicationDataRepository;
    }
@@ -37,7 +36,7 @@ public final class LandingServiceImpl implements LandingService {
       return (MainFlow) function.invoke(value);
    }
 
-   // Called by DispatchingCallback to run the main flow mapper.
+   // Called by the map operator to run the main flow mapper.
    public static MainFlow applyMainFlowMapper(Function1 function, Object value) {
       return mainFlowLambda(function, value);
    }
@@ -127,7 +126,7 @@ public final class LandingServiceImpl implements LandingService {
       }
 
       Function1 mapper = new MainFlowMapper();
-      return (Observable)(new ObservableMap(settings, new DispatchingCallback(mapper, 17)));
+      return (Observable)(new ObservableMap(settings, value -> applyMainFlowMapper(mapper, value)));
    }
 
    public final SettingsRepository getSettingsRepository() {

@@ -68,8 +68,8 @@ public abstract class LaunchProcessEvents {
       private final Throwable throwable;
 
       public UnexpectedError(Throwable throwable) {
-         Checks.checkParameterNotNull(throwable, "throwable");
          super((DefaultConstructorMarker)null);
+         Checks.checkParameterNotNull(throwable, "throwable");
          this.throwable = throwable;
       }
 

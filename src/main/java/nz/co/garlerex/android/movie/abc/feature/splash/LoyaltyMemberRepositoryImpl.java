@@ -23,8 +23,8 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
 
    @Inject
    public LoyaltyMemberRepositoryImpl(LoyaltyRepository loyaltyRepository) {
-      Checks.checkParameterNotNull(loyaltyRepository, "loyaltyRepository");
       super();
+      Checks.checkParameterNotNull(loyaltyRepository, "loyaltyRepository");
       this.loyaltyRepository = loyaltyRepository;
    }
 

@@ -24,10 +24,10 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
 
    @Inject
    public StartupCinemaSelectionServiceImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository, AppSessionDataRepository appSessionDataRepository) {
+      super();
       Checks.checkParameterNotNull(settingsRepository, "settingsRepository");
       Checks.checkParameterNotNull(applicationDataRepository, "applicationDataRepository");
       Checks.checkParameterNotNull(appSessionDataRepository, "appSessionDataRepository");
-      super();
       this.settingsRepository = settingsRepository;
       this.applicationDataRepository = applicationDataRepository;
       this.appSessionDataRepository = appSessionDataRepository;

@@ -35,7 +35,7 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
         Observable userSessionToken = this.userSessionManager.getUserSessionToken();
 
         Observable loginAction = Observable
-                .combineLatest(settings, new BiFunction() {
+                .combineLatest(settings, userSessionToken, new BiFunction() {
                     @Override
                     public final Object apply(Object settingsValue, Object sessionValue) {
                         Optional optionalUserSession = (Optional) sessionValue;
@@ -77,7 +77,7 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
                         }
                         return loginStatus;
                     }
-                }, userSessionToken);
+                });
         // Only emit when the status changes
         return new ObservableDistinctUntilChanged(loginAction, Functions.identity(), ObjectHelper.equalsPredicate());
     }

@@ -17,7 +17,6 @@ import unnamed.Checks;
 import unnamed.ClickRouter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
-import unnamed.NeverEvent;
 
 /**
  * Holds the information for normal tickets.
@@ -250,7 +249,7 @@ public final class NormalTicketViewHolder
     public NormalTicketViewHolder(SelectionQuantityStepperRowBinding binding, TicketListViewModel listViewModel) {
         super(binding);
         this.listViewModel = listViewModel;
-        NeverEvent never = NeverEvent.NEVER;
+        Observable never = Observable.never();
         Checks.checkExpression(never, "never(...)");
         this.incrementEvent = never;
         this.decrementEvent = this.incrementEvent;

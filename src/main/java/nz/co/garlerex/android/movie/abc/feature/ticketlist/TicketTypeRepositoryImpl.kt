@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.utils.orZero
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.GetTicketsRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
-import unnamed.AvailableTicketsSubject
+import io.reactivex.subjects.BehaviorSubject as AvailableTicketsSubject
 import unnamed.DiscountStorage
 import unnamed.DiscountStorageModel
 import unnamed.Logger
@@ -50,9 +50,9 @@ class TicketTypeRepositoryImpl @Inject constructor(
      * This map is shared across sessions and keyed only by uniqueTicketTypeId.
      */
     private var mTicketTypes = HashMap<String /*uniqueTicketTypeId*/, TicketType>()
-    private val availableTickets = AvailableTicketsSubject()
+    private val availableTickets = AvailableTicketsSubject.create<List<TicketType>>()
 
-    override fun getAvailableTickets(): AvailableTicketsSubject {
+    override fun getAvailableTickets(): AvailableTicketsSubject<List<TicketType>> {
         return availableTickets
     }
 

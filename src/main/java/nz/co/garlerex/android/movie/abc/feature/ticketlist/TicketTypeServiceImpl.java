@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.ResultSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.ny2;
 import unnamed.ot5;
@@ -30,7 +30,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
     private final TicketTypeListBuilder builder;
     private final LoyaltyService loyaltyService;
 
-    private final ResultSubject ticketList = new ResultSubject();
+    private final BehaviorSubject ticketList = BehaviorSubject.create();
 
     @Inject
     public TicketTypeServiceImpl(final TicketTypeRepository ticketTypeRepository,
@@ -146,7 +146,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
     }
 	
     @Override
-    public final ResultSubject getTicketList() {
+    public final BehaviorSubject getTicketList() {
         return this.ticketList;
     }
 }

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRe
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyPostRequest
 import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
 
-import unnamed.JsonUtils
+import unnamed.RequestSerializer as JsonUtils
 import unnamed.LoyaltyMember
 import io.reactivex.internal.operators.single.SingleMap as rc5
 import io.reactivex.Single as vb5

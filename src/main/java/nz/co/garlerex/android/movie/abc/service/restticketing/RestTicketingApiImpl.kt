@@ -188,7 +188,7 @@ class RestTicketingApiImpl @Inject constructor(
         return delete(url, req, ApplyLoyaltyPointsResponse::class.java)
     }
 
-    override fun removeTicket(removeTicketsRequest: RemoveTicketsRequest): unnamed.Single<*> {
+    override fun removeTicket(removeTicketsRequest: RemoveTicketsRequest): Single<*> {
         // This is the same path as addTickets. DELETE removes tickets that were added by POST.
         val url = "$baseUrl/order/tickets"
         val req = RequestSerializer.objectToJson(removeTicketsRequest)

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
 /**
  * A text view that shows its first max-lines lines and, while it is expandable, opens to the whole
  * text on a tap and closes again on the next.
@@ -27,10 +28,6 @@ public class SimpleExpandableTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isExpandable() {
-        return expandable;
-    }
-
     public void setExpandable(boolean expandable) {
         this.expandable = expandable;
         if (!expandable) {
@@ -39,10 +36,6 @@ public class SimpleExpandableTextView extends AppCompatTextView {
         setOnClickListener(expandable ? clicked -> onToggleClicked(this, clicked) : null);
         setClickable(expandable);
         applyMaxLines();
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     /**

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.AcceptanceCriteria;
 import unnamed.Checks;
 import unnamed.CollectionsKt;
-import unnamed.DealDetailSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.DealGroup;
 import unnamed.DealGroupComponents;
 import unnamed.DealGroupConcession;
@@ -46,7 +46,7 @@ public final class DealServiceImpl implements DealService {
 
    private final Observable suggestedDealsForCurrentOrder;
 
-   private final DealDetailSubject detailLoadingDeals;
+   private final BehaviorSubject detailLoadingDeals;
 
    /**
     * The mapper's result is cast, so a mapper returning anything other than a SimpleConcessionDeal
@@ -285,13 +285,13 @@ public final class DealServiceImpl implements DealService {
       this.orderState = orderState;
       this.stringResources = stringResources;
       this.suggestedDealsForCurrentOrder = dealRepository.getSuggestedDealsForCurrentOrder();
-      this.detailLoadingDeals = new DealDetailSubject();
+      this.detailLoadingDeals = BehaviorSubject.create();
       // Starts with None so the first value observed means no deal is loading.
       this.getDetailLoadingDeals().onNext(Optional.None.INSTANCE);
    }
 
    @Override
-   public DealDetailSubject getDetailLoadingDeals() {
+   public BehaviorSubject getDetailLoadingDeals() {
       return this.detailLoadingDeals;
    }
 

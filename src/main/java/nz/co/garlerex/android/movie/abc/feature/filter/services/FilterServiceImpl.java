@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository;
 
 import unnamed.Checks;
-import unnamed.CodedFunction;
+import unnamed.FunctionAdapter;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -27,11 +27,11 @@ public final class FilterServiceImpl implements FilterService {
 		// sort order or to the cinema list.
 		Observable one = filterRepository.getFilter();
 		FilterServiceImpl$filmSorting$1 mapFilmSorting = FilterServiceImpl$filmSorting$1.INSTANCE;
-		CodedFunction filmSortingFunction = new CodedFunction(mapFilmSorting, 18);
+		FunctionAdapter filmSortingFunction = new FunctionAdapter(mapFilmSorting, 18);
 		this.filmSorting = new ObservableMap(one, filmSortingFunction);
 		Observable two = filterRepository.getFilter();
 		FilterServiceImpl$cinemaFilter$1 mapCinemas = new FilterServiceImpl$cinemaFilter$1(cinemaService);
-		CodedFunction cinemaFilterFunction = new CodedFunction(mapCinemas, 19);
+		FunctionAdapter cinemaFilterFunction = new FunctionAdapter(mapCinemas, 19);
 		this.cinemaFilter = new ObservableMap(two, cinemaFilterFunction);
 	}
 

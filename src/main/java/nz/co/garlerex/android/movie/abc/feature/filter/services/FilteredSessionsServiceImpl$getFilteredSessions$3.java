@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
 import unnamed.Checks;
 import kotlin.collections.EmptyList;
-import unnamed.ErrorMappedResult;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -75,7 +75,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda imp
         FilteredSessionsServiceImpl$getFilteredSessions$3$2 mapSessionsError = FilteredSessionsServiceImpl$getFilteredSessions$3$2.INSTANCE;
         DispatchingFunction errorFunction = new DispatchingFunction(mapSessionsError, 5);
         // A failure anywhere in this load is mapped to an Error result by selector 5.
-        return new ErrorMappedResult(resultSessions, errorFunction);
+        return new ObservableOnErrorReturn(resultSessions, errorFunction);
     }
 
     @Override

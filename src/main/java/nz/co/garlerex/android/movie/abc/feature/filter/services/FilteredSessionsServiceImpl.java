@@ -15,8 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 
 import unnamed.Checks;
-import unnamed.CodedFunction;
-import unnamed.CodedMapper;
+import unnamed.FunctionAdapter;
 import unnamed.CollectionsKt;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -84,17 +83,17 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		// Filter changes load sessions without a forced refresh
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
 		// Plain filter changes are paired with false.
-		ObservableMap filterPairs = new ObservableMap(one, new CodedFunction(toPair, 29));
+		ObservableMap filterPairs = new ObservableMap(one, new FunctionAdapter(toPair, 29));
 		Observable combined = Observables.INSTANCE.combineLatest(this.refreshEvent, this.filterRepository.getFilter());
 		// Refresh events reload sessions for the current filter
 		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
 		// Both paths carry a (filter, force) pair into one value, so every emission starts a
 		// session load.
-		Observable merged = Observable.merge(filterPairs, new ObservableMap(combined, new CodedMapper(toEnabled, 0)));
+		Observable merged = Observable.merge(filterPairs, new ObservableMap(combined, new FunctionAdapter(toEnabled, 0)));
 		FilteredSessionsServiceImpl$getFilteredSessions$3 toSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3(this, date);
 		// Subscribers first see an Idle result with null data. Each load then adds Loading,
 		// followed by Success or Error.
-		Observable resultSessions = merged.flatMap(new CodedMapper(toSessions, 1))
+		Observable resultSessions = merged.flatMap(new FunctionAdapter(toSessions, 1))
 				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
 		Checks.checkValueNotNull(resultSessions, "startWith(...)");
 		return resultSessions;

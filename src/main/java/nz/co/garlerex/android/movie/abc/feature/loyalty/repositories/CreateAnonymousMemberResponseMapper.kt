@@ -7,8 +7,8 @@ import io.reactivex.Single as AsyncResult
 import unnamed.CreateMemberResponse
 import io.reactivex.SingleSource as ResultListener
 
-internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<*> {
-    override fun invoke(response: CreateMemberResponse): ResultListener<*> {
+internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<out Any> {
+    override fun invoke(response: CreateMemberResponse): ResultListener<out Any> {
         val member = response.member
         // Both checks are needed: an OK result without a member, or a member with a non-OK result,
         // is an error (LOGIN_FAILURE_UNKNOWN), never Success.

@@ -5,8 +5,8 @@ import io.reactivex.Single as AsyncResult
 import unnamed.Logger2
 import io.reactivex.SingleSource as ResultListener
 
-internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener<*> {
-    override fun invoke(throwable: Throwable): ResultListener<*> {
+internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
+    override fun invoke(throwable: Throwable): ResultListener<out Any> {
         Logger2.d(throwable)
         // A failed delete is logged and then reported as a success with an empty Response.
         return AsyncResult.just(Response())

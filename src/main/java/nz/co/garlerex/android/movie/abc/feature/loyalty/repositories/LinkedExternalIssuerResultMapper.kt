@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import io.reactivex.Single as AsyncResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener<*> {
-    override fun invoke(result: ExternalLoginResult): ResultListener<*> {
+internal object LinkedExternalIssuerResultMapper : (ExternalLoginResult) -> ResultListener<out Any> {
+    override fun invoke(result: ExternalLoginResult): ResultListener<out Any> {
         val member = result.member
         // A result without a member counts as a failed login (LOGIN_FAILURE_UNKNOWN) rather than a
         // success with null, so Success always carries a member.

@@ -7,8 +7,8 @@ import io.reactivex.Single as AsyncResult
 import io.reactivex.internal.operators.single.SingleNever as NoResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<*> {
-    override fun invoke(error: Throwable): ResultListener<*> {
+internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
+    override fun invoke(error: Throwable): ResultListener<out Any> {
         // The error message carries the ResultCode name of the failed login
         val resultCode: ResultCode? = try {
             error.message?.let { ResultCode.valueOf(it) }

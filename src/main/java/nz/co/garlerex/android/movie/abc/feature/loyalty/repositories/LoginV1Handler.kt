@@ -19,9 +19,9 @@ internal class LoginV1Handler(
   private val repository: LoyaltyRepositoryImpl,
   private val anonymous: Boolean,
   private val login: String,
-  private val password: String) : (ValidateMemberResult) -> ResultListener<*> {
+  private val password: String) : (ValidateMemberResult) -> ResultListener<out Any> {
 
-  override fun invoke(response: ValidateMemberResult): ResultListener<*> {
+  override fun invoke(response: ValidateMemberResult): ResultListener<out Any> {
     val resultCode = response.resultCode
     return when (resultCode) {
       ResultCode.OK -> {

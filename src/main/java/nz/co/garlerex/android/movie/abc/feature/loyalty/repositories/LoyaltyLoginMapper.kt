@@ -8,8 +8,8 @@ internal class LoyaltyLoginMapper(private val type: LoyaltyRepository.LoyaltyLog
                                  private val impl: LoyaltyRepositoryImpl,
                                  private val login: String,
                                  private val password: String,
-                                 private val automaticLogin: Boolean) : (Pair2<Boolean, Boolean>) -> ResultListener<*> {
-      override fun invoke(y: Pair2<Boolean, Boolean>): ResultListener<*> {
+                                 private val automaticLogin: Boolean) : (Pair2<Boolean, Boolean>) -> ResultListener<out Any> {
+      override fun invoke(y: Pair2<Boolean, Boolean>): ResultListener<out Any> {
         // The first flag is shouldUpgrade and the second is whether V2 login is enabled, so the
         // pair must be built in that order.
         val (shouldUpgrade, loginV2Enabled) = y

@@ -6,7 +6,7 @@ import org.joda.time.DateTime as LocalDate2
 import unnamed.LoyaltyMember
 import io.reactivex.Observable as FilmDetailsModel2
 import io.reactivex.Single
-import unnamed.DataObservable
+import io.reactivex.Observable as DataObservable
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
 import unnamed.MessageAnswer
@@ -29,7 +29,7 @@ interface LoyaltyRepository {
     fun getSSOLoginParams(): SSOLoginParams
     fun setSSOLoginParams(params: SSOLoginParams)
     fun clearSSOLoginParams()
-    fun getLoyaltyDataObservable(): DataObservable
+    fun getLoyaltyDataObservable(): DataObservable<LoyaltyData>
     /**
      * Both passwords default to null, so a call without them updates member details only.
      */

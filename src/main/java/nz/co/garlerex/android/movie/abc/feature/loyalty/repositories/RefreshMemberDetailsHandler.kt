@@ -4,13 +4,13 @@ import unnamed.LoyaltyMember
 import io.reactivex.SingleSource as ResultListener
 
 internal class RefreshMemberDetailsHandler(
-  private val repository: LoyaltyRepositoryImpl) : (LoyaltyMember) -> ResultListener<*> {
+  private val repository: LoyaltyRepositoryImpl) : (LoyaltyMember) -> ResultListener<out Any> {
 
   /**
    * Waits for the details refresh to complete, then emits the member passed in, not refreshed
    * data.
    */
-  override fun invoke(loyaltyMember: LoyaltyMember): ResultListener<*> {
+  override fun invoke(loyaltyMember: LoyaltyMember): ResultListener<out Any> {
     return repository
       .refreshMemberDetails()
       .toSingle { loyaltyMember }

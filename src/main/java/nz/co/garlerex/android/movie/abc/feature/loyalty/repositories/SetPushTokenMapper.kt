@@ -5,8 +5,8 @@ import io.reactivex.SingleSource as ResultListener
 
 internal class SetPushTokenMapper(private val impl: LoyaltyRepositoryImpl,
                                  private val oldMember: LoyaltyMember?,
-                                 private val oldUid: String?) : (LoyaltyMember) -> ResultListener<*> {
-    override fun invoke(newMember: LoyaltyMember): ResultListener<*> {
+                                 private val oldUid: String?) : (LoyaltyMember) -> ResultListener<out Any> {
+    override fun invoke(newMember: LoyaltyMember): ResultListener<out Any> {
         // The image is stored before the push-token call, so it stays stored even if that call
         // fails.
         newMember.memberImage?.let { impl.storeMemberImage(it) }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models
 
-internal data class BusinessDateComponent(
+data class BusinessDateComponent(
     val year: Int,
     val month: Int,
     val day: Int

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.models
 import org.joda.time.LocalTime
 import org.joda.time.DateTime as fb1
 
-internal data class BusinessTimeComponent(
+data class BusinessTimeComponent(
     val hour: Int,
     val minute: Int,
     val second: Int

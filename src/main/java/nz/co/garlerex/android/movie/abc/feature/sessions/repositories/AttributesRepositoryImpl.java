@@ -13,24 +13,22 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
-import unnamed.AttributeDao;
 import unnamed.AttributeInserter;
 import unnamed.AttributeModelMapper;
 import unnamed.AttributeRoomModel;
 import unnamed.AttributeStorage;
 import unnamed.AttributeStorageImpl;
+import unnamed.FunctionAdapter;
+import unnamed.SessionAttributeDao;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.ErrorFallbackSingle;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import unnamed.Function1Wrapper;
-import unnamed.MapperFunction;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ObjectsUtil;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import unnamed.RoomQueryCallable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ShortNameMapper;
 import io.reactivex.Single;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.schedulers.Schedulers;
@@ -86,7 +84,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
                             model.getDisplayPriority(), model.getMessage(), model.getSalesChannels(),
                             model.isPromoted(), 1, null));
                 }
-                AttributeDao dao = (AttributeDao) storage.dao;
+                SessionAttributeDao dao = storage.dao;
                 RoomDatabase database = dao.database;
                 // One transaction for the whole batch. If insertAll throws, endTransaction runs
                 // without setTransactionSuccessful and rolls back, so no row is stored and the
@@ -107,7 +105,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
         }
 
-        return new SingleMap(subscribed, new Function1Wrapper(new AttributeRepositoryImpl(), 1));
+        return new SingleMap(subscribed, new FunctionAdapter(new AttributeRepositoryImpl(), 1));
     }
 
     private static final List getAttributesFromServer$lambda$1(Function1 function1, Object obj) {
@@ -123,16 +121,16 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             errorFallbackSingle = getAttributesFromServer();
         } else {
             AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
-            AttributeDao dao = (AttributeDao) storage.dao;
+            SessionAttributeDao dao = storage.dao;
             // Reads every stored row, unfiltered.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
-            Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 0));
-            MapperFunction mapper = new MapperFunction(new AttributeModelMapper(storage), 3);
+            Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query));
+            FunctionAdapter mapper = new FunctionAdapter(new AttributeModelMapper(storage), 3);
             Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
             Single attributesFromServer = getAttributesFromServer();
-            ObjectsUtil.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
+            ObjectHelper.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
             // The server fetch takes over only when the stored read or its mapping fails.
-            errorFallbackSingle = new SingleResumeNext(storedAttributes, new ErrorFallbackSingle(attributesFromServer, 2));
+            errorFallbackSingle = new SingleResumeNext(storedAttributes, Functions.justFunction(attributesFromServer));
         }
         return errorFallbackSingle;
     }
@@ -141,7 +139,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
     public Single getAttributesForShortNames(List<String> shortNames) {
         Checks.checkParameterNotNull(shortNames, "shortNames");
         AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
-        AttributeDao dao = (AttributeDao) storage.dao;
+        SessionAttributeDao dao = storage.dao;
         StringBuilder builder = StringUtil.newStringBuilder();
         // One placeholder per name: three names give IN(?,?,?). An empty list gives IN(), which
         // SQLite accepts and matches no rows.
@@ -160,11 +158,11 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
             index++;
         }
-        Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query, 1));
-        MapperFunction mapper = new MapperFunction(new ShortNameMapper(storage), 4);
+        Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query));
+        FunctionAdapter mapper = new FunctionAdapter(new AttributeModelMapper(storage), 4);
         Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
-        return new SingleResumeNext(storedAttributes, new ErrorFallbackSingle(new SingleMap(getAttributesFromServer(), new Function1Wrapper(new AttributeShortNameFilter(shortNames), 0)), 2));
+        return new SingleResumeNext(storedAttributes, Functions.justFunction(new SingleMap(getAttributesFromServer(), new FunctionAdapter(new AttributeShortNameFilter(shortNames), 0))));
     }
 }

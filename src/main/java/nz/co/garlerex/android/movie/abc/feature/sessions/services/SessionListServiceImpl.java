@@ -34,7 +34,6 @@ import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import kotlin.collections.ArraysKt;
-import unnamed.ComparatorAdapter;
 import unnamed.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -283,7 +282,7 @@ public final class SessionListServiceImpl
 
 
     // Wraps the Film comparator so that pairs are ordered by their Film.
-    ComparatorAdapter comparatorAdapter = new ComparatorAdapter(filmComparator, 2);
+    Comparator comparatorAdapter = (filmRow, otherFilmRow) -> compareFilmRows(filmComparator, (Pair) filmRow, (Pair) otherFilmRow);
 
     List sortedfilmRows = CollectionsKt.sortedWith(comparatorAdapter, filmRows);
     // Unwraps the sorted pairs, keeping only the row models in sorted order.

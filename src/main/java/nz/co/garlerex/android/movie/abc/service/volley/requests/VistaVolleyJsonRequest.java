@@ -1,6 +1,5 @@
 package nz.co.garlerex.android.movie.abc.service.volley.requests;
 
-import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -12,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiRequest;
 public class VistaVolleyJsonRequest<T> extends MobileApiRequest<T> {
 
     public VistaVolleyJsonRequest(int method, String url, String requestBody, Class<T> responseClass,
-                                  Response.Listener<T> listener, Response.ErrorListener errorListener,
+                                  MobileApiRequest.Listener<T> listener, MobileApiRequest.ErrorListener errorListener,
                                   Map<String, String> headers) {
         super(method, url, requestBody, responseClass, listener, errorListener, headers);
     }

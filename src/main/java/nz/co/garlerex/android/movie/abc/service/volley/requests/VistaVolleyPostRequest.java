@@ -1,19 +1,20 @@
 package nz.co.garlerex.android.movie.abc.service.volley.requests;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
 
 import java.util.Map;
 
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApiRequest;
+
 public class VistaVolleyPostRequest<T> extends VistaVolleyJsonRequest<T> {
 
-    public VistaVolleyPostRequest(String url, String requestBody, Class<T> responseClass, Response.Listener<T> listener,
-              Response.ErrorListener errorListener) {
+    public VistaVolleyPostRequest(String url, String requestBody, Class<T> responseClass, MobileApiRequest.Listener<T> listener,
+              MobileApiRequest.ErrorListener errorListener) {
         this(url, requestBody, responseClass, listener, errorListener, null);
     }
 
-    public VistaVolleyPostRequest(String url, String requestBody, Class<T> responseClass, Response.Listener<T> listener,
-              Response.ErrorListener errorListener, Map<String, String> headers) {
+    public VistaVolleyPostRequest(String url, String requestBody, Class<T> responseClass, MobileApiRequest.Listener<T> listener,
+              MobileApiRequest.ErrorListener errorListener, Map<String, String> headers) {
         super(Request.Method.POST, url, requestBody, responseClass, listener, errorListener, headers);
     }
 }

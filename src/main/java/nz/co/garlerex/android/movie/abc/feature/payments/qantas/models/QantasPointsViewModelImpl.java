@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MathUtils;
-import unnamed.NumberUtils;
+import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
 import unnamed.StringSupport;
 import kotlin.Unit;
@@ -183,7 +183,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
             // The slider and pay are written only when the formatted pay differs, so repeated text
             // events for the same amount change nothing.
             if (!Checks.areEqual(this.getCurrentPay().get(), it)) {
-                this.getSliderProgress().set(NumberUtils.roundToInt(progress));
+                this.getSliderProgress().set(MathKt.roundToInt(progress));
                 this.getCurrentPay().set(it);
             }
             return;

@@ -13,8 +13,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettin
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
 
-import unnamed.AuthRequest;
-import unnamed.AuthRequestBuilder;
+import net.openid.appauth.AuthorizationRequest;
 import unnamed.Checks;
 import io.reactivex.internal.operators.single.SingleDefer;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +21,6 @@ import unnamed.FunctionDispatcher;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import unnamed.ScopeJoiner;
 import io.reactivex.Single;
 import unnamed.SupplierDispatcher;
 
@@ -67,7 +65,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 				Uri.parse(this$0.qantasPointsSettings.qantasPaymentTokenUrl())
 		);
 		Uri redirectUri = new Uri.Builder().scheme("com.example.movieapp").authority("oauthredirect").build();
-		AuthRequestBuilder builder = new AuthRequestBuilder(
+		AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(
 				configuration,
 				this$0.qantasPointsSettings.qantasPaymentClientId(),
 				"code",
@@ -75,13 +73,8 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		);
 		// Scope text is split on runs of spaces, so "a  b" gives two entries. Empty text leaves
 		// scope null.
-		if (TextUtils.isEmpty("profile")) {
-			builder.scope = null;
-		} else {
-			String[] scopes = "profile".split(" +");
-			builder.scope = ScopeJoiner.join(Arrays.asList(scopes == null ? new String[0] : scopes));
-		}
-		AuthRequest request = builder.build();
+		builder.setScope("profile");
+		AuthorizationRequest request = builder.build();
 		return this$0.navigationController.showAppAuth(request);
 	}
 

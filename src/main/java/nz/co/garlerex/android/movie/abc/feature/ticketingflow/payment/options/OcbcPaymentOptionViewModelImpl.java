@@ -45,7 +45,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import unnamed.StartExternalPaymentResponse;
-import unnamed.TakeFirstStream;
 import io.reactivex.Completable;
 import unnamed.UrlBuilder;
 
@@ -310,12 +309,12 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         Checks.checkNotNull(currentAgain);
         PublishSubject foregroundObservable = currentAgain.getForegroundObservable();
         // Waits for the IDLE payment status; a foreground event before it fails with a web payment error
-        TakeFirstStream firstEvent = Observable.merge(
+        Observable firstEvent = Observable.merge(
                 idleStatus,
                 new ObservableMap(
                         foregroundObservable,
                         new FunctionWrapper(WebPaymentFailureMapper.INSTANCE))
-        ).takeFirst();
+        ).take(1L);
         ObservableSingleSingle firstStatus = new ObservableSingleSingle(firstEvent, null);
 
         final class FinishAfterStatus extends Lambda implements Function1 {
