@@ -23,6 +23,10 @@ public final class PrivacyManager {
         }
     }
 
+    public synchronized boolean isEnabled(Feature feature) {
+        return (enabled & feature.bit) != 0;
+    }
+
     public static final class Feature {
 
         public static final Feature PUSH = new Feature(1 << 2);

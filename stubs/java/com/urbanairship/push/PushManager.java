@@ -1,9 +1,13 @@
 /*
  * Stand-in for PushManager of the Airship (Urban Airship) SDK, which no registry serves. Push is
  * an outside service that is not rebuilt: this keeps the user-notifications switch and the
- * listeners that the app adds, and no push ever arrives through it.
+ * listeners that the app adds. Pushes and tokens reach it only through PushProviderBridge, from
+ * the app's own Firebase messaging service.
  */
 package com.urbanairship.push;
+
+import com.urbanairship.PrivacyManager;
+import com.urbanairship.UAirship;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,6 +17,7 @@ public final class PushManager {
     private final List<PushListener> pushListeners = new CopyOnWriteArrayList<>();
     private final List<PushNotificationStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private volatile boolean userNotificationsEnabled;
+    private volatile String pushToken;
 
     public PushManager() {
     }
@@ -31,5 +36,25 @@ public final class PushManager {
 
     public void addNotificationStatusListener(PushNotificationStatusListener listener) {
         statusListeners.add(listener);
+    }
+
+    public String getPushToken() {
+        return pushToken;
+    }
+
+    void deliverPush(PushMessage message) {
+        for (PushListener listener : pushListeners) {
+            listener.onPushReceived(message, false);
+        }
+    }
+
+    void updatePushToken(String token) {
+        pushToken = token;
+        PushNotificationStatus status = new PushNotificationStatus(userNotificationsEnabled, true,
+                UAirship.shared().getPrivacyManager().isEnabled(PrivacyManager.Feature.PUSH),
+                token != null && !token.isEmpty());
+        for (PushNotificationStatusListener listener : statusListeners) {
+            listener.onChange(status);
+        }
     }
 }

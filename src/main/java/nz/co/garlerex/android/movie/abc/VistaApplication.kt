@@ -73,6 +73,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetCinemasNo
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.NetworkTaskNotification
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
+import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils
 import nz.co.garlerex.android.movie.abc.utils.AppLaunchManager
 import nz.co.garlerex.android.movie.abc.utils.Foreground
 import nz.co.garlerex.android.movie.abc.utils.Optional
@@ -995,5 +996,6 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         )
         val credentialSource = CredentialSource.create(client, this, MasterKeys.AES256_GCM_SPEC)
         CredentialSetup.initialize(credentialSource)
+        OktaUtils.isOktaEnabled = true
     }
 }

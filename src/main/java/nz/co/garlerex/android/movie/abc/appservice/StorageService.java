@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import unnamed.RequestSerializer;
 import org.joda.time.DateTime;
-import com.google.gson.JsonDeserializer;
+import unnamed.JsonDeserializer;
 
 /**
  * handles storing objects to the database

@@ -11,6 +11,10 @@ public class BookingTicket {
     public String description;
     public int quantity;
     public int priceInCents;
+    /**
+     * The tax on one ticket when priceInCents is shown without it.
+     */
+    public int taxInCents;
 
     public BookingTicket() {
     }
@@ -31,6 +35,20 @@ public class BookingTicket {
         return priceInCents;
     }
 
+    /**
+     * What the line costs: the price of one ticket times the quantity.
+     */
+    public int calculateFinalPriceInCents() {
+        return priceInCents * quantity;
+    }
+
+    /**
+     * What the line costs with the tax included.
+     */
+    public int calculateFinalPriceInclusiveInCents() {
+        return (priceInCents + taxInCents) * quantity;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -40,12 +58,12 @@ public class BookingTicket {
             return false;
         }
         BookingTicket other = (BookingTicket) o;
-        return quantity == other.quantity && priceInCents == other.priceInCents
+        return quantity == other.quantity && priceInCents == other.priceInCents && taxInCents == other.taxInCents
                 && Objects.equals(ticketTypeCode, other.ticketTypeCode) && Objects.equals(description, other.description);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(ticketTypeCode, description, quantity, priceInCents);
+        return Objects.hash(ticketTypeCode, description, quantity, priceInCents, taxInCents);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matcher that accepts the coming-soon and advance-sale categories. Use the shared INSTANCE.
  */
-final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends Lambda implements Function1<FilmListCategory, Boolean> {
+final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends Lambda implements Function1 {
     public static final FilmFilterCategoryPredicate$Companion$COMING_SOON$1 INSTANCE = new FilmFilterCategoryPredicate$Companion$COMING_SOON$1();
 
     public FilmFilterCategoryPredicate$Companion$COMING_SOON$1() {

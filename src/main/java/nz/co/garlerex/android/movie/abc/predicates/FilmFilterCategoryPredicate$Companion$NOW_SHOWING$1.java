@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matcher that accepts only the now-showing category. Advance sale and coming soon are rejected.
  */
-final class FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 extends Lambda implements Function1<FilmListCategory, Boolean> {
+final class FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 extends Lambda implements Function1 {
     public static final FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1 INSTANCE = new FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1();
 
     public FilmFilterCategoryPredicate$Companion$NOW_SHOWING$1() {

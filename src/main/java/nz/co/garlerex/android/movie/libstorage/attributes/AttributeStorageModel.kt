@@ -34,6 +34,11 @@ data class AttributeStorageModel (
     companion object {
         const val Uri = "Attributes"
         private const val MOBILE_SALES_CHANNEL = "CELL"
+
+        /**
+         * The entry that stands for every attribute, shown under the given name.
+         */
+        fun create(description: String) = AttributeStorageModel(description = description, isRepresentsAllAttributes = true)
     }
 
 

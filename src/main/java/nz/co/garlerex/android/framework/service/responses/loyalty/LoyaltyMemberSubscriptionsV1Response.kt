@@ -10,7 +10,9 @@ data class LoyaltyMemberSubscriptionsV1Response(
     val current: LoyaltyMemberSubscriptionV1Response?
 
 ) {
-    fun toDomain(): LoyaltyMemberSubscriptions? = LoyaltyMemberSubscriptions(
-        this.current?.toDomain() ?: return null
-    )
+    fun toDomain(): LoyaltyMemberSubscriptions? {
+        return LoyaltyMemberSubscriptions(
+            this.current?.toDomain() ?: return null
+        )
+    }
 }

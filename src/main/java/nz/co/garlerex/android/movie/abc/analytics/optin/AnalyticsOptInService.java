@@ -8,5 +8,5 @@ public interface AnalyticsOptInService {
      */
     void allowToSendAnalytics(boolean allow);
 
-    Observable checkAnalyticsTrackingOptIn();
+    Observable<Boolean> checkAnalyticsTrackingOptIn();
 }

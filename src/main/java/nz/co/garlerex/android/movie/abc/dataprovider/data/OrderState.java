@@ -39,7 +39,6 @@ import unnamed.SeatInfo;
 @Singleton
 public class OrderState implements IBasketManager {
 
-    private final LoyaltyService loyaltyService;
     private final TicketingSettings ticketingSettings;
 
     private final BehaviorSubject<List<Ticket>> selectedTicketsObservable = BehaviorSubject.createDefault(Collections.<Ticket>emptyList());
@@ -85,14 +84,9 @@ public class OrderState implements IBasketManager {
 
     @Inject
     public OrderState(LoyaltyService loyaltyService, TicketingSettings ticketingSettings) {
-        this.loyaltyService = loyaltyService;
         this.ticketingSettings = ticketingSettings;
-        this.selectedConcessions = newSelectedConcessions();
-    }
-
-    private SelectedConcessions newSelectedConcessions() {
-        SelectedConcessions concessions = new SelectedConcessions(this, loyaltyService);
-        concessions.addSelectionChangeListener(new SelectedConcessions.SelectionChangeListener() {
+        this.selectedConcessions = new SelectedConcessions(this, loyaltyService);
+        selectedConcessions.addSelectionChangeListener(new SelectedConcessions.SelectionChangeListener() {
             @Override
             public void onSelectionAdded(Selection selection) {
             }
@@ -102,7 +96,6 @@ public class OrderState implements IBasketManager {
                 calculateOrderTotal();
             }
         });
-        return concessions;
     }
 
     /**
@@ -115,12 +108,14 @@ public class OrderState implements IBasketManager {
     }
 
     /**
-     * Takes the customer details that the user entered for an earlier order, when any are stored.
+     * Takes the customer details that the user entered for an earlier order; none when none are
+     * stored.
      */
     public OrderState populateCustomerDetails(UserSettings userSettings) {
         userSettings.getCustomerDetail().firstElement().subscribeOn(Schedulers.io()).subscribe(
                 details -> customerDetails = details,
-                error -> customerDetails = null);
+                error -> customerDetails = null,
+                () -> customerDetails = null);
         return this;
     }
 
@@ -238,7 +233,6 @@ public class OrderState implements IBasketManager {
         setCinemaId(session.getCinemaId());
         setFilmId(session.getFilmId());
         currentCinemaOperator = session.getCinemaOperatorCode();
-        currentlySelectedDate = session.getShowtime();
     }
 
     public void resetSelectedSession() {
@@ -498,11 +492,9 @@ public class OrderState implements IBasketManager {
                 points += ticketPoints;
             }
         }
-        if (selectedConcessions != null) {
-            total += selectedConcessions.getTotalCostInCents();
-            points += selectedConcessions.getTotalPointsCost();
-            saving += selectedConcessions.getRetailTotalCostInCents() - selectedConcessions.getTotalCostInCents();
-        }
+        total += selectedConcessions.getTotalCostInCents();
+        points += selectedConcessions.getTotalPointsCost();
+        saving += selectedConcessions.getRetailTotalCostInCents() - selectedConcessions.getTotalCostInCents();
         orderTotalInCents = total;
         overrideBookingFeeInCents = overrideFee;
         bookingFeeOverridden = overridden;

@@ -18,6 +18,7 @@ import unnamed.CustomerDetailsStorage;
 import unnamed.CustomerDetailsStorageImpl;
 import unnamed.CustomerDetailsStorageModel;
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.QueryCallable;
@@ -119,7 +120,7 @@ public final class UserSettingsStorage implements UserSettings {
         // Only the first row is read. replaceCustomerDetail keeps at most one row by deleting all
         // rows before inserting.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM customerDetailsForOrder LIMIT 1", 0);
-        Flowable source = Flowable.fromCallable(new QueryCallable(9, dao, query));
+        Flowable source = Maybe.fromCallable(new QueryCallable(9, dao, query)).toFlowable();
         CustomerDetailMapper mapper = new CustomerDetailMapper(storage);
         return new FlowableMap(source, mapper);
     }

@@ -15,8 +15,6 @@ import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushNotificationStatus
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.VistaApplication
-import unnamed.NotificationChannelFactory
-import unnamed.NotificationChannelSupport
 
 class AirshipAutoPilot : Autopilot() {
 
@@ -61,8 +59,7 @@ class AirshipAutoPilot : Autopilot() {
             val channelId: String = context.getString(R.string.default_notification_channel_id)
             val channelTitle: String = context.getString(R.string.default_notification_channel_id)
 
-            NotificationChannelSupport.prepare()
-            val defaultChannel: NotificationChannel = NotificationChannelFactory.create(channelId, channelTitle)
+            val defaultChannel = NotificationChannel(channelId, channelTitle, NotificationManager.IMPORTANCE_DEFAULT)
 
             val notificationManager: NotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.Completable;
 import net.openid.appauth.AuthorizationRequest;
-import unnamed.QantasSliderModel;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -265,7 +265,7 @@ public interface NavigationController {
     Single showBarcodeScanner();
 
     @NonNull
-    QantasSliderModel showQantasSlider(QantasPointsParams params);
+    Maybe showQantasSlider(QantasPointsParams params);
 
     void showCinemaList();
 

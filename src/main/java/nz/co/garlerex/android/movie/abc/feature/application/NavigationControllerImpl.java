@@ -125,7 +125,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.CompletableSource;
 import unnamed.CreditCardDetails;
 import io.reactivex.internal.functions.Functions;
-import unnamed.EventForwarder;
+import io.reactivex.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -452,7 +452,7 @@ public class NavigationControllerImpl implements NavigationController {
         SingleFlatMap exchange = new SingleFlatMap(firstResult, result -> buildAuthResponseResult(authService, (ActivityResultData) result));
         // The AuthService is created per call and not stored anywhere else, so the dispose hook
         // handed over here is the only path that releases it.
-        return new EventForwarder(exchange, authService::dispose);
+        return new SingleDoOnDispose(exchange, authService::dispose);
     }
 
     /**

@@ -43,25 +43,18 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.DispatchingFunction;
-import unnamed.a90;
-import unnamed.c6;
 import io.reactivex.SingleSource;
 import unnamed.du7;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import unnamed.fe4;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import unnamed.hu;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.ot5;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import unnamed.x80;
-import unnamed.y80;
-import unnamed.z80;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
@@ -230,12 +223,12 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
     @Override
     public Single getBooking(@NonNull final String bookingId, String username) {
-        return new SingleFlatMap(getBookings(true, username), new x80(bookingId, 0));
+        return new SingleFlatMap(getBookings(true, username), bookings -> accessFindBookingOrNotFound(bookingId, (List) bookings));
     }
 
     @Override
     public Observable getBookingUpdates(final String bookingId) {
-        return new ObservableMap(mBookingStorage.getBookingsUpdates(), new x80(bookingId, 1));
+        return new ObservableMap(mBookingStorage.getBookingsUpdates(), bookings -> accessFindBookingById(bookingId, (List) bookings));
     }
 
     @Override
@@ -269,13 +262,13 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
         ot5.a("Get bookings from API");
 
-        Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new DispatchingFunction(1, this, request));
-        SingleMap mappedBookings = new SingleMap(apiBookings, new y80(this, username, 0));
+        Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessRequestBookings(this, request, (UserSessionToken) token));
+        SingleMap mappedBookings = new SingleMap(apiBookings, response -> accessStoreFetchedBookings(this, username, (List) response));
         // startEpoch is passed along the chain so the later notifications carry the same start
         // time as the Started one.
-        SingleDoOnSuccess storedBookings = new SingleDoOnSuccess(mappedBookings, new z80(this, startEpoch, 0));
-        SingleDoOnError failedBookings = new SingleDoOnError(storedBookings, new z80(this, startEpoch, 1));
-        return new SingleResumeNext(failedBookings, new y80(this, username, 1));
+        SingleDoOnSuccess storedBookings = new SingleDoOnSuccess(mappedBookings, bookings -> accessHandleBookingsStored(this, startEpoch, (List) bookings));
+        SingleDoOnError failedBookings = new SingleDoOnError(storedBookings, error -> accessNotifyBookingsFailed(this, startEpoch, (Throwable) error));
+        return new SingleResumeNext(failedBookings, error -> accessHandleBookingsFailure(this, username, (Throwable) error));
     }
 
     @Override
@@ -290,7 +283,8 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         DeferredObject<List<Booking>, BookingsLoadError, TaskSuccessState> deferred = new DeferredObject<>();
 
         // Bridges the result into a jdeferred promise for callers that use that API.
-        getBookings(useCache, username).b(new ConsumerSingleObserver(new a90(deferred, 0), new a90(deferred, 1)));
+        getBookings(useCache, username).subscribe(new ConsumerSingleObserver(bookings -> accessResolveBookingsDeferred(deferred, (List) bookings),
+                error -> accessRejectBookingsDeferred(deferred, (Throwable) error)));
 
         return deferred.promise();
     }
@@ -302,7 +296,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
     @Override
     public Single getChildBookings(@NonNull final String bookingId, String username) {
-        return new SingleFlatMap(getBookings(true, username), new x80(bookingId, 2));
+        return new SingleFlatMap(getBookings(true, username), bookings -> accessFindChildBookings(bookingId, (List) bookings));
     }
 
     /**
@@ -331,7 +325,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
     @Override
     public Single getParentBooking(@NonNull String booking, String username) {
-        return new SingleFlatMap(getBooking(booking, username), new y80(this, username, 2));
+        return new SingleFlatMap(getBooking(booking, username), result -> accessForwardGetParentBooking(this, username, (Booking) result));
     }
 
     @Override
@@ -350,15 +344,16 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             }
         }
 
-        return new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new hu(this, 3, vistaCinemaID, bookingId)),
-                new c6(this, 13));
+        return new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessGetSingleBookingRetry(this, bookingId, vistaCinemaID, (UserSessionToken) token)),
+                response -> accessStoreSingleBooking(this, (BookingEntity) response));
     }
 
     @Override
     public Promise<Booking, Throwable, TaskSuccessState> getSingleBookingPromise(String bookingId, String vistaCinemaID, boolean useCache, String username) {
         DeferredObject<Booking, Throwable, TaskSuccessState> deferred = new DeferredObject<>();
 
-        getSingleBooking(bookingId, vistaCinemaID, useCache, username).b(new ConsumerSingleObserver(new a90(deferred, 2), new a90(deferred, 3)));
+        getSingleBooking(bookingId, vistaCinemaID, useCache, username).subscribe(new ConsumerSingleObserver(booking -> deferred.resolve((Booking) booking),
+                error -> deferred.reject((Throwable) error)));
 
         return deferred.promise();
     }

@@ -201,7 +201,7 @@ public final class SelectedConcessions {
         Observable selections = Observable.concat(initialSelections, this.selectionsObs);
         // combineLatest waits for both sources. The limits subject is seeded with an empty map, so
         // results flow before setInitialSellingLimits is called.
-        Observable selectionsWithLimits = Observable.combineLatest(selections, new ActionDispatcher3(16), this.concessionSellingLimitsObs);
+        Observable selectionsWithLimits = Observable.combineLatest(selections, this.concessionSellingLimitsObs, new ActionDispatcher3(16));
         RemainingQuantityMapper mapper = new RemainingQuantityMapper();
         return new ObservableMap(selectionsWithLimits, new DispatchCallback(mapper, 15));
     }
@@ -770,7 +770,7 @@ public final class SelectedConcessions {
         }
 
         Observable remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
-        Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, new ActionDispatcher3(17), this.concessionTimeRestrictionsObs);
+        Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, this.concessionTimeRestrictionsObs, new ActionDispatcher3(17));
         AvailabilityMapper mapper = new AvailabilityMapper(concession);
         Observable statusObs = new ObservableMap(combined, new DispatchCallback(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         StatusCallback callback = new StatusCallback(onChange);

@@ -7,8 +7,8 @@ interface FeatureManager {
     /**
      * Fetches one feature by type; applicationId defaults to null when the caller has none.
      */
-    fun getFeature(feature: FeatureType, applicationId: String? = null): Single<DataState<Feature>>
-    fun getFeatures(): Single<DataState<List<Feature>>>
+    fun getFeature(feature: FeatureType, applicationId: String? = null): Single<Boolean>
+    fun getFeatures(): Single<List<Feature>>
 
     enum class FeatureType {
 

@@ -81,7 +81,7 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
         // Any factory failure is logged and rethrown, because the screen cannot run without its
         // view model.
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(FeedbackViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(FeedbackViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger.d(e)
             throw RuntimeException("Can not instantiate view model: ${FeedbackViewModel::class.java.canonicalName}")

@@ -33,9 +33,8 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import kotlin.jvm.functions.Function1;
-import unnamed.InitRunnable;
 import kotlin.jvm.functions.Function0;
-import unnamed.LambdaAdapter;
+import unnamed.FunctionAdapter;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.Single;
@@ -166,7 +165,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
             public Single invoke(UserSessionToken token) {
                 Checks.f(token, "token");
                 request.setUserSessionId(token.getUserSessionId());
-                return mobileApi.sendFeedback(request).k(Unit.INSTANCE);
+                return mobileApi.sendFeedback(request).toSingleDefault(Unit.INSTANCE);
             }
         });
         return new CompletableFromSingle(sendResult);
@@ -223,8 +222,8 @@ public final class FeedbackServiceImpl implements FeedbackService {
     @Override
     public Completable getFeedbackAvailability() {
         final GetFeedbackAvailabilityRequest feedbackAvailabilityRequest = new GetFeedbackAvailabilityRequest();
-        final CompletablePeek availabilityCall =
-                mobileApi.getFeedbackAvailability(feedbackAvailabilityRequest).f(new InitRunnable(this, 6));
+        final Completable availabilityCall =
+                mobileApi.getFeedbackAvailability(feedbackAvailabilityRequest).doOnComplete(() -> onAvailable(this));
 
         // A failed availability call marks the feedback service as unavailable
         final Function1<Throwable, Object> markUnavailable = new Function1<Throwable, Object>() {
@@ -235,7 +234,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                 return Unit.INSTANCE;
             }
         };
-        final LambdaAdapter errorCallback = new LambdaAdapter(markUnavailable, 19);
+        final FunctionAdapter errorCallback = new FunctionAdapter(markUnavailable, 19);
         final Consumer onSubscribe = Functions.emptyConsumer();
         final Action noAction = Functions.EMPTY_ACTION;
         // Wrapped so that markUnavailable runs on error before the error is replaced below.
@@ -258,7 +257,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                         return Completable.error(new Throwable(getErrorMessage(throwable)));
                     }
                 };
-        final LambdaAdapter errorResume = new LambdaAdapter(toReadableError, 20);
+        final FunctionAdapter errorResume = new FunctionAdapter(toReadableError, 20);
         return new CompletableResumeNext(availabilityWithErrorHandling, errorResume);
     }
 

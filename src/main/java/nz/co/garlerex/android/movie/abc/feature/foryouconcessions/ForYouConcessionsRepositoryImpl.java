@@ -176,7 +176,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             arrayList2 = EmptyList.INSTANCE;
         }
         // Example: one REMOVE modifier and two extras give [extra, extra, remove].
-        return CollectionsKt.concat(arrayList2, arrayList);
+        return CollectionsKt.plus(arrayList2, arrayList);
     }
 
     @Override // nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsRepository

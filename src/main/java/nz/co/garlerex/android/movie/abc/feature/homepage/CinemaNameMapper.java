@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.homepage;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.OptionalValue;
+import com.google.common.base.Optional;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -18,14 +18,14 @@ final class CinemaNameMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((OptionalValue) obj);
+        return invoke((Optional) obj);
     }
 
-    public final OptionalValue invoke(OptionalValue optionalCinema) {
+    public final Optional<String> invoke(Optional optionalCinema) {
         if (optionalCinema.isPresent()) {
             Cinema cinema = (Cinema) optionalCinema.get();
-            return OptionalValue.of(cinema.getName());
+            return Optional.of(cinema.getName());
         }
-        return OptionalValue.absent();
+        return Optional.absent();
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
-import java.util.Optional
+import com.google.common.base.Optional
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
 import nz.co.garlerex.android.movie.abc.databinding.FragmentHomePageBinding
@@ -58,7 +58,7 @@ class HomePageFragment : Fragment(), HomePageClickListener {
         viewModel = try {
             ViewModelProviders
                     .of(this, ViewModelUtils.getViewModelFactory())
-                    .get(HomePageViewModel::class.java)
+                    .get(HomePageViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger.d(e)
             throw RuntimeException("Can not instantiate view model: ${HomePageViewModel::class.java.canonicalName}")

@@ -42,7 +42,7 @@ import io.reactivex.rxkotlin.Observables;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
-import unnamed.DispatchingCallback;
+import unnamed.FunctionAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.collections.EmptyList;
@@ -53,12 +53,11 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function0;
-import unnamed.OptionalValue;
+import com.google.common.base.Optional;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.SwitchHandler;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import kotlin.Unit;
@@ -134,8 +133,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         this.advertisements = BehaviorSubject.createDefault(emptyList);
         Observable preferredCinema = watchNowService.getPreferredCinema();
         // Starts without a name until the preferred cinema is known
-        this.cinemaName = new ObservableMap(preferredCinema, new DispatchingCallback(CinemaNameMapper.INSTANCE, 2))
-                .startWith(OptionalValue.absent());
+        this.cinemaName = new ObservableMap(preferredCinema, new FunctionAdapter(CinemaNameMapper.INSTANCE, 2))
+                .startWith(Optional.absent());
         this.recommendedFilms = BehaviorSubject.createDefault(emptyList);
         this.navigation = PublishSubject.create();
         this.watchMoreButtonTitle = BehaviorSubject.create();
@@ -187,12 +186,12 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         return this.analyticsService;
     }
 
-    public static OptionalValue invokeCinemaNameMapper(Function1 function, Object value) {
+    public static Optional invokeCinemaNameMapper(Function1 function, Object value) {
         return cinemaName$lambda$0(function, value);
     }
 
-    private static final OptionalValue cinemaName$lambda$0(Function1 tmp0, Object p0) {
-        return (OptionalValue) tmp0.invoke(p0);
+    private static final Optional cinemaName$lambda$0(Function1 tmp0, Object p0) {
+        return (Optional) tmp0.invoke(p0);
     }
 
     private final Single getAdvertisingMedia() {
@@ -253,7 +252,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             }
         }
         // Maps every film to view data, keeping the order. An empty film list gives an empty list.
-        return new SingleMap(filmsRecommended, new DispatchingCallback(new FilmsToViewDataMapper(), 4));
+        return new SingleMap(filmsRecommended, new FunctionAdapter(new FilmsToViewDataMapper(), 4));
     }
 
     public static List invokeRecommendedFilmsMapper(Function1 function, Object value) {
@@ -306,7 +305,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         Consumer errorConsumer = Functions.ERROR_CONSUMER;
         Action emptyAction = Functions.EMPTY_ACTION;
-        Disposable subscribe = combineLatest.subscribe(new DispatchingCallback(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
+        Disposable subscribe = combineLatest.subscribe(new FunctionAdapter(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
         this.disposables.add(subscribe);
         // The session lists arrive only through this stream. refreshSessions in loadData only
         // reports completion or failure.
@@ -326,7 +325,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.internalWatchnowSessions.onNext(it);
             }
         }
-        Disposable subscribe2 = sessions.subscribe(new DispatchingCallback(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
+        Disposable subscribe2 = sessions.subscribe(new FunctionAdapter(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
         this.disposables.add(subscribe2);
         // The button title depends only on settings, so it is set once here and not on refresh.
         watchMoreButtonTitle();
@@ -388,8 +387,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 }
             }
         }
-        SingleDoOnSuccess data = new SingleDoOnSuccess(advertisingMedia, new DispatchingCallback(new AdvertisementsLoadedTracker(), 3));
-        SwitchHandler emptyOnError = new SwitchHandler(22);
+        SingleDoOnSuccess data = new SingleDoOnSuccess(advertisingMedia, new FunctionAdapter(new AdvertisementsLoadedTracker(), 3));
+        io.reactivex.functions.Function emptyOnError = error -> recoverAdvertisements((Throwable) error);
         final class AdvertisementsPublisher extends Lambda implements Function1 {
             AdvertisementsPublisher() {
                 super(1);

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.google.inject.Inject
+import com.google.common.base.Optional
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -14,6 +17,7 @@ import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService
 import nz.co.garlerex.android.movie.abc.appservice.CinemaPickerSearchFilter
 import nz.co.garlerex.android.movie.abc.appservice.CinemaPickerSearchFilterImpl
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.CinemaGroupingModel
 import unnamed.Logger
 
@@ -22,11 +26,23 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
     private val stringResources: StringResources,
     private val cinemaFilteringService: CinemaFilteringService) : ViewModel(), WatchNowCinemaPickerViewModel
 {
-    override val siteGroupsView: BehaviorSubject<List<CinemaPickerSiteGroupViewData>> = BehaviorSubject.create()
+    @get:JvmName("siteGroupsViewSubject")
+    val siteGroupsView: BehaviorSubject<List<CinemaPickerSiteGroupViewData>> = BehaviorSubject.create()
     // Starts true so a spinner shows before the first combined emission.
-    override val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
-    override val error: BehaviorSubject<String> = BehaviorSubject.create()
-    override val dismissEvent: BehaviorSubject<Unit> = BehaviorSubject.create()
+    @get:JvmName("isLoadingSubject")
+    val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+    @get:JvmName("errorSubject")
+    val error: BehaviorSubject<String> = BehaviorSubject.create()
+    @get:JvmName("dismissEventSubject")
+    val dismissEvent: BehaviorSubject<Unit> = BehaviorSubject.create()
+
+    override fun getSiteGroupsView(): Observable<List<CinemaPickerSiteGroupViewData>> = siteGroupsView
+
+    override fun isLoading(): Observable<Boolean> = isLoading
+
+    override fun getError(): Observable<String> = error
+
+    override fun getDismissEvent(): Observable<Unit> = dismissEvent
     private val disposables = CompositeDisposable()
     private val currentSearchQuery: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val searchFilter: CinemaPickerSearchFilter = CinemaPickerSearchFilterImpl()
@@ -37,7 +53,7 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
         // Selection is matched by id, and the sort ignores case so "abc" and "Abc" sit together.
         val favourites = matchingFavourites
                 .map { cinema -> CinemaPickerViewData(cinema.id, cinema.name, isSelected = selectedCinemaId == cinema.id) }
-                .sortedBy { it.name.toLowerCase() }
+                .sortedBy { it.name.lowercase() }
 
         // With no matching favourites the section is omitted rather than shown as an empty
         // heading.
@@ -60,7 +76,7 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
         // Each group is copied with only its matching cinemas, and groups left empty are dropped
         // so no heading appears without rows.
         val matchingSiteGroups = model.siteGroups
-                .map { group -> group.copy(_cinemas = group.cinemas.filter { searchFilter.doesCinemaMatchSearchQuery(it, searchQuery) } ) }
+                .map { group -> group.copy(cinemas = group.cinemas.filter { searchFilter.doesCinemaMatchSearchQuery(it, searchQuery) } ) }
                 .filter { group -> group.cinemas.isNotEmpty() }
         return matchingSiteGroups
                 .map { group ->
@@ -68,11 +84,11 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
                             .cinemas
                             .map {
                                     cinema -> CinemaPickerViewData(cinema.id, cinema.name, isSelected = selectedCinemaId == cinema.id) }
-                            .sortedBy { it.name.toLowerCase() }
+                            .sortedBy { it.name.lowercase() }
 
                     CinemaPickerSiteGroupViewData(group.name, groupCinemas)
                 }
-                .sortedBy { it.name.toLowerCase() }
+                .sortedBy { it.name.lowercase() }
     }
 
     private fun getOtherSiteGroup(model: CinemaGroupingModel, searchQuery: String, selectedCinemaId: String?): List<CinemaPickerSiteGroupViewData>
@@ -92,7 +108,7 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
                 .filter { cinema -> searchFilter.doesCinemaMatchSearchQuery(cinema, searchQuery) }
                 .map { cinema ->
                     CinemaPickerViewData(cinema.id, cinema.name, isSelected = selectedCinemaId == cinema.id) }
-                .sortedBy { it.name.toLowerCase() }
+                .sortedBy { it.name.lowercase() }
 
         return if (otherCinemas.isEmpty())
         {
@@ -118,15 +134,15 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
         // edits that only change case or surrounding spaces. The initial empty query also waits
         // 250 ms, which delays the first render by at least that long.
         val debouncedSearch = currentSearchQuery
-                .map { query: String -> query.toLowerCase().trim() }
+                .map { query: String -> query.lowercase().trim() }
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
         // combineLatest emits only after the query, the site groups and the preferred cinema have
         // each emitted once, so isLoading stays true until then. Sections are then listed as
         // other, then site groups, then favourites.
-        val cinemaGroupingModel = cinemaFilteringService.siteGroups.toObservable()
+        val cinemaGroupingModel = (cinemaFilteringService.siteGroups as Single<CinemaGroupingModel>).toObservable()
         // Rebuilds the picker whenever the search text, the site groups or the preferred cinema change
-        val disposable = Observables.combineLatest(debouncedSearch, cinemaGroupingModel, watchNowService.preferredCinema)
+        val disposable = Observables.combineLatest(debouncedSearch, cinemaGroupingModel, watchNowService.preferredCinema as Observable<Optional<Cinema>>)
                 .doFinally { isLoading.onNext(false) }
                 .subscribeBy(
                         onNext =  { (searchQuery, groupingModel, optionalPreferredCinema) ->

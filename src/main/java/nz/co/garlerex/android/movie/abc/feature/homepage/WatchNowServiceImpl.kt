@@ -15,7 +15,6 @@ import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendation
 import io.reactivex.functions.BiFunction
 import io.reactivex.Completable
 import org.joda.time.DateTime as LocalDate2
-import unnamed.Notifications
 import io.reactivex.Observable
 import com.google.common.base.Optional
 import io.reactivex.schedulers.Schedulers
@@ -44,7 +43,8 @@ class WatchNowServiceImpl @Inject constructor(
     /**
      * If present cinema is the preferred cinema based on the recommended cinemas or the user's selection
      */
-    override var preferredCinema: ValueSubject<Optional<Cinema>> = ValueSubject.createDefault(Optional.absent())
+    @get:JvmName("preferredCinemaSubject")
+    var preferredCinema: ValueSubject<Optional<Cinema>> = ValueSubject.createDefault(Optional.absent())
 
     /**
      * Interval to refresh session data for preferred Cinema
@@ -52,22 +52,26 @@ class WatchNowServiceImpl @Inject constructor(
     private val sessionRefreshInterval: Observable<Long> = Observable.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
 
     private var sessionsSubject: ValueSubject<List<Session>> = ValueSubject.createDefault(emptyList())
-    override val sessions: Observable<List<Session>>
+    @get:JvmName("sessionsObservable")
+    val sessions: Observable<List<Session>>
+
+    override fun getPreferredCinema(): Observable<Optional<Cinema>> = preferredCinema
+
+    override fun getSessions(): Observable<List<Session>> = sessions
 
     init {
         // When Watch Now is off, this emits one empty list and starts no timer. share() lets every
         // subscriber use one timer and one set of refreshes.
         sessions = (if (!uiFlowSettings.showWatchNow()) {
-            ValueSubject.create<List<Session>>(emptyList())
+            ValueSubject.createDefault<List<Session>>(emptyList())
         } else {
             // The first tick comes one minute after subscription. A tick only fetches again if the
             // list is empty or the subject has completed or failed, so a list that is already
             // loaded is not refetched.
             sessionRefreshInterval
                 .flatMap {
-                    val sessions = sessionsSubject.latest.get()
                     // Refresh when no session list is held yet or the held one is empty
-                    if (sessions == null || Notifications.isComplete(sessions) || Notifications.isError(sessions) || sessionsSubject.value.isNullOrEmpty()) {
+                    if (!sessionsSubject.hasValue() || sessionsSubject.value.isNullOrEmpty()) {
                         doRefreshSessions()
                     }
                     sessionsSubject
@@ -112,7 +116,7 @@ class WatchNowServiceImpl @Inject constructor(
                         lastSelectedTerritoryId = territorySelectionRepository.getSelectedTerritoryIdSync()
                         Single.zip(
                             cinemaService.getCinemasSingle(false),
-                            recommendedCinemaRepository.getRecommendedCinemas(lastSelectedTerritoryId),
+                            recommendedCinemaRepository.getRecommendedCinemas(lastSelectedTerritoryId) as Single<List<CinemaRecommendation>>,
                             BiFunction { cinemas: List<Cinema>, recommendations: List<CinemaRecommendation> ->
                                 val listOfCinemaIds = cinemas.map { it.id }
                                 // Picks the first recommendation, in recommendation order, that
@@ -141,14 +145,14 @@ class WatchNowServiceImpl @Inject constructor(
             sessionsSubject.onNext(emptyList())
             return Completable.complete()
         } else if (sameTerritory &&
-            preferredCinema.latest.get().let { it != null && !Notifications.isComplete(it) && !Notifications.isError(it) } &&
+            preferredCinema.hasValue() &&
             preferredCinema.value?.isPresent.orFalse()
         ) {
             // Only today's sessions are fetched.
             val futureDateTime = LocalDate2.now()
             return sessionService
                 .getSessionsForDateAndCinema(listOf(requireNotNull(preferredCinema.value).get().id), futureDateTime, false)
-                .doOnSuccess { sessionsSubject.onNext(it) }
+                .doOnSuccess { sessionsSubject.onNext(it as List<Session>) }
                 .ignoreElement()
         } else {
             return refreshPreferredCinema()

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemWatchNowSessionBinding;
 
-import unnamed.ClickRouter;
 import unnamed.ny2;
 
 public final class WatchNowSessionViewHolder extends RecyclerView.ViewHolder {
@@ -44,7 +43,7 @@ public final class WatchNowSessionViewHolder extends RecyclerView.ViewHolder {
         this.binding.setSession(session);
         // Each bind replaces the click listener, so a recycled holder reports the session bound
         // last.
-        this.binding.getRoot().setOnClickListener(new ClickRouter(27, this, session));
+        this.binding.getRoot().setOnClickListener(view -> onSessionItemClick(this, session, view));
 
         // Icon, visibility and text are set on every bind, so a recycled row keeps nothing from
         // the session it showed before.

@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.Nullable;
 
-import com.google.firebase.installations.a;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import javax.inject.Inject;
 
@@ -16,19 +18,10 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 
-import unnamed.ActionAdapter;
-import unnamed.CallbackExecutors;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
-import unnamed.ComponentRegistry;
-import unnamed.InstallationsApi;
-import unnamed.MobileApiCallback;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import com.google.android.gms.tasks.Task;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesVersion;
-import unnamed.TaskSuccessAdapter;
-import unnamed.TokenResult;
 
 /**
  * TAG also names the SharedPreferences file holding the token. Renaming it makes stored tokens
@@ -59,14 +52,13 @@ public class PushServiceImpl implements PushService {
     }
 
     /**
-     * Registration is asynchronous. The success callback runs on CallbackExecutors.MAIN, while the
+     * Registration is asynchronous. The success callback runs on the main thread, while the
      * failure callback is given no executor.
      */
     private void registerInBackground(@Nullable final OnPushNotificationRegisteredListener listener) {
-        Object m = a.m;
-        final Task task = ((a) ComponentRegistry.getDefault().get(InstallationsApi.class)).d();
-        task.addOnSuccessListener(CallbackExecutors.MAIN, new TaskSuccessAdapter(6, this, listener));
-        task.addOnFailureListener(new ActionAdapter(listener, 17));
+        final Task<String> task = FirebaseMessaging.getInstance().getToken();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, token -> handleRegistrationResult(this, listener, token));
+        task.addOnFailureListener(e -> notifyRegistrationFailed(listener, e));
     }
 
     private SharedPreferences getGcmPreferences() {
@@ -79,8 +71,8 @@ public class PushServiceImpl implements PushService {
      * swallowed, and false is returned either way.
      */
     private boolean checkPlayServices() {
-        final PlayServicesAvailability apiAvailability = PlayServicesAvailability.INSTANCE;
-        final int resultCode = apiAvailability.isPlayServicesAvailable(mVistaApplication, PlayServicesVersion.VERSION_CODE);
+        final GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        final int resultCode = apiAvailability.isGooglePlayServicesAvailable(mVistaApplication, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (resultCode != 0) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 try {
@@ -176,15 +168,15 @@ public class PushServiceImpl implements PushService {
 
     @Override
     public Completable registerPushNotification() {
-        return new CompletableCreate(new ActionAdapter(this, 16));
+        return new CompletableCreate(emitter -> handlePushRegistrationCallback(this, emitter));
     }
 
     /**
      * These static entry points take the instance explicitly and forward to the private handlers
      * below.
      */
-    public static void handleRegistrationResult(final PushServiceImpl this$0, final OnPushNotificationRegisteredListener listener, final TokenResult task) {
-        this$0.onRegistrationTokenReceived(listener, task);
+    public static void handleRegistrationResult(final PushServiceImpl this$0, final OnPushNotificationRegisteredListener listener, final String token) {
+        this$0.onRegistrationTokenReceived(listener, token);
     }
 
     public static void handlePushRegistrationCallback(final PushServiceImpl this$0, final CompletableEmitter subscriber) {
@@ -199,8 +191,8 @@ public class PushServiceImpl implements PushService {
      * The token is stored before the listener runs, so the listener already sees a non-empty
      * getRegistrationId.
      */
-    private void onRegistrationTokenReceived(final OnPushNotificationRegisteredListener listener, final TokenResult task) {
-        storeRegistrationId(task.getToken());
+    private void onRegistrationTokenReceived(final OnPushNotificationRegisteredListener listener, final String token) {
+        storeRegistrationId(token);
         if (listener != null) {
             listener.onRegistrationComplete();
         }
@@ -217,7 +209,7 @@ public class PushServiceImpl implements PushService {
     }
 
     private void registerWithEmitter(final CompletableEmitter subscriber) {
-        registerInBackground(new MobileApiCallback(subscriber, 5));
+        registerInBackground(subscriber::onComplete);
     }
 
     @Override

@@ -26,26 +26,19 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.Promise;
 
-import unnamed.AlwaysCallback;
-import unnamed.BookingFailureCallback;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
-import unnamed.CompletableSubscriber;
 import io.reactivex.Completable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.ItemErrorCallback;
-import unnamed.LoadingCallback;
-import unnamed.LoyaltyMessageChoice;
-import unnamed.MessageLoadedHandler;
-import unnamed.MovieLoadErrorCallback;
-import unnamed.RecognitionResult;
+import unnamed.LoyaltyMessage;
 import io.reactivex.internal.operators.single.SingleDoOnError;
-import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger2;
 import com.squareup.otto.Subscribe;
-import unnamed.TrackedCallback;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public class TrackedDestinationControllerImpl implements TrackedDestinationController {
     public enum FlowState {
@@ -189,7 +182,7 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
             // Bookings are requested without a member id when nobody is logged in.
             String memberId = mLoyaltyService.isMemberLoggedIn() ? mLoyaltyService.getLoyaltyMemberId() : null;
             mBookingsRepo.getBookingsPromise(false, memberId)
-                    .always(new AlwaysCallback(this, 4))
+                    .always((state, bookings, error) -> onBookingsLoadDone(state, bookings, error))
                     .then(new DoneCallback<List<Booking>>() {
                         @Override
                         public void onDone(List<Booking> result) {
@@ -208,7 +201,7 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
                             }
                         }
                     })
-                    .fail(new BookingFailureCallback(this, vistaBookingId, trackingSource));
+                    .fail(error -> handleBookingDetailsError(trackingSource, vistaBookingId, error));
         }
     }
 
@@ -224,9 +217,12 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
         }
         showLoadingDialog(R.string.push_action_loading_specific_message);
         Single messageRequest = mLoyaltyService.getLoyaltyMessageForIdAsync(messageId);
-        Single request = new SingleDoOnError(messageRequest, new LoadingCallback(this, 0));
-        ConsumerSingleObserver observer = new ConsumerSingleObserver(new MessageLoadedHandler(13, this, source),
-                new TrackedCallback(this, messageId, source, 3));
+        Single request = new SingleDoOnError(messageRequest, error -> hideLoadingDialog());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(message -> {
+                    hideLoadingDialog();
+                    onLoyaltyMessageChosen(source, (LoyaltyMessage) message);
+                },
+                error -> handleLoyaltyMessageError(messageId, source, (Throwable) error));
         request.subscribe(observer);
         // Kept in mDisposables so the subscription can be disposed with the controller's others.
         mDisposables.add(observer);
@@ -246,10 +242,10 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
             // A null cinema set becomes an empty list, so refreshFilmList never receives null.
             ArrayList<String> allCinemas = effectiveCinemaIds != null ? new ArrayList(effectiveCinemaIds) : new ArrayList<String>();
             Completable refresh = mFilmRepository.refreshFilmList(allCinemas, mLoyaltyService.isMemberLoggedIn());
-            Completable request = new CompletableDoFinally(refresh, new LoadingCallback(this, 1));
-            MovieLoadErrorCallback movieCallback = new MovieLoadErrorCallback(this, 4, filmCode, trackingSource);
-            TrackedCallback trackedCallback = new TrackedCallback(this, filmCode, trackingSource, 0);
-            request.subscribe(new CompletableSubscriber(trackedCallback, movieCallback));
+            Completable request = new CompletableDoFinally(refresh, this::hideLoadingForMovie);
+            Consumer<Throwable> movieCallback = error -> handleMovieDetailError(filmCode, trackingSource, error);
+            Action trackedCallback = () -> resolveMovieDetails(filmCode, trackingSource);
+            request.subscribe(trackedCallback, movieCallback);
         }
     }
 
@@ -282,11 +278,11 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
     public void showRecognitionDetails(String recognitionId, final TrackingSource trackingSource) {
         showLoadingDialog(R.string.push_action_loading_specific_recognition);
         Single itemRequest = mLoyaltyService.getLoyaltyMemberItemForIdAsync(recognitionId);
-        SingleFlatMap trackedRequest = new SingleFlatMap(itemRequest, new TrackedCallback(this, recognitionId, trackingSource, 1));
-        Single request = new SingleDoOnError(trackedRequest, new LoadingCallback(this, 0));
+        SingleDoOnSubscribe trackedRequest = new SingleDoOnSubscribe(itemRequest, d -> onRecognitionLoaded(recognitionId, trackingSource, (Disposable) d));
+        Single request = new SingleDoOnError(trackedRequest, error -> hideLoadingDialog());
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                new TrackedCallback(this, recognitionId, trackingSource, 2),
-                new ItemErrorCallback(this, 0));
+                result -> onRecognitionSucceeded(recognitionId, trackingSource, result),
+                error -> handleRecognitionError((Throwable) error));
         request.subscribe(observer);
         mDisposables.add(observer);
     }
@@ -340,7 +336,8 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
         mTrackingSource = trackingSource;
     }
 
-    private void onRecognitionSucceeded(String recognitionId, TrackingSource trackingSource, RecognitionResult result) {
+    private void onRecognitionSucceeded(String recognitionId, TrackingSource trackingSource, Object result) {
+        hideLoadingDialog();
         navigationController.showRewardDetails(recognitionId);
         trackRecognitionSucceeded(recognitionId, trackingSource);
     }
@@ -366,7 +363,7 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
      * The pending message is cleared once handed to the chooser, so a later messages failure does
      * not report it.
      */
-    private void onLoyaltyMessageChosen(TrackingSource trackingSource, LoyaltyMessageChoice choice) {
+    private void onLoyaltyMessageChosen(TrackingSource trackingSource, LoyaltyMessage choice) {
         mLoyaltyMessageController.showResponseChooser(choice, trackingSource, null);
         mSelectedMessageId = null;
         mTrackingSource = null;

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.inject.Inject;
 import com.urbanairship.push.PushMessage;
+import com.urbanairship.push.PushProviderBridge;
 import com.urbanairship.push.fcm.FcmPushProvider;
 
 import java.util.Map;
@@ -17,13 +18,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.PushDispatch;
 import unnamed.Util;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.ChannelKt;
 import unnamed.Logger2;
 import kotlin.Unit;
-import unnamed.PushTokenUpdater;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,9 +45,10 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = this.getString(R.string.default_notification_channel_id);
             // The same string resource is passed for both arguments.
-            NotificationChannel channel = ChannelKt.createChannel(
+            NotificationChannel channel = new NotificationChannel(
+                channelId,
                 this.getString(R.string.default_notification_channel_id),
-                channelId
+                NotificationManager.IMPORTANCE_DEFAULT
             );
             NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
             if (notificationManager != null) {
@@ -140,7 +139,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
             Context context = this.getApplicationContext();
             Class<FcmPushProvider> providerClass = FcmPushProvider.class;
             PushMessage message = new PushMessage(remoteMessage.getData());
-            new PushDispatch(providerClass, 6, message, false).deliver(context);
+            PushProviderBridge.processPush(providerClass, message).executeSync(context);
             this.notificationBannerViewModel.airshipApplicationReceivedPush(data);
             unit = Unit.INSTANCE;
         }
@@ -156,7 +155,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         // Tokens go to the default handler until an Airship push has been received by this
         // instance.
         if (this.isAirShip) {
-            PushTokenUpdater.updateToken(this.getApplicationContext(), FcmPushProvider.class, refreshedToken);
+            PushProviderBridge.requestRegistrationUpdate(this.getApplicationContext(), FcmPushProvider.class, refreshedToken);
         } else {
             this.notificationBannerViewModel.applicationReceivedDeviceToken(refreshedToken);
         }

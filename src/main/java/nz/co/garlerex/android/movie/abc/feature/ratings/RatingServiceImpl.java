@@ -135,7 +135,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
                 })
                 .flatMap(filmIdentifiers -> ratingRepository.fetchRatings(filmIdentifiers))
                 .subscribe(ratings -> {
-                }, Throwable::printStackTrace);
+                }, error -> ((Throwable) error).printStackTrace());
         } else if(resultData.getState() instanceof ResultStateSuccess) {
             List<FilmIdentifier> filmIdentifiers = new ArrayList<>();
             for (Film film : (List<Film>) resultData.getData()) {
@@ -143,12 +143,12 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             }
             ratingRepository.fetchRatings(filmIdentifiers)
                 .subscribe(ratings -> {
-                }, Throwable::printStackTrace);
+                }, error -> ((Throwable) error).printStackTrace());
         } else if(resultData.getState() instanceof ResultStateIdle) {
             // Login state is read from member storage here, not from the loyalty service.
             filmRepository.refreshFilmList(new ArrayList<>(), mLoyaltyMemberStorage.isMemberLoggedIn())
                     .subscribe(() -> {
-                    }, Throwable::printStackTrace);
+                    }, error -> ((Throwable) error).printStackTrace());
         }
     }
 

@@ -30,6 +30,6 @@ final class CinemaRowsFunction extends Lambda implements Function1 {
     public final ObservableSource invoke(List<? extends Session> sessions) {
         // A null session list is rejected here rather than passed to the list service.
         Checks.checkNotNullParameter(sessions, "sessions");
-        return this.sessionListService.getCinemaRowModels(sessions).k();
+        return this.sessionListService.getCinemaRowModels(sessions).toObservable();
     }
 }

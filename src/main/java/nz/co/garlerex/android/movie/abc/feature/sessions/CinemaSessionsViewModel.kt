@@ -27,7 +27,9 @@ import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper
 import unnamed.Logger2
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
+import nz.co.garlerex.android.movie.abc.models.Cinema
+import nz.co.garlerex.android.movie.abc.models.Session
 
 class CinemaSessionsViewModel @Inject constructor(
     private val cinemaService: CinemaService,
@@ -73,14 +75,14 @@ class CinemaSessionsViewModel @Inject constructor(
 
     // Connects on the first subscriber; the connection is disposed together with the view model
     val cinemaDetailsModelObservable: Observable<CinemaDetailsModel> =
-        Observable.defer { cinemaService.getCinemaForId(cinemaId).toObservable() }
-            .map(::toCinemaDetailsModel)
+        Observable.defer { (cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).toObservable() }
+            .map { CinemaSessionsViewModelKt.toCinemaDetailsModel(it) }
             .defaultIfEmpty(CinemaDetailsModel.Empty)
             .onErrorReturn { CinemaDetailsModel.Empty }
             .replay()
             .autoConnect(1) { disposable.add(it) }
 
-    override val sessionsRowsObservable: Observable<List<Any>> =
+    private val sessionsRows: Observable<List<Any>> =
         sessionListsModel.selectedDaySessions
             .flatMap { sessions -> sessionListService.getFilmRowModels(sessions).toObservable() }
             .map {
@@ -88,6 +90,8 @@ class CinemaSessionsViewModel @Inject constructor(
                 // stays an empty list; three film rows give four items.
                 if (it.isNotEmpty()) it + sessionsCalendarViewModel else it
             }
+
+    override fun getSessionsRowsObservable(): Observable<List<Any>> = sessionsRows
 
     /**
      * The search text is read once here, so a changed text needs a new predicate.
@@ -98,7 +102,7 @@ class CinemaSessionsViewModel @Inject constructor(
     /**
      * Only attribute filters count here; the search text is not consulted.
      */
-    override val listIsFiltered get() = sessionFilteringService.hasAttributesFilter()
+    override fun getListIsFiltered() = sessionFilteringService.hasAttributesFilter()
 
     /**
      * Must run before anything reads cinemaId.
@@ -107,35 +111,33 @@ class CinemaSessionsViewModel @Inject constructor(
         this.cinemaId = cinemaId
     }
 
-    override fun loadSessions(useCache: Boolean): Single<List<CachedSessions>> {
+    override fun loadSessions(useCache: Boolean): Single<List<Session>> {
         // Sessions that have already started are kept only in the food and drink flow.
         val isIncludeStartedSessions = orderState.isFoodAndDrinkFlow()
 
         // The film list is discarded; it only gates the session request, and its failure fails the
         // whole load.
         return filmRepository.getFilmsForCinema(cinemaId)
-            .flatMap { sessionService.getSessionsForCinema(cinemaId, useCache, isIncludeStartedSessions) }
+            .flatMap { sessionService.getSessionsForCinema(cinemaId, useCache, isIncludeStartedSessions) as Single<List<Session>> }
     }
 
     fun onCallClicked() {
         // Tied to the view model's disposable; a failed lookup is logged only and no call is made.
-        disposable.add(subscribeSingle(
-            cinemaService.getCinemaForId(cinemaId),
+        disposable.add((cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
             { Logger2.e(it, "Failed to call cinema") },
             { phoneCallService.call(it.phoneNumber) }
         ))
     }
 
     fun onLocationClicked() {
-        subscribeSingle(
-            cinemaService.getCinemaForId(cinemaId),
+        (cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
             { Logger2.e(it, "Failed to open cinema location") },
             {
                 // A false return shows the no-maps alert; the dialog's result is ignored.
                 if (!mapService.openNavigation(it))
                     dialogManager.showAlertDialog(
                         message = R.string.no_maps_app_installed,
-                        positiveButton = R.string.general_ok
+                        positiveButtonLabelId = R.string.general_ok
                     ).subscribe()
             }
         )

@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.CollectionsKt;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import unnamed.DeferredObservable;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Checks;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -55,13 +55,13 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableDebounceTimed;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.functions.ObjectHelper;
-import unnamed.ItemPredicate;
+import io.reactivex.observables.ConnectableObservable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
 import io.reactivex.Single;
 import unnamed.ListFactory;
-import unnamed.CountdownCallback;
+import io.reactivex.internal.operators.observable.ObservableAutoConnect;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -167,7 +167,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         FilmDetailsModel.Empty empty = FilmDetailsModel.Empty.INSTANCE;
         // Deferred so filmId is read when a subscriber arrives, not at construction; subscribing
         // before init throws.
-        Observable stream1 = new DeferredObservable(() -> {
+        Observable stream1 = new ObservableDefer(() -> {
             String filmId = this.filmId;
             if (filmId == null) {
                 Checks.throwUninitializedProperty("filmId");
@@ -177,11 +177,23 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         }).startWith(empty);
         // Shared so all subscribers use one details stream instead of each starting its own
         // provider lookup.
-        Observable stream = new ObservableFilter(stream1, new ItemPredicate(empty, 2)).share();
+        // Once details were shown, a later Empty is dropped so the header keeps the last details.
+        ConnectableObservable stream = new ObservableFilter(stream1, new io.reactivex.functions.Predicate() {
+            private boolean hasDetails;
+
+            @Override
+            public boolean test(Object item) {
+                if (item != empty) {
+                    hasDetails = true;
+                    return true;
+                }
+                return !hasDetails;
+            }
+        }).replay(1);
         // The connection handle goes into the view model's disposables, so it is released along
         // with the view model.
-        this.filmDetailsModelObservable = new CountdownCallback(stream, 1, observer -> {
-            this.getDisposable().a((Disposable) observer);
+        this.filmDetailsModelObservable = new ObservableAutoConnect(stream, 1, observer -> {
+            this.getDisposable().add((Disposable) observer);
         });
 
         Observable stream2 = sessionListsModel.getSelectedDaySessions();

@@ -35,7 +35,6 @@ import unnamed.ActionDispatcher3;
 import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableAutoConnect;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.reactivex.internal.operators.observable.ObservableDefer;
@@ -581,7 +580,7 @@ public abstract class SessionsViewModel extends ViewModel {
 
         // The finally step wraps the whole chain, so isLoading returns to false on success and on
         // error alike.
-        ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(
+        Disposable subscription = SubscribersKt.subscribeBy(
                 new SingleDoFinally(doNotifyListeners, stopLoading),
                 new LoadErrorHandler(), new LoadSuccessHandler());
 

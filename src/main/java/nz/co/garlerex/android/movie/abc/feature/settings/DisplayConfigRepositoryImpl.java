@@ -89,6 +89,6 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 		SingleMap map = new SingleMap(display, new FunctionAdapter(new DisplayConfigMapper(), 5));
 		// The fallback is the default config wrapped as a success, so callers get the same shape
 		// either way.
-		return map.withDefault(new ResultData(ResultStateSuccess.INSTANCE, DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG())).toObservable();
+		return map.onErrorReturnItem(new ResultData(ResultStateSuccess.INSTANCE, DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG())).toObservable();
 	}
 }

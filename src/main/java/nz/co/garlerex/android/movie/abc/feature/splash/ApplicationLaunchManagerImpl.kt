@@ -18,6 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Completable
+import io.reactivex.Observable
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Telemetry
 import io.reactivex.subjects.PublishSubject as fk4
 
@@ -37,7 +38,9 @@ class ApplicationLaunchManagerImpl @Inject constructor(
         val cinemaService: CinemaService
 ) : ApplicationLaunchManager {
 
-    override val launchProcessEvents: fk4<LaunchProcessEvents> = fk4.create()
+    private val launchProcessEvents: fk4<LaunchProcessEvents> = fk4.create()
+
+    override fun getLaunchProcessEvents(): Observable<LaunchProcessEvents> = launchProcessEvents
 
     /**
      * The cinema fetch error is swallowed with no UnexpectedError event. Later steps run in order,
@@ -82,7 +85,7 @@ class ApplicationLaunchManagerImpl @Inject constructor(
 
     private fun migrateBooking(): Completable {
         return bookingMigrator.migrateSmudgeBookings().doOnSuccess {
-            LaunchProcessEvents.BookingStoreUpdatedEvent(it.get())
+            launchProcessEvents.onNext(LaunchProcessEvents.BookingStoreUpdatedEvent(it.get()))
         }.toCompletable().emitErrorAndComplete()
     }
 
@@ -91,11 +94,11 @@ class ApplicationLaunchManagerImpl @Inject constructor(
         // failure, UnrecoverableLoginError is emitted first and then UnexpectedError.
         return pushService.registerPushNotification()
                 .andThen(userSessionManager.refreshToken())
-                .doOnSuccess { launchProcessEvents.onNext(LaunchProcessEvents.UserSessionTokenRetrieved) }
+                .doOnSuccess { launchProcessEvents.onNext(LaunchProcessEvents.UserSessionTokenRetrieved.INSTANCE) }
                 .doOnError {
                     // This checks the wrapped cause, not the thrown error itself.
                     if (it.cause is UnrecoverableLoginErrorException) {
-                        launchProcessEvents.onNext(LaunchProcessEvents.UnrecoverableLoginError)
+                        launchProcessEvents.onNext(LaunchProcessEvents.UnrecoverableLoginError.INSTANCE)
                     }
                 }.toCompletable().emitErrorAndComplete()
     }

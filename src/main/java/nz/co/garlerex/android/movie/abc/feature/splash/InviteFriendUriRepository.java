@@ -7,7 +7,7 @@ import java.util.List;
 import io.reactivex.Single;
 
 public interface InviteFriendUriRepository {
-    Single extractBookingTag(Uri uri);
+    Single<String> extractBookingTag(Uri uri);
 
     List<Uri> getUri();
 

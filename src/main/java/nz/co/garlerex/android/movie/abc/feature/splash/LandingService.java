@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 public interface LandingService {
     MainFlow getDefaultMainFlow();
 
-    Observable getMainFlowObservable();
+    Observable<MainFlow> getMainFlowObservable();
 
     MainFlow getMainFlow();
 

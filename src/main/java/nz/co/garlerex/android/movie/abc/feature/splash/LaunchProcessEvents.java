@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Closed set of launch events. The private constructor keeps subclasses in this file, and each one
  * passes a null marker.
  */
-public abstract class LaunchProcessEvents {
+public abstract sealed class LaunchProcessEvents {
    private LaunchProcessEvents() {
    }
 

@@ -7,7 +7,6 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.Checks;
-import unnamed.DispatchingCallback;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +35,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
       return (Optional) function.invoke(value);
    }
 
-   // Called by DispatchingCallback to run the loyalty member mapper.
+   // Called by the map operator to run the loyalty member mapper.
    public static Optional applyLoyaltyMemberMapper(Function1 function, Object value) {
       return loyaltyMemberLambda(function, value);
    }
@@ -46,7 +45,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
       // Each loyalty data value is passed through the shared LoyaltyMemberMapper.
       Observable loyaltyDataObservable = this.loyaltyRepository.getLoyaltyDataObservable();
       Function1 mapper = LoyaltyMemberMapper.INSTANCE;
-      return (Observable)(new ObservableMap(loyaltyDataObservable, new DispatchingCallback(mapper, 27)));
+      return (Observable)(new ObservableMap(loyaltyDataObservable, value -> applyLoyaltyMemberMapper(mapper, value)));
    }
 
    public final LoyaltyRepository getLoyaltyRepository() {

@@ -68,7 +68,9 @@ class MainViewModelImpl @Inject constructor(
 
     private val launchProcessEventsPS = PublishSubject.create<LaunchProcessEvents>()
 
-    override val showGeneralError: PublishSubject<String> = PublishSubject.create()
+    private val showGeneralError: PublishSubject<String> = PublishSubject.create()
+
+    override fun getShowGeneralError(): Observable<String> = showGeneralError
 
     private fun analyticsReadyProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn()
@@ -102,7 +104,7 @@ class MainViewModelImpl @Inject constructor(
 
     private fun forceLoginProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
         val loginRequired = userLoginStatusService.getLoginActionRequired()
-                .filter { it.isLoginRequired }
+                .filter { IsLoginRequiredStatus(it) }
 
         val socialSignOn = loginRequired.switchMap {
             featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON).toObservable()
@@ -169,7 +171,7 @@ class MainViewModelImpl @Inject constructor(
                             launchProcessEventsPS.onNext(LaunchProcessEvents.InviteFriendsLoading(false))
                         }
                     }
-                    .map<MainRootDestination> { inviteFriendInfo -> MainRootDestination.InviteFriendPage(inviteFriendInfo) }
+                    .map<MainRootDestination> { inviteFriendInfo -> InviteFriendDestinationSelector(inviteFriendInfo) }
                     .toObservable()
                     .doOnError { throwable ->
                         if (throwable !is NoSuchElementException) {
@@ -181,7 +183,7 @@ class MainViewModelImpl @Inject constructor(
                     })
 
     private fun landingProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
-            upstream.concatWith(landingService.getMainFlowObservable().map { it as MainRootDestination })
+            upstream.concatWith(landingService.getMainFlowObservable().map(MainFlowToDestination))
 
     private fun optionalLoginProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> = upstream.concatWith(
             attachLoginType(startupLoginService.getStartupLoginRequired().filter { it }))
@@ -218,7 +220,7 @@ class MainViewModelImpl @Inject constructor(
 
     private fun territorySelectionCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(territorySelectionService.getTerritoriesSelection()
-                    .filter { it }.map { MainRootDestination.TerritorySelection.INSTANCE })
+                    .filter(TerritorySelectionCheckHasNone).map(TerritorySelectionCheckDestination))
 
     private fun upcomingBookingCheckForegroundProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
         val upcomingBookings = upcomingBookingService.getUpcomingBookings(false)
@@ -258,16 +260,16 @@ class MainViewModelImpl @Inject constructor(
         return upstream.concatWith(firstBookingDetailsPage)
     }
 
-    private fun versionActiveCheck(upstream: Observable<VersionStatusService.VersionState>): Observable<Optional<MainRootDestination>> = upstream
-            .map { it.destination.asOptional() }
+    private fun versionActiveCheck(upstream: Observable<VersionState>): Observable<Optional<MainRootDestination>> = upstream
+            .map { VersionActiveCheckDestination(it) }
 
     /**
      * Only version states that carry a destination are passed on.
      */
     private fun versionCheckProcess(upstream: Observable<Unit>): Observable<MainRootDestination> = upstream
             .flatMap { versionStatusService.getVersionState() }
-            .filter { it.destination != null }
-            .map { it.destination!! }
+            .filter { VersionCheckNotReady(it) }
+            .map { VersionCheckDestination(it) }
 
     override fun applicationForegrounded() {
         // The launch disposable is disposed only in the launch onComplete, so while it is still

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
  * Tells whether the startup cinema selection must be shown, and records that it was.
  */
 public interface StartupCinemaSelectionService {
-   Observable getForcedCinemaSelection();
+   Observable<Boolean> getForcedCinemaSelection();
 
    void hasShownStartupCinemaSelection();
 }

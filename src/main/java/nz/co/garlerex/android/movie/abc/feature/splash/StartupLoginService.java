@@ -6,7 +6,7 @@ import io.reactivex.Observable;
  * Tells whether login is required at startup, and records a skip.
  */
 public interface StartupLoginService {
-   Observable getStartupLoginRequired();
+   Observable<StartupLoginState> getStartupLoginRequired();
 
    void startupLoginSkipped();
 }

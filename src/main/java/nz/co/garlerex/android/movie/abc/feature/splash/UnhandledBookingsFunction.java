@@ -37,7 +37,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
         Checks.checkNotNullParameter(bookings, "bookings");
         Single handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
-        return new SingleMap(handledUpcomingBooking, new SplashSwitchFunction(unhandledBookingsFilter, 5));
+        return new SingleMap(handledUpcomingBooking, value -> invokeSetFilter(unhandledBookingsFilter, value));
     }
 
     public UnhandledBookingsFunction(UpcomingBookingServiceImpl service) {

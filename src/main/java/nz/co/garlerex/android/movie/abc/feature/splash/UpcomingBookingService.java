@@ -2,9 +2,11 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import io.reactivex.Single;
 
+import java.util.List;
+
 public interface UpcomingBookingService {
 
-    Single getUpcomingBookings(boolean forceRefresh);
+    Single<List<String>> getUpcomingBookings(boolean forceRefresh);
 
     /**
      * Ids recorded here are dropped from later getUpcomingBookings results.

@@ -20,7 +20,6 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.MultiInterfaceAdapter;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Single;
@@ -95,7 +94,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         // Step two removes ids already marked handled through shownUpcomingBookingDialog.
         SingleResumeNext unhandledBookingIds = new SingleResumeNext(upcomingBookingIds,
                 new FunctionAdapter(new UnhandledBookingsFunction(this), 14));
-        return new SingleOnErrorReturn(unhandledBookingIds, new MultiInterfaceAdapter(4), null);
+        return new SingleOnErrorReturn(unhandledBookingIds, error -> emptyListOnError((Throwable) error), null);
     }
 
     @Override

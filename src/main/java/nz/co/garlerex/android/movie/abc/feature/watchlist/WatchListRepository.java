@@ -1,5 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.watchlist;
 
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.utils.ResultData;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -9,7 +13,7 @@ import io.reactivex.Observable;
 public interface WatchListRepository {
    Completable add(String filmId);
 
-   Observable getWatchlist();
+   Observable<ResultData<List<String>>> getWatchlist();
 
    void refresh();
 

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 import unnamed.CloseUtils;
 import kotlin.text.Charsets;
-import unnamed.PendingResult;
+import io.reactivex.Single;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.io.TextStreamsKt;
@@ -68,10 +68,10 @@ public final class YoutubeIFrameActivity extends Activity {
             // state.
             String id = getIntent().getStringExtra(EXTRA_FILM_ID);
             if (id != null) {
-                PendingResult filmById = filmRepository != null ? filmRepository.getFilmById(id) : null;
+                Single<Film> filmById = filmRepository != null ? filmRepository.getFilmById(id) : null;
                 // A null repository or a null pending result leaves film null, which falls through
                 // to the saved-state path.
-                film = filmById != null ? (Film) filmById.get() : null;
+                film = filmById != null ? filmById.toMaybe().onErrorComplete().blockingGet() : null;
             }
             // This fallback runs only when the repository gave no film, and parses the film from
             // JSON held in the saved bundle.

@@ -1,6 +1,10 @@
 package nz.co.garlerex.android.movie.abc.generated.callback;
 
 public final class OnClickListener implements android.view.View.OnClickListener {
+    /**
+     * The source id is passed back on every click, so one Listener can tell which bound view was
+     * clicked.
+     */
     final Listener mListener; final int mSourceId;
     public interface Listener {
         void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);

@@ -113,11 +113,11 @@ public class ODataApiImpl implements ODataApi {
     /**
      * Copies into an ArrayList because Arrays.asList alone returns a fixed-size list.
      */
-    private static List handleAdvertisingMediaResponse(AdvertisingMediaODataResponse response) {
+    static List toAdvertisingMediaList(AdvertisingMediaODataResponse response) {
         return new ArrayList<>(Arrays.asList(response.value));
     }
 
-    private static List handleAdvertisingProfilesResponse(AdvertisingProfileODataResponse response) {
+    static List toAdvertisingProfileList(AdvertisingProfileODataResponse response) {
         return new ArrayList<>(Arrays.asList(response.value));
     }
 
@@ -369,7 +369,7 @@ public class ODataApiImpl implements ODataApi {
         SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingMediaODataResponse.class, createHeaders(vistaId)));
         return new SingleMap(responseSingle,
-                response -> handleAdvertisingMediaResponse((AdvertisingMediaODataResponse) response));
+                response -> toAdvertisingMediaList((AdvertisingMediaODataResponse) response));
     }
 
     /**
@@ -382,7 +382,7 @@ public class ODataApiImpl implements ODataApi {
         SingleFlatMap responseSingle = new SingleFlatMap(urlSingle,
                 uri -> requestGet((String) uri, AdvertisingProfileODataResponse.class, createHeaders(vistaId)));
         return new SingleMap(responseSingle,
-                response -> handleAdvertisingProfilesResponse((AdvertisingProfileODataResponse) response));
+                response -> toAdvertisingProfileList((AdvertisingProfileODataResponse) response));
     }
 
     @Override

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyPostR
 import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
 
 import unnamed.RequestSerializer as JsonUtils
-import unnamed.LoyaltyMember
+import unnamed.LoyaltyModel
 import io.reactivex.internal.operators.single.SingleMap as rc5
 import io.reactivex.Single as vb5
 import io.reactivex.internal.operators.single.SingleCreate as xb5
@@ -45,7 +45,7 @@ class LoyaltyV1ApiImpl @Inject constructor(
         private val connectivitySettings: ConnectivitySettings,
         private val requestQueue: RequestQueue
 ) : LoyaltyV1Api {
-    override fun getMember(userSessionId: String?): vb5<LoyaltyMember> = rc5(post("${getBaseUrl()}/member", getMemberRequest(userSessionId), LoyaltyModelV1Response::class.java))
+    override fun getMember(userSessionId: String?): vb5<LoyaltyModel> = rc5(post("${getBaseUrl()}/member", getMemberRequest(userSessionId), LoyaltyModelV1Response::class.java))
             { it.toDomain() }
 
     /**
@@ -65,9 +65,9 @@ class LoyaltyV1ApiImpl @Inject constructor(
             post("${getBaseUrl()}/member/verifynewmembershipdetails", JsonUtils.objectToJson(request), VerifyNewMembershipDetailsResponse::class.java)
 
     /**
-     * The response is mapped to LoyaltyMember the same way as in getMember.
+     * The response is mapped the same way as in getMember.
      */
-    override fun validateLoyaltyMember(request: ValidateMemberV1Request): vb5<LoyaltyMember> =
+    override fun validateLoyaltyMember(request: ValidateMemberV1Request): vb5<LoyaltyModel> =
             rc5(post("${getBaseUrl()}/member/validate", JsonUtils.objectToJson(request), LoyaltyModelV1Response::class.java))
                     { it.toDomain() }
 

@@ -59,7 +59,7 @@ class LoyaltyV2ApiImpl @Inject constructor(private val connectivitySettings: Con
                             response.calculateExpiryDate(LocalDate2.now()),
                             response.refreshToken)
                 }
-                .onErrorResume { error ->
+                .onErrorResumeNext { error: Throwable ->
                     // A 400 response carrying errorCode 100 means the login cannot be recovered
                     if (error is ResponseError && error.statusCode == 400 && JsonParser().parse(error.response).asJsonObject.get("errorCode").asInt == 100)
                         // Only this one case is turned into UnrecoverableLoginErrorException;

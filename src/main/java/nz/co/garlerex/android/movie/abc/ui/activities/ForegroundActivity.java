@@ -108,6 +108,10 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         currentPosition = newPosition;
     }
 
+    public static void setCurrentPosition(ForegroundActivity activity, NavigationController.Type newPosition) {
+        activity.setCurrentPosition(newPosition);
+    }
+
     public boolean isBackEnabled() {
         return mBackEnabled;
     }
@@ -166,9 +170,9 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         disposables = new CompositeDisposable();
         // Keeps currentPosition in step with the navigation section, which onBackPressed reads.
         disposables.add(navigationController.getCurrentSectionObservable()
-                .r(AndroidSchedulers.mainThread())
-                .u((item) -> {
-                            setCurrentPosition(item);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((item) -> {
+                            setCurrentPosition((NavigationController.Type) item);
                         },
                         ForegroundActivity::onSectionError,
                         Functions.EMPTY_ACTION));
@@ -225,7 +229,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         super.onStop();
         // Paired with addListener in onStart.
         foreground.removeListener(this);
-        if (!disposables.b) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
     }

@@ -11,13 +11,13 @@ data class AuthenticateLoyaltyRequest(
          * send userId only.
          */
         fun from(request: AuthenticateRequest): AuthenticateLoyaltyRequest {
-            // With no else branch, a new AuthenticateRequest subclass fails compilation until
-            // mapped here.
+            // A new AuthenticateRequest subclass has to be mapped here, or it is refused.
             return when(request) {
                 is AuthenticateRequestPassword -> AuthenticateLoyaltyRequest(request.type, request.userId, request.password)
                 is AuthenticateRequestExternal -> AuthenticateLoyaltyRequest(request.type, request.issuerName, request.oauthToken)
                 is AuthenticateRequestToken -> AuthenticateLoyaltyRequest(request.type, null, null)
                 is AuthenticateRequestAnonymous -> AuthenticateLoyaltyRequest(request.type, request.userId, null)
+                else -> throw IllegalArgumentException("Unknown authentication request " + request.javaClass.name)
             }
         }
     }

@@ -6,7 +6,7 @@ public abstract class AuthenticateRequest {
 
 	private final AuthenticateType type;
 
-	private AuthenticateRequest(AuthenticateType type) {
+	protected AuthenticateRequest(AuthenticateType type) {
 		this.type = type;
 	}
 

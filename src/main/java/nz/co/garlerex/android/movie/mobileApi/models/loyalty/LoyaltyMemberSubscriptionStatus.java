@@ -20,6 +20,10 @@ public enum LoyaltyMemberSubscriptionStatus {
 		return status;
 	}
 
+	public static LoyaltyMemberSubscriptionStatus fromApi(Integer status) {
+		return Companion.fromApi(status);
+	}
+
 	public static final class Companion {
 
 		public Companion(DefaultConstructorMarker marker) {

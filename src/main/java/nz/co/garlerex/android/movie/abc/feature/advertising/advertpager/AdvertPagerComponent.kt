@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.inject.Inject
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +66,7 @@ class AdvertPagerComponent @JvmOverloads constructor(
         binding.advertPagerCircles.addTab(binding.advertPagerCircles.newTab())
         binding.advertPager.adapter = InfinitePagerAdapter(advertAdapter)
 
-        adWaitTime = uiFlowSettings.autoScrollAdsSeconds
+        adWaitTime = uiFlowSettings.autoScrollAdsSeconds.toLong()
     }
 
     @SuppressLint("ClickableViewAccessibility")

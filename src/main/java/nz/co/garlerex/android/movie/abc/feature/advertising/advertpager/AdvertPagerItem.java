@@ -19,7 +19,6 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 
 import unnamed.Checks;
-import unnamed.ClickRouter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -94,7 +93,8 @@ public final class AdvertPagerItem extends ConstraintLayout {
         if (linkUrl == null || linkUrl.length() == 0) {
             return;
         }
-        this.binding.advertPagerItemImage.setOnClickListener(new ClickRouter(0, this, linkUrl));
+        final String advertLink = linkUrl;
+        this.binding.advertPagerItemImage.setOnClickListener(view -> openAdvertLink(this, advertLink, view));
     }
 
     public AdvertPagerItem(Context context, AttributeSet attributeSet) {

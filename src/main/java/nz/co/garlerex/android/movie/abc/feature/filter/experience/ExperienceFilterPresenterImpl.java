@@ -144,7 +144,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 
         final DeferredObject<List<AttributeStorageModel>, VolleyError, String> deferred = new DeferredObject<List<AttributeStorageModel>, VolleyError, String>();
 
-		Single attributesSingle = mAttributesService.getAttributes().f(AndroidSchedulers.mainThread());
+		Single attributesSingle = mAttributesService.getAttributes().observeOn(AndroidSchedulers.mainThread());
 		FunctionConsumer result = new FunctionConsumer(new Function1() {
 			@Override
 			public Object invoke(Object o) {

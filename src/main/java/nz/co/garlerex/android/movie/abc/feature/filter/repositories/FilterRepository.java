@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * Source of the current filter. The services here read each value it emits as a FilterDataModel.
  */
 public interface FilterRepository {
-	Observable getFilter();
+	Observable<FilterDataModel> getFilter();
 
 	/**
 	 * Saves a new filter model, which later reads of getFilter return.

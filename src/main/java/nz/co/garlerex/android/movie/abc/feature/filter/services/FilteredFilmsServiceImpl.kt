@@ -163,17 +163,17 @@ class FilteredFilmsServiceImpl @Inject constructor(
         when (filmSortOrder) {
             FilmSortOrder.SEQUENCE -> {
                 films.sortedWith(
-                    compareBy<Film> { it.displaySequence }.thenBy { it.title.toLowerCase().trim() })
+                    compareBy<Film> { it.displaySequence }.thenBy { it.title.lowercase().trim() })
             }
             FilmSortOrder.RELEASE_DATE_NEWEST_FIRST -> {
                 films.sortedWith(
-                    compareByDescending<Film> { it.openingDate }.thenBy { it.title.toLowerCase().trim() })
+                    compareByDescending<Film> { it.openingDate }.thenBy { it.title.lowercase().trim() })
             }
             FilmSortOrder.ALPHA_A_Z -> {
-                films.sortedBy { it.title.toLowerCase().trim() }
+                films.sortedBy { it.title.lowercase().trim() }
             }
             FilmSortOrder.ALPHA_Z_A -> {
-                films.sortedByDescending { it.title.toLowerCase().trim() }
+                films.sortedByDescending { it.title.lowercase().trim() }
             }
             else -> films
         }

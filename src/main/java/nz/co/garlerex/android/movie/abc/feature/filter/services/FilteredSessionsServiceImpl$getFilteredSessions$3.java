@@ -8,6 +8,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
 import unnamed.Checks;
+import unnamed.FunctionAdapter;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.Observable;
@@ -69,12 +70,12 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda imp
         Single sessions = sessionService.getSessionsForDateAndCinema(selectedCinemaIds, this.date, !forcePullResources);
         FilteredSessionsServiceImpl$getFilteredSessions$3$1 mapSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3$1(this.this$0,
                 filterDataModel);
-        DispatchingFunction successFunction = new DispatchingFunction(mapSessions, 4);
+        FunctionAdapter successFunction = new FunctionAdapter(mapSessions, 4);
         // A Loading result is emitted before the load's single result.
         Observable resultSessions = new SingleMap(sessions, successFunction).toObservable().startWith(loadingResult);
         FilteredSessionsServiceImpl$getFilteredSessions$3$2 mapSessionsError = FilteredSessionsServiceImpl$getFilteredSessions$3$2.INSTANCE;
-        DispatchingFunction errorFunction = new DispatchingFunction(mapSessionsError, 5);
-        // A failure anywhere in this load is mapped to an Error result by selector 5.
+        FunctionAdapter errorFunction = new FunctionAdapter(mapSessionsError, 5);
+        // A failure anywhere in this load is mapped to an Error result.
         return new ObservableOnErrorReturn(resultSessions, errorFunction);
     }
 

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormFi
 import unnamed.Checks;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.functions.Function1;
-import unnamed.Function1Consumer;
+import unnamed.FunctionConsumer;
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
@@ -105,7 +105,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
                 DateFormElement.this.onElementUnfocus();
             }
         }
-        final Function1Consumer onSuccess = new Function1Consumer(new OnDateSelected(), 12);
+        final FunctionConsumer onSuccess = new FunctionConsumer(new OnDateSelected(), 12);
         final class OnDateError extends Lambda implements Function1 {
             OnDateError() {
                 super(1);
@@ -123,7 +123,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
                 DateFormElement.this.onElementUnfocus();
             }
         }
-        final Function1Consumer onError = new Function1Consumer(new OnDateError(), 13);
+        final FunctionConsumer onError = new FunctionConsumer(new OnDateError(), 13);
         dateSelection.subscribe(new ConsumerSingleObserver(onSuccess, onError));
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import kotlin.jvm.functions.Function1;
-import unnamed.Function1Adapter;
+import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -95,7 +95,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         this.isEditable = new ObservableBoolean(formField.isEditable());
         final Observable inputChanges = RxHelperKt.toRx(this.input);
         final ToOptionalFunction toOptionalFunction = ToOptionalFunction.INSTANCE;
-        final Function1Adapter toOptionalMapper = new Function1Adapter(toOptionalFunction, 4);
+        final FunctionAdapter toOptionalMapper = new FunctionAdapter(toOptionalFunction, 4);
         // Input values travel as Optionals, so a null input can still pass through the stream as
         // an empty value.
         new ObservableMap(inputChanges, toOptionalMapper).a(this.inputSubject);
@@ -117,7 +117,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                 FormElementImpl.this.getValidationState().onNext(ValidationState.Validating.INSTANCE);
             }
         }
-        final Function1Adapter clearErrorConsumer = new Function1Adapter(new ClearErrorOnInput(), 5);
+        final FunctionAdapter clearErrorConsumer = new FunctionAdapter(new ClearErrorOnInput(), 5);
         final Consumer emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
         // The error clears as soon as the input changes, but the new result arrives only after 700
@@ -140,7 +140,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                         OptionalKt.get(input));
             }
         }
-        final Function1Adapter syncValidationMapper = new Function1Adapter(new ValidateSyncRules(), 6);
+        final FunctionAdapter syncValidationMapper = new FunctionAdapter(new ValidateSyncRules(), 6);
         final Observable syncValidated = new ObservableMap(settledInput, syncValidationMapper);
         final class ValidateAsyncRules extends Lambda implements Function1 {
             ValidateAsyncRules() {
@@ -162,7 +162,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
             }
         }
         // Every result, sync or async, is published on validationState.
-        syncValidated.switchMap(new Function1Adapter(new ValidateAsyncRules(), 7)).subscribe(this.validationState);
+        syncValidated.switchMap(new FunctionAdapter(new ValidateAsyncRules(), 7)).subscribe(this.validationState);
         final class UpdateErrorMessage extends Lambda implements Function1 {
             UpdateErrorMessage() {
                 super(1);
@@ -248,7 +248,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         this.inputSubject.onNext(OptionalKt.asOptional(this.input.get()));
         final PublishSubject validationState = this.validationState;
         final NotValidatingFunction notValidating = NotValidatingFunction.INSTANCE;
-        final Function1Adapter notValidatingPredicate = new Function1Adapter(notValidating, 8);
+        final FunctionAdapter notValidatingPredicate = new FunctionAdapter(notValidating, 8);
         final Maybe x = new ObservableFilter(validationState, notValidatingPredicate).firstElement();
         // If the state stream ends with no match, the Single gives null.
         return new MaybeToSingle(x, null);
@@ -304,7 +304,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         }
     }
 
-    public final PublishSubject getValidationState() {
+    public final PublishSubject<ValidationState> getValidationState() {
         return this.validationState;
     }
 }

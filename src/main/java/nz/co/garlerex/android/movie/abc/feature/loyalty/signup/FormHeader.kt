@@ -6,6 +6,6 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
  * Pairs a heading form element with an Int resource.
  */
 data class FormHeader(
-  val formElement: HeadingFormElement,
-  val resource: Int
+  val headingFormElement: HeadingFormElement,
+  val layoutId: Int
 )

@@ -65,7 +65,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
 
     override fun configure() {
         // A disposed container cannot take new subscriptions, so start a fresh one
-        if (disposable.b) {
+        if (disposable.isDisposed) {
             disposable = nw0()
         }
 

@@ -11,8 +11,8 @@ public interface SessionListService {
     /**
      * Both methods emit row models built from the given sessions and their looked-up attributes.
      */
-    Single getCinemaRowModels(List<? extends Session> sessions);
+    Single<List<Object>> getCinemaRowModels(List<? extends Session> sessions);
 
-    Single getFilmRowModels(List<? extends Session> sessions);
+    Single<List<Object>> getFilmRowModels(List<? extends Session> sessions);
 
 }

@@ -277,9 +277,9 @@ class SharingService @Inject constructor(
      */
     private fun shouldShareImage(info: ActivityInfo, shortedBody: String): Boolean {
 
-        val name = info.packageName.toLowerCase().contains("com.facebook.orca") ||
-                info.packageName.toLowerCase().contains("com.skype.raider") ||
-                (info.packageName.toLowerCase().contains("com.facebook.katana") && shortedBody.toLowerCase().contains("http"))
+        val name = info.packageName.lowercase().contains("com.facebook.orca") ||
+                info.packageName.lowercase().contains("com.skype.raider") ||
+                (info.packageName.lowercase().contains("com.facebook.katana") && shortedBody.lowercase().contains("http"))
 
         return !name
     }
@@ -392,9 +392,9 @@ class SharingService @Inject constructor(
      */
     private fun isEmail(info: ActivityInfo): Boolean {
         val pgName = info.packageName
-        return if (pgName.toLowerCase().contains("mail")) {
+        return if (pgName.lowercase().contains("mail")) {
             true
-        } else info.name.toLowerCase().contains("mail")
+        } else info.name.lowercase().contains("mail")
     }
 
 }

@@ -577,7 +577,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 
 		Injection.getInjector().injectMembers(this);
 
-		if (mDisposables.b) {
+		if (mDisposables.isDisposed()) {
 			mDisposables = new CompositeDisposable();
 		}
 	}

@@ -14,10 +14,10 @@ import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.MappingFunction;
+import unnamed.FunctionAdapter;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.Single;
-import unnamed.SwitchingCallback2;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -111,11 +111,11 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
             }
         }
 
-        MappingFunction mappingFunction = new MappingFunction(
+        FunctionAdapter mappingFunction = new FunctionAdapter(
                 new ResponseToResult(), 7);
 
         return new SingleOnErrorReturn(new SingleMap(networkCall, mappingFunction),
-                new SwitchingCallback2(this, 6), null);
+                (Function<Throwable, ValidationRuleResult>) e -> mapError(this, e), null);
     }
 
     private static final ValidationRuleResult validate$lambda$0(Function1 function1, Object obj) {

@@ -10,14 +10,14 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 
 import unnamed.Checks;
 import io.reactivex.internal.operators.single.SingleResumeNext;
-import unnamed.FlatMappedOptional;
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.OptionalResult;
+import io.reactivex.MaybeSource;
 import io.reactivex.SingleSource;
-import unnamed.ResultObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.Single;
-import unnamed.SourceWithOther;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -39,20 +39,20 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
         return invoke$lambda$2(function, o);
     }
 
-    public static void signalCancelled(ResultObserver observer) {
+    public static void signalCancelled(SingleObserver observer) {
         invoke$lambda$1(observer);
     }
 
-    public static OptionalResult flatMapToSlider(Function1 function, Object o) {
+    public static MaybeSource flatMapToSlider(Function1 function, Object o) {
         return invoke$lambda$0(function, o);
     }
 
-    private static final OptionalResult invoke$lambda$0(Function1 $tmp0, Object o) {
+    private static final MaybeSource invoke$lambda$0(Function1 $tmp0, Object o) {
         Checks.checkParameterNotNull($tmp0, "$tmp0");
-        return (OptionalResult) $tmp0.invoke(o);
+        return (MaybeSource) $tmp0.invoke(o);
     }
 
-    private static final void invoke$lambda$1(ResultObserver it) {
+    private static final void invoke$lambda$1(SingleObserver it) {
         Checks.checkParameterNotNull(it, "it");
         // Cancelling the slider reaches subscribers as an error, not as an empty success.
         it.onError(new QantasPointsCancelledException());
@@ -82,14 +82,14 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
                 return invoke((QantasPointsParams) o);
             }
 
-            public final OptionalResult invoke(QantasPointsParams qantasPointsParams) {
+            public final MaybeSource invoke(QantasPointsParams qantasPointsParams) {
                 Checks.checkParameterNotNull(qantasPointsParams, "qantasPointsParams");
                 return QantasPointsPaymentOptionViewModelImpl$proceed$1.this.viewModel.navigationController.showQantasSlider(qantasPointsParams);
             }
         };
         // An empty slider result ends in a cancellation error.
-        SourceWithOther selectedCentsSource = new SourceWithOther(
-                new FlatMappedOptional(qantasPaymentParameters, new FunctionDispatcher(function, 4)),
+        MaybeSwitchIfEmptySingle selectedCentsSource = new MaybeSwitchIfEmptySingle(
+                new SingleFlatMapMaybe(qantasPaymentParameters, new FunctionDispatcher(function, 4)),
                 new SubscriberAdapter());
         SingleMap p1 = new SingleMap(selectedCentsSource, new FunctionDispatcher(new Function1() {
             @Override

@@ -9,6 +9,6 @@ import io.reactivex.SingleObserver;
 public final class SubscriberAdapter implements SingleSource {
     @Override
     public final void subscribe(SingleObserver singleObserver) {
-        QantasPointsPaymentOptionViewModelImpl$proceed$1.subscribeObserver(singleObserver);
+        QantasPointsPaymentOptionViewModelImpl$proceed$1.signalCancelled(singleObserver);
     }
 }

@@ -32,6 +32,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
 import io.reactivex.Observable as FilmDetailsModel2
 import unnamed.Logger2
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
@@ -126,9 +127,9 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
 
         // combineLatest emits only once both isEmpty and isLoading have emitted; all the work
         // happens in t1to2, so the subscriber is empty.
-        disposables.add(FilmDetailsModel2.combineLatest(viewModel.isEmpty, { t1, t2 ->
+        disposables.add(Observables.combineLatest(viewModel.isEmpty, viewModel.isLoading, { t1, t2 ->
             t1to2(t1, t2)
-        }, viewModel.isLoading).subscribe({ }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        }).subscribe({ }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
         // Null query events are ignored.
         disposables.add(searchManager.queryChangedEvent.toRx().subscribe({ if (it != null) viewModel.searchTextEntered(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))

@@ -175,9 +175,8 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                 Functions.identity(), EqualityChecks.EQUALS);
 
         // The list is rebuilt whenever either the film data or the search query changes.
-        disposables.add(Observable.combineLatest(data,
-                (BiFunction<ComingSoonFilmData, String, Pair<ComingSoonFilmData, String>>) (comingSoonFilmData, it) -> new Pair<>(comingSoonFilmData, it),
-                searchObservable)
+        disposables.add(Observable.combineLatest(data, searchObservable,
+                (BiFunction<ComingSoonFilmData, String, Pair<ComingSoonFilmData, String>>) (comingSoonFilmData, it) -> new Pair<>(comingSoonFilmData, it))
                 .subscribe(pair -> {
                     ComingSoonFilmData data = pair.component1();
                     String query = pair.component2();

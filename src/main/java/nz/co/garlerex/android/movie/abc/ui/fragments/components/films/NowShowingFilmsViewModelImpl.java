@@ -548,7 +548,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         Checks.checkNotNull(sessionsObservable);
         // combineLatest emits only after both the films and the sessions streams have produced a
         // value. From then on it emits whenever either changes.
-        Observable combinedStates = Observable.combineLatest(filteredFilms, new BiFunction() {
+        Observable combinedStates = Observable.combineLatest(filteredFilms, sessionsObservable, new BiFunction() {
             @Override
             public final Object apply(Object filmsResult, Object sessionsResult) {
                 ResultData sessionsData = (ResultData) sessionsResult;
@@ -577,7 +577,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 }
                 return state;
             }
-        }, sessionsObservable);
+        });
         if (combinedStates == null) {
             Checks.throwNpe();
             throw null;
@@ -613,14 +613,14 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         disposables.add(stateSubscription);
         // Filtering reruns when either the loaded data or the query changes. Nothing is filtered
         // until data holds its first value, which it gets only on Success.
-        Observable filmDataWithQuery = Observable.combineLatest(data, new BiFunction() {
+        Observable filmDataWithQuery = Observable.combineLatest(data, searchObservable, new BiFunction() {
             @Override
             public final Object apply(Object filmDataValue, Object queryValue) {
                 String query = (String) queryValue;
                 NowShowingFilmData filmData = (NowShowingFilmData) filmDataValue;
                 return (Object) new Pair(filmData, query);
             }
-        }, searchObservable);
+        });
         if (filmDataWithQuery == null) {
             Checks.throwNpe();
             throw null;

@@ -1,0 +1,53 @@
+package unnamed
+
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.NameTranslation
+
+/**
+ * One balance of a loyalty member: the points of a balance type, whether it is the default
+ * balance, and the rate at which its points pay for an order.
+ */
+class MemberBalance(
+    BalanceTypeID: String?,
+    Name: String?,
+    Message: String?,
+    PointsRemaining: Double,
+    LifetimePointsBalanceDisplay: Double,
+    IsDefault: Boolean,
+    NameAlt: String?,
+    NameTranslations: List<NameTranslation>?,
+    redemptionRate: Double?
+) {
+    @JvmField
+    val typeId: String? = BalanceTypeID
+
+    @JvmField
+    val name: String? = Name
+
+    @JvmField
+    val message: String? = Message
+
+    @JvmField
+    val points: Double = PointsRemaining
+
+    @JvmField
+    val lifetimePoints: Double = LifetimePointsBalanceDisplay
+
+    @JvmField
+    val isDefault: Boolean = IsDefault
+
+    @JvmField
+    val nameAlt: String? = NameAlt
+
+    @JvmField
+    val nameTranslations: List<NameTranslation>? = NameTranslations
+
+    @JvmField
+    val redemptionRate: Double? = redemptionRate
+
+    val balanceTypeId: String?
+        get() = typeId
+
+    /** The points left to spend, as payment options read them. */
+    @JvmField
+    val balance: Double = PointsRemaining
+}
