@@ -24,7 +24,7 @@ public final class EditorActionForwarder implements TextView.OnEditorActionListe
             case 0:
                 return CreditCardViewHolder.Companion.onCardFieldEditorAction((ListItemPaymentCreditCardBinding) target, textView, actionId, keyEvent);
             case 1:
-                return FormElementAdapter.onEditorAction((FormElementAdapter) target, textView, actionId, keyEvent);
+                return FormElementAdapter.forwardEditorAction((FormElementAdapter) target, textView, actionId, keyEvent);
             default:
                 return ModalTextEntryFragment.onTextEditorAction((ModalTextEntryFragment) target, textView, actionId, keyEvent);
         }

@@ -24,7 +24,7 @@ import androidx.security.crypto.MasterKeys
 
 import com.google.inject.Inject
 import com.j256.ormlite.android.apptools.OpenHelperManager
-import com.okta.authfoundation.client.k
+import com.okta.authfoundation.client.OidcClient
 
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -82,17 +82,17 @@ import nz.co.garlerex.android.movie.abc.utils.get
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-import unnamed.AppServices
+import com.google.firebase.FirebaseApp as AppServices
 import unnamed.ApplicationHooks
 import unnamed.ApplicationProvider
-import unnamed.AuthDefaults
-import unnamed.ClientConfiguration
-import unnamed.ContextCache
+import com.okta.authfoundation.AuthFoundationDefaults as AuthDefaults
+import com.okta.authfoundation.client.OidcConfiguration as ClientConfiguration
+import com.okta.authfoundation.client.SharedPreferencesCache as ContextCache
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporting
-import unnamed.CredentialSetup
-import unnamed.CredentialSource
+import com.okta.authfoundationbootstrap.CredentialBootstrap as CredentialSetup
+import com.okta.authfoundation.credential.CredentialDataSource as CredentialSource
 import io.reactivex.internal.functions.Functions as Defaults
-import unnamed.ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
 import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.FunctionAdapter
 import io.reactivex.subjects.BehaviorSubject as LatestValueSubject
@@ -213,7 +213,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     public override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(context)
         try {
-            AppServices.initialize(this)
+            AppServices.initializeApp(this)
             Logger2.d("Firebase initialized in attachBaseContext")
         } catch (e: Exception) {
             Logger2.e(e, "Failed to initialize Firebase in attachBaseContext")
@@ -240,7 +240,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         // both dereference it.
         current = this
         ApplicationHooks.provider = ApplicationProvider(this)
-        ErrorHooks.errorHandler = FunctionAdapter(Logger2::e, 14)
+        ErrorHooks.setErrorHandler(FunctionAdapter(Logger2::e, 14))
         ServiceFactory.setInjector(Injection.getInjector())
         // Injection must come before any use of the lateinit members below. Reading bus,
         // mVistaSettings or mainViewModel earlier throws UninitializedPropertyAccessException. The
@@ -368,7 +368,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         // Counts in-flight network tasks: Started adds one, Finished or any Failed state removes
         // one, and Running changes nothing. Any other state throws, so a new TaskSuccessState
         // value must be added to this when before it can be posted.
-        synchronized(mNetworkRequestCount) {
+        synchronized(this) {
             when (notif.state.state) {
                 TaskSuccessState.Started -> mNetworkRequestCount++
                 TaskSuccessState.FailedNetworkError, TaskSuccessState.FailedServerError, TaskSuccessState.FailedBadData, TaskSuccessState.Finished -> mNetworkRequestCount--
@@ -422,14 +422,12 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     }
 
     /**
-     * Copies the instance list under AppServices.LOCK. While the list is empty it re-posts itself
+     * Reads the initialised Firebase apps. While there are none it re-posts itself
      * every 500 ms with the same argument. An exception is logged and ends the retries.
      */
     private fun turnOnCrashlytics(disabled: Boolean) {
         try {
-            val apps = synchronized(AppServices.LOCK) {
-                ArrayList(AppServices.INSTANCES.values)
-            }
+            val apps = AppServices.getApps(this)
             if (!apps.isEmpty()) {
                 val crashReporting = CrashReporting.getInstance()
                 val enabled = !disabled
@@ -990,11 +988,11 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     private fun initOkta() {
         AuthDefaults.cache = ContextCache.create(applicationContext)
         val configuration = ClientConfiguration("", "openid email profile offline_access")
-        val client = k.fromDiscoveryUrl(
+        val client = OidcClient.createFromDiscoveryUrl(
             configuration,
             "https://example.com/.well-known/openid-configuration".toHttpUrl()
         )
-        val credentialSource = CredentialSource.create(client, this, MasterKeys.AES256_GCM_SPEC)
+        val credentialSource = CredentialSource.createCredentialDataSource(client, this, MasterKeys.AES256_GCM_SPEC)
         CredentialSetup.initialize(credentialSource)
         OktaUtils.isOktaEnabled = true
     }

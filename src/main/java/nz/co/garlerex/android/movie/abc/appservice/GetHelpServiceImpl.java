@@ -148,7 +148,7 @@ public final class GetHelpServiceImpl implements GetHelpService {
             public Promise<Void, VolleyError, String> invoke() {
                 return mobileApi.getHelp(getHelpRequestDto, cinemaId);
             }
-        }).f(new CompletionAction(this, 8));
+        }).doOnComplete(new CompletionAction(this, 8));
     }
 
     /**

@@ -68,6 +68,20 @@ open class V2ApiBase(
             requestQueue.add(request)
         }
 
+    fun <T : Any> put(url: String, requestBody: String, responseClass: Class<T>, headers: Map<String, String> = mutableMapOf()): Single<T> =
+        Single.create { observer ->
+            val request: VistaVolleyV2PutRequest<*> =
+                VistaVolleyV2PutRequest(
+                    url,
+                    requestBody,
+                    responseClass,
+                    { response -> observer.onSuccess(response as T) },
+                    { error -> observer.tryOnError(error.mapToDomainError()) },
+                    addHmacToHeaders(requestBody, headers))
+
+            requestQueue.add(request)
+        }
+
     fun delete(url: String, requestBody: String, headers: Map<String, String> = mutableMapOf()): Completable =
         Completable.create { observer ->
             val request: VistaVolleyV2DeleteRequest<EmptyResult> =

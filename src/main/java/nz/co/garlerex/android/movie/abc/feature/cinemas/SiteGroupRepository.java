@@ -10,7 +10,7 @@ public interface SiteGroupRepository {
     /**
      * When onlyIfNeeded is true, stored data may be returned without fetching.
      */
-    Single getSiteGroups(boolean onlyIfNeeded);
+    Single<List<SiteGroupEntity>> getSiteGroups(boolean onlyIfNeeded);
 
     List<SiteGroupEntity> getSiteGroupsSync();
     void saveSiteGroups(List<SiteGroupEntity> list);

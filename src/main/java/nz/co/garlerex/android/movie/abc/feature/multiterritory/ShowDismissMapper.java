@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
 import java.util.List;
 
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 // Emits true when any territory is already selected.
-final class ShowDismissMapper extends FunctionBase implements Function1 {
+final class ShowDismissMapper extends Lambda implements Function1 {
     public static final ShowDismissMapper INSTANCE = new ShowDismissMapper();
 
     @Override

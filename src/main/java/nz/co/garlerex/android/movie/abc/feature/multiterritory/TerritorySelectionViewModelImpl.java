@@ -23,7 +23,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import unnamed.ActionDispatcher2;
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import kotlin.Pair;
 import io.reactivex.rxkotlin.Observables;
@@ -113,7 +113,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         Observable modelExceptFilterMapping = Observables.INSTANCE.combineLatest(service.getTerritoriesSelection(), selectedIdEvent);
 
         // Marks the chosen territory, falling back to the one the service reports as selected.
-        final class TerritoriesMapper extends FunctionBase implements Function1 {
+        final class TerritoriesMapper extends Lambda implements Function1 {
             TerritoriesMapper() {
                 super(1);
             }

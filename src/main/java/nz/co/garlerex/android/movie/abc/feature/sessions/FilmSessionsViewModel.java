@@ -303,13 +303,13 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             if(doAdd)  {
                 result = this.filteredFilmsService
                         .addToWatchList(filmId)
-                        .k(WatchListOperationViewResult.WatchListAddSuccess.INSTANCE)
-                        .g(WatchListOperationViewResult.WatchListAddFail.INSTANCE);
+                        .<WatchListOperationViewResult>toSingleDefault(WatchListOperationViewResult.WatchListAddSuccess.INSTANCE)
+                        .onErrorReturnItem(WatchListOperationViewResult.WatchListAddFail.INSTANCE);
             } else {
                 result = this.filteredFilmsService
                         .removeFromWatchList(filmId)
-                        .k(WatchListOperationViewResult.WatchListRemoveSuccess.INSTANCE)
-                        .g(WatchListOperationViewResult.WatchListRemoveFail.INSTANCE);
+                        .<WatchListOperationViewResult>toSingleDefault(WatchListOperationViewResult.WatchListRemoveSuccess.INSTANCE)
+                        .onErrorReturnItem(WatchListOperationViewResult.WatchListRemoveFail.INSTANCE);
             }
 
             return result;
@@ -335,7 +335,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
                 reactionToErrorActionMain, () -> Unit.INSTANCE, reactionToResultActionMain);
 
         // Tied to the view model's disposables so pending calls stop when it is cleared.
-        this.getDisposable().a(watchListDisposable);
+        this.getDisposable().add(watchListDisposable);
     }
 
     public final void loadFilmDetails() {

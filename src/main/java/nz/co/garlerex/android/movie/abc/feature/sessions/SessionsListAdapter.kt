@@ -61,8 +61,8 @@ class SessionsListAdapter(
             // Only the film header gets the listener at creation; all other holders reach the
             // listener in onBindViewHolder.
             VIEW_TYPE_HEADER_FILM -> FilmHeaderViewHolder(
-                    binding = FilmSessionsDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    listener = listener
+                    FilmSessionsDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    listener
             )
 
             VIEW_TYPE_HEADER_CINEMA ->

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.CustomerRatingTypeModel
 import unnamed.CustomerRatingTypesResponse
-import unnamed.LoyaltySettings
+import unnamed.LoyaltySettingsModel
 import unnamed.RatingFeature
 import io.reactivex.Single as vb5
 
@@ -84,7 +84,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
                         val customerRatingsSrc = oDataApi.customerRatingTypes
                                 .onErrorReturn { CustomerRatingTypesResponse(emptyList()) }
 
-                        val result: (List<SiteGroupEntity>, List<MobileCinema>, Optional<LoyaltySettings>, CustomerRatingTypesResponse) -> LaunchData = { siteGroups, cinemas, loyaltySettings, custRatings ->
+                        val result: (List<SiteGroupEntity>, List<MobileCinema>, Optional<LoyaltySettingsModel>, CustomerRatingTypesResponse) -> LaunchData = { siteGroups, cinemas, loyaltySettings, custRatings ->
                             val cinemaDomain = cinemas.map { maptoDomain(it) }.filterByExcludedIds(connectivitySettings.excludedCinemaIds)
 
                             LaunchData(emptyList(), emptyList(), siteGroups, cinemaDomain,

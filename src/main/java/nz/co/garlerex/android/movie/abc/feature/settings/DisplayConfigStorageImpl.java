@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.CallableAdapter;
-import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleDefer;
 import unnamed.Checks;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -86,6 +86,6 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorage
 	public Single getDisplay() {
 		// Wraps the resource read, so the file is read by the single rather than here.
-		return new SingleFromCallable(new CallableAdapter(this, 6));
+		return new SingleDefer(new CallableAdapter(this, 6));
 	}
 }

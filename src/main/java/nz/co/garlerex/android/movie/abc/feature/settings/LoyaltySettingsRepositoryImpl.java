@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyDispatcher;
-import unnamed.LoyaltySettingsApiModel;
+import unnamed.LoyaltySettingsModel;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
@@ -50,11 +50,11 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 		final class LoyaltySettingsHandler extends Lambda implements Function1 {
 			@Override
 			public Object invoke(Object obj) {
-				invoke((LoyaltySettingsApiModel)obj);
+				invoke((LoyaltySettingsModel)obj);
 				return Unit.INSTANCE;
 			}
 
-			public final void invoke(LoyaltySettingsApiModel loyaltySettingsApiModel) {
+			public final void invoke(LoyaltySettingsModel loyaltySettingsApiModel) {
 				// A null API model fails the check before the cache is touched.
 				Checks.checkNotNull(loyaltySettingsApiModel);
 				LoyaltySettingsRepositoryImpl.this.loyaltySettingsCache = LoyaltySettingsDomainModel.Companion.fromApiModel(loyaltySettingsApiModel);

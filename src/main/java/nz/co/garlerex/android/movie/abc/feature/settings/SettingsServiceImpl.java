@@ -91,7 +91,7 @@ public final class SettingsServiceImpl implements SettingsService {
         if (!isFetching) {
             isFetching = true;
             // Both sources must succeed; if either fails, nothing from the launch data is stored.
-            SubscribersKt.subscribeBy(Singles.zip(appLaunchDataRepository.loadAppLaunchData(), territorySelectionRepository.getSelectedTerritoryId().toSingle())
+            SubscribersKt.subscribeBy(Singles.INSTANCE.zip(appLaunchDataRepository.loadAppLaunchData(), territorySelectionRepository.getSelectedTerritoryId().firstOrError())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()),
                     error -> {

@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 import unnamed.StorageMapper;
 import io.reactivex.rxkotlin.SubscribersKt;
+import unnamed.TerritorySetting;
 import unnamed.TerritorySettingDaoImpl;
 import unnamed.TerritorySettingEntity;
 import unnamed.TerritorySettingJson;

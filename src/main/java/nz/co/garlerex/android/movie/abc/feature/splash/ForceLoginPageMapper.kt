@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.utils.asOptional
 internal class ForceLoginPageMapper(private val viewModel: MainViewModelImpl) : (
     Boolean
 ) -> Optional<ForceLoginPage> by ({ ssoEnabled ->
-    asOptional(
+    (
         ForceLoginPage(
             when (ssoEnabled) {
                 // The SSO flag picks the login method: true gives SSO_LOGIN, false gives
@@ -25,5 +25,5 @@ internal class ForceLoginPageMapper(private val viewModel: MainViewModelImpl) : 
                 )
             }
         )
-    )
+    ).asOptional()
 })

@@ -48,7 +48,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
             // ForceLoginPageMapper then also posts the logout message.
             viewModel.orderStateService.resetAndCancelOrder()
             with(viewModel) {
-                SingleValueMap(
+                SingleValueMap<Boolean, Optional<MainRootDestination>>(
                     featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                     ForceLoginPageMapper(this)
                 ).toObservable()

@@ -12,5 +12,5 @@ import nz.co.garlerex.android.movie.abc.utils.asOptional
 internal object MainFlowDestinationMapper : (
     MainFlow
 ) -> Optional<MainRootDestination> by ({ mainFlow ->
-    asOptional(mainFlow.toMainRootDestination())
+    mainFlow.toMainRootDestination().asOptional()
 })

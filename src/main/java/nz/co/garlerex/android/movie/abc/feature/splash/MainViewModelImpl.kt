@@ -28,21 +28,21 @@ import unnamed.Logger
 class MainViewModelImpl @Inject constructor(
     private val versionStatusService: VersionStatusService,
     private val analyticsOptInService: AnalyticsOptInService,
-    private val userLoginStatusService: UserLoginStatusService,
+    internal val userLoginStatusService: UserLoginStatusService,
     private val startupCinemaSelectionService: StartupCinemaSelectionService,
     private val startupLoginService: StartupLoginService,
-    private val landingService: LandingService,
+    internal val landingService: LandingService,
     private val settingsService: SettingsService,
-    private val featureManager: FeatureManager,
+    internal val featureManager: FeatureManager,
     private val applicationLaunchManager: ApplicationLaunchManager,
     private val afterLoginManager: AfterLoginManager,
     private val applicationDataRepository: ApplicationDataRepository,
     private val uriHandlingService: URIHandlingService,
     private val inviteFriendHandlingService: InviteFriendHandlingService,
     private val upcomingBookingService: UpcomingBookingService,
-    private val orderStateService: OrderStateService,
+    internal val orderStateService: OrderStateService,
     private val orderState: OrderState,
-    private val stringResources: StringResources,
+    internal val stringResources: StringResources,
     private val loyaltyRepository: LoyaltyRepository,
     private val territorySelectionService: TerritorySelectionService
 ) : MainViewModel {
@@ -60,7 +60,7 @@ class MainViewModelImpl @Inject constructor(
     /**
      * Holds the selected banner until a LoyaltyMessageDetails destination has been delivered.
      */
-    private val pushMessageInfoBS = BehaviorSubject.createDefault<Optional<PushMessageInfo>>(Optional.None)
+    internal val pushMessageInfoBS = BehaviorSubject.createDefault<Optional<PushMessageInfo>>(Optional.None)
 
     private val appLaunchDisposable = CompositeDisposable()
     private var appForegroundDisposable = CompositeDisposable()
@@ -68,7 +68,7 @@ class MainViewModelImpl @Inject constructor(
 
     private val launchProcessEventsPS = PublishSubject.create<LaunchProcessEvents>()
 
-    private val showGeneralError: PublishSubject<String> = PublishSubject.create()
+    internal val showGeneralError: PublishSubject<String> = PublishSubject.create()
 
     override fun getShowGeneralError(): Observable<String> = showGeneralError
 
@@ -76,12 +76,12 @@ class MainViewModelImpl @Inject constructor(
             upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn()
                     .filter { it }.map { MainRootDestination.AnalyticsOptInOptionsDialog.INSTANCE })
 
-    private fun attachLoginType(upstream: Observable<Boolean>): Observable<MainRootDestination> {
+    private fun attachLoginType(upstream: Observable<StartupLoginState>): Observable<MainRootDestination> {
         return upstream.flatMap {
-            // One lookup per true emission; the social sign-on feature value is passed into the
-            // login page.
-            featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON).toObservable()
-        }.map { MainRootDestination.OptionalLoginPage(it) }
+            // One lookup per emitted login state; the social sign-on feature value picks the
+            // login method of the page.
+            AttachLoginTypeMapper(this)(it)
+        }.map { AttachLoginDestination(it) }
     }
 
     private fun forceCinemasSelectionProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
@@ -110,7 +110,7 @@ class MainViewModelImpl @Inject constructor(
             featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON).toObservable()
         }
 
-        val forceLoginPage = socialSignOn.map { MainRootDestination.ForceLoginPage(it) }
+        val forceLoginPage = socialSignOn.map { ForceLoginPageFromSso(it) }
 
         return upstream.concatWith(forceLoginPage)
     }
@@ -182,11 +182,11 @@ class MainViewModelImpl @Inject constructor(
                         Observable.empty<MainRootDestination>()
                     })
 
-    private fun landingProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
+    internal fun landingProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(landingService.getMainFlowObservable().map(MainFlowToDestination))
 
     private fun optionalLoginProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> = upstream.concatWith(
-            attachLoginType(startupLoginService.getStartupLoginRequired().filter { it }))
+            attachLoginType(startupLoginService.getStartupLoginRequired().filter { IsLoginOptionalRequired(it) }))
 
     private fun pushNotificationActiveCheck(upstream: Observable<Optional<MainRootDestination>>): Observable<Optional<MainRootDestination>> =
             upstream.switchMap { destOptional ->

@@ -133,7 +133,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
         return false;
     }
 
-    // Prepends zeros so the list reaches the given length.
+    // Appends zeros so the list reaches the given length, e.g. 2.10 compares as 2.10.0.
     private final List<Integer> fillZero(List<Integer> list, int length) {
         // Never negative here, because length is the larger of the two sizes.
         int missing = length - list.size();
@@ -152,7 +152,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
         } else {
             padding = EmptyList.INSTANCE;
         }
-        return CollectionsKt.plus(padding, list);
+        return CollectionsKt.plus(list, padding);
     }
 
     private final boolean isNextRecommendedTimePassed(Date lastUpdateDate) {

@@ -5,6 +5,8 @@ import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 import nz.co.garlerex.android.movie.abc.feature.advertising.AdvertisementProfile
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 import nz.co.garlerex.android.movie.abc.utils.MemoryCache
+import unnamed.AdvertisingMediaModel
+import unnamed.AdvertisingProfileModel
 import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
 import io.reactivex.internal.operators.single.SingleFlatMap as lc5
 import io.reactivex.internal.operators.single.SingleMap as rc5
@@ -40,14 +42,14 @@ class AdvertisementRepositoryImpl @Inject constructor(
 
     private fun getAdvertisingProfiles(territoryId: String): vb5<List<AdvertisementProfile>> {
         // Profiles with a null id are dropped.
-        return rc5(oDataApi.getAdvertisingProfiles(territoryId)) { it -> it.mapNotNull { ap -> ap.id?.let { AdvertisementProfile(it) } }.toList() }
+        return rc5(oDataApi.getAdvertisingProfiles(territoryId) as vb5<List<AdvertisingProfileModel>>) { it -> it.mapNotNull { ap -> ap.id?.let { AdvertisementProfile(it) } }.toList() }
     }
 
     private fun getAdvertisementMedia(
         profileIds: List<String>,
         selectedTerritoryId: String,
     ): vb5<List<Advertisement>> {
-        return hc5(rc5(oDataApi.getAdvertisingMedia(profileIds, selectedTerritoryId)) {
+        return hc5(rc5(oDataApi.getAdvertisingMedia(profileIds, selectedTerritoryId) as vb5<List<AdvertisingMediaModel>>) {
             val advertisements = ArrayList<Advertisement>()
 
             it.forEach {

@@ -49,7 +49,7 @@ class ExperienceFilterFragment : Fragment(), ExperienceFilterView, AdapterView.O
         mExperienceFilterPresenter.view = this
 
         val headerView = inflater.inflate(R.layout.fragment_filter_list_header, mListView, false)
-        headerView.findViewById<TextView>(R.id.fragment_filter_list_header_text).setText(R.string.filter_experience_header_or)
+        headerView.findViewById<TextView>(R.id.fragment_filter_list_header_text)!!.setText(R.string.filter_experience_header_or)
         // Passing false makes the header unclickable, so item clicks only come from attribute
         // rows.
         mListView!!.addHeaderView(headerView, null, false)
@@ -84,16 +84,16 @@ class ExperienceFilterFragment : Fragment(), ExperienceFilterView, AdapterView.O
                 // positions.
                 rowView.setTag(POSITION, position)
 
-                val textView = rowView.findViewById<TextView>(R.id.listitem_sort_experience_option_text)
+                val textView = rowView.findViewById<TextView>(R.id.listitem_sort_experience_option_text)!!
                 val attribute = getItem(position)!!
                 textView.text = mExperienceFilterPresenter.getAttributeDisplayName(attribute)
-                val checkBox = rowView.findViewById<CheckBox>(R.id.listitem_sort_experience_option_checkBox)
+                val checkBox = rowView.findViewById<CheckBox>(R.id.listitem_sort_experience_option_checkBox)!!
                 // Taps fall through to onItemClick, which toggles the box and the presenter
                 // together.
                 checkBox.isClickable = false
                 checkBox.isChecked = mExperienceFilterPresenter.determineFilterOptionState(attribute)
 
-                val imageView = rowView.findViewById<ImageView>(R.id.listitem_sort_experience_option_image)
+                val imageView = rowView.findViewById<ImageView>(R.id.listitem_sort_experience_option_image)!!
                 val layoutParams = ViewUtils.getLinearLayoutParamsFromStyle(R.style.ListRowItemAttributeIcon, context)
                 val attributeImageUrl = cdnUrlFactory.createUrlForAttributeImage(attribute.shortName).setSize(layoutParams.width, layoutParams.height).toString()
                 // An empty URL hides the icon rather than leaving a blank slot.

@@ -98,7 +98,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         final FunctionAdapter toOptionalMapper = new FunctionAdapter(toOptionalFunction, 4);
         // Input values travel as Optionals, so a null input can still pass through the stream as
         // an empty value.
-        new ObservableMap(inputChanges, toOptionalMapper).a(this.inputSubject);
+        new ObservableMap(inputChanges, toOptionalMapper).subscribe(this.inputSubject);
         final class ClearErrorOnInput extends Lambda implements Function1 {
             ClearErrorOnInput() {
                 super(1);
@@ -157,7 +157,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                 final ValidationState first = (ValidationState) pair.getFirst();
                 // async rules only run once the sync rules have passed
                 return Checks.areEqual(first, ValidationState.Valid.INSTANCE)
-                        ? FormElementImpl.this.inputValidator.validateAsyncRules((T) pair.getSecond()).k()
+                        ? FormElementImpl.this.inputValidator.validateAsyncRules((T) pair.getSecond()).toObservable()
                         : Observable.just(first);
             }
         }

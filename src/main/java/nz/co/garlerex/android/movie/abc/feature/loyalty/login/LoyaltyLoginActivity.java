@@ -474,8 +474,8 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
 
         // Once the social sign on check finishes, show the content again and add the initial fragment
         final ConsumerSingleObserver observer = new ConsumerSingleObserver(new LoyaltyLoginConsumer(this, 0), new LoyaltyLoginConsumer(this, 1));
-        new SingleDoAfterTerminate(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON, null).f(AndroidSchedulers.mainThread()),
-                new DeferredAction(2, progressBar, viewGroup)).b(observer);
+        new SingleDoAfterTerminate(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON, null).observeOn(AndroidSchedulers.mainThread()),
+                new DeferredAction(2, progressBar, viewGroup)).subscribe(observer);
         // The observer is tracked so that onStop and onDestroy can dispose it.
         disposables.add(observer);
 

@@ -25,7 +25,7 @@ class AttributesServiceImpl @Inject constructor(
                 getSessionAttributes(),
                 territorySelectionRepository.getSelectedTerritoryId().firstOrError().subscribeOn(Schedulers.io())
         ).map { (films, attributes, selectedRegion) ->
-            val mobileAttributes = attributes.filter { it.isForMobileSalesChannel }
+            val mobileAttributes = attributes.filter { it.isForMobileSalesChannel() }
 
             // Films without a region code are shown in every territory
             val filmsForRegion = films.filter {

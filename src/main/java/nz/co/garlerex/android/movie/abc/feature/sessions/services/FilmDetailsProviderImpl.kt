@@ -127,7 +127,7 @@ class FilmDetailsProviderImpl @Inject constructor(
                         },
                         userRating = when (filmRating != null) {
                             // toInt() drops any fraction, so a score of 4.7 shows as "4".
-                            true -> filmRating.Score.toInt().toString()
+                            true -> filmRating.Score?.toInt()?.toString() ?: ""
                             false -> ""
                         },
                         userRatingOutOf = when (filmRating != null) {
@@ -142,17 +142,17 @@ class FilmDetailsProviderImpl @Inject constructor(
                 )
 
                 FilmDetailsModel.Data(
-                        id = film.id,
-                        cast = (film.directors + film.actors).joinToString(),
-                        openingDateString = openingDate,
-                        synopsis = film.synopsis ?: "",
-                        detailsString = FilmUtils.getDetails(FilmUtils.getRunTimeFormatted(film.runTime, stringResources), film.genreName, stringResources),
+                        filmId = film.id,
+                        people = (film.directors + film.actors).joinToString(),
+                        openingDate = openingDate,
+                        summary = film.synopsis ?: "",
+                        filmDetails = FilmUtils.getDetails(FilmUtils.getRunTimeFormatted(film.runTime, stringResources), film.genreName, stringResources),
                         isBookmarked = film.isBookmarked,
-                        ratingsModel = filmRatingsModel,
+                        rating = filmRatingsModel,
                         title = film.title,
-                        ratingDescription = film.ratingDescription ?: "",
-                        rating = film.rating ?: "",
-                        ratingImage = when (film.rating.isNullOrEmpty()) {
+                        subtitle = film.ratingDescription ?: "",
+                        censorRating = film.rating ?: "",
+                        censorRatingCdnUrl = when (film.rating.isNullOrEmpty()) {
                             // No rating image URL is built when the rating code is null or empty.
                             true -> null
                             false -> cdnUrlFactory.createUrlForRatingImage(film.rating)

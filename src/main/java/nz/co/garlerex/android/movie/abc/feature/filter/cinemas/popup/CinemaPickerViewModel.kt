@@ -236,13 +236,13 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
             null
         }
 
-        override fun apply(model: CinemaPickerItemModel?): Boolean {
+        override fun apply(model: CinemaPickerItemModel): Boolean {
             var matchesSearch = true
             // With a query, favourite items never match, so search results show each cinema only
             // in its group or ungrouped item.
             cinemaTextPredicate?.let {
                 // Exclude some results from text searching
-                matchesSearch = matchesSearch && !model!!.isFavourite && it.apply(model.cinema)
+                matchesSearch = matchesSearch && !model.isFavourite && it.apply(model.cinema)
             }
             return matchesSearch
         }
