@@ -92,7 +92,7 @@ public final class LoyaltyMember {
         if (balances != null) {
             for (Object item : balances) {
                 MemberBalance memberBalance = (MemberBalance) item;
-                if (balanceId.equals(memberBalance.memberBalanceId)) {
+                if (balanceId.equals(memberBalance.typeId)) {
                     return memberBalance;
                 }
             }
@@ -111,7 +111,7 @@ public final class LoyaltyMember {
         if (balances != null) {
             balanceResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(balances, 10));
             for (MemberBalance memberBalance : (Iterable<MemberBalance>) balances) {
-                Iterable translations = memberBalance.balanceTypeNameList;
+                Iterable translations = memberBalance.nameTranslations;
                 ArrayList<NameTranslationV1Response> translationResponses;
                 if (translations != null) {
                     translationResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(translations, 10));
@@ -121,9 +121,7 @@ public final class LoyaltyMember {
                 } else {
                     translationResponses = null;
                 }
-                String balanceType = memberBalance.balanceType;
-                Double balancePoint = memberBalance.balancePoint;
-                balanceResponses.add(new MemberBalanceV1Response(memberBalance.memberBalanceId, memberBalance.balanceTypeId, memberBalance.balanceTypeName, memberBalance.balanceValue, memberBalance.pointValue, memberBalance.displayBalance, balanceType, translationResponses, balancePoint));
+                balanceResponses.add(new MemberBalanceV1Response(memberBalance.typeId, memberBalance.name, memberBalance.message, memberBalance.points, memberBalance.lifetimePoints, memberBalance.isDefault, memberBalance.nameAlt, translationResponses, memberBalance.redemptionRate));
             }
         } else {
             balanceResponses = null;
@@ -140,10 +138,10 @@ public final class LoyaltyMember {
         if (expiries != null) {
             expiryResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(expiries, 10));
             for (PointsExpiry pointsExpiry : (Iterable<PointsExpiry>) expiries) {
-                DateTime expiryDate = pointsExpiry.pointsExpiryDate;
-                int pointsExpired = pointsExpiry.pointsExpired;
+                DateTime expiryDate = pointsExpiry.expiryDate;
+                int balanceTypeId = pointsExpiry.balanceTypeId;
                 double points = pointsExpiry.points;
-                expiryResponses.add(new ExpiryPointsV1Response(points, expiryDate, pointsExpired));
+                expiryResponses.add(new ExpiryPointsV1Response(points, expiryDate, balanceTypeId));
             }
         } else {
             expiryResponses = null;
@@ -161,7 +159,7 @@ public final class LoyaltyMember {
         }
         boolean isAnonymous = this.isAnonymous;
         Boolean sendNewsletter = this.sendNewsletter;
-        return new LoyaltyMemberV1Entity(this.memberId, firstName, lastName, this.cardNumber, email, clubId, balanceResponses, userName, password, address1, dateOfBirth, gender, preferredComplex, preferredComplexList, this.clubName, expiryResponses, this.memberLevelName, this.giftCard, this.giftCardBalance, homePhone, mobilePhone, nationalId, externalId, pushNotificationSubscriptionV1Response, isAnonymous, sendNewsletter, this.memberImage, null, null, 0x18000000, null);
+        return new LoyaltyMemberV1Entity(this.memberId, firstName, lastName, this.cardNumber, email, clubId, balanceResponses, userName, password, address1, dateOfBirth, gender, preferredComplex, preferredComplexList, this.clubName, expiryResponses, this.memberLevelName, this.giftCard, this.giftCardBalance, homePhone, mobilePhone, nationalId, externalId, pushNotificationSubscriptionV1Response, isAnonymous, sendNewsletter, this.memberImage, null, null);
     }
 
     @Override

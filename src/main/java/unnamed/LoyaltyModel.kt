@@ -9,4 +9,10 @@ data class LoyaltyModel(
     val result: ResultCode?,
     val member: LoyaltyMember?,
     val loyaltySessionToken: String?
-)
+) {
+    val resultCode: ResultCode?
+        get() = result
+
+    val sessionToken: String?
+        get() = loyaltySessionToken
+}

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.LoyaltyActivity;
+import unnamed.MemberActivity;
 
 public class AddMemberActivityRequest extends ClientRequest {
     public String UserSessionId;
-    public LoyaltyActivity[] Items;
+    public MemberActivity[] Items;
 
     public AddMemberActivityRequest() {
     }

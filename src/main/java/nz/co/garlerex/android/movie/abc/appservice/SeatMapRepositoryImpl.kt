@@ -106,7 +106,7 @@ class SeatMapRepositoryImpl @Inject constructor(
                 return@map SelectedSeatRequestEntity(areaCode, areaNumber, rowIndex, columnIndex)
             }
 
-            nz.co.garlerex.android.movie.abc.models.SelectedSeats = selectedSeatEntities
+            request.SelectedSeats = selectedSeatEntities
 
             restTicketingApi.setSelectedSeats(request)
         }.flatMap { response ->

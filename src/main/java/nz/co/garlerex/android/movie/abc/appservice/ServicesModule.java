@@ -16,6 +16,8 @@ import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushNotificationModule;
+import nz.co.garlerex.android.movie.abc.feature.splash.LaunchModule;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.OrderService;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderServiceImpl;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationService;
@@ -142,6 +144,8 @@ public class ServicesModule extends AbstractModule {
 
         // install analytics module
         install(new AnalyticsModule());
+        install(new LaunchModule());
+        install(new PushNotificationModule());
 
         bind(INotificationInfoCollectionService.class).to(NotificationInfoCollectionService.class).in(Singleton.class);
         bind(IErrorFactory.class).to(ErrorFactory.class).in(Singleton.class);

@@ -2,17 +2,245 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 import com.google.inject.AbstractModule
-import nz.co.garlerex.android.movie.abc.VistaApplication
+import com.google.inject.Provides
+import com.google.inject.Singleton
+import com.google.inject.name.Names
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.Picasso
+import nz.co.garlerex.android.movie.abc.appservice.CinemaPickerSearchFilter
+import nz.co.garlerex.android.movie.abc.appservice.CinemaPickerSearchFilterImpl
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
+import nz.co.garlerex.android.movie.abc.cache.EventCache
+import nz.co.garlerex.android.movie.abc.cache.EventCacheImpl
+import nz.co.garlerex.android.movie.abc.cache.PicassoCacheProvider
+import nz.co.garlerex.android.movie.abc.cache.PicassoDiskCacheProvider
+import nz.co.garlerex.android.movie.abc.cache.PicassoLruCache
+import nz.co.garlerex.android.movie.abc.dataprovider.data.BookingDisplayData
+import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AnalyticsSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.DevSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.FeedbackSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserCreditCardSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserCreditCardSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
+import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorage
+import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorageImpl
+import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage
+import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorageImpl
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
+import nz.co.garlerex.android.movie.abc.eventbus.MainThreadBus
+import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementRepository
+import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementService
+import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepository
+import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutors
+import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutorsImpl
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerRepository
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerStorage
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.filter.experience.ExperienceFilterPresenter
+import nz.co.garlerex.android.movie.abc.feature.filter.experience.ExperienceFilterPresenterImpl
+import nz.co.garlerex.android.movie.abc.feature.filter.movies.MovieFilterPresenter
+import nz.co.garlerex.android.movie.abc.feature.filter.movies.MovieFilterPresenterImpl
+import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository
+import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterStorage
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilterService
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilterServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredSessionsService
+import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredSessionsServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.footer.FooterActivityManager
+import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager
+import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowService
+import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsService
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionService
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorage
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.sessions.repositories.AttributesRepository
+import nz.co.garlerex.android.movie.abc.feature.sessions.repositories.AttributesRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.ISessionFilteringService
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionFilteringService
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigRepository
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorage
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepository
+import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignOnStorage
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignOnStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidator
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidatorImpl
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.WebRedirectPaymentOptionsCache
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.WebRedirectPaymentOptionsStorage
+import nz.co.garlerex.android.movie.abc.feature.tip.AddTipRepository
+import nz.co.garlerex.android.movie.abc.feature.tip.AddTipRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager
+import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListApi
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListApiImpl
+import nz.co.garlerex.android.movie.abc.formatting.LoyaltyPointsValueFormatter
+import nz.co.garlerex.android.movie.abc.formatting.LoyaltyPointsValueFormatterImpl
+import nz.co.garlerex.android.movie.abc.search.HistoricalSearchProviderFactory
+import nz.co.garlerex.android.movie.abc.search.HistoricalSearchService
+import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchProviderFactory
+import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchService
+import nz.co.garlerex.android.movie.abc.search.ISearchManager
+import nz.co.garlerex.android.movie.abc.search.SearchManager
+import nz.co.garlerex.android.movie.abc.service.NewMobileApiImpl
+import nz.co.garlerex.android.movie.abc.service.restbooking.IRestBookingApi
+import nz.co.garlerex.android.movie.abc.service.restbooking.RestBookingApi
+import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api
+import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2ApiImpl
+import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProvider
+import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProviderImpl
+import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProvider
+import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProviderImpl
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachine
+import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
+import nz.co.garlerex.android.movie.abc.ui.services.SnackbarPresenterImpl
+import nz.co.garlerex.android.movie.abc.utils.Foreground
+import nz.co.garlerex.android.movie.libStorageRoom.MobileCinemaDatabase
+import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
+import okhttp3.Cache
+import unnamed.AttributeStorage
+import unnamed.AttributeStorageImpl
+import unnamed.CustomerDao
+import unnamed.CustomerDetailsStorage
+import unnamed.CustomerDetailsStorageImpl
+import unnamed.FilmDao
+import unnamed.FilmStorage
+import unnamed.FilmStorageImpl
+import unnamed.SessionAttributeDao
 
 /**
- * Binds what the app itself creates: the application and its context.
+ * Binds what the app itself creates: the application and its context, the shared libraries, the
+ * settings objects and the implementations that the feature modules leave out.
  */
-class AppModule(private val application: VistaApplication) : AbstractModule() {
+class AppModule(private val application: Application) : AbstractModule() {
 
     override fun configure() {
-        bind(VistaApplication::class.java).toInstance(application)
         bind(Application::class.java).toInstance(application)
         bind(Context::class.java).toInstance(application)
+        bind(IContextProvider::class.java).toInstance(application as IContextProvider)
+        bind(Application.ActivityLifecycleCallbacks::class.java).to(Foreground::class.java)
+
+        bind(VistaSettings::class.java).toInstance(VistaSettings)
+        bind(AppSettings::class.java).toInstance(VistaSettings)
+        bind(UpgradeSettings::class.java).toInstance(VistaSettings)
+        bind(FeedbackSettings::class.java).toInstance(VistaSettings)
+        bind(QantasPointsSettings::class.java).toInstance(VistaSettings)
+        bind(BusinessSettings::class.java).toInstance(VistaSettings)
+        bind(AnalyticsSettings::class.java).toInstance(VistaSettings)
+        bind(DevSettings::class.java).toInstance(VistaSettings)
+
+        bind(Picasso::class.java).toProvider(PicassoCacheProvider::class.java)
+        bind(Cache::class.java).annotatedWith(Names.named(PicassoCacheProvider.PICASSO))
+            .toProvider(PicassoDiskCacheProvider::class.java).`in`(Singleton::class.java)
+        bind(LruCache::class.java).annotatedWith(Names.named(PicassoCacheProvider.PICASSO))
+            .toProvider(PicassoLruCache::class.java).`in`(Singleton::class.java)
+
+        bind(CinemaPickerSearchFilter::class.java).to(CinemaPickerSearchFilterImpl::class.java).`in`(Singleton::class.java)
+        bind(EventCache::class.java).to(EventCacheImpl::class.java).`in`(Singleton::class.java)
+        bind(IBookingDisplayData::class.java).to(BookingDisplayData::class.java).`in`(Singleton::class.java)
+        bind(UserSettings::class.java).to(UserSettingsStorage::class.java).`in`(Singleton::class.java)
+        bind(UserCreditCardSettings::class.java).to(SharedPreferencesUserCreditCardSettings::class.java).`in`(Singleton::class.java)
+        bind(BookingCollectionStatusStorage::class.java).to(BookingCollectionStatusStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(InAppMessageStorage::class.java).to(InAppMessageStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(BusInterface::class.java).to(MainThreadBus::class.java).`in`(Singleton::class.java)
+        bind(AdvertisementRepository::class.java).to(AdvertisementRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(AdvertisementService::class.java).to(AdvertisementServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(SiteGroupRepository::class.java).to(SiteGroupRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(RxExecutors::class.java).to(RxExecutorsImpl::class.java).`in`(Singleton::class.java)
+        bind(FeatureManagerRepository::class.java).to(FeatureManagerRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(FeatureManagerStorage::class.java).to(FeatureManagerStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(ExperienceFilterPresenter::class.java).to(ExperienceFilterPresenterImpl::class.java).`in`(Singleton::class.java)
+        bind(MovieFilterPresenter::class.java).to(MovieFilterPresenterImpl::class.java).`in`(Singleton::class.java)
+        bind(FilterRepository::class.java).to(FilterData::class.java).`in`(Singleton::class.java)
+        bind(FilterStorage::class.java).to(FilterData::class.java).`in`(Singleton::class.java)
+        bind(FilterService::class.java).to(FilterServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(FilteredSessionsService::class.java).to(FilteredSessionsServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(IFooterActivityManager::class.java).to(FooterActivityManager::class.java).`in`(Singleton::class.java)
+        bind(WatchNowService::class.java).to(WatchNowServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(LoyaltyRewardsService::class.java).to(LoyaltyRewardsServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(TerritorySelectionRepository::class.java).to(TerritorySelectionRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(TerritorySelectionService::class.java).to(TerritorySelectionServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(TerritorySelectionStorage::class.java).to(TerritorySelectionStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(AttributesRepository::class.java).to(AttributesRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(ISessionFilteringService::class.java).to(SessionFilteringService::class.java).`in`(Singleton::class.java)
+        bind(DisplayConfigRepository::class.java).to(DisplayConfigRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(DisplayConfigStorage::class.java).to(DisplayConfigStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(LoyaltySettingsRepository::class.java).to(LoyaltySettingsRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(SettingsService::class.java).to(SettingsServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(SocialSignOnStorage::class.java).to(SocialSignOnStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(SocialSignOnValidator::class.java).to(SocialSignOnValidatorImpl::class.java).`in`(Singleton::class.java)
+        bind(WebRedirectPaymentOptionsStorage::class.java).to(WebRedirectPaymentOptionsCache::class.java).`in`(Singleton::class.java)
+        bind(AddTipRepository::class.java).to(AddTipRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(ITitleManager::class.java).to(TitleManager::class.java).`in`(Singleton::class.java)
+        bind(WatchListApi::class.java).to(WatchListApiImpl::class.java).`in`(Singleton::class.java)
+        bind(LoyaltyPointsValueFormatter::class.java).to(LoyaltyPointsValueFormatterImpl::class.java).`in`(Singleton::class.java)
+        bind(IHistoricalSearchProviderFactory::class.java).to(HistoricalSearchProviderFactory::class.java).`in`(Singleton::class.java)
+        bind(IHistoricalSearchService::class.java).to(HistoricalSearchService::class.java).`in`(Singleton::class.java)
+        bind(ISearchManager::class.java).to(SearchManager::class.java).`in`(Singleton::class.java)
+        bind(IRestBookingApi::class.java).to(RestBookingApi::class.java).`in`(Singleton::class.java)
+        bind(RestDataV2Api::class.java).to(RestDataV2ApiImpl::class.java).`in`(Singleton::class.java)
+        bind(DateAndIdProvider::class.java).to(DateAndIdProviderImpl::class.java).`in`(Singleton::class.java)
+        bind(HmacProvider::class.java).to(HmacProviderImpl::class.java).`in`(Singleton::class.java)
+        bind(IStateMachine::class.java).to(StateMachine::class.java).`in`(Singleton::class.java)
+        bind(IStateMachineActions::class.java).to(StateMachine::class.java).`in`(Singleton::class.java)
+        bind(ISnackbarPresenter::class.java).to(SnackbarPresenterImpl::class.java).`in`(Singleton::class.java)
+        bind(NewMobileApi::class.java).to(NewMobileApiImpl::class.java).`in`(Singleton::class.java)
+        bind(AttributeStorage::class.java).to(AttributeStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(CustomerDetailsStorage::class.java).to(CustomerDetailsStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(FilmStorage::class.java).to(FilmStorageImpl::class.java).`in`(Singleton::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun sharedPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
+
+    @Provides
+    @Singleton
+    fun requestQueue(): RequestQueue = Volley.newRequestQueue(application)
+
+    @Provides
+    @Singleton
+    fun database(): MobileCinemaDatabase =
+        Room.databaseBuilder(application, MobileCinemaDatabase::class.java, DATABASE_NAME).build()
+
+    @Provides
+    fun filmDao(database: MobileCinemaDatabase): FilmDao = database.filmDao()
+
+    @Provides
+    fun customerDao(database: MobileCinemaDatabase): CustomerDao = database.customerDao()
+
+    @Provides
+    fun sessionAttributeDao(database: MobileCinemaDatabase): SessionAttributeDao = database.sessionAttributeDao()
+
+    private companion object {
+        const val DATABASE_NAME = "mobileCinemaDatabase.db"
     }
 }

@@ -2,10 +2,10 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection
 
 import com.google.inject.Guice
 import com.google.inject.Injector
-import nz.co.garlerex.android.movie.abc.VistaApplication
+import unnamed.ApplicationHooks
 
 /**
- * The app's one injector, built on first use from the running application.
+ * The app's one injector, built on first use from the application handed over at startup.
  */
 object Injection {
 
@@ -14,7 +14,7 @@ object Injection {
     @JvmStatic
     @Synchronized
     fun getInjector(): Injector =
-        instance ?: Guice.createInjector(AppModule(VistaApplication.current!!)).also { instance = it }
+        instance ?: Guice.createInjector(AppModule(ApplicationHooks.provider!!.application)).also { instance = it }
 
     val injector: Injector
         @JvmName("injector") get() = getInjector()

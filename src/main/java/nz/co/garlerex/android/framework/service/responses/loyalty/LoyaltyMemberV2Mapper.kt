@@ -3,6 +3,7 @@ package nz.co.garlerex.android.framework.service.responses.loyalty
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberV2Entity
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.MemberBalanceV2Response
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.NameTranslation
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.Platform
 import unnamed.LoyaltyMember
 import unnamed.MemberBalance
 import unnamed.PushNotificationSubscription
@@ -36,7 +37,12 @@ fun LoyaltyMemberV2Entity?.toDomain(): LoyaltyMember? {
         entity.mobilePhone,
         entity.nationalId,
         entity.externalId,
-        entity.pushNotificationSubscription?.let { PushNotificationSubscription(it.pushToken) },
+        entity.pushNotificationSubscription?.let { subscription ->
+            PushNotificationSubscription(
+                subscription.pushToken,
+                Platform.values().firstOrNull { it.name.equals(subscription.platform, ignoreCase = true) } ?: Platform.Android
+            )
+        },
         entity.isAnonymous,
         entity.sendNewsletter,
         entity.memberImage,

@@ -1,22 +1,22 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.Platform
-import nz.co.garlerex.android.movie.mobileApi.models.loyalty.PushSubscription
+import unnamed.PushNotificationSubscription
 
 /*
-Only the PushToken from the API response is carried over to the domain model.
+The PushToken and its Platform are carried over to the domain model; a missing Platform counts as Android.
  */
 data class PushNotificationSubscriptionV1Response(
     var PushToken: String?,
     var Platform: Platform?
 ) {
     /**
-     * The domain subscription is built from the token alone; a null PushToken passes through as
-     * null.
+     * A null PushToken passes through as null.
      */
-    fun toDomain(): PushSubscription {
-        return PushSubscription(
-            pushToken = this.PushToken
+    fun toDomain(): PushNotificationSubscription {
+        return PushNotificationSubscription(
+            pushToken = this.PushToken,
+            serviceType = this.Platform ?: nz.co.garlerex.android.movie.mobileApi.models.loyalty.Platform.Android
         )
     }
 }

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.ui.utils.applySmallerSize
-import unnamed.CurrencyFormatter
+import unnamed.CurrencyFormatting as CurrencyFormatter
 
 class NumberFormatHelperImpl @Inject constructor(
         val stringResources: StringResources,

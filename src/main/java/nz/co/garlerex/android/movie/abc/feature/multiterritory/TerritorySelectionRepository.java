@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.multiterritory;
 
+import nz.co.garlerex.android.movie.abc.utils.Optional;
+
 import io.reactivex.Observable;
 
 /**
@@ -7,7 +9,7 @@ import io.reactivex.Observable;
  */
 public interface TerritorySelectionRepository {
 
-    Observable getSelectedTerritoryId();
+    Observable<Optional<String>> getSelectedTerritoryId();
 
     String getSelectedTerritoryIdSync();
 

@@ -50,7 +50,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 		if (loyaltyDetailsProfile == null) {
 			loyaltyDetailsProfile = DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG();
 		}
-		ArrayList mutableList = CollectionsKt.toMutableList(DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG().getOptions());
+		List mutableList = CollectionsKt.toMutableList(DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG().getOptions());
 		List<LoyaltyDetailsOption> options = loyaltyDetailsProfile.getOptions();
 		ArrayList arrayList = new ArrayList();
 		// Filters against the profile's options, so no option appears twice across the two parts.
@@ -61,7 +61,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 				arrayList.add(next);
 			}
 		}
-		ArrayList plus = CollectionsKt.plus(arrayList, options);
+		List plus = CollectionsKt.plus(arrayList, options);
 		return new LoyaltyDetailsProfile(loyaltyDetailsProfile.getHighlightFirstOption(), plus);
 	}
 
@@ -77,7 +77,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 
 			public final ResultData invoke(Optional it) {
 				Checks.checkNotNullParameter(it, "it");
-				LoyaltyDetailsProfile loyaltyDetailsProfileMergeWithDefault = DisplayConfigRepositoryImpl.this.mergeWithDefault(OptionalKt.get(it));
+				LoyaltyDetailsProfile loyaltyDetailsProfileMergeWithDefault = DisplayConfigRepositoryImpl.this.mergeWithDefault((LoyaltyDetailsProfile) OptionalKt.get(it));
 				return new ResultData(ResultStateSuccess.INSTANCE, loyaltyDetailsProfileMergeWithDefault);
 			}
 

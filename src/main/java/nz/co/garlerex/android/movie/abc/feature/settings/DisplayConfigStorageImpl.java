@@ -66,9 +66,7 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 		Checks.checkNotNullParameter(this$0, "this$0");
 		InputStream inputStreamOpenRawResource = this$0.contextProvider.getApplicationContext().getResources().openRawResource(R.raw.display_config);
 		Checks.checkNotNullExpressionValue(inputStreamOpenRawResource, "openRawResource(...)");
-		StringWriter stringWriter = new StringWriter();
-		StreamUtils.copy(inputStreamOpenRawResource, stringWriter);
-		String string = stringWriter.toString();
+		String string = StreamUtils.readStreamToString(inputStreamOpenRawResource);
 		Checks.checkNotNullExpressionValue(string, "toString(...)");
 		// An empty resource gives None rather than a parse error.
 		if (StringEmptyChecker.isNullOrEmpty(string)) {

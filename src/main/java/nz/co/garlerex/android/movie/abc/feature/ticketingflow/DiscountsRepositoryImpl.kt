@@ -41,7 +41,7 @@ class DiscountsRepositoryImpl @Inject constructor(private val connectivitySettin
                 // A missing order or any result other than OK fails the Single with
                 // CannotOrderDiscountException instead of emitting an order.
                 if (it.Order == null || it.Result != ResultCode.OK) {
-                    throw CannotOrderDiscountException(nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode)
+                    throw CannotOrderDiscountException(it.ExtendedResultCode)
                 }
                 it.Order.toDomain()
             }

@@ -33,9 +33,9 @@ import nz.co.garlerex.android.movie.abc.utils.orZero
 import nz.co.garlerex.android.movie.abc.utils.toast
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
-import unnamed.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.plusAssign
-import unnamed.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class AddTipFragment : VistaContentFragment(),
     IFooter {

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.CurrencyFormatter
+import unnamed.CurrencyFormatting as CurrencyFormatter
 import unnamed.Logger
 import unnamed.MemberBalance
 import unnamed.b71
@@ -511,7 +511,7 @@ constructor(
                     // than truncated. 0.29 * 100 is 28.999999999999996 as a double, which
                     // roundToInt makes 29 where toInt would give 28. Only positive balances are
                     // shown.
-                    currencyFormatter.format((currentLoyaltyMember.giftCardBalance * 100).roundToInt(), null)
+                    currencyFormatter.formatValueForDisplay((currentLoyaltyMember.giftCardBalance * 100).roundToInt().toLong(), null)
                 } else null,
                 memberPhoto
             )

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 import unnamed.LoyaltyMember
-import unnamed.MemberCountry
-import unnamed.MemberTitles
-import unnamed.MemberCity
+import unnamed.LoyaltyCinemaModel as MemberCountry
+import unnamed.MemberFieldSettingsModel as MemberTitles
+import unnamed.ClubModel as MemberCity
 
 interface MemberFormFactory {
 

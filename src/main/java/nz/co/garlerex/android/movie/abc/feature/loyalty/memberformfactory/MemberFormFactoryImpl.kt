@@ -27,9 +27,9 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyalt
 import org.joda.time.DateTime as LocalDate
 import unnamed.Logger
 import unnamed.LoyaltyMember
-import unnamed.Club
-import unnamed.Site
-import unnamed.FieldSettings
+import unnamed.ClubModel as Club
+import unnamed.LoyaltyCinemaModel as Site
+import unnamed.MemberFieldSettingsModel as FieldSettings
 
 class MemberFormFactoryImpl @Inject constructor(
         val stringResources: StringResources,
@@ -41,8 +41,8 @@ class MemberFormFactoryImpl @Inject constructor(
      */
     private val defaultBirthdayDate = LocalDate().withDate(2000, 1, 1)
     private val validMemberBirthdays = ValidDateRange(
-            earliest = LocalDate().minusYears(125),
-            latest = LocalDate().minusYears(14)
+            minDate = LocalDate().minusYears(125),
+            maxDate = LocalDate().minusYears(14)
     )
     /**
      * Two entries share the value "Unknown", and lookups use indexOfFirst, so a saved "Unknown"
@@ -188,7 +188,7 @@ class MemberFormFactoryImpl @Inject constructor(
     private fun passwordField() = getPasswordFieldBuilder()
             .addRequiredRule(StringRequiredValidationRule(nameId = R.string.loyalty_update_new_password))
             .addDisplayName(R.string.loyalty_update_new_password)
-            .addEditable(isEditable = true)
+            .addEditable(true)
             .build()
 
     private fun getPasswordFieldBuilder(): FormFieldBuilder {

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.Single as AsyncResult
-import unnamed.CreateMemberResponse
+import unnamed.LoyaltyModel as CreateMemberResponse
 import io.reactivex.SingleSource as ResultListener
 
 internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<out Any> {

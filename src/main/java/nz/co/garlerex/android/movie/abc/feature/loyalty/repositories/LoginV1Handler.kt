@@ -4,10 +4,10 @@ import com.android.volley.VolleyError
 import nz.co.garlerex.android.framework.service.requests.ValidateMemberRequest
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.PushToken
+import unnamed.PushNotificationSubscription as PushToken
 import io.reactivex.SingleSource as ResultListener
 import io.reactivex.Single
-import unnamed.ValidateMemberResult
+import unnamed.LoyaltyModel as ValidateMemberResult
 
 /**
  * Turns a v1 validate-member result into a login outcome. Only OK with a member, member id,

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.airship.AirshipAutoPilot
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateType
-import unnamed.PushToken
+import unnamed.PushNotificationSubscription as PushToken
 import io.reactivex.SingleSource as ResultListener
 import io.reactivex.Single
 

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.Observable as DataObservable
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
-import unnamed.MessageAnswer
+import unnamed.LoyaltyMessageResponse as MessageAnswer
 
 interface LoyaltyRepository {
 

@@ -70,11 +70,11 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenExcepti
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenPayload
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import unnamed.LoyaltyActivity
+import unnamed.MemberActivity as LoyaltyActivity
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItems
-import unnamed.LoyaltyMemberMessage
-import unnamed.LoyaltyResponse
+import unnamed.LoyaltyMessage as LoyaltyMemberMessage
+import unnamed.LoyaltyMessageResponse as LoyaltyResponse
 import unnamed.PushNotificationSubscription
 import org.joda.time.DateTime as fb1
 import unnamed.fe4
@@ -596,7 +596,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 .map { storeMemberItems(it) }
     }
 
-    override fun trackMemberActivities(activities: List<LoyaltyActivity>?): Completable {
+    override fun trackMemberActivities(activities: List<LoyaltyActivity>): Completable {
         val request = (RequestFactory.create(AddMemberActivityRequest::class.java, connectivitySettings) as AddMemberActivityRequest).apply {
 
             activities?.let {
@@ -716,7 +716,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         return RespondMemberMessageRequest().apply {
             UserSessionId = getCachedUserSessionId()
             RecognitionId = loyaltyResponse.RecognitionId
-            MessageId = loyaltyResponse.MessageId
+            MessageId = loyaltyResponse.MessageId?.toString()
             MessageData = loyaltyResponse.MessageData
         }
     }

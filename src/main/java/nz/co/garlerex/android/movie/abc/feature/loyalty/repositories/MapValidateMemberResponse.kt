@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import io.reactivex.Single
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.ValidateMemberResponse
+import unnamed.LoyaltyModel as ValidateMemberResponse
 
 internal object MapValidateMemberResponse: (ValidateMemberResponse) -> Single<Boolean> {
 

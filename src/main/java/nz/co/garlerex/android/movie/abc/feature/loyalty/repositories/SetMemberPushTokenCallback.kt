@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
 import unnamed.LoyaltyMember
-import unnamed.PushToken
+import unnamed.PushNotificationSubscription as PushToken
 
 internal class SetMemberPushTokenCallback(
     private val memberToUpdate: LoyaltyMember?,

@@ -27,9 +27,9 @@ import nz.co.garlerex.android.movie.abc.models.filterByExcludedIds
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.DecodeException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.OktaIdTokenPayload
-import unnamed.Club
+import unnamed.ClubModel as Club
 import unnamed.IssuerType
-import unnamed.LoyaltyCinema
+import unnamed.LoyaltyCinemaModel as LoyaltyCinema
 import unnamed.LoyaltyMember
 import io.reactivex.Single
 

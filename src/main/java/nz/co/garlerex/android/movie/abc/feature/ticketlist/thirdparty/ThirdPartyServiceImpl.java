@@ -32,8 +32,8 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import kotlin.text.StringsKt;
-import unnamed.ThirdPartyMemberScheme;
-import unnamed.TicketTypeRequest;
+import unnamed.MemberScheme;
+import unnamed.ConnectTicketType;
 
 /**
  * Supplies third-party membership cards from the signed-in loyalty member and their friends,
@@ -96,8 +96,8 @@ public final class ThirdPartyServiceImpl
     request.CinemaId = orderState.getCinemaId();
     request.SessionId = orderState.getTicketingSessionId();
     request.UserSessionId = userSessionProvider.getStoredUserSessionId();
-    List<TicketTypeRequest> ticketTypeRequests = new ArrayList();
-    TicketTypeRequest ticketTypeDetail = new TicketTypeRequest();
+    List<ConnectTicketType> ticketTypeRequests = new ArrayList();
+    ConnectTicketType ticketTypeDetail = new ConnectTicketType();
     Integer bookingFeeOverride = ticket.getBookingFeeOverridePriceCents();
     // A zero override is sent as no override
     ticketTypeDetail.BookingFeeOverride = bookingFeeOverride == null || bookingFeeOverride.intValue() != 0
@@ -112,14 +112,14 @@ public final class ThirdPartyServiceImpl
       optionalBarcode = "";
     ticketTypeDetail.OptionalBarcode = optionalBarcode;
     ticketTypeDetail.LoyaltyRecognitionId = ticket.getLoyaltyRecognitionId();
-    ThirdPartyMemberScheme thirdPartyMemberDetails = new ThirdPartyMemberScheme();
+    MemberScheme thirdPartyMemberDetails = new MemberScheme();
     String upperCase = cardNumber.toUpperCase();
     Checks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
     thirdPartyMemberDetails.MemberCard = upperCase.trim();
     ticketTypeDetail.ThirdPartyMemberScheme = thirdPartyMemberDetails;
     ticketTypeRequests.add(ticketTypeDetail);
     // The list always holds one entry here, so the array has length 1.
-    request.TicketTypes = ticketTypeRequests.toArray(new TicketTypeRequest[0]);
+    request.TicketTypes = ticketTypeRequests.toArray(new ConnectTicketType[0]);
     return request;
   }
 

@@ -39,7 +39,7 @@ import io.reactivex.internal.operators.single.SingleCreate as xb5
 import io.reactivex.internal.operators.single.SingleResumeNext as zc5
 import unnamed.Order
 import unnamed.TicketRemoval
-import unnamed.TicketTypeRequest
+import unnamed.ConnectTicketType
 
 class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDataApi,
                                                 private val restDataV2Api: RestDataV2Api,
@@ -124,8 +124,8 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
     }
 
     // A null pin or area category is passed through unchanged.
-    private fun getVoucherTicketsForValidation(voucherNumber: String, voucherPin: String?, optionalAreaCategoryCode: String?): Array<TicketTypeRequest> {
-        return arrayOf(TicketTypeRequest().apply {
+    private fun getVoucherTicketsForValidation(voucherNumber: String, voucherPin: String?, optionalAreaCategoryCode: String?): Array<ConnectTicketType> {
+        return arrayOf(ConnectTicketType().apply {
             Qty = 1
             OptionalBarcode = voucherNumber
             OptionalAreaCategoryCode = optionalAreaCategoryCode
