@@ -11,7 +11,7 @@ public class SeatAllocationArea {
     public int SeatsNotAllocatedCount;
     public int SeatsToAllocate;
     public boolean IsInSeatDeliveryEnabled;
-    public ArrayList<SelectedSeat> SelectedSeats;
+    public ArrayList<SeatPosition> SelectedSeats;
     public String Name;
     public String Hopk;
     public List<OrderDetailsResponse.Translation> NameTranslations;
@@ -47,7 +47,7 @@ public class SeatAllocationArea {
             } else if (this.SeatsToAllocate != other.SeatsToAllocate) {
                 return false;
             } else {
-                ArrayList<SelectedSeat> seats = this.SelectedSeats;
+                ArrayList<SeatPosition> seats = this.SelectedSeats;
                 if (seats == null) {
                     if (other.SelectedSeats != null) {
                         return false;
@@ -80,7 +80,7 @@ public class SeatAllocationArea {
         // null or zero, the result is 28629151.
         int result = (hash + 31) * 31 + this.SeatsAllocatedCount;
         result = (result * 31 + this.SeatsNotAllocatedCount) * 31 + this.SeatsToAllocate;
-        ArrayList<SelectedSeat> seats = this.SelectedSeats;
+        ArrayList<SeatPosition> seats = this.SelectedSeats;
         if (seats == null) {
             hash = 0;
         } else {

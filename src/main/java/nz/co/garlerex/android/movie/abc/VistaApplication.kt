@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.BookingDisplayData
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
-import nz.co.garlerex.android.movie.abc.dataprovider.settings.getCurrentVersion
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettingsUtilKt.getCurrentVersion
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
@@ -90,7 +90,7 @@ import com.okta.authfoundation.client.OidcConfiguration as ClientConfiguration
 import com.okta.authfoundation.client.SharedPreferencesCache as ContextCache
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporting
 import com.okta.authfoundationbootstrap.CredentialBootstrap as CredentialSetup
-import com.okta.authfoundation.credential.CredentialDataSource as CredentialSource
+import com.okta.authfoundation.credential.CredentialDataSource.Companion.createCredentialDataSource
 import io.reactivex.internal.functions.Functions as Defaults
 import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
 import io.reactivex.subjects.PublishSubject as EventSubject
@@ -270,7 +270,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
-                onNext = { launchProcessEvents -> handleLaunchProcessEvents(launchProcessEvents) }
+                onNext = { launchProcessEvents -> handleLaunchProcessEvents(launchProcessEvents as LaunchProcessEvents) }
             )
         // waits until an activity is available before handing over the destination
         mainViewModel.gotoMainView
@@ -283,19 +283,19 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             }
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
-                onNext = { mainRootDestination -> handleDestination(mainRootDestination) }
+                onNext = { mainRootDestination -> handleDestination(mainRootDestination as MainRootDestination) }
             )
         mainViewModel.showForceUpgradeDialog
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
-                onNext = { uri -> showForceAppUpdateDialog(get(uri)) }
+                onNext = { uri -> showForceAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showRecommendedUpgradeDialog
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
-                onNext = { uri -> showRecommendAppUpdateDialog(get(uri)) }
+                onNext = { uri -> showRecommendAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showAnalyticsOptInOptions
             .observeOn(UiSchedulers.mainThread())
@@ -307,13 +307,14 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
-                onNext = { bookingId -> showUpcomingBookingDialog(bookingId) }
+                onNext = { bookingId -> showUpcomingBookingDialog(bookingId as String) }
             )
         mainViewModel.showGeneralError
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Logger2.e(throwable) },
                 onNext = { message ->
+                    message as String
                     errorPresenter.showErrorLong(message)
                     Logger2.w(message)
                 }
@@ -431,7 +432,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             if (!apps.isEmpty()) {
                 val crashReporting = CrashReporting.getInstance()
                 val enabled = !disabled
-                crashReporting.setCollectionEnabled(enabled)
+                crashReporting.setCrashlyticsCollectionEnabled(enabled)
                 Logger2.d("Crashlytics enabled: $enabled")
             } else {
                 // not initialised yet, try again shortly
@@ -820,8 +821,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         dialogManager
             .showAlertDialog(
                 message = R.string.version_check_suggest_update_message,
-                positiveButton = R.string.forced_upgrade_button,
-                negativeButton = R.string.cancel_upgrade_button,
+                positiveButtonLabelId = R.string.forced_upgrade_button,
+                negativeButtonLabelId = R.string.cancel_upgrade_button,
                 cancelable = false
             )
             .doFinally { mainViewModel.completeRecommendedUpgradeOption() }
@@ -846,7 +847,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         dialogManager
             .showAlertDialog(
                 message = R.string.forced_upgrade_message,
-                positiveButton = R.string.forced_upgrade_button,
+                positiveButtonLabelId = R.string.forced_upgrade_button,
                 cancelable = false
             )
             .subscribeBy(
@@ -992,7 +993,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             configuration,
             "https://example.com/.well-known/openid-configuration".toHttpUrl()
         )
-        val credentialSource = CredentialSource.createCredentialDataSource(client, this, MasterKeys.AES256_GCM_SPEC)
+        val credentialSource = client.createCredentialDataSource(this, MasterKeys.AES256_GCM_SPEC)
         CredentialSetup.initialize(credentialSource)
         OktaUtils.isOktaEnabled = true
     }

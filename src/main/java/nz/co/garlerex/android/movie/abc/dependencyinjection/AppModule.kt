@@ -27,15 +27,23 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AnalyticsSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.DevSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FeedbackSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SeatingSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserCreditCardSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserCreditCardSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings
 import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorage
 import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorageImpl
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage
@@ -156,6 +164,14 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(BusinessSettings::class.java).toInstance(VistaSettings)
         bind(AnalyticsSettings::class.java).toInstance(VistaSettings)
         bind(DevSettings::class.java).toInstance(VistaSettings)
+        bind(ConnectivitySettings::class.java).toInstance(VistaSettings)
+        bind(UiFlowSettings::class.java).toInstance(VistaSettings)
+        bind(TicketingSettings::class.java).toInstance(VistaSettings)
+        bind(PaymentSettings::class.java).toInstance(VistaSettings)
+        bind(LoyaltySettings::class.java).toInstance(VistaSettings)
+        bind(SeatingSettings::class.java).toInstance(VistaSettings)
+        bind(VoucherSettings::class.java).toInstance(VistaSettings)
+        bind(LocationSettings::class.java).toInstance(VistaSettings)
 
         bind(Picasso::class.java).toProvider(PicassoCacheProvider::class.java)
         bind(Cache::class.java).annotatedWith(Names.named(PicassoCacheProvider.PICASSO))

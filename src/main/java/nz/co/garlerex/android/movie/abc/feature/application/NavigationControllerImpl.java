@@ -3,22 +3,16 @@ package nz.co.garlerex.android.movie.abc.feature.application;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.customtabs.CustomTabsClient;
-import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.browser.customtabs.CustomTabsSession;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -30,20 +24,15 @@ import com.braintreepayments.api.ThreeDSecureRequest;
 import com.google.android.gms.wallet.TransactionInfo;
 import com.google.android.gms.wallet.WalletConstants;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedList;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.AuthorizationManagementActivity;
-import net.openid.appauth.a;
-import net.openid.appauth.b;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
@@ -103,22 +92,13 @@ import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 import nz.co.garlerex.android.movie.abc.utils.ActivityResultState;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
-import org.json.JSONException;
 
 import unnamed.ActivityResultData;
 import unnamed.ActivityResultRequester;
-import unnamed.AdditionalParamsChecker;
 import io.reactivex.SingleEmitter;
-import unnamed.AuthLogger;
-import unnamed.AuthRequest;
-import unnamed.AuthResponse;
-import unnamed.AuthService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
-import unnamed.BrowserConnection;
-import unnamed.BrowserInfo;
-import unnamed.CodeVerifierChecker;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -136,7 +116,6 @@ import io.reactivex.MaybeEmitter;
 import net.openid.appauth.Preconditions;
 import io.reactivex.SingleSource;
 import unnamed.ResultObservable;
-import unnamed.ScopeJoiner;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.observable.ObservableSingleMaybe;
@@ -144,10 +123,6 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import unnamed.StringEmptyChecker;
 import com.squareup.otto.Subscribe;
-import unnamed.TokenExchangeRequest;
-import unnamed.TokenExchangeResponse;
-import unnamed.TokenRequestBuilder;
-import unnamed.UriUtils;
 
 /**
  * Central entry point for opening screens, dialogs and external apps. Almost every method reads
@@ -356,102 +331,23 @@ public class NavigationControllerImpl implements NavigationController {
 
     @NonNull
     @Override
-    public Single showAppAuth(AuthRequest request) {
+    public Single showAppAuth(AuthorizationRequest request) {
         final Activity activity = getCurrentActivity();
         if (activity == null) {
             throw new IllegalStateException("Activity should not be null");
         }
 
-        AuthService authService = new AuthService(activity);
-        if (authService.disposed) {
-            throw new IllegalStateException("Service has been disposed and rendered inoperable");
-        }
-
-        BrowserConnection browserConnection = authService.browserConnection;
-        CountDownLatch latch = browserConnection.connectedLatch;
-        // Waits at most one second for the browser service connection. On timeout the flow carries
-        // on without a connected client rather than failing.
-        try {
-            latch.await(1, TimeUnit.SECONDS);
-        } catch (InterruptedException ie) {
-            // The latch is counted down on interrupt so that other waiters on the same connection
-            // are not held up by this thread.
-            AuthLogger.getInstance().log(4, null, "Interrupted while waiting for browser connection", new Object[0]);
-            latch.countDown();
-        }
-        CustomTabsClient client = (CustomTabsClient) browserConnection.client.get();
-        // With no connected client the session is null. The builder still produces a custom tab
-        // intent, just without a session.
-        CustomTabsSession session = client == null ? null : client.newSession(null);
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder(session).build();
-        // The service may have been disposed while the wait above blocked, so the check is
-        // repeated before the service is used.
-        if (authService.disposed) {
-            throw new IllegalStateException("Service has been disposed and rendered inoperable");
-        }
-
-        BrowserInfo selectedBrowser = authService.browser;
-        // No browser was selected for the request. This surfaces as ActivityNotFoundException
-        // rather than as an auth error.
-        if (selectedBrowser == null) {
-            throw new ActivityNotFoundException();
-        }
-
-        // The required parameters are always sent. The optional ones below are added only when
-        // non-null, so an unset value never appears as an empty parameter.
-        Uri.Builder uriBuilder = request.configuration.a.buildUpon()
-                .appendQueryParameter("redirect_uri", request.redirectUri.toString())
-                .appendQueryParameter("client_id", request.clientId)
-                .appendQueryParameter("response_type", request.responseType);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "display", request.display);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "login_hint", request.loginHint);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "prompt", request.prompt);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "state", request.state);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "scope", request.scope);
-        UriUtils.appendQueryParameterIfNotNull(uriBuilder, "response_mode", request.responseMode);
-        // The code challenge pair is sent only when the request carries a code verifier. The token
-        // exchange later sends that same verifier, so both steps agree.
-        if (request.codeVerifier != null) {
-            uriBuilder.appendQueryParameter("code_challenge", request.codeVerifierChallenge)
-                    .appendQueryParameter("code_challenge_method", request.codeVerifierChallengeMethod);
-        }
-        // Additional parameters are appended after the built-in ones. Uri.Builder appends rather
-        // than replaces, so a key that repeats a built-in name is sent twice.
-        for (Map.Entry entry : (Set<Map.Entry>) request.additionalParameters.entrySet()) {
-            uriBuilder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
-        }
-        Uri authUri = uriBuilder.build();
-
-        Boolean useCustomTab = selectedBrowser.useCustomTab;
-        Intent authIntent;
-        // A custom tab reuses the intent built above, and otherwise a plain VIEW intent is used.
-        // Either way the intent is pinned to the selected browser package below.
-        if (useCustomTab) {
-            authIntent = customTabsIntent.intent;
-        } else {
-            authIntent = new Intent(Intent.ACTION_VIEW);
-        }
-        authIntent.setPackage(selectedBrowser.packageName);
-        authIntent.setData(authUri);
-        AuthLogger.debug("Using %s as browser for auth, custom tab = %s", authIntent.getPackage(), useCustomTab.toString());
-        authIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-
-        AuthLogger.debug("Initiating authorization request to %s", request.configuration.a);
-
+        AuthorizationService authService = new AuthorizationService(activity);
         // No completion or cancel intents are supplied. The outcome therefore comes back only as
         // this activity's result, read through ActivityResultRequester below.
-        final Intent intent = new Intent(authService.context, AuthorizationManagementActivity.class);
-        intent.putExtra("authIntent", authIntent);
-        intent.putExtra("authRequest", request.toJson().toString());
-        intent.putExtra("completeIntent", (Parcelable) null);
-        intent.putExtra("cancelIntent", (Parcelable) null);
+        final Intent intent = authService.getAuthorizationRequestIntent(request);
 
         ResultObservable results = new ActivityResultRequester(activity).request(intent);
         // Only the first result from the requester is used.
         ObservableElementAtSingle firstResult = new ObservableElementAtSingle(results, 0L, null);
         SingleFlatMap exchange = new SingleFlatMap(firstResult, result -> buildAuthResponseResult(authService, (ActivityResultData) result));
-        // The AuthService is created per call and not stored anywhere else, so the dispose hook
-        // handed over here is the only path that releases it.
+        // The AuthorizationService is created per call and not stored anywhere else, so the dispose
+        // hook handed over here is the only path that releases it.
         return new SingleDoOnDispose(exchange, authService::dispose);
     }
 
@@ -460,22 +356,12 @@ public class NavigationControllerImpl implements NavigationController {
      * here. A missing response extra throws IllegalStateException before any
      * AuthorizationException in the same intent is looked at.
      */
-    private static SingleSource buildAuthResponseResult(AuthService authService, ActivityResultData data) {
+    private static SingleSource buildAuthResponseResult(AuthorizationService authService, ActivityResultData data) {
 
         Intent i = data.data;
         Preconditions.checkNotNull(i, "dataIntent must not be null");
-        AuthResponse authResp;
-        if (!i.hasExtra("net.openid.appauth.AuthorizationResponse")) {
-            authResp = null;
-        } else {
-            try {
-                // Malformed JSON is rethrown as IllegalArgumentException, with the parse error
-                // kept as the cause.
-                authResp = AuthResponse.fromJson(i.getStringExtra("net.openid.appauth.AuthorizationResponse"));
-            } catch (JSONException e) {
-                throw new IllegalArgumentException("Intent contains malformed auth response", e);
-            }
-        }
+        // Malformed JSON is rethrown as IllegalArgumentException.
+        AuthorizationResponse authResp = AuthorizationResponse.fromIntent(i);
         AuthorizationException ex = AuthorizationException.fromIntent(data.data);
 
         if (authResp == null) {
@@ -493,91 +379,15 @@ public class NavigationControllerImpl implements NavigationController {
      * Builds and sends the code-for-token request for a successful authorization response. The
      * grant type is always authorization_code here, and no additional parameters are sent.
      */
-    private static void performCodeExchange(AuthService authService, AuthResponse resp, SingleEmitter emitter) {
-        Map<String, String> params = Collections.emptyMap();
-        Preconditions.checkNotNull(params, "additionalExchangeParameters cannot be null");
-        String authCode = resp.authorizationCode;
-        if (authCode == null) {
-            throw new IllegalStateException("authorizationCode not available for exchange request");
-        }
-        AuthRequest req = resp.request;
-        TokenRequestBuilder builder = new TokenRequestBuilder(req.configuration, req.clientId);
-        Preconditions.checkNotEmpty("authorization_code", "grantType cannot be null or empty");
-        builder.grantType = "authorization_code";
-        Uri redirect = req.redirectUri;
-        // A redirect URI, when present, must carry a scheme. A null redirect passes this check but
-        // is rejected further down for this grant type.
-        if (redirect != null) {
-            Preconditions.checkNotNull(redirect.getScheme(), "redirectUri must have a scheme");
-        }
-
-        builder.redirectUri = redirect;
-        String scope = req.scope;
-        if (TextUtils.isEmpty(scope)) {
-            builder.scope = null;
-        } else {
-            // Scope is split on runs of spaces. For example, "openid  profile" gives ["openid",
-            // "profile"], while a leading space gives an empty first element.
-            String[] parts = scope.split(" +");
-            if (parts == null) {
-                parts = new String[0];
-            }
-
-            builder.scope = ScopeJoiner.join(Arrays.asList(parts));
-        }
-
-        String codeVerifier = req.codeVerifier;
-        // The verifier is checked only when present. Without one, the exchange is sent without a
-        // verifier, matching an authorization request that sent no code challenge.
-        if (codeVerifier != null) {
-            CodeVerifierChecker.check(codeVerifier);
-        }
-
-        builder.codeVerifier = codeVerifier;
-        Preconditions.checkNullOrNotEmpty(authCode, "authorization code must not be empty");
-        builder.authorizationCode = authCode;
-        builder.additionalParameters = AdditionalParamsChecker.check(params, TokenExchangeRequest.BUILT_IN_PARAMS);
-        String grantType = builder.grantType;
-        if (grantType == null) {
-            if (builder.authorizationCode == null) {
-                throw new IllegalStateException("grant type not specified and cannot be inferred");
-            }
-
-            grantType = "authorization_code";
-        }
-
-        if ("authorization_code".equals(grantType)) {
-            Preconditions.checkNotNull(builder.authorizationCode, "authorization code must be specified for grant_type = authorization_code");
-        }
-
-        if ("refresh_token".equals(grantType)) {
-            Preconditions.checkNotNull(null, "refresh token must be specified for grant_type = refresh_token");
-            throw null;
-        }
-
-        // With authorization_code a redirect URI is mandatory, so this throws when the original
-        // request had none.
-        if (grantType.equals("authorization_code") && builder.redirectUri == null) {
-            throw new IllegalStateException("no redirect URI specified on token request for code exchange");
-        } else {
-            b configuration = builder.configuration;
-            TokenExchangeRequest token = new TokenExchangeRequest(configuration, builder.clientId, grantType, builder.redirectUri, builder.scope, builder.authorizationCode, builder.codeVerifier, Collections.unmodifiableMap(builder.additionalParameters));
-            // Disposal is checked again just before the network task starts, because this code
-            // runs only after the auth activity has returned.
-            if (authService.disposed) {
-                throw new IllegalStateException("Service has been disposed and rendered inoperable");
-            } else {
-                AuthLogger.debug("Initiating code exchange request to %s", configuration.b);
-                (new a(authService, token, (tokenResponse, exception) -> deliverAuthExchangeResult(emitter, tokenResponse, exception))).execute(new Void[0]);
-            }
-        }
+    private static void performCodeExchange(AuthorizationService authService, AuthorizationResponse resp, SingleEmitter emitter) {
+        authService.performTokenRequest(resp.createTokenExchangeRequest(), (tokenResponse, exception) -> deliverAuthExchangeResult(emitter, tokenResponse, exception));
     }
 
     /**
      * Exactly one of response and exception is forwarded. The exception takes priority when both
      * are set.
      */
-    private static void deliverAuthExchangeResult(SingleEmitter emitter, TokenExchangeResponse tr, AuthorizationException ex) {
+    private static void deliverAuthExchangeResult(SingleEmitter emitter, TokenResponse tr, AuthorizationException ex) {
         if (ex != null) {
             emitter.tryOnError(ex);
         } else {

@@ -81,7 +81,7 @@ import io.reactivex.internal.operators.observable.ObservableTake;
 import kotlin.Pair;
 import kotlin.io.TextStreamsKt;
 import unnamed.SeatAllocationArea;
-import unnamed.SelectedSeat;
+import unnamed.SeatInfo;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
 
@@ -303,7 +303,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
          // The list is a collection, so the capacity is its size. The 10 applies only to other
          // iterables.
-         ArrayList<SelectedSeat> selectedSeatList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(question, 10));
+         ArrayList<SeatInfo> selectedSeatList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(question, 10));
          for (SeatMapSeat seat : question) {
             selectedSeatList.add(WidgetSeatModelMapperKt.toSelectedSeat(
                seat, SelectedSeatUtils.INSTANCE.isInSeatDeliveryEnabled(seat.getAreaCategoryId(), this.areaCategoriesByCode)

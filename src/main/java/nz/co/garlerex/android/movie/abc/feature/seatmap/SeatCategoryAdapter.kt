@@ -59,7 +59,7 @@ class SeatCategoryAdapter(
 
                 // Normalises the icon name to a mipmap resource name, e.g. "Wheelchair.PNG"
                 // becomes "wheelchair".
-                val iconID = seatCategory.getIconID().lowercase().removeSuffix(".png")
+                val iconID = seatCategory.iconID.lowercase().removeSuffix(".png")
                 val iconResource = context.resources.getIdentifier(
                     iconID,
                     "mipmap",
@@ -72,10 +72,10 @@ class SeatCategoryAdapter(
                     ivSeatIcon.setImageResource(iconResource)
                 }
 
-                tvAreaName.text = seatCategory.getAreaName()
-                tvAreaDescription.text = seatCategory.getAreaDescription()
+                tvAreaName.text = seatCategory.areaName
+                tvAreaDescription.text = seatCategory.areaDescription
 
-                seatCategory.getPrice()?.let {
+                seatCategory.price?.let {
                     // With symbol "$" and price 12.5 this shows "$12.50", using the default
                     // locale.
                     tvPrice.text = String.format("${currencySymbol}%.2f", it.toDouble())
@@ -90,7 +90,7 @@ class SeatCategoryAdapter(
                 // An invalid accent colour falls back to white.
                 if (colorIndicator is GradientDrawable) {
                     val accentColor = try {
-                        Color.parseColor(seatCategory.getAccentHexColour())
+                        Color.parseColor(seatCategory.accentHexColour)
                     } catch (e: IllegalArgumentException) {
                         Color.WHITE
                     }

@@ -10,6 +10,6 @@ public abstract class TicketListDestination {
         this();
     }
 
-    private TicketListDestination() {
+    protected TicketListDestination() {
     }
 }

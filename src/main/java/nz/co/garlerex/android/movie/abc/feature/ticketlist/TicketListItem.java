@@ -17,7 +17,7 @@ public abstract class TicketListItem {
      */
     public abstract boolean isItemTheSame(TicketListItem ticketListItem);
 
-    private TicketListItem(TicketListItemType ticketListItemType) {
+    protected TicketListItem(TicketListItemType ticketListItemType) {
         this.type = ticketListItemType;
     }
 

@@ -22,7 +22,7 @@ data class SellingRestricted(val hours: List<SellingAvailableHour>) : SellingAva
         val hoursDisplayText = hours.sortedWith { hour, other -> hour.compareTo(other, businessDayAdjustment) }
                 .mapNotNull { h ->
                     if (h.from != null && h.to != null) {
-                        "${DateTimeFormatter.formatShortTime(h.from.toLocalTime())} - ${DateTimeFormatter.formatShortTime(h.to.toLocalTime())}"
+                        "${DateTimeFormatter.INSTANCE.formatShortTime(h.from.toLocalTime())} - ${DateTimeFormatter.INSTANCE.formatShortTime(h.to.toLocalTime())}"
                     } else {
                         null
                     }
@@ -55,7 +55,7 @@ data class SellingRestricted(val hours: List<SellingAvailableHour>) : SellingAva
         return if (nextAvailableFrom != null) {
             String.format(
                     stringResources.getString(R.string.concession_available_from),
-                    DateTimeFormatter.formatShortTime(nextAvailableFrom.toLocalTime())
+                    DateTimeFormatter.INSTANCE.formatShortTime(nextAvailableFrom.toLocalTime())
             )
         } else {
             // No later start on this day gives the unavailable text.

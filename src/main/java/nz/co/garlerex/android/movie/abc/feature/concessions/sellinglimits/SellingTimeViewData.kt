@@ -26,7 +26,7 @@ data class SellingTimeViewData(
                     // nulls.
                     null
                 } else {
-                    val dayOfWeek = DateTimeFormatter.formatDayOfWeek(timeRestriction.dayOfWeek)
+                    val dayOfWeek = DateTimeFormatter.INSTANCE.formatDayOfWeek(timeRestriction.dayOfWeek)
                     val availability = when (timeRestriction.availability) {
                         // Available and unavailable days show fixed text with no hours.
                         SellingAvailable -> {

@@ -1,0 +1,9 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions
+
+enum class ConcessionItemType {
+    NORMAL,
+    PARENT,
+    MODIFIER,
+    PACKAGE,
+    PACKAGE_SIMPLE
+}

@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * One ticket picked for an order. The id is a numeric string, unique within the app's run until
+ * the server's own id replaces it.
+ */
+data class Ticket(
+    val id: String,
+    val orderId: String,
+    val type: TicketType,
+    val dealDefinitionId: String? = null,
+    var barcode: String? = null,
+    var pin: String? = null
+) {
+    @JvmOverloads
+    constructor(orderId: String, type: TicketType, dealDefinitionId: String? = null) :
+        this(nextId.incrementAndGet().toString(), orderId, type, dealDefinitionId)
+
+    val priceInCents: Int
+        get() = type.discount?.priceToUseInCents ?: type.priceInCents.toInt()
+
+    val savedInCents: Int?
+        get() = type.savedInCents
+
+    companion object {
+        private val nextId = AtomicInteger((System.currentTimeMillis() / 1000 % 1_000_000).toInt() * 1000)
+    }
+}

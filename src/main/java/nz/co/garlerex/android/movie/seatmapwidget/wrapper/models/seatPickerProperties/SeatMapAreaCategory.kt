@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties
+
+data class SeatMapAreaCategory(
+    val id: String,
+    val label: String?
+)
