@@ -18,6 +18,7 @@ public class Order {
     public int TipValueCents;
     public Session[] Sessions;
     public List<Concession> Concessions;
+    public List<OrderDealVoucherV1Entity> OrderDealVouchers;
 
     /** A session of the order with the tickets held for it. */
     public static class Session {

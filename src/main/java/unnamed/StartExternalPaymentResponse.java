@@ -12,4 +12,8 @@ import nz.co.garlerex.android.framework.service.responses.Response;
 public class StartExternalPaymentResponse extends Response {
     public String RedirectUrl;
     public List<KeyValuePair> ApplicationLaunchData;
+
+    public String getRedirectUrl() {
+        return RedirectUrl;
+    }
 }

@@ -1,5 +1,17 @@
 package nz.co.garlerex.android.framework.service.responses;
 
-public class GetCardWalletResponse extends Response {
+import java.util.List;
 
+public class GetCardWalletResponse extends Response {
+    public List<WalletCardEntry> CardWallet;
+
+    /**
+     * One saved card as the server lists it; the number comes masked.
+     */
+    public static class WalletCardEntry {
+        public String CardToken;
+        public String MaskedCardNumber;
+        public String ExpiryDate;
+        public String CardType;
+    }
 }

@@ -107,7 +107,6 @@ import unnamed.CreditCardDetails;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Maybe;
@@ -339,13 +338,11 @@ public class NavigationControllerImpl implements NavigationController {
 
         AuthorizationService authService = new AuthorizationService(activity);
         // No completion or cancel intents are supplied. The outcome therefore comes back only as
-        // this activity's result, read through ActivityResultRequester below.
+        // this activity's result, read through RxActivityResult below.
         final Intent intent = authService.getAuthorizationRequestIntent(request);
 
-        ResultObservable results = new ActivityResultRequester(activity).request(intent);
-        // Only the first result from the requester is used.
-        ObservableElementAtSingle firstResult = new ObservableElementAtSingle(results, 0L, null);
-        SingleFlatMap exchange = new SingleFlatMap(firstResult, result -> buildAuthResponseResult(authService, (ActivityResultData) result));
+        Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, RxActivityResult.NO_REQUEST_CODE);
+        SingleFlatMap exchange = new SingleFlatMap(results, result -> buildAuthResponseResult(authService, (ActivityResultState) result));
         // The AuthorizationService is created per call and not stored anywhere else, so the dispose
         // hook handed over here is the only path that releases it.
         return new SingleDoOnDispose(exchange, authService::dispose);
@@ -356,13 +353,13 @@ public class NavigationControllerImpl implements NavigationController {
      * here. A missing response extra throws IllegalStateException before any
      * AuthorizationException in the same intent is looked at.
      */
-    private static SingleSource buildAuthResponseResult(AuthorizationService authService, ActivityResultData data) {
+    private static SingleSource buildAuthResponseResult(AuthorizationService authService, ActivityResultState data) {
 
-        Intent i = data.data;
+        Intent i = data.getData();
         Preconditions.checkNotNull(i, "dataIntent must not be null");
         // Malformed JSON is rethrown as IllegalArgumentException.
         AuthorizationResponse authResp = AuthorizationResponse.fromIntent(i);
-        AuthorizationException ex = AuthorizationException.fromIntent(data.data);
+        AuthorizationException ex = AuthorizationException.fromIntent(i);
 
         if (authResp == null) {
             throw new IllegalStateException("authResponse should not be null");

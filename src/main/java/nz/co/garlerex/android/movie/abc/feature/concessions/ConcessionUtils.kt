@@ -191,3 +191,13 @@ fun List<ConcessionModifier>.buildDetailsWithPrice(
             priceInCents = it.priceInCents
     )
 }.map { buildPriceStringIfApply(it, stringResources, priceConvertFunc) }
+
+object ConcessionUtils {
+
+    /**
+     * @return The items of all tabs in menu order, each item once even when several tabs list it
+     */
+    @JvmStatic
+    fun mapPurchasableConcessionList(tabs: List<ConcessionTab>): List<PurchasableConcession> =
+            tabs.flatMap { it.concessionItems }.distinctBy { it.id }
+}

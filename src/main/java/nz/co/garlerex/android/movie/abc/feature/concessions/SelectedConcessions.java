@@ -28,7 +28,6 @@ import io.reactivex.subjects.BehaviorSubject;
 import unnamed.Checks;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
-import unnamed.DispatchCallback;
 import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -201,9 +200,9 @@ public final class SelectedConcessions {
         Observable selections = Observable.concat(initialSelections, this.selectionsObs);
         // combineLatest waits for both sources. The limits subject is seeded with an empty map, so
         // results flow before setInitialSellingLimits is called.
-        Observable selectionsWithLimits = Observable.combineLatest(selections, this.concessionSellingLimitsObs, new ActionDispatcher3(16));
+        Observable selectionsWithLimits = Observable.combineLatest(selections, this.concessionSellingLimitsObs, (io.reactivex.functions.BiFunction<List, Map, Pair>) SelectedConcessions::zipSelectionsWithLimits);
         RemainingQuantityMapper mapper = new RemainingQuantityMapper();
-        return new ObservableMap(selectionsWithLimits, new DispatchCallback(mapper, 15));
+        return new ObservableMap(selectionsWithLimits, new ActionDispatcher3(mapper, 15));
     }
 
     private static final Pair calculateRemainingQuantityWithLimit$lambda$20(List selections, Map sellingLimits) {
@@ -770,11 +769,11 @@ public final class SelectedConcessions {
         }
 
         Observable remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
-        Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, this.concessionTimeRestrictionsObs, new ActionDispatcher3(17));
+        Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, this.concessionTimeRestrictionsObs, (io.reactivex.functions.BiFunction<Map, Map, Pair>) SelectedConcessions::zipRemainingWithRestrictions);
         AvailabilityMapper mapper = new AvailabilityMapper(concession);
-        Observable statusObs = new ObservableMap(combined, new DispatchCallback(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Observable statusObs = new ObservableMap(combined, new ActionDispatcher3(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         StatusCallback callback = new StatusCallback(onChange);
-        return statusObs.subscribe(new DispatchCallback(callback, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return statusObs.subscribe(new ActionDispatcher3(callback, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     /**

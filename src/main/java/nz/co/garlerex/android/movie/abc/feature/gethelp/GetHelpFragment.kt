@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
-import unnamed.GetHelpTopic
+import unnamed.HelpTopic as GetHelpTopic
 import unnamed.Logger2
-import unnamed.toGetHelpTopic
+import unnamed.HelpTopicKt
 
 class GetHelpFragment : Fragment() {
     private var preSelectItemPos: Int = 0
@@ -72,7 +72,7 @@ class GetHelpFragment : Fragment() {
         getHelpViewModel.lastSelectedIndex = selectIndex
         // Stored one-based so that 0 can mean no item is selected; for example, index 0 becomes 1.
         preSelectItemPos = selectIndex + 1
-        getHelpViewModel.updateState(GetHelpViewModel.GetHelpState.STATE_SELECTED, getHelpOptionEnum = preSelectItemPos.toGetHelpTopic())
+        getHelpViewModel.updateState(GetHelpViewModel.GetHelpState.STATE_SELECTED, getHelpOptionEnum = HelpTopicKt.toGetHelpTopic(preSelectItemPos))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

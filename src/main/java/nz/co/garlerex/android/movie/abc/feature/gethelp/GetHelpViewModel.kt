@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import io.reactivex.Observable as FilmDetailsModel2
-import unnamed.GetHelpTopic
+import unnamed.HelpTopic as GetHelpTopic
 
 interface GetHelpViewModel : Observable {
 

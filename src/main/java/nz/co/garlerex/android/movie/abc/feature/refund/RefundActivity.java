@@ -22,8 +22,8 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 
 import unnamed.Checks;
 import unnamed.DeleteButtonClickListener;
-import unnamed.InitializableValue;
-import unnamed.LazyInjection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -42,7 +42,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
      * UiFlowSettings is fetched from the injector through UiFlowSettingsProvider on the first
      * getUiFlowSettings call, not when the activity is constructed.
      */
-    private final InitializableValue uiFlowSettingsDelegate = LazyInjection.lazy(UiFlowSettingsProvider.INSTANCE);
+    private final Lazy uiFlowSettingsDelegate = LazyKt.lazy(UiFlowSettingsProvider.INSTANCE);
 
     private final UiFlowSettings getUiFlowSettings() {
         return (UiFlowSettings) this.uiFlowSettingsDelegate.getValue();

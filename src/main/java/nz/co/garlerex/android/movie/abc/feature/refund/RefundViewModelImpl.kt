@@ -25,8 +25,8 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import io.reactivex.Single
-import unnamed.subscribeCompletable
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 import kotlin.math.max
 
 class RefundViewModelImpl @Inject constructor(

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist
 
 import java.util.concurrent.atomic.AtomicInteger
+import nz.co.garlerex.android.movie.abc.feature.order.OrderTicketDetail
 
 /**
  * One ticket picked for an order. The id is a numeric string, unique within the app's run until
@@ -17,6 +18,18 @@ data class Ticket(
     @JvmOverloads
     constructor(orderId: String, type: TicketType, dealDefinitionId: String? = null) :
         this(nextId.incrementAndGet().toString(), orderId, type, dealDefinitionId)
+
+    /**
+     * The selected ticket as the server confirmed it: the server's id, deal and barcode win.
+     */
+    constructor(orderTicket: OrderTicketDetail, ticket: Ticket) : this(
+        orderTicket.id,
+        ticket.orderId,
+        ticket.type,
+        orderTicket.dealDefinitionId ?: ticket.dealDefinitionId,
+        orderTicket.barcode ?: ticket.barcode,
+        ticket.pin
+    )
 
     val priceInCents: Int
         get() = type.discount?.priceToUseInCents ?: type.priceInCents.toInt()

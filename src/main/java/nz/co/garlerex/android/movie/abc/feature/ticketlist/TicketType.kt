@@ -26,7 +26,7 @@ data class TicketType(
     val thirdPartyMembershipName: String? = null,
     val isPackage: Boolean = false,
     val isComplimentary: Boolean = false,
-    val isRedemption: Boolean = false,
+    var isRedemption: Boolean = false,
     val barcode: String? = null,
     val barcodePin: String? = null,
     val isSubscriptionTicket: Boolean = false,
@@ -45,7 +45,11 @@ data class TicketType(
     val optionalBarcode: String? get() = barcode
     val optionalBarcodePin: String? get() = barcodePin
     val bookingFeeOverridePriceCents: Int? get() = bookingFeeOverride
-    val isRedemptionTicket: Boolean get() = isRedemption
+    var isRedemptionTicket: Boolean
+        get() = isRedemption
+        set(value) {
+            isRedemption = value
+        }
     val isComplimentaryTicket: Boolean get() = isComplimentary
     val showToNonMember: Boolean get() = showToNonMembers
     val discount: ItemDiscount? get() = appliedDiscount

@@ -19,8 +19,8 @@ interface TicketTypeRepository {
     fun getTicketType(
         sessionId: String,
         ticketTypeCode: String,
-        areaCategoryCode: String?,
-        areaNumber: String?
+        areaCategoryCode: String? = null,
+        areaNumber: String? = null
     ): TicketType?
 
     fun putTicketsForSession(sessionId: String, newTicketTypes: List<TicketType>)

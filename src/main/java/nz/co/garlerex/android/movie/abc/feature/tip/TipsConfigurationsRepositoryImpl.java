@@ -24,7 +24,7 @@ import unnamed.StoredTipValue;
 import unnamed.StoredTipsConfiguration;
 import unnamed.SwitchingCallable;
 import unnamed.SwitchingMapper;
-import unnamed.TipsConfigurationsDaoImpl;
+import unnamed.TipsDaoImpl;
 import unnamed.TipsConfigurationsStorage;
 import unnamed.TipsConfigurationsStorageImpl;
 
@@ -87,7 +87,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
     public Observable getTipsConfigurations() {
         // Casts to the concrete storage and dao classes. Any other TipsConfigurationsStorage
         // implementation throws ClassCastException here.
-        TipsConfigurationsDaoImpl dao = (TipsConfigurationsDaoImpl) ((TipsConfigurationsStorageImpl) storage).dao;
+        TipsDaoImpl dao = (TipsDaoImpl) ((TipsConfigurationsStorageImpl) storage).dao;
         // Loads every cinema's rows with no bound arguments. Filtering by cinema happens later, in
         // CinemaConfigurationSelector.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TipsConfigurationsTable", 0);
@@ -110,7 +110,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
             storageModels.add(companion.mapEntityToStorageModel(entity));
         }
         TipsConfigurationsStorageImpl storageImpl = (TipsConfigurationsStorageImpl) storage;
-        TipsConfigurationsDaoImpl dao = (TipsConfigurationsDaoImpl) storageImpl.dao;
+        TipsDaoImpl dao = (TipsDaoImpl) storageImpl.dao;
         // the stored configurations are cleared before the new ones are inserted
         RoomDatabase database = dao.database;
         // Room throws here if this is called inside a suspending transaction.

@@ -180,7 +180,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
         val seat = sortedSeats?.firstOrNull()
 
         seat?.let {
-            selection.deliverySeats = listOf(it)
+            selection.deliverySeats = setOf(it)
         }
     }
 

@@ -24,6 +24,6 @@ internal class LoadRefreshedLoyaltyMember(private val repository: LoyaltyReposit
         // The fetched member is persisted before the recovery step runs.
         return repository.loyaltyV2Api.getLoyaltyMember(accessToken)
             .doOnSuccess(PersistRefreshedMember(repository))
-            .flatMap(RecoverRefreshedMember(repository))
+            .flatMap(StoreLoyaltyMemberAndRefresh(repository))
     }
 }

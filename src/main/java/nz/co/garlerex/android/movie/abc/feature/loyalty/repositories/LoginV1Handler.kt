@@ -34,7 +34,7 @@ internal class LoginV1Handler(
           repository.updateLoginState(member, memberId, response.sessionToken!!, connectMemberSessionId, anonymous)
           repository.storeCredentials(login, password)
           repository.setMemberPushToken(PushToken(repository.pushService.registrationId), member, repository.cachedUserSessionId)
-            .map(LoginV1MemberMapper(member))
+            .map(ReturnMemberMapper(member))
         } else Single.error(LoyaltyRepositoryImpl.LoyaltyLoginError())
       }
       ResultCode.MemberNotFound, ResultCode.MemberPasswordIncorrect,

@@ -26,14 +26,14 @@ internal class ValidateSavedMemberErrorHandler(private val repository: LoyaltyRe
                     repository.storage.storedPassword,
                     repository.loyaltyMemberType)
                         .let { request -> repository.loginV2(request, false) }
-                        .map(ValidateSavedMemberMapper)
+                        .map(MapAuthenticatedMember)
             // An expired access token is refreshed when a stored refresh token exists. Only when
             // there is no token or refresh token does this log in again with the stored
             // credentials. A failed refresh call does not fall back to login.
             ex is LoyaltyAccessTokenExpiredException ->
                 repository.storage.loyaltyToken?.refreshToken
                         ?.let { token -> repository.loyaltyV2Api.refreshLoyaltyToken(RefreshLoyaltyTokenRequest(token)) }
-                        ?.flatMap(ValidateSavedMemberRefresher(repository))
+                        ?.flatMap(StoreAndReauthenticate(repository))
                         ?:
                 repository.buildAuthenticateV2Request(
                     repository.storage.storedUserID,
@@ -44,7 +44,7 @@ internal class ValidateSavedMemberErrorHandler(private val repository: LoyaltyRe
                             .loginV2(
                                 request,
                                 false
-                            ).map(ValidateSavedMemberRetry)
+                            ).map(MapAuthenticatedMemberFallback)
                 }
             else -> Single.error(ex)
         }

@@ -27,7 +27,7 @@ internal class ValidateSavedMemberLambda(val repository: LoyaltyRepositoryImpl, 
                     Completable.complete()
                 }
                         .andThen(repository.loyaltyTokenAndRefreshIfNeeded)
-                        .flatMap(ValidateSavedMemberErrorHandlerSource(repository))
+                        .flatMap(ReauthenticateValidToken(repository))
                         .onErrorResumeNext(ValidateSavedMemberErrorHandler(repository))
 
                 else -> {

@@ -64,10 +64,10 @@ import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
 import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
 import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
 import io.reactivex.subjects.BehaviorSubject as StateSubject
-import unnamed.subscribeCompletable
-import unnamed.subscribeMaybe
-import unnamed.subscribeObservable
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy as subscribeMaybe
+import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class OrderSummaryViewModelImpl @Inject constructor(
     private val orderService: OrderService,

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
 
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
 
+import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import unnamed.Checks;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +19,12 @@ final class ValidateResponseMapper extends Lambda implements Function1
    }
    
    /**
-    * Succeeds only when Result is 0 and MemberTicketApprovals is present. Otherwise it fails with
+    * Succeeds only when Result is OK and MemberTicketApprovals is present. Otherwise it fails with
     * the server's ErrorDescription as the message, which may be null.
     */
    public final SingleSource invoke(ValidateMemberTicketResponse response) {
       Checks.checkNotNullParameter(response, "response");
-      return response.Result == 0 && response.MemberTicketApprovals != null ? Single.just(response) : Single.error(new Throwable(response.ErrorDescription));
+      return response.Result == ResultCode.OK && response.MemberTicketApprovals != null ? Single.just(response) : Single.error(new Throwable(response.ErrorDescription));
    }
    
    public ValidateResponseMapper() {

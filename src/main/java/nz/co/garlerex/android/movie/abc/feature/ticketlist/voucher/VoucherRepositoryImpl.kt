@@ -37,7 +37,7 @@ import io.reactivex.Single as vb5
 import io.reactivex.internal.operators.completable.CompletableFromSingle as vu0
 import io.reactivex.internal.operators.single.SingleCreate as xb5
 import io.reactivex.internal.operators.single.SingleResumeNext as zc5
-import unnamed.Order
+import nz.co.garlerex.android.movie.abc.feature.order.Order
 import unnamed.TicketRemoval
 import unnamed.ConnectTicketType
 

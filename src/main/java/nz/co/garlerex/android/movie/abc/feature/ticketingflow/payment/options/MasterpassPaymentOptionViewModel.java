@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import org.jdeferred.Promise;
 
-import unnamed.ExternalPaymentResult;
+import unnamed.StartExternalPaymentResponse;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -115,8 +115,8 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
             final StartExternalPaymentRequest.ExternalPaymentInfo request;
 
             @Override
-            public Promise<ExternalPaymentResult, ServiceError, String> invoke() {
-                Promise<ExternalPaymentResult, ServiceError, String> promise = paymentService.startExternalPayment(request);
+            public Promise<StartExternalPaymentResponse, ServiceError, String> invoke() {
+                Promise<StartExternalPaymentResponse, ServiceError, String> promise = paymentService.startExternalPayment(request);
                 return promise;
             }
 
@@ -136,13 +136,13 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
              * Opens the web payment page at the redirect URL the server returned. The page's
              * result becomes the input of the next step.
              */
-            public final SingleSource invoke(ExternalPaymentResult externalPaymentResult) {
+            public final SingleSource invoke(StartExternalPaymentResponse externalPaymentResult) {
                 return navigationController.showWebPayment(externalPaymentResult.getRedirectUrl(), Boolean.FALSE);
             }
 
             @Override
             public Object invoke(Object o) {
-                return invoke((ExternalPaymentResult) o);
+                return invoke((StartExternalPaymentResponse) o);
             }
         }
 

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PathUtils;
-import unnamed.ExternalPaymentResponse;
+import unnamed.StartExternalPaymentResponse;
 
 /**
  * Payment option for a web-redirect method. It starts an external payment, opens the returned
@@ -122,10 +122,10 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
             final StartExternalPaymentRequest.ExternalPaymentInfo $request;
 
             @Override
-            public final Promise<ExternalPaymentResponse, ServiceError, String> invoke() {
+            public final Promise<StartExternalPaymentResponse, ServiceError, String> invoke() {
                 // The promise resolves with the response that carries the redirect URL used in the
                 // next step.
-                Promise<ExternalPaymentResponse, ServiceError, String> startExternalPayment = WebRedirectPaymentOptionViewModelImpl.this.paymentService.startExternalPayment(this.$request);
+                Promise<StartExternalPaymentResponse, ServiceError, String> startExternalPayment = WebRedirectPaymentOptionViewModelImpl.this.paymentService.startExternalPayment(this.$request);
                 Checks.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
                 return startExternalPayment;
             }
@@ -139,10 +139,10 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
         class ResponseHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                return invoke((ExternalPaymentResponse) o);
+                return invoke((StartExternalPaymentResponse) o);
             }
 
-            public final SingleSource invoke(ExternalPaymentResponse response) {
+            public final SingleSource invoke(StartExternalPaymentResponse response) {
                 Checks.checkNotNullParameter(response, "response");
                 NavigationController navigationController = WebRedirectPaymentOptionViewModelImpl.this.navigationController;
                 String redirectUrl = response.getRedirectUrl();

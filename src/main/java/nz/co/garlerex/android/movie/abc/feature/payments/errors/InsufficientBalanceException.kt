@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.errors
+
+class InsufficientBalanceException(cardNumber: String) : GiftCardException(cardNumber)

@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.errors
+
+class UnknownGiftCardException(cardNumber: String) : GiftCardException(cardNumber)
