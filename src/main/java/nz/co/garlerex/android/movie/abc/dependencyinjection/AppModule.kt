@@ -56,6 +56,8 @@ import nz.co.garlerex.android.movie.abc.feature.advertising.service.Advertisemen
 import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisementServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepository
 import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchHistorySuggestionService
+import nz.co.garlerex.android.movie.abc.feature.concessions.search.ISearchHistorySuggestionService
 import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutors
 import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutorsImpl
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerRepository
@@ -74,6 +76,8 @@ import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredSessions
 import nz.co.garlerex.android.movie.abc.feature.filter.services.FilteredSessionsServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.footer.FooterActivityManager
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager
+import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepository
+import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowService
 import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsService
@@ -84,14 +88,32 @@ import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectio
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorage
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassService
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassStorage
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPass
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassService
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassStorage
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsService
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.seatmap.SeatMapService
+import nz.co.garlerex.android.movie.abc.feature.seatmap.SeatMapServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapRepository
+import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.sessions.repositories.AttributesRepository
 import nz.co.garlerex.android.movie.abc.feature.sessions.repositories.AttributesRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.AttributesService
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.AttributesServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.sessions.services.ISessionFilteringService
 import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionFilteringService
 import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigRepository
 import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigService
+import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorage
 import nz.co.garlerex.android.movie.abc.feature.settings.DisplayConfigStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.settings.JsonElementMapper
+import nz.co.garlerex.android.movie.abc.feature.settings.JsonElementMapperImpl
 import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepository
 import nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService
@@ -104,16 +126,24 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.We
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.WebRedirectPaymentOptionsStorage
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipRepository
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.tip.AddTipService
+import nz.co.garlerex.android.movie.abc.feature.tip.AddTipServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.tip.TipsConfigurationsRepository
+import nz.co.garlerex.android.movie.abc.feature.tip.TipsConfigurationsRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager
 import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.OrderIdRepository
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.OrderIdRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListApi
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListApiImpl
 import nz.co.garlerex.android.movie.abc.formatting.LoyaltyPointsValueFormatter
 import nz.co.garlerex.android.movie.abc.formatting.LoyaltyPointsValueFormatterImpl
 import nz.co.garlerex.android.movie.abc.search.HistoricalSearchProviderFactory
 import nz.co.garlerex.android.movie.abc.search.HistoricalSearchService
+import nz.co.garlerex.android.movie.abc.search.HistoricalSearchStorageFactory
 import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchProviderFactory
 import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchService
+import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchStorageFactory
 import nz.co.garlerex.android.movie.abc.search.ISearchManager
 import nz.co.garlerex.android.movie.abc.search.SearchManager
 import nz.co.garlerex.android.movie.abc.service.NewMobileApiImpl
@@ -128,6 +158,8 @@ import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProviderImp
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachine
+import nz.co.garlerex.android.movie.abc.ui.services.ContentViewProvider
+import nz.co.garlerex.android.movie.abc.ui.services.IContentViewProvider
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.ui.services.SnackbarPresenterImpl
 import nz.co.garlerex.android.movie.abc.utils.Foreground
@@ -143,6 +175,8 @@ import unnamed.FilmDao
 import unnamed.FilmStorage
 import unnamed.FilmStorageImpl
 import unnamed.SessionAttributeDao
+import unnamed.TipsConfigurationsStorage
+import unnamed.TipsConfigurationsStorageImpl
 
 /**
  * Binds what the app itself creates: the application and its context, the shared libraries, the
@@ -232,6 +266,23 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(AttributeStorage::class.java).to(AttributeStorageImpl::class.java).`in`(Singleton::class.java)
         bind(CustomerDetailsStorage::class.java).to(CustomerDetailsStorageImpl::class.java).`in`(Singleton::class.java)
         bind(FilmStorage::class.java).to(FilmStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(ISearchHistorySuggestionService::class.java).to(ConcessionSearchHistorySuggestionService::class.java).`in`(Singleton::class.java)
+        bind(GetHelpRepository::class.java).to(GetHelpRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(IMasterPass::class.java).to(MasterPass::class.java).`in`(Singleton::class.java)
+        bind(IMasterPassService::class.java).to(MasterPassService::class.java).`in`(Singleton::class.java)
+        bind(IMasterPassStorage::class.java).to(MasterPassStorage::class.java).`in`(Singleton::class.java)
+        bind(QantasPointsService::class.java).to(QantasPointsServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(SeatMapService::class.java).to(SeatMapServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(SeatSwapRepository::class.java).to(SeatSwapRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(AttributesService::class.java).to(AttributesServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(DisplayConfigService::class.java).to(DisplayConfigServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(JsonElementMapper::class.java).to(JsonElementMapperImpl::class.java).`in`(Singleton::class.java)
+        bind(AddTipService::class.java).to(AddTipServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(TipsConfigurationsRepository::class.java).to(TipsConfigurationsRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(OrderIdRepository::class.java).to(OrderIdRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(IHistoricalSearchStorageFactory::class.java).to(HistoricalSearchStorageFactory::class.java).`in`(Singleton::class.java)
+        bind(IContentViewProvider::class.java).to(ContentViewProvider::class.java).`in`(Singleton::class.java)
+        bind(TipsConfigurationsStorage::class.java).to(TipsConfigurationsStorageImpl::class.java).`in`(Singleton::class.java)
     }
 
     @Provides

@@ -56,6 +56,8 @@ enum class ResultCode(val code: Int) {
     LoyaltyUserAlreadyRegistered(23),
     @SerializedName(value = "LoyaltyNotSupportedAtCinema", alternate = ["24"])
     LoyaltyNotSupportedAtCinema(24),
+    @SerializedName(value = "PostChargeCommitError", alternate = ["25"])
+    PostChargeCommitError(25),
     @SerializedName(value = "Unknown", alternate = ["99"])
     Unknown(99);
 

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 
 import unnamed.Checks;
 import unnamed.NoOpCallBackFunction;
-import unnamed.StringResources;
+import nz.co.garlerex.android.movie.abc.R;
 import unnamed.WidgetMessageHandler;
 
 /**
@@ -115,7 +115,7 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 		}
 
 		if (webView != null) {
-			webView.loadUrl(getContext().getString(StringResources.seat_picker_html_path));
+			webView.loadUrl(getContext().getString(R.string.seat_picker_html_path));
 		}
 
 		if (webView != null) {

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
-import unnamed.Queue2;
+import io.reactivex.functions.Function3;
+import kotlin.Triple;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -68,7 +69,7 @@ public final class FeatureManagerImpl implements FeatureManager {
                 this.getFeatureValue( "Connect.Loyalty.Watchlist.Get", cinemaId).toObservable(),
                 this.getFeatureValue( "Connect.Loyalty.Watchlist.Add", cinemaId).toObservable(),
                 this.getFeatureValue( "Connect.Loyalty.Watchlist.Delete", cinemaId).toObservable(),
-                Queue2.TRIPLE_ZIPPER);
+                (Function3<Object, Object, Object, Triple>) Triple::new);
         if (zipped == null) {
             throw new NullPointerException();
         }

@@ -21,7 +21,7 @@ import unnamed.CollectionHelpers;
 import unnamed.CollectionSizes;
 import kotlin.collections.CollectionsKt;
 import unnamed.Checks;
-import unnamed.CompletionTask;
+import io.reactivex.Completable;
 import unnamed.FallbackSeats;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -271,7 +271,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         Checks.checkNotNullExpressionValue(cinemaId, "cinemaId");
         // The runnable built with this service and the booking runs only when the swap request
         // completes.
-        CompletionTask completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new TaskRunnable4(3, this, booking));
+        Completable completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new TaskRunnable4(3, this, booking));
         Single booking2 = this.bookingRepository.getSingleBooking(booking.vistaBookingId, booking.cinemaId, false, memberId);
         Function1 function = new SwapSeatsResultFunction(bookingSeatsToPost);
         // The refreshed booking is not read; the result is a copy of the posted seats.

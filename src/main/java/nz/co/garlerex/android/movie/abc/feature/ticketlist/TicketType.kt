@@ -88,9 +88,13 @@ data class TicketType(
         return childTickets.sumOf { it.quantity }.coerceAtLeast(1)
     }
 
+    /**
+     * The second key, when given, narrows the match to the ticket of that area category or of that
+     * loyalty recognition; the ticket type holds no area number.
+     */
     fun isTicketTypeSame(ticketTypeCode: String, areaCategoryCode: String?, areaNumber: String?): Boolean =
         this.ticketTypeCode == ticketTypeCode &&
-            (areaCategoryCode == null || this.areaCategoryCode == null || this.areaCategoryCode == areaCategoryCode)
+            (areaCategoryCode == null || this.areaCategoryCode == areaCategoryCode || loyaltyRecognitionId == areaCategoryCode)
 
     fun isTicketTypeSame(other: TicketType): Boolean = uniqueTicketTypeId == other.uniqueTicketTypeId
 }

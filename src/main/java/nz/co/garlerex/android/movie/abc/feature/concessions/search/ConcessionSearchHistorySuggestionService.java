@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.search.HistoricalSearchModel;
 import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchService;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
-import unnamed.SearchType;
+import unnamed.SearchCategory;
 
 /**
  * Returns up to historyLimit matching past searches followed by up to suggestionLimit suggestions.
@@ -36,7 +36,7 @@ public class ConcessionSearchHistorySuggestionService implements ISearchHistoryS
     public List<SearchItem> getHistoryAndSuggestion(String searchText, int historyLimit, int suggestionLimit) {
         //history
         List<HistoricalSearchModel> historicalSearches =
-                historicalSearchService.getMatchingHistoricalSearches(SearchType.Concession, searchText);
+                historicalSearchService.getMatchingHistoricalSearches(SearchCategory.Concession, searchText);
         ArrayList<SearchItem> historicalItems = new ArrayList<>();
 
         int historyCount = 0;

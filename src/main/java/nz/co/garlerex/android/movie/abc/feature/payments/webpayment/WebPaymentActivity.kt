@@ -38,8 +38,8 @@ class WebPaymentActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.activity_webview_with_progress)
-        val progress = findViewById<View>(android.R.id.progress)
-        val webView = findViewById<WebView>(R.id.web_view)
+        val progress = checkNotNull(findViewById<View>(android.R.id.progress))
+        val webView = checkNotNull(findViewById<WebView>(R.id.web_view))
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {

@@ -1,0 +1,11 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist
+
+import io.reactivex.subjects.BehaviorSubject
+
+interface TicketTypeService {
+    fun getTicketTypeById(ticketTypeCode: String, packageId: String? = null, tourCode: String? = null): TicketType?
+
+    fun refresh()
+
+    fun getTicketList(): BehaviorSubject<List<TicketType>>
+}
