@@ -28,9 +28,11 @@ libres=()
 for res in "$target"/aar/*/res; do
   if [ -n "$(find "$res" -type f -print -quit 2>/dev/null)" ]; then libres+=(-S "$res"); fi
 done
+assets=()
+if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${libres[@]}" -I "$framework" -J "$gen" -F "$target/resources.ap_" \
+  -S "$base/src/main/res" "${libres[@]}" "${assets[@]}" -I "$framework" -J "$gen" -F "$target/resources.ap_" \
   --output-text-symbols "$target/aapt-symbols"
 python3 "$tools/library-r.py" "$target/aapt-symbols/R.txt" "$gen" "$target"/aar/*/
 package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)

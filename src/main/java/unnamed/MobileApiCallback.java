@@ -3,11 +3,10 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import kotlin.Unit;
+import io.reactivex.CompletableEmitter;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
-import nz.co.garlerex.android.movie.abc.service.MobileApiImpl;
-import nz.co.garlerex.android.movie.abc.service.V2ApiBase;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
+import nz.co.garlerex.android.movie.mobileApi.models.ApiErrorsKt;
 
 public final class MobileApiCallback implements TickAnimationPaymentSuccessfulUtils.PaymentAnimationCallback, Response.Listener,
         Response.ErrorListener, PushService.OnPushNotificationRegisteredListener {
@@ -24,26 +23,9 @@ public final class MobileApiCallback implements TickAnimationPaymentSuccessfulUt
         this.emitter.onComplete();
     }
 
-    // The type selects which request's error handler is called.
     @Override
     public void onErrorResponse(VolleyError error) {
-        switch (type) {
-            case 2:
-                MobileApiImpl.failPostCompletable(this.emitter, error);
-                return;
-            case 4:
-                MobileApiImpl.failRequestGetCompletable(this.emitter, error);
-                return;
-            case 7:
-                V2ApiBase.notifyPutError(this.emitter, error);
-                return;
-            case 9:
-                V2ApiBase.notifyPostCompletableError(this.emitter, error);
-                return;
-            default:
-                V2ApiBase.notifyDeleteError(this.emitter, error);
-                return;
-        }
+        this.emitter.tryOnError(ApiErrorsKt.mapToDomainError(error));
     }
 
     @Override
@@ -53,22 +35,6 @@ public final class MobileApiCallback implements TickAnimationPaymentSuccessfulUt
 
     @Override
     public void onResponse(Object response) {
-        switch (type) {
-            case 1:
-                MobileApiImpl.onPostCompleted(this.emitter, (Void) response);
-                return;
-            case 3:
-                MobileApiImpl.onRequestGetCompleted(this.emitter, (Void) response);
-                return;
-            case 6:
-                V2ApiBase.notifyPutComplete(this.emitter, (Unit) response);
-                return;
-            case 8:
-                V2ApiBase.notifyPostComplete(this.emitter, (Unit) response);
-                return;
-            default:
-                V2ApiBase.notifyDeleteComplete(this.emitter, (Unit) response);
-                return;
-        }
+        this.emitter.onComplete();
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import io.reactivex.functions.Action;
+
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettingsStorage;
 import nz.co.garlerex.android.movie.abc.feature.base.BaseService;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
@@ -11,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.voucher.VoucherServic
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
-public final class TaskRunnable4 implements s4 {
+public final class TaskRunnable4 implements Action {
    public final int typeIndicator;
    public final Object targetObject;
    public final Object execPayload;
@@ -27,13 +29,13 @@ public final class TaskRunnable4 implements s4 {
             BookingInfoFragment.handleBookingAction((BookingInfoFragment) this.targetObject, (Booking) this.execPayload);
             break;
          case 2:
-            LoyaltyLoginActivity.updateProgressViews((ProgressBar) this.targetObject, (ViewGroup) this.execPayload);
+            LoyaltyLoginActivity.showContentHideProgress((ProgressBar) this.targetObject, (ViewGroup) this.execPayload);
             break;
          case 3:
-            SeatSwapServiceImpl.handleBookingAction((SeatSwapServiceImpl) this.targetObject, (Booking) this.execPayload);
+            SeatSwapServiceImpl.storeBookingAfterSwap((SeatSwapServiceImpl) this.targetObject, (Booking) this.execPayload);
             break;
          case 4:
-            UserSettingsStorage.handleSettingsAction((UserSettingsStorage) this.targetObject, (t81) this.execPayload);
+            ((UserSettingsStorage) this.targetObject).replaceCustomerDetail((CustomerDetailsStorageModel) this.execPayload);
             break;
          default:
             VoucherServiceImpl.handleVoucherAction((VoucherServiceImpl) this.targetObject, (String) this.execPayload);

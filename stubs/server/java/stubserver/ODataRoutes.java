@@ -53,6 +53,9 @@ final class ODataRoutes {
                 out.add(row.deepCopy());
             }
         }
+        if (set.equalsIgnoreCase("GetMemberFieldSettings")) {
+            return Response.ok(memberFieldSettings(out));
+        }
         String orderBy = r.param("$orderby");
         if (orderBy != null) {
             String[] parts = orderBy.trim().split("\\s+");
@@ -65,6 +68,20 @@ final class ODataRoutes {
             value.add(select == null ? row : select(row, select));
         }
         return Response.ok(Js.object("value", value));
+    }
+
+    /** The field rows of one POS type as the app reads them: a flag a field for each of display, edit and required. */
+    private static JsonObject memberFieldSettings(List<JsonObject> rows) {
+        JsonObject display = new JsonObject();
+        JsonObject edit = new JsonObject();
+        JsonObject required = new JsonObject();
+        for (JsonObject row : rows) {
+            String field = Js.str(row, "FieldName");
+            display.addProperty(field, Js.bool(row, "IsVisible", false));
+            edit.addProperty(field, Js.bool(row, "IsEditable", false));
+            required.addProperty(field, Js.bool(row, "IsMandatory", false));
+        }
+        return Js.object("DisplayFields", display, "EditFields", edit, "RequiredFields", required);
     }
 
     /** Keeps the selected properties; "Nav/Prop" keeps Prop of each object under Nav. */

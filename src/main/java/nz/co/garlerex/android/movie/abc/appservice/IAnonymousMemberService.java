@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import unnamed.LoyaltyMember;
-import unnamed.MemberMessage;
+import unnamed.LoyaltyMessage;
 
 /**
  * Gives the anonymous loyalty member and that member's messages.
@@ -10,5 +10,5 @@ public interface IAnonymousMemberService {
 
     LoyaltyMember getAnonymousMember();
 
-    MemberMessage[] getAnonymousMemberMessages();
+    LoyaltyMessage[] getAnonymousMemberMessages();
 }

@@ -51,7 +51,7 @@ public final class UserSettingsStorage implements UserSettings {
     /**
      * Replaces the stored customer detail with the given one inside a single transaction.
      */
-    private void replaceCustomerDetail(CustomerDetailsStorageModel customerDetail) {
+    public void replaceCustomerDetail(CustomerDetailsStorageModel customerDetail) {
         // The injected CustomerDetailsStorage must be a CustomerDetailsStorageImpl, or this cast
         // throws ClassCastException.
         CustomerDetailsStorageImpl storage = (CustomerDetailsStorageImpl) customerDetailsStorage;

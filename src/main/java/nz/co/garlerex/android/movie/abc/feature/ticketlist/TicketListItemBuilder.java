@@ -10,7 +10,6 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.Subscrip
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketModel;
 
 import unnamed.Checks;
-import unnamed.CollectionCopy;
 import unnamed.CollectionSizes;
 
 /**
@@ -82,7 +81,7 @@ public final class TicketListItemBuilder {
                 arrayList2.add(ticketListItemTicket);
             }
             // Ticket rows are appended after the header, accessibility and counter rows.
-            CollectionCopy.copyInto(arrayList2, arrayList);
+            arrayList.addAll(arrayList2);
         }
         // Both the form data and the voucher list must be present. If either is null, no form row
         // appears at all.

@@ -123,4 +123,9 @@ class VoucherServiceImpl @Inject constructor(
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun handleVoucherAction(service: VoucherServiceImpl, ticketId: String) = service.orderState.removeTicket(ticketId)
+    }
 }

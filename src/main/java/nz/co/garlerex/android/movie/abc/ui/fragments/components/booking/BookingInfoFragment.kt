@@ -543,5 +543,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     companion object {
         const val BOOKING_ID_KEY = "booking_detail_bookingId"
         const val IS_PAYMENT_SUCCESS_ANIMATION_PLAYED = "isPaymentSuccessAnimationPlayed"
+
+        @JvmStatic
+        fun handleBookingAction(fragment: BookingInfoFragment, booking: Booking) = fragment.bookingUpdatedAfterAnimation(booking)
     }
 }
