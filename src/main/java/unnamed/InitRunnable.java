@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import net.openid.appauth.AuthorizationService;
 
 import nz.co.garlerex.android.movie.abc.VistaApplication;
@@ -30,13 +31,18 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingC
 import nz.co.garlerex.android.movie.abc.utils.CachedSingle;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
-public final class InitRunnable implements Action {
+public final class InitRunnable implements Action, Consumer {
     public final int id;
     public final Object target;
 
     public InitRunnable(Object object, int i) {
         this.id = i;
         this.target = object;
+    }
+
+    @Override
+    public final void accept(Object disposable) {
+        run();
     }
 
     @Override
@@ -58,22 +64,22 @@ public final class InitRunnable implements Action {
                 ConcessionsServiceImpl.h((ConcessionsServiceImpl) this.target);
                 return;
             case 5:
-                DealServiceImpl.a((DealServiceImpl) this.target);
+                DealServiceImpl.resetDetailLoadingDeals((DealServiceImpl) this.target);
                 return;
             case 6:
-                FeedbackServiceImpl.c((FeedbackServiceImpl) this.target);
+                FeedbackServiceImpl.onAvailable((FeedbackServiceImpl) this.target);
                 return;
             case 7:
                 FeedbackViewModelImpl.a((FeedbackViewModelImpl) this.target);
                 return;
             case 8:
-                GetHelpServiceImpl.c((GetHelpServiceImpl) this.target);
+                GetHelpServiceImpl.updateHelpTimeLambda((GetHelpServiceImpl) this.target);
                 return;
             case 9:
                 LoyaltyLoginViewModelImpl.a((LoyaltyLoginViewModelImpl) this.target);
                 return;
             case 10:
-                LoyaltyMessageController.c((LoyaltyMessageController) this.target);
+                LoyaltyMessageController.callRespondComplete((LoyaltyMessageController) this.target);
                 return;
             case 11:
                 LoyaltyRepositoryImpl.S((LoyaltyRepositoryImpl) this.target);
@@ -100,13 +106,13 @@ public final class InitRunnable implements Action {
                 RxActivityResult.c((DisposableSource) this.target);
                 return;
             case 19:
-                SeatFirstSeatMapViewModelImpl.b((SeatFirstSeatMapViewModelImpl) this.target);
+                SeatFirstSeatMapViewModelImpl.resetContinueState((SeatFirstSeatMapViewModelImpl) this.target);
                 return;
             case 20:
                 SeatSwapViewModelImpl.e((SeatSwapViewModelImpl) this.target);
                 return;
             case 21:
-                SessionsViewModel.k((SessionsViewModel) this.target);
+                SessionsViewModel.callStopLoading((SessionsViewModel) this.target);
                 return;
             case 22:
                 SocialSignOnViewModelImpl.c((SocialSignOnViewModelImpl) this.target);

@@ -164,18 +164,28 @@ final class LoyaltyRoutes {
         return Response.ok(memberAnswer(m, r.header("loyaltySessionToken")));
     }
 
-    /** Records a score (1 to 5) and comment for a film, a trailer or a visit. */
+    /**
+     * Records the member's rating of a film (score 0 to 10), a trailer (liked or not) or a visit, as the
+     * client's Rating object; a film is named by its FilmIdentifier's head-office code.
+     */
     private Response rate(Request r, JsonObject body, String kind, String subjectField) {
         JsonObject m = member(r, body);
-        String subject = Js.str(body, subjectField) != null ? Js.str(body, subjectField) : Js.str(body, "Id");
-        double score = Js.dbl(body, "Score", Js.dbl(body, "Rating", -1));
-        if (subject == null || score < 0 || score > 5) {
-            throw new Orders.Refused("InvalidRequestData", "a rating needs a subject and a score from 0 to 5");
+        JsonObject rating = Js.obj(body, "Rating") != null ? Js.obj(body, "Rating") : body;
+        JsonObject film = Js.obj(rating, "FilmIdentifier");
+        String subject = film != null ? Js.str(film, "HOCode") : Js.str(rating, subjectField);
+        if (subject == null) {
+            throw new Orders.Refused("InvalidRequestData", "a rating needs a subject");
+        }
+        if (kind.equals("Film")) {
+            double score = Js.dbl(rating, "Score", -1);
+            if (score < 0 || score > 10) {
+                throw new Orders.Refused("InvalidRequestData", "a film rating needs a score from 0 to 10");
+            }
         }
         if (kind.startsWith("Film") && catalogue.film(subject) == null) {
             throw new Orders.Refused("InvalidRequestData", "no film " + subject);
         }
-        members.rate(m, kind, subject, Js.object(subjectField, subject, "Score", score, "Comment", Js.str(body, "Comment")));
+        members.rate(m, kind, subject, rating);
         return Response.ok(Response.okResult());
     }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints
 
-import androidx.databinding.ObservableField
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
 /**
  * Binds a PayWithPointsViewModel to a PayWithPointsView

@@ -165,9 +165,9 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // The last argument marks which callbacks keep their default handlers
-        disposables.add(SubscribersKt.subscribeBy$default(viewModel.getToggleError()
+        disposables.add(SubscribersKt.subscribeBy(viewModel.getToggleError()
                 .observeOn(AndroidSchedulers.mainThread()),
-                IgnoreErrorConsumer.INSTANCE, new Function1<Throwable, Unit>() {
+                IgnoreErrorConsumer.INSTANCE, () -> Unit.INSTANCE, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
                 // Only these three error types show a message; any other toggle error is dropped
@@ -181,11 +181,13 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 }
                 return Unit.INSTANCE;
             }
-        }, 2));
+        }));
 
         // Passing null keeps the default success handler; only errors get a handler here.
-        disposables.add(SubscribersKt.subscribeBy$default(viewModel.getCheckOutError()
-                .observeOn(AndroidSchedulers.mainThread()), null, new Function1<Throwable, Unit>() {
+        disposables.add(SubscribersKt.subscribeBy(viewModel.getCheckOutError()
+                .observeOn(AndroidSchedulers.mainThread()), (Function1<Throwable, Unit>) error -> {
+                    throw new io.reactivex.exceptions.OnErrorNotImplementedException(error);
+                }, () -> Unit.INSTANCE, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
                 // Every branch shows the generic network message, whatever the error type.
@@ -205,7 +207,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 }
                 return Unit.INSTANCE;
             }
-        }, 3));
+        }));
 
         disposables.add(viewModel.getCheckOutResult()
                 .observeOn(AndroidSchedulers.mainThread())

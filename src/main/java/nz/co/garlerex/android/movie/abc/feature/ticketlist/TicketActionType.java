@@ -14,6 +14,6 @@ public abstract class TicketActionType {
         this();
     }
 
-    private TicketActionType() {
+    protected TicketActionType() {
     }
 }
