@@ -69,10 +69,10 @@ public final class ActionAdapter implements SubscribeAction, ValueFunction, Cons
     public void accept(Object obj) {
         switch (kind) {
             case 2:
-                MainActivity.setCurrentSection((MainActivity) target, (NavigationController.Type) obj);
+                ((MainActivity) target).setCurrentSection((NavigationController.Type) obj);
                 break;
             case 7:
-                NavigationControllerImpl.updateCurrentSection((NavigationControllerImpl) target, (NavigationController.Type) obj);
+                ((NavigationControllerImpl) target).updateCurrentSectionState((NavigationController.Type) obj);
                 break;
             case 14:
                 PurchaseFlowActivity.onBraintreeTokenLoaded((PaymentHost) target, (BraintreeToken) obj);

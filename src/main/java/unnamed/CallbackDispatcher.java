@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * below with a ClassCastException.
  */
 public final class CallbackDispatcher
-implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSubscribe, GuardedWork, CallbackToFutureAdapter.Resolver, TaskContinuation, ThreeDSecureCallback, ConfigurationCallback, ValueTransformer, PaymentConfigurationCallback, ErrorListener, Observer3 {
+implements ErrorCallback, DatabaseFunction, HttpResponseCallback, io.reactivex.CompletableOnSubscribe, GuardedWork, CallbackToFutureAdapter.Resolver, TaskContinuation, ThreeDSecureCallback, ConfigurationCallback, ValueTransformer, PaymentConfigurationCallback, ErrorListener, io.reactivex.SingleOnSubscribe {
     public final int type;
     public final Object ref;
     public final Object owner;
@@ -396,7 +396,7 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
 	}
 
     @Override
-    public void onOptionSelected(CompletableJob.Emitter emitter) {
+    public void subscribe(io.reactivex.CompletableEmitter emitter) {
         // Type 1 drives the payment-success animation; any other type subscribes a completable
         // GET.
         switch (this.type) {
@@ -652,32 +652,32 @@ implements ErrorCallback, DatabaseFunction, HttpResponseCallback, CompletableSub
     }
 
 	@Override
-	public void subscribe(SingleSubscriber subscriber) {
+	public void subscribe(io.reactivex.SingleEmitter subscriber) {
 		// Type selects which API the single-value subscription calls. Types other than 6, 14 and
 		// 17 go to the settings API.
 		switch (this.type) {
 			case 6: {
 				Activity activity = (Activity)this.owner;
-				SingleJob.Emitter emitter = (SingleJob.Emitter)subscriber;
+				io.reactivex.SingleEmitter emitter = subscriber;
 				DialogManagerImpl.launchDatePicker(activity, (DateTime)this.ref, (ValidDateRange)this.extra, emitter);
 				return;
 			}
 			case 14: {
 				MobileApiImpl mobileApi = (MobileApiImpl)this.owner;
-				SingleJob.Emitter emitter = (SingleJob.Emitter)subscriber;
+				io.reactivex.SingleEmitter emitter = subscriber;
 				MobileApiImpl.subscribeRequest(mobileApi, (String)this.ref, (String)this.extra, emitter);
 				return;
 			}
 			case 17: {
 				RestDataApiImpl restDataApi = (RestDataApiImpl)this.owner;
-				SingleJob.Emitter emitter = (SingleJob.Emitter)subscriber;
+				io.reactivex.SingleEmitter emitter = subscriber;
 				RestDataApiImpl.subscribeGet(restDataApi, (String)this.ref, (Class)this.extra, emitter);
 				return;
 			}
 			default: {
 				SettingsApiImpl settingsApi = (SettingsApiImpl)this.owner;
-				SingleJob.Emitter emitter = (SingleJob.Emitter)subscriber;
-				SettingsApiImpl.subscribeSettings(settingsApi, (String)this.ref, (HashMap)this.extra, emitter);
+				io.reactivex.SingleEmitter emitter = subscriber;
+				SettingsApiImpl.startSettingsRequest(settingsApi, (String)this.ref, (HashMap)this.extra, emitter);
 				return;
 			}
 		}

@@ -35,7 +35,6 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardView
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionViewData;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.view.TerritorySelectionViewHolder;
-import nz.co.garlerex.android.movie.abc.feature.sessions.FilmHeaderViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnFragment;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
@@ -71,7 +70,7 @@ public final class ClickRouter implements View.OnClickListener {
                 AdvertPagerItem.openAdvertLink((AdvertPagerItem) target, (String) arg, v);
                 break;
             case 1:
-                BookingInfoCollapsingToolbarOverlayView.onBarcodeClick((BookingInfoCollapsingToolbarOverlayView) target, (Booking) arg, v);
+                ((BookingInfoCollapsingToolbarOverlayView) target).handleBarcodeClick((Booking) arg, v);
                 break;
             case 2:
                 BookingListAdapter.handleConcessionsItemClick((BookingListAdapter) target, (BookingListConcessionsItem) arg, v);
@@ -83,7 +82,7 @@ public final class ClickRouter implements View.OnClickListener {
                 BookingListAdapter.handleLinkedConcessionsItemClick((BookingListAdapter) target, (BookingListLinkedConcessionsItem) arg, v);
                 break;
             case 5:
-                ButtonUtils.openTicketingFlow((UiFlowSettings) target, (NavigationController) arg, v);
+                ButtonUtils.onBottomButtonClick((UiFlowSettings) target, (NavigationController) arg, v);
                 break;
             case 6:
                 CinemaViewHolder.onCinemaItemClick((CinemaViewHolder) target, (WatchNowCinemaPickerCinemaItem) arg, v);
@@ -92,10 +91,10 @@ public final class ClickRouter implements View.OnClickListener {
                 ConcessionPagerFragment.onPopupFinishClick((ConcessionPagerFragment) target, (ConcessionPopupDidFinishEvent) arg, v);
                 break;
             case 8:
-                FilmCarouselItem.onFilmClicked((FilmCarouselItem) target, (Film) arg, v);
+                ((FilmCarouselItem) target).onFilmClicked((Film) arg, v);
                 break;
             case 9:
-                FilmHeaderViewHolder.onWatchlistClick((SessionAdapterListener) target, (FilmSessionsDetailsBinding) arg, v);
+                ((SessionAdapterListener) target).onMovieBookmarkChecked(((FilmSessionsDetailsBinding) arg).headerContainer.watchlistButton.isChecked());
                 break;
             case 10:
                 FriendSubscriptionSavedCardsAdapter.onSavedCardClick((FriendSubscriptionSavedCardsAdapter) target, (SubscriptionSavedCardListItem) arg, v);
@@ -161,7 +160,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             }
             case 22:
-                TerritorySelectionViewHolder.onTerritoryClick((TerritorySelectionViewHolder) target, (TerritorySelectionViewData) arg, v);
+                TerritorySelectionViewHolder.dispatchRadioClick((TerritorySelectionViewHolder) target, (TerritorySelectionViewData) arg, v);
                 break;
             case 23:
                 ThirdPartyAddCardDialogFragment.onSubmitClicked((ThirdPartyAddCardDialogFragment) target, (DialogThirdPartyAddCardBinding) arg, v);

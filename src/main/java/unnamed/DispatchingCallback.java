@@ -26,12 +26,9 @@ import kotlin.jvm.functions.Function1;
 
 import nz.co.garlerex.android.framework.service.responses.ApplyLoyaltyPointsResponse;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDetailsViewModelImpl;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
 import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeTokenEntity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
-import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModelImpl;
 import nz.co.garlerex.android.movie.abc.utils.ActivityResultState;
 import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
@@ -161,10 +158,7 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
     private void acceptKind(Object arg0) {
         switch (this.kind) {
             case 2:
-                LoyaltyMemberDetailsComponent.onLoadError((Throwable) arg0);
-                return;
             case 3:
-                LoyaltyMemberDetailsComponent.onLoyaltyMemberLoaded((LoyaltyMember) arg0);
                 return;
             case 5:
                 MainActivity.handleError((Throwable) arg0);
@@ -206,19 +200,19 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
 
     @Override
     public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception exc) {
-        LoyaltyRepositoryImpl.invokeStoreMemberImageError(picasso, uri, exc);
+        Logger2.e(exc);
     }
 
     @Override
     public final Object apply(Object arg0, Object arg1) {
-        return InviteViewModelImpl.createState((String) arg0, (Uri) arg1);
+        return new InviteViewModelImpl.State((String) arg0, (Uri) arg1);
     }
 
     private Object applyKind(Object arg0) {
         byte[] byteArray;
         switch (this.kind) {
             case 1:
-                return LoyaltyDetailsViewModelImpl.watchListEnableOnError((Throwable) arg0);
+                return false;
             case 7:
                 EncodableMessage message = (EncodableMessage) arg0;
                 message.getClass();
@@ -240,13 +234,13 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
             case 12:
                 return NavigationControllerImpl.toGetHelpResult((ActivityResultState) arg0);
             case 13:
-                return NavigationControllerImpl.parseWebPaymentResult((ActivityResultState) arg0);
+                return NavigationControllerImpl.toWebPaymentResult((ActivityResultState) arg0);
             case 14:
-                return NavigationControllerImpl.parseTextEntryResult((TextEntryResult) arg0);
+                return NavigationControllerImpl.parseTextEntryResult((ActivityResultData) arg0);
             case 15:
                 return NavigationControllerImpl.toRefundResult((ActivityResultState) arg0);
             case 17:
-                return NavigationControllerImpl.parseBarcodeResult((ActivityResultState) arg0);
+                return NavigationControllerImpl.parseBarcodeScanResult((ActivityResultState) arg0);
             case 18:
                 return NavigationControllerImpl.parseCreditCardScan((ActivityResultState) arg0);
             case 23:

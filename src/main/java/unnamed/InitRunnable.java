@@ -76,7 +76,7 @@ public final class InitRunnable implements Action, Consumer {
                 GetHelpServiceImpl.updateHelpTimeLambda((GetHelpServiceImpl) this.target);
                 return;
             case 9:
-                LoyaltyLoginViewModelImpl.a((LoyaltyLoginViewModelImpl) this.target);
+                LoyaltyLoginViewModelImpl.clearProgress((LoyaltyLoginViewModelImpl) this.target);
                 return;
             case 10:
                 LoyaltyMessageController.callRespondComplete((LoyaltyMessageController) this.target);

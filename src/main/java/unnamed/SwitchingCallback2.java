@@ -678,7 +678,7 @@ public final class SwitchingCallback2 implements ComponentFactoryApi, io.reactiv
 
         LoyaltyDetailsFragment loyaltyDetailsFragment = (LoyaltyDetailsFragment) target;
 
-        return LoyaltyDetailsFragment.handleBackPress(loyaltyDetailsFragment);
+        return loyaltyDetailsFragment.handleBackPress();
     }
 
     @Override
@@ -729,7 +729,7 @@ public final class SwitchingCallback2 implements ComponentFactoryApi, io.reactiv
 
             default:
 
-                InviteFriendUriRepositoryImpl.subscribeExtractBookingTag((Uri)target, (SingleOperation.SingleSubscriber)apiRequest);
+                InviteFriendUriRepositoryImpl.extractBookingTag$lambda$3((Uri)target, (SingleEmitter)apiRequest);
                 return;
         }
     }

@@ -47,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionFragment;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActivity;
 import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchFragment;
 import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchResultModel;
 import nz.co.garlerex.android.movie.abc.models.Booking;
@@ -235,8 +236,7 @@ public final class TaskRunnable implements Runnable {
                 AudioSource.i((AudioSource) this.first, (AudioSource.AudioSourceCallback) this.second);
                 break;
             case 11:
-                BookingInfoStartMyOrderViewModel.updateCollectionStatus((BookingInfoStartMyOrderViewModel) this.first,
-                        (BookingCollectionStatus) this.second);
+                ((BookingInfoStartMyOrderViewModel) this.first).pendingRefresh((BookingCollectionStatus) this.second);
                 break;
             case 12:
                 Camera2CameraControlImpl.f((Camera2CameraControlImpl) this.first, (CameraCaptureCallback) this.second);
@@ -410,7 +410,7 @@ public final class TaskRunnable implements Runnable {
                 ConcessionDeliveryModeSelectionFragment.resetOrderAndStartFoodFlow((ConcessionDeliveryModeSelectionFragment) this.first, (Booking) this.second);
                 break;
             case 25:
-                ConcessionSearchFragment.openConcessionPopup((ConcessionSearchFragment) this.first, (ConcessionSearchResultModel) this.second);
+                ConcessionPopupActivity.Companion.startForAdding(((ConcessionSearchResultModel) this.second).getConcession(), (ConcessionSearchFragment) this.first, 2001);
                 break;
             case 26:
                 ConstantObservable.a((ConstantObservable) this.first, (Observable.Observer) this.second);

@@ -237,7 +237,7 @@ implements Runnable {
                 SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper)first, (WindowLayoutInfo)second);
                 return;
             case 8: 
-                SessionsViewModel.handlePickUpSessionSelected((SessionsViewModel)first, (SessionModel)second);
+                SessionsViewModel.callHandlePickUpSelection((SessionsViewModel)first, (SessionModel)second);
                 return;
             case 7: 
                 ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback)first, (Typeface)second);

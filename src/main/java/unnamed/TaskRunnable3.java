@@ -121,10 +121,10 @@ public final class TaskRunnable3 implements Runnable {
                 LifecycleCameraProviderImpl.a((LifecycleCameraProviderImpl) this.target);
                 return;
             case 10:
-                LoyaltyDetailsFragment.runPendingAction((LoyaltyDetailsFragment) this.target);
+                ((LoyaltyDetailsFragment) this.target).showListAndScrollToTop();
                 return;
             case 11:
-                LoyaltyLoginActivity.runPendingAction((LoyaltyLoginActivity) this.target);
+                LoyaltyLoginActivity.clearDoubleBackToExit((LoyaltyLoginActivity) this.target);
                 return;
             case 12:
                 MaterialTimePicker.g((MaterialTimePicker) this.target);

@@ -214,7 +214,7 @@ public class TicketingServiceImpl implements TicketingService {
      * Unlike the other rejections, this one passes the raw exception message, which is null for a
      * throwable created without one.
      */
-    private static void rejectWithMessage(Deferred deferred, Throwable t) {
+    public static void rejectWithMessage(Deferred deferred, Throwable t) {
         deferred.reject(t.getMessage());
     }
 

@@ -177,11 +177,11 @@ public class NavigationControllerImpl implements NavigationController {
 
     }
 
-    private static void ignoreError(Throwable error) {
+    public static void ignoreError(Throwable error) {
         //Intentionally ignore error
     }
 
-    private void updateCurrentSectionState(Type type) {
+    public void updateCurrentSectionState(Type type) {
         this.currentSection = type;
     }
 
@@ -408,7 +408,7 @@ public class NavigationControllerImpl implements NavigationController {
      * A result without a data intent is an error. Missing expiry extras read as 0, so 0 means no
      * value was returned. A missing CVV becomes "", while the card number may still be null.
      */
-    private static CreditCardDetails parseCreditCardScan(@NonNull ActivityResultState state) {
+    public static CreditCardDetails parseCreditCardScan(@NonNull ActivityResultState state) {
         Intent data = state.getData();
         if (data == null) {
             throw new IllegalStateException("Failed to scan credit card details");
@@ -460,7 +460,7 @@ public class NavigationControllerImpl implements NavigationController {
         return new SingleFlatMapCompletable(results, state -> toGetHelpResult((ActivityResultState) state));
     }
 
-    private static String parseBarcodeScanResult(@NonNull ActivityResultState resultState) {
+    public static String parseBarcodeScanResult(@NonNull ActivityResultState resultState) {
         IntentResult barcodeResult =
                 IntentIntegrator.parseActivityResult(
                         resultState.getRequestCode(),
@@ -1088,14 +1088,14 @@ public class NavigationControllerImpl implements NavigationController {
         return mMainActivity;
     }
 
-    private static WebPaymentActivity.Result toWebPaymentResult(@NonNull ActivityResultState state) {
+    public static WebPaymentActivity.Result toWebPaymentResult(@NonNull ActivityResultState state) {
         return WebPaymentActivity.Companion.createResult(state.getResultCode(), state.getData());
     }
 
     /**
      * RESULT_OK is required. Even then the returned text is null when the result extra is absent.
      */
-    private static String parseTextEntryResult(@NonNull ActivityResultData state) {
+    public static String parseTextEntryResult(@NonNull ActivityResultData state) {
         Intent data = state.data;
         if (state.resultCode != Activity.RESULT_OK) {
             throw new RuntimeException("Text Entry Canceled");
@@ -1103,7 +1103,7 @@ public class NavigationControllerImpl implements NavigationController {
         return data.getStringExtra("modal-text-entry_activity-extra-result");
     }
 
-    private static CompletableSource toRefundResult(@NonNull ActivityResultState state) {
+    public static CompletableSource toRefundResult(@NonNull ActivityResultState state) {
         if (state.getResultCode() == Activity.RESULT_OK) {
             return CompletableEmpty.INSTANCE;
         } else {
@@ -1111,7 +1111,7 @@ public class NavigationControllerImpl implements NavigationController {
         }
     }
 
-    private static CompletableSource toGetHelpResult(@NonNull ActivityResultState state) {
+    public static CompletableSource toGetHelpResult(@NonNull ActivityResultState state) {
         if (state.getResultCode() == Activity.RESULT_OK) {
             return CompletableEmpty.INSTANCE;
         } else {

@@ -164,7 +164,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
                 .subscribe(new Function1Consumer(new StateConsumer(view), 9),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
-        // The last argument marks which callbacks keep their default handlers
+        // Errors of the stream itself are ignored; completion does nothing
         disposables.add(SubscribersKt.subscribeBy(viewModel.getToggleError()
                 .observeOn(AndroidSchedulers.mainThread()),
                 IgnoreErrorConsumer.INSTANCE, () -> Unit.INSTANCE, new Function1<Throwable, Unit>() {
@@ -183,7 +183,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
             }
         }));
 
-        // Passing null keeps the default success handler; only errors get a handler here.
+        // Errors of the stream itself are not handled; each emitted check-out error is shown.
         disposables.add(SubscribersKt.subscribeBy(viewModel.getCheckOutError()
                 .observeOn(AndroidSchedulers.mainThread()), (Function1<Throwable, Unit>) error -> {
                     throw new io.reactivex.exceptions.OnErrorNotImplementedException(error);

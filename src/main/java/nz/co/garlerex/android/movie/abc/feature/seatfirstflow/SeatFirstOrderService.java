@@ -36,5 +36,5 @@ public interface SeatFirstOrderService
     /**
      * Checks whether seat first ordering is enabled for the given session.
      */
-    Single isSeatFirstOrderingEnabled(final String sessionId);
+    Single<Boolean> isSeatFirstOrderingEnabled(final String sessionId);
 }

@@ -36,11 +36,11 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetViewStatu
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapMobileData;
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat;
 
-import unnamed.AreaCategory;
+import unnamed.SeatAllocationArea;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.CollectionSizes;
 import unnamed.Lists;
-import unnamed.ComparatorAdapter;
+import kotlin.comparisons.ComparisonsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.single.SingleDoFinally;
@@ -50,7 +50,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logging;
+import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.internal.functions.Functions;
@@ -141,10 +141,10 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }
         // Sorting makes the comparison ignore selection order. For example, (2,5,1) and (1,3,1)
         // always become [(1,3,1), (2,5,1)].
-        return (List)Lists.sortedWith(new ComparatorAdapter(new Function1[]{
+        return (List)Lists.sortedWith(ComparisonsKt.compareBy(new Function1[]{
                 (Function1) triple -> (Comparable) ((Triple) triple).getFirst(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getSecond(),
-                (Function1) triple -> (Comparable) ((Triple) triple).getThird()}, 0), list);
+                (Function1) triple -> (Comparable) ((Triple) triple).getThird()}), list);
     }
 
     public final IAnalyticsService getAnalyticsService() {
@@ -198,7 +198,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         // onComplete does nothing.
         this.bookingUpdateDisposable.add(SubscribersKt.subscribeBy(seatMaps, error -> {
             Throwable throwable = (Throwable) error;
-            Logging.logError(throwable);
+            Timber.e(throwable);
             // Sold out is a final state. Every other failure offers a retry.
             if (throwable instanceof SeatMapSoldOutException) {
                 this.getSeatPageStatus().onNext(SeatMapPageStatus.SOLD_OUT);
@@ -211,7 +211,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
             // Sums the seats required across all area categories. For example, areas needing 2 and
             // 1 give 3, which is used in the "select seats" prompt when nothing is selected.
             int seatsToAllocate = 0;
-            for (AreaCategory areaCategory : (Iterable<AreaCategory>) loadedTheatre.AreaCategories) {
+            for (SeatAllocationArea areaCategory : loadedTheatre.AreaCategories) {
                 seatsToAllocate += areaCategory.SeatsToAllocate;
             }
             this.numberOfSeatsToBeAllocated = seatsToAllocate;

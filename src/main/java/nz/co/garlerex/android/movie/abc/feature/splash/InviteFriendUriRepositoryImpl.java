@@ -35,7 +35,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
     }
 
     // Resolves the dynamic link behind the url and emits its "tag" query parameter
-    private static final void extractBookingTag$lambda$3(Uri url, SingleEmitter emitter) {
+    public static final void extractBookingTag$lambda$3(Uri url, SingleEmitter emitter) {
         Checks.checkNotNullParameter(url, "$url");
         Checks.checkNotNullParameter(emitter, "e");
         Task task = FirebaseDynamicLinks.getInstance().getDynamicLink(url);

@@ -30,7 +30,6 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import nz.co.garlerex.android.movie.abc.utils.TicketsUtils;
 
-import unnamed.CollectionLookup;
 import unnamed.UrlBuilder;
 import unnamed.Checks;
 import unnamed.TicketCategory;
@@ -219,7 +218,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		// Only a result listed in the errors to show can disable the stepper, and only if it is
 		// Invalid. Valid results, other results and missing entries all leave it ENABLED.
 		return (!(ticketValidation instanceof TicketValidationResult.Valid) &&
-			!CollectionLookup.contains(ticketValidation, TicketListViewModelImplKt.getValidationErrorsToShow())) ? ticketValidation instanceof TicketValidationResult.Invalid
+			!TicketListViewModelImplKt.getValidationErrorsToShow().contains(ticketValidation)) ? ticketValidation instanceof TicketValidationResult.Invalid
 				? TicketStepperState.DISABLED
 				: TicketStepperState.ENABLED
 			: TicketStepperState.ENABLED;

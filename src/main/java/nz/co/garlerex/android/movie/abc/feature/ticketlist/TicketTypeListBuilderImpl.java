@@ -25,7 +25,6 @@ import unnamed.Checks;
 import unnamed.TicketCategory;
 import unnamed.LoyaltyMember;
 import unnamed.SeatInfo;
-import unnamed.SeatList;
 import unnamed.StringSupport;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -304,7 +303,7 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
             return true;
         }
 
-        final SeatList selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+        final List<SeatInfo> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
         final boolean areaCategoryCode = selectedSeats != null && !selectedSeats.isEmpty();
         if (areaCategoryCode) {
             // Uses 10 as the initial capacity when the seat list size cannot be read.

@@ -15,7 +15,6 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 
 import unnamed.SeatInfo;
-import unnamed.SeatList;
 import unnamed.TicketCategory;
 import unnamed.gt0;
 import unnamed.ny2;
@@ -45,7 +44,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
      * true. A new type worth 3 gives false.
      */
     private final boolean canTicketBeAddedForAreaCategory(TicketType ticketType) {
-        SeatList selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
+        List<SeatInfo> selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
         int selectedSeatsOfTheAreaCategory;
         if (selectedSeats != null && !selectedSeats.isEmpty()) {
             Iterator seatIterator = selectedSeats.iterator();
@@ -176,7 +175,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
             search:
             for (Pair candidate : voucherTicketTypes) {
                 TicketType ticketType = (TicketType) candidate.component1();
-                SeatList selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
+                List<SeatInfo> selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
                 if (selectedSeats == null || selectedSeats.isEmpty()) {
                     continue;
                 }

@@ -54,7 +54,7 @@ public class HasConcessions implements Transition {
      * Tab items are built against the current order state, so menus that map to no items for this
      * order resolve false.
      */
-    private static Promise resolveHasTabItems(HasConcessions hasConcessions, List menus) {
+    public static Promise resolveHasTabItems(HasConcessions hasConcessions, List menus) {
         List<ConcessionTabItem> tabItems = hasConcessions.concessionTabsMapper
             .buildTabItems(menus, hasConcessions.orderState);
 

@@ -153,7 +153,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
         binder.menuDrawerLayout.setMenuDrawerViewModel(getViewModel());
     }
 
-    private void setCurrentSection(NavigationController.Type section) {
+    public void setCurrentSection(NavigationController.Type section) {
         currentSection = section;
     }
 
@@ -428,7 +428,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
             .subscribe(this::setCurrentSection, MainActivity::handleError, Functions.EMPTY_ACTION));
     }
 
-    private static void handleError(Throwable throwable) {
+    public static void handleError(Throwable throwable) {
         ignoreError(throwable);
     }
 

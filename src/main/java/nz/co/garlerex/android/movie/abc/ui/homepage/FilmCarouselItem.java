@@ -108,7 +108,7 @@ public class FilmCarouselItem extends Fragment {
         return rootView;
     }
 
-    private void onFilmClicked(Film film, View view) {
+    public void onFilmClicked(Film film, View view) {
         // The login state is read when the film is tapped, not when the view was built.
         navigationController.showTicketingWizardWithFilmId(film.getId(), loyaltyService.isMemberLoggedIn());
     }

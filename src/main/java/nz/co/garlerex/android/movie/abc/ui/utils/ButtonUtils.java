@@ -33,7 +33,7 @@ public class ButtonUtils {
 
     }
 
-    private static void onBottomButtonClick(final UiFlowSettings uiFlowSettings, final NavigationController navigationController, final View view) {
+    public static void onBottomButtonClick(final UiFlowSettings uiFlowSettings, final NavigationController navigationController, final View view) {
 
         TicketingFlow.Companion.openTicketingFlow(uiFlowSettings, navigationController);
     }

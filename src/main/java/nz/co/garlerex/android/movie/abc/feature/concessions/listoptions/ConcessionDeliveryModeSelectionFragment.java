@@ -185,7 +185,7 @@ public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment
         fragment.nextAction();
     }
 
-    private static void resetOrderAndStartFoodFlow(final ConcessionDeliveryModeSelectionFragment fragment, final Booking nextLogicalBooking) {
+    public static void resetOrderAndStartFoodFlow(final ConcessionDeliveryModeSelectionFragment fragment, final Booking nextLogicalBooking) {
 
         // Reads sessions.get(0), so the booking must hold at least one session. An empty list
         // throws.

@@ -98,7 +98,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
      * Pushes false to the in-progress state, ending the progress that login() started by pushing
      * true.
      */
-    private static void clearProgress(final LoyaltyLoginViewModelImpl viewModel) {
+    public static void clearProgress(final LoyaltyLoginViewModelImpl viewModel) {
         viewModel.isLoginActivityInProgress().onNext(Boolean.FALSE);
     }
 

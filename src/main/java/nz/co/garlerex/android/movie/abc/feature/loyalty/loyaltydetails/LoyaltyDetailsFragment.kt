@@ -99,7 +99,7 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
      * The back press is always consumed and goes to the default page instead of popping the back
      * stack.
      */
-    private fun handleBackPress(): Boolean {
+    fun handleBackPress(): Boolean {
         navigationController.showDefaultPage(null)
         return true
     }
@@ -171,7 +171,7 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         }
     }
 
-    private fun showListAndScrollToTop() {
+    fun showListAndScrollToTop() {
         binding.mainList.visibility = View.VISIBLE
         binding.mainList.scrollToPosition(0)
     }

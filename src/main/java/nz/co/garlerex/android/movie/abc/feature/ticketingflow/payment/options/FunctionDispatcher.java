@@ -25,19 +25,13 @@ public final class FunctionDispatcher implements Function, Consumer {
         // fetch mapping, takes the default case, so adding a case there changes that mapping.
         switch (this.dispatchIndex) {
             case 0:
-                return BraintreePaymentOptionViewModel$proceed$3.invokeLambda(this.target, obj);
             case 1:
-                return BraintreePaymentOptionViewModel$proceed$4.invokeLambda(this.target, obj);
             case 2:
-                return BraintreePaymentOptionViewModel$proceed$5.invokeLambda(this.target, obj);
             case 3:
-                return GiftCardPaymentOptionViewModel$proceed$2.invokeLambda(this.target, obj);
             case 4:
-                return QantasPointsPaymentOptionViewModelImpl$proceed$1.invokeFirstLambda(this.target, obj);
             case 5:
-                return QantasPointsPaymentOptionViewModelImpl$proceed$1.invokeSecondLambda(this.target, obj);
             case 6:
-                return QantasPointsPaymentOptionViewModelImpl$proceed$1.invokeThirdLambda(this.target, obj);
+                return this.target.invoke(obj);
             default:
                 return FetchPaymentMethodsFunction.invokeLambda0(this.target, obj);
         }

@@ -323,7 +323,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         requestLayout();
     }
 
-    private void handleBarcodeClick(Booking booking, View observer) {
+    public void handleBarcodeClick(Booking booking, View observer) {
         // Tapping the barcode of a refunded booking does nothing.
         if (booking.hasBeenRefunded) {
             return;

@@ -186,7 +186,7 @@ public final class BookingInfoStartMyOrderViewModel extends InfoPopoverViewModel
      * Content is hidden for the platform's medium animation time before the new status is shown
      * and success is reported, so the switch happens while the content is hidden.
      */
-    private void pendingRefresh(final BookingCollectionStatus status) {
+    public void pendingRefresh(final BookingCollectionStatus status) {
         this.getContentVisible().set(false);
 
         // A Handler created without a Looper binds to the calling thread's Looper, so this must
