@@ -314,7 +314,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
                     orderState.zipCode = payment.CustomerZipCode
                 }
                 val apiModel = payment.toApiModel()
-                apiModel.PaymentSystemId = connectivitySettings.clientId
+                apiModel.paymentSystemId = connectivitySettings.clientId
                 apiModel
             }
 
