@@ -23,7 +23,9 @@ import nz.co.garlerex.android.movie.abc.cache.PicassoDiskCacheProvider
 import nz.co.garlerex.android.movie.abc.cache.PicassoLruCache
 import nz.co.garlerex.android.movie.abc.dataprovider.data.BookingDisplayData
 import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBasketManager
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AnalyticsSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings
@@ -46,6 +48,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings
 import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorage
 import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorageImpl
+import nz.co.garlerex.android.movie.abc.db.BookingStorage
+import nz.co.garlerex.android.movie.abc.db.BookingStorageImpl
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorageImpl
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
@@ -88,6 +92,8 @@ import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectio
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorage
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionStorageImpl
+import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeKountService
+import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeKountServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassService
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassStorage
@@ -158,6 +164,8 @@ import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProviderImp
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachine
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModelImpl
 import nz.co.garlerex.android.movie.abc.ui.services.ContentViewProvider
 import nz.co.garlerex.android.movie.abc.ui.services.IContentViewProvider
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
@@ -283,6 +291,10 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(IHistoricalSearchStorageFactory::class.java).to(HistoricalSearchStorageFactory::class.java).`in`(Singleton::class.java)
         bind(IContentViewProvider::class.java).to(ContentViewProvider::class.java).`in`(Singleton::class.java)
         bind(TipsConfigurationsStorage::class.java).to(TipsConfigurationsStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(IBasketManager::class.java).to(OrderState::class.java).`in`(Singleton::class.java)
+        bind(BookingStorage::class.java).to(BookingStorageImpl::class.java).`in`(Singleton::class.java)
+        bind(BraintreeKountService::class.java).to(BraintreeKountServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(BookingFeeViewModel::class.java).to(BookingFeeViewModelImpl::class.java)
     }
 
     @Provides
