@@ -110,7 +110,7 @@ fun OrderState.getCountOfType(ticketType: TicketType): Int =
     getTicketsForType(ticketType).size
 
 private fun OrderState.getTicketsById(
-    ticketTypeCode: String?,
+    ticketTypeCode: String,
     loyaltyRecognitionId: String? = null,
     discountCode: String? = null
 ): List<Ticket> = selectedTickets.filter { item ->

@@ -1,3 +1,5 @@
+@file:JvmName("UserSessionManagerKt")
+
 package nz.co.garlerex.android.movie.abc.feature.userSessionManager
 
 import java.net.HttpURLConnection
@@ -5,6 +7,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
 import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.Observable
 import io.reactivex.Single as vb5
 import io.reactivex.internal.operators.single.SingleResumeNext as zc5
 
@@ -13,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext as zc5
  * response triggers one refreshToken and a single retry. Other errors pass through unchanged.
  */
 fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-    return lc5(userSessionToken.firstOrError()) { optionalToken: Optional<UserSessionToken> ->
+    return lc5((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
         optionalToken
             .get()
             ?.let { token ->
@@ -23,7 +26,7 @@ fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> 
                         HttpURLConnection.HTTP_FORBIDDEN -> {
                             // A failure of the retry is wrapped in
                             // AuthenticationFailedAfterAuthenticationError and not retried again.
-                            zc5(lc5(refreshToken(), actionWithToken)) {
+                            zc5(lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)) {
                                 vb5.error(
                                     UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                                         it
@@ -43,7 +46,7 @@ fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> 
  * refreshToken.
  */
 fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-  return lc5(userSessionToken.firstOrError()) { optionalToken: Optional<UserSessionToken> ->
+  return lc5((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
     optionalToken
       .get()
       ?.let { token ->
@@ -55,7 +58,7 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
               HttpURLConnection.HTTP_BAD_REQUEST,
               HttpURLConnection.HTTP_UNAUTHORIZED,
               HttpURLConnection.HTTP_FORBIDDEN -> {
-                zc5(lc5(refreshToken(), actionWithToken)) {
+                zc5(lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)) {
                   vb5.error(
                       UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                           it
@@ -68,6 +71,6 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
           } ?: vb5.error(error)
         }
       }
-      ?: lc5(refreshToken(), actionWithToken)
+      ?: lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)
   }
 }

@@ -1,0 +1,5 @@
+package unnamed
+
+data class AcceptanceCriteria(
+    val QuantityRange: DealGroupQuantityRange?
+)

@@ -1,0 +1,5 @@
+package unnamed
+
+data class DealSession(
+    val Id: String?
+)
