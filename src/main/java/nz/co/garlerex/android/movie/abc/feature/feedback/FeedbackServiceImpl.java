@@ -160,9 +160,9 @@ public final class FeedbackServiceImpl implements FeedbackService {
 
         // The session id is set inside the callback, so each invocation uses the token passed to
         // that attempt.
-        final Single sendResult = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new Function1<UserSessionToken, Single>() {
+        final Single sendResult = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new Function1<UserSessionToken, Single<Unit>>() {
             @Override
-            public Single invoke(UserSessionToken token) {
+            public Single<Unit> invoke(UserSessionToken token) {
                 Checks.f(token, "token");
                 request.setUserSessionId(token.getUserSessionId());
                 return mobileApi.sendFeedback(request).toSingleDefault(Unit.INSTANCE);
