@@ -1,3 +1,5 @@
+@file:JvmName("BookingUtilsKt")
+
 package nz.co.garlerex.android.movie.abc.utils
 
 import io.reactivex.Single
