@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.PathUtils
 import unnamed.RequestSerializer
-import unnamed.StringUtils
+import nz.co.garlerex.android.movie.abc.utils.StringUtils
 import org.joda.time.DateTime as fb1
 import io.reactivex.internal.operators.single.SingleMap as rc5
 import io.reactivex.Single as vb5
