@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.PreferenceHeaderFragmentCompat;
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
@@ -21,11 +20,8 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
             case 0:
                 LoyaltyLoginActivity.refreshNavigationIcon((LoyaltyLoginActivity) this.target);
                 return;
-            case 1:
-                MenuDrawerActivity.refreshDrawerState((MenuDrawerActivity) this.target);
-                return;
             default:
-                PreferenceHeaderFragmentCompat.g((PreferenceHeaderFragmentCompat) this.target);
+                MenuDrawerActivity.refreshDrawerState((MenuDrawerActivity) this.target);
                 return;
         }
     }

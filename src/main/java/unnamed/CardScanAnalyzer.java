@@ -3,6 +3,7 @@ package unnamed;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
 
 import nz.co.garlerex.android.movie.abc.feature.application.CreditCardScanActivity;
 
@@ -15,7 +16,7 @@ public final class CardScanAnalyzer implements OnSuccessListener, ImageAnalysis.
 
     @Override
     public void onSuccess(Object result) {
-        CreditCardScanActivity.onTextResult(activity, (TextResult) result);
+        CreditCardScanActivity.onTextResult(activity, (Text) result);
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
             case 13:
                 return NavigationControllerImpl.toWebPaymentResult((ActivityResultState) arg0);
             case 14:
-                return NavigationControllerImpl.parseTextEntryResult((ActivityResultData) arg0);
+                return NavigationControllerImpl.parseTextEntryResult((ActivityResultState) arg0);
             case 15:
                 return NavigationControllerImpl.toRefundResult((ActivityResultState) arg0);
             case 17:

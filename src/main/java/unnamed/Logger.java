@@ -51,6 +51,10 @@ public final class Logger {
         Timber.e(t);
     }
 
+    public static void logError(String message, Object... args) {
+        Timber.e(message, args);
+    }
+
     public static void logException(Throwable t) {
         Timber.e(t);
     }

@@ -17,14 +17,14 @@ import org.joda.time.DateTime;
 public final class LoyaltyMember {
     public final String cardNumber;
     public final String clubName;
-    public final List expiryPointsList;
+    public final List<PointsExpiry> expiryPointsList;
     public final boolean giftCard;
     public final double giftCardBalance;
-    public final List balanceList;
+    public final List<MemberBalance> balanceList;
     public final String memberImage;
     public final String memberLevelName;
     public final String memberId;
-    public final List friends;
+    public final List<LoyaltyMemberFriend> friends;
     public final LoyaltyMemberSubscriptions subscriptions;
     public String address1;
     public DateTime dateOfBirth;
@@ -39,7 +39,7 @@ public final class LoyaltyMember {
     public String nationalId;
     public String password;
     public Integer preferredComplex;
-    public List preferredComplexList;
+    public List<Integer> preferredComplexList;
     public PushNotificationSubscription pushNotificationSubscription;
     public Boolean sendNewsletter;
     public String userName;

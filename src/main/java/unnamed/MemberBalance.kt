@@ -50,4 +50,12 @@ class MemberBalance(
     /** The points left to spend, as payment options read them. */
     @JvmField
     val balance: Double = PointsRemaining
+
+    /** The points that can be spent now. */
+    val available: Double
+        get() = balance
+
+    /** What the spendable points are worth in money, or null without a redemption rate. */
+    val availableAmount: Double?
+        get() = redemptionRate?.let { balance * it }
 }

@@ -1,11 +1,37 @@
 package unnamed;
 
-import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TerritoryDaoImpl extends TerritoryDao {
+/**
+ * Statements on the territories table. A territory saved again replaces its row.
+ */
+public final class TerritoryDaoImpl {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<TerritoryEntity> insertAdapter;
+    public final SharedSQLiteStatement clearStatement;
 
-    public TerritoryDaoImpl(@NonNull RoomDatabase database) {
-        super(database);
+    public TerritoryDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<TerritoryEntity>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `territories` (`id`,`name`) VALUES (?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, TerritoryEntity entity) {
+                statement.bindString(1, entity.id);
+                statement.bindString(2, entity.name);
+            }
+        };
+        this.clearStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM territories";
+            }
+        };
     }
 }

@@ -14,6 +14,14 @@ public final class TerritorySetting {
         this.settings = str2;
     }
 
+    public final String getTerritoryId() {
+        return this.id;
+    }
+
+    public final String getSettings() {
+        return this.settings;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TicketMapper extends Lambda implements Function1, io.reactivex.functions.Function {
+public final class TicketMapper extends Lambda implements Function1, io.reactivex.functions.Function<List<TicketTypeRoomModel>, List<TicketTypeStorageModel>> {
     final TicketTypeStorage this$0;
 
     public TicketMapper(TicketTypeStorage ticketRepository) {
@@ -19,8 +19,8 @@ public final class TicketMapper extends Lambda implements Function1, io.reactive
     }
 
     @Override
-    public Object apply(Object obj) {
-        return invoke((List) obj);
+    public List<TicketTypeStorageModel> apply(List<TicketTypeRoomModel> obj) {
+        return invoke(obj);
     }
 
     /**

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
 
 /**
  * Access to the ticketTypes table of the app database.
@@ -13,4 +16,8 @@ public abstract class TicketTypeDao {
     protected TicketTypeDao(@NonNull RoomDatabase database) {
         this.database = database;
     }
+
+    public abstract List<TicketTypeRoomModel> query(RoomSQLiteQuery query);
+
+    public abstract void insert(List<TicketTypeRoomModel> ticketTypes);
 }

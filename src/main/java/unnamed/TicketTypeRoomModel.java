@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * A row of ticketTypes: a ticket type offered at a session, as last loaded.
  */
@@ -31,7 +33,7 @@ public final class TicketTypeRoomModel {
     public final boolean showToNonMembers;
     public final Integer bookingFeeCents;
     public final boolean isSubscriptionTicket;
-    public final String subscriptionIds;
+    public final List<Integer> subscriptionIds;
 
     public TicketTypeRoomModel(Integer id, String ticketTypeCode, String areaCategoryCode, String description,
                                boolean isPackage, boolean isRedemption, boolean isComplimentary, long priceInCents,
@@ -41,7 +43,7 @@ public final class TicketTypeRoomModel {
                                double loyaltyPointsCost, int quantityAvailablePerOrder, String barcode, String barcodePin,
                                Integer bookingFeeOverrideCents, String sessionId, String cinemaId, int displayOrder,
                                boolean showToNonMembers, Integer bookingFeeCents, boolean isSubscriptionTicket,
-                               String subscriptionIds) {
+                               List<Integer> subscriptionIds) {
         this.id = id;
         this.ticketTypeCode = ticketTypeCode;
         this.areaCategoryCode = areaCategoryCode;

@@ -45,10 +45,9 @@ public final class TicketTypeStorageModel {
     public final Integer bookingFeeCents;
     public final boolean isSubscriptionTicket;
     /**
-     * The field is a raw List, while the constructor takes List<Integer>. The list is stored as
-     * given, not copied, so later changes to it change equals and hashCode.
+     * The list is stored as given, not copied, so later changes to it change equals and hashCode.
      */
-    public final List subscriptionIds;
+    public final List<Integer> subscriptionIds;
 
     public TicketTypeStorageModel(String ticketTypeCode,
                                   String areaCategoryCode,

@@ -6,6 +6,5 @@ data class UserRating(val experience: ExperienceRating? = null, val food: Experi
     /**
      * Valid once at least one of the two ratings is set.
      */
-    val isValid: Boolean
-        get() = experience != null || food != null
+    fun isValid(): Boolean = experience != null || food != null
 }

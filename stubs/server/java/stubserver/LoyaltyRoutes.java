@@ -197,9 +197,7 @@ final class LoyaltyRoutes {
         if ((p = r.match("GET", "/auth/external-issuers")) != null) {
             JsonArray issuers = new JsonArray();
             for (JsonObject issuer : catalogue.list("externalIssuers")) {
-                JsonObject copy = issuer.deepCopy();
-                copy.remove("memberLogin");
-                issuers.add(copy);
+                issuers.add(Js.str(issuer, "name"));
             }
             return Response.ok(Js.object("externalIssuers", issuers));
         } else if ((p = r.match("POST", "/auth/refresh-authentication")) != null) {

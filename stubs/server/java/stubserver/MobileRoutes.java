@@ -220,6 +220,7 @@ final class MobileRoutes implements Server.Routes {
             }
             JsonObject copy = t.deepCopy();
             copy.remove("voucherOnly");
+            copy.addProperty("cinemaId", cinemaId);
             if (!r.flag("returnDiscountInfo", true)) {
                 copy.add("discountsAvailable", new JsonArray());
             }

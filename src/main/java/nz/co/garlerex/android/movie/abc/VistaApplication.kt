@@ -321,7 +321,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             )
 
         // inject any statically initialised members
-        Injection.getInjector().injectMembers(ErrorPresenterProvider)
+        Injection.getInjector().injectMembers(ErrorPresenterProvider.INSTANCE)
 
         // Notify user of rating result
         ratingDataService.filmTrailerRatingSubmitted()
@@ -942,7 +942,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
      * and ends the process.
      */
     private fun subscribeLoyaltyLoginState() {
-        loyaltyRepository.getLoyaltyDataObservable()
+        loyaltyRepository.loyaltyDataObservable
             .subscribeBy(
                 onError = { showMustResetPopup() },
                 onNext = { loyaltyData: LoyaltyRepository.LoyaltyData? -> evaluateMemberEvent(loyaltyData) }

@@ -32,4 +32,12 @@ public class CacheAge {
         Timeout timeout = timeouts.get(key);
         return timeout != null && !timeout.hasTimedOut(minutes);
     }
+
+    /**
+     * A key is fresh while its timeout has run for less than the minutes it was started with.
+     */
+    public synchronized boolean isFresh(String key) {
+        Timeout timeout = timeouts.get(key);
+        return timeout != null && !timeout.hasTimedOut();
+    }
 }

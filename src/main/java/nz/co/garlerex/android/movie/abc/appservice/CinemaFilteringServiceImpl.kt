@@ -24,9 +24,8 @@ class CinemaFilteringServiceImpl @Inject constructor(
     private val cinemaService: CinemaService,
     private val userSettings: UserSettings) : CinemaFilteringService {
 
-    override val cinemaFilterPredicate: Filter<Cinema>
-        get() = Filters.and(
-                CinemaNotExcludedPredicate(connectivitySettings.excludedCinemaIds),
+    override fun getCinemaFilterPredicate(): Filter<Cinema> = Filters.and(
+                CinemaNotExcludedPredicate(connectivitySettings.excludedCinemaIds.toTypedArray()),
                 CinemaFilterRegionPredicate(filterData))
 
     /**
@@ -66,7 +65,7 @@ class CinemaFilteringServiceImpl @Inject constructor(
     private fun getSiteGroups(shouldFetchFavorites: Boolean): Single<CinemaGroupingModel> {
         // Throws if the site group list arrives as null.
         val allSiteGroups = MappedSingle(SingleZipper.zip(cinemaService.getCinemasSingle(shouldFetchFavorites),
-                cinemaService.siteGroups)) { (cinemas, siteGroups): Pair2<List<Cinema>, List<SiteGroupEntity>?> ->
+                cinemaService.siteGroups as Single<List<SiteGroupEntity>>)) { (cinemas, siteGroups): Pair2<List<Cinema>, List<SiteGroupEntity>?> ->
             val groups = siteGroups!!
                     .map { siteGroup ->
                         val groupCinemas = siteGroup.cinemaIds
@@ -76,8 +75,8 @@ class CinemaFilteringServiceImpl @Inject constructor(
                         // Group ids with no matching cinema are dropped, and group order follows
                         // the group's id list.
                         SiteGroup(
-                                siteGroup.id,
-                                siteGroup.name,
+                                siteGroup.id.orEmpty(),
+                                siteGroup.name.orEmpty(),
                                 groupCinemas
                         )
                     }

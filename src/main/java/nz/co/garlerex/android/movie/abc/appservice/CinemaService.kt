@@ -8,7 +8,7 @@ import io.reactivex.Single
 interface CinemaService {
     fun getCinemasForFilm(film: Film): Single<List<Cinema>>
 
-    fun getCinemaForIdSync(cinemaId: String): Cinema?
+    fun getCinemaForIdSync(cinemaId: String?): Cinema?
 
     fun getCinemaForId(cinemaId: String): Single<Cinema?>
 

@@ -3,7 +3,9 @@ package nz.co.garlerex.android.movie.abc.appservice;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTab;
+import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+import nz.co.garlerex.android.movie.mobileApi.models.DiscountAvailabilityItem;
 
 import org.jdeferred.Promise;
 
@@ -15,17 +17,17 @@ import io.reactivex.Single;
  * other lookups return AsyncResult.
  */
 public interface ConcessionsService {
-    Single getConcessionTabsForCinema(final String cinemaId, boolean refresh);
+    Single<List<ConcessionTab>> getConcessionTabsForCinema(final String cinemaId, boolean refresh);
 
-    Single getConcessionItemsForCinema(final String cinemaId, boolean refresh);
+    Single<List<PurchasableConcession>> getConcessionItemsForCinema(final String cinemaId, boolean refresh);
 
-    Single getConcessionItemById(String cinemaId, String itemId);
+    Single<PurchasableConcession> getConcessionItemById(String cinemaId, String itemId);
 
     Completable sendConcessions(boolean refresh);
 
-    Single getDiscountAvailabilityForCinema(final String cinemaId);
+    Single<List<DiscountAvailabilityItem>> getDiscountAvailabilityForCinema(final String cinemaId);
 
-    Single getDiscountAvailabilityForSession(final String cinemaId, final String sessionId);
+    Single<List<DiscountAvailabilityItem>> getDiscountAvailabilityForSession(final String cinemaId, final String sessionId);
 
     /**
      * The same tabs query as a jdeferred Promise resolving with the ConcessionTab list.

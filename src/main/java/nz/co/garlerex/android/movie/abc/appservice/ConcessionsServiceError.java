@@ -10,5 +10,5 @@ public abstract class ConcessionsServiceError extends Exception {
         this();
     }
 
-    private ConcessionsServiceError() {}
+    protected ConcessionsServiceError() {}
 }

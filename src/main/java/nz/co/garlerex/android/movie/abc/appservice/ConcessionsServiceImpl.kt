@@ -25,6 +25,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.SetConcessionsForOrderNotification
 import nz.co.garlerex.android.movie.abc.statemachine.Progress
 import nz.co.garlerex.android.movie.abc.utils.orFalse
+import nz.co.garlerex.android.movie.mobileApi.models.DiscountAvailabilityItem
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
@@ -162,7 +163,7 @@ class ConcessionsServiceImpl @Inject constructor(
         return deferred.promise()
     }
 
-    override fun getDiscountAvailabilityForCinema(cinemaId: String): Single<Unit> {
+    override fun getDiscountAvailabilityForCinema(cinemaId: String): Single<List<DiscountAvailabilityItem>> {
         return ResumingSingle(concessionsRepository.getDiscountAvailabilityForCinema(cinemaId),
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
@@ -172,7 +173,7 @@ class ConcessionsServiceImpl @Inject constructor(
                 })
     }
 
-    override fun getDiscountAvailabilityForSession(cinemaId: String, userSessionId: String): Single<Unit> {
+    override fun getDiscountAvailabilityForSession(cinemaId: String, userSessionId: String): Single<List<DiscountAvailabilityItem>> {
         return ResumingSingle(concessionsRepository.getDiscountAvailabilityForSession(cinemaId, userSessionId),
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
@@ -216,7 +217,7 @@ class ConcessionsServiceImpl @Inject constructor(
         val orderUpdate: Completable = CompletableFlatMap(finishedSingle,
                 { response: AddConcessionsResponse ->
                     if (response.result != ResultCode.OK) Completable.error(ConcessionsSellingLimitError.fromApiResponse(response) ?: Throwable(stringResources.getString(R.string.general_order_operation_error)))
-                    else (if (updateOrderState) orderStateService.updateOrderState(response.Order.toDomain()) else EmptyResult.INSTANCE)
+                    else (if (updateOrderState) orderStateService.updateOrderState(response.Order!!.toDomain()) else EmptyResult.INSTANCE)
                             .andThen(orderStateService.updateConcessionsFromOrderState(response.Order))
                 })
         // Deal suggestions are fetched only after the order update chain, so they are merged

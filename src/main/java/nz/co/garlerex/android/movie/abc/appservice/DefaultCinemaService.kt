@@ -23,6 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.mobileApi.models.GetCinemasRequest
+import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
 import org.jdeferred.Promise
@@ -139,7 +140,7 @@ class DefaultCinemaService @Inject constructor(
      * Uses the cache and skips the territory filter. An unknown id fails the Single with
      * NoSuchElementException.
      */
-    override fun getCinemaForId(cinemaId: String): Single<Cinema> {
+    override fun getCinemaForId(cinemaId: String): Single<Cinema?> {
         return getCinemasSingle(true, false)
                 .map { cinemaList ->
                     cinemaList.firstOrNull { it.id == cinemaId }
@@ -167,7 +168,7 @@ class DefaultCinemaService @Inject constructor(
 
     override fun getCinemasSingle(useCache: Boolean, filterTerritory: Boolean): Single<List<Cinema>> {
         return Singles.zip(
-                territorySelectionRepository.getSelectedTerritoryId().sourceWithDefault(Optional.None),
+                territorySelectionRepository.getSelectedTerritoryId().first(Optional.None),
                 asRx { getCinemas(useCache) })
                 .map { (territoryOptional, cinemas) ->
                     val territoryId: String? = territoryOptional.get()
@@ -182,8 +183,7 @@ class DefaultCinemaService @Inject constructor(
                 }
     }
 
-    override fun getSiteGroups(): Single<*> {
-        return siteGroupRepository.getSiteGroups(true)
-    }
+    override val siteGroups: Single<List<SiteGroupEntity>?>
+        get() = siteGroupRepository.getSiteGroups(true)
 
 }

@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.appservice
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
+import java.io.File
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.odata.exceptions.NotFoundException
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
@@ -17,12 +18,13 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionMa
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.sendWithUserSessionIdRetry
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
+import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Observable as FilmDetailsModel2
 import org.joda.time.DateTime as LocalDate2
 import unnamed.Logger2
 import unnamed.LoyaltyMember
-import unnamed.LoyaltyMemberItem
+import unnamed.MemberItem as LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
@@ -42,7 +44,7 @@ constructor(
     private var loyaltySessionToken: String? = null
         set
 
-    private val memberPhoto: FilmDetailsModel2<*>
+    private val memberPhoto: FilmDetailsModel2<Optional<File>>
     private var currentMemberData: LoyaltyRepository.LoyaltyData? = null
 
 
@@ -74,7 +76,7 @@ constructor(
         bus.register(this)
 
         // memberPhoto is a val, so it must be assigned here before construction ends.
-        memberPhoto = loyaltyRepository.getMemberPhoto()
+        memberPhoto = loyaltyRepository.memberPhoto
     }
 
     // The message store is chosen by the current login state.
@@ -82,7 +84,7 @@ constructor(
         if (isMemberLoggedIn()) loyaltyStorage.getLoyaltyMemberMessages() else loyaltyStorage.getAnonymousMemberMessages()
 
     private fun getLoyaltyItemFromCache(recognitionId: String): LoyaltyMemberItem? =
-            getLoyaltyMemberItems()?.all?.find { it.recognitionID == recognitionId }
+            getLoyaltyMemberItems()?.all?.find { it.RecognitionID == recognitionId }
 
     private fun getLoyaltyMessageFromCache(messageId: String): LoyaltyMessage? =
             getLoyaltyMessagesFromCache()?.find { it.MessageId == messageId }
@@ -125,7 +127,7 @@ constructor(
     override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember> =
             loyaltyRepository.attemptLoginForCreatedMember(newMember)
 
-    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String): Single<LoyaltyMember> =
+    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String): Single<Boolean> =
             userSessionManager.sendWithUserSessionIdRetry { token ->
                 loyaltyRepository.changeMemberPassword(member, oldPassword, token.userSessionId)
             }
@@ -169,10 +171,10 @@ constructor(
             balanceList.forEach { balance ->
                 if (StringEmptyChecker.isEmpty(balanceType)) {
                     if (balance.isDefault) {
-                        return balance.amount
+                        return balance.points
                     }
-                } else if (balanceType == balance.balanceType) {
-                    return balance.amount
+                } else if (balanceType == balance.typeId) {
+                    return balance.points
                 }
             }
         } ?: return null
@@ -195,7 +197,7 @@ constructor(
             Single.just(it)
         } ?: loggedInEvent().flatMap { loyaltyRepository.getLoyaltyItems() }
                 .map { loyaltyItems ->
-                    loyaltyItems.all.find { it.recognitionID == recognitionId }
+                    loyaltyItems.all.find { it.RecognitionID == recognitionId }
                             ?: throw NotFoundException()
                 }
     }
@@ -222,7 +224,7 @@ constructor(
         return loyaltySessionToken
     }
 
-    override fun getMemberPhoto(): FilmDetailsModel2<*> {
+    override fun getMemberPhoto(): FilmDetailsModel2<Optional<File>> {
         return memberPhoto
     }
 
@@ -291,6 +293,6 @@ constructor(
 
     override fun trackMemberActivities(memberActivities: List<MemberActivity>?): Completable = loyaltyRepository.trackMemberActivities(memberActivities)
 
-    override fun updateLoyaltyMember(member: LoyaltyMember): Single<LoyaltyMember> =
+    override fun updateLoyaltyMember(member: LoyaltyMember): Single<Boolean> =
             userSessionManager.sendWithUserSessionIdRetry { token -> loyaltyRepository.updateLoyaltyMember(member, token.userSessionId) }
 }

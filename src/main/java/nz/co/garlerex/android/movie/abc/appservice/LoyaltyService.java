@@ -1,6 +1,9 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
+import java.io.File;
 import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import io.reactivex.Completable;
 import unnamed.MemberActivity;
@@ -36,7 +39,7 @@ public interface LoyaltyService extends IAnonymousMemberService {
 
     Completable markMessageAsRead(final LoyaltyMessage loyaltyMessage);
 
-    Observable getMemberPhoto();
+    Observable<Optional<File>> getMemberPhoto();
 
     /**
      * Returns a boxed Double, unlike the two rate getters, so check for null before unboxing it

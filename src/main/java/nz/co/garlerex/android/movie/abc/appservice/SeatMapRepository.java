@@ -1,15 +1,16 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
+import nz.co.garlerex.android.framework.service.responses.SetSelectedSeatsResponse;
 
 import io.reactivex.Single;
 
 public interface SeatMapRepository {
-    Single setSeatsForOrder();
+    Single<SetSelectedSeatsResponse> setSeatsForOrder();
 
-    Single getSeatLayout(String sessionId, String cinemaId, String sessionToken);
+    Single<Theatre> getSeatLayout(String sessionId, String cinemaId, String sessionToken);
 
-    Single getOrderSessionSeatData();
+    Single<Theatre> getOrderSessionSeatData();
 
     /**
      * The only member with no Single, so callers have nothing to observe for completion.

@@ -1,11 +1,14 @@
 package nz.co.garlerex.android.movie.abc.appservice
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.model.seating.Theatre
 import nz.co.garlerex.android.framework.service.requests.GetSessionSeatDataRequest
 import nz.co.garlerex.android.framework.service.requests.SelectedSeatRequestEntity
 import nz.co.garlerex.android.framework.service.requests.SetSelectedSeatsRequest
+import nz.co.garlerex.android.framework.service.responses.GetSessionSeatDataResponse
+import nz.co.garlerex.android.framework.service.responses.SeatPlanResponse
 import nz.co.garlerex.android.framework.service.responses.SetSelectedSeatsResponse
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderStateService
@@ -13,9 +16,11 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.SeatingData
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.abc.feature.order.toDomain
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory
+import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import com.google.common.collect.ImmutableList as go2
@@ -31,7 +36,7 @@ class SeatMapRepositoryImpl @Inject constructor(
 ) : SeatMapRepository {
 
     override fun getOrderSessionSeatData(): Single<Theatre?> {
-        val userSessionIdSingle = userSessionManager.userSessionId
+        val userSessionIdSingle = userSessionManager.userSessionId as Single<String>
 
         return userSessionIdSingle.flatMap {
             val request = RequestFactory.create(GetSessionSeatDataRequest::class.java, connectivitySettings) as GetSessionSeatDataRequest
@@ -52,7 +57,7 @@ class SeatMapRepositoryImpl @Inject constructor(
 
             request.UserSessionId = it
 
-            restTicketingApi.getOrderSessionSeatData(request).map {
+            (restTicketingApi.getOrderSessionSeatData(request) as Single<GetSessionSeatDataResponse>).map {
                 // A non-OK result fails the Single with the service's error text, so nothing is
                 // stored or applied to the order.
                 if (it.result != ResultCode.OK) {
@@ -68,7 +73,7 @@ class SeatMapRepositoryImpl @Inject constructor(
     }
 
     override fun getSeatLayout(cinemaId: String, indexingSessionId: String, ticketingSessionId: String): Single<Theatre?> {
-        return restDataApi.getSeatPlanLayout(cinemaId, ticketingSessionId, userSessionManager.orderId)
+        return (restDataApi.getSeatPlanLayout(cinemaId, ticketingSessionId, userSessionManager.orderId) as Single<SeatPlanResponse>)
             .flatMap { Single.just(it.SeatLayoutData) }
             .doOnSuccess { persistSeatLayout(it!!, indexingSessionId)}
     }
@@ -88,7 +93,7 @@ class SeatMapRepositoryImpl @Inject constructor(
 
     override fun setSeatsForOrder(): Single<SetSelectedSeatsResponse> {
         // A missing session token fails the chain before any request is built.
-        return userSessionManager.getUserSessionToken().firstOrError().map { it.get() ?: throw IllegalArgumentException() }.flatMap {
+        return (userSessionManager.getUserSessionToken() as Observable<Optional<UserSessionToken>>).firstOrError().map { it.get ?: throw IllegalArgumentException() }.flatMap {
             val request = RequestFactory.create(SetSelectedSeatsRequest::class.java, connectivitySettings) as SetSelectedSeatsRequest
             request.ReturnOrder = true
             request.CinemaId = orderState.cinemaId
@@ -108,7 +113,7 @@ class SeatMapRepositoryImpl @Inject constructor(
 
             request.SelectedSeats = selectedSeatEntities
 
-            restTicketingApi.setSelectedSeats(request)
+            restTicketingApi.setSelectedSeats(request) as Single<SetSelectedSeatsResponse>
         }.flatMap { response ->
             orderStateService.updateOrderState(response.Order.toDomain()).andThen(Single.just(response))
         }

@@ -242,9 +242,9 @@ class SessionServiceImpl @Inject constructor(
                 val deferredObject = DeferredObject<List<Session>, VolleyError, TaskSuccessState>()
                 val sessions = when (type) {
                     SessionCacheType.SESSION_CACHE_FILM -> mSessionData.getSessionsForFilm(request.filmId)
-                    SessionCacheType.SESSION_CACHE_CINEMA -> mSessionData.getSessionsForCinema(request.cinemaId.firstOrNull())
+                    SessionCacheType.SESSION_CACHE_CINEMA -> mSessionData.getSessionsForCinema(request.cinemaId?.firstOrNull())
                     SessionCacheType.SESSION_CACHE_FILM_AT_CINEMA -> mSessionData.getSessionsAtCinemaForFilm(
-                        request.cinemaId.firstOrNull(), request.filmId
+                        request.cinemaId?.firstOrNull(), request.filmId
                     )
 
                     SessionCacheType.SESSION_CACHE_DATE -> mSessionData.getSessionsForDateAndCinemaIds(

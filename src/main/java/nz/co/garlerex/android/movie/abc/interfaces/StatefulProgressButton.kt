@@ -1,7 +1,11 @@
 package nz.co.garlerex.android.movie.abc.interfaces
 
+import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
+import androidx.annotation.StringRes
+import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 
 /**
  * A screen whose action button is swapped for a progress bar while its action runs.
@@ -11,4 +15,22 @@ interface StatefulProgressButton {
     val button: Button
 
     val progressBar: ProgressBar?
+
+    fun showProgress() {
+        button.isEnabled = false
+        button.text = ""
+        progressBar?.visibility = View.VISIBLE
+        StatefulProgressButtonUtils.setWindowTouchEnabled(button.context as? Activity, false)
+    }
+
+    fun hideProgress(text: CharSequence) {
+        progressBar?.visibility = View.GONE
+        button.text = text
+        button.isEnabled = true
+        StatefulProgressButtonUtils.setWindowTouchEnabled(button.context as? Activity, true)
+    }
+
+    fun hideProgress(@StringRes textId: Int) {
+        hideProgress(button.context.getText(textId))
+    }
 }

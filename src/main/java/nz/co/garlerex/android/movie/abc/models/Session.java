@@ -28,6 +28,7 @@ public class Session implements Comparable<Session> {
     public DateTime deliveryEndTime;
     public InSeatDeliveryFee inSeatDeliveryFee;
     public boolean concessionOnly;
+    public boolean allocatedSeating;
     public double ticketLoyaltyPoints;
     public Film film;
     public Cinema cinema;
@@ -91,6 +92,18 @@ public class Session implements Comparable<Session> {
         return deliverable;
     }
 
+    /**
+     * False only when the session's cinema knows its food and drink operator and that operator
+     * has nothing to deliver.
+     */
+    public boolean hasDeliverableOperator() {
+        if (cinema == null || cinemaOperatorCode == null) {
+            return true;
+        }
+        CinemaOperator operator = cinema.getCinemaOperatorById(cinemaOperatorCode);
+        return operator == null || operator.getHasDeliveryConcessions();
+    }
+
     public DateTime getDeliveryEndTime() {
         return deliveryEndTime;
     }
@@ -104,6 +117,13 @@ public class Session implements Comparable<Session> {
      */
     public boolean isConcessionOnly() {
         return concessionOnly;
+    }
+
+    /**
+     * True when tickets for the session come with seats picked on a seat map.
+     */
+    public boolean isAllocatedSeating() {
+        return allocatedSeating;
     }
 
     public double getTicketLoyaltyPoints() {

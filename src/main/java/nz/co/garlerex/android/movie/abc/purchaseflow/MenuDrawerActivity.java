@@ -28,6 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 
+import unnamed.BackStackListener;
+
 /**
  * An activity with the app's menu drawer. The drawer lists the destinations that the member's state
  * and the settings allow, marks the current one, and hands a chosen one to the navigation
@@ -95,6 +97,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
             drawerToggle.syncState();
         }
         updateToolbarMenuDrawerToggle();
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this, 1));
 
         drawerDisposables.add(viewModel.getHeaderData()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,6 +227,10 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
             default:
                 return MenuOption.Undefined;
         }
+    }
+
+    public static void refreshDrawerState(MenuDrawerActivity activity) {
+        activity.updateToolbarMenuDrawerToggle();
     }
 
     public void closeDrawer() {

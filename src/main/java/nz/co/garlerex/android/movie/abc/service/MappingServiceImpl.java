@@ -108,6 +108,7 @@ public class MappingServiceImpl implements MappingService {
         session.deliveryEndTime = entity.getDeliveryEndTime();
         session.inSeatDeliveryFee = mapDeliveryFee(entity.getInSeatDeliveryFee());
         session.concessionOnly = Boolean.TRUE.equals(entity.isConcessionOnly());
+        session.allocatedSeating = Boolean.TRUE.equals(entity.isAllocatedSeating());
         session.ticketLoyaltyPoints = entity.getTicketLoyaltyPoints() == null ? 0 : entity.getTicketLoyaltyPoints();
         return session;
     }

@@ -126,8 +126,8 @@ private fun isSeatsEqual(firstSeats: List<Seat>, secondSeats: List<Seat>): Boole
     if (firstSeats.size != secondSeats.size) {
         return false
     } else {
-        val firstSeat = firstSeats.sortedWith(Comparator { o1, o2 -> compareValues(o1.seat, o2.seat) }).map { it.seat }
-        val secondSeat = secondSeats.sortedWith(Comparator { o1, o2 -> compareValues(o1.seat, o2.seat) }).map { it.seat }
+        val firstSeat = firstSeats.sortedWith(Comparator { o1, o2 -> compareValues(o1.seatLabel, o2.seatLabel) }).map { it.seatLabel }
+        val secondSeat = secondSeats.sortedWith(Comparator { o1, o2 -> compareValues(o1.seatLabel, o2.seatLabel) }).map { it.seatLabel }
 
         firstSeat.forEachIndexed { index, s -> if (s != secondSeat[index]) return false }
     }
@@ -194,13 +194,13 @@ fun Booking.canAddConcession(uiFlowSettings: UiFlowSettings):
 
 fun Booking.canGetHelp(bookingsRepository: BookingsRepository,
                featureManager: FeatureManager, loyaltyService: LoyaltyService): Single<Boolean> =
-    Single.zip(
+    Single.zip<Boolean, Boolean, Boolean>(
         if (isLinkedBooking) {
             // Linked bookings are checked against their parent booking
-            bookingsRepository.getParentBooking(
+            (bookingsRepository.getParentBooking(
                 vistaBookingId,
                 if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
-            ).map { parentBooking: Booking ->
+            ) as Single<Booking>).map { parentBooking: Booking ->
                 !parentBooking.isPast() && !parentBooking.hasBeenRefunded
                         && !parentBooking.isPickUpOnlyConcessionBooking
                         && parentBooking.isSessionStarted(1800)

@@ -141,5 +141,15 @@ class OrderTimeout private constructor(
         fun cancelTimer(orderTimeout: OrderTimeout?) {
             orderTimeout?.timer?.cancel()
         }
+
+        /**
+         * Stops the countdown and clears the order's time limit, so that the next
+         * resetTimeoutIfNull gives the order a fresh one.
+         */
+        @JvmStatic
+        fun cancelTimerAndResetDateStamp(orderTimeout: OrderTimeout?, orderState: OrderState) {
+            cancelTimer(orderTimeout)
+            orderState.setOrderTimeOutDateTime(null)
+        }
     }
 }

@@ -20,5 +20,6 @@ data class SessionEntity(
     val deliveryEndTime: DateTime?,
     val inSeatDeliveryFee: InSeatDeliveryFeeEntity?,
     val isConcessionOnly: Boolean?,
-    val ticketLoyaltyPoints: Double?
+    val ticketLoyaltyPoints: Double?,
+    val isAllocatedSeating: Boolean? = null
 )

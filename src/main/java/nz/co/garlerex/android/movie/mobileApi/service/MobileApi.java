@@ -15,7 +15,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.ConfirmOrderResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendationRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetBookingsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetCinemasRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionItemsGroupedByTabsResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionsRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.GetDiscountAvailabilityResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.GetFeedbackAvailabilityRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetFilmsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetHelpRequest;
@@ -65,13 +67,13 @@ public interface MobileApi {
 	 * Get the discount availability on a cinema.
 	 */
 	@NonNull
-	Single getDiscountAvailabilityForCinema(@NonNull String cinemaId);
+	Single<GetDiscountAvailabilityResponse> getDiscountAvailabilityForCinema(@NonNull String cinemaId);
 
 	/**
 	 * Get the discount availability on a session.
 	 */
 	@NonNull
-	Single getDiscountAvailabilityForSession(@NonNull String cinemaId, @NonNull String sessionId);
+	Single<GetDiscountAvailabilityResponse> getDiscountAvailabilityForSession(@NonNull String cinemaId, @NonNull String sessionId);
 
 	/**
 	 * Get the tickets for a session.
@@ -155,7 +157,7 @@ public interface MobileApi {
 	 * Get concessions.
 	 */
 	@NonNull
-	Single getConcessions(@NonNull GetConcessionsRequest request);
+	Single<GetConcessionItemsGroupedByTabsResponse> getConcessions(@NonNull GetConcessionsRequest request);
 
 	/**
 	 * Get recommended cinemas.

@@ -19,6 +19,12 @@ public interface IOrderStateService {
      */
     Completable updateOrderState(Order order);
 
+    /**
+     * Takes the deal vouchers of the order returned by a concessions update into the order state
+     * and recalculates its totals.
+     */
+    Completable updateConcessionsFromOrderState(unnamed.Order order);
+
     void resetOrderStateForFilmsFirstPurchaseFlow(Film film);
 
     void resetOrderStateForCinemasFirstPurchaseFlow(Cinema cinema);

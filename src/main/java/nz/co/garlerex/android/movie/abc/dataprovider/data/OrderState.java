@@ -405,6 +405,10 @@ public class OrderState implements IBasketManager {
         return selectedSeats;
     }
 
+    public void setSelectedSeats(SelectedSeats seats) {
+        selectedSeats.setSelectedSeats(seats.getSelectedSeats());
+    }
+
     public SelectedConcessions getSelectedConcessions() {
         return selectedConcessions;
     }

@@ -3,12 +3,16 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Completable;
 import kotlin.Unit;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.feature.order.Order;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher;
+import nz.co.garlerex.android.movie.abc.feature.order.OrderV1MapperKt;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingTagInfo;
@@ -20,6 +24,7 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import unnamed.Logger;
+import unnamed.OrderDealVoucherV1Entity;
 
 @Singleton
 public class OrderStateService implements IOrderStateService {
@@ -54,6 +59,20 @@ public class OrderStateService implements IOrderStateService {
     @Override
     public Completable updateOrderState(Order order) {
         return Completable.fromCallable(() -> applyOrder(order, this));
+    }
+
+    @Override
+    public Completable updateConcessionsFromOrderState(unnamed.Order order) {
+        return Completable.fromAction(() -> {
+            if (order != null && order.OrderDealVouchers != null) {
+                List<OrderDealVoucher> dealVouchers = new ArrayList<>();
+                for (OrderDealVoucherV1Entity entity : order.OrderDealVouchers) {
+                    dealVouchers.add(OrderV1MapperKt.toDomain(entity));
+                }
+                orderState.setDealVouchers(dealVouchers);
+            }
+            orderState.calculateOrderTotal();
+        });
     }
 
     private OrderState newOrder() {

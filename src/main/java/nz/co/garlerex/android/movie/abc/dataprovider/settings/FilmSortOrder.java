@@ -9,6 +9,7 @@ public enum FilmSortOrder {
     NONE("N"),
     SEQUENCE("S"),
     RELEASE_DATE_NEWEST_FIRST("R"),
+    RELEASE_DATE_NEWEST_FIRST_Z_A("Y"),
     ALPHA_A_Z("A"),
     ALPHA_Z_A("Z");
 

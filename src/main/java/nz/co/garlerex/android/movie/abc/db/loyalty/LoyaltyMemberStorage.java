@@ -40,6 +40,8 @@ public interface LoyaltyMemberStorage {
 
     void storeCredentials(String login, String password);
 
+    String getStoredUserID();
+
     String getStoredPassword();
 
     LoyaltyToken getLoyaltyToken();

@@ -146,6 +146,11 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     }
 
     @Override
+    public String getStoredUserID() {
+        return preferences.getString(KEY_LOGIN, null);
+    }
+
+    @Override
     public String getStoredPassword() {
         return preferences.getString(KEY_PASSWORD, null);
     }

@@ -4,11 +4,8 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.Image;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,59 +20,23 @@ import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.mlkit.common.MlKitException;
-
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.AnalyticsCache;
-import unnamed.AnalyticsCacheFactory;
-import unnamed.CardScanAnalyzer;
-import unnamed.Checks;
-import unnamed.ConfigBuilder;
-import unnamed.DefaultTextRecognizer;
-import unnamed.DetectRunnable;
-import unnamed.EventType;
-import unnamed.ExecutorHolder;
-import unnamed.ExecutorSelector;
-import unnamed.FeatureDispatcher;
-import unnamed.FrameImage;
-import unnamed.ImageCloseListener;
-import unnamed.ImageData;
-import unnamed.ImageDataBuilder;
-import unnamed.ImageFormat;
-import unnamed.ImageMetadata;
-import unnamed.ImageSourceType;
-import unnamed.ImageUtils;
-import unnamed.ListenableFuture;
-import unnamed.LoggerConfig;
-import unnamed.MetricsLogger;
-import unnamed.MlKitComponents;
-import unnamed.ModelNameProviders;
-import unnamed.ModelRunnable;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import unnamed.RecognitionRequest;
-import unnamed.RecognizerEngine;
-import unnamed.RecognizerFactory;
-import unnamed.RecognizerOptions;
-import unnamed.RequestBuilder;
-import unnamed.ResultExecutor;
-import unnamed.ResultExecutors;
-import unnamed.ScanLogger;
-import unnamed.ScanLoggers;
-import unnamed.TaskResult;
-import unnamed.TextRecognizer;
-import unnamed.TextResult;
-import unnamed.VisionDetectorBase;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
+
+import unnamed.CardScanAnalyzer;
 
 /**
  * Camera screen that reads a card number from the back camera with on-device text recognition and
@@ -104,20 +65,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
         previewView = findViewById(R.id.previewView);
         tvInstructions = findViewById(R.id.tvInstructions);
 
-        // Builds the recognizer from the default options. The engine is looked up per options
-        // object, so other options would need their own engine.
-        RecognizerOptions options = RecognizerOptions.DEFAULT;
-        RecognizerFactory recognizerFactory =
-                (RecognizerFactory) MlKitComponents.getInstance().getComponent(RecognizerFactory.class);
-        RecognizerEngine engine = (RecognizerEngine) recognizerFactory.engines.get(options);
-        Executor executor = options.executor;
-        ExecutorSelector executorSelector = recognizerFactory.executorSelector;
-        // Fall back to the shared executor when the options define none
-        if (executor == null) {
-            executor = (Executor) executorSelector.defaultExecutor.get();
-        }
-        ScanLogger logger = ScanLoggers.forLibrary(options.loggingLibraryName());
-        recognizer = new DefaultTextRecognizer(engine, executor, logger, options);
+        recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         // The camera only starts once permission is held; otherwise it starts from
         // onRequestPermissionsResult.
@@ -156,14 +104,14 @@ public class CreditCardScanActivity extends AppCompatActivity {
     }
 
     private void startCamera() {
-        ListenableFuture cameraProviderFuture =
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
 
         // The listener runs on the main executor, so binding and the error toast happen on the UI
         // thread.
         cameraProviderFuture.addListener(() -> {
             try {
-                cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
+                cameraProvider = cameraProviderFuture.get();
                 bindPreview(cameraProvider);
             } catch (ExecutionException | InterruptedException e) {
                 Toast.makeText(this, "Failed to start camera", Toast.LENGTH_SHORT).show();
@@ -216,185 +164,18 @@ public class CreditCardScanActivity extends AppCompatActivity {
         isProcessing = true;
 
         final int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
-        final long startTimeMs = SystemClock.elapsedRealtime();
-        FrameImage.checkRotation(rotationDegrees);
-        final FrameImage image;
-
-        final int format = mediaImage.getFormat();
-        final int height = mediaImage.getHeight();
-        final int width = mediaImage.getWidth();
-        final int byteCount;
-
-        // 256 is JPEG and 35 is YUV_420_888. Any other format fails here before processing starts.
-        Checks.require("Only JPEG and YUV_420_888 are supported now",
-                mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
-
-        Image.Plane[] planes = mediaImage.getPlanes();
-
-        if (mediaImage.getFormat() == 256) {
-            byteCount = mediaImage.getPlanes()[0].getBuffer().limit();
-            Checks.require("Only JPEG is supported now", mediaImage.getFormat() == 256);
-
-            Image.Plane[] planes2 = mediaImage.getPlanes();
-            if (planes2 == null || planes2.length != 1) {
-                throw new IllegalArgumentException("Unexpected image format, JPEG should have "
-                        + "exactly 1 image plane");
-            }
-            ByteBuffer buffer = planes2[0].getBuffer();
-            // Rewind so the whole JPEG is copied regardless of the buffer's current position.
-            buffer.rewind();
-            int length = buffer.remaining();
-            byte[] bytes = new byte[length];
-            buffer.get(bytes);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, length);
-            // The JPEG is rotated upright here, so the resulting image carries no separate
-            // rotation.
-            bitmap = ImageUtils.rotateBitmap(bitmap, rotationDegrees, bitmap.getWidth(),
-                    bitmap.getHeight());
-
-            image = new FrameImage(bitmap);
-        } else {
-            // YUV planes are rewound so the recognizer reads them from the start. Their rotation
-            // is passed along instead of applied.
-            for (Image.Plane plane : planes) {
-                if (plane.getBuffer() != null) {
-                    plane.getBuffer().rewind();
-                }
-            }
-            image = new FrameImage(
-                    mediaImage,
-                    mediaImage.getWidth(),
-                    mediaImage.getHeight(),
-                    rotationDegrees);
-            // Plane 0 is the full-size Y plane and 4:2:0 chroma adds half as much again, e.g.
-            // 307200 × 3 / 2 = 460800 bytes for 640×480.
-            byteCount = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
-        }
-
-        Class<AnalyticsCacheFactory> cacheFactoryClass = AnalyticsCacheFactory.class;
-        MetricsLogger metricsLogger;
-        // The cache is created lazily under the factory class lock, so concurrent callers share
-        // one cache and get the logger cached for this config.
-        synchronized (cacheFactoryClass) {
-            ConfigBuilder configBuilder = new ConfigBuilder();
-            configBuilder.libraryName = "vision-common";
-            configBuilder.enabled = true;
-            // Each bit marks one more builder field as set
-            byte setFlags = (byte) (configBuilder.setFlags | 1);
-            configBuilder.level = 1;
-            configBuilder.setFlags = (byte) (setFlags | 2);
-            LoggerConfig loggerConfig = configBuilder.build();
-            synchronized (cacheFactoryClass) {
-                if (AnalyticsCacheFactory.cache == null) {
-                    AnalyticsCacheFactory.cache = new AnalyticsCache(0);
-                }
-                metricsLogger = (MetricsLogger) AnalyticsCacheFactory.cache.get(loggerConfig);
-            }
-        }
-
-        final long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
-        // Source 5 falls through to ANDROID_MEDIA_IMAGE in the mapping below.
-        final ImageMetadata metadata = new ImageMetadata(
-                format, 5, byteCount, height, width,
-                elapsedTimeMs, rotationDegrees);
-
-        final EventType eventType = EventType.INPUT_IMAGE_CONSTRUCTION;
-
-        RecognitionRequest recognitionRequest;
-        long currentTimeMs = SystemClock.elapsedRealtime();
-        HashMap hashMap = metricsLogger.lastLogTimes;
-        // Log the image construction at most once every 30 seconds
-        if (hashMap.get(eventType) == null ||
-                currentTimeMs - ((Long) hashMap.get(eventType)).longValue() >
-                        TimeUnit.SECONDS.toMillis(30L)) {
-            hashMap.put(eventType, Long.valueOf(currentTimeMs));
-            ImageDataBuilder imageDataBuilder = new ImageDataBuilder();
-
-            // Maps the platform format code onto the logged enum. -1 means bitmap, and any
-            // unlisted code logs as UNKNOWN_FORMAT.
-            int integer2 = metadata.format;
-            imageDataBuilder.imageFormat = (integer2 != -1) ?
-                    (integer2 != 35) ?
-                            (integer2 != 842094169) ?
-                                    (integer2 != 16) ?
-                                            (integer2 != 17) ?
-                                                    ImageFormat.UNKNOWN_FORMAT
-                                                    : ImageFormat.NV21
-                                            : ImageFormat.NV16
-                                    : ImageFormat.YV12
-                            : ImageFormat.YUV_420_888
-                    : ImageFormat.BITMAP;
-
-            int integer3 = metadata.source;
-            imageDataBuilder.imageSource = (integer3 != 1) ?
-                    (integer3 != 2) ?
-                            (integer3 != 3) ?
-                                    (integer3 != 4) ?
-                                            ImageSourceType.ANDROID_MEDIA_IMAGE :
-                                            ImageSourceType.FILEPATH
-                                    : ImageSourceType.BYTEBUFFER
-                            : ImageSourceType.BYTEARRAY
-                    : ImageSourceType.BITMAP;
-
-            // Masking clears the sign bit so logged sizes are never negative, e.g. -1 &
-            // Integer.MAX_VALUE = 2147483647.
-            int integer4 = metadata.sizeBytes & (-1 >>> 1);
-            imageDataBuilder.sizeBytes = integer4;
-            int integer5 = metadata.height & Integer.MAX_VALUE;
-            imageDataBuilder.height = integer5;
-            int integer6 = metadata.width & Integer.MAX_VALUE;
-            imageDataBuilder.width = integer6;
-            long j = metadata.durationMs & Long.MAX_VALUE;
-            imageDataBuilder.durationMs = j;
-            int integer7 = metadata.rotation & Integer.MAX_VALUE;
-            imageDataBuilder.rotation = integer7;
-            ImageData imageData = new ImageData(imageDataBuilder);
-
-            RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.imageInfo = imageData;
-
-            recognitionRequest = new RecognitionRequest(requestBuilder);
-
-            // Uses the resolved version when that task has succeeded. Otherwise it falls back to a
-            // name derived from the library name.
-            Task versionTask = metricsLogger.versionTask;
-            String string;
-            if (versionTask.isSuccessful()) {
-                string = (String) versionTask.getResult();
-            } else {
-                string = ModelNameProviders.instance.nameFor(metricsLogger.libraryName);
-            }
-            ExecutorHolder.INSTANCE.execute(new ModelRunnable(metricsLogger, recognitionRequest, eventType, string));
-        }
-
-        VisionDetectorBase textRecognizer = (DefaultTextRecognizer) recognizer;
-
-        Task task;
-        // The closed check and the submit happen under the detector's monitor, so a closed
-        // detector yields a failed task instead of new work.
-        synchronized (textRecognizer) {
-            if (textRecognizer.closed.get()) {
-                task = Tasks.forException(new MlKitException("This detector is already closed!", 14));
-            } else {
-                // Frames under 32 pixels on either side fail the task rather than throwing.
-                if (image.width >= 32 && image.height >= 32) {
-                    task = textRecognizer.taskRunner.submit(textRecognizer.executor,
-                            new DetectRunnable(textRecognizer, image),
-                            textRecognizer.cancellationSource.token);
-                } else {
-                    task = Tasks.forException(new MlKitException(
-                            "InputImage width and height should be at least 32!", 3));
-                }
-            }
-        }
+        // Only JPEG and YUV_420_888 frames are accepted; any other format fails here before
+        // processing starts.
+        final InputImage image = InputImage.fromMediaImage(mediaImage, rotationDegrees);
+        Task<Text> task = recognizer.process(image);
 
         // Success and failure callbacks run on the main thread. The complete listener gets the
         // proxy so it can be closed once recognition ends either way.
         CardScanAnalyzer cardScanAnalyzer = new CardScanAnalyzer(this);
-        ResultExecutor mainExecutor = ResultExecutors.MAIN_THREAD;
-        task.addSuccessListener(mainExecutor, cardScanAnalyzer);
-        task.addFailureListener(mainExecutor, new FeatureDispatcher(13));
-        task.addCompleteListener(new ImageCloseListener(12, this, imageProxy));
+        Executor mainExecutor = ContextCompat.getMainExecutor(this);
+        task.addOnSuccessListener(mainExecutor, cardScanAnalyzer);
+        task.addOnFailureListener(mainExecutor, CreditCardScanActivity::onRecognitionError);
+        task.addOnCompleteListener(mainExecutor, completed -> onImageAnalysisDone(this, imageProxy, completed));
     }
 
     // Recognition failures are ignored; the next frame is analyzed instead
@@ -405,7 +186,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
     /**
      * Clears the in-flight flag and closes the proxy, which lets the next frame be analyzed.
      */
-    public static void onImageAnalysisDone(CreditCardScanActivity parentActivity, ImageProxy imageProxy, TaskResult task) {
+    public static void onImageAnalysisDone(CreditCardScanActivity parentActivity, ImageProxy imageProxy, Task<Text> task) {
         parentActivity.isProcessing = false;
         imageProxy.close();
     }
@@ -413,9 +194,9 @@ public class CreditCardScanActivity extends AppCompatActivity {
     /**
      * Same steps as the listener in startCamera, taking the activity explicitly.
      */
-    public static void onCameraProviderReady(CreditCardScanActivity parentActivity, ListenableFuture future) {
+    public static void onCameraProviderReady(CreditCardScanActivity parentActivity, ListenableFuture<ProcessCameraProvider> future) {
         try {
-            parentActivity.cameraProvider = (ProcessCameraProvider) future.get();
+            parentActivity.cameraProvider = future.get();
             parentActivity.bindPreview(parentActivity.cameraProvider);
         } catch (ExecutionException | InterruptedException e) {
             Toast.makeText(parentActivity, "Failed to start camera", Toast.LENGTH_SHORT).show();
@@ -427,18 +208,18 @@ public class CreditCardScanActivity extends AppCompatActivity {
         parentActivity.analyzeImage(imageProxy);
     }
 
-    public static void onTextResult(CreditCardScanActivity parentActivity, TextResult output) {
+    public static void onTextResult(CreditCardScanActivity parentActivity, Text output) {
         parentActivity.processTextResult(output);
     }
 
-    private void processTextResult(TextResult result) {
+    private void processTextResult(Text result) {
         // Results that arrive after a card was accepted are ignored.
         if (hasScannedCard) return;
 
         // Matches exactly 16 digits in groups of four, optionally separated by one space or
         // hyphen, e.g. "4111-1111 1111 1111".
         Pattern cardPattern = Pattern.compile("(\\d{4}[\\s\\-]?\\d{4}[\\s\\-]?\\d{4}[\\s\\-]?\\d{4})");
-        Matcher matcher = cardPattern.matcher(result.text);
+        Matcher matcher = cardPattern.matcher(result.getText());
 
         ArrayList<String> possibleCardNumbers = new ArrayList<>();
 
@@ -453,7 +234,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
         // Fallback only: strip spaces, hyphens and dots, then take runs of 13 to 19 digits. A
         // longer run is cut at 19 by the greedy match.
         if (possibleCardNumbers.isEmpty()) {
-            String cleanText = result.text.replaceAll("[\\s\\-\\.]", "");
+            String cleanText = result.getText().replaceAll("[\\s\\-\\.]", "");
             Pattern flexPattern = Pattern.compile("(\\d{13,19})");
             Matcher flexMatcher = flexPattern.matcher(cleanText);
             while (flexMatcher.find()) {
@@ -472,7 +253,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
                 // Takes the first MM/YY, "MM YY" or MMYY anywhere in the text. The month is
                 // limited to 01–12.
                 Pattern expiryPattern = Pattern.compile("(0[1-9]|1[0-2])[/\\s]?(\\d{2})");
-                Matcher expiryMatcher = expiryPattern.matcher(result.text);
+                Matcher expiryMatcher = expiryPattern.matcher(result.getText());
                 if (expiryMatcher.find()) {
                     try {
                         expiryMonth = Integer.parseInt(expiryMatcher.group(1));

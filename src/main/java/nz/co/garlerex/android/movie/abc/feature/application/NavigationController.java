@@ -104,7 +104,7 @@ public interface NavigationController {
      */
     void registerMainActivity( MainActivity app );
 
-    Observable getCurrentSectionObservable();
+    Observable<Type> getCurrentSectionObservable();
 
     MainActivity getMainActivity();
 
@@ -226,7 +226,7 @@ public interface NavigationController {
     void showDestinationWebPage(String resourcePath, TrackingSource source);
 
     @NonNull
-    Single showTextEntry(ModalTextEntryModel model);
+    Single<String> showTextEntry(ModalTextEntryModel model);
 
     /**
      * parentContext may be null.
@@ -262,7 +262,7 @@ public interface NavigationController {
      * Show the barcode scanner view.
      */
     @NonNull
-    Single showBarcodeScanner();
+    Single<String> showBarcodeScanner();
 
     @NonNull
     Maybe showQantasSlider(QantasPointsParams params);

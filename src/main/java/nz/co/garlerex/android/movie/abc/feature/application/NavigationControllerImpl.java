@@ -93,8 +93,6 @@ import nz.co.garlerex.android.movie.abc.utils.ActivityResultState;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
 
-import unnamed.ActivityResultData;
-import unnamed.ActivityResultRequester;
 import io.reactivex.SingleEmitter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -103,7 +101,7 @@ import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.CompletableSource;
-import unnamed.CreditCardDetails;
+import unnamed.CardDetails;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.Observable;
@@ -114,7 +112,10 @@ import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.MaybeEmitter;
 import net.openid.appauth.Preconditions;
 import io.reactivex.SingleSource;
-import unnamed.ResultObservable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import rx_activity_result2.HolderActivity;
+import rx_activity_result2.OnResult;
+import rx_activity_result2.Request;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.observable.ObservableSingleMaybe;
@@ -408,13 +409,13 @@ public class NavigationControllerImpl implements NavigationController {
      * A result without a data intent is an error. Missing expiry extras read as 0, so 0 means no
      * value was returned. A missing CVV becomes "", while the card number may still be null.
      */
-    public static CreditCardDetails parseCreditCardScan(@NonNull ActivityResultState state) {
+    public static CardDetails parseCreditCardScan(@NonNull ActivityResultState state) {
         Intent data = state.getData();
         if (data == null) {
             throw new IllegalStateException("Failed to scan credit card details");
         }
         String cvv = data.getStringExtra("cvv");
-        return new CreditCardDetails(
+        return new CardDetails(
             data.getStringExtra("card_number"),
             data.getIntExtra("expiry_month", 0),
             data.getIntExtra("expiry_year", 0),
@@ -474,7 +475,7 @@ public class NavigationControllerImpl implements NavigationController {
             throw new IllegalStateException("Can't parse barcode scan result");
         }
 
-        return barcodeResult.contents;
+        return barcodeResult.getContents();
     }
 
     @NonNull
@@ -487,8 +488,24 @@ public class NavigationControllerImpl implements NavigationController {
         Intent intent = ModalTextEntryActivity.Companion.getLaunchIntent(activity, model);
         // Any result other than RESULT_OK becomes an error through parseTextEntryResult, so
         // cancelling surfaces as onError rather than as an empty value.
-        ResultObservable results = new ActivityResultRequester(activity).request(intent);
-        ObservableMap textResults = new ObservableMap(results, result -> parseTextEntryResult((ActivityResultData) result));
+        ObservableCreate results = new ObservableCreate(emitter -> {
+            Request request = new Request(intent);
+            request.setOnResult(new OnResult() {
+                @Override
+                public void response(int requestCode, int resultCode, Intent data) {
+                    emitter.onNext(new ActivityResultState(requestCode, resultCode, data));
+                    emitter.onComplete();
+                }
+
+                @Override
+                public void error(Throwable throwable) {
+                    emitter.onError(throwable);
+                }
+            });
+            HolderActivity.setRequest(request);
+            activity.startActivity(new Intent(activity, HolderActivity.class));
+        });
+        ObservableMap textResults = new ObservableMap(results, result -> parseTextEntryResult((ActivityResultState) result));
         ObservableSingleMaybe singleResult = new ObservableSingleMaybe(textResults);
         return new MaybeToSingle(singleResult, null);
     }
@@ -561,15 +578,15 @@ public class NavigationControllerImpl implements NavigationController {
         }
 
         DropInRequest dropInRequest = new DropInRequest();
-        dropInRequest.m = false;
-        dropInRequest.n = threeDSecureRequired;
+        dropInRequest.setVaultCardDefaultValue(false);
+        dropInRequest.setAllowVaultCardOverride(threeDSecureRequired);
 
-        dropInRequest.h = threeDSecureRequired;
+        dropInRequest.setVaultManagerEnabled(threeDSecureRequired);
 
-        dropInRequest.c = new PayPalCheckoutRequest(amount);
+        dropInRequest.setPayPalRequest(new PayPalCheckoutRequest(amount));
 
         if (!token.isCardEnabled()) {
-            dropInRequest.k = true;
+            dropInRequest.setCardDisabled(true);
         }
 
         // Google Pay is always configured here with an empty email. As a result, the email branch
@@ -579,8 +596,8 @@ public class NavigationControllerImpl implements NavigationController {
         // same string already given to PayPal and Google Pay.
         if (BraintreeUtils.INSTANCE.isThreeDSecureRequired(token.getThreeDSecureVersion())) {
             ThreeDSecureRequest threeDSecurePayLoad = BraintreeUtils.INSTANCE.createThreeDSecureRequest(customerDetails);
-            threeDSecurePayLoad.b = amount;
-            dropInRequest.a = threeDSecurePayLoad;
+            threeDSecurePayLoad.setAmount(amount);
+            dropInRequest.setThreeDSecureRequest(threeDSecurePayLoad);
         }
 
         return activity.launchDropIn(dropInRequest);
@@ -600,12 +617,12 @@ public class NavigationControllerImpl implements NavigationController {
         }
 
         GooglePayRequest googlePayRequest = new GooglePayRequest();
-        googlePayRequest.a = tranBuilder.build();
-        googlePayRequest.d = true;
+        googlePayRequest.setTransactionInfo(tranBuilder.build());
+        googlePayRequest.setBillingAddressRequired(true);
         if (!email.isEmpty()) {
-            googlePayRequest.p = email;
+            googlePayRequest.setGoogleMerchantId(email);
         }
-        dropInRequest.b = googlePayRequest;
+        dropInRequest.setGooglePayRequest(googlePayRequest);
     }
 
     @Override
@@ -1018,7 +1035,7 @@ public class NavigationControllerImpl implements NavigationController {
     }
 
     @Override
-    public Observable getCurrentSectionObservable() {
+    public Observable<Type> getCurrentSectionObservable() {
         return currentSectionObservable;
     }
 
@@ -1095,7 +1112,7 @@ public class NavigationControllerImpl implements NavigationController {
     /**
      * RESULT_OK is required. Even then the returned text is null when the result extra is absent.
      */
-    public static String parseTextEntryResult(@NonNull ActivityResultData state) {
+    public static String parseTextEntryResult(@NonNull ActivityResultState state) {
         Intent data = state.data;
         if (state.resultCode != Activity.RESULT_OK) {
             throw new RuntimeException("Text Entry Canceled");

@@ -16,7 +16,7 @@ import io.reactivex.Single;
 
 public interface BookingsRepository {
 
-    Single getBooking(@NonNull String bookingId, String username);
+    Single<Booking> getBooking(@NonNull String bookingId, String username);
 
     Observable getBookingUpdates(String id);
 
@@ -37,7 +37,7 @@ public interface BookingsRepository {
 
     Observable getBookingsUpdates();
 
-    Single getChildBookings(@NonNull String bookingId, String username);
+    Single<List<Booking>> getChildBookings(@NonNull String bookingId, String username);
 
     /**
      * Get a booking from the local storage

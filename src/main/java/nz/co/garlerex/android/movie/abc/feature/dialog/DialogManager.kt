@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.annotation.StringRes
 import org.joda.time.DateTime as LocalDate2
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 interface DialogManager {
 
@@ -34,3 +35,8 @@ interface DialogManager {
 
     fun showDatePickerDialog(defaultDate: LocalDate2, range: ValidDateRange? = null): Single<LocalDate2>
 }
+
+/**
+ * Shows the dialog for its own sake: which button closed it, or a dismissal, is ignored.
+ */
+fun Single<Long>.show(): Disposable = subscribe({}, {})

@@ -52,7 +52,7 @@ public interface FeedbackViewModel {
 
     Observable getDismissForm();
 
-    Observable getSubmitFailed();
+    Observable<String> getSubmitFailed();
 
     /**
      * Starts a submission. Its outcome is reported through the submit success, submit failed and

@@ -1,10 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.foryouconcessions;
 
+import java.util.List;
+
 import io.reactivex.Single;
 
 public interface ForYouConcessionsRepository {
     /**
      * Arguments are cinema id, pick-up only, delivery only, operator code.
      */
-    Single getForYouConcessions(String str, boolean z, boolean z2, String str2);
+    Single<List<ForYouConcessionModel>> getForYouConcessions(String str, boolean z, boolean z2, String str2);
 }

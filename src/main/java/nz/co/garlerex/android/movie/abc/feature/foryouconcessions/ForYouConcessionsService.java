@@ -1,10 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.foryouconcessions;
 
+import java.util.List;
+
 import io.reactivex.Single;
 
 public interface ForYouConcessionsService {
     /**
      * Takes no arguments, unlike the repository's cinema and pick-up/delivery filters.
      */
-    Single getForYouConcessions();
+    Single<List<ForYouConcessionItem>> getForYouConcessions();
 }

@@ -185,7 +185,7 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
             }
 
             CompletableFlatMap(bookingRequest) { booking: Booking ->
-                getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking,
+                getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get().orEmpty()), booking,
                         userNotificationSettings.isPushEnabledBySystem())
             }.subscribeCompletable({ error: Throwable ->
                 if (error.message != "setting")
@@ -198,7 +198,7 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
             updateState(GetHelpViewModel.GetHelpState.STATE_WAITING)
 
             CompletableFlatMap(bookingsRepository.getBooking(bookingId, memberId)) { booking: Booking ->
-                getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking)
+                getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get().orEmpty()), booking)
             }.subscribeCompletable({ error: Throwable ->
                 print(error.message)
                 updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)

@@ -100,7 +100,7 @@ public class LoyaltyMessageContentFragment extends VistaContentFragment {
                 return view;
             }
         };
-        ListView loyaltyMessageList = (ListView) getView().findViewById(android.R.id.list);
+        ListView loyaltyMessageList = (ListView) getView().findViewById(R.id.list);
         loyaltyMessageList.setEmptyView(getView().findViewById(R.id.loyalty_messages_empty_view));
         loyaltyMessageList.setAdapter(adapter);
         // The position indexes into this adapter, so the clicked message is the one shown in that

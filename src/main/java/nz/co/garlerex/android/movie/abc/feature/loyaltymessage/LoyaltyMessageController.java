@@ -23,7 +23,6 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.chooser.TextLoyal
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.NotificationUpdater;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PendingNotificationStorage;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
-import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
@@ -38,7 +37,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.enums.EnumEntries;
-import unnamed.DispatchingAction;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import unnamed.LoyaltyMessage;
@@ -61,7 +59,7 @@ public final class LoyaltyMessageController {
     private final TrackingService mTrackingService;
     private final CompositeDisposable disposables;
     private LoyaltyMessageContentFragment mLoyaltyMessageContentFragment;
-    private VistaFragment mCurrentChooser;
+    private BaseMessageChooserFragment mCurrentChooser;
     private LoyaltyRepository.LoyaltyData mCurrentLoyaltyData;
     private LoyaltyMessageResponse mResponse;
     private LoyaltyMessage selectedMessage;
@@ -224,7 +222,7 @@ public final class LoyaltyMessageController {
         // MarkReadErrorHandler, and nothing here retries it.
         if (message.MessageReadDate == null) {
             Completable completable = this.loyaltyService.markMessageAsRead(message);
-            DispatchingAction completeAction = new DispatchingAction(2);
+            Action completeAction = LoyaltyMessageController::callMarkReadComplete;
             DispatchingConsumer errorConsumer = new DispatchingConsumer(MarkReadErrorHandler.INSTANCE, 0);
             completable.getClass();
             completable.subscribe(new CallbackCompletableObserver(errorConsumer, completeAction));
@@ -266,7 +264,7 @@ public final class LoyaltyMessageController {
     public final void clearCurrentChooser() {
     }
 
-    public final void setCurrentChooser(VistaFragment mCurrentChooser) {
+    public final void setCurrentChooser(BaseMessageChooserFragment mCurrentChooser) {
         Checks.checkNotNullParameter(mCurrentChooser, "currentChooser");
         this.mCurrentChooser = mCurrentChooser;
     }

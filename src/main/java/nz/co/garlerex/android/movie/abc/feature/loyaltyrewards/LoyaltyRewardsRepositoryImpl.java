@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 import com.google.inject.Inject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -21,12 +22,11 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.ArrayConversions;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.Observable;
-import unnamed.FlatMappedObservable;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyDispatcher;
 import unnamed.LoyaltyMemberItems;
@@ -104,22 +104,22 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
     * concessions and advance bookings. Items that produce no reward are dropped.
     */
    private final List<LoyaltyReward> mapToDomain(GetMemberItemListResponse response) {
-      Iterable ticketTypes = response.TicketTypeList != null ? ArrayConversions.asList(response.TicketTypeList) : null;
+      Iterable ticketTypes = response.TicketTypeList != null ? Arrays.asList(response.TicketTypeList) : null;
       if (ticketTypes == null) {
          ticketTypes = EmptyList.INSTANCE;
       }
 
-      Iterable discounts = response.DiscountList != null ? ArrayConversions.asList(response.DiscountList) : null;
+      Iterable discounts = response.DiscountList != null ? Arrays.asList(response.DiscountList) : null;
       if (discounts == null) {
          discounts = EmptyList.INSTANCE;
       }
 
-      Iterable concessions = response.ConcessionList != null ? ArrayConversions.asList(response.ConcessionList) : null;
+      Iterable concessions = response.ConcessionList != null ? Arrays.asList(response.ConcessionList) : null;
       if (concessions == null) {
          concessions = EmptyList.INSTANCE;
       }
 
-      Iterable advanceBookings = response.AdvanceBookingList != null ? ArrayConversions.asList(response.AdvanceBookingList) : null;
+      Iterable advanceBookings = response.AdvanceBookingList != null ? Arrays.asList(response.AdvanceBookingList) : null;
       if (advanceBookings == null) {
          advanceBookings = EmptyList.INSTANCE;
       }
@@ -339,7 +339,7 @@ public final class LoyaltyRewardsRepositoryImpl implements LoyaltyRewardsReposit
 
       RequestToListResult listFunction = new RequestToListResult();
       LoyaltyDispatcher listMapper = new LoyaltyDispatcher(listFunction, 21);
-      FlatMappedObservable listSingle = new FlatMappedObservable(tokenSingle, listMapper, false);
+      ObservableFlatMapSingle listSingle = new ObservableFlatMapSingle(tokenSingle, listMapper, false);
       final class ResponseToRewards extends Lambda implements Function1 {
          public ResponseToRewards() {
             super(1);

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.inject.Inject
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 
 import java.io.File
 
@@ -25,9 +26,9 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.NumberFormatHelper
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
+import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewModel.MenuDrawerNavigationCommand
 import nz.co.garlerex.android.movie.abc.utils.get
 
-import unnamed.AuthClientProvider
 import unnamed.Logger
 import unnamed.StringEmptyChecker
 import io.reactivex.internal.functions.Functions as cj5
@@ -162,7 +163,7 @@ constructor(
   }
 
   private suspend fun refreshCurrentLoginState() {
-    val loggedInUser = AuthClientProvider.instance.getClient().getCurrentUser()
+    val loggedInUser = CredentialBootstrap.defaultCredential().token
     _loginState.value =
         if (loggedInUser == null) LoginScreenLoginState.LoggedOut else LoginScreenLoginState.LoggedIn
   }

@@ -19,7 +19,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.Call;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
-import unnamed.DelayedObservable;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import kotlin.Unit;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -28,9 +28,9 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Single;
 import unnamed.StorageModel;
 import unnamed.StorageModelConverter;
-import unnamed.TerritoriesDatabase;
 import unnamed.TerritoriesStorage;
 import unnamed.TerritoriesStorageImpl;
+import unnamed.TerritoryDaoImpl;
 import unnamed.TerritoryEntity;
 import kotlin.jvm.functions.Function1;
 
@@ -60,7 +60,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             // Reads require the concrete TerritoriesStorageImpl; any other TerritoriesStorage
             // fails this cast with ClassCastException.
             TerritoriesStorageImpl territoriesStorage = (TerritoriesStorageImpl) this.getStorage();
-            TerritoriesDatabase database = (TerritoriesDatabase) territoriesStorage.database;
+            TerritoryDaoImpl database = territoriesStorage.dao;
             // The query takes no bind arguments, hence an argument count of 0.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM territories", 0);
             Single rows = RxRoom.createSingle(new Call(14, database, query));
@@ -68,7 +68,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             return new SingleMap(rows, converter);
         };
         // Each loadEvent value is mapped through loadStorage into a fresh database query.
-        DelayedObservable loadSource = new DelayedObservable(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
+        ObservableFlatMapSingle loadSource = new ObservableFlatMapSingle(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
         final Function1 toDomain = (it) -> {
             List<StorageModel> storageModelList = (List<StorageModel>) it;
             Checks.checkNotNullParameter(storageModelList, "storageModelList");
@@ -122,8 +122,8 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
         for (StorageModel model : storageModels) {
             entities.add(new TerritoryEntity(model.id, model.name));
         }
-        TerritoriesDatabase database = (TerritoriesDatabase) storageImpl.database;
-        RoomDatabase db = database.db;
+        TerritoryDaoImpl database = storageImpl.dao;
+        RoomDatabase db = database.database;
         // Room forbids starting this blocking transaction inside a suspending transaction, and
         // throws here if one is open.
         db.assertNotSuspendingTransaction();

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.order
 
 import unnamed.OrderDealVoucherV1Entity
 import unnamed.OrderTicketV1Entity
+import unnamed.SuggestedDealV1
 
 fun unnamed.Order.toDomain(): Order = Order(
     cinemaId = CinemaId,
@@ -38,3 +39,19 @@ fun OrderDealVoucherV1Entity.toDomain() = OrderDealVoucher(
     dealDefinitionId = DealDefinitionId,
     redemptions = Redemptions.toInt()
 )
+
+/**
+ * A suggestion without a deal id can't be taken, so it maps to null.
+ */
+fun SuggestedDealV1.toDomain(): OrderSuggestedDeal? = id?.let {
+    OrderSuggestedDeal(
+        id = it,
+        description = description,
+        dealImageId = hopk,
+        limitPerOrder = limitPerOrder,
+        requiresLoyalty = requiresLoyalty,
+        requiresVoucher = requiresVoucher,
+        excludesExistingDeals = excludesExistingDeals,
+        excludesExistingDealsAvailable = excludesExistingDealsAvailable
+    )
+}

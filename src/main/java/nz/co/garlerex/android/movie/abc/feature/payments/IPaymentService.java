@@ -20,7 +20,7 @@ public interface IPaymentService {
     /**
      * Completes the order with these payment lines and resolves to the booking made.
      */
-    Single processPayment(List<PaymentInfoEntity> payments);
+    Single<Booking> processPayment(List<PaymentInfoEntity> payments);
 
     /**
      * The drop-in client token for one cinema, as a BraintreeToken.

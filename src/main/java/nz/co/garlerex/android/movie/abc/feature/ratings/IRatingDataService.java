@@ -1,9 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.ratings;
 
-import nz.co.garlerex.android.framework.model.BookingRating;
+import nz.co.garlerex.android.framework.model.ExperienceRating;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.NoDataAvailableException;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
@@ -24,8 +25,8 @@ public interface IRatingDataService {
      * RateMoviePresenterImpl passes null for any of the three ratings that is unchanged or does
      * not apply.
      */
-    Single submitExperienceRating(FilmRating filmRating, BookingRating experienceRating, BookingRating foodRating);
-    Single getFilmRating(FilmIdentifier filmIdentifier);
+    Single submitExperienceRating(FilmRating filmRating, ExperienceRating experienceRating, ExperienceRating foodRating);
+    Single<Optional<FilmRating>> getFilmRating(FilmIdentifier filmIdentifier);
     Single fetchExperienceRatingsForBooking(Booking booking);
 
     boolean haveFilmRatingForFilm(Film film);
@@ -33,12 +34,12 @@ public interface IRatingDataService {
      * RateMoviePresenterImpl treats any exception here as meaning the booking has no existing
      * rating.
      */
-    BookingRating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException;
+    ExperienceRating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException;
     boolean haveExperienceRatingForBooking(Booking booking);
 
     FilmRating getFilmRatingForFilm(FilmIdentifier filmIdentifier);
 
-    BookingRating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException;
+    ExperienceRating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException;
 
     String getAverageRatingForFilm(Film film);
 
@@ -46,9 +47,9 @@ public interface IRatingDataService {
 
     boolean haveTrailerRatingForFilm(Film film);
 
-    Observable filmRatingSubmitted();
+    Observable<RatingSubmitResult> filmRatingSubmitted();
 
-    Observable filmTrailerRatingSubmitted();
+    Observable<RatingSubmitResult> filmTrailerRatingSubmitted();
 
     void addPendingTrailerRating(Film film, boolean like);
 

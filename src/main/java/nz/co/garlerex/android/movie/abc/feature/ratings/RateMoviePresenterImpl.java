@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ratings;
 
 import javax.inject.Inject;
 
-import nz.co.garlerex.android.framework.model.BookingRating;
+import nz.co.garlerex.android.framework.model.ExperienceRating;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
@@ -55,8 +55,8 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
     private String mBookingId;
     private Booking mBooking;
     private FilmRating mExistingFilmRating;
-    private BookingRating mExistingFoodRating;
-    private BookingRating mExistingExperienceRating;
+    private ExperienceRating mExistingFoodRating;
+    private ExperienceRating mExistingExperienceRating;
 
     private BookingsRepository mBookingsRepository;
 
@@ -379,8 +379,8 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
      * The showtime comes from the first session. This requires a non-null booking with at least
      * one session.
      */
-    private BookingRating getLocalExperienceRating() {
-        return new BookingRating(mBooking.getCinema().getLoyaltyCode(), mBooking.vistaTransNumber, mExperienceComment, mExperienceScore,
+    private ExperienceRating getLocalExperienceRating() {
+        return new ExperienceRating(mBooking.getCinema().getLoyaltyCode(), mBooking.vistaTransNumber, mExperienceComment, mExperienceScore,
                 mBooking.sessions.get(0).getShowtime(), RatingFeature.Experience);
     }
 
@@ -388,8 +388,8 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         return new FilmRating(filmIdentifier, mMovieScore, mMovieComment);
     }
 
-    private BookingRating getLocalFoodRating() {
-        return new BookingRating(mBooking.getCinema().getLoyaltyCode(), mBooking.vistaTransNumber, mFoodComment, mFoodScore,
+    private ExperienceRating getLocalFoodRating() {
+        return new ExperienceRating(mBooking.getCinema().getLoyaltyCode(), mBooking.vistaTransNumber, mFoodComment, mFoodScore,
                 mBooking.sessions.get(0).getShowtime(), RatingFeature.Food);
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ratings;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.model.ExperienceRatingIdentifier;
-import nz.co.garlerex.android.framework.model.BookingRating;
+import nz.co.garlerex.android.framework.model.ExperienceRating;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.FilmIdentifier;
@@ -30,7 +30,7 @@ public interface RatingRepository {
     /**
      * Both submit methods take an email string alongside the rating itself.
      */
-    Single submitExperienceRating(BookingRating bookingRating, String email);
+    Single submitExperienceRating(ExperienceRating bookingRating, String email);
 
     Single submitFilmRating(FilmRating filmRating, String email);
 

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ratings
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.model.ExperienceRating
@@ -47,8 +48,12 @@ class RatingRepositoryImpl @Inject constructor(
      * These subjects broadcast submit outcomes to listeners outside the returned Single or
      * Completable.
      */
-    override val filmTrailerRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
-    override val filmRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
+    private val filmTrailerRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
+    private val filmRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
+
+    override fun getFilmTrailerRatingSubmitted(): Observable<RatingSubmitResult> = filmTrailerRatingSubmitted
+
+    override fun getFilmRatingSubmitted(): Observable<RatingSubmitResult> = filmRatingSubmitted
 
     private fun createGetExperienceRatingsRequest(
         identifier: ExperienceRatingIdentifier,
@@ -121,8 +126,8 @@ class RatingRepositoryImpl @Inject constructor(
             .map {
                 // Null lists become empty lists, so the storage calls and the destructuring in
                 // getRating never see null.
-                val filmRatings = it.filmRatings ?: emptyList<FilmRating>()
-                val filmTrailerRatings = it.filmTrailerRatings ?: emptyList<FilmTrailerRating>()
+                val filmRatings = it.FilmRatings ?: emptyList<FilmRating>()
+                val filmTrailerRatings = it.FilmTrailerRatings ?: emptyList<FilmTrailerRating>()
                 Pair2(filmRatings, filmTrailerRatings)
             }
             .doOnSuccess { (filmRatings, filmTrailerRatings) ->

@@ -34,6 +34,7 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionMa
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
@@ -213,7 +214,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     }
 
     @Override
-    public Single<FilmRating> getFilmRating(FilmIdentifier filmIdentifier) {
+    public Single<Optional<FilmRating>> getFilmRating(FilmIdentifier filmIdentifier) {
         // A logged-out caller gets an error Single rather than an exception.
         if (!mLoyaltyService.isMemberLoggedIn()) {
             return Single.error(new MemberNotLoggedInException());

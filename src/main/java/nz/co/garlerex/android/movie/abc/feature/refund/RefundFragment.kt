@@ -41,7 +41,7 @@ class RefundFragment : Fragment() {
     private lateinit var refundViewModel: RefundViewModel
     private lateinit var binding: FragmentRefundBinding
     private val adapter = RefundMethodListAdapter()
-    private var disposables: CompositeDisposable? = null
+    private var disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class RefundFragment : Fragment() {
         // A failure is logged, then rethrown with the view model class name, so the fragment never
         // runs without a view model.
         refundViewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(RefundViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(RefundViewModelImpl::class.java)
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${RefundViewModel::class.java.canonicalName}")
@@ -139,9 +139,9 @@ class RefundFragment : Fragment() {
          */
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                TYPE_CREDIT_CARD -> ItemViewHolder.create(viewGroup, R.layout.list_item_payment_saved_card, viewType)
-                TYPE_GIFT_CARD -> ItemViewHolder.create(viewGroup, R.layout.list_item_payment_gift_card, viewType)
-                TYPE_LOYALTY_POINTS -> ItemViewHolder.create(viewGroup, R.layout.list_item_payment_loyalty_points, viewType)
+                TYPE_CREDIT_CARD -> ItemViewHolder.create<IPaymentOptionViewModel>(viewGroup, R.layout.list_item_payment_saved_card, viewType)
+                TYPE_GIFT_CARD -> ItemViewHolder.create<IPaymentOptionViewModel>(viewGroup, R.layout.list_item_payment_gift_card, viewType)
+                TYPE_LOYALTY_POINTS -> ItemViewHolder.create<IPaymentOptionViewModel>(viewGroup, R.layout.list_item_payment_loyalty_points, viewType)
                 else -> throw IllegalArgumentException("Unsupported item type: $viewType")
             }
         }
@@ -149,7 +149,8 @@ class RefundFragment : Fragment() {
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             // Holders that are not ItemViewHolder are left unbound.
             if (viewHolder is ItemViewHolder<*>) {
-                viewHolder.bind(items[position])
+                @Suppress("UNCHECKED_CAST")
+                (viewHolder as ItemViewHolder<IPaymentOptionViewModel>).bind(items[position])
             }
         }
 

@@ -11,6 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository
 import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
+import nz.co.garlerex.android.movie.abc.feature.dialog.show
 import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutors
 import nz.co.garlerex.android.movie.abc.feature.loyalty.NumberFormatHelper
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel
@@ -25,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import unnamed.subscribeCompletable
+import unnamed.subscribeSingle
 import kotlin.math.max
 
 class RefundViewModelImpl @Inject constructor(
@@ -254,7 +255,7 @@ class RefundViewModelImpl @Inject constructor(
 
         StringBuilder().run {
             append(localBooking.cinema?.name ?: "")
-            (firstCinemaSession?.getShowtime() ?: localBooking.deliveryInfo?.getShowtime())?.let {
+            (firstCinemaSession?.getShowtime() ?: localBooking.deliveryInfo?.showtime)?.let {
                 append(", ")
                 append(dateFormatProvider.EEEE_d_MMMM(it))
             }
@@ -281,10 +282,10 @@ class RefundViewModelImpl @Inject constructor(
 
             // The booking fee is excluded from the amount, e.g. 2500 total with a 150 fee shows
             // 2350. This matches the free-booking test.
-            totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(booking!!.cinema.id, totalPurchaseValueCents - bookingFeeCents))
+            totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(booking!!.cinema.id, (totalPurchaseValueCents - bookingFeeCents).toLong()))
 
             totalDescription.set(if (bookingFeeCents > 0) {
-                stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(booking!!.cinema.id, bookingFeeCents))
+                stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(booking!!.cinema.id, bookingFeeCents.toLong()))
             } else {
                    ""
             })

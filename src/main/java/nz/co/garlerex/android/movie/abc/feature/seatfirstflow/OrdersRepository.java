@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
 
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.feature.order.Order;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 
 import io.reactivex.Completable;
@@ -18,10 +19,10 @@ public interface OrdersRepository
      */
     Completable createOrder(String cinemaId);
 
-    Single setSeats(final List<Seat> seats, final String sessionId);
+    Single<Order> setSeats(final List<Seat> seats, final String sessionId);
 
     /**
      * Each pair holds one ticket and the seats chosen for it.
      */
-    Single setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, String sessionId);
+    Single<Order> setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, String sessionId);
 }

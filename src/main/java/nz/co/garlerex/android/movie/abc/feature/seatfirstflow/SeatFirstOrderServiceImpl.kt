@@ -79,7 +79,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
     }
 
     override fun setTickets(tickets: List<Ticket>): hu0 {
-        val updatedOrder = lc5(yb5 { assignSeatsToTickets(tickets) }) { order: Order ->
+        val updatedOrder = lc5(vb5.defer { assignSeatsToTickets(tickets) }) { order: Order ->
             orderStateService.updateOrderState(order).andThen(vb5.just(order))
         }
         // Discounts are looked up from the order state only in the step chained after the
@@ -87,7 +87,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         val discountedOrder = lc5(updatedOrder) { order: Order ->
             val ticketsDiscountData = orderState.getAllDiscounts()
             if (ticketsDiscountData.isNotEmpty()) {
-                discountsRepository.applyDiscounts(ticketsDiscountData)
+                discountsRepository.applyDiscounts(ticketsDiscountData) as vb5<Order>
             } else {
                 // With no discounts, the order passes on unchanged.
                 vb5.just(order)

@@ -125,7 +125,7 @@ class SeatFirstSeatMapFragment : VistaWizardFragment(), IFooter {
         try {
             // A factory failure is logged at debug level and rethrown without the original
             // exception as its cause.
-            viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[SeatFirstSeatMapViewModel::class.java]
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[SeatFirstSeatMapViewModelImpl::class.java]
         } catch (e: Exception) {
             Timber.d(e)
             throw RuntimeException("Can not instantiate view model: " + SeatFirstSeatMapViewModel::class.java.canonicalName)

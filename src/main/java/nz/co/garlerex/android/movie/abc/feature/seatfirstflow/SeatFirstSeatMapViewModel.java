@@ -1,5 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
 
+import kotlin.Unit;
+import nz.co.garlerex.android.movie.abc.feature.dialog.DialogInfo;
+import nz.co.garlerex.android.movie.abc.feature.seatmap.SeatMapPageStatus;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
@@ -16,10 +19,10 @@ import io.reactivex.Observable;
  * getters and drives the flow through initialise, next and back.
  */
 public interface SeatFirstSeatMapViewModel extends BaseSeatMapViewModel {
-    Observable getContinueButtonInProgress();
-    Observable getContinueEnabled();
-    Observable getOrderCancelEvent();
-    Observable getOrderSeatsSuccess();
+    Observable<Boolean> getContinueButtonInProgress();
+    Observable<Boolean> getContinueEnabled();
+    Observable<Unit> getOrderCancelEvent();
+    Observable<Unit> getOrderSeatsSuccess();
     LiveData<List<SeatCategory>> getFilteredCategories();
     /**
      * A MediatorLiveData, so it can merge several sources into one CombinedSeatData.
@@ -29,9 +32,9 @@ public interface SeatFirstSeatMapViewModel extends BaseSeatMapViewModel {
     void next();
     void back();
 
-    Observable getShowErrorToast();
-    Observable getShowAlert();
-    Observable getPageStatus();
+    Observable<String> getShowErrorToast();
+    Observable<DialogInfo> getShowAlert();
+    Observable<SeatMapPageStatus> getPageStatus();
 
     LiveData<List<TicketType>> getTicketTypesLiveData();
 

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.seatswap;
 
+import kotlin.Unit;
+import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapMobileData;
 import java.util.List;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -13,9 +15,9 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
  * selection, and the picker's reports back.
  */
 public interface BaseSeatMapViewModel {
-    BehaviorSubject getSeatMap();
+    BehaviorSubject<SeatMapMobileData> getSeatMap();
 
-    PublishSubject getPerformValidation();
+    PublishSubject<Unit> getPerformValidation();
 
     void seatMapValidationResultReturned(SeatMapValidationResult result);
 

@@ -75,7 +75,7 @@ class SeatSwapFragment : Fragment() {
                 bookingId = bk
                 cinemaId = cnm
                 // Only the first load counts as a cold start. Retry passes false.
-                viewModel.initialise(bk, cnm, isColdStart = true)
+                viewModel.initialise(bk, cnm, true)
             }
         }
     }
@@ -146,7 +146,7 @@ class SeatSwapFragment : Fragment() {
                                 it,
                                 getString(R.string.general_ok),
                                 null,
-                                isCancellable = true
+                                cancelable = true
                         )
                     }
                     .subscribe(
@@ -165,7 +165,7 @@ class SeatSwapFragment : Fragment() {
                                         it.message,
                                         getString(R.string.general_ok),
                                         null,
-                                        isCancellable = true
+                                        cancelable = true
                                 )
                             }
                             .subscribe(
@@ -223,7 +223,7 @@ class SeatSwapFragment : Fragment() {
     }
 
     private fun onRetryClicked(view: View) {
-        viewModel.initialise(bookingId, cinemaId, isColdStart = false)
+        viewModel.initialise(bookingId, cinemaId, false)
     }
 
     override fun onDestroyView() {

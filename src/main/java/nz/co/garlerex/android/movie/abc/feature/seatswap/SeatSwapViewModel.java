@@ -1,26 +1,28 @@
 package nz.co.garlerex.android.movie.abc.feature.seatswap;
 
+import nz.co.garlerex.android.movie.abc.feature.dialog.DialogInfo;
+import nz.co.garlerex.android.movie.abc.feature.seatmap.SeatMapPageStatus;
 import io.reactivex.Observable;
 
 /**
  * State and actions of the seat swap screen for one booking, set up through initialise.
  */
 public interface SeatSwapViewModel extends BaseSeatMapViewModel {
-    Observable getButtonText();
+    Observable<String> getButtonText();
 
-    Observable getSeatPageStatus();
+    Observable<SeatMapPageStatus> getSeatPageStatus();
 
-    Observable getSeatSwapEnabled();
+    Observable<Boolean> getSeatSwapEnabled();
 
-    Observable getSeatSwapInProgress();
+    Observable<Boolean> getSeatSwapInProgress();
 
-    Observable getSeatSwapSuccess();
+    Observable<String> getSeatSwapSuccess();
 
-    Observable getSelectedSeatsInformation();
+    Observable<String> getSelectedSeatsInformation();
 
-    Observable getShowAlert();
+    Observable<DialogInfo> getShowAlert();
 
-    Observable getTitle();
+    Observable<String> getTitle();
 
     /**
      * Identifies the booking by cinema id and booking id.

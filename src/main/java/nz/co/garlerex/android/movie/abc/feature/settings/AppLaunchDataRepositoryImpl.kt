@@ -22,9 +22,12 @@ import nz.co.garlerex.android.movie.mobileApi.models.SettingEntity
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.CustomerRatingTypeModel
-import unnamed.CustomerRatingTypesResponse
+import unnamed.CustomerRatingTypesODataResponse
 import unnamed.LoyaltySettingsModel
 import unnamed.RatingFeature
+import unnamed.TerritorySetting
+import nz.co.garlerex.android.movie.mobileApi.models.AppLaunchDataResponse
+import io.reactivex.rxkotlin.Singles
 import io.reactivex.Single as vb5
 
 /**
@@ -44,7 +47,8 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
     /**
      * Missing arrays become empty lists; loyaltySettings stays null when the response has none.
      */
-    private fun appLaunchApi() = newMobileApi.getAppLaunchData(AppLaunchDataRequest(connectivitySettings.connectApiToken))
+    @Suppress("UNCHECKED_CAST")
+    private fun appLaunchApi() = (newMobileApi.getAppLaunchData(AppLaunchDataRequest(connectivitySettings.connectApiToken)) as vb5<AppLaunchDataResponse>)
             .map {
                 val regions = mapTerritories(it.regions)
                 val territoryConfig = mapTerritorySettings(it.regions, it.settings)
@@ -65,33 +69,34 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
      * Settings are stored before the other requests start. Regions, territory settings and tips
      * are always empty on this path, and only the secondary requests fall back on error.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun legacyApi(): vb5<LaunchData> =
-            settingsApi.settings
+            (settingsApi.settings as vb5<JsonObject>)
                     .flatMap { settingsMap ->
                         settingsStorage.storeJsonSettings(settingsMap, true)
 
                         // Each source falls back to an empty value when its request fails
-                        val siteGroupsSrc = oDataApi.siteGroups
+                        val siteGroupsSrc = (oDataApi.siteGroups as vb5<List<SiteGroupEntity>>)
                                 .onErrorReturn { emptyList() }
 
-                        val cinemasSrc = newMobileApi.getCinemas(GetCinemasRequest(connectivitySettings.clientId))
+                        val cinemasSrc = (newMobileApi.getCinemas(GetCinemasRequest(connectivitySettings.clientId)) as vb5<List<MobileCinema>>)
                                 .onErrorReturn { emptyList() }
 
-                        val loyaltySettingsSrc = oDataApi.loyaltySettings
-                                .map { it.asOptional() }
+                        val loyaltySettingsSrc = (oDataApi.loyaltySettings as vb5<LoyaltySettingsModel>)
+                                .map<Optional<LoyaltySettingsModel>> { it.asOptional() }
                                 .onErrorReturn { Optional.None }
 
-                        val customerRatingsSrc = oDataApi.customerRatingTypes
-                                .onErrorReturn { CustomerRatingTypesResponse(emptyList()) }
+                        val customerRatingsSrc = (oDataApi.customerRatingTypes as vb5<CustomerRatingTypesODataResponse>)
+                                .onErrorReturn { CustomerRatingTypesODataResponse(emptyList()) }
 
-                        val result: (List<SiteGroupEntity>, List<MobileCinema>, Optional<LoyaltySettingsModel>, CustomerRatingTypesResponse) -> LaunchData = { siteGroups, cinemas, loyaltySettings, custRatings ->
+                        val result: (List<SiteGroupEntity>, List<MobileCinema>, Optional<LoyaltySettingsModel>, CustomerRatingTypesODataResponse) -> LaunchData = { siteGroups, cinemas, loyaltySettings, custRatings ->
                             val cinemaDomain = cinemas.map { maptoDomain(it) }.filterByExcludedIds(connectivitySettings.excludedCinemaIds)
 
                             LaunchData(emptyList(), emptyList(), siteGroups, cinemaDomain,
                                     settingsMap, loyaltySettings.get()?.let { LoyaltySettingsDomainModel.fromApiModel(it) }, custRatings.value, emptyList())
                         }
 
-                        vb5.zip(siteGroupsSrc, cinemasSrc, loyaltySettingsSrc, customerRatingsSrc, result)
+                        Singles.zip(siteGroupsSrc, cinemasSrc, loyaltySettingsSrc, customerRatingsSrc, result)
                     }
 
     // Uses the combined app launch endpoint when the feature is available, otherwise the legacy endpoints
@@ -150,7 +155,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
                     val allSettingsMap = (settings?.toMap() ?: TreeMap(String.CASE_INSENSITIVE_ORDER))
                             .apply { regionSettingsMap.entries.forEach { (key, value) -> put(key, value) } }
 
-                    TerritorySetting(regionCode, mapSettings(allSettingsMap))
+                    TerritorySetting(regionCode, mapSettings(allSettingsMap).toString())
                 }.orEmpty()
     }
 
@@ -158,7 +163,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
      * Returns null if any of the four fields is null, so the caller's mapNotNull skips it.
      */
     private fun CustomerRatingTypeMobileApiEntity.toDomainmodel(): CustomerRatingTypeModel? {
-        if (ratingType == null) return null
+        val ratingType = this.ratingType ?: return null
         val ratingTypeFeature: RatingFeature = RatingFeature.valueOf(ratingType)
 
         if (isActive == null) return null

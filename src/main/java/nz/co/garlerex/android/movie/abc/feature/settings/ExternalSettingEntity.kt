@@ -4,6 +4,6 @@ package nz.co.garlerex.android.movie.abc.feature.settings
  * ID is fixed after construction; Value can be reassigned.
  */
 data class ExternalSettingEntity (
-        internal val ID: String,
-        internal var Value: String
+        val ID: String,
+        var Value: String
 )

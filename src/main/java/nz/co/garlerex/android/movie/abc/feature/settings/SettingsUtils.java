@@ -8,12 +8,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
@@ -27,6 +30,7 @@ import unnamed.StringSupport;
 public final class SettingsUtils {
     public static final Companion Companion = new Companion(null);
     private static final String KEY_OVERRIDE_SETTINGS = "Mobile_OverrideBuildSettings";
+    private static final Pattern APP_STORE_ID = Pattern.compile("id(\\d+)");
 
     public static final class Companion {
         private Companion() {
@@ -73,14 +77,14 @@ public final class SettingsUtils {
             JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
             // The body must be an object whose "value" member is the list of settings.
             JsonElement jsonElement = asJsonObject.get("value");
-            Type type = new SettingsUtils$Companion$parseSettingsResponse$externalSettingType$1().getType();
+            Type type = new TypeToken<List<ExternalSettingEntity>>() {}.getType();
             Gson create = new GsonBuilder().create();
             List<ExternalSettingEntity> list = (List) create.fromJson(jsonElement, type);
             // With duplicate IDs, the later entry replaces the earlier one.
             TreeMap treeMap = new TreeMap(StringSupport.comparator());
             Checks.checkNotNull(list);
             for (ExternalSettingEntity externalSettingEntity : list) {
-                treeMap.put(externalSettingEntity.getID$MobileCinema_odeoncinemasRelease(), externalSettingEntity.getValue$MobileCinema_odeoncinemasRelease());
+                treeMap.put(externalSettingEntity.getID(), externalSettingEntity.getValue());
             }
             return treeMap;
         }
@@ -91,5 +95,25 @@ public final class SettingsUtils {
             // value, so "maybe" gives false.
             return externalSettings.containsKey(SettingsUtils.KEY_OVERRIDE_SETTINGS) ? stringToBoolean(externalSettings.get(SettingsUtils.KEY_OVERRIDE_SETTINGS), false) : true;
         }
+    }
+
+    public static JsonObject convertToJson(Map<String, String> internalSettings, Map<String, ? extends VistaSettings.JsonElementMapper<JsonPrimitive>> jsonElementMappers) {
+        return Companion.convertToJson(internalSettings, jsonElementMappers);
+    }
+
+    public static boolean shouldOverrideBuildSettings(Map<String, String> externalSettings) {
+        return Companion.shouldOverrideBuildSettings(externalSettings);
+    }
+
+    /**
+     * The numeric App Store id in a store URL such as "https://apps.apple.com/app/id123456789", or
+     * null when the URL holds none.
+     */
+    public static String appStoreId(String appStoreUrl) {
+        if (appStoreUrl == null) {
+            return null;
+        }
+        Matcher matcher = APP_STORE_ID.matcher(appStoreUrl);
+        return matcher.find() ? matcher.group(1) : null;
     }
 }

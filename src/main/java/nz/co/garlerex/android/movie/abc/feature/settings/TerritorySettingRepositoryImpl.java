@@ -10,7 +10,6 @@ import com.google.inject.Inject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionAdapter;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import io.reactivex.Flowable;
@@ -19,7 +18,7 @@ import unnamed.Logger2;
 import unnamed.QueryAction;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
-import unnamed.StorageMapper;
+import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.SubscribersKt;
 import unnamed.TerritorySetting;
 import unnamed.TerritorySettingDaoImpl;
@@ -87,7 +86,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
                 new QueryAction(15, territorySettingDao, acquire));
 
         FlowableMap mapped = new FlowableMap(createFlowable,
-                new ActionAdapter(new StorageMapper(territorySettingsStorage), 26));
+                (Function<TerritorySettingEntity, TerritorySettingJson>) entity -> new TerritorySettingJson(entity.id, entity.settings));
 
         // Reduced to a single result, so the settings are applied once per call and not on every
         // change to the row.

@@ -4,7 +4,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 public interface ApplicationLaunchManager {
-    Observable getLaunchProcessEvents();
+    Observable<LaunchProcessEvents> getLaunchProcessEvents();
 
     Completable applicationLaunch();
 }

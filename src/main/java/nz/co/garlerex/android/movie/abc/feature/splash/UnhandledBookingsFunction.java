@@ -35,7 +35,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
      */
     public final SingleSource invoke(List<String> bookings) {
         Checks.checkNotNullParameter(bookings, "bookings");
-        Single handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().toSingle();
+        Single handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().firstOrError();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
         return new SingleMap(handledUpcomingBooking, value -> invokeSetFilter(unhandledBookingsFilter, value));
     }

@@ -1,6 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow;
 
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.DeliveryOption;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.models.Seat;
+import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -20,33 +29,33 @@ public interface OrderService {
 
     void setOrderDeliveryOption(DeliveryOption option, boolean updateAtiCallAfter, boolean confirmed);
 
-    BehaviorSubject getCurrentDeliveryDefault();
+    BehaviorSubject<DeliveryOption> getCurrentDeliveryDefault();
 
     void setOrderComment(String comment);
 
-    Single getCinema();
+    Single<Cinema> getCinema();
 
-    Maybe getFilm();
+    Maybe<Film> getFilm();
 
-    Maybe getSession();
+    Maybe<Session> getSession();
 
-    Maybe getSeats();
+    Maybe<List<Seat>> getSeats();
 
     StateMachineFlowType getFlowType();
 
-    Single getDealVouchers();
+    Single<List<OrderDealVoucher>> getDealVouchers();
 
-    Maybe getTickets();
+    Maybe<List<Ticket>> getTickets();
 
-    Single getCurrentOrderComment();
+    Single<String> getCurrentOrderComment();
 
-    Single getAllConcessions();
+    Single<List<Selection>> getAllConcessions();
 
-    Single getTotalCents();
+    Single<Long> getTotalCents();
 
-    Single getBookingFee();
+    Single<Long> getBookingFee();
 
-    Single getTotalSavings();
+    Single<Long> getTotalSavings();
 
-    Single getTotalPoints();
+    Single<Double> getTotalPoints();
 }

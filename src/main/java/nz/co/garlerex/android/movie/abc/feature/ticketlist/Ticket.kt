@@ -37,6 +37,8 @@ data class Ticket(
     val savedInCents: Int?
         get() = type.savedInCents
 
+    val bookingFeeInCents: Int? = type.bookingFeeCents
+
     companion object {
         private val nextId = AtomicInteger((System.currentTimeMillis() / 1000 % 1_000_000).toInt() * 1000)
     }

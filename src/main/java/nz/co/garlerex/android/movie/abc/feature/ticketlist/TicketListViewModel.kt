@@ -14,11 +14,11 @@ interface TicketListViewModel {
     val loginButtonVisibility: FilmDetailsModel2<Boolean>
     fun initialise()
     /**
-     * rawPassword defaults to null, so callers may pass only an email.
+     * A null ticketTypeCode is a sign-in not started from a ticket.
      */
-    fun requestLogin(email: String, rawPassword: String? = null)
+    fun requestLogin(ticketTypeCode: String? = null, loyaltyRecognitionId: String? = null)
     fun addTicket(ticket: TicketListItemTicket)
-    fun requestVoucher(code: String, barcode: String)
+    fun requestVoucher(barcode: String, pin: String?)
     fun removeTicket(ticket: TicketListItemTicket)
     fun requestThirdPartyTicket(ticket: TicketListItemThirdPartyTicket)
     fun removeThirdPartyTicket(ticket: TicketListItemThirdPartyTicket)

@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist
 import androidx.lifecycle.ViewModel
 import com.google.inject.Inject
 import io.reactivex.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
 import nz.co.garlerex.android.movie.abc.analytics.trackTeaserTicketSignIn
@@ -107,6 +107,17 @@ class TicketListViewModelImpl @Inject constructor(
         BehaviorSubject.createDefault(emptyMap<String, TicketValidationResult>())
     private val voucherFormDataSubject = BehaviorSubject.createDefault(VoucherFormData("", null, false, null))
     private var ticketTypes = emptyList<TicketType>()
+    /**
+     * A type's own limit is left out: its message needs the ticket's name, which a tap on a
+     * stepper does not pass on.
+     */
+    private val validationErrorsToShow = listOf<TicketValidationResult.Invalid>(
+        MaxTotalCount.INSTANCE,
+        DiscountLimitReached.INSTANCE,
+        InsufficientPoints.INSTANCE,
+        NotAvailable.INSTANCE,
+        MaxCountForAreaCategory.INSTANCE
+    )
     private var preLoginTicketTypeToIncrement: TicketType? = null
     /**
      * A snapshot taken at construction; initialise compares it with the live login state to detect
@@ -180,7 +191,7 @@ class TicketListViewModelImpl @Inject constructor(
             cinema,
             voucherFormDataSubject,
             ::applyViewResultMapper
-        ).startWithItem(
+        ).startWith(
             TicketListViewResult(
                 TicketListPageStatus.LOADING
             )
@@ -386,7 +397,7 @@ class TicketListViewModelImpl @Inject constructor(
         if (ticketType != null) {
             val validation =
                 ticketValidationService.getValidationResult(ticketType, orderState.isSeatFirstOrdering)
-            if (validation == TicketValidationResult.Valid) {
+            if (validation is TicketValidationResult.Valid) {
                 val cardNumber = loyaltyService.getCurrentLoyaltyMember()?.memberId
                 // Only subscription tickets with a logged-in member's ID take the validated path;
                 // the rest go to card selection.
@@ -641,6 +652,7 @@ class TicketListViewModelImpl @Inject constructor(
             is MaxCountForAreaCategory -> {
                 errors.onNext(stringResources.getString(R.string.ticket_selection_voucher_max_area_category))
             }
+            else -> Unit
         }.exhaustive
     }
 

@@ -51,6 +51,7 @@ data class TicketType(
             isRedemption = value
         }
     val isComplimentaryTicket: Boolean get() = isComplimentary
+    val isPackageTicket: Boolean get() = isPackage
     val showToNonMember: Boolean get() = showToNonMembers
     val discount: ItemDiscount? get() = appliedDiscount
     val savedInCents: Int? get() = amountSavedInCents
@@ -66,11 +67,11 @@ data class TicketType(
         }
 
     /**
-     * Identifies one selectable option: the same ticket type with another discount, area or
-     * recognition is another option.
+     * Identifies one selectable option: the same ticket type with another discount, recognition or
+     * voucher is another option.
      */
     val uniqueTicketTypeId: String
-        get() = listOf(ticketTypeCode, areaCategoryCode, loyaltyRecognitionId, barcode, appliedDiscount?.code)
+        get() = listOf(ticketTypeCode, loyaltyRecognitionId, barcode, appliedDiscount?.code)
             .joinToString("|") { it.orEmpty() }
 
     val appliedBalanceTypeId: String?
@@ -78,6 +79,11 @@ data class TicketType(
 
     val appliedLoyaltyPoints: Double
         get() = appliedDiscount?.loyaltyPointsCost ?: loyaltyPointsCost.orZero()
+
+    val appliedPriceInCents: Long
+        get() = appliedDiscount?.priceToUseInCents?.toLong() ?: priceInCents
+
+    fun isAppliedDefaultBalanceType(): Boolean = appliedDiscount?.isDefaultBalanceType ?: isDefaultLoyaltyBalanceType
 
     /**
      * A package stands for the seats of all its child tickets; any other ticket for one seat.
@@ -90,11 +96,15 @@ data class TicketType(
 
     /**
      * The second key, when given, narrows the match to the ticket of that area category or of that
-     * loyalty recognition; the ticket type holds no area number.
+     * loyalty recognition; the third is the code of the applied discount, null for the ticket
+     * without one.
      */
-    fun isTicketTypeSame(ticketTypeCode: String, areaCategoryCode: String?, areaNumber: String?): Boolean =
+    fun isTicketTypeSame(ticketTypeCode: String, areaCategoryCode: String?, areaNumber: String? = null): Boolean =
         this.ticketTypeCode == ticketTypeCode &&
-            (areaCategoryCode == null || this.areaCategoryCode == areaCategoryCode || loyaltyRecognitionId == areaCategoryCode)
+            (areaCategoryCode == null || this.areaCategoryCode == areaCategoryCode || loyaltyRecognitionId == areaCategoryCode) &&
+            appliedDiscount?.code == areaNumber
 
     fun isTicketTypeSame(other: TicketType): Boolean = uniqueTicketTypeId == other.uniqueTicketTypeId
+
+    fun isTicketTypeSame(other: NewTicketType): Boolean = uniqueTicketTypeId == other.uniqueTicketTypeId
 }

@@ -271,11 +271,11 @@ class TicketTypeRepositoryImpl @Inject constructor(
                 cinemaId = cinemaId,
                 sessionId = sessionId,
                 userSessionId = token.userSessionId,
-                forceRefresh = true,
-                clientClass = connectivitySettings.clientClass,
-                getEVouchers = true
+                returnDiscountInfo = true,
+                salesChannelFilter = connectivitySettings.clientClass,
+                includeProductCodeForVouchers = true
             )
-            mobileApi.getTicketsForSession(request)
+            mobileApi.getTicketsForSession(request) as Single<nz.co.garlerex.android.movie.mobileApi.models.GetTicketsForSessionResponse>
         }.map { response: nz.co.garlerex.android.movie.mobileApi.models.GetTicketsForSessionResponse ->
             if (response.responseCode != ExtendedResultCode.OK) {
                 response.errorDescription?.let { Logger.logError(it) }
@@ -376,17 +376,17 @@ class TicketTypeRepositoryImpl @Inject constructor(
      * This is null when there is no loyalty member or no balance marked default.
      */
     private fun getDefaultBalanceTypeId() =
-        loyaltyMemberStorage.loyaltyMember?.balanceList?.find { it.isDefault }?.balanceTypeId
+        loyaltyMemberStorage.loyaltyMember?.balanceList?.find { it.isDefault }?.typeId
 
     private fun getTicketListFromLegacyConnect(sessionId: String, cinemaId: String): Single<List<TicketType>> {
         val request = GetTicketsRequest(
             cinemaId = cinemaId,
             sessionId = sessionId,
             userSessionId = userSessionProvider.orderId.orEmpty(),
-            forceRefresh = true,
-            clientClass = connectivitySettings.clientClass
+            returnDiscountInfo = true,
+            salesChannelFilter = connectivitySettings.clientClass
         )
-        return restDataApi.getTicketsForSession(request)
+        return (restDataApi.getTicketsForSession(request) as Single<GetTicketsForSessionResponse>)
             .map { response: GetTicketsForSessionResponse ->
                 if (response.ResponseCode != ExtendedResultCode.OK) {
                     response.ErrorDescription?.let { Logger.logError(it) }
@@ -395,7 +395,7 @@ class TicketTypeRepositoryImpl @Inject constructor(
 
                 // Tickets whose mapToDomain returns null are dropped.
                 val ticketsList = response.Tickets.mapNotNull {
-                    it.mapToDomain(isDefaultLoyaltyBalanceType(it.loyaltyBalanceTypeId))
+                    it.mapToDomain(isDefaultLoyaltyBalanceType(it.LoyaltyBalanceTypeId))
                 }
                 ticketsList
             }

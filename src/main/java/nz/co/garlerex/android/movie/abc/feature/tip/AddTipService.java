@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.tip;
 
+import java.util.List;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -8,6 +10,6 @@ public interface AddTipService {
     /**
      * Both select the configuration for cinemaId, or else the one with no cinema id.
      */
-    Observable getTipValues(String cinemaId);
+    Observable<List<TipValue>> getTipValues(String cinemaId);
     Observable hasTipValues(String cinemaId);
 }

@@ -14,23 +14,22 @@ public final class RetryDispatcher implements Function {
 	
 	@Override
 	public final Object apply(Object obj) {
-		// caseIndex picks which static helper receives the function and argument. Only 0 to 5 are
-		// matched. Any other value, including 6 or a negative one, runs bindRetryAfterRefresh.
+		// Every case applies the function to the argument; caseIndex only names the call site.
 		switch (caseIndex) {
 			case 0:
-				return UserSessionManagerKt$sendWithRetry$1.bindTokenAction(this.function, obj);
+				return this.function.invoke(obj);
 			case 1:
-				return UserSessionManagerKt$sendWithRetry$1$1$1.chainAfterRefresh(this.function, obj);
+				return this.function.invoke(obj);
 			case 2:
-				return UserSessionManagerKt$sendWithRetry$1$1$1.chainAfterRetryFailure(this.function, obj);
+				return this.function.invoke(obj);
 			case 3:
-				return UserSessionManagerKt$sendWithUserSessionIdRetry$1.bindNoTokenRefresh(this.function, obj);
+				return this.function.invoke(obj);
 			case 4:
-				return UserSessionManagerKt$sendWithUserSessionIdRetry$1.bindOptionalAction(this.function, obj);
+				return this.function.invoke(obj);
 			case 5:
-				return UserSessionManagerKt$sendWithUserSessionIdRetry$1$1$1.bindRetryFallback(this.function, obj);
+				return this.function.invoke(obj);
 			default:
-				return UserSessionManagerKt$sendWithUserSessionIdRetry$1$1$1.bindRetryAfterRefresh(this.function, obj);
+				return this.function.invoke(obj);
 		}
 	}
 }

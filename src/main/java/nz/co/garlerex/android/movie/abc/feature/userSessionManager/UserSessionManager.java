@@ -16,6 +16,8 @@ public interface UserSessionManager extends IUserSessionService, UserSessionProv
 
     Observable getUserSessionToken();
 
+    String generateUserSessionId();
+
     /**
      * Wraps the failure passed in as its cause. It extends Throwable directly, so a catch of
      * Exception will not catch it.

@@ -140,7 +140,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
 
             public final SingleSource invoke(List<? extends LoyaltyMessage> it) {
                 ny2.f(it, "it");
-                return loyaltyRepository.getUserSessionToken().j();
+                return loyaltyRepository.getUserSessionToken().firstOrError();
             }
 
             LoadUserSessionToken() {
@@ -212,7 +212,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                         && loyaltyData.getAnonymous()) {
                     resultListener = loyaltyData.getLoyaltyMember() != null ?
                             new CompletableOnErrorComplete(loyaltyRepository.clearAnonymousMember(), Functions.alwaysTrue())
-                                    .d(Single.error(new LogoutNeedForceLoginException())) :
+                                    .andThen(Single.error(new LogoutNeedForceLoginException())) :
                             Single.error(new LogoutNeedForceLoginException());
                 } else {
                     // Otherwise only an anonymous state with no member creates and logs in a new

@@ -23,7 +23,7 @@ import unnamed.AdvertisingProfileModel;
 import io.reactivex.SingleEmitter;
 import unnamed.ClubModel;
 import unnamed.CustomerRatingTypeModel;
-import unnamed.CustomerRatingTypesResponse;
+import unnamed.CustomerRatingTypesODataResponse;
 import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.LoyaltyCinemaModel;
@@ -224,7 +224,7 @@ public class ODataApiImpl implements ODataApi {
         RequestQueue requestQueue = this.requestQueue;
         VistaVolleyGetRequest apiRequest = new VistaVolleyGetRequest<>(
                 uri,
-                CustomerRatingTypesResponse.class,
+                CustomerRatingTypesODataResponse.class,
                 request::onSuccess,
                 request::onError,
                 createDefaultHeaders()

@@ -15,53 +15,62 @@ import nz.co.garlerex.android.framework.service.requests.UpdateMemberRequest;
 import nz.co.garlerex.android.framework.service.requests.ValidateMemberV1Request;
 import nz.co.garlerex.android.framework.service.requests.VerifyNewMembershipDetailsRequest;
 
+import nz.co.garlerex.android.framework.service.responses.AddMemberActivityResponse;
+import nz.co.garlerex.android.framework.service.responses.GetExperienceRatingsResponse;
+import nz.co.garlerex.android.framework.service.responses.GetMemberItemListResponse;
+import nz.co.garlerex.android.framework.service.responses.GetMemberMessageListResponse;
+import nz.co.garlerex.android.framework.service.responses.GetRatingsResponse;
+import nz.co.garlerex.android.framework.service.responses.Response;
+import nz.co.garlerex.android.framework.service.responses.SubmitRatingResponse;
+import nz.co.garlerex.android.framework.service.responses.VerifyNewMembershipDetailsResponse;
+
 import io.reactivex.Single;
+import unnamed.LoyaltyModel;
 
 /**
- * Version 1 loyalty calls. Every method returns vb5 rather than a typed Promise, so the response
- * type is not visible at this level.
+ * Version 1 loyalty calls.
  */
 public interface LoyaltyV1Api {
 
-    Single validateLoyaltyMember(ValidateMemberV1Request request);
+    Single<LoyaltyModel> validateLoyaltyMember(ValidateMemberV1Request request);
 
-    Single getLoyaltyMemberItems(GetMemberItemListRequest request);
+    Single<GetMemberItemListResponse> getLoyaltyMemberItems(GetMemberItemListRequest request);
 
     /**
      * Unlike most calls here, the member is fetched with a plain String rather than a request
      * object.
      */
-    Single getMember(String getLoyaltyMemberRequest);
+    Single<LoyaltyModel> getMember(String getLoyaltyMemberRequest);
 
-    Single getRatings(GetRatingsRequest getRatingsRequest);
+    Single<GetRatingsResponse> getRatings(GetRatingsRequest getRatingsRequest);
 
-    Single submitFilmRating(SubmitFilmRatingRequest submitFilmRatingRequest);
+    Single<SubmitRatingResponse> submitFilmRating(SubmitFilmRatingRequest submitFilmRatingRequest);
 
-    Single submitFilmTrailerRating(SubmitFilmTrailerRatingRequest submitFilmTrailerRatingRequest);
+    Single<SubmitRatingResponse> submitFilmTrailerRating(SubmitFilmTrailerRatingRequest submitFilmTrailerRatingRequest);
 
-    Single getExperienceRatings(GetExperienceRatingsRequest getExperienceRatingsRequest);
+    Single<GetExperienceRatingsResponse> getExperienceRatings(GetExperienceRatingsRequest getExperienceRatingsRequest);
 
-    Single submitExperienceRating(SubmitExperienceRatingRequest submitExperienceRatingRequest);
+    Single<SubmitRatingResponse> submitExperienceRating(SubmitExperienceRatingRequest submitExperienceRatingRequest);
 
-    Single trackUserActivity(AddMemberActivityRequest loyaltyActivityRequest);
+    Single<AddMemberActivityResponse> trackUserActivity(AddMemberActivityRequest loyaltyActivityRequest);
 
     /**
      * Only create, update and delete take an appVersion alongside the request.
      */
-    Single createLoyaltyMember(LoyaltyRequest addMemberRequest, String appVersion);
+    Single<Response> createLoyaltyMember(LoyaltyRequest addMemberRequest, String appVersion);
 
-    Single updateLoyaltyMember(UpdateMemberRequest updateMemberRequest, String appVersion);
+    Single<Response> updateLoyaltyMember(UpdateMemberRequest updateMemberRequest, String appVersion);
 
-    Single deleteLoyaltyMember(DeleteMemberRequest deleteMemberRequest, String appVersion);
+    Single<Response> deleteLoyaltyMember(DeleteMemberRequest deleteMemberRequest, String appVersion);
 
-    Single verifyNewLoyaltyMemberDetails(VerifyNewMembershipDetailsRequest verifyNewMembershipDetailsRequest);
+    Single<VerifyNewMembershipDetailsResponse> verifyNewLoyaltyMemberDetails(VerifyNewMembershipDetailsRequest verifyNewMembershipDetailsRequest);
 
     /**
      * Messages use GetMemberItemListRequest, the same request type as getLoyaltyMemberItems.
      */
-    Single getLoyaltyMemberMessages(GetMemberItemListRequest request);
+    Single<GetMemberMessageListResponse> getLoyaltyMemberMessages(GetMemberItemListRequest request);
 
-    Single markMessageAsRead(MarkMessageAsReadRequest request);
+    Single<Response> markMessageAsRead(MarkMessageAsReadRequest request);
 
-    Single replyToLoyaltyMessage(RespondMemberMessageRequest request);
+    Single<Response> replyToLoyaltyMessage(RespondMemberMessageRequest request);
 }

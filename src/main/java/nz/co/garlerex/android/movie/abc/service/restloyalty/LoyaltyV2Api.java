@@ -3,15 +3,18 @@ package nz.co.garlerex.android.movie.abc.service.restloyalty;
 import nz.co.garlerex.android.framework.service.requests.RefreshLoyaltyTokenRequest;
 
 import io.reactivex.Single;
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
+import unnamed.ExternalIssuersResponse;
+import unnamed.LoyaltyMember;
 
 /**
  * Version 2 loyalty calls. The member lookup takes a plain identifier string.
  */
 public interface LoyaltyV2Api {
 
-    Single getExternalIssuers();
+    Single<ExternalIssuersResponse> getExternalIssuers();
 
-    Single getLoyaltyMember(String identifier);
+    Single<LoyaltyMember> getLoyaltyMember(String identifier);
 
-    Single refreshLoyaltyToken(RefreshLoyaltyTokenRequest request);
+    Single<LoyaltyToken> refreshLoyaltyToken(RefreshLoyaltyTokenRequest request);
 }

@@ -18,6 +18,7 @@ import nz.co.garlerex.android.framework.service.requests.StartExternalPaymentReq
 import nz.co.garlerex.android.framework.service.requests.ValidateMemberTicketRequest;
 import nz.co.garlerex.android.framework.service.responses.AddConcessionsResponse;
 import nz.co.garlerex.android.framework.service.responses.AddTicketsResponse;
+import nz.co.garlerex.android.framework.service.responses.ApplyDiscountsResponse;
 import nz.co.garlerex.android.framework.service.responses.ExternalWalletPaymentResponse;
 import nz.co.garlerex.android.framework.service.responses.GetCardWalletResponse;
 import nz.co.garlerex.android.framework.service.responses.IResponse;
@@ -41,7 +42,7 @@ public interface IRestTicketingApi {
 
     Promise<AddTicketsResponse, VolleyError, String> addTickets(AddTicketsRequest request);
 
-    Single applyDiscount(ApplyDiscountsRequest request);
+    Single<ApplyDiscountsResponse> applyDiscount(ApplyDiscountsRequest request);
 
     /**
      * Takes no argument and resolves with EmptyResult, so callers learn only whether it succeeded

@@ -74,7 +74,7 @@ class RestTicketingApiImpl @Inject constructor(
         return postWithPreLogin(url, request, AddTicketsResponse::class.java)
     }
 
-    override fun applyDiscount(applyDiscountsRequest: ApplyDiscountsRequest): Single<*> {
+    override fun applyDiscount(applyDiscountsRequest: ApplyDiscountsRequest): Single<ApplyDiscountsResponse> {
         val url = "$baseUrl/order/discount"
         val request = RequestSerializer.objectToJson(applyDiscountsRequest)
         return post(url, request, ApplyDiscountsResponse::class.java, null)

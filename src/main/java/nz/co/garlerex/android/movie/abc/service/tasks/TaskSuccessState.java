@@ -26,6 +26,10 @@ public enum TaskSuccessState {
         return $ENTRIES;
     }
 
+    public static TaskSuccessState from(VolleyError error) {
+        return Companion.from(error);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -109,7 +109,7 @@ class BookingConfirmationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // One holder class serves every type; the model is handed over as is, so the holder must
         // accept whatever items contains at this position.
         when (holder) {
-            is ItemViewHolder -> holder.bind(items[position])
+            is ItemViewHolder<*> -> (holder as ItemViewHolder<Any>).bind(items[position])
             else -> throw IllegalArgumentException("Unsupported viewType: $holder")
         }
     }
@@ -121,7 +121,7 @@ class BookingConfirmationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The containsKey check above ensures this lookup returns a value.
         val layout = viewTypeToLayoutMap[viewType]!!
-        return ItemViewHolder.create(parent, layout, viewType)
+        return ItemViewHolder.create<Any>(parent, layout, viewType)
     }
 
     /**

@@ -6,9 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.google.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService
@@ -75,15 +76,33 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
                                                                             val numberFormatHelper: NumberFormatHelper,
                                                                             private val bus: BusInterface) : ViewModel(), IConcessionDetailViewModel {
 
-    override val headerModel = BaseHeaderViewModel()
+    @get:JvmName("headerViewModel")
+    val headerModel = BaseHeaderViewModel()
 
-    override val rowModels = ObservableArrayList<DetailRowViewModel>()
-    override val footerModel: IConcessionFooterViewModel = ConcessionFooterViewModel(stringResources)
+    @get:JvmName("rowViewModels")
+    val rowModels = ObservableArrayList<DetailRowViewModel>()
+    @get:JvmName("footerViewModel")
+    val footerModel: IConcessionFooterViewModel = ConcessionFooterViewModel(stringResources)
 
-    override val commitSucceededEvent: Subject<Selection> = PublishSubject.create()
-    override val editIngredientsEvent: Subject<EditIngredientsEvent> = PublishSubject.create()
+    @get:JvmName("commitSucceededSubject")
+    val commitSucceededEvent: Subject<Selection> = PublishSubject.create()
+    @get:JvmName("editIngredientsSubject")
+    val editIngredientsEvent: Subject<EditIngredientsEvent> = PublishSubject.create()
 
-    override val loading = ObservableBoolean(false)
+    @get:JvmName("loadingFlag")
+    val loading = ObservableBoolean(false)
+
+    override fun getHeaderModel() = headerModel
+
+    override fun getRowModels() = rowModels
+
+    override fun getFooterModel() = footerModel
+
+    override fun getCommitSucceededEvent(): Observable<Selection> = commitSucceededEvent
+
+    override fun getEditIngredientsEvent(): Observable<EditIngredientsEvent> = editIngredientsEvent
+
+    override fun getLoading() = loading
 
     lateinit var concession: PurchasableConcession
     open lateinit var selection: S
@@ -197,7 +216,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
 
         val specialInstructionsSubscription = commentRow.textFieldValue
                 .toRx(commentRow)
-                .subscribe { didUpdateComment(it) }
+                .subscribe { didUpdateComment(commentRow) }
         rowEventHandlers.add(specialInstructionsSubscription)
 
         rowModels.add(commentRow)
@@ -257,12 +276,12 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
      * Shows the chosen ingredients and the extra price of the added ones on the given row.
      */
     private fun updateInformation(editIngredientsRow: DetailRowViewModel) {
-        val summaryList = buildSmartModifierDetails(selection, stringResources)
+        val summaryList = selection.buildSmartModifierDetails(stringResources)
         editIngredientsRow.primaryDetail.set(summaryList.joinToString(", "))
 
         val priceInCents = buildIngredientDetailPrices(selection.smartModifiers)
         if (priceInCents > 0) {
-            val totalIngredientPrice = currencyDisplayFormatting.formatCurrencyForCinema(cinema, priceInCents)
+            val totalIngredientPrice = currencyDisplayFormatting.formatCurrencyForCinema(cinema, priceInCents.toLong())
             editIngredientsRow.additionalInformation.set("+ $totalIngredientPrice")
         } else {
             editIngredientsRow.additionalInformation.set("")
@@ -313,11 +332,11 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
                 editParams != null && editParams!!.isAddMode))
 
         val baseItemIncrementSubscription = baseItemRowModel.incrementEvent
-                .subscribe { didIncrementBaseItemQuantity(it) }
+                .subscribe { didIncrementBaseItemQuantity(baseItemRowModel) }
         rowEventHandlers.add(baseItemIncrementSubscription)
 
         val baseItemDecrementSubscription = baseItemRowModel.decrementEvent
-                .subscribe { didDecrementBaseItemQuantity(it) }
+                .subscribe { didDecrementBaseItemQuantity(baseItemRowModel) }
         rowEventHandlers.add(baseItemDecrementSubscription)
 
         rowModels.add(baseItemRowModel)
@@ -456,8 +475,8 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
     fun <T> extractTarget(rowModel: IDetailRowViewModel): T {
         @Suppress("UNCHECKED_CAST")
         return when (rowModel) {
-            is IRadioSelectionRowViewModel -> rowModel.target
-            is ICheckBoxSelectionRowViewModel -> rowModel.target
+            is IRadioSelectionRowViewModel<*> -> rowModel.target
+            is ICheckBoxSelectionRowViewModel<*> -> rowModel.target
             is IQuantityStepperSelectionRowViewModel<*> -> rowModel.target
             else -> throw IllegalArgumentException("Unsupported row model: ${rowModel.javaClass}")
         } as T

@@ -31,6 +31,7 @@ import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.internal.operators.completable.CompletableDefer
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
@@ -60,10 +61,19 @@ class ConcessionPagerViewModelImpl @Inject constructor(
     private val loyaltyRepository: LoyaltyRepository
 ) : ViewModel(), ConcessionPagerViewModel {
     internal val tabItemsCache = ArrayList<TabItemBase<*>>()
-    override val tabItems = BehaviorSubject.create<List<TabItemBase<*>>>()
+    @get:JvmName("tabItemsSubject")
+    val tabItems = BehaviorSubject.create<List<TabItemBase<*>>>()
 
-    override val errorEvent = PublishSubject.create<Throwable>()
-    override val loading = BehaviorSubject.createDefault(false)
+    @get:JvmName("errorEventSubject")
+    val errorEvent = PublishSubject.create<Throwable>()
+    @get:JvmName("loadingSubject")
+    val loading = BehaviorSubject.createDefault(false)
+
+    override fun getTabItems(): Observable<List<TabItemBase<*>>> = tabItems
+
+    override fun getErrorEvent(): Observable<Throwable> = errorEvent
+
+    override fun getLoading(): Observable<Boolean> = loading
     private val disposables = CompositeDisposable()
 
     override fun loadDeals() {

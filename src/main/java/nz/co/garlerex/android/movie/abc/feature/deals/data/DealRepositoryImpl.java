@@ -31,6 +31,7 @@ import unnamed.DealSuggestionsResponse;
 import unnamed.GetDealItemsResponse;
 import kotlin.Pair;
 import unnamed.SuggestedDealV1;
+import unnamed.TicketTypeEntity;
 import unnamed.gt0;
 import unnamed.ny2;
 import io.reactivex.subjects.Subject;
@@ -292,8 +293,8 @@ public final class DealRepositoryImpl implements DealRepository {
      * tickets gives an empty ticketTypes array.
      */
     private final GetDealSuggestionsSession[] getDealSuggestionSessions(List<? extends Ticket> selectedTickets, int sessionId) {
-        GetDealSuggestionsSession sessionItem = new GetDealSuggestionsSession(null, null, 3, null);
-        Collection<GetDealSuggestionsSessionTicketType> ticketTypes = new ArrayList<>();
+        GetDealSuggestionsSession sessionItem = new GetDealSuggestionsSession();
+        Collection<TicketTypeEntity> ticketTypes = new ArrayList<>();
         Map<String, List<Ticket>> ticketsByType = new LinkedHashMap<>();
         for (Ticket ticket : selectedTickets) {
             String ticketTypeCode = ticket.getType().getTicketTypeCode();
@@ -305,13 +306,13 @@ public final class DealRepositoryImpl implements DealRepository {
             ticketsOfType.add(ticket);
         }
         for (Map.Entry<String, List<Ticket>> entry : ticketsByType.entrySet()) {
-            GetDealSuggestionsSessionTicketType ticketTypeItem = new GetDealSuggestionsSessionTicketType(null, null, 3, null);
+            TicketTypeEntity ticketTypeItem = new TicketTypeEntity();
             ticketTypeItem.setQuantity(entry.getValue().size());
             ticketTypeItem.setTicketTypeCode(entry.getKey());
             ticketTypes.add(ticketTypeItem);
         }
         sessionItem.setSessionId(sessionId);
-        sessionItem.setTicketTypes((GetDealSuggestionsSessionTicketType[]) ticketTypes.toArray(new GetDealSuggestionsSessionTicketType[0]));
+        sessionItem.setTicketTypes((TicketTypeEntity[]) ticketTypes.toArray(new TicketTypeEntity[0]));
         return new GetDealSuggestionsSession[]{sessionItem};
     }
 
@@ -328,14 +329,14 @@ public final class DealRepositoryImpl implements DealRepository {
             }
         }
         for (Selection suggestedDeal : selectionsWithDeals) {
-            GetDealSuggestionsConcession item = new GetDealSuggestionsConcession(null, null, null, null, 15, null);
+            GetDealSuggestionsConcession item = new GetDealSuggestionsConcession();
             item.setItemId(suggestedDeal.getConcession().getId());
             item.setQuantity(suggestedDeal.getQuantity());
             if (suggestedDeal instanceof ParentSelection) {
                 Collection childAlternateItems = new ArrayList();
                 for (Selection childSelection : ((ParentSelection) suggestedDeal).getChildSelections()) {
                     PurchasableConcession concession = childSelection.getConcession();
-                    GetDealSuggestionsConcession childConcessionItem = new GetDealSuggestionsConcession(null, null, null, null, 15, null);
+                    GetDealSuggestionsConcession childConcessionItem = new GetDealSuggestionsConcession();
                     childConcessionItem.setItemId(concession.getId());
                     // The child quantity comes from the parent's per-id count, not from the child
                     // selection.

@@ -1,5 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.deals.data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
 import io.reactivex.Observable;
@@ -10,11 +13,11 @@ import io.reactivex.Single;
  * separate ids.
  */
 public interface DealService {
-    Single fetchAndMergeUpdatedDealSuggestionsForCurrentOrder();
+    Single<ArrayList<OrderSuggestedDeal>> fetchAndMergeUpdatedDealSuggestionsForCurrentOrder();
 
     Observable getDetailLoadingDeals();
 
-    Single getDetails(OrderSuggestedDeal orderSuggestedDeal);
+    Single<SimpleConcessionDeal> getDetails(OrderSuggestedDeal orderSuggestedDeal);
 
-    Observable getSuggestedDealsForCurrentOrder();
+    Observable<List<OrderSuggestedDeal>> getSuggestedDealsForCurrentOrder();
 }

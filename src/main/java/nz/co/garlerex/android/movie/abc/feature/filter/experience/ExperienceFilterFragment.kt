@@ -46,7 +46,7 @@ class ExperienceFilterFragment : Fragment(), ExperienceFilterView, AdapterView.O
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mListView = inflater.inflate(R.layout.fragment_filter_list_body, container, false) as ListView
         // Set before the attribute data arrives, so presenter calls can reach this view.
-        mExperienceFilterPresenter.view = this
+        mExperienceFilterPresenter.setView(this)
 
         val headerView = inflater.inflate(R.layout.fragment_filter_list_header, mListView, false)
         headerView.findViewById<TextView>(R.id.fragment_filter_list_header_text)!!.setText(R.string.filter_experience_header_or)

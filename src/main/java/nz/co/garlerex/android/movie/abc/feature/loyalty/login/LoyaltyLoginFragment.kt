@@ -67,7 +67,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         Injection.getInjector().injectMembers(this)
 
         try {
-            viewModel = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltyLoginViewModel::class.java)
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltyLoginViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger2.d(e)
             // Any failure to build the view model is rethrown as a RuntimeException. The original
@@ -191,7 +191,8 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             when (navigation) {
 
                 is LoyaltyLoginNavigation.LoginFinished -> onLoginResult(navigation.success)
-                is LoyaltyLoginNavigation.NavSignUpPage -> showFragmentEnableBack(LoyaltySignupFormFragment(), "LoyaltySignupFormFragment")
+                is LoyaltyLoginNavigation.NavSignUpPage,
+                is LoyaltyLoginNavigation.NavSignUpOkta -> showFragmentEnableBack(LoyaltySignupFormFragment(), "LoyaltySignupFormFragment")
                 is LoyaltyLoginNavigation.NavSignInPage -> showFragmentEnableBack(LoyaltyLoginFragment(), "LoyaltyLoginFragment")
                 is LoyaltyLoginNavigation.NavSSONotFoundDialog -> {
                     val bottomSheetFragment = SocialSignOnLoyaltyNotFoundDialog()

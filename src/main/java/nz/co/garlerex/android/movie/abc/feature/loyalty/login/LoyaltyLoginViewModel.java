@@ -13,7 +13,7 @@ public interface LoyaltyLoginViewModel {
 
     void configure();
 
-    Observable getNavigation();
+    Observable<LoyaltyLoginNavigation> getNavigation();
 
     String getDescription();
 
@@ -35,7 +35,7 @@ public interface LoyaltyLoginViewModel {
 
     ObservableBoolean isKeyboardVisible();
 
-    Observable isLoginActivityInProgress();
+    Observable<Boolean> isLoginActivityInProgress();
 
     ObservableBoolean isLoginFormValid();
 

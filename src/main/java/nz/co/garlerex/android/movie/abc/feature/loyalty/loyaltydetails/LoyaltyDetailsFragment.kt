@@ -184,8 +184,10 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         openFragment(fragmentFactory.getFragment(MenuOption.ChangePassword))
     }
 
-    private fun openFragment(fragment: Fragment) {
-        // With no attached activity the navigation is silently dropped.
+    private fun openFragment(fragment: Fragment?) {
+        // With no attached activity, or no fragment for the option, the navigation is silently
+        // dropped.
+        fragment ?: return
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.activity_main_content_frame, fragment)
@@ -250,9 +252,9 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
 
         // A deleted account triggers a single Logout and clears the flag. The early return means
         // no observers or back listener are set up during this start.
-        if (VistaApplication.accountDeleted) {
+        if (VistaApplication.getAccountDeleted()) {
             viewModel.onActionSelected(LoyaltyDetailsViewDataAction.Logout)
-            VistaApplication.accountDeleted = false
+            VistaApplication.setAccountDeleted(false)
             return
         }
         // These registrations are made in onStart and paired with the teardown in onStop, so

@@ -7,13 +7,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.inject.Inject
 import com.okta.authfoundation.client.OidcClientResult
-import com.okta.webauthenticationui.WebAuthenticationClient
+import com.okta.authfoundationbootstrap.CredentialBootstrap
+import com.okta.webauthenticationui.WebAuthenticationClient.Companion.createWebAuthenticationClient
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.math.roundToInt
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoginMode
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SignUpOption
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
@@ -32,7 +34,6 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.CurrencyFormatting as CurrencyFormatter
 import unnamed.Logger
 import unnamed.MemberBalance
-import unnamed.b71
 import org.joda.time.DateTime as fb1
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.subjects.BehaviorSubject as t60
@@ -68,7 +69,7 @@ constructor(
 
     init {
         disposables.add(
-            settingsRepository.settings.subscribe({ settings -> isForceLogin = settings.loginMode == LoginMode.Enforce },
+            settingsRepository.settings.subscribe({ settings -> isForceLogin = (settings as ApplicationSettings).loginMode is LoginMode.Enforce },
                 tr@{ throwable -> return@tr })
         )
     }
@@ -76,23 +77,22 @@ constructor(
 
     override fun oktaLogOut(context: Context) {
         viewModelScope.launch {
-            val client = WebAuthenticationClient.a.a(
-                WebAuthenticationClient.f, b71.c().a
+            val client = CredentialBootstrap.oidcClient.createWebAuthenticationClient(
             )
-            val result = client.b(
+            val result = client.logoutOfBrowser(
                 context, "your.signout.url:/",
-                b71.b.a().c()?.f ?: ""
+                CredentialBootstrap.defaultCredential().token?.idToken ?: ""
             )
             // Both outcomes post to oktaLogoutLiveData, so observers are told the flow ended
-            // whether or not it succeeded. Only success calls b71.b.a().a().
+            // whether or not it succeeded. Only success deletes the stored credential.
             when (result) {
                 is OidcClientResult.Error -> {
-                    Logger.e(result.a, "Failed to logout.")
+                    Logger.e(result.exception, "Failed to logout.")
                     _oktaLogoutLiveData.postValue(Unit)
                 }
-                is OidcClientResult.a -> {
+                is OidcClientResult.Success -> {
                     // User was logged out.
-                    b71.b.a().a()
+                    CredentialBootstrap.defaultCredential().delete()
                     _oktaLogoutLiveData.postValue(Unit)
                 }
             }

@@ -8,6 +8,6 @@ internal object LoginAuthenticateModelMapper : (AuthenticateLoyaltyModel) -> Loy
     /**
      * Used by the anonymous V2 login; keeps only the converted member.
      */
-    override fun invoke(it: AuthenticateLoyaltyModel) = it.loyaltyMember.toDomain()
+    override fun invoke(it: AuthenticateLoyaltyModel) = it.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
 
 }

@@ -9,5 +9,5 @@ internal object LoginAuthenticateModelMapperSecond : (AuthenticateLoyaltyModel) 
      * Used by the non-anonymous V2 login; performs the same conversion as
      * LoginAuthenticateModelMapper.
      */
-    override fun invoke(authResponse: AuthenticateLoyaltyModel) = authResponse.loyaltyMember.toDomain()
+    override fun invoke(authResponse: AuthenticateLoyaltyModel) = authResponse.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
 }

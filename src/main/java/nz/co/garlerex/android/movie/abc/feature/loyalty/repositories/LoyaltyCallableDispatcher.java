@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import unnamed.LoyaltyMember;
 
 /**
- * Defers handing back a stored member until call(). Selector 0 uses one refresh helper; any other
- * value uses the second.
+ * Defers handing back a stored member until call(); selector only names the refresh step that
+ * creates it.
  */
 public final class LoyaltyCallableDispatcher implements Callable {
     public final int selector;
@@ -26,9 +26,9 @@ public final class LoyaltyCallableDispatcher implements Callable {
     public final Object call() {
         switch (selector) {
             case 0:
-                return LoyaltyRepositoryImpl$refreshCurrentLoyaltyMemberDetails$1$1$2.returnLoyaltyMember(source);
+                return source;
             default:
-                return LoyaltyRepositoryImpl$refreshCurrentLoyaltyMemberDetails$2$1.returnLoyaltyMember(source);
+                return source;
         }
     }
 }

@@ -2,16 +2,21 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories;
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields;
 
+import java.util.List;
+
 import io.reactivex.Single;
+import unnamed.ClubModel;
+import unnamed.LoyaltyCinemaModel;
+import unnamed.MemberFieldSettingsModel;
 
 public interface LoyaltyMemberDetailsRepository {
 
 
-    Single getLoyaltyCinemas();
+    Single<List<LoyaltyCinemaModel>> getLoyaltyCinemas();
 
-    Single getLoyaltyClubs();
+    Single<List<ClubModel>> getLoyaltyClubs();
 
-    Single getLoyaltyMemberFieldSettings();
+    Single<MemberFieldSettingsModel> getLoyaltyMemberFieldSettings();
 
     /**
      * These three calls manage one default sign-up value. Until it is set, and after it is

@@ -1,12 +1,18 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
+import java.io.File
+import nz.co.garlerex.android.framework.service.responses.Response
+import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParams
+import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken
+import nz.co.garlerex.android.movie.abc.utils.Optional
 import io.reactivex.Completable
 import org.joda.time.DateTime as LocalDate2
 import unnamed.LoyaltyMember
-import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.subjects.BehaviorSubject as FilmDetailsModel2
 import io.reactivex.Single
-import io.reactivex.Observable as DataObservable
+import io.reactivex.subjects.BehaviorSubject as DataObservable
+import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
 import unnamed.LoyaltyMessageResponse as MessageAnswer
@@ -23,39 +29,38 @@ interface LoyaltyRepository {
     /**
      * isAnonymous defaults to false, so a plain call logs in a regular member.
      */
-    fun loginLoyaltyMember(username: String, password: String, isAnonymous: Boolean = false): Single<*>
+    fun loginLoyaltyMember(username: String?, password: String?, isAnonymous: Boolean = false): Single<LoyaltyMember>
     fun logoutLoyaltyMember(resubscribe: Boolean): Completable
-    fun validateSavedMember(delivererPresent: Boolean): Single<*>
-    fun getSSOLoginParams(): SSOLoginParams
-    fun setSSOLoginParams(params: SSOLoginParams)
+    fun validateSavedMember(delivererPresent: Boolean): Single<LoyaltyMember>
+    var ssoLoginParams: SSOLoginParams?
     fun clearSSOLoginParams()
-    fun getLoyaltyDataObservable(): DataObservable<LoyaltyData>
+    val loyaltyDataObservable: DataObservable<LoyaltyData>
     /**
      * Both passwords default to null, so a call without them updates member details only.
      */
-    fun updateLoyaltyMember(member: LoyaltyMember, oldPassword: String? = null, newPassword: String? = null): Single<*>
-    fun refreshCurrentLoyaltyMemberDetails(): Single<*>
-    fun deleteLoyaltyMember(member: LoyaltyMember): Single<*>
+    fun updateLoyaltyMember(member: LoyaltyMember, oldPassword: String? = null, newPassword: String? = null): Single<Boolean>
+    fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMemberItems>
+    fun deleteLoyaltyMember(member: LoyaltyMember): Single<Response>
     fun memberLoggedIn(): Boolean
     fun clearAnonymousMember(): Completable
     fun deleteMemberImage()
-    fun getMemberPhoto(): FilmDetailsModel2<*>
-    fun createNewMember(loyaltyMember: LoyaltyMember): Single<*>
-    fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, newPassword: String): Single<*>
-    fun getLastLoginForCurrentMember(): LocalDate2
-    fun getLoyaltyMessages(): Single<*>
+    val memberPhoto: FilmDetailsModel2<Optional<File>>
+    fun createNewMember(loyaltyMember: LoyaltyMember): Single<LoyaltyMember>
+    fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, newPassword: String): Single<Boolean>
+    fun getLastLoginForCurrentMember(): LocalDate2?
+    fun getLoyaltyMessages(): Single<List<LoyaltyMessage>>
     fun replyToLoyaltyMessage(messageAnswer: MessageAnswer): Completable
     fun markMessageAsRead(loyaltyMessage: LoyaltyMessage): Completable
-    fun getLoyaltyItems(): Single<*>
-    fun trackMemberActivities(memberActivities: List<MemberActivity>): Completable
-    fun createNewAnonymousMember(): Single<*>
-    fun loginAnonymousMember(anonymousMemberSessionId: String): Single<*>
-    fun setCachedUserSessionId(cachedSessionId: String)
-    fun getCachedUserSessionId(): String
-    fun getUserSessionToken(): FilmDetailsModel2<*>
-    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): Single<*>
-    fun attemptLoginForCreatedMember(member: LoyaltyMember): Single<*>
-    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): Single<*>
+    fun getLoyaltyItems(): Single<LoyaltyMemberItems>
+    fun trackMemberActivities(memberActivities: List<MemberActivity>?): Completable
+    fun createNewAnonymousMember(): Single<LoyaltyMember>
+    fun loginAnonymousMember(anonymousMemberSessionId: String?): Single<LoyaltyMember>
+    fun setCachedUserSessionId(cachedSessionId: String?)
+    fun getCachedUserSessionId(): String?
+    val userSessionToken: FilmDetailsModel2<Optional<UserSessionToken>>
+    fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
+    fun attemptLoginForCreatedMember(member: LoyaltyMember): Single<LoyaltyMember>
+    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
 
 
     /**

@@ -78,7 +78,7 @@ import unnamed.LoyaltyMessageResponse as LoyaltyResponse
 import unnamed.PushNotificationSubscription
 import org.joda.time.DateTime as fb1
 import unnamed.fe4
-import unnamed.ot5
+import unnamed.Logger2
 
 class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: LoyaltySettings,
                                                 val storage: LoyaltyMemberStorage,
@@ -93,19 +93,19 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                                                 private val loginStateController: LoginStateController,
                                                 private val orderIdStorage: OrderIdStorage) : LoyaltyRepository {
 
-    private val loyaltyDataObservable = BehaviorSubject.create<LoyaltyRepository.LoyaltyData>()
+    override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData> = BehaviorSubject.create()
 
-    private var ssoLoginParams: SSOLoginParams? = null
+    override var ssoLoginParams: SSOLoginParams? = null
 
-    private val userSessionToken: BehaviorSubject<Optional<UserSessionToken>> = BehaviorSubject.createDefault(Optional.None)
+    override val userSessionToken: BehaviorSubject<Optional<UserSessionToken>> = BehaviorSubject.createDefault(Optional.None)
 
-    private val memberPhoto: BehaviorSubject<Optional<File>> = BehaviorSubject.createDefault(Optional.None)
+    override val memberPhoto: BehaviorSubject<Optional<File>> = BehaviorSubject.createDefault(Optional.None)
 
-    private var cachedUserSessionId: String? = null
+    internal var cachedUserSessionId: String? = null
 
     private var temporaryUsid: String? = String()
 
-    private var retryAttempted: Boolean = false
+    internal var retryAttempted: Boolean = false
 
     /**
      * This single mutable instance is re-emitted on every change, so subscribers always receive
@@ -155,13 +155,13 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         loyaltyDataObservable.onError(LoyaltyStorageError())
     }
 
-    internal fun revalidateLoyaltyMember(forceAnonAuth: Boolean = false): Single<*> {
+    internal fun revalidateLoyaltyMember(forceAnonAuth: Boolean = false): Single<LoyaltyMember> {
         val existingMember = getCurrentLoyaltyMember()
 
         // The logged-in flag is checked first, so a stored member alone is not enough to
         // revalidate.
         if (!currentMemberData.loggedIn)
-            return Single.error<Any>(InvalidParameterException("Member not logged in"))
+            return Single.error(InvalidParameterException("Member not logged in"))
 
         if (existingMember != null) {
             return Single.zip(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
@@ -179,10 +179,10 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                                 getLoyaltyMemberType())
                     }
         }
-        return Single.error<Any>(InvalidParameterException("Member not logged in"))
+        return Single.error(InvalidParameterException("Member not logged in"))
     }
 
-    private fun revalidateLoyaltyMemberV1(existingMember: LoyaltyMember, loyaltyMemberType: LoyaltyRepository.LoyaltyLoginType): Single<*> =
+    private fun revalidateLoyaltyMemberV1(existingMember: LoyaltyMember, loyaltyMemberType: LoyaltyRepository.LoyaltyLoginType): Single<LoyaltyMember> =
             when (loyaltyMemberType) {
                 USERNAME,
                 EMAIL ->
@@ -200,7 +200,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                                 // order id is stored.
                                 getCachedUserSessionId()?.let { getCachedUserSessionId ->
 
-                                    getUserSessionToken().onNext(Optional.Some(UserSessionToken(
+                                    userSessionToken.onNext(Optional.Some(UserSessionToken(
                                             getCachedUserSessionId, orderIdStorage.getOrderId()
                                             ?: getCachedUserSessionId, response.loyaltySessionToken!!)))
                                 }
@@ -214,10 +214,10 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 // A null request means the stored member has neither a usable login nor an
                 // anonymous id. The caller gets a Single that never emits, and the failure is
                 // reported only through loyaltyDataObservable.
-                Single.never<UserSessionToken>()
+                Single.never()
             }
 
-    private fun revalidateLoyaltyMemberV2(forceAnonAuth: Boolean): Single<*> {
+    private fun revalidateLoyaltyMemberV2(forceAnonAuth: Boolean): Single<LoyaltyMember> {
         if (forceAnonAuth) {
             // Forced anonymous revalidation skips the stored token and logs in again with the
             // stored anonymous id.
@@ -243,7 +243,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     private fun getCurrentLoyaltyMember(): LoyaltyMember? =
             if (storage.isMemberLoggedIn()) storage.getLoyaltyMember() else storage.getAnonymousLoyaltyMember()
 
-    override fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, userSessionId: String?, ssoToken: String?): Single<*> {
+    override fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, userSessionId: String?, ssoToken: String?): Single<Boolean> {
 
         return loyaltyV1Api.updateLoyaltyMember(buildUpdateMemberRequest(loyaltyMember, userSessionId), ssoToken)
                 .onErrorResumeNext { error: Throwable -> Single.error(error) }
@@ -266,7 +266,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 UpdatePreferences = false
                 LoyaltyMember = loyaltyMember.toEntity()
                 // The update request never carries a card number.
-                LoyaltyMember.setCardNumber(null)
+                LoyaltyMember.CardNumber = null
             }
 
     internal fun getLoyaltyTokenAndRefreshIfNeeded(): Single<LoyaltyToken> {
@@ -334,7 +334,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 memberId?.let { setMemberId(it) } ?: return null
             }
 
-    private fun login(login: String?, password: String?, type: LoyaltyRepository.LoyaltyLoginType, forceAnonAuth: Boolean = false): Single<*> {
+    private fun login(login: String?, password: String?, type: LoyaltyRepository.LoyaltyLoginType, forceAnonAuth: Boolean = false): Single<LoyaltyMember> {
         // Both values are captured before the login replaces them, so the earlier member's push
         // subscription and session can be carried over afterwards.
         val existingMember = storage.getLoyaltyMember() ?: storage.getAnonymousLoyaltyMember()
@@ -377,7 +377,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                             setUserSessionId(request.getUserSessionId()!!, !isAnonymous)
                         }
 
-                        getUserSessionToken().onNext(Optional.Some(UserSessionToken(request.getUserSessionId()
+                        userSessionToken.onNext(Optional.Some(UserSessionToken(request.getUserSessionId()
                                 ?: "",
                                 orderIdStorage.getOrderId() ?: (request.getUserSessionId() ?: ""), response.loyaltySessionToken!!)))
                         Single.just(response.member!!)
@@ -389,7 +389,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                     // leave the current session in place.
                     if (it is UnrecoverableLoginErrorException) {
                         setUserSessionId(null, type != ANONYMOUS)
-                        getUserSessionToken().onNext(Optional.None)
+                        userSessionToken.onNext(Optional.None)
                     }
                 }
     }
@@ -468,15 +468,15 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             get() = "Loyalty storage is corrupted"
     }
 
-    override fun loginAnonymousMember(memberId: String?): Single<*> {
+    override fun loginAnonymousMember(memberId: String?): Single<LoyaltyMember> {
         return login(memberId, null, ANONYMOUS)
     }
 
-    override fun loginLoyaltyMember(username: String?, password: String?, forceAnonAuth: Boolean): Single<*> {
+    override fun loginLoyaltyMember(username: String?, password: String?, forceAnonAuth: Boolean): Single<LoyaltyMember> {
         return login(username, password, getLoyaltyMemberType(), forceAnonAuth)
     }
 
-    override fun loginLoyaltyMemberFromExternalIssuer(issuerId: String?, externalId: String?): Single<*> {
+    override fun loginLoyaltyMemberFromExternalIssuer(issuerId: String?, externalId: String?): Single<ExternalLoginResult> {
         val request = AuthenticateRequestExternal(issuerId, externalId)
         return loginV2(AuthenticateLoyaltyRequest.from(request), false)
                 .map { response ->
@@ -520,13 +520,13 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             isAnonymous -> storeMember(member)
             else -> storeMember(null)
         }
-        getUserSessionToken().onNext(Optional.Some(UserSessionToken(userSessionId,
+        userSessionToken.onNext(Optional.Some(UserSessionToken(userSessionId,
                 orderIdStorage.getOrderId() ?: getCachedUserSessionId() ?: "", loyaltySessionToken)))
     }
 
     internal fun storeMemberImage(url: String) {
 
-        VistaApplication.getCurrent()?.baseContext?.let {
+        VistaApplication.current?.baseContext?.let {
             val file = File(it.filesDir, "memberImage.png")
             // The target is held in a field because Picasso keeps only a weak reference to a
             // Target, so a local target could be collected before the bitmap arrives.
@@ -536,12 +536,12 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                     file.outputStream().use { output ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
                     }
-                    getMemberPhoto().onNext(Optional.Some(file))
+                    memberPhoto.onNext(Optional.Some(file))
                 }
 
                 // A failed download is only logged, and memberPhoto keeps its previous value.
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
-                    ot5.c.l(e)
+                    Logger2.e(e)
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -552,12 +552,12 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             // until deleteMemberImage removes the file.
             if (!file.exists()) {
                 val picasso = Picasso.Builder(it)
-                        .listener { _, _, exception -> ot5.c.l(exception) }
+                        .listener { _, _, exception -> Logger2.e(exception) }
                         .build()
 
                 picasso
                         .load(Uri.parse(url))
-                        .into(picassoTarget)
+                        .into(picassoTarget!!)
             }
         }
     }
@@ -589,14 +589,14 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         loyaltyDataObservable.onNext(currentMemberData)
     }
 
-    override fun getLoyaltyItems(): Single<*> {
+    override fun getLoyaltyItems(): Single<LoyaltyMemberItems> {
         val request = buildItemsRequest()
 
         return loyaltyV1Api.getLoyaltyMemberItems(request)
                 .map { storeMemberItems(it) }
     }
 
-    override fun trackMemberActivities(activities: List<LoyaltyActivity>): Completable {
+    override fun trackMemberActivities(activities: List<LoyaltyActivity>?): Completable {
         val request = (RequestFactory.create(AddMemberActivityRequest::class.java, connectivitySettings) as AddMemberActivityRequest).apply {
 
             activities?.let {
@@ -608,7 +608,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 .toCompletable()
     }
 
-    override fun getLoyaltyMessages(): Single<*> {
+    override fun getLoyaltyMessages(): Single<List<LoyaltyMemberMessage>> {
         val request = buildItemsRequest()
 
         return loyaltyV1Api.getLoyaltyMemberMessages(request)
@@ -634,7 +634,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         }
     }
 
-    override fun validateSavedMember(forceAnonAuth: Boolean): Single<*> {
+    override fun validateSavedMember(forceAnonAuth: Boolean): Single<LoyaltyMember> {
         return Single.zip(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                 featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
         { socialSignOn, authenticationV2 -> Pair(socialSignOn, authenticationV2) }
@@ -721,27 +721,27 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         }
     }
 
-    private fun parseCreateNewMemberResult(response: Response, loyaltyMember: LoyaltyMember): Single<*> {
+    private fun parseCreateNewMemberResult(response: Response, loyaltyMember: LoyaltyMember): Single<LoyaltyMember> {
         return when (response.getResult()) {
             ResultCode.OK -> Single.just(loyaltyMember)
             ResultCode.LoyaltyUserNameAlreadyExists ->
-                Single.error<Any>(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.USERNAME_IN_USE))
+                Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.USERNAME_IN_USE))
             ResultCode.LoyaltyUserAlreadyRegistered ->
-                Single.error<Any>(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.MEMBER_EXISTS))
+                Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.MEMBER_EXISTS))
             ResultCode.LoyaltyNotSupportedAtCinema ->
-                Single.error<Any>(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOYALTY_UNSUPPORTED))
+                Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOYALTY_UNSUPPORTED))
             else ->
-                Single.error<Any>(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.UNKNOWN, response.ErrorDescription))
+                Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.UNKNOWN, response.ErrorDescription))
         }
     }
 
-    override fun createNewAnonymousMember(): Single<*> {
+    override fun createNewAnonymousMember(): Single<LoyaltyMember> {
         // createNewMember sets temporaryUsid, and the follow-up getMember reads the new member
         // with that same session id.
         return createNewMember(generateNewAnonymousMember())
                 .flatMap { loyaltyV1Api.getMember(temporaryUsid) }
                 .onErrorResumeNext { error: Throwable -> Single.error(error) }
-                .flatMap { Single.just(it) }
+                .flatMap { it.member?.let { member -> Single.just(member) } ?: Single.error(LoyaltyLoginError()) }
                 .doOnDispose { temporaryUsid = null }
     }
 
@@ -757,7 +757,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         }
     }
 
-    override fun createNewMember(member: LoyaltyMember): Single<*> {
+    override fun createNewMember(member: LoyaltyMember): Single<LoyaltyMember> {
 
         // An already stored anonymous member is returned without a network call, so repeated calls
         // do not create duplicates.
@@ -768,7 +768,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         // Anonymous members need a push subscription, which is attached only when a registration
         // id exists.
         if (member.isAnonymous && member.pushNotificationSubscription == null) {
-            return Single.error<Any>(IllegalStateException("PushNotification not yet available."))
+            return Single.error(IllegalStateException("PushNotification not yet available."))
         }
 
         val request = (RequestFactory.create(LoyaltyRequest::class.java, connectivitySettings) as LoyaltyRequest).apply {
@@ -788,7 +788,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     }
 
     internal fun setMemberPushToken(pushSubscription: PushNotificationSubscription?,
-                                    existingMember: LoyaltyMember?, userSessionId: String?): Single<*> {
+                                    existingMember: LoyaltyMember?, userSessionId: String?): Single<Response> {
 
         // With no session id or no member there is nothing to update, so an empty Response is
         // returned.
@@ -802,8 +802,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             storage.getLoyaltyMember()
         }
 
-        val existingToken: String? = pushSubscription?.token
-        val loggedInMemberToken: String? = loggedInMember?.pushNotificationSubscription?.token
+        val existingToken: String? = pushSubscription?.pushToken
+        val loggedInMemberToken: String? = loggedInMember?.pushNotificationSubscription?.pushToken
         // Matching tokens, including both null, need no server update.
         if (existingToken == loggedInMemberToken) {
             return Single.just(Response())
@@ -824,7 +824,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 .onErrorResumeNext { error: Throwable -> Single.error(error) }
     }
 
-    override fun deleteLoyaltyMember(loyaltyMember: LoyaltyMember): Single<*> {
+    override fun deleteLoyaltyMember(loyaltyMember: LoyaltyMember): Single<Response> {
         return getLoyaltyTokenAndRefreshIfNeeded().flatMap { token: LoyaltyToken ->
             token.accessToken
                 ?.let {
@@ -855,7 +855,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             storage.removeAnonymousLoyaltyMember()
             emitter.onSuccess(existingMember)
         }.flatMapCompletable { removedMember ->
-            setMemberPushToken(PushNotificationSubscription(""), removedMember.copy(mobilePhone = null, email = null),
+            setMemberPushToken(PushNotificationSubscription(""), LoyaltyMember.copy(removedMember, 8).apply { mobilePhone = null },
                     getCachedUserSessionId())
                 .toCompletable()
         }
@@ -868,7 +868,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         val existingMember = storage.getLoyaltyMember()
         val existingSessionId = getCachedUserSessionId()
 
-        getUserSessionToken().onNext(Optional.None)
+        userSessionToken.onNext(Optional.None)
         loginStateController.setCurrent(LoginState.NOT_LOGGED_IN)
         AirshipAutoPilot.setNotificationsEnabled(true)
         AirshipAutoPilot.setInAutomationPaused(true)
@@ -894,7 +894,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
 
         // An anonymous login is started whenever the mode is not Enforce, including when no
         // settings are loaded.
-        if (anonymous && settingsRepository.getCurrentSettings()?.loginMode != LoginMode.Enforce) {
+        if (anonymous && settingsRepository.getCurrentSettings()?.loginMode !is LoginMode.Enforce) {
             val existingAnonymousMember = storage.getAnonymousLoyaltyMember()
             // This is fire-and-forget: the result and any error are discarded.
             loginAnonymousMember(existingAnonymousMember?.memberId).subscribe( { }, { })
@@ -907,21 +907,17 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         resetCurrentMemberData(false)
     }
 
-    override fun getMemberPhoto(): BehaviorSubject<Optional<File>> {
-        return memberPhoto
-    }
-
     override fun deleteMemberImage() {
-        val filesDir = VistaApplication.getCurrent()?.baseContext?.filesDir
+        val filesDir = VistaApplication.current?.baseContext?.filesDir
         val file = File(filesDir, "memberImage.png")
         // None is emitted only if a file was actually removed.
         if (file.exists()) {
             file.delete()
-            getMemberPhoto().onNext(Optional.None)
+            memberPhoto.onNext(Optional.None)
         }
     }
 
-    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<*> {
+    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember> {
         return loginLoyaltyMember(getLoyaltyMemberLogin(newMember),
                 newMember.password)
             .onErrorResumeNext { error: Throwable -> Single.error(error) }
@@ -930,7 +926,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     override fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(
         issuerId: String?,
         externalId: String?
-    ): Single<*> {
+    ): Single<ExternalLoginResult> {
         return loginLoyaltyMemberFromExternalIssuer(issuerId, externalId).onErrorResumeNext { error: Throwable ->
             Single.error(error)
         }.flatMap { response -> Single.just(response) }
@@ -940,27 +936,11 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         ssoLoginParams = null
     }
 
-    override fun getSSOLoginParams(): SSOLoginParams? {
-        return ssoLoginParams
-    }
-
-    override fun setSSOLoginParams(params: SSOLoginParams) {
-        this.ssoLoginParams = params
-    }
-
-    override fun getUserSessionToken(): BehaviorSubject<Optional<UserSessionToken>> {
-        return userSessionToken
-    }
-
-    override fun getLoyaltyDataObservable(): BehaviorSubject<LoyaltyRepository.LoyaltyData> {
-        return loyaltyDataObservable
-    }
-
-    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, userSessionId: String): Single<*> {
+    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, userSessionId: String): Single<Boolean> {
         // member.password holds the new password, so matching the old one is rejected before any
         // network call.
         if (member.password == oldPassword)
-            return Single.error<Any>(UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.NEW_PASSWORD_IS_OLD_PASSWORD))
+            return Single.error(UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.NEW_PASSWORD_IS_OLD_PASSWORD))
 
         return validateMemberDetailsBeforeChangePassword(member, oldPassword)
                 .onErrorResumeNext { error: Throwable -> Single.error(error) }
@@ -982,7 +962,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             }
             .toCompletable()
 
-    override fun refreshCurrentLoyaltyMemberDetails(): Single<*> {
+    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMemberItems> {
         return Single.zip(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                 featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
         { socialSignOn, authenticationV2 -> Pair(socialSignOn, authenticationV2) }

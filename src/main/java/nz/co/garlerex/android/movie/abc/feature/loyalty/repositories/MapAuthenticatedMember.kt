@@ -9,6 +9,6 @@ internal object MapAuthenticatedMember : (AuthenticateLoyaltyModel) -> LoyaltyMe
      * Keeps only the member from the authentication model and converts it to the domain type.
      */
     override fun invoke(it: AuthenticateLoyaltyModel): LoyaltyMember {
-        return it.loyaltyMember.toDomain()
+        return it.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
     }
 }

@@ -10,6 +10,6 @@ internal object MapAuthenticatedMemberFallback : (AuthenticateLoyaltyModel) -> L
      * the domain type.
      */
     override fun invoke(it: AuthenticateLoyaltyModel): LoyaltyMember {
-        return it.loyaltyMember.toDomain()
+        return it.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
     }
 }

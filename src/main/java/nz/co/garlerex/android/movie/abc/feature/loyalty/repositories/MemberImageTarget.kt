@@ -41,7 +41,7 @@ class MemberImageTarget(
         }
     }
 
-    override fun onBitmapFailed(errorDrawable: Drawable?) {}
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 }

@@ -15,13 +15,12 @@ internal class RefreshErrorHandler(private val repository: LoyaltyRepositoryImpl
         return when (throwable) {
             is UnrecoverableLoginErrorException -> {
                 // Logs out as a non-user action, then still fails with the original error.
-                repository.logoutLoyaltyMember(userDidLogout = false)
+                repository.logoutLoyaltyMember(false)
                     .andThen(Single.error<LoyaltyMember>(throwable))
             }
             is LoyaltyTokenException -> {
-                // failSilently is false, so a validation failure propagates instead of being
-                // swallowed.
-                repository.validateSavedMember(failSilently = false).flatMap(StoreLoyaltyMemberAndRefresh(repository))
+                // A validation failure propagates instead of being swallowed.
+                repository.validateSavedMember(false).flatMap(StoreLoyaltyMemberAndRefresh(repository))
             }
             else -> Single.error<LoyaltyMember>(throwable)
         }

@@ -24,7 +24,7 @@ internal class ValidateSavedMemberErrorHandler(private val repository: LoyaltyRe
                 repository.buildAuthenticateV2Request(
                     repository.storage.storedUserID,
                     repository.storage.storedPassword,
-                    repository.loyaltyMemberType)
+                    repository.getLoyaltyMemberType())
                         .let { request -> repository.loginV2(request, false) }
                         .map(MapAuthenticatedMember)
             // An expired access token is refreshed when a stored refresh token exists. Only when
@@ -38,7 +38,7 @@ internal class ValidateSavedMemberErrorHandler(private val repository: LoyaltyRe
                 repository.buildAuthenticateV2Request(
                     repository.storage.storedUserID,
                     repository.storage.storedPassword,
-                    repository.loyaltyMemberType
+                    repository.getLoyaltyMemberType()
                 ).let { request ->
                     repository
                             .loginV2(

@@ -15,7 +15,7 @@ internal class ValidateSavedMemberLambda(val repository: LoyaltyRepositoryImpl, 
         return if (repository.currentMemberData.anonymous)
             repository.cachedUserSessionId
                     ?.let { repository.revalidateLoyaltyMember(true) }
-                    ?: repository.loginAnonymousMember(repository.storage.anonymousLoyaltyMember.value)
+                    ?: repository.loginAnonymousMember(repository.storage.anonymousLoyaltyMember?.memberId)
         else {
             when {
                 // `or` does not short-circuit, so requestFailed must be non-null on this path even
@@ -26,7 +26,7 @@ internal class ValidateSavedMemberLambda(val repository: LoyaltyRepositoryImpl, 
                     if (refreshToken) throw LoyaltyAccessTokenExpiredException()
                     Completable.complete()
                 }
-                        .andThen(repository.loyaltyTokenAndRefreshIfNeeded)
+                        .andThen(repository.getLoyaltyTokenAndRefreshIfNeeded())
                         .flatMap(ReauthenticateValidToken(repository))
                         .onErrorResumeNext(ValidateSavedMemberErrorHandler(repository))
 

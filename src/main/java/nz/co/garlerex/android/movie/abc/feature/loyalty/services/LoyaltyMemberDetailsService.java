@@ -12,7 +12,7 @@ public interface LoyaltyMemberDetailsService {
     /**
      * Get current Loyalty member details form elements
      */
-    Single getMemberUpdateFields();
+    Single<List<FormElement<?>>> getMemberUpdateFields();
 
     /**
      * Creates loyalty member object from form elements
@@ -35,7 +35,7 @@ public interface LoyaltyMemberDetailsService {
     /**
      * Deletes the loyalty member.
      */
-    Single deleteLoyaltyMember(LoyaltyMember loyaltyMember);
+    Single<Boolean> deleteLoyaltyMember(LoyaltyMember loyaltyMember);
 
-    Single getSignupFormFields();
+    Single<List<FormElement<?>>> getSignupFormFields();
 }

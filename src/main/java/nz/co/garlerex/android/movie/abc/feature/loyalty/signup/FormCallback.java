@@ -18,19 +18,19 @@ public final class FormCallback implements Function, Consumer {
     public final Function1 function;
 
     /**
-     * accept ignores kind and always hands the value to acceptFormResult.
+     * accept ignores kind and always hands the value to the function.
      */
     @Override
     public void accept(Object t) {
-        LoyaltySignupFormViewModelImpl$loadForm$2.acceptFormResult(function, t);
+        function.invoke(t);
     }
 
     @Override
     public Object apply(Object v) {
-        // Kind 0 maps to a boolean. Every other kind, not only 1, maps to a validation state.
+        // Kind 0 maps to a boolean and every other kind to a validation state; the function does both.
         switch (this.kind) {
-            case 0: return LoyaltySignupFormViewModelImpl$loadForm$2.mapToBoolean(function, v);
-            default: return LoyaltySignupFormViewModelImpl$loadForm$2.mapToValidationState(function, v);
+            case 0: return function.invoke(v);
+            default: return function.invoke(v);
         }
     }
 }

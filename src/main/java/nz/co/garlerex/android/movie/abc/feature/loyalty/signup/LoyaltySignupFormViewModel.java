@@ -3,7 +3,11 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import java.util.List;
+
 import io.reactivex.Observable;
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginNavigation;
 
 /**
  * State and actions for the loyalty signup form. The observable getters let a bound layout refresh
@@ -25,14 +29,14 @@ public interface LoyaltySignupFormViewModel {
 
     FormHeader getHeader();
 
-    Observable getNavigation();
+    Observable<LoyaltyLoginNavigation> getNavigation();
 
-    Observable getFormElements();
+    Observable<List<FormElement<?>>> getFormElements();
 
     /**
      * The element to point the user at when the form has errors.
      */
-    Observable getFirstErrorElement();
+    Observable<Integer> getFirstErrorElement();
 
     void onButtonClick();
 

@@ -44,28 +44,38 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     /**
      * Starts as LOADING until loadForm finishes or fails.
      */
-    override val formState = ObservableField<SignupFormLoadingState>(SignupFormLoadingState.LOADING)
+    private val formState = ObservableField<SignupFormLoadingState>(SignupFormLoadingState.LOADING)
+    override fun getFormState() = formState
 
-    override lateinit var header: FormHeader
-    override val formElements = BehaviorSubject.createDefault(emptyList<FormElement<*>>())
+    private lateinit var header: FormHeader
+    override fun getHeader() = header
+    private val formElements = BehaviorSubject.createDefault(emptyList<FormElement<*>>())
+    override fun getFormElements() = formElements
 
     // Whether all form inputs and the terms and conditions are valid
-    override val formIsValid = ObservableBoolean(false)
+    private val formIsValid = ObservableBoolean(false)
+    override fun getFormIsValid() = formIsValid
 
     /**
      * Starts true so the form reads as busy until configure clears it.
      */
-    override val formActivityInProgress = ObservableBoolean(true)
+    private val formActivityInProgress = ObservableBoolean(true)
+    override fun getFormActivityInProgress() = formActivityInProgress
 
-    override val buttonText = ObservableField<String>()
+    private val buttonText = ObservableField<String>()
+    override fun getButtonText() = buttonText
 
-    override val termsAndConditionsChecked = ObservableBoolean(false)
+    private val termsAndConditionsChecked = ObservableBoolean(false)
+    override fun getTermsAndConditionsChecked() = termsAndConditionsChecked
 
-    override val showTermsAndConditionError = ObservableBoolean(false)
+    private val showTermsAndConditionError = ObservableBoolean(false)
+    override fun getShowTermsAndConditionError() = showTermsAndConditionError
 
-    override val firstErrorElement = PublishSubject.create<Int>()
+    private val firstErrorElement = PublishSubject.create<Int>()
+    override fun getFirstErrorElement() = firstErrorElement
 
-    override val navigation = PublishSubject.create<LoyaltyLoginNavigation>()
+    private val navigation = PublishSubject.create<LoyaltyLoginNavigation>()
+    override fun getNavigation() = navigation
 
     /**
      * True only after a member was created but the login that followed failed.

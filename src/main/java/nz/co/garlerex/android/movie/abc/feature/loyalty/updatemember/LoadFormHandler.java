@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts one Function1 to both the Function2 and Consumer2 interfaces. Both calls go to the same
- * static helpers with the wrapped viewModel.
+ * Adapts one Function1 to both the Function2 and Consumer2 interfaces. Both calls invoke the
+ * wrapped viewModel function.
  */
 public final class LoadFormHandler implements Function, Consumer
 {
@@ -16,12 +16,12 @@ public final class LoadFormHandler implements Function, Consumer
 
     @Override
     public void accept(final Object p0) {
-        UpdateMemberDetailsViewModelImpl$loadForm$2.invokeConsumer(viewModel, p0);
+        viewModel.invoke(p0);
     }
 
     @Override
     public Object apply(final Object p0) {
-        return UpdateMemberDetailsViewModelImpl$loadForm$2.invokeFunction(viewModel, p0);
+        return viewModel.invoke(p0);
     }
 
     public final Function1 viewModel;

@@ -61,7 +61,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
         try {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
-                .get(UpdateMemberDetailsViewModel::class.java)
+                .get(UpdateMemberDetailsViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger2.d(e)
             // Any failure to build the view model is logged and rethrown with the class name, so
@@ -90,11 +90,11 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         // The view model is configured before the adapter is built and the streams are subscribed
         // in onResume.
         viewModel.configure()
-        formElementAdapter = FormElementAdapter(R.layout.form_header_update, onNextClickListener = {
-            KeyboardUtils.hideKeyboard(this)
-        }, onScrollToLastItemListener = {
+        formElementAdapter = FormElementAdapter(R.layout.form_header_update, {
             scrollToBottom()
-        })
+        }, {
+            KeyboardUtils.hideKeyboard(this)
+        }, emptyList<FormElement<*>>())
         binding.formElementList.adapter = formElementAdapter
         binding.formElementList.layoutManager = LinearLayoutManager(context)
         return binding.root
@@ -125,7 +125,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             viewLifecycleOwner,
             { member ->
                 val deleteAccountBottomSheet =
-                    DeleteAccountBottomSheet(subscriptionStillActive = true)
+                    DeleteAccountBottomSheet(hasSubscription = true)
                 // With an active subscription the sheet gets no delete listener, so deleteMember
                 // is only reachable from the no-subscription sheet below.
                 deleteAccountBottomSheet.show(
@@ -139,7 +139,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             viewLifecycleOwner,
             { member ->
                 val deleteAccountBottomSheet =
-                    DeleteAccountBottomSheet(subscriptionStillActive = false)
+                    DeleteAccountBottomSheet(hasSubscription = false)
                 deleteAccountBottomSheet.setOnDeleteButtonClickListener(object :
                     OnDeleteButtonClickListener {
                     override fun onDeleteAccountSelected() {

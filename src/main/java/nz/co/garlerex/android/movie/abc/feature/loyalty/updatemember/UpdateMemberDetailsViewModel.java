@@ -4,7 +4,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
 import kotlin.Unit;
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
 import io.reactivex.Observable;
 
 /**
@@ -30,15 +33,15 @@ public interface UpdateMemberDetailsViewModel {
     
     public LiveData<Unit> getAccountSuccessfullyDeletedLiveData();
     
-    public Observable getSubmitResult();
+    public Observable<String> getSubmitResult();
     
     public void submitForm();
     
-    public Observable getSubmitSuccess();
+    public Observable<Unit> getSubmitSuccess();
     
-    public Observable getFormElements();
+    public Observable<List<FormElement<?>>> getFormElements();
     
-    public Observable getLoadingFailed();
+    public Observable<String> getLoadingFailed();
     
     public void loadForm();
     

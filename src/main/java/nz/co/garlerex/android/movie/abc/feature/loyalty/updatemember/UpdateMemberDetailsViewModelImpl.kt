@@ -38,28 +38,40 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val stringResources: StringResources
 ) : UpdateMemberDetailsViewModel, ViewModel() {
 
-    override val formElements = t60.createDefault(emptyList<FormElement<*>>())
-    override val formIsValid = ObservableBoolean(false)
-    override val loadingFailed = t60.createDefault("")
-    override val loading = ObservableBoolean(false)
-    override val submitting = ObservableBoolean(false)
-    override val submitResult = fk4.create<String>()
-    override val submitSuccess = fk4.create<Unit>()
+    private val formElements = t60.createDefault(emptyList<FormElement<*>>())
+    override fun getFormElements() = formElements
+    private val formIsValid = ObservableBoolean(false)
+    override fun getFormIsValid() = formIsValid
+    private val loadingFailed = t60.createDefault("")
+    override fun getLoadingFailed() = loadingFailed
+    private val loading = ObservableBoolean(false)
+    override fun getLoading() = loading
+    private val submitting = ObservableBoolean(false)
+    override fun getSubmitting() = submitting
+    private val submitResult = fk4.create<String>()
+    override fun getSubmitResult() = submitResult
+    private val submitSuccess = fk4.create<Unit>()
+    override fun getSubmitSuccess() = submitSuccess
 
     private val _deleteAccountWithSubscriptionLiveData = MutableLiveData<Unit>()
-    override val deleteAccountWithSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithSubscriptionLiveData
+    private val deleteAccountWithSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithSubscriptionLiveData
+    override fun getDeleteAccountWithSubscriptionLiveData() = deleteAccountWithSubscriptionLiveData
 
     private val _deleteAccountWithoutSubscriptionLiveData = MutableLiveData<Unit>()
-    override val deleteAccountWithoutSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithoutSubscriptionLiveData
+    private val deleteAccountWithoutSubscriptionLiveData: LiveData<Unit> = _deleteAccountWithoutSubscriptionLiveData
+    override fun getDeleteAccountWithoutSubscriptionLiveData() = deleteAccountWithoutSubscriptionLiveData
 
 
     private val _accountSuccessfullyDeletedLiveData = MutableLiveData<Unit>()
-    override val accountSuccessfullyDeletedLiveData: LiveData<Unit> = _accountSuccessfullyDeletedLiveData
+    private val accountSuccessfullyDeletedLiveData: LiveData<Unit> = _accountSuccessfullyDeletedLiveData
+    override fun getAccountSuccessfullyDeletedLiveData() = accountSuccessfullyDeletedLiveData
 
     private val _accountDeletionErrorLiveData = MutableLiveData<String>()
-    override val accountDeletionErrorLiveData: LiveData<String> = _accountDeletionErrorLiveData
+    private val accountDeletionErrorLiveData: LiveData<String> = _accountDeletionErrorLiveData
+    override fun getAccountDeletionErrorLiveData() = accountDeletionErrorLiveData
 
-    override val buttonText = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
+    private val buttonText = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
+    override fun getButtonText() = buttonText
 
     internal var disposable = nw0()
 

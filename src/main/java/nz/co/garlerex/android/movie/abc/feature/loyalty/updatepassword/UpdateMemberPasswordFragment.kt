@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.inject.Inject
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.FragmentLoyaltyUpdatePasswordBinding
@@ -57,7 +57,7 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         // Injection must finish here, because onCreateView reads stringResources.
         Injection.getInjector().injectMembers(this)
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(UpdateMemberPasswordViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(UpdateMemberPasswordViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger.d(e)
             throw RuntimeException("Can not instantiate view model: ${UpdateMemberPasswordViewModel::class.java.canonicalName}")
@@ -86,7 +86,9 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         val orderedFormElements = viewModel.getFormElements() + headerFormElement
         formElementAdapter =  FormElementAdapter(
                 R.layout.form_header_update,
-                formElements = orderedFormElements
+                {},
+                {},
+                orderedFormElements
         )
         binding.formElementList.adapter = formElementAdapter
         binding.formElementList.layoutManager = LinearLayoutManager(this.context)

@@ -8,6 +8,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
 
 import io.reactivex.Observable;
+import kotlin.Unit;
 
 /**
  * Contract for the change-password screen. Callers observe validity, progress and button text, and
@@ -19,7 +20,7 @@ public interface UpdateMemberPasswordViewModel {
     
     public List<FormElement<?>> getFormElements();
     
-    public Observable getUpdatePasswordError();
+    public Observable<String> getUpdatePasswordError();
     
     public ObservableField<String> getButtonText();
     
@@ -29,5 +30,5 @@ public interface UpdateMemberPasswordViewModel {
     
     public ObservableBoolean getFormIsValid();
     
-    public Observable getUpdatePasswordSuccess();
+    public Observable<Unit> getUpdatePasswordSuccess();
 }

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword
 
+import unnamed.LoyaltyMember
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
@@ -26,13 +27,19 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(
     /**
      * Assigned in configure, so configure must run before submitForm or the form bindings read it.
      */
-    override lateinit var formElements: List<FormElement<*>>
+    private lateinit var formElements: List<FormElement<*>>
+    override fun getFormElements() = formElements
 
-    override val formActivityInProgress = ObservableBoolean(false)
-    override val buttonText = ObservableField<String>()
-    override val formIsValid = ObservableBoolean(false)
-    override val updatePasswordSuccess = PublishSubject.create<Unit>()
-    override val updatePasswordError = PublishSubject.create<String>()
+    private val formActivityInProgress = ObservableBoolean(false)
+    override fun getFormActivityInProgress() = formActivityInProgress
+    private val buttonText = ObservableField<String>()
+    override fun getButtonText() = buttonText
+    private val formIsValid = ObservableBoolean(false)
+    override fun getFormIsValid() = formIsValid
+    private val updatePasswordSuccess = PublishSubject.create<Unit>()
+    override fun getUpdatePasswordSuccess() = updatePasswordSuccess
+    private val updatePasswordError = PublishSubject.create<String>()
+    override fun getUpdatePasswordError() = updatePasswordError
 
     private var disposable = CompositeDisposable()
 
@@ -111,7 +118,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(
     override fun submitForm() {
         // A missing member is reported as UNKNOWN with no message, which shows only the generic
         // text.
-        val existingLoyaltyMember = loyaltyService.getLoyaltyMember()?.copy() ?: return handleUpdatePasswordError(
+        val existingLoyaltyMember = loyaltyService.getLoyaltyMember()?.let { LoyaltyMember.copy(it, 0x18) } ?: return handleUpdatePasswordError(
                 UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.UNKNOWN)
         )
         val loyaltyMember = loyaltyMemberDetailsService.updateLoyaltyMemberObject(formElements, existingLoyaltyMember)

@@ -20,6 +20,7 @@ import nz.co.garlerex.android.movie.abc.databinding.DialogQantasPointsSliderBind
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModelImpl
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
@@ -57,7 +58,7 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
             params = savedInstanceState.getParcelable(QANTAS_PARAMS_KEY)
         }
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(QantasPointsViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(QantasPointsViewModelImpl::class.java)
         } catch (e: Exception) {
             Logger2.d(e)
             throw RuntimeException("Can not instantiate view model: ${QantasPointsViewModel::class.java.canonicalName}")

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ratings.experience;
 import androidx.annotation.NonNull;
 
 import nz.co.garlerex.android.framework.model.ExperienceRatingIdentifier;
-import nz.co.garlerex.android.framework.model.Rating;
+import nz.co.garlerex.android.framework.model.ExperienceRating;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.NoDataAvailableException;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
@@ -14,17 +14,17 @@ import unnamed.RatingFeature;
  */
 public interface ExperienceRatingStorage {
 
-    boolean addOrUpdateRating(@NonNull Rating rating);
-    boolean addOrUpdateRating(ExperienceRatingIdentifier identifier, Rating experienceRating);
+    boolean addOrUpdateRating(@NonNull ExperienceRating rating);
+    boolean addOrUpdateRating(ExperienceRatingIdentifier identifier, ExperienceRating experienceRating);
 
     void clear();
 
     /**
      * These lookups throw NoDataAvailableException when nothing is stored for the identifier.
      */
-    Rating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException;
-    Rating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException;
-    Rating getRatingForBooking(Booking booking, RatingFeature ratingFeature) throws NoDataAvailableException;
-    Rating getRatingForIdentifier(ExperienceRatingIdentifier experienceRatingIdentifier) throws NoDataAvailableException;
+    ExperienceRating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException;
+    ExperienceRating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException;
+    ExperienceRating getRatingForBooking(Booking booking, RatingFeature ratingFeature) throws NoDataAvailableException;
+    ExperienceRating getRatingForIdentifier(ExperienceRatingIdentifier experienceRatingIdentifier) throws NoDataAvailableException;
     int size();
 }

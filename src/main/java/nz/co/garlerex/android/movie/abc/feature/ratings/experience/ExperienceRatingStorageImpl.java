@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nz.co.garlerex.android.framework.model.ExperienceRatingIdentifier;
-import nz.co.garlerex.android.framework.model.Rating;
+import nz.co.garlerex.android.framework.model.ExperienceRating;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.NoDataAvailableException;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
@@ -18,14 +18,14 @@ public class ExperienceRatingStorageImpl implements ExperienceRatingStorage {
      * Plain unsynchronized map. Booking lookups rebuild a fresh identifier each call, so they hit
      * only if its equals/hashCode match the stored key.
      */
-    private final Map<ExperienceRatingIdentifier, Rating> mExperienceRatingsMap;
+    private final Map<ExperienceRatingIdentifier, ExperienceRating> mExperienceRatingsMap;
 
     public ExperienceRatingStorageImpl() {
         mExperienceRatingsMap = new HashMap<>();
     }
 
     @Override
-    public boolean addOrUpdateRating(@NonNull Rating rating) {
+    public boolean addOrUpdateRating(@NonNull ExperienceRating rating) {
         // Invalid ratings and ratings without an identifier return false and are never stored.
         if (rating.isValid() && rating.getIdentifier() != null) {
             return addOrUpdateRating(rating.getIdentifier(), rating);
@@ -34,7 +34,7 @@ public class ExperienceRatingStorageImpl implements ExperienceRatingStorage {
     }
 
     @Override
-    public boolean addOrUpdateRating(ExperienceRatingIdentifier identifier, Rating rating) {
+    public boolean addOrUpdateRating(ExperienceRatingIdentifier identifier, ExperienceRating rating) {
         // A null rating passes this check and is stored as a null entry. Only non-null invalid
         // ratings are refused.
         if (rating != null && !rating.isValid()) {
@@ -50,17 +50,17 @@ public class ExperienceRatingStorageImpl implements ExperienceRatingStorage {
     }
 
     @Override
-    public Rating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException {
+    public ExperienceRating getExperienceRatingForBooking(Booking booking) throws NoDataAvailableException {
         return getRatingForBooking(booking, RatingFeature.Experience);
     }
 
     @Override
-    public Rating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException {
+    public ExperienceRating getFoodRatingForBooking(Booking booking) throws NoDataAvailableException {
         return getRatingForBooking(booking, RatingFeature.Food);
     }
 
     @Override
-    public Rating getRatingForBooking(Booking booking, RatingFeature ratingFeature) throws NoDataAvailableException {
+    public ExperienceRating getRatingForBooking(Booking booking, RatingFeature ratingFeature) throws NoDataAvailableException {
         // Booking conversion problems surface as BookingConversionException, not as
         // NoDataAvailableException.
         ExperienceRatingIdentifier identifier = ExperienceRatingIdentifierUtils.getExperienceRatingIdentifierForBooking(booking, ratingFeature);
@@ -68,7 +68,7 @@ public class ExperienceRatingStorageImpl implements ExperienceRatingStorage {
     }
 
     @Override
-    public Rating getRatingForIdentifier(ExperienceRatingIdentifier experienceRatingIdentifier) throws NoDataAvailableException {
+    public ExperienceRating getRatingForIdentifier(ExperienceRatingIdentifier experienceRatingIdentifier) throws NoDataAvailableException {
         // Uses containsKey rather than a null check, so an identifier stored with a null rating
         // returns null instead of throwing.
         if (!mExperienceRatingsMap.containsKey(experienceRatingIdentifier)) {

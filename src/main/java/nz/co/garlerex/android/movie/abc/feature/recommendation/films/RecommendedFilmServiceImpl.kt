@@ -89,8 +89,7 @@ class RecommendedFilmServiceImpl
         // Sorted by display sequence, with films that have none last (Int.MAX_VALUE). Ties go to
         // the newest opening date, then title.
         private fun getNowShowingFilms(useCache: Boolean): Single<List<Film>> {
-            return sessionService
-                .getSessions(filterData.preferredCinemaIds)
+            return (sessionService.getSessions(filterData.preferredCinemaIds) as Single<List<Session>>)
                 .flatMap { sessionList ->
                     val territoryId = getSelectedTerritoryId()
 
@@ -108,7 +107,7 @@ class RecommendedFilmServiceImpl
                                 .filter { film -> isFilmNowShowing(film, sessionList) }
                                 .sortedWith(
                                     compareBy<Film> { it.displaySequence ?: Int.MAX_VALUE }
-                                        .then(compareByDescending<Film> { it.openingDate }.thenBy(Film::title))
+                                        .then(compareByDescending<Film> { it.openingDate }.thenBy { it.title })
                                 )
 
                             nowShowingFilms.map(::addCdnUrls)

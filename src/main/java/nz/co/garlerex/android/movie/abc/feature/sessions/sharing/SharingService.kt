@@ -299,7 +299,7 @@ class SharingService @Inject constructor(
             var sessionsText = ""
             // Joins times with " | ", e.g. three sessions give "A | B | C".
             for (i in 0 until sessions.size) {
-                sessionsText += sessions[i].getSessionFullTimeString()
+                sessionsText += sessions[i].sessionFullTimeString
                 if (i < sessions.size - 1)
                     sessionsText += " | "
             }

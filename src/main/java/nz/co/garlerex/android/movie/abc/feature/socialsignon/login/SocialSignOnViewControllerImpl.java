@@ -269,7 +269,7 @@ public final class SocialSignOnViewControllerImpl implements SocialSignOnViewCon
         disposables.add(signInMethodsObserver);
         // The error handler is passed first and the success handler second. Either way the
         // carousel is populated, and on error it gets an empty list.
-        ConsumerSingleObserver advertsObserver = SubscribersKt.subscribeBy(getViewModel().getAdverts(),
+        Disposable advertsObserver = SubscribersKt.subscribeBy(getViewModel().getAdverts(),
                 new SocialSignOnViewControllerImpl$initialize$4(view),
                 new SocialSignOnViewControllerImpl$initialize$5(view));
         disposables.add(advertsObserver);

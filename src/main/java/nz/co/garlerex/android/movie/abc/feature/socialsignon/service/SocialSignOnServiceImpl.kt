@@ -33,6 +33,7 @@ import unnamed.LoyaltyCinemaModel as LoyaltyCinema
 import unnamed.LoyaltyMember
 import io.reactivex.Single
 
+@Suppress("UNCHECKED_CAST")
 class SocialSignOnServiceImpl @Inject constructor(
     private val socialSignOnRepository: SocialSignOnRepository,
     private val loyaltyRepository: LoyaltyRepository,
@@ -55,7 +56,7 @@ class SocialSignOnServiceImpl @Inject constructor(
      * Built once at construction, unlike includedLoyaltyCinemas, which is rebuilt on every read.
      */
     private val availableExternalSignInMethods: Single<List<SignInMethod>> =
-        socialSignOnRepository.signInMethods
+        (socialSignOnRepository.signInMethods as Single<List<IssuerType>>)
             .map { externalSignOnIssuers ->
                 externalSignOnIssuers
                     .map { issuer ->
@@ -113,7 +114,7 @@ class SocialSignOnServiceImpl @Inject constructor(
                     } else {
                         // On success no partial state is kept.
                         clearSocialSignOnPartialState()
-                        socialSignOnRepository.loggedInThroughSocialSignOn = true
+                        socialSignOnRepository.isLoggedInThroughSocialSignOn = true
                         Single.just(it.member)
                     }
                 }
@@ -129,7 +130,7 @@ class SocialSignOnServiceImpl @Inject constructor(
             loyaltyRepository.attemptLoginForCreatedMemberLinkedWithExternalIssuer(
                 ssoLoginParams.issuer.issuerName,
                 externalAccessToken
-            )
+            ) as Single<LoyaltyMember>
         } else {
             Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.UNKNOWN))
         }
@@ -230,7 +231,7 @@ class SocialSignOnServiceImpl @Inject constructor(
 
     override fun onLoginComplete(loggedInThroughSocialSignOn: Boolean) {
         // True only when an external issuer is selected and the caller passed false.
-        socialSignOnRepository.loggedInThroughSocialSignOn =
+        socialSignOnRepository.isLoggedInThroughSocialSignOn =
             getCurrentlySelectedSignInMethod() != LOYALTY && !loggedInThroughSocialSignOn
         // Must run after the line above, because clearing drops ssoLoginParams and the selected
         // method would then always read as LOYALTY.
@@ -249,7 +250,7 @@ class SocialSignOnServiceImpl @Inject constructor(
     }
 
     private fun validateFormElementsAndAttemptToSignup(
-        formElements: List<FormElement<out Any?>>,
+        formElements: List<FormElement<*>>,
         defaultFields: DefaultLoyaltyFormFields,
         clubs: List<Club>,
         cinemas: List<LoyaltyCinema>
@@ -301,22 +302,22 @@ class SocialSignOnServiceImpl @Inject constructor(
      */
     private fun generateLoyaltyMemberFromDefaults(
         signUpFields: DefaultLoyaltyFormFields
-    ): LoyaltyMember = LoyaltyMember(
-        firstName = signUpFields.firstName,
-        lastName = signUpFields.lastName,
-        email = signUpFields.email,
-        clubId = signUpFields.clubId,
-        userName = signUpFields.userName,
-        password = VistaApplication.generateUniqueId(),
-        address1 = signUpFields.address,
-        dob = signUpFields.dateOfBirth,
-        gender = signUpFields.gender,
-        preferredSiteId = signUpFields.preferredSite,
-        otherPhone = signUpFields.homePhone,
-        mobilePhone = signUpFields.mobilePhone,
-        memberNumber = signUpFields.nationalId,
+    ): LoyaltyMember = LoyaltyMember().apply {
+        firstName = signUpFields.firstName
+        lastName = signUpFields.lastName
+        email = signUpFields.email
+        clubId = signUpFields.clubId
+        userName = signUpFields.userName
+        password = VistaApplication.generateUniqueId()
+        address1 = signUpFields.address
+        dateOfBirth = signUpFields.dateOfBirth
+        gender = signUpFields.gender
+        preferredComplex = signUpFields.preferredSite
+        homePhone = signUpFields.homePhone
+        mobilePhone = signUpFields.mobilePhone
+        nationalId = signUpFields.nationalId
         externalId = signUpFields.externalId
-    )
+    }
 
     private fun parseOktaTokenPayload(jwtToken: String): OktaIdTokenPayload {
         // A JWT is header.payload.signature, so index 1 is the payload. A token with no '.'

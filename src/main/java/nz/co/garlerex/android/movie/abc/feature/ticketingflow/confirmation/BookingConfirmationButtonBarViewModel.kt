@@ -57,11 +57,16 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
 ) : FloatingButtonBarViewModel(), IBookingConfirmationButtonBarViewModel {
 
     private var booking: Booking? = null
-    override val startMyOrderSucceedEvent = PublishSubject.create<BookingCollectionStatus>()
-    override val actionFailedEvent = PublishSubject.create<String>()
-    override val activityInProgressEvent = t60.create<ButtonModel>()
-    override val refreshRequiredEvent = PublishSubject.create<String>()
+    private val startMyOrderSucceedEvent = PublishSubject.create<BookingCollectionStatus>()
+    private val actionFailedEvent = PublishSubject.create<String>()
+    private val activityInProgressEvent = t60.create<ButtonModel>()
+    private val refreshRequiredEvent = PublishSubject.create<String>()
     private var actionHandlers = CompositeDisposable()
+
+    override fun getStartMyOrderSucceedEvent() = startMyOrderSucceedEvent
+    override fun getActionFailedEvent() = actionFailedEvent
+    override fun getActivityInProgressEvent() = activityInProgressEvent
+    override fun getRefreshRequiredEvent() = refreshRequiredEvent
 
     override fun setup(booking: Booking) {
         this.booking = booking
@@ -204,7 +209,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
                 bookingItem.canRateVisit(ratingSettingsService)
 
             IBookingConfirmationButtonBarViewModel.ButtonType.START_MY_ORDER ->
-                asRx { bookingItem.canStartMyOrder(bookingCollectionService, ticketingSettings, wantsMyOrder = true) }
+                asRx { bookingItem.canStartMyOrder(bookingCollectionService, ticketingSettings, isCCFOEnabled = true) }
 
             IBookingConfirmationButtonBarViewModel.ButtonType.REFUND ->
                 Single.create { e -> e.onSuccess(bookingItem.canRefund()) }

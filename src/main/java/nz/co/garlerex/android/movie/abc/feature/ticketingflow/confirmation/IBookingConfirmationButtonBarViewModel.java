@@ -5,8 +5,10 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel;
 import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
 
 import unnamed.EnumMaps;
 import io.reactivex.Observable;
@@ -18,13 +20,13 @@ import kotlin.enums.EnumEntries;
  */
 public interface IBookingConfirmationButtonBarViewModel extends IFloatingButtonBarViewModel {
 
-    Observable getActionFailedEvent();
+    Observable<String> getActionFailedEvent();
 
-    Observable getActivityInProgressEvent();
+    Observable<ButtonModel> getActivityInProgressEvent();
 
-    Observable getRefreshRequiredEvent();
+    Observable<String> getRefreshRequiredEvent();
 
-    Observable getStartMyOrderSucceedEvent();
+    Observable<BookingCollectionStatus> getStartMyOrderSucceedEvent();
 
     void refresh();
 

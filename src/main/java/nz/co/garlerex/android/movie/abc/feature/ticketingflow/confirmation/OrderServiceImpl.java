@@ -39,7 +39,6 @@ import kotlin.collections.EmptyList;
 import unnamed.FunctionConsumer;
 import kotlin.jvm.functions.Function1;
 import unnamed.SeatInfo;
-import unnamed.SeatList;
 import io.reactivex.Single;
 import kotlin.Unit;
 import io.reactivex.internal.operators.maybe.MaybeJust;
@@ -159,7 +158,7 @@ public final class OrderServiceImpl implements OrderService {
         List<Seat> arrayList = new ArrayList();
         arrayList.addAll(this.orderState.getConfirmedSeatsInOrder());
         if (arrayList.isEmpty()) {
-            SeatList selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
+            List<SeatInfo> selectedSeats = this.orderState.getSelectedSeats().getSelectedSeats();
             if (selectedSeats != null && (!selectedSeats.isEmpty())) {
                 Iterator it = selectedSeats.iterator();
                 while (it.hasNext()) {

@@ -4,13 +4,14 @@ import android.view.View
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
-import unnamed.EditRequest
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
+import io.reactivex.subjects.PublishSubject as EditRequest
 import io.reactivex.subjects.BehaviorSubject as ViewState
 
 interface OrderSummaryViewModel : VistaCleanable {
 
     var title: String
-    var filmTitle: String
+    var filmTitle: String?
     var cinemaName: String
     var sessionTime: String
     var seatsInformation: String
@@ -19,15 +20,15 @@ interface OrderSummaryViewModel : VistaCleanable {
     var showComment: Boolean
     var showDealVoucherForm: Boolean
 
-    var tickets: List<OrderSummaryTicket>
-    var concessions: List<OrderSummaryConcessionGroup>
+    var tickets: MutableList<OrderSummaryTicket>
+    var concessions: MutableList<OrderSummaryConcessionGroup>
 
     var dealVouchers: List<OrderDealVoucher>
 
     var total: String
-    var bookingFeeMessage: CharSequence
+    var bookingFeeMessage: CharSequence?
 
-    var otherInformation: List<OrderSummaryOtherInformation>
+    var otherInformation: MutableList<OrderSummaryOtherInformation>
 
     var selectedState: DeliveryOption
     var nextActionTitle: OrderSummaryNextActionTitle
@@ -46,7 +47,7 @@ interface OrderSummaryViewModel : VistaCleanable {
 
     fun removeDealVoucher(code: String, promotionalCodeId: String, onSuccess: () -> Unit, onFailure: () -> Unit)
 
-    val editRequest: EditRequest
+    val editRequest: EditRequest<Pair<Selection, Any?>>
 
     data class OrderSummaryOtherInformation(
         val title: String,
@@ -60,7 +61,7 @@ interface OrderSummaryViewModel : VistaCleanable {
     data class OrderSummaryConcessionGroup(
         var groupType: OrderSummaryConcessionGroupType,
         var message: String?,
-        var concessions: List<OrderSummaryConcession>
+        var concessions: MutableList<OrderSummaryConcession>
     )
 
     /**

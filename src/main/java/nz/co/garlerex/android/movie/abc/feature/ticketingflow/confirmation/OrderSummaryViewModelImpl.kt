@@ -56,7 +56,7 @@ import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.orZero
 import org.joda.time.format.DateTimeFormat as DateTimeFormats
 import org.joda.time.DateTime as DateTimeValue
-import unnamed.DeliverySeat
+import unnamed.SeatInfo as DeliverySeat
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.Logger
@@ -64,10 +64,10 @@ import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
 import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
 import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
 import io.reactivex.subjects.BehaviorSubject as StateSubject
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxkotlin.subscribeBy as subscribeMaybe
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import unnamed.subscribeCompletable
+import unnamed.subscribeMaybe
+import unnamed.subscribeObservable
+import unnamed.subscribeSingle
 
 class OrderSummaryViewModelImpl @Inject constructor(
     private val orderService: OrderService,
@@ -187,7 +187,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // separate "+ 100" points label. 0 with 100 points gives only the points text. 0 with 0
         // points gives a formatted zero.
         if (price > 0) {
-            priceString = currencyFormatter.formatCurrency(cinemaId, price)
+            priceString = currencyFormatter.formatCurrency(cinemaId, price.toLong())
 
             if (pointsPrice > 0) {
                 pointsString =
@@ -228,8 +228,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
 
         // The concession's comment is shown only while delivery is selected or no choice has been
         // made yet.
-        if ((selectedState == DeliveryOption.DELIVERY || selectedState == DeliveryOption.UNKNOWN) && selection.comment.isNotEmpty()) {
-            procCharges.add(selection.comment)
+        if ((selectedState == DeliveryOption.DELIVERY || selectedState == DeliveryOption.UNKNOWN) && !selection.comment.isNullOrEmpty()) {
+            procCharges.add(selection.comment.orEmpty())
         }
 
         val convertedConcession = OrderSummaryViewModel.OrderSummaryConcession(
@@ -585,7 +585,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         trackSummaryConcessionEdit()
 
         if (selection.hasDeal) {
-            subscribeObservable(dealService.suggestedDealsForCurrentOrder.toObservable(), onError = { error ->
+            subscribeObservable(dealService.suggestedDealsForCurrentOrder.take(1), onError = { error ->
                 handleError(error)
 
                 editRequest.onNext(Pair(selection, null))
@@ -611,15 +611,15 @@ class OrderSummaryViewModelImpl @Inject constructor(
 
     private fun sortConcessions(unsortedList: List<OrderSummaryViewModel.OrderSummaryConcession>): MutableList<OrderSummaryViewModel.OrderSummaryConcession> {
         return unsortedList.sortedWith(
-            compareByDescending<OrderSummaryViewModel.OrderSummaryConcession> { it.hasDeal }
-                .thenBy { it.description }
+            compareByDescending<OrderSummaryViewModel.OrderSummaryConcession> { it.isDeal }
+                .thenBy { it.concessionTitle }
         ).toMutableList()
     }
 
     private fun sortTickets(unsortedList: List<OrderSummaryViewModel.OrderSummaryTicket>): MutableList<OrderSummaryViewModel.OrderSummaryTicket> {
         return unsortedList.sortedWith(
             compareByDescending<OrderSummaryViewModel.OrderSummaryTicket> { it.quantity }
-                .thenBy { it.title }
+                .thenBy { it.ticketTitle }
         ).toMutableList()
     }
 
@@ -671,7 +671,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
                     stringResources.getString(R.string.in_seat_delivery_fee_text),
                     currencyFormatter.formatCurrencyForCinema(
                         cinema,
-                        inSeatDeliveryFee?.nonZeroPrice.orZero()
+                        inSeatDeliveryFee?.nonZeroPrice.orZero().toLong()
                     )
                 )
             )

@@ -12,7 +12,7 @@ class PayNowBookingHandler(private val currentSelectedOption: IPaymentOptionView
             currentSelectedOption.postPaymentSucceed()
         }
         // Clears the processing flag before moving on to the booking summary for this booking.
-        viewModel.paymentFormIsProcessing.set(false)
+        viewModel.getPaymentFormIsProcessing().set(false)
         viewModel.proceedToBookingSummary(booking)
     }
 }

@@ -71,7 +71,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
         // The screen cannot work without its view model, so a failure is logged and then rethrown.
         paymentOptionsViewModel = try
         {
-            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(PaymentOptionsListViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(PaymentOptionsListViewModelImpl::class.java)
         }
         catch (e: Exception)
         {
@@ -141,7 +141,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
              .subscribe({ OrderTimeout.cancelTimerAndResetDateStamp(orderTimeout,
                                                             Injection.getInjector().getInstance(OrderState::class.java)) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
         disposables.add(g14(paymentOptionsViewModel.alertDialog, { (title, message) ->
-                                                                          dialogManager.showAlertDialog(title, message, okString = stringResources.getString(R.string.general_ok),
+                                                                          dialogManager.showAlertDialog(title, message, positiveButtonLabel = stringResources.getString(R.string.general_ok),
                                                                                                         activity = activity)
 
                                                                       }, false)

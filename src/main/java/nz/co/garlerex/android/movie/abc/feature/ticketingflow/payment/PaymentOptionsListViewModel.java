@@ -15,6 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.Tota
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import io.reactivex.Observable;
+import kotlin.Unit;
 
 /**
  * Contract for the payment options screen. Because it extends LifecycleObserver, an implementation
@@ -37,11 +38,11 @@ public interface PaymentOptionsListViewModel extends LifecycleObserver {
      */
     void create(LifecycleOwner lifecycleOwner, Bundle bundle);
 
-    Observable getAlertDialog();
+    Observable<PaymentErrorDialog> getAlertDialog();
 
     void clearPaymentForm();
 
-    Observable getResetOrderTimer();
+    Observable<Unit> getResetOrderTimer();
 
     /**
      * Validity, preparing and processing are separate flags, so the form can be valid while still
@@ -55,7 +56,7 @@ public interface PaymentOptionsListViewModel extends LifecycleObserver {
 
     ObservableBoolean getPaymentFormIsProcessing();
 
-    Observable getSelectionChangedEvent();
+    Observable<PaymentOptionSelectionState> getSelectionChangedEvent();
 
     ObservableBoolean getTermsAndConditionsRequired();
 

@@ -159,7 +159,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
             }
             is GiftCardException -> handleGiftCardException(error)
             is PaymentException -> handleConnectPaymentException(error)
-            is PaymentError -> handleConnectPaymentException(error.toPaymentException())
+            is PaymentError -> handleConnectPaymentException(PaymentErrorMapperKt.toPaymentException(error))
             is OcbcAppNotFoundError ->  handleOcbcAppNotFoundError()
             else -> handleGeneralError(error)
         }
@@ -171,31 +171,46 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
      */
     class InsufficientFundsException : Exception()
 
-    override val pointsAmount = ObservableField<String>()
+    private val pointsAmount = ObservableField<String>()
 
-    override val partialPaymentsToDisplay: ObservableList<TotalPartialPaymentViewModel> =
+    private val partialPaymentsToDisplay: ObservableList<TotalPartialPaymentViewModel> =
         ObservableArrayList()
 
-    override val rowModels: ObservableArrayList<Any> = ObservableArrayList()
+    private val rowModels: ObservableArrayList<Any> = ObservableArrayList()
 
-    override val paymentFormIsPreparing = ObservableBoolean(true)
-    override val paymentFormIsValid = ObservableBoolean(false)
-    override val paymentFormIsProcessing = ObservableBoolean(false)
+    private val paymentFormIsPreparing = ObservableBoolean(true)
+    private val paymentFormIsValid = ObservableBoolean(false)
+    private val paymentFormIsProcessing = ObservableBoolean(false)
 
-    override val approvedPartialPaymentMethods: ObservableArrayList<PartialPayment> =  ObservableArrayList()
+    private val approvedPartialPaymentMethods: ObservableArrayList<PartialPayment> =  ObservableArrayList()
 
-    override val selectionChangedEvent = PublishSubject.create<PaymentOptionSelectionState>()
-    override val resetOrderTimer = PublishSubject.create<Unit>()
+    private val selectionChangedEvent = PublishSubject.create<PaymentOptionSelectionState>()
+    private val resetOrderTimer = PublishSubject.create<Unit>()
 
-    override val alertDialog: PublishSubject<PaymentErrorDialog> = PublishSubject.create()
+    private val alertDialog: PublishSubject<PaymentErrorDialog> = PublishSubject.create()
 
-    override val payButtonLabel = ObservableField<SpannableString>()
+    private val payButtonLabel = ObservableField<SpannableString>()
 
-    override val showPaymentRetryOptions = ObservableBoolean(false)
+    private val showPaymentRetryOptions = ObservableBoolean(false)
 
-    override val termsAndConditionsAccepted = ObservableBoolean()
+    private val termsAndConditionsAccepted = ObservableBoolean()
 
-    override val termsAndConditionsRequired = ObservableBoolean()
+    private val termsAndConditionsRequired = ObservableBoolean()
+
+    override fun getPointsAmount() = pointsAmount
+    override fun getPartialPaymentsToDisplay() = partialPaymentsToDisplay
+    override fun getRowModels() = rowModels
+    override fun getPaymentFormIsPreparing() = paymentFormIsPreparing
+    override fun getPaymentFormIsValid() = paymentFormIsValid
+    override fun getPaymentFormIsProcessing() = paymentFormIsProcessing
+    override fun getApprovedPartialPaymentMethods() = approvedPartialPaymentMethods
+    override fun getSelectionChangedEvent() = selectionChangedEvent
+    override fun getResetOrderTimer() = resetOrderTimer
+    override fun getAlertDialog() = alertDialog
+    override fun getPayButtonLabel() = payButtonLabel
+    override fun getShowPaymentRetryOptions() = showPaymentRetryOptions
+    override fun getTermsAndConditionsAccepted() = termsAndConditionsAccepted
+    override fun getTermsAndConditionsRequired() = termsAndConditionsRequired
 
     private var selectionEventHandlers: CompositeDisposable? = null
     private var validationHandlers: CompositeDisposable? = null
@@ -499,7 +514,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
     /**
      * Analytics are sent before the order state is reset, so tracking still reads this order.
      */
-    private fun proceedToBookingSummary(booking: Booking) {
+    internal fun proceedToBookingSummary(booking: Booking) {
         trackBookingComplete(orderState, concessionCount, loyaltyService.isMemberLoggedIn())
 
         orderStateService.reset()
@@ -732,7 +747,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
             .showAlertDialog(
                 title = stringResources.getString(R.string.web_payment_booking_failed),
                 message = message,
-                positiveButton = stringResources.getString(R.string.general_ok)
+                positiveButtonLabel = stringResources.getString(R.string.general_ok)
             )
             .doFinally {
                 navigationController.handleOrderTimeOut()
@@ -906,7 +921,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
         // Web payments receive the approved list and the balance directly and return the booking
         // themselves. They skip checkOutstandingBalance and the separate charge request.
         if (selectedPaymentMethodOrNull.isWebPayment) {
-            selectedPaymentMethodOrNull.proceedWithWeb(approvedPartialPaymentMethods, outstandingBalanceCents)
+            selectedPaymentMethodOrNull.proceedWithWeb(approvedPartialPaymentMethods, outstandingBalanceCents.toLong())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     paymentErrorHandling,
@@ -918,7 +933,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
         } else {
             // Non-web flow: the option produces a partial payment, the balance check may stop the
             // chain, then all approved non-gift-card, non-points payments are charged together.
-            selectedPaymentMethodOrNull.proceed(approvedPartialPaymentMethods, outstandingBalanceCents)
+            selectedPaymentMethodOrNull.proceed(approvedPartialPaymentMethods, outstandingBalanceCents.toLong())
                 .flatMapCompletable {
                     checkOutstandingBalance(it)
                 }

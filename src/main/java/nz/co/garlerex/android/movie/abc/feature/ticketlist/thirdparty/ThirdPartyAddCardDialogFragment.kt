@@ -99,7 +99,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory())
-                .get(ThirdPartyAddCardViewModel::class.java)
+                .get(ThirdPartyAddCardViewModelImpl::class.java)
         } catch (ex: Exception) {
             logError(ex)
             throw RuntimeException("Can not instantiate view model: " + ThirdPartyAddCardViewModel::class.java.canonicalName)
@@ -157,7 +157,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // example, an empty field or an active validation keeps it disabled.
             disposables.add(
                 yd8.combineLatest(
-                        viewModel.isValidating(), cardNumberSubject
+                        viewModel.isValidating, cardNumberSubject
                     ).observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = { (isValidating, input) ->
@@ -171,7 +171,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // While validating, the button text is cleared so the progress bar shows in its place,
             // and the input is locked against edits.
             disposables.add(
-                viewModel.isValidating()
+                viewModel.isValidating
                     .observeOn(zg.mainThread())
                     .subscribeObservable(
                         onNext = {

@@ -32,7 +32,7 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
      */
     override val isValidating = BehaviorSubject.createDefault(false)
 
-    override val cardValidationResult = PublishSubject.create<String>()
+    override val cardValidationResult = PublishSubject.create<ThirdPartyCardValidationResult>()
     override val cardNumberInput = PublishSubject.create<String>()
     override val errors = PublishSubject.create<String>()
 

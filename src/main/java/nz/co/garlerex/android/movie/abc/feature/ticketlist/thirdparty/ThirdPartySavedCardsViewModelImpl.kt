@@ -27,7 +27,7 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
      * Holds the card under validation. None means no request is in flight, which is when adding a
      * new card is enabled.
      */
-    private val cardNumberValidation = ValueSubject.create<Optional<String>>(Optional.None)
+    private val cardNumberValidation = ValueSubject.createDefault<Optional<String>>(Optional.None)
 
     private lateinit var ticketTypeCode: String
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.ThirdPartySavedCardViewData;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 
@@ -18,11 +19,11 @@ public interface ThirdPartyService {
 
     String getNameForSubscriptionCardNumber(String cardNumber);
 
-    Single getSavedCardNumbers(String thirdPartyMembershipName);
+    Single<List<String>> getSavedCardNumbers(String thirdPartyMembershipName);
 
     Completable storeCard(String cardNumber, String thirdPartyMembershipName);
 
-    Single validateMemberTickets(TicketType ticket, int ticketQuantity, String cardNumber);
+    Single<ValidateMemberTicketResponse> validateMemberTickets(TicketType ticket, int ticketQuantity, String cardNumber);
 
     /**
      * The card could not be checked because the device has no connection.

@@ -28,7 +28,7 @@ import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import kotlin.text.StringsKt;
@@ -270,7 +270,7 @@ public final class ThirdPartyServiceImpl
     ActionDispatcher2 function_1 = new ActionDispatcher2(ValidateErrorMapper.INSTANCE, 16);
 
 
-    Single result = new SingleMap(observable, function1);
+    Single result = new SingleFlatMap(observable, function1);
     // The error mapping wraps the response mapping, so it is applied last, on top of the mapped
     // result.
     observable = new SingleResumeNext(result, function_1);

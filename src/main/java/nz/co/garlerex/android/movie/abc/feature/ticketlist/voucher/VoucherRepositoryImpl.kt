@@ -8,6 +8,7 @@ import java.util.regex.Pattern
 import nz.co.garlerex.android.framework.service.requests.AddTicketsRequest
 import nz.co.garlerex.android.framework.service.requests.RemoveTicketsRequest
 import nz.co.garlerex.android.framework.service.requests.ValidateTicketVoucherRequest
+import nz.co.garlerex.android.framework.service.requests.ValidateTicketVoucherResponse
 import nz.co.garlerex.android.framework.service.requests.ValidateTicketVoucherTicketTypeEntity
 import nz.co.garlerex.android.framework.service.responses.GetTicketsForBarcodeResponse
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
@@ -116,10 +117,10 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
             // Only logged-in members send the order session id from the token. Guests send no
             // userSessionId.
             userSessionManager.sendWithRetry { userSessionToken ->
-                restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId, userSessionToken.orderSessionId))
+                restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId, userSessionToken.orderSessionId)) as vb5<GetTicketsForBarcodeResponse>
             }
         } else {
-            restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId))
+            restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId)) as vb5<GetTicketsForBarcodeResponse>
         }
     }
 
@@ -134,7 +135,7 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
     }
 
     // Returns false when no member is stored, the balance type is not found, or isDefault is null.
-    private fun isDefaultLoyaltyBalanceType(loyaltyBalanceTypeId: String): Boolean {
+    private fun isDefaultLoyaltyBalanceType(loyaltyBalanceTypeId: String?): Boolean {
         val loyaltyMember = loyaltyMemberStorage.getLoyaltyMember()
         return (loyaltyMember?.findBalance(loyaltyBalanceTypeId)?.isDefault).orFalse()
     }
@@ -166,7 +167,7 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
                         vb5.error(VoucherGeneralException())
                     }
                 }) { response: GetTicketsForBarcodeResponse ->
-                    response.tickets?.let { tickets ->
+                    response.Tickets?.let { tickets ->
                         if (response.result == ResultCode.OK) {
                             // An OK result with an empty ticket list means vouchers are not
                             // allowed for this session.
@@ -177,7 +178,7 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
                                 // result can be shorter than the response, or even empty. Each
                                 // ticket is flagged by whether its loyalty balance type is the
                                 // member's default.
-                                val ticketTypes = tickets.mapNotNull { it.mapToDomain(isDefaultLoyaltyBalanceType(it.loyaltyBalanceTypeId)) }
+                                val ticketTypes = tickets.mapNotNull { it.mapToDomain(isDefaultLoyaltyBalanceType(it.LoyaltyBalanceTypeId)) }
                                 vb5.just(ticketTypes)
                             }
                         }
@@ -229,7 +230,7 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
                                          voucherPin: String?,
                                          sessionId: String,
                                          cinemaId: String): vb5<TicketVoucherValidationModel> {
-        return rc5(restDataV2Api.validateTicketVoucher(ValidateTicketVoucherRequest(barcode, voucherPin, sessionId, cinemaId))) {
+        return rc5(restDataV2Api.validateTicketVoucher(ValidateTicketVoucherRequest(barcode, voucherPin, sessionId, cinemaId)) as vb5<ValidateTicketVoucherResponse>) {
                     // Entries without a ticket type code are dropped and a null list becomes
                     // empty. A missing redemption count is treated as 0.
                     val ticketTypes = it.ticketTypes

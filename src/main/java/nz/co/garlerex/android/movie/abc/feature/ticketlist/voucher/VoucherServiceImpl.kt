@@ -27,7 +27,7 @@ class VoucherServiceImpl @Inject constructor(
         } else {
             voucherRepository.removeVoucher(
                 ticketId = ticketId,
-                sessionId = orderState.indexingSessionId
+                indexingSessionId = orderState.indexingSessionId
             )
                 .doOnComplete {
                     // Local removal only after the repository call completes; on error the ticket

@@ -29,6 +29,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaRowModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListOperationViewResult
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel
 import nz.co.garlerex.android.movie.abc.models.FilterPageType
@@ -275,8 +276,8 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         super.onStart()
         // Observe list items
         val mappedRows = viewModel.rowsObservable
-            .map { rows ->
-                rows.flatMap {
+            .map<List<Any>> { rows ->
+                (rows as List<Any>).flatMap {
                     // Each CinemaRowModel becomes its sessions followed by one new header row for
                     // that cinema. A cinema with 3 sessions gives 4 items: 3 sessions, then the
                     // header. Other rows pass through unchanged.
@@ -295,7 +296,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         // combineLatest emits nothing until both the film details and the mapped rows have emitted
         // at least once. The film details model goes at the end of the list, and only when it is
         // FilmDetailsModel.Data.
-        disposable.add(Observable.combineLatest(viewModel.filmDetailsModelObservable, mappedRows,
+        disposable.add(Observable.combineLatest<FilmDetailsModel, List<Any>, List<Any>>(viewModel.filmDetailsModelObservable as Observable<FilmDetailsModel>, mappedRows,
             BiFunction<FilmDetailsModel, List<Any>, List<Any>> { filmDetails, flatMapModels ->
                 if (filmDetails is FilmDetailsModel.Data) flatMapModels + filmDetails else flatMapModels
             })
@@ -305,7 +306,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         // Observe loading state
         disposable.add(
             viewModel.isLoading.subscribe({ isLoading ->
-                if (isLoading) {
+                if (isLoading as Boolean) {
                     // Any retry snackbar still showing is removed when a new load begins.
                     snackbarPresenter.dismissAll()
                 } else {
@@ -339,7 +340,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
             }, queue, clock))
 
         disposable.add(viewModel.selectedAdvanceSalesFilm.subscribe({
-            errorPresenter.showError(it) }, queue, clock))
+            errorPresenter.showError(it as String) }, queue, clock))
 
         disposable.add(
             viewModel.dataNoLongerExists.subscribe({
@@ -347,7 +348,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
             }, queue, clock))
 
         viewModel.watchListResult.subscribeBy(onError = {}, onNext = {
-            Toast.makeText(context, it.resId, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, (it as WatchListOperationViewResult).resId, Toast.LENGTH_SHORT).show()
         })
 
         viewModel.loadFilmDetails()

@@ -201,9 +201,9 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         val mappedRows = viewModel.rowsObservable
                 .observeOn(SchedulerHolder.mainThread())
-                .map { rows ->
+                .map<List<Any>> { rows ->
                     val newList = arrayListOf<Any>()
-                    rows.forEach { item ->
+                    (rows as List<Any>).forEach { item ->
 
                         val itemsToAdd: List<Any> = when (item) {
                             is FilmRowModel -> {
@@ -220,7 +220,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                                     // EmptyView, s6]. Three or more extras are left unpadded.
                                     rightSessions = rightSessions.flatMap { listOf(EmptyView, it) }
                                 }
-                                val filmRating = FilmUtils.getRatingAndRunTimeFormatted(item.rating, item.runtime, context)
+                                val filmRating = FilmUtils.getRatingAndRunTimeFormatted(item.rating, item.runtime, requireContext())
                                 // This throws if the formatted rating is null. A fresh header view
                                 // model is fetched from the injector for every film row on every
                                 // emission.
@@ -239,7 +239,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         // combineLatest emits only after both the cinema details and the rows have emitted at
         // least once. Cinema details are added as the last row, and only when they are Data.
-        disposable.add(Observable.combineLatest(viewModel.cinemaDetailsModelObservable, mappedRows,
+        disposable.add(Observable.combineLatest<CinemaDetailsModel, List<Any>, List<Any>>(viewModel.cinemaDetailsModelObservable, mappedRows,
                         BiFunction { cinemaDetailsModel: CinemaDetailsModel, list: List<Any> ->
                             if (cinemaDetailsModel is CinemaDetailsModel.Data)
                                 return@BiFunction list + listOf(cinemaDetailsModel)
@@ -251,7 +251,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                     adapter.submitList(list)
                 })
 
-        disposable.add(viewModel.isLoading
+        disposable.add((viewModel.isLoading as Observable<Boolean>)
                 .observeOn(SchedulerHolder.mainThread())
                 .subscribe { isLoading: Boolean? ->
                     if (isLoading!!) {
@@ -262,7 +262,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                     }
                 })
 
-        disposable.add(viewModel.dataLoadingFailed
+        disposable.add((viewModel.dataLoadingFailed as Observable<TaskSuccessState>)
                 .observeOn(SchedulerHolder.mainThread())
                 .subscribe { result: TaskSuccessState? ->
                     val resourceId = when (result) {
@@ -278,7 +278,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                     }
                 })
 
-        disposable.add(viewModel.selectedAdvanceSalesFilm
+        disposable.add((viewModel.selectedAdvanceSalesFilm as Observable<String>)
                 .observeOn(SchedulerHolder.mainThread())
                 .subscribe { errorMsg: String? ->
                     errorPresenter.showError(errorMsg)

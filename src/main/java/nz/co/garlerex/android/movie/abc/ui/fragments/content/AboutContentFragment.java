@@ -43,6 +43,10 @@ public final class AboutContentFragment extends VistaContentFragment {
     private boolean pageFailed;
     private String url;
 
+    public static AboutContentFragment newInstance(String url) {
+        return Companion.newInstance(url);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker syntheticDefaultsMarker) {
             this();

@@ -132,6 +132,10 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         return Single.just(false);
     }
 
+    protected OrderState getOrderState() {
+        return mOrderState;
+    }
+
     public boolean ticketsAddedToOrder() {
         // True once at least one ticket is selected; only then is a price appended to the Next
         // label.

@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
@@ -160,7 +161,8 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
         // This is currently a no-op
     }
 
-    override fun getButton() = mNextButton
+    override val button: Button
+        get() = mNextButton
 
     override fun getFooterContent(inflater : LayoutInflater): View {
 
@@ -176,9 +178,8 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
         return result
     }
 
-    override fun getProgressBar(): ProgressBar? {
-        return mNextButtonSpinner
-    }
+    override val progressBar: ProgressBar?
+        get() = mNextButtonSpinner
 
     private fun getSeatsForSession() {
 
@@ -316,7 +317,7 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
             mNextButton.text = buildButtonText()
         }
 
-        val orderTotalView : OrderTotalView = footer.findViewById(R.id.total_view)
+        val orderTotalView : OrderTotalView = footer.findViewById<OrderTotalView>(R.id.total_view)!!
         orderTotalView.update(false, true)
     }
 

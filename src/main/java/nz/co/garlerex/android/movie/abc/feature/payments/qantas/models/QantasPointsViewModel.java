@@ -29,7 +29,7 @@ public interface QantasPointsViewModel {
 
     Observable getPointsMoreThanMaxError();
 
-    Observable getSelectedCents();
+    Observable<Integer> getSelectedCents();
 
     Observable getStopSliding();
 }

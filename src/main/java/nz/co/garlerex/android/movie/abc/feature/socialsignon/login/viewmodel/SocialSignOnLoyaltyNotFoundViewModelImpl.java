@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleDefer;
 import unnamed.StringSupport;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -211,7 +212,7 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                 super(1);
             }
         }
-        ConsumerSingleObserver observer = SubscribersKt.subscribeBy(new SingleDefer(createMember, resetLoading),
+        Disposable observer = SubscribersKt.subscribeBy(createMember.doFinally(resetLoading),
                 new _signUpWithExternalIssuer$2(), new _signUpWithExternalIssuer$3());
         disposables.add(observer);
     }
@@ -277,7 +278,7 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
                 super(1);
             }
         }
-        ConsumerSingleObserver observer = SubscribersKt.subscribeBy(new SingleDefer(createMember, resetLoading),
+        Disposable observer = SubscribersKt.subscribeBy(createMember.doFinally(resetLoading),
                 new _signUpWithOkta$2(), new _signUpWithOkta$3());
         disposables.add(observer);
     }

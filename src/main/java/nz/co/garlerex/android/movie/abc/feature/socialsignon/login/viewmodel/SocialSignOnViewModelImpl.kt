@@ -25,9 +25,12 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.repository.SocialSignOnLoyaltyNotFoundException
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnServiceImpl
 import com.okta.authfoundation.credential.Token
-import unnamed.CredentialStore
+import com.okta.authfoundationbootstrap.CredentialBootstrap
+import io.reactivex.Observable
+import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 import unnamed.Logger2
 
+@Suppress("UNCHECKED_CAST")
 class SocialSignOnViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnServiceImpl,
     advertisementService: AdvertisementService,
@@ -40,22 +43,22 @@ class SocialSignOnViewModelImpl @Inject constructor(
     /**
      * Read once at construction, so later settings changes are not seen.
      */
-    override val isSignUpAvailable = loyaltySettings.signUpOption != SignUpOption.NONE
-    override val signInUsingEmail = loyaltySettings.signInUsingEmail
-    override val formState = BehaviorSubject.create<SocialSignOnFormState>()
-    override val externalLoginError = BehaviorSubject.create<Unit>()
+    private val isSignUpAvailable = loyaltySettings.signUpOption != SignUpOption.NONE
+    private val signInUsingEmail = loyaltySettings.signInUsingEmail
+    private val formState = BehaviorSubject.create<SocialSignOnFormState>()
+    private val externalLoginError = BehaviorSubject.create<Unit>()
     private val disposables = CompositeDisposable()
 
     private val _oktaToken = MutableLiveData<Token>()
-    override val oktaToken: LiveData<Token> = _oktaToken
+    private val oktaToken: LiveData<Token> = _oktaToken
     private val _oktaCanceledLogin = MutableLiveData<Unit>()
-    override val oktaCanceledLogin: LiveData<Unit> = _oktaCanceledLogin
+    private val oktaCanceledLogin: LiveData<Unit> = _oktaCanceledLogin
 
     /**
      * Emits Processing on subscribe and Idle when the load ends. Because doFinally comes before
      * the fallback, Idle is sent on failure too.
      */
-    override val signInMethods = socialSignOnService.getAvailableExternalSignInMethods()
+    private val signInMethods: Single<List<SignInMethod>> = socialSignOnService.getAvailableExternalSignInMethods()
         .doOnSubscribe { formState.onNext(SocialSignOnFormState.Processing) }
         .doFinally { formState.onNext(SocialSignOnFormState.Idle) }
         // Fall back to loyalty sign-in when the external methods can't be loaded
@@ -69,7 +72,7 @@ class SocialSignOnViewModelImpl @Inject constructor(
      * Tracks the carousel-loaded event at most once per view model, and only for a non-empty list.
      * An empty result leaves the flag unset, so a later non-empty load is still tracked.
      */
-    override val adverts = advertisementService.getAdvertisements()
+    private val adverts = (advertisementService.getAdvertisements() as Single<List<Advertisement>>)
         .doOnSuccess { adverts ->
             if (hasSentAdvertisementCarouselLoadedEvent.not() && adverts.isNotEmpty()) {
                 trackAdvertisementCarouselLoaded()
@@ -77,7 +80,25 @@ class SocialSignOnViewModelImpl @Inject constructor(
             }
         }
 
-    override val navigation: PublishSubject<LoyaltyLoginNavigation> = PublishSubject.create()
+    private val navigation: PublishSubject<LoyaltyLoginNavigation> = PublishSubject.create()
+
+    override fun isSignUpAvailable(): Boolean = isSignUpAvailable
+
+    override fun getSignInUsingEmail(): Boolean = signInUsingEmail
+
+    override fun getFormState(): Observable<SocialSignOnFormState> = formState
+
+    override fun getExternalLoginError(): Observable<Unit> = externalLoginError
+
+    override fun getOktaToken(): LiveData<Token> = oktaToken
+
+    override fun getOktaCanceledLogin(): LiveData<Unit> = oktaCanceledLogin
+
+    override fun getSignInMethods(): Single<List<SignInMethod>> = signInMethods
+
+    override fun getAdverts(): Single<List<Advertisement>> = adverts
+
+    override fun getNavigation(): Observable<LoyaltyLoginNavigation> = navigation
 
     override fun cleanup() {
         // Once disposed, the composite disposes anything added later, so signIn after cleanup
@@ -91,7 +112,7 @@ class SocialSignOnViewModelImpl @Inject constructor(
 
     override fun oktaLogin(context: Context) {
         viewModelScope.launch {
-            val webAuth = CredentialStore.defaultDispatcher().oidcClient.createWebAuthenticationClient()
+            val webAuth = CredentialBootstrap.oidcClient.createWebAuthenticationClient()
             val result = webAuth.login(context, "your.signin.url:/callback")
             // Every login error, including a user cancel, is reported as a canceled login.
             when (result) {
@@ -103,8 +124,8 @@ class SocialSignOnViewModelImpl @Inject constructor(
                     val token = result.result
                     // Saves the token and stores the ID token in default preferences before
                     // posting it, so observers can read both.
-                    val cred = CredentialStore.awaitCredential()
-                    cred.saveToken(token)
+                    val cred = CredentialBootstrap.defaultCredential()
+                    cred.storeToken(token)
                     val preferencesEditor = PreferenceManager.getDefaultSharedPreferences(context).edit()
                     preferencesEditor.putString("oktaIdToken", token.idToken).apply()
                     _oktaToken.postValue(token)

@@ -139,7 +139,7 @@ class GiftCardPaymentOptionViewModel @Inject constructor(
                 ).map { response ->
                     createPartialPayment(
                         cardNumber,
-                        response.orderValueRemaining,
+                        response.orderValueRemaining.toLong(),
                         remainingBalance
                     )
                 }

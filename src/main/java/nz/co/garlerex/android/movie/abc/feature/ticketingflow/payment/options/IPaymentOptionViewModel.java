@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField;
 import java.util.Collection;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
+import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -23,13 +24,13 @@ public interface IPaymentOptionViewModel {
 
     ObservableBoolean getOptionIsSelected();
 
-    Observable getPaymentInfoIsValid();
+    Observable<Boolean> getPaymentInfoIsValid();
 
     ObservableField<String> getPaymentOptionDetail();
 
     ObservableField<Integer> getPaymentOptionImageResId();
 
-    Observable getSelectEvent();
+    Observable<IPaymentOptionViewModel> getSelectEvent();
 
     boolean getSupportsMultipleUse();
 
@@ -43,9 +44,9 @@ public interface IPaymentOptionViewModel {
 
     boolean isWebPayment();
 
-    Single proceed(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long requiredAmountInCents);
+    Single<PartialPayment> proceed(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long requiredAmountInCents);
 
-    Single proceedWithWeb(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long remainingAmountInCents);
+    Single<Booking> proceedWithWeb(Collection<? extends PartialPayment> paymentMethodsWithDeposits, long remainingAmountInCents);
 
     /**
      * Selects this payment option

@@ -20,7 +20,7 @@ import io.reactivex.internal.operators.single.SingleResumeNext;
  * Serves payment methods from storage first and falls back to the mobile API when storage reports
  * an error.
  */
-public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirectPaymentOptionsRepository {
+public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirectPaymentOptionsRepository, WebRedirectPaymentOptionsService {
     private final MobileApi mobileApi;
     private final WebRedirectPaymentOptionsStorage storage;
     private final ConnectivitySettings vistaSettings;

@@ -21,7 +21,7 @@ public interface TotalPartialPaymentViewModel {
      *
      * @return The event stream for the remove event.
      */
-    public Observable getRemoveEvent();
+    public Observable<TotalPartialPaymentViewModel> getRemoveEvent();
 
     /**
      *  Gets the title.

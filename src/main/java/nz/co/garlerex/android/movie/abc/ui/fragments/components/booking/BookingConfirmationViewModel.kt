@@ -34,6 +34,8 @@ import nz.co.garlerex.android.movie.abc.utils.allocatedSeats
 import nz.co.garlerex.android.movie.abc.utils.isPast
 import nz.co.garlerex.android.movie.abc.utils.isUnallocatedSeatingBooking
 import nz.co.garlerex.android.movie.abc.utils.onChanged
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.internal.operators.single.SingleDoFinally as dc5
 import io.reactivex.internal.observers.ConsumerSingleObserver as e01
@@ -102,7 +104,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         }
 
         disposables.add(startMyOrderViewModel.actionFailedEvent.subscribe(
-                { this.errorPresenter.showError(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { this.errorPresenter.showError(it as String) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
 
         // Rebuilds from the last bookingInfo. This needs setupViewModels to have run first,
         // because bookingInfo is lateinit.
@@ -366,7 +368,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     // A linked booking takes its collected state from the parent booking, not from itself.
     private fun isCollected(booking: Booking): Boolean {
         // Use the parent booking's pickup/collection status when there is a parent booking
-        return if (parentBooking != null) parentBooking!!.isPast else booking.isPast
+        return if (parentBooking != null) parentBooking!!.isPast() else booking.isPast()
     }
 
     // A null prepare status counts as UNKNOWN. UNKNOWN, NOT_STARTED, CANCELLED or a collected
@@ -558,7 +560,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             updatingEvent.onNext(false)
             menuBarViewModel.visible.set(true)
         }
-        val disposable = e01<Booking>({ },
+        val disposable = e01<Any>({ },
                 { e ->
                     if ((e !is UserSessionManager.AuthenticationFailedAfterAuthenticationError)) errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                 })
@@ -573,13 +575,13 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         val loyaltyId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
         return bookingsRepository.getBooking(bookingId, loyaltyId)
                 .toObservable()
-                .mergeWith(bookingsRepository.getBookingUpdates(bookingId))
+                .mergeWith(bookingsRepository.getBookingUpdates(bookingId) as Observable<Booking>)
                 .switchMap { resultBooking: Booking ->
                     if (resultBooking.isLinkedBooking) {
                         // A linked booking loads its parent and gets no children. If the parent
                         // lookup fails, the error goes to ot5.d and the booking is shown without a
                         // parent.
-                        t14(o14(bookingsRepository.getParentBooking(bookingId, loyaltyId).toObservable()) { parent: Booking ->
+                        t14(o14((bookingsRepository.getParentBooking(bookingId, loyaltyId) as Single<Booking>).toObservable()) { parent: Booking ->
                             BookingInfo(resultBooking, parent, emptyList())
                         }) { ex: Throwable ->
                             ot5.d(ex)
@@ -587,11 +589,11 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                         }
                     } else {
                         // A non-linked booking has no parent and loads its child bookings instead.
-                        o14(bookingsRepository.getChildBookings(bookingId, loyaltyId).toObservable()) { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
+                        o14((bookingsRepository.getChildBookings(bookingId, loyaltyId) as Single<List<Booking>>).toObservable()) { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
                     }
                 }
                 .observeOn(zg.mainThread())
-                .subscribe({
+                .subscribe({ it: BookingInfo ->
                     setupViewModels(it)
                     menuBarViewModel.visible.set(true)
                     updatingEvent.onNext(false)

@@ -65,7 +65,7 @@ import nz.co.garlerex.android.movie.abc.utils.canShare
 import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.shouldAskForInvite
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.GetHelpStatus
+import unnamed.HelpTopic as GetHelpStatus
 import unnamed.Logger2
 
 class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Listener {
@@ -188,7 +188,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
         disposables.add(bookingConfirmationViewModel.rowModels.toRx().subscribe { adapter.setModels(it) })
         disposables.add(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent.subscribe {
-            if (it) {
+            if (it as Boolean) {
                 showStartMyOrderPopup()
             }
         })
@@ -247,7 +247,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
                 dialogManager.showAlertDialog(
                     message = R.string.booking_need_update_title,
-                    positiveButton = R.string.general_ok
+                    positiveButtonLabelId = R.string.general_ok
                 ).ignoreElement()
             } else {
                 Completable.complete()
@@ -284,9 +284,9 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val booking = booking
         if (booking != null) {
             // Invite wins over share-only. With neither, no menu is inflated.
-            if (canInvite(booking, mUiFlowSettings)) {
+            if (booking.canInvite(mUiFlowSettings)) {
                 inflater.inflate(R.menu.booking_info, menu)
-            } else if (canShare(booking, mUiFlowSettings)) {
+            } else if (booking.canShare(mUiFlowSettings)) {
                 inflater.inflate(R.menu.booking_info_noinvite, menu)
             }
         }
@@ -298,7 +298,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val booking = booking
         val item = menu.findItem(R.id.booking_info_invite_a_friend)
         // The invite item stays visible when the booking can't be loaded.
-        item?.isVisible = booking == null || canInvite(booking, mUiFlowSettings)
+        item?.isVisible = booking == null || booking.canInvite(mUiFlowSettings)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -374,10 +374,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     }
 
     private fun tryShowInvitePopup(booking: Booking) {
-        if (shouldAskForInvite(booking, mUiFlowSettings)) {
+        if (booking.shouldAskForInvite(mUiFlowSettings)) {
             // The invitation popup appears only when start-my-order is not available for the
             // booking.
-            canStartMyOrder(booking, bookingCollectionService, ticketingSettings, false, false).then { canStartMyOrder ->
+            booking.canStartMyOrder(bookingCollectionService, ticketingSettings, false, false).then { canStartMyOrder ->
                 if (!canStartMyOrder) {
                     showInvitationPopup(booking)
                 }
@@ -406,7 +406,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                     if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
                 disposables.add(
                     bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                        .subscribe { parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking) })
+                        .subscribe { parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking as Booking) })
             } else {
                 collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, booking)
             }
@@ -433,7 +433,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val overlayView = collapsingToolbarManager.overlayView as BookingInfoCollapsingToolbarOverlayView
         disposables.add(bookingConfirmationViewModel.updatingEvent.subscribe {
             // The barcode can't be tapped while the view model is updating.
-            overlayView.isBarcodeClickable = !it
+            overlayView.setBarcodeClickable(!it)
         })
 
         if (mShowPaymentSuccess && !isPaymentSuccessAnimationPlayed) {
@@ -465,7 +465,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     }
 
     private fun inviteDirectly(booking: Booking) {
-        if (canInvite(booking, mUiFlowSettings)) {
+        if (booking.canInvite(mUiFlowSettings)) {
             // Inflated straight into frameContainer (attach = true), so each invite adds another
             // progress layout.
             val booking_info_invitation_progress_layout = BookingInfoInviteProgressLayoutBinding.inflate(
@@ -523,7 +523,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val activity = activity ?: return
 
         if (mShowPaymentSuccess && mFeedbackService.shouldAskForFeedback()) {
-            val bottomSheetContainer: ViewGroup = activity.findViewById(R.id.footer_container)
+            val bottomSheetContainer: ViewGroup = activity.findViewById<ViewGroup>(R.id.footer_container)!!
             // The prompt is shown in a bottom sheet dialog, and the footer container's existing
             // views are removed first.
             bottomSheetContainer.removeAllViews()

@@ -24,15 +24,14 @@ import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToBitmapAsync
 import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
-import unnamed.AndroidParamsBuilder
+import com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder as AndroidParamsBuilder
 import io.reactivex.subjects.PublishSubject as ActionEvent
-import unnamed.CreateShortLinkCall
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinks
-import unnamed.IosParamsBuilder
-import unnamed.LinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder as IosParamsBuilder
+import com.google.firebase.dynamiclinks.DynamicLink.Builder as LinkBuilder
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
-import unnamed.SocialParamsBuilder
+import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder as SocialParamsBuilder
 import io.reactivex.subjects.PublishSubject as VisibilityEventSubject
 import unnamed.subscribeSingle
 
@@ -67,7 +66,7 @@ class InviteViewModelImpl @Inject constructor(
         subscribeSingle(
                 Single.zip(
                         createShortDynamicLinkSingle(booking),
-                        sharingService.getShareImage(booking)
+                        sharingService.getShareImage(booking) as Single<Uri>
                 ) { poorlyFormattedMessage: String, uri: Uri ->
                     State(poorlyFormattedMessage, uri)
                 },
@@ -134,19 +133,9 @@ class InviteViewModelImpl @Inject constructor(
             val settings = configuration
             val builder =
                     getDynamicLinkBuilder(booking, settings)
-            // Validate the request parameters, then ask the dynamic links API for a short link
-            val requestParameters = builder.requestParameters
-            // Same preconditions the builder would check: an API key is required, plus either a
-            // domain prefix or a full dynamicLink.
-            if (requestParameters.getString("apiKey") == null) {
-                throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-            }
-            val dynamicLinks = builder.dynamicLinks
-            val dynamicLink = requestParameters.getParcelable<Uri>("dynamicLink")
-            if (TextUtils.isEmpty(requestParameters.getString("domainUriPrefix")) && dynamicLink == null) {
-                throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
-            }
-            dynamicLinks.api.doWrite(CreateShortLinkCall(requestParameters))
+            // The builder checks the API key and the domain before it asks the dynamic links API
+            // for a short link.
+            builder.buildShortDynamicLink()
                     .addOnSuccessListener { shortDynamicLink ->
                         val shortLink = (shortDynamicLink as ShortDynamicLink).shortLink
                         emitter.onSuccess("\n" + shortLink)
@@ -171,27 +160,23 @@ class InviteViewModelImpl @Inject constructor(
         val dynamicLinks = DynamicLinks.getInstance()
         val linkBuilder = dynamicLinks.createDynamicLink()
         val link = Uri.parse(buildUri(booking))
-        val linkParameters = linkBuilder.linkParameters
-        linkParameters.putParcelable("link", link)
+        linkBuilder.setLink(link)
 
         val domain = stringResources.getString(R.string.firebaseDomain)
         if (!domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$"))
                 && !domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$"))) {
             throw IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.")
         }
-        val requestParameters = linkBuilder.requestParameters
-        requestParameters.putString("domain", domain)
-        requestParameters.putString("domainUriPrefix", "https://" + domain)
+        linkBuilder.setDomainUriPrefix("https://" + domain)
 
-        linkParameters.putAll(AndroidParamsBuilder().parameters)
+        linkBuilder.setAndroidParameters(AndroidParamsBuilder().build())
         // iOS parameters are added only when a bundle id is configured and an App Store id can be
         // extracted from the store URL. Otherwise the link carries Android parameters only.
         if (!configuration.iosBundleId.isNullOrEmpty()) {
             val appStoreId: String? = SettingsUtils.appStoreId(configuration.appStoreUrl)
             if (appStoreId != null) {
-                val iosParameters = IosParamsBuilder(configuration.iosBundleId).parameters
-                iosParameters.putString("isi", appStoreId)
-                linkParameters.putAll(iosParameters)
+                val iosParameters = IosParamsBuilder(configuration.iosBundleId).setAppStoreId(appStoreId)
+                linkBuilder.setIosParameters(iosParameters.build())
             }
         }
 
@@ -201,16 +186,15 @@ class InviteViewModelImpl @Inject constructor(
         if (session != null) {
             val socialParamsBuilder = SocialParamsBuilder()
             val title = getSubject(session)
-            val socialParameters = socialParamsBuilder.parameters
-            socialParameters.putString("st", title)
-            socialParameters.putString("sd", getShortText(session))
-            socialParameters.putParcelable("si", Uri
+            socialParamsBuilder.setTitle(title)
+            socialParamsBuilder.setDescription(getShortText(session))
+            socialParamsBuilder.setImageUrl(Uri
                     .parse(cdnUrlHelperImpl
                             .createUrlForFilmImage(session.filmId)
                             .setSize(316, 465)
                             .toString())
             )
-            linkParameters.putAll(socialParameters)
+            linkBuilder.setSocialMetaTagParameters(socialParamsBuilder.build())
         }
 
         return linkBuilder
@@ -225,7 +209,7 @@ class InviteViewModelImpl @Inject constructor(
                 session.film.title,
                 dateFormatProvider.shortTime(session.showtime),
                 dateFormatProvider.mediumDate(session.showtime),
-                buildScreenAndSeatInfo(booking, stringResources),
+                booking.buildScreenAndSeatInfo(stringResources),
                 session.cinema.name,
                 session.cinema.addressesSingleLine)
 

@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty
+
+enum class ThirdPartyCardValidationResult {
+    SUCCESS,
+    FAILED
+}

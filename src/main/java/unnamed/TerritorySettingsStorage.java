@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Device storage of each territory's settings.
+ */
+public interface TerritorySettingsStorage {
+}

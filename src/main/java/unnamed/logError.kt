@@ -1,0 +1,3 @@
+package unnamed
+
+fun logError(throwable: Throwable) = Logger.logError(throwable)
