@@ -1,26 +1,11 @@
 package unnamed;
 
 import android.net.Uri;
-import android.view.View;
 
-import androidx.arch.core.util.Function;
-import androidx.core.graphics.Insets;
-import androidx.core.util.Supplier;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.work.impl.utils.PreferenceUtils;
-
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
-import com.urbanairship.UAirship;
-import com.urbanairship.android.layout.ui.ModalActivity;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 
@@ -41,7 +26,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
  * Built from a kind alone, with no owner, it serves the other interfaces below and dispatches on
  * kind instead.
  */
-public final class DispatchingCallback implements Consumer, MapFunction, SuccessListener, BiFunction, io.reactivex.functions.Function, Picasso.Listener, ShapeAppearanceModel.CornerSizeUnaryOperator, ResultHandler, OnApplyWindowInsetsListener, Supplier, ValueHandler, Function, Scheduler2 {
+public final class DispatchingCallback implements Consumer, BiFunction, io.reactivex.functions.Function, Picasso.Listener {
     public final int action;
     public final Function1 owner;
     public final int kind;
@@ -140,21 +125,6 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
         }
     }
 
-    @Override
-    public void onSuccess(Object obj) {
-        switch (this.action) {
-            case 15:
-                this.owner.invoke(obj);
-                break;
-            default:
-                this.owner.invoke(obj);
-        }
-    }
-
-    @Override
-    public final void onComplete(CompletionEvent event) {
-    }
-
     private void acceptKind(Object arg0) {
         switch (this.kind) {
             case 2:
@@ -173,32 +143,6 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
     }
 
     @Override
-    public final Object get() {
-        switch (this.kind) {
-            case 20:
-                return UAirship.h().k;
-            default:
-                return UAirship.h().s;
-        }
-    }
-
-    @Override
-    public final CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
-    }
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View dest, WindowInsetsCompat windowInsets) {
-        int ignored = ModalActivity.g;
-        Checks.requireParameter(dest, "");
-        Checks.requireParameter(windowInsets, "windowInsets");
-        Insets insetsCompatWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-        Checks.requireExpression(insetsCompatWindowInsets, "getInsets(...)");
-        dest.setPadding(insetsCompatWindowInsets.left, insetsCompatWindowInsets.top, insetsCompatWindowInsets.right, insetsCompatWindowInsets.bottom);
-        return WindowInsetsCompat.CONSUMED;
-    }
-
-    @Override
     public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception exc) {
         Logger2.e(exc);
     }
@@ -209,22 +153,9 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
     }
 
     private Object applyKind(Object arg0) {
-        byte[] byteArray;
         switch (this.kind) {
             case 1:
                 return false;
-            case 7:
-                EncodableMessage message = (EncodableMessage) arg0;
-                message.getClass();
-                MessageEncoder encoder = Encoders.DEFAULT;
-                encoder.getClass();
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                try {
-                    encoder.encode(message, byteArrayOutputStream);
-                } catch (IOException unused) {
-                }
-                byteArray = byteArrayOutputStream.toByteArray();
-                return byteArray;
             case 8:
                 return Arrays.asList((FilmEntity[]) arg0);
             case 9:
@@ -251,10 +182,8 @@ public final class DispatchingCallback implements Consumer, MapFunction, Success
                 return PaymentService.onApplyLoyaltyPointsResponse((ApplyLoyaltyPointsResponse) arg0);
             case 26:
                 return PaymentService.onLoyaltyPointsError((Throwable) arg0);
-            case 27:
-                return PaymentService.onLoyaltyPointsResponse((ApplyLoyaltyPointsResponse) arg0);
             default:
-                return PreferenceUtils.a((Long) arg0);
+                return PaymentService.onLoyaltyPointsResponse((ApplyLoyaltyPointsResponse) arg0);
         }
     }
 }

@@ -8,13 +8,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Statements on the territories table. A territory saved again replaces its row.
  */
-public final class TerritoryDaoImpl {
-    public final RoomDatabase database;
+public final class TerritoryDaoImpl extends TerritoryDao {
     public final EntityInsertionAdapter<TerritoryEntity> insertAdapter;
     public final SharedSQLiteStatement clearStatement;
 
     public TerritoryDaoImpl(RoomDatabase database) {
-        this.database = database;
+        super(database);
         this.insertAdapter = new EntityInsertionAdapter<TerritoryEntity>(database) {
             @Override
             protected String createQuery() {

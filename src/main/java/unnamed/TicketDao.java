@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
+import java.util.List;
+
 /**
  * Access to the tickets table of the app database.
  */
@@ -13,4 +15,12 @@ public abstract class TicketDao {
     protected TicketDao(@NonNull RoomDatabase database) {
         this.database = database;
     }
+
+    public abstract void insert(List<TicketRoomModel> tickets);
+
+    public abstract void delete(List<TicketRoomModel> tickets);
+
+    public abstract void deleteAll();
+
+    public abstract void deleteForOrder(String orderId);
 }

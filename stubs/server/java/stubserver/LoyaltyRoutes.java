@@ -90,7 +90,7 @@ final class LoyaltyRoutes {
                     JsonArray available = new JsonArray();
                     for (JsonObject item : Js.objects(items, list)) {
                         if (Js.num(item, "QtyAvailable", 0) > 0) {
-                            available.add(item.deepCopy());
+                            available.add(memberItem(item));
                         }
                     }
                     out.add(list, available);
@@ -99,7 +99,11 @@ final class LoyaltyRoutes {
             }
             case "/member/messages": {
                 JsonObject out = Response.okResult();
-                out.add("MemberMessages", members.list(member(r, body), "messages").deepCopy());
+                JsonArray messages = new JsonArray();
+                for (JsonElement message : members.list(member(r, body), "messages")) {
+                    messages.add(memberMessage(message.getAsJsonObject()));
+                }
+                out.add("MessageList", messages);
                 return Response.ok(out);
             }
             case "/member/messages/respond": {
@@ -131,11 +135,11 @@ final class LoyaltyRoutes {
                 return rate(r, body, "FilmTrailer", "FilmId");
             case "/member/customerratings/experience": {
                 JsonObject out = Response.okResult();
-                out.add("ExperienceRatings", Js.arrayOf(members.ratings(member(r, body), "Experience")));
+                out.add("Ratings", Js.arrayOf(members.ratings(member(r, body), "Experience")));
                 return Response.ok(out);
             }
             case "/member/customerratings/experience/submit":
-                return rate(r, body, "Experience", "BookingId");
+                return rate(r, body, "Experience", null);
             default:
                 return null;
         }
@@ -172,7 +176,8 @@ final class LoyaltyRoutes {
         JsonObject m = member(r, body);
         JsonObject rating = Js.obj(body, "Rating") != null ? Js.obj(body, "Rating") : body;
         JsonObject film = Js.obj(rating, "FilmIdentifier");
-        String subject = film != null ? Js.str(film, "HOCode") : Js.str(rating, subjectField);
+        String subject = film != null ? Js.str(film, "HOCode") : subjectField != null ? Js.str(rating, subjectField)
+            : visit(rating);
         if (subject == null) {
             throw new Orders.Refused("InvalidRequestData", "a rating needs a subject");
         }
@@ -187,6 +192,37 @@ final class LoyaltyRoutes {
         }
         members.rate(m, kind, subject, rating);
         return Response.ok(Response.okResult());
+    }
+
+    /** An experience rating's subject: the visit (cinema and transaction) and what of it is rated. */
+    private static String visit(JsonObject rating) {
+        String cinema = Js.str(rating, "LoyaltyCinemaId");
+        String transaction = Js.str(rating, "CinemaTransactionNumber");
+        return cinema == null || transaction == null ? null : cinema + "/" + transaction + "/" + Js.str(rating, "RatingType");
+    }
+
+    /** A stored reward in the shape of the app's member item. */
+    private static JsonObject memberItem(JsonObject item) {
+        String vistaId = Js.str(item, "TicketTypeCode") != null ? Js.str(item, "TicketTypeCode") : Js.str(item, "ItemId");
+        JsonObject out = item.deepCopy();
+        out.addProperty("RecognitionID", Js.str(item, "RecognitionId"));
+        out.addProperty("VistaID", vistaId);
+        out.addProperty("Name", Js.str(item, "Description"));
+        out.addProperty("QtyEarned", Js.num(item, "QtyAvailable", 0));
+        out.addProperty("QtyIsUnlimited", false);
+        return out;
+    }
+
+    /** A stored message in the shape of the app's loyalty message; a read one carries the time it was read. */
+    private static JsonObject memberMessage(JsonObject message) {
+        String readAt = Js.str(message, "ReadAt");
+        if (readAt == null && Js.bool(message, "IsRead", false)) {
+            readAt = java.time.LocalDateTime.now().format(Catalogue.DATE_TIME);
+            message.addProperty("ReadAt", readAt);
+        }
+        return Js.object("MessageId", Js.str(message, "MessageId"), "RecognitionId", Js.num(message, "RecognitionId", 0),
+            "ResponseRequired", Js.bool(message, "ResponseRequired", false), "MessageSubject", Js.str(message, "Subject"),
+            "MessageText", Js.str(message, "Body"), "MessageReadDate", readAt, "ResponseDataType", Js.str(message, "ResponseDataType"));
     }
 
     // ---- loyalty v2 --------------------------------------------------------------------------

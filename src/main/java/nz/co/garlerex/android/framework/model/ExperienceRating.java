@@ -39,7 +39,7 @@ public class ExperienceRating {
             return null;
         }
         try {
-            return Integer.valueOf(loyaltyCinemaCode.trim());
+            return Integer.valueOf(loyaltyCinemaCode);
         } catch (NumberFormatException e) {
             return null;
         }

@@ -30,6 +30,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListLinkedConcessionFiller;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListLinkedConcessionsItem;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListMonthHeaderItem;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListTicketsItem;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.ConcessionViewHolder;
 import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService;
@@ -188,9 +189,9 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      * booking with several types takes the first match. Bookings with none of them, or hidden in
      * this section, are dropped.
      */
-    private List<BookingListItem> convertBookingsToListItems(List<Booking> allBookingRecords) {
+    private List<BookingListPurchaseItem> convertBookingsToListItems(List<Booking> allBookingRecords) {
         Logger2.log("Convert %d bookings to purchase items for display", allBookingRecords.size());
-        ArrayList<BookingListItem> displayData = new ArrayList<>();
+        ArrayList<BookingListPurchaseItem> displayData = new ArrayList<>();
         for (Booking booking : allBookingRecords) {
             if (booking.hasType(1)) {
                 BookingListTicketsItem ticketsItem = new BookingListTicketsItem(booking, bookingCollectionService);
@@ -359,7 +360,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      */
     private List<BookingListItem> loadPurchasesData(List<Booking> allBookings) {
         List<Booking> allBookingsWithoutLostChildBookings = changeLostChildBookings(allBookings);
-        List<BookingListItem> itemsWithoutMonths = convertBookingsToListItems(allBookingsWithoutLostChildBookings);
+        List<BookingListPurchaseItem> itemsWithoutMonths = convertBookingsToListItems(allBookingsWithoutLostChildBookings);
         Collections.sort(itemsWithoutMonths, comparatorFactory.getBookingListItemComparator(mSection));
         List<BookingListItem> itemsWithoutFillerForLinkedFragments = bookingTransformationService.rearrangeBookingsForLinkedConcessions(itemsWithoutMonths);
         return groupItemsByMonth(itemsWithoutFillerForLinkedFragments);
@@ -484,13 +485,35 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         }
     }
 
+    /**
+     * Opens the booking of a tapped row: it becomes the selected booking and the flow moves on to
+     * its details.
+     */
+    private void openBooking(Booking booking) {
+        bookingDisplayData.setSelectedBookingId(booking.vistaBookingId);
+        stateMachineActions.next(Action.CONTINUE);
+    }
+
+    public static void handleTicketsItemClick(BookingListAdapter adapter, BookingListTicketsItem item, View view) {
+        adapter.openBooking(item.getBooking());
+    }
+
+    public static void handleConcessionsItemClick(BookingListAdapter adapter, BookingListConcessionsItem item, View view) {
+        adapter.openBooking(item.getBooking());
+    }
+
+    public static void handleLinkedConcessionsItemClick(BookingListAdapter adapter, BookingListLinkedConcessionsItem item, View view) {
+        adapter.openBooking(item.getBooking());
+    }
+
+    public static void handleLinkedConcessionFillerClick(BookingListAdapter adapter, BookingListLinkedConcessionFiller filler, int position, View view) {
+        adapter.replaceUnfilteredData(filler.getRemainedBookingListItems(), position);
+    }
+
     private void onBindViewHolderTicketsView(@NonNull BookingViewHolder bookingViewHolder, @NonNull final BookingListTicketsItem item) {
         // Listeners are set on every bind because holders are reused. Without this a recycled row
         // would open the booking it showed before.
-        bookingViewHolder.itemView.setOnClickListener(view -> {
-            bookingDisplayData.setSelectedBookingId(item.getBooking().vistaBookingId);
-            stateMachineActions.next(Action.CONTINUE);
-        });
+        bookingViewHolder.itemView.setOnClickListener(view -> handleTicketsItemClick(this, item, view));
 
         String contentDescription = stringResources.getString(R.string.booking_list_item_content_desc, item.getBooking().vistaBookingId);
         bookingViewHolder.itemView.setContentDescription(contentDescription);
@@ -499,10 +522,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     }
 
     private void onBindViewHolderConcessionViewHolder(@NonNull ConcessionViewHolder concessionViewHolder, @NonNull final BookingListConcessionsItem item) {
-        concessionViewHolder.itemView.setOnClickListener(view -> {
-            bookingDisplayData.setSelectedBookingId(item.getBooking().vistaBookingId);
-            stateMachineActions.next(Action.CONTINUE);
-        });
+        concessionViewHolder.itemView.setOnClickListener(view -> handleConcessionsItemClick(this, item, view));
 
         String contentDescription = stringResources.getString(R.string.booking_list_item_content_desc, item.getBooking().vistaBookingId);
         concessionViewHolder.itemView.setContentDescription(contentDescription);
@@ -536,10 +556,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     }
 
     private void onBindViewHolderLinkedConcessionsView(@NonNull LinkedConcessionViewHolder linkedConcessionViewHolder, @NonNull final BookingListLinkedConcessionsItem concessions) {
-        linkedConcessionViewHolder.itemView.setOnClickListener(view -> {
-            bookingDisplayData.setSelectedBookingId(concessions.getBooking().vistaBookingId);
-            stateMachineActions.next(Action.CONTINUE);
-        });
+        linkedConcessionViewHolder.itemView.setOnClickListener(view -> handleLinkedConcessionsItemClick(this, concessions, view));
 
         String contentDescription = stringResources.getString(R.string.booking_list_item_content_desc, concessions.getBooking().vistaBookingId);
         linkedConcessionViewHolder.itemView.setContentDescription(contentDescription);
@@ -556,9 +573,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      * the items it held back.
      */
     private void onBindViewHolderLinkedConcessionsFillerView(@NonNull LinkedConcessionFillerViewHolder linkedConcessionFillerViewHolder, @NonNull BookingListLinkedConcessionFiller filler, int position) {
-        linkedConcessionFillerViewHolder.itemView.setOnClickListener(view -> {
-            replaceUnfilteredData(filler.getRemainedBookingListItems(), position);
-        });
+        linkedConcessionFillerViewHolder.itemView.setOnClickListener(view -> handleLinkedConcessionFillerClick(this, filler, position, view));
         linkedConcessionFillerViewHolder.message.setText(filler.getTitle());
     }
 

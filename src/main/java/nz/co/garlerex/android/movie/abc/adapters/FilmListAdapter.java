@@ -44,6 +44,14 @@ public final class FilmListAdapter extends WithInAppMessageListAdapter<FilmListD
         setListener(this);
     }
 
+    public FilmListAdapter(OnFilmItemClickedListener clickListener, boolean hasDateSection) {
+        this(clickListener, hasDateSection, false, null, 12, null);
+    }
+
+    public FilmListAdapter(OnFilmItemClickedListener clickListener, boolean hasDateSection, boolean hasBookNowLabel) {
+        this(clickListener, hasDateSection, hasBookNowLabel, null, 8, null);
+    }
+
     // Default-argument constructor: bit 4 defaults hasBookNowLabel to false, bit 8 injects the date format provider
     public FilmListAdapter(OnFilmItemClickedListener clickListener, boolean hasDateSection, boolean hasBookNowLabel, IDateFormatProvider dateFormatProvider, int defaultsMask, DefaultConstructorMarker marker) {
         this(clickListener, hasDateSection, (defaultsMask & 4) != 0 ? false : hasBookNowLabel,

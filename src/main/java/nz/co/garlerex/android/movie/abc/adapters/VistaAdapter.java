@@ -94,6 +94,22 @@ public abstract class VistaAdapter<T, VH extends RecyclerView.ViewHolder> extend
         return size;
     }
 
+    /**
+     * A heading row, drawn from the section header layout.
+     */
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final TextView mainText;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            mainText = view.findViewById(R.id.list_section_header_title);
+        }
+    }
+
+    protected RecyclerView.ViewHolder getHeaderView(ViewGroup parent) {
+        return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_section_header, parent, false));
+    }
+
     public void setUnfilteredData(List<T> data) {
         setUnfilteredData(data, null);
     }

@@ -16,12 +16,32 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentAboutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView aboutText;
+  public final LayoutActionBarBinding actionBar;
+
+  @NonNull
+  public final android.widget.TextView fragmentAboutOpenSourceLicensesLabel;
+
+  @NonNull
+  public final android.widget.TextView fragmentAboutVersionAndBuild;
+
+  @NonNull
+  public final android.webkit.WebView fragmentAboutWebView;
+
+  @NonNull
+  public final android.widget.ProgressBar progress;
 
   protected FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView aboutText) {
+      LayoutActionBarBinding actionBar,
+      android.widget.TextView fragmentAboutOpenSourceLicensesLabel,
+      android.widget.TextView fragmentAboutVersionAndBuild,
+      android.webkit.WebView fragmentAboutWebView,
+      android.widget.ProgressBar progress) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.aboutText = aboutText;
+    this.actionBar = actionBar;
+    this.fragmentAboutOpenSourceLicensesLabel = fragmentAboutOpenSourceLicensesLabel;
+    this.fragmentAboutVersionAndBuild = fragmentAboutVersionAndBuild;
+    this.fragmentAboutWebView = fragmentAboutWebView;
+    this.progress = progress;
   }
 
   @NonNull

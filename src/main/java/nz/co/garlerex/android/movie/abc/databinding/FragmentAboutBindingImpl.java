@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import nz.co.garlerex.android.movie.abc.R;
 
@@ -20,20 +21,32 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_action_bar"},
+            new int[] {1},
+            new int[] {R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.about_text, 1);
+        sViewsWithIds.put(R.id.fragment_about_version_and_build, 2);
+        sViewsWithIds.put(R.id.fragment_about_open_source_licenses_label, 3);
+        sViewsWithIds.put(R.id.progress, 4);
+        sViewsWithIds.put(R.id.fragment_about_web_view, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (LayoutActionBarBinding) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.webkit.WebView) bindings[5]
+            , (android.widget.ProgressBar) bindings[4]
             );
+        setContainedBinding(this.actionBar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -45,6 +58,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        actionBar.invalidateAll();
         requestRebind();
     }
 
@@ -55,6 +69,9 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
                 return true;
             }
         }
+        if (actionBar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -62,6 +79,12 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        actionBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -78,6 +101,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(actionBar);
     }
 
     private long mDirtyFlags = -1L;

@@ -133,10 +133,10 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
                     if (modificationType != null) {
                         switch (modificationType) {
                             case REMOVE:
-                                selectedSmartModifier = new SelectedSmartModifier(modifierId, false, false, true, false, 16, null);
+                                selectedSmartModifier = new SelectedSmartModifier(modifierId, false, false, true, true);
                                 break;
                             case SIDE:
-                                selectedSmartModifier = new SelectedSmartModifier(modifierId, false, true, false, false, 16, null);
+                                selectedSmartModifier = new SelectedSmartModifier(modifierId, false, true, false, true);
                                 break;
                             // A ModificationType with no case here throws and fails the whole
                             // response, so each new constant needs a branch.
@@ -164,7 +164,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
                 // An extra needs both an id and an isSide value; if either is null, the extra is
                 // dropped.
                 if (modifierId2 != null && (side = concessionRecommendationSmartModifierExtraEntity.isSide()) != null) {
-                    selectedSmartModifier2 = new SelectedSmartModifier(modifierId2, true, side.booleanValue(), false, false, 16, null);
+                    selectedSmartModifier2 = new SelectedSmartModifier(modifierId2, true, side.booleanValue(), false, true);
                 }
 
                 if (selectedSmartModifier2 != null) {

@@ -14,7 +14,6 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher2;
 import unnamed.Call;
 import unnamed.Checks;
@@ -64,7 +63,8 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             // The query takes no bind arguments, hence an argument count of 0.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM territories", 0);
             Single rows = RxRoom.createSingle(new Call(14, database, query));
-            ActionAdapter converter = new ActionAdapter(new StorageModelConverter(territoriesStorage), 25);
+            StorageModelConverter toStorageModels = new StorageModelConverter(territoriesStorage);
+            io.reactivex.functions.Function<List<TerritoryEntity>, List<StorageModel>> converter = toStorageModels::invoke;
             return new SingleMap(rows, converter);
         };
         // Each loadEvent value is mapped through loadStorage into a fresh database query.

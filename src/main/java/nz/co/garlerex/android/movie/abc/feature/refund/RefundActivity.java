@@ -99,7 +99,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
                 finish();
                 return;
             }
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, RefundFragment.Companion_2.newInstance(stringExtra)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, RefundFragment.Companion.newInstance(stringExtra)).commit();
         }
     }
 

@@ -102,14 +102,12 @@ public final class OrdersRepositoryImpl implements OrdersRepository
 
             ticketsList.add( new SetTicketsRequestTickets(
                     null,
-                    seat,
-                    1,
-                    null
+                    seat
             ));
         }
 
         return setTickets(
-                new SetTicketsRequest(ticketsList, null, null, null, 14, null),
+                new SetTicketsRequest(ticketsList, null, null, null),
                 sessionId
         );
     }
@@ -165,8 +163,6 @@ public final class OrdersRepositoryImpl implements OrdersRepository
                     bookingFeeOverridePriceCents,
                     ticketMemberNumber,
                     loyaltyRecognitionId,
-                    null,
-                    256,
                     null);
 
             // Seats keep their input order, and every seat of the pair is attached to this single
@@ -189,7 +185,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
         }
 
         return setTickets(
-                new SetTicketsRequest(ticketsList, null, null, null, 14, null),
+                new SetTicketsRequest(ticketsList, null, null, null),
                 sessionId
         );
     }

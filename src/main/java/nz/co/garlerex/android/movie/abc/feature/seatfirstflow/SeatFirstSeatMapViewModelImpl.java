@@ -490,7 +490,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       // Lets through only results that carry ticket data
       ActionDispatcher hasDataPredicate = new ActionDispatcher(TicketListHasDataPredicate.INSTANCE, 17);
       Disposable subscription = SubscribersKt.subscribeBy(
-         new ObservableFilter(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, new TicketTypesConsumer(), 2
+         new ObservableFilter(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, () -> Unit.INSTANCE, new TicketTypesConsumer()
       );
       this.disposables.add(subscription);
    }
@@ -502,7 +502,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       // The snapshot is taken now, so selection changes made while the map loads do not alter the
       // seats restored into it.
       final List<SeatMapSeat> currentSeats = this.currentSelectedSeatsInWidget;
-      ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(
+      Disposable subscription = SubscribersKt.subscribeBy(
          this.seatFirstOrderService.getSeatMap(), new SeatMapErrorConsumer(), new SeatMapLoadedConsumer(currentSeats)
       );
       this.disposables.add(subscription);

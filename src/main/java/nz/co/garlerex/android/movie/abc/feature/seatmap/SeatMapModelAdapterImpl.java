@@ -113,64 +113,22 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
         List<SeatPickerLegendItemConfig> legendItemConfigList = Arrays.asList(
             new SeatPickerLegendItemConfig(
                 stringResources.getString(R.string.seat_selection_legend_available),
-                SeatMapSeatType.NORMAL,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                252,
-                null
-            ),
+                SeatMapSeatType.NORMAL),
             new SeatPickerLegendItemConfig(
                 stringResources.getString(R.string.seat_selection_legend_unavailable),
                 SeatMapSeatType.NORMAL,
-                true,
-                null,
-                null,
-                null,
-                null,
-                null,
-                248,
-                null
-            ),
+                true),
             new SeatPickerLegendItemConfig(
                 stringResources.getString(R.string.seat_selection_legend_selected),
                 SeatMapSeatType.NORMAL,
-                null,
-                true,
-                null,
-                null,
-                null,
-                null,
-                244,
-                null
-            ),
+                false,
+                true),
             new SeatPickerLegendItemConfig(
                 stringResources.getString(R.string.seat_selection_legend_wheelchair),
-                SeatMapSeatType.WHEELCHAIR,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                252,
-                null
-            ),
+                SeatMapSeatType.WHEELCHAIR),
             new SeatPickerLegendItemConfig(
                 stringResources.getString(R.string.seat_selection_legend_companion),
-                SeatMapSeatType.COMPANION,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                252,
-                null
-            )
+                SeatMapSeatType.COMPANION)
         );
 
         // Arrays.asList returns a fixed-size list, so it is copied before add; adding to it
@@ -179,21 +137,15 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
 
         if (addFriendType) {
             legendOutput.add(new SeatPickerLegendItemConfig(
-                    stringResources.getString(R.string.seat_selection_legend_friend),
-                    SeatMapSeatType.NORMAL,
-                    true,
-                    null,
-                    true,
-                    null,
-                    null,
-                    null,
-                    232,
-                    null
-                )
+                stringResources.getString(R.string.seat_selection_legend_friend),
+                SeatMapSeatType.NORMAL,
+                true,
+                false,
+                true)
             );
         }
 
-        return new SeatPickerLegendConfig(legendOutput, vistaSettings.getShowZonalPricingEnabled(), null, null, 12, null);
+        return new SeatPickerLegendConfig(legendOutput, vistaSettings.getShowZonalPricingEnabled());
     }
 
     /**
@@ -225,7 +177,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
         );
         // Selected seats get no label colour here, unlike the unavailable, house and available
         // sets.
-        SeatColors selectedColors = new SeatColors(seatingSettings.getSelectedSeatColor(), null, 2, null);
+        SeatColors selectedColors = new SeatColors(seatingSettings.getSelectedSeatColor());
 
         String availableLabelHexCode = settingsRepository.getString("vista_secondaryHexColour", false);
         SeatColors availableLabelColors;
@@ -233,18 +185,10 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
         // than to a theme default.
         if (VistaSettings.isValidHexColor(availableLabelHexCode)) {
             availableLabelColors = new SeatColors(
-                availableLabelHexCode,
-                null,
-                2,
-                null
-            );
+                availableLabelHexCode);
         } else {
             availableLabelColors = new SeatColors(
-                "#555555",
-                null,
-                2,
-                null
-            );
+                "#555555");
         }
 
         SeatAvailabilityColors normalColors = new SeatAvailabilityColors(unavailableColors, selectedColors, unselectedAvailableColors, houseColors);
@@ -338,11 +282,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
                     SeatingSettings.SeatGapFromUnavailable.SOFA_ONLY_ALLOWED;
         SeatPickerSingleSeatGapFromUnavailableSeatRuleConfigOptions singleSeatFromUnavailableSeatRuleOptions =
             new SeatPickerSingleSeatGapFromUnavailableSeatRuleConfigOptions(
-                singleSeatFromUnavailableSeatGapRuleAllowSofa,
-                false,
-                2,
-                null
-            );
+                singleSeatFromUnavailableSeatGapRuleAllowSofa);
         SeatPickerSingleSeatGapFromUnavailableSeatRuleConfig singleSeatGapFromUnavailableSeatRuleConfig =
             new SeatPickerSingleSeatGapFromUnavailableSeatRuleConfig(
                 singleSeatFromUnavailableSeatGapRule,
@@ -360,11 +300,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
                 SeatingSettings.SeatGapFromAisle.SOFA_ONLY_ALLOWED;
         SeatPickerSingleSeatGapFromAnAisleRuleConfigOptions singleSeatGapFromAisleRuleOptions =
             new SeatPickerSingleSeatGapFromAnAisleRuleConfigOptions(
-                singleSeatGapFromAisleRuleAllowSofa,
-                false,
-                2,
-                null
-            );
+                singleSeatGapFromAisleRuleAllowSofa);
         SeatPickerSingleSeatGapFromAnAisleRuleConfig singleSeatGapFromAisleRuleConfig =
             new SeatPickerSingleSeatGapFromAnAisleRuleConfig(
                 singleSeatGapFromAisleRule,
@@ -391,7 +327,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
                 areaMap);
 
         final SeatPickerAreaLabelsConfig areaLabelsConfig =
-            new SeatPickerAreaLabelsConfig(seatingSettings.getAreaNameEnabled(), null, 2, null);
+            new SeatPickerAreaLabelsConfig(seatingSettings.getAreaNameEnabled());
         // The friend legend entry appears only when there are seats to show; null and empty both
         // omit it.
         final SeatPickerLegendConfig legendConfig =
@@ -400,14 +336,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
         final SeatMapWidgetConfiguration config = new SeatMapWidgetConfiguration(
             areaLabelsConfig,
             legendConfig,
-            selectionRulesConfig,
-            null,
-            null,
-            null,
-            null,
-            null,
-            248,
-            null);
+            selectionRulesConfig);
         // getSeats can return null; the seat-number flag is applied only when a seats config
         // exists.
         SeatPickerSeatsConfig seats1 = config.getSeats();
@@ -417,12 +346,7 @@ public final class SeatMapModelAdapterImpl implements SeatMapModelAdapter {
 
         final SeatPickerDisplayText displayText =
             new SeatPickerDisplayText(
-                stringResources.getString(R.string.seat_selection_screen_title),
-                null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null,
-                8388606,
-                null
-            );
+                stringResources.getString(R.string.seat_selection_screen_title));
 
         final SeatPickerProps props = new SeatPickerProps(
             config,

@@ -29,12 +29,13 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent;
 
 /**
  * Settings live in the default shared preferences, where VistaSettings reads them. Values stored
- * by the user (not as defaults) are remembered by key, and defaults from the server or from
- * loadDefaults never replace them.
+ * by the user (not as defaults) are remembered by key, and defaults from the server never replace
+ * them.
  */
 public final class SettingsStorageImpl implements SettingsStorage {
 	private static final String PREFS_STORAGE = "settings_storage";
 	private static final String KEY_VERSION = "settings_version";
+	private static final String KEY_INSTALLED_VERSION_CODE = "installed_version_code";
 	private static final String KEY_USER_SET_KEYS = "user_set_keys";
 
 	private final IContextProvider contextProvider;
@@ -139,22 +140,33 @@ public final class SettingsStorageImpl implements SettingsStorage {
 		}
 	}
 
+	/**
+	 * True until a settings version has been recorded for the installed build, so on the first
+	 * launch and after each update.
+	 */
 	@Override
 	public boolean newVersionInstalled() {
-		return storagePreferences().getInt(KEY_VERSION, Integer.MIN_VALUE) != installedVersionCode();
+		SharedPreferences storage = storagePreferences();
+		return !storage.contains(KEY_VERSION) || storage.getInt(KEY_INSTALLED_VERSION_CODE, Integer.MIN_VALUE) != installedVersionCode();
 	}
 
 	@Override
 	public void setCurrentVersion(int versionCode) {
-		storagePreferences().edit().putInt(KEY_VERSION, versionCode).commit();
+		storagePreferences().edit()
+				.putInt(KEY_VERSION, versionCode)
+				.putInt(KEY_INSTALLED_VERSION_CODE, installedVersionCode())
+				.commit();
 	}
 
+	/**
+	 * Writes the default of each setting that holds no value yet; values already kept stay.
+	 */
 	@Override
 	public void loadDefaults() {
-		Set<String> userSetKeys = userSetKeys();
-		SharedPreferences.Editor editor = preferences().edit();
+		SharedPreferences preferences = preferences();
+		SharedPreferences.Editor editor = preferences.edit();
 		for (SettingConstants.Setting setting : SettingConstants.ALL) {
-			if (!userSetKeys.contains(setting.key)) {
+			if (!preferences.contains(setting.key)) {
 				putValue(editor, setting.key, setting.defaultValue);
 			}
 		}

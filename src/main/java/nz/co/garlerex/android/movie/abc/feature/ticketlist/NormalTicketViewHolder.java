@@ -14,7 +14,6 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelect
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.Checks;
-import unnamed.ClickRouter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
 
@@ -228,7 +227,7 @@ public final class NormalTicketViewHolder
         Checks.checkParameter(item, "item");
         this.getBinding().stepper.setVisibility(8);
         this.getBinding().signin.setVisibility(0);
-        this.getBinding().signin.setOnClickListener(new ClickRouter(17, this, item));
+        this.getBinding().signin.setOnClickListener(v -> onSigninClicked(this, item, v));
         this.getBinding().detailLayout.additional.setAlpha(0.5F);
         this.getBinding().detailLayout.primary.setAlpha(0.5F);
         this.getBinding().detailLayout.secondary.setAlpha(0.5F);

@@ -611,7 +611,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 				// maximum otherwise. A null limit becomes 0, which always disables the form
 				// because the ticket count is never below 0.
 				if (orderState.isSeatFirstOrdering()) {
-					AbstractCollection selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+					List selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
 					totalNumberOfSeats = selectedSeats != null ? selectedSeats.size() : null;
 				} else {
 					totalNumberOfSeats = ticketingSettings.getMaxTicketsAllowed();

@@ -9,7 +9,7 @@ interface TicketListViewModel {
     val loading: FilmDetailsModel2<Boolean>
     val ticketData: FilmDetailsModel2<TicketListViewResult>
     val updateTotal: FilmDetailsModel2<Unit>
-    val navigation: FilmDetailsModel2<Any>
+    val navigation: FilmDetailsModel2<TicketListDestination>
     val nextButtonStatus: FilmDetailsModel2<TicketContinueButtonStatus>
     val loginButtonVisibility: FilmDetailsModel2<Boolean>
     fun initialise()

@@ -84,7 +84,7 @@ class TicketListViewModelImpl @Inject constructor(
 
     private val disposables = CompositeDisposable()
     override val updateTotal: PublishSubject<Unit> = PublishSubject.create()
-    override val navigation: PublishSubject<Any> = PublishSubject.create()
+    override val navigation: PublishSubject<TicketListDestination> = PublishSubject.create()
     override val nextButtonStatus: BehaviorSubject<TicketContinueButtonStatus> =
         BehaviorSubject.createDefault(DISABLED)
     /**

@@ -15,8 +15,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.ClearAllTicketsTask;
 import unnamed.ErrorConsumer;
 import unnamed.Logger2;
-import unnamed.TaskCallable;
-import unnamed.TicketEntity;
+import unnamed.TicketRoomModel;
 import unnamed.TicketStorage;
 import unnamed.TicketStorageImpl;
 import unnamed.TicketStorageTask;
@@ -56,7 +55,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         this.ticketListByOrderIdObservable = observable;
     }
 
-    private final TicketEntity convertFromDomainModelToStorageModel(Ticket ticket) {
+    private final TicketRoomModel convertFromDomainModelToStorageModel(Ticket ticket) {
         String id = ticket.getId();
         String ticketTypeCode = ticket.getType().getTicketTypeCode();
         int priceInCents = ticket.getPriceInCents();
@@ -66,9 +65,9 @@ public final class TicketRepositoryImpl implements TicketRepository {
         String pin = ticket.getPin();
         Integer savedInCents = ticket.getSavedInCents();
 
-        // TicketEntity takes barcode before dealDefinitionId and orderId, which differs from the
+        // TicketRoomModel takes barcode before dealDefinitionId and orderId, which differs from the
         // getter order above.
-        return new TicketEntity(id, ticketTypeCode, priceInCents, barcode, dealDefinitionId, orderId, pin, savedInCents);
+        return new TicketRoomModel(id, ticketTypeCode, priceInCents, barcode, dealDefinitionId, orderId, pin, savedInCents);
     }
 
     private final void addTicketsToLocalCacheAndBroadcast(List<Ticket> tickets, String orderId) {
@@ -103,7 +102,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
 
             while (iterator.hasNext()) {
                 Ticket ticket = (Ticket) iterator.next();
-                TicketEntity entity = this.convertFromDomainModelToStorageModel(ticket);
+                TicketRoomModel entity = this.convertFromDomainModelToStorageModel(ticket);
 
                 entities.add(entity);
             }
@@ -161,7 +160,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
     public void clearAllTicketsForOrder(String orderId) {
         TicketStorageImpl storage = (TicketStorageImpl) this.ticketStorage;
 
-        TaskCallable callable = new TaskCallable(storage, orderId, 11);
+        ClearAllTicketsTask callable = new ClearAllTicketsTask(storage, orderId, 11);
         Completable completable = (new CompletableFromCallable(callable)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(9);
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
@@ -219,7 +218,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
 
             while (iterator.hasNext()) {
                 Ticket ticket = (Ticket) iterator.next();
-                TicketEntity entity = this.convertFromDomainModelToStorageModel(ticket);
+                TicketRoomModel entity = this.convertFromDomainModelToStorageModel(ticket);
 
                 entities.add(entity);
             }

@@ -224,7 +224,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
 
     public void removeTicketFromOrder(TicketType ticketTypeToRemove) {
         ny2.f(ticketTypeToRemove, "ticketTypeToRemove");
-        Ticket ticket = new Ticket(this.orderState.getOrderId(), ticketTypeToRemove, null, 4, null);
+        Ticket ticket = new Ticket(this.orderState.getOrderId(), ticketTypeToRemove);
         // Removes one ticket of the given type.
         OrderStateUtilsKt.removeTicketsOfType(this.orderState, ticket.getType(), 1);
     }

@@ -159,6 +159,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
             is TicketListThirdPartySavedCardDestination -> showSavedCardsDialog(destination)
 
             is TicketListFriendSubscriptionSavedCardDestination -> showFriendSubscriptionSavedCardsDialog(destination)
+            else -> Unit
         }.exhaustive
     }
 
@@ -174,6 +175,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
                     viewModel.hideLoading()
                     viewModel.initialise()
                 }
+                else -> Unit
             }
         }
     }
@@ -203,13 +205,13 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
                 mNextButton.isEnabled = true
                 progressBar?.visibility = View.INVISIBLE
                 updateNextButton()
-                if (activity is ITouchEnabler) (activity as ITouchEnabler).setTouchEnabled(true)
+                (activity as? ITouchEnabler)?.setTouchEnabled(true)
             }
             TicketContinueButtonStatus.DISABLED -> {
                 mNextButton.isEnabled = false
                 progressBar?.visibility = View.INVISIBLE
                 updateNextButton()
-                if (activity is ITouchEnabler) (activity as ITouchEnabler).setTouchEnabled(true)
+                (activity as? ITouchEnabler)?.setTouchEnabled(true)
             }
             // LOADING blanks the label and blocks touch across the activity but leaves isEnabled
             // as it was. The other states call updateNextButton after the text was blanked and
@@ -219,7 +221,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
                 progressBar?.visibility = View.VISIBLE
                 // Raised elevation keeps the spinner drawn above the button.
                 progressBar?.elevation = 50f
-                if (activity is ITouchEnabler) (activity as ITouchEnabler).setTouchEnabled(false)
+                (activity as? ITouchEnabler)?.setTouchEnabled(false)
             }
         }.exhaustive
     }
@@ -306,10 +308,10 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
     override fun getFooterContent(inflater: LayoutInflater): View? {
         val layout = inflater.inflate(R.layout.wizard_bottom_two_buttons, null)
 
-        mNextButton = layout.findViewById(R.id.wizard_bottom_right_button) as Button
+        mNextButton = layout.requireViewById<Button>(R.id.wizard_bottom_right_button)
         progressBar = layout.findViewById(R.id.wizard_bottom_spinner)
         signInView = layout.findViewById(R.id.signintext)
-        totalView = layout.findViewById(R.id.total_view) as OrderTotalView
+        totalView = layout.requireViewById<OrderTotalView>(R.id.total_view)
 
         return layout
     }
@@ -334,7 +336,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
         // the screen.
         try {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)
-                    .get(TicketListViewModel::class.java)
+                    .get(TicketListViewModelImpl::class.java)
         } catch (exception: Exception) {
             Logger.exception(exception)
             throw RuntimeException("Can not instantiate view model: " + TicketListViewModel::class.java.canonicalName)
@@ -348,7 +350,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
         // Each emission appends to the list, so repeated emissions accumulate and duplicates are
         // kept.
         socialSignOnViewModel.signInMethods.subscribe { result ->
-            for (element in result) {
+            for (element in result as List<SignInMethod>) {
                 signInMethods.add(element)
             }
         }.also(disposables::add)
@@ -363,7 +365,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
             viewModel.showLoading()
         })
 
-        controller.viewModel.navigation.subscribeBy(onError = { Logger.exception(it) }, onNext = ::onNavigation)
+        (controller.viewModel.navigation as io.reactivex.Observable<LoyaltyLoginNavigation>).subscribeBy(onError = { Logger.exception(it) }, onNext = ::onNavigation)
 
         adapter = TicketListAdapter(viewModel, this)
         binding.rvTicketlistTickets.adapter = adapter
@@ -501,7 +503,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
                         ticketName = destination.ticketName,
                         ticketTypeCode = destination.ticketTypeCode,
                         loyaltyRecognitionId = destination.loyaltyRecognitionId,
-                        cards = destination.cards
+                        savedCards = destination.cards
                 ), this@WizardTicketListFragment
         ).show(requireActivity().supportFragmentManager, "TAG_THIRD_PARTY_SAVED_CARDS")
     }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.AddTipFragmentBinding
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooter
@@ -48,6 +49,9 @@ class AddTipFragment : VistaContentFragment(),
 
     @Inject
     private lateinit var paymentSettings: PaymentSettings
+
+    @Inject
+    private lateinit var orderState: OrderState
 
     private lateinit var binding: AddTipFragmentBinding
 
@@ -91,8 +95,8 @@ class AddTipFragment : VistaContentFragment(),
 
     override fun getFooterContent(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.wizard_bottom, null, false)
-        nextButton = view.findViewById(R.id.wizard_bottom_next_button)
-        progressBar = view.findViewById(R.id.wizard_bottom_spinner)
+        nextButton = view.findViewById<Button>(R.id.wizard_bottom_next_button)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.wizard_bottom_spinner)!!
         return view
     }
 

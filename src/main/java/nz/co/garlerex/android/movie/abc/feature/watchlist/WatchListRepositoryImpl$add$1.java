@@ -6,6 +6,7 @@ import java.util.Objects;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
 
 import unnamed.Checks;
+import unnamed.Function1Consumer;
 import io.reactivex.Completable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
@@ -30,7 +31,7 @@ final class WatchListRepositoryImpl$add$1 extends Lambda implements Function1 {
       this.$list = list;
    }
 
-   // Entry point used by ErrorCallbackConsumer
+   // Entry point that forwards an error to the callback
    public static void forwardError(Function1 callback, Object o) {
       invokeCallback(callback, o);
    }
@@ -49,7 +50,7 @@ final class WatchListRepositoryImpl$add$1 extends Lambda implements Function1 {
       Checks.checkNotNullParameter(userSessionToken, "it");
       Completable postWatchList = this.this$0.getApi().postWatchList(this.$filmId, userSessionToken.getLoyaltySessionToken());
       // The undo runs as a side effect on error; the error still reaches the subscriber.
-      ErrorCallbackConsumer errorConsumer = new ErrorCallbackConsumer(new WatchListRepositoryImpl$add$1$1(this.$list, this.$filmId, this.this$0), 0);
+      Function1Consumer errorConsumer = new Function1Consumer(new WatchListRepositoryImpl$add$1$1(this.$list, this.$filmId, this.this$0), 0);
       Objects.requireNonNull(postWatchList);
       // Turns completion into a Single of Unit, the form sendWithRetry works with.
       return new CompletablePeek(postWatchList, Functions.emptyConsumer(), errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).toSingleDefault(Unit.INSTANCE);

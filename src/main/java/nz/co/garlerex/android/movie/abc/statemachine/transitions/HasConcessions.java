@@ -7,11 +7,13 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTab;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTabItem;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTabItemMapper;
 import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 import nz.co.garlerex.android.movie.abc.utils.Promises;
 
+import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
@@ -47,7 +49,7 @@ public class HasConcessions implements Transition {
         final String cinemaId = orderState.getCinemaId();
         return concessionsService
             .getConcessionTabsForCinemaPromise(cinemaId, true)
-            .then(menus -> HasConcessions.resolveHasTabItems(this, menus));
+            .then((DonePipe<List<ConcessionTab>, Boolean, String, Progress>) menus -> HasConcessions.resolveHasTabItems(this, menus));
     }
 
     /**

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
 
-class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStepperRowBinding) : RecyclerView.ViewHolder(binding.root) {
+open class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStepperRowBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         fun create(parent: ViewGroup) = QuantityStepperSelectionViewHolder(
             SelectionQuantityStepperRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)

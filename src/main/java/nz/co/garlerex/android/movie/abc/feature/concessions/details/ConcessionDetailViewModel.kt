@@ -636,5 +636,17 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
         return remainingPoints
     }
 
+    /**
+     * Units of an item that a member gets free: those of a reward that costs no points, up to its
+     * maximum when it has one.
+     */
+    fun freeRedeemQuantityOf(concession: PurchasableConcession, quantity: Int): Int {
+        if (!loyaltyService.isMemberLoggedIn || !concession.hasRecognition || concession.recognitionPointsCost >= java.lang.Double.MIN_VALUE) {
+            return 0
+        }
+        val maxQuantity = concession.recognitionMaxQuantity.orZero()
+        return if (maxQuantity > 0) Math.min(quantity, maxQuantity) else quantity
+    }
+
     // Helpers for Recognition end
 }

@@ -221,7 +221,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
                 fail(ConcessionSearchFragment::logSearchFailure);
     }
 
-    private void applySearchResults(List<ConcessionSearchResultModel> results) {
+    private void applySearchResults(List<ConcessionSearchResult> results) {
         Logger.log("loadSearchResults --> onDone");
         // setAll replaces every row with the latest results rather than appending.
         viewModel.searchResultRows.setAll(results);

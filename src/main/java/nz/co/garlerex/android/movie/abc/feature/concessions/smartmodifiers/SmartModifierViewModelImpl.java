@@ -210,8 +210,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
                         }
                     }
                     if (selected == null) {
-                        // mask 30: the four flags take their default values
-                        selected = new SelectedSmartModifier(modifier.getModifierId(), false, false, false, false, 30, null);
+                        selected = new SelectedSmartModifier(modifier.getModifierId(), false, false, false, true);
                         // Stored so that later toggles and `saveChanges` also cover modifiers that
                         // the caller passed no selection for.
                         SmartModifierViewModelImpl.this.selections.add(selected);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
+import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -15,7 +16,7 @@ import io.reactivex.Single;
 public interface DealService {
     Single<ArrayList<OrderSuggestedDeal>> fetchAndMergeUpdatedDealSuggestionsForCurrentOrder();
 
-    Observable getDetailLoadingDeals();
+    Observable<Optional<String>> getDetailLoadingDeals();
 
     Single<SimpleConcessionDeal> getDetails(OrderSuggestedDeal orderSuggestedDeal);
 

@@ -126,11 +126,11 @@ class DealListItemViewModelImpl @Inject constructor(
             // neither deliverable nor collectable, then an order that can't be delivered to with
             // no pickup option.
             if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn) {
-                dialogManager.showAlertDialog(message = R.string.concession_loyalty_restricted_item_message, positiveButton = R.string.general_ok).show()
+                dialogManager.showAlertDialog(message = R.string.concession_loyalty_restricted_item_message, positiveButtonLabelId = R.string.general_ok).subscribe()
             } else if (!concession.isAvailableForInSeatDelivery && !concession.isAvailableForPickUp) {
                 errorPresenter.showError(stringResources.getString(R.string.deal_error_reason_item_not_available))
             } else if (!isItemEligibleForDelivery(concession) && !concession.isAvailableForPickUp) {
-                dialogManager.showAlertDialog(message = R.string.error_delivery_only_message, positiveButton = R.string.general_ok).show()
+                dialogManager.showAlertDialog(message = R.string.error_delivery_only_message, positiveButtonLabelId = R.string.general_ok).subscribe()
             } else {
                 selectionListener.onDealSelected(concession, deal)
             }

@@ -5,10 +5,10 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMem
 import io.reactivex.Single as AsyncResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object ChangeMemberPasswordErrorMapper : (Throwable) -> ResultListener<out Any> {
+internal object ChangeMemberPasswordErrorMapper : (Throwable) -> ResultListener<Nothing> {
     /**
      * Any throwable becomes NETWORK_ERROR; the original cause and message are not passed on.
      */
-    override fun invoke(e: Throwable): ResultListener<out Any> = AsyncResult.error(
+    override fun invoke(e: Throwable): ResultListener<Nothing> = AsyncResult.error(
         UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.NETWORK_ERROR))
 }

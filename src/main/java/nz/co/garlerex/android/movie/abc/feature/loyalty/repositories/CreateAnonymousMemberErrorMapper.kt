@@ -5,11 +5,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import io.reactivex.Single as AsyncResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
+internal object CreateAnonymousMemberErrorMapper : (Throwable) -> ResultListener<Nothing> {
     /**
      * Any failure of the create call maps to NETWORK_ERROR, whereas a non-OK response gives
      * LOGIN_FAILURE_UNKNOWN.
      */
-    override fun invoke(it: Throwable): ResultListener<out Any> = AsyncResult.error(
+    override fun invoke(it: Throwable): ResultListener<Nothing> = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

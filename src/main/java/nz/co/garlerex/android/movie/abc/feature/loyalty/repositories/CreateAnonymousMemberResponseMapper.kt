@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
+import unnamed.LoyaltyMember
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
@@ -7,8 +8,8 @@ import io.reactivex.Single as AsyncResult
 import unnamed.LoyaltyModel as CreateMemberResponse
 import io.reactivex.SingleSource as ResultListener
 
-internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<out Any> {
-    override fun invoke(response: CreateMemberResponse): ResultListener<out Any> {
+internal object CreateAnonymousMemberResponseMapper : (CreateMemberResponse) -> ResultListener<LoyaltyMember> {
+    override fun invoke(response: CreateMemberResponse): ResultListener<LoyaltyMember> {
         val member = response.member
         // Both checks are needed: an OK result without a member, or a member with a non-OK result,
         // is an error (LOGIN_FAILURE_UNKNOWN), never Success.

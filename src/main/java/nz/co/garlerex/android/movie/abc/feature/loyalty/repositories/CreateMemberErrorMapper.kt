@@ -5,11 +5,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import io.reactivex.Single as AsyncResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object CreateMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
+internal object CreateMemberErrorMapper : (Throwable) -> ResultListener<Nothing> {
     /**
      * Every throwable maps to NETWORK_ERROR regardless of cause; the throwable is not kept in the
      * exception.
      */
-    override fun invoke(it: Throwable): ResultListener<out Any> = AsyncResult.error(
+    override fun invoke(it: Throwable): ResultListener<Nothing> = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.NETWORK_ERROR))
 }

@@ -5,8 +5,8 @@ import io.reactivex.Single as AsyncResult
 import unnamed.Logger2
 import io.reactivex.SingleSource as ResultListener
 
-internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
-    override fun invoke(throwable: Throwable): ResultListener<out Any> {
+internal object DeleteMemberErrorMapper : (Throwable) -> ResultListener<Response> {
+    override fun invoke(throwable: Throwable): ResultListener<Response> {
         Logger2.d(throwable)
         // A failed delete is logged and then reported as a success with an empty Response.
         return AsyncResult.just(Response())

@@ -5,11 +5,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import io.reactivex.Single as AsyncResult
 import io.reactivex.SingleSource as ResultListener
 
-internal object LinkedExternalIssuerErrorMapper : (Throwable) -> ResultListener<out Any> {
+internal object LinkedExternalIssuerErrorMapper : (Throwable) -> ResultListener<Nothing> {
     /**
      * Every failure, whatever its type or message, becomes LOGIN_FAILURE_NETWORK; the throwable
      * itself is not kept.
      */
-    override fun invoke(it: Throwable): ResultListener<out Any> = AsyncResult.error(
+    override fun invoke(it: Throwable): ResultListener<Nothing> = AsyncResult.error(
         LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
 }

@@ -60,7 +60,7 @@ interface LoyaltyRepository {
     val userSessionToken: FilmDetailsModel2<Optional<UserSessionToken>>
     fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
     fun attemptLoginForCreatedMember(member: LoyaltyMember): Single<LoyaltyMember>
-    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
+    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String?, issuer: String?): Single<LoyaltyMember>
 
 
     /**

@@ -61,6 +61,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateRequestAnonymous
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateType
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateRequestExternal
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateRequestPassword
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateRequestToken
@@ -246,8 +247,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     override fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, userSessionId: String?, ssoToken: String?): Single<Boolean> {
 
         return loyaltyV1Api.updateLoyaltyMember(buildUpdateMemberRequest(loyaltyMember, userSessionId), ssoToken)
-                .onErrorResumeNext { error: Throwable -> Single.error(error) }
-                .flatMap { response -> Single.just(response.Result == ResultCode.OK) }
+                .onErrorResumeNext(MapUpdateMemberError)
+                .flatMap(MapUpdateMemberResponse)
                 .doOnSuccess {
                     storeCredentials(if (loyaltySettings.getSignInUsingEmail()) loyaltyMember.email else loyaltyMember.userName,
                             loyaltyMember.password)
@@ -368,21 +369,19 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         return loyaltyV1Api.validateLoyaltyMember(request.toV1())
                 .flatMap { response ->
                     if (response?.member != null) {
-                        storeMember(response.member!!)
                         storeCredentials(login, password)
 
-                        if (forceAnonAuth) {
-                            setUserSessionId(generateUserSessionId(), !isAnonymous)
-                        } else {
-                            setUserSessionId(request.getUserSessionId()!!, !isAnonymous)
-                        }
-
-                        userSessionToken.onNext(Optional.Some(UserSessionToken(request.getUserSessionId()
-                                ?: "",
-                                orderIdStorage.getOrderId() ?: (request.getUserSessionId() ?: ""), response.loyaltySessionToken!!)))
+                        // The member is stored, its session set and the login state published
+                        // in one place, as for a V2 login.
+                        val userSessionId = if (forceAnonAuth) generateUserSessionId() else request.getUserSessionId()!!
+                        updateLoginState(response.member!!, response.member!!.memberId, response.loyaltySessionToken!!,
+                                userSessionId, isAnonymous)
                         Single.just(response.member!!)
                     } else {
-                        Single.error(LoyaltyLoginError())
+                        // A refused login is named after its result code, which the login screen
+                        // reads to tell wrong credentials from other failures.
+                        Single.error(response?.resultCode?.takeIf { it != ResultCode.OK }?.let { VolleyError(it.name) }
+                                ?: LoyaltyLoginError())
                     }
                 }.doOnError {
                     // Only an unrecoverable error clears the session id and token; other failures
@@ -400,6 +399,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                     .doOnSuccess { response ->
                         response.loyaltyToken?.let { storage.storeLoyaltyToken(it) }
                     }
+                    .flatMap(LoginV2AuthenticatedHandler(loginRequest, this, loginRequest.authenticationType == AuthenticateType.ANONYMOUS))
         }
     }
 
@@ -740,8 +740,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         // with that same session id.
         return createNewMember(generateNewAnonymousMember())
                 .flatMap { loyaltyV1Api.getMember(temporaryUsid) }
-                .onErrorResumeNext { error: Throwable -> Single.error(error) }
-                .flatMap { it.member?.let { member -> Single.just(member) } ?: Single.error(LoyaltyLoginError()) }
+                .onErrorResumeNext(CreateAnonymousMemberErrorMapper)
+                .flatMap(CreateAnonymousMemberResponseMapper)
                 .doOnDispose { temporaryUsid = null }
     }
 
@@ -783,7 +783,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         }
 
         return loyaltyV1Api.createLoyaltyMember(request, ssoLoginParams?.accessToken)
-                .onErrorResumeNext { error: Throwable -> Single.error(error) }
+                .onErrorResumeNext(CreateMemberErrorMapper)
                 .flatMap { parseCreateNewMemberResult(it, member) }
     }
 
@@ -821,7 +821,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                         loggedInMember.pushNotificationSubscription = pushSubscription
                     }
                 }
-                .onErrorResumeNext { error: Throwable -> Single.error(error) }
+                .onErrorResumeNext(SetMemberPushTokenFailureHandler)
     }
 
     override fun deleteLoyaltyMember(loyaltyMember: LoyaltyMember): Single<Response> {
@@ -833,8 +833,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                         null), it)
                 }
                 ?: Single.error(LoyaltyLoginError())
-        }.doOnSuccess {
-        }.onErrorResumeNext { error: Throwable -> Single.error(error) }
+        }.doOnSuccess(DeleteMemberResponseConsumer)
+                .onErrorResumeNext(DeleteMemberErrorMapper)
     }
 
     private fun setMemberLoggedIn(member: LoyaltyMember, isAnonymous: Boolean) {
@@ -896,8 +896,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
         // settings are loaded.
         if (anonymous && settingsRepository.getCurrentSettings()?.loginMode !is LoginMode.Enforce) {
             val existingAnonymousMember = storage.getAnonymousLoyaltyMember()
-            // This is fire-and-forget: the result and any error are discarded.
-            loginAnonymousMember(existingAnonymousMember?.memberId).subscribe( { }, { })
+            // This is fire-and-forget: the result is discarded and any error is only logged.
+            loginAnonymousMember(existingAnonymousMember?.memberId).subscribe(SetUserSessionIdSuccess, LogSessionIdError)
         }
     }
 
@@ -926,10 +926,10 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     override fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(
         issuerId: String?,
         externalId: String?
-    ): Single<ExternalLoginResult> {
-        return loginLoyaltyMemberFromExternalIssuer(issuerId, externalId).onErrorResumeNext { error: Throwable ->
-            Single.error(error)
-        }.flatMap { response -> Single.just(response) }
+    ): Single<LoyaltyMember> {
+        return loginLoyaltyMemberFromExternalIssuer(issuerId, externalId)
+            .onErrorResumeNext(LinkedExternalIssuerErrorMapper)
+            .flatMap(LinkedExternalIssuerResultMapper)
     }
 
     override fun clearSSOLoginParams() {
@@ -943,7 +943,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             return Single.error(UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.NEW_PASSWORD_IS_OLD_PASSWORD))
 
         return validateMemberDetailsBeforeChangePassword(member, oldPassword)
-                .onErrorResumeNext { error: Throwable -> Single.error(error) }
+                .onErrorResumeNext(ChangeMemberPasswordErrorMapper)
                 .flatMap { validDetails ->
                     if (validDetails) {
                         updateLoyaltyMember(member, userSessionId, null)

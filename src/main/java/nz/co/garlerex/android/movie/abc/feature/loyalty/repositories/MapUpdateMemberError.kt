@@ -5,9 +5,9 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMembe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
 
-internal object MapUpdateMemberError : (Throwable) -> Single<Boolean> {
+internal object MapUpdateMemberError : (Throwable) -> Single<Nothing> {
 
-    override fun invoke(error: Throwable): Single<Boolean> {
+    override fun invoke(error: Throwable): Single<Nothing> {
         // Only a ResponseError with status 400, 401 or 403 is passed through as is. Everything
         // else, including other throwables and a null status, becomes NETWORK_ERROR.
         val responseError = error as? ResponseError

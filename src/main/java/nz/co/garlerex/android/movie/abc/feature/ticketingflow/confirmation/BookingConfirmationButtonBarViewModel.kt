@@ -301,4 +301,12 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         }
         actionFailedEvent.onNext(message)
     }
+
+    companion object {
+        /**
+         * A button whose visibility check failed is hidden.
+         */
+        @JvmStatic
+        fun returnFalseOnError(error: Throwable): Boolean = false
+    }
 }

@@ -107,7 +107,7 @@ public final class OrderServiceImpl implements OrderService {
             }
         }
         // Newest bookings first
-        List sortedWith = CollectionsKt.sortedWith(cinemaBookings, new OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1());
+        List sortedWith = CollectionsKt.sortedWith(cinemaBookings, new BookingCreationTimeDescendingComparator());
         DeliveryOption deliveryOption = DeliveryOption.UNKNOWN;
         List<BookingConcession> firstMatchingConcessionInBookings = firstMatchingConcessionInBookings(sortedWith, list);
         if (!firstMatchingConcessionInBookings.isEmpty()) {

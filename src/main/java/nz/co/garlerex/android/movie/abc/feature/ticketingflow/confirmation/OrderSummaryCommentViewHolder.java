@@ -14,8 +14,8 @@ public final class OrderSummaryCommentViewHolder extends RecyclerView.ViewHolder
     private final OrdersummaryRowCommentBinding binder;
 
     public OrderSummaryCommentViewHolder(OrdersummaryRowCommentBinding ordersummaryRowCommentBinding) {
-        Checks.checkNotNullParameter(ordersummaryRowCommentBinding, "binder");
         super(ordersummaryRowCommentBinding.getRoot());
+        Checks.checkNotNullParameter(ordersummaryRowCommentBinding, "binder");
         this.binder = ordersummaryRowCommentBinding;
     }
 

@@ -20,8 +20,8 @@ public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHol
     private Picasso picasso;
 
     public OrderSummaryConcessionViewHolder(OrdersummaryRowConcessionBinding ordersummaryRowConcessionBinding) {
-        Checks.checkNotNullParameter(ordersummaryRowConcessionBinding, "binder");
         super(ordersummaryRowConcessionBinding.getRoot());
+        Checks.checkNotNullParameter(ordersummaryRowConcessionBinding, "binder");
         this.binder = ordersummaryRowConcessionBinding;
         // Fills the @Inject picasso field from the global injector. If it is still null, bind
         // throws.

@@ -249,7 +249,7 @@ public final class ThirdPartyServiceImpl
     if (!ticketingSettings.shouldDisableRememberThirdPartyTicketCardNumbers()) {
       repository.storeThirdPartyTicketCard(cardNumber, thirdPartyMembershipName);
     }
-    CompletableEmpty complete = CompletableEmpty.INSTANCE;
+    Completable complete = CompletableEmpty.INSTANCE;
     Checks.checkNotNullExpressionValue(complete, "complete(...)");
     return complete;
   }

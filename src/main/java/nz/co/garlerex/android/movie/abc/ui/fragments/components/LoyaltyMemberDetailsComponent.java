@@ -431,7 +431,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 				if (nonDefaultBalanceTypeCount >= MAXIMUM_NON_DEFAULT_BALANCE_TYPES_TO_DISPLAY) {
 					break;
 				}
-				if (!memberBalance.hidden ) {
+				if (!memberBalance.isDefault ) {
 					TextView memberBalanceTextView = (TextView) View.inflate(getContext(), R.layout.fragment_loyalty_member_points_balance_type, null);
 					memberBalanceTextView.setText(numberFormatHelper.formatPointsValue(memberBalance.points) + " " + memberBalance.name);
 					details.addView(memberBalanceTextView);
@@ -561,7 +561,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		updateViews(true);
 
 		mDisposables.add(mLoyaltyRepository.getLoyaltyDataObservable()
-		                                 .u(loyaltyData -> updateViews(false), throwable -> { }, Functions.EMPTY_ACTION));
+		                                 .subscribe(loyaltyData -> updateViews(false), throwable -> { }, Functions.EMPTY_ACTION));
 
 		// The refresh result is discarded; the screen is redrawn only from the observable
 		// subscribed above. The observer is added to mDisposables so onDestroyView ends it.

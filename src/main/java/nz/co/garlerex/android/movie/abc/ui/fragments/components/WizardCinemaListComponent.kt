@@ -275,9 +275,9 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
     override fun onStart() {
         super.onStart()
         // Observe list items
-        val mappedRows = viewModel.rowsObservable
-            .map<List<Any>> { rows ->
-                (rows as List<Any>).flatMap {
+        val mappedRows = (viewModel.rowsObservable as Observable<List<Any>>)
+            .map { rows ->
+                rows.flatMap {
                     // Each CinemaRowModel becomes its sessions followed by one new header row for
                     // that cinema. A cinema with 3 sessions gives 4 items: 3 sessions, then the
                     // header. Other rows pass through unchanged.
@@ -296,7 +296,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         // combineLatest emits nothing until both the film details and the mapped rows have emitted
         // at least once. The film details model goes at the end of the list, and only when it is
         // FilmDetailsModel.Data.
-        disposable.add(Observable.combineLatest<FilmDetailsModel, List<Any>, List<Any>>(viewModel.filmDetailsModelObservable as Observable<FilmDetailsModel>, mappedRows,
+        disposable.add(Observable.combineLatest(viewModel.filmDetailsModelObservable as Observable<FilmDetailsModel>, mappedRows,
             BiFunction<FilmDetailsModel, List<Any>, List<Any>> { filmDetails, flatMapModels ->
                 if (filmDetails is FilmDetailsModel.Data) flatMapModels + filmDetails else flatMapModels
             })

@@ -199,11 +199,11 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
     override fun onStart() {
         super.onStart()
 
-        val mappedRows = viewModel.rowsObservable
+        val mappedRows = (viewModel.rowsObservable as Observable<List<Any>>)
                 .observeOn(SchedulerHolder.mainThread())
-                .map<List<Any>> { rows ->
+                .map { rows ->
                     val newList = arrayListOf<Any>()
-                    (rows as List<Any>).forEach { item ->
+                    rows.forEach { item ->
 
                         val itemsToAdd: List<Any> = when (item) {
                             is FilmRowModel -> {
@@ -239,7 +239,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         // combineLatest emits only after both the cinema details and the rows have emitted at
         // least once. Cinema details are added as the last row, and only when they are Data.
-        disposable.add(Observable.combineLatest<CinemaDetailsModel, List<Any>, List<Any>>(viewModel.cinemaDetailsModelObservable, mappedRows,
+        disposable.add(Observable.combineLatest(viewModel.cinemaDetailsModelObservable, mappedRows,
                         BiFunction { cinemaDetailsModel: CinemaDetailsModel, list: List<Any> ->
                             if (cinemaDetailsModel is CinemaDetailsModel.Data)
                                 return@BiFunction list + listOf(cinemaDetailsModel)

@@ -5,11 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.StringRes;
+
 import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.login.LoginStateController;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 /**
@@ -23,6 +26,9 @@ public class VistaContentFragment extends VistaBusFragment implements IBackNavig
 
     @Inject
     private ISnackbarPresenter mSnackbarPresenter;
+
+    @Inject
+    private IErrorPresenter mErrorPresenter;
 
 
 
@@ -45,6 +51,13 @@ public class VistaContentFragment extends VistaBusFragment implements IBackNavig
         // Snackbars are dismissed whenever the screen stops so they don't carry over to the next
         // screen.
         mSnackbarPresenter.dismissAll();
+    }
+
+    /**
+     * Shows the message in an error dialog; closing it leaves the screen as it is.
+     */
+    protected void showErrorDialog(@StringRes int messageId) {
+        mErrorPresenter.showErrorDialog(getString(messageId), false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 /**
  * labelColor defaults to null when only a fill colour is given.
  */
-data class SeatColors(
+data class SeatColors @JvmOverloads constructor(
     val fillColor: String,
     val labelColor: String? = null
 )

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * but screen and rowLabels get null.
  */
 @Keep
-data class SeatMapWidgetConfiguration(
+data class SeatMapWidgetConfiguration @JvmOverloads constructor(
     val areaLabels: SeatPickerAreaLabelsConfig?,
     val legend: SeatPickerLegendConfig?,
     val selectionRules: SeatPickerSelectionRulesConfig,

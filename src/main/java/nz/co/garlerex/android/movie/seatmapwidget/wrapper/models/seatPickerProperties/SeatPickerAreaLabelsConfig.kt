@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * show has no default and must be passed, even if null. margin defaults to null.
  */
 @Keep
-data class SeatPickerAreaLabelsConfig(
+data class SeatPickerAreaLabelsConfig @JvmOverloads constructor(
     val show: Boolean?,
     val margin: Int? = null,
 )

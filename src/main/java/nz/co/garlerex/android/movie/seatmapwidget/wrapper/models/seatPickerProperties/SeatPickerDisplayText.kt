@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 /**
  * Display text data class.
  */
-data class SeatPickerDisplayText(
+data class SeatPickerDisplayText @JvmOverloads constructor(
     val screenLabel: String?,
     val errorExceededAllocatedSeatsMessage: String? = null,
     val errorSingleSeatGapBetweenSeatsMessage: String? = null,

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 /**
  * The flags default to false but are nullable, so callers may still pass null.
  */
-data class SeatPickerLegendItemConfig(
+data class SeatPickerLegendItemConfig @JvmOverloads constructor(
     val label: String,
     val seatType: SeatMapSeatType,
     val showAsUnavailable: Boolean? = false,

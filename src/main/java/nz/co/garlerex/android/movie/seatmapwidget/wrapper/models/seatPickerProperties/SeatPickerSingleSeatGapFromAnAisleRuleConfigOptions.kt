@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 /**
  * Only the allow flag defaults to true; ignoreSelectedSofaSeats must always be passed explicitly.
  */
-data class SeatPickerSingleSeatGapFromAnAisleRuleConfigOptions(
+data class SeatPickerSingleSeatGapFromAnAisleRuleConfigOptions @JvmOverloads constructor(
         val ignoreSelectedSofaSeats: Boolean,
         val allowWhenAllSeatsBetweenTheSeatGapAndAnUnavailableSeatAreSelected: Boolean = true
 )

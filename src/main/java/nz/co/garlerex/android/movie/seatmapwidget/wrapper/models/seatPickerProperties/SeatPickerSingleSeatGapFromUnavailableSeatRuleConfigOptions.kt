@@ -4,7 +4,7 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
  * Same fields and default as the aisle options, but a separate type, so values aren't
  * interchangeable.
  */
-data class SeatPickerSingleSeatGapFromUnavailableSeatRuleConfigOptions(
+data class SeatPickerSingleSeatGapFromUnavailableSeatRuleConfigOptions @JvmOverloads constructor(
         val ignoreSelectedSofaSeats: Boolean,
         val allowWhenAllSeatsBetweenTheSeatGapAndAnUnavailableSeatAreSelected: Boolean = true
 )

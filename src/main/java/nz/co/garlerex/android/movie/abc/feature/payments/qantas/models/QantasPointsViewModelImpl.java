@@ -20,7 +20,7 @@ import unnamed.Checks;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
 import unnamed.StringSupport;
@@ -136,7 +136,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
         Checks.checkNotNullExpressionValue(progress, "this.subtract(other)");
         // Points worth less than the minimum give a progress above 100, which is capped here.
         // Values below 0 are not raised.
-        return MathUtils.coerceAtMost(progress.floatValue(), 100.0f);
+        return RangesKt.coerceAtMost(progress.floatValue(), 100.0f);
     }
 
     private final int mapProgressToCents(final float progress) {

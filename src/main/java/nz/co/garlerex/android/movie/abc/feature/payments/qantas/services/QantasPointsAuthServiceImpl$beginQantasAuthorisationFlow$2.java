@@ -24,13 +24,13 @@ final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends L
 	}
 
 	/**
-	 * Only an error equal to AuthorizationException.b.a becomes QantasPointsCancelledException.
+	 * Only a cancel of the sign-in by the user becomes QantasPointsCancelledException.
 	 * Every other failure is wrapped in QantasPointsUnknownAuthException with the original
 	 * throwable.
 	 */
 	public final SingleSource invoke(Throwable throwable) {
 		Checks.checkNotNullParameter(throwable, "throwable");
-		return Single.error(throwable.equals(AuthorizationException.b.a) ?
+		return Single.error(throwable.equals(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) ?
 				new QantasPointsCancelledException() :
 				new QantasPointsUnknownAuthException(throwable));
 	}

@@ -32,7 +32,7 @@ public final class FloatingButtonBarView extends FrameLayout {
             ViewHolder.Companion companion = ViewHolder.Companion;
             View root = this.binding.getRoot();
             // If this returns null, viewHolder stays null and the next show tries again.
-            ViewHolder holder = companion.make$MobileCinema_odeoncinemasRelease(this,
+            ViewHolder holder = companion.make(this,
                     root);
             this.viewHolder = holder;
             if (holder != null) {

@@ -65,7 +65,7 @@ internal class ViewHolder(parent: ViewGroup, private val content: View) : BaseSi
          * Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout sits at or
          * above anchorView.
          */
-        internal fun make(anchorView: View,
+        fun make(anchorView: View,
                           contentView: View
         ): ViewHolder {
             return findSuitableParent(anchorView)?.let {

@@ -112,7 +112,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
                 new FunctionWrapper(new TokenRequestFunction(this), 3));
         Single dropInResultSingle = new SingleFlatMap(tokenRequestSingle,
                 new FunctionWrapper(new DropInFunction(amountToPayInCents, this), 4))
-                .f(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         SingleFlatMap customFieldsSingle = new SingleFlatMap(dropInResultSingle,
                 new FunctionWrapper(new CustomFieldsFunction(this, approvedPartialPaymentMethods), 5));
 
@@ -156,13 +156,13 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
             Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
             DropInResult result = (DropInResult) y.component1();
             Iterable iterable = (List) y.component2();
-            PaymentMethodNonce paymentMethodNonce = result.e;
+            PaymentMethodNonce paymentMethodNonce = result.getPaymentMethodNonce();
             // A drop-in result without a payment method nonce cannot be charged, so the whole
             // chain fails here.
             if (paymentMethodNonce == null) {
                 throw new IllegalStateException();
             }
-            String deviceData = result.a;
+            String deviceData = result.getDeviceData();
             Customer customer = customerService.getExistingDetails();
             // LinkedHashMap keeps the fields in the order they were generated. If two fields share
             // a server key, the later result wins.
@@ -185,7 +185,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
             // An empty field list is sent as null, not as an empty map.
             Map nonEmptyFields = !kountFields.isEmpty() ? kountFields : null;
 
-            String nonce = paymentMethodNonce.a;
+            String nonce = paymentMethodNonce.getString();
             String token = RequestSerializer.serialize(new BrainTreePaymentToken(nonce,
                     firstName,
                     lastName,

@@ -84,7 +84,7 @@ public final class LoyaltyPaymentOptionViewModel extends PaymentOptionViewModel 
             LoyaltyPointsPartialPayment payment = new LoyaltyPointsPartialPayment();
             LoyaltyMember loyaltyMember = loyaltyService.getLoyaltyMember();
             String memberIdentifier = null;
-            String loyaltyCardNumber = loyaltyMember != null ? loyaltyMember.loyaltyCardNumber : null;
+            String loyaltyCardNumber = loyaltyMember != null ? loyaltyMember.cardNumber : null;
             // The card number identifies the member when present, otherwise the member id does
             if (loyaltyCardNumber != null && loyaltyCardNumber.length() != 0) {
                 payment.LoyaltyCardNumber = loyaltyCardNumber;

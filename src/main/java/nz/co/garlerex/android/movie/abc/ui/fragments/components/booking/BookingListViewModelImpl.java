@@ -15,6 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.Observable;
@@ -95,7 +96,7 @@ public final class BookingListViewModelImpl extends ViewModel implements Booking
 
         Single<List<Booking>> bookingsSingle = bookingsRepository.getBookings(showLoadingState, memberId);
 
-        ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(bookingsSingle, throwable -> {
+        Disposable subscription = SubscribersKt.subscribeBy(bookingsSingle, throwable -> {
             List<Booking> list;
             ResultData<List<Booking>> prev;
             // Keep the previously loaded bookings alongside the error

@@ -293,7 +293,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         Observable barcodeObservable = barcodeBitmapSingle.toObservable();
         Observable barcodeResult = Observable.fromArray(new ObservableSource[]{backgroundObservable, new ObservableDoOnEach(barcodeObservable,
                 bitmap -> this.getBarCodeDrawable().set(new BitmapDrawable(this.rawResourceProvider.getResource(), (Bitmap) bitmap)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).flatMap(Functions.identity(), true, 2);
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).flatMap((io.reactivex.functions.Function) Functions.identity(), true, 2);
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         tk7.a(unit, "unit is null");

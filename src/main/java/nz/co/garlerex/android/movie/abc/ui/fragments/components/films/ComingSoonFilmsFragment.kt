@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -66,7 +67,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         try {
             viewModel = ViewModelProviders
                     .of(this, ViewModelUtils.getViewModelFactory())
-                    .get(ComingSoonFilmsViewModel::class.java)
+                    .get(ComingSoonFilmsViewModel::class.java as Class<ViewModel>) as ComingSoonFilmsViewModel
         } catch (noSuchMethodExcpetion: Exception) {
             Logger2.d(noSuchMethodExcpetion)
             // Any failure is logged and rethrown, so the fragment never continues without a view

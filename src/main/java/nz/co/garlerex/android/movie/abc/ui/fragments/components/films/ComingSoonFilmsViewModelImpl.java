@@ -164,7 +164,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
         // States equal to the previous one are dropped, so loading and refreshing flags are not
         // toggled again for repeats.
-        disposables.add(new ObservableDistinctUntilChanged<>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
+        disposables.add(new ObservableDistinctUntilChanged<ResultState, ResultState>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
                 .subscribe(this::processState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count

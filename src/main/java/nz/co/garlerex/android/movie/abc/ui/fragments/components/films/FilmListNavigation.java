@@ -1,11 +1,12 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
 
 /**
- * The private constructor means only classes nested inside FilmListNavigation can extend it.
+ * Sealed, so only the film list destinations in this package extend it.
  */
-public abstract class FilmListNavigation {
+public abstract sealed class FilmListNavigation permits FilmListCinemaFilterDestination, FilmListFilterDestination,
+        FilmListCalendarDestination, FilmListMovieSessionDestination {
 
-    private FilmListNavigation() {
+    FilmListNavigation() {
     }
 
 }

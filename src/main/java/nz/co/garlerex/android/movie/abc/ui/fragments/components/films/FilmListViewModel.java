@@ -1,24 +1,26 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
 
+import java.util.List;
+
 import io.reactivex.Observable;
 
 /**
- * Getters return untyped streams. Implementations narrow them, for example getFilms to a list of
- * FilmListDataModel.
+ * The streams a film list shows: error messages, the films, where to go next, and the refreshing,
+ * empty and loading states.
  */
 public interface FilmListViewModel {
 
-    Observable getError();
+    Observable<String> getError();
 
-    Observable getFilms();
+    Observable<List<FilmListDataModel>> getFilms();
 
-    Observable getNavigation();
+    Observable<FilmListNavigation> getNavigation();
 
-    Observable getRefreshing();
+    Observable<Boolean> getRefreshing();
 
-    Observable isEmpty();
+    Observable<Boolean> isEmpty();
 
-    Observable isLoading();
+    Observable<Boolean> isLoading();
 
     void filmSelected(FilmListDataModel film);
 

@@ -96,10 +96,10 @@ public final class NowShowingFilmListDataBindingViewModelImpl extends FilmListDa
         // does not change the other. Calendar clamps the day: the 31st becomes the 30th when the
         // target month has 30 days.
         maxCalendar.add(2, 3);
-        this.getMaximumDate().set(CalendarDay.a(maxCalendar));
+        this.getMaximumDate().set(CalendarDay.from(maxCalendar));
         CalendarDay it = (CalendarDay)this.getSelectedDate().get();
         // Only a non-null selected date is ever replaced, and only with today.
-        if(it != null && it.e(companion.getTODAY())) {
+        if(it != null && it.isBefore(companion.getTODAY())) {
             this.getSelectedDate().set(companion.getTODAY());
         }
 

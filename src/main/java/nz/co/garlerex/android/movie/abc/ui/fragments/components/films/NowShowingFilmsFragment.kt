@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -18,9 +19,9 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.format.CalendarWeekDayFormatter
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.Observables
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.adapters.FilmListAdapter
 import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapter
@@ -95,7 +96,7 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 		viewModel = try {
 			ViewModelProviders
 					.of(this, ViewModelUtils.viewModelFactory)
-					.get(NowShowingFilmsViewModel::class.java)
+					.get(NowShowingFilmsViewModel::class.java as Class<ViewModel>) as NowShowingFilmsViewModel
 		} catch (e: Exception) {
 			Logger.d(e)
 			// The original exception is only logged; the rethrown one names the view model class
@@ -268,9 +269,9 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 			adapter.setInAppMessages(mappedMessages)
 		}.addTo(disposables)
 
-		adapter.setDismissMessageListener(object : WithInAppMessageListAdapter.OnMessageDismissedListener {
+		adapter.dismissMessageListener = object : WithInAppMessageListAdapter.OnMessageDismissedListener {
 			override fun onMessageDismissed(message: InAppMessage) = viewModel.inAppMessageCloseButtonSelected(message)
-		})
+		}
 
 		binding.tvDatePicker.requestLayout()
 		binding.selectedCinemas.requestLayout()

@@ -2,6 +2,8 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import java.util.List;
+
 import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 
 import unnamed.DateUtils2;
@@ -19,13 +21,13 @@ public interface NowShowingFilmsViewModel extends FilmListViewModel {
 
     void datePickerSelected();
 
-    Observable getSelectedCinemaNames();
+    Observable<String> getSelectedCinemaNames();
 
-    Observable getSelectedDate();
+    Observable<CalendarDay> getSelectedDate();
 
-    Observable getSelectedDateTitle();
+    Observable<String> getSelectedDateTitle();
 
-    Observable getMessages();
+    Observable<List<InAppMessage>> getMessages();
 
     void inAppMessageCloseButtonSelected(InAppMessage message);
 
@@ -44,7 +46,7 @@ public interface NowShowingFilmsViewModel extends FilmListViewModel {
          * Builds a new value from DateUtils2.today() on every call and is never cached.
          */
         public final CalendarDay getTODAY() {
-            CalendarDay today = CalendarDay.a(DateUtils2.today());
+            CalendarDay today = CalendarDay.from(DateUtils2.today());
             return today;
         }
    }

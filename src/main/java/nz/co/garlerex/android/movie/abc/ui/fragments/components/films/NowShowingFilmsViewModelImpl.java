@@ -47,14 +47,13 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import org.joda.time.DateTime;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import unnamed.DelayOperator;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.DatePatterns;
 import kotlin.collections.EmptyList;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Checks;
 import unnamed.Logger2;
-import unnamed.ScheduleVisitor;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import kotlin.Unit;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -445,7 +444,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
             // The result is delivered on the scheduler from AndroidSchedulers, and the subscription
             // is tracked so onCleared cancels a fetch still in flight.
-            ConsumerSingleObserver subscription = SubscribersKt.subscribeBy(
+            Disposable subscription = SubscribersKt.subscribeBy(
                     filmRepository.getFilmById(film.getFilmId()).observeOn(AndroidSchedulers.mainThread()),
                     new FilmLoadErrorLogger(), new FilmNavigator());
             CompositeDisposable disposables = this.disposables;
@@ -538,12 +537,12 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         FunctionAdapter queryNormalizer = new FunctionAdapter(new SearchQueryNormalizer(), 15);
         searchQuery.getClass();
         // Normalised search text, starting empty, debounced and with repeated values dropped
-        DelayOperator debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
+        Observable debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
         Function identity = Functions.identity();
         BiPredicate equality;
         // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
         // counts as a repeat and triggers no new filtering.
-        ScheduleVisitor searchObservable = new ScheduleVisitor(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
+        Observable searchObservable = new ObservableDistinctUntilChanged(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
         Observable filteredFilms = filteredFilmsService.getFilteredFilms();
         Checks.checkNotNull(sessionsObservable);
         // combineLatest emits only after both the films and the sessions streams have produced a
@@ -584,7 +583,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         }
         // Consecutive equal states are dropped before processState. Two Loading emissions in a
         // row, which are the same singleton, update the flags only once.
-        Observable distinctStates = new ScheduleVisitor(combinedStates, identity, equality);
+        Observable distinctStates = new ObservableDistinctUntilChanged(combinedStates, identity, equality);
         final class StateProcessor extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 /**
  * Orders bookings by creation time, newest first.
  */
-public final class  OrderServiceImpl$calculatePreferredDeliveryOption$$inlined$sortedByDescending$1<T> implements Comparator<T> {
+public final class BookingCreationTimeDescendingComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Compares second against first, so later creation times sort first.

@@ -1,0 +1,8 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions.search
+
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemWithQuantity
+
+/**
+ * A concession that matches the search, under the title of the menu tab that lists it
+ */
+data class ConcessionSearchResult(val title: String?, val concessionItemWithQuantity: ConcessionItemWithQuantity)

@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.films;
+
+/**
+ * Opens the cinema picker.
+ */
+public final class FilmListCinemaFilterDestination extends FilmListNavigation {
+}
