@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.mobileApi.models.FilmEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 
 /**
- * Built from an owner, it serves three callback interfaces and hands the value to the owner lambda;
- * the action code tells the call sites apart.
+ * Built from an owner, it serves the Rx Consumer and Function interfaces and hands the value to
+ * the owner lambda; the action code tells the call sites apart.
  * Built from a kind alone, with no owner, it serves the other interfaces below and dispatches on
  * kind instead.
  */

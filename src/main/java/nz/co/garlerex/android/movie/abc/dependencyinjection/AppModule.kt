@@ -90,6 +90,8 @@ import nz.co.garlerex.android.movie.abc.feature.footer.FooterActivityManager
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepository
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardService
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowCinemaPickerViewModel
 import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowCinemaPickerViewModelImpl
 import nz.co.garlerex.android.movie.abc.feature.homepage.WatchNowService
@@ -122,6 +124,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassS
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPass
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassService
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassStorage
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModelImpl
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsService
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingRepository
@@ -135,6 +139,8 @@ import nz.co.garlerex.android.movie.abc.feature.recommendation.films.Recommended
 import nz.co.garlerex.android.movie.abc.feature.recommendation.films.RecommendedFilmRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.recommendation.films.RecommendedFilmService
 import nz.co.garlerex.android.movie.abc.feature.recommendation.films.RecommendedFilmServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.refund.RefundViewModel
+import nz.co.garlerex.android.movie.abc.feature.refund.RefundViewModelImpl
 import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.OrdersRepository
 import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.OrdersRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstOrderService
@@ -182,8 +188,24 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignO
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignOnStorageImpl
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidator
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidatorImpl
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.DiscountsRepository
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.DiscountsRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewControllerImpl
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.DisabledPaymentMethodViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.CustomerDetailViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyGiftCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.LoyaltyGiftCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.LoyaltyPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.SavedCardPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.WebRedirectPaymentOptionsCache
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.WebRedirectPaymentOptionsStorage
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModelImpl
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketRepository
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketRepositoryImpl
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketTypeListBuilder
@@ -409,6 +431,17 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(SessionHeaderRowViewModel::class.java).to(SessionHeaderRowViewModelImpl::class.java)
         bind(NowShowingFilmsViewModel::class.java).to(NowShowingFilmsViewModelImpl::class.java)
         bind(ComingSoonFilmsViewModel::class.java).to(ComingSoonFilmsViewModelImpl::class.java)
+        bind(GiftCardService::class.java).to(GiftCardServiceImpl::class.java).`in`(Singleton::class.java)
+        bind(DiscountsRepository::class.java).to(DiscountsRepositoryImpl::class.java).`in`(Singleton::class.java)
+        bind(OrderSummaryViewController::class.java).to(OrderSummaryViewControllerImpl::class.java)
+        bind(RefundViewModel::class.java).to(RefundViewModelImpl::class.java)
+        bind(ICustomerDetailViewModel::class.java).to(CustomerDetailViewModel::class.java)
+        bind(IDisabledPaymentMethodViewModel::class.java).to(DisabledPaymentMethodViewModel::class.java)
+        bind(TotalPartialPaymentViewModel::class.java).to(TotalPartialPaymentViewModelImpl::class.java)
+        bind(QantasPointsViewModel::class.java).to(QantasPointsViewModelImpl::class.java)
+        bind(ILoyaltyGiftCardPaymentOptionViewModel::class.java).to(LoyaltyGiftCardPaymentOptionViewModel::class.java)
+        bind(ILoyaltyPaymentOptionViewModel::class.java).to(LoyaltyPaymentOptionViewModel::class.java)
+        bind(ISavedCardPaymentOptionViewModel::class.java).to(SavedCardPaymentOptionViewModel::class.java)
     }
 
     @Provides

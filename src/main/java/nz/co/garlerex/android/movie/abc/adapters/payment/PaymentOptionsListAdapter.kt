@@ -69,6 +69,12 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     class CustomerDetailsViewHolder(private val binding: FragmentCustomerDetailBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        init {
+            // The customer details layout also fills a whole screen of its own; as a row it takes
+            // only the height it needs.
+            itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
         fun bind(model: ICustomerDetailViewModel) {
             binding.setViewModel(model)
             binding.executePendingBindings()
