@@ -58,6 +58,10 @@ public final class Checks {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
+    public static void checkParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
     public static void f(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -1,21 +1,11 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-
-import com.braintreepayments.api.PaymentMethodNonce;
-import com.google.android.material.snackbar.Snackbar;
-import com.urbanairship.iam.adapter.fullscreen.FullscreenActivity;
-import com.urbanairship.iam.adapter.modal.ModalActivity;
-import com.urbanairship.iam.view.InAppButtonLayout;
 
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListConcessionsItem;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListLinkedConcessionsItem;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListTicketsItem;
-import nz.co.garlerex.android.movie.abc.databinding.DialogThirdPartyAddCardBinding;
 import nz.co.garlerex.android.movie.abc.databinding.FilmSessionsDetailsBinding;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerItem;
@@ -40,11 +30,6 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnF
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.NormalTicketViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListItemTeaserTicket;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.FriendSubscriptionSavedCardsAdapter;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.SubscriptionSavedCardListItem;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyAddCardDialogFragment;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardListItem;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardsAdapter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoCollapsingToolbarOverlayView;
@@ -96,25 +81,6 @@ public final class ClickRouter implements View.OnClickListener {
             case 9:
                 ((SessionAdapterListener) target).onMovieBookmarkChecked(((FilmSessionsDetailsBinding) arg).headerContainer.watchlistButton.isChecked());
                 break;
-            case 10:
-                FriendSubscriptionSavedCardsAdapter.onSavedCardClick((FriendSubscriptionSavedCardsAdapter) target, (SubscriptionSavedCardListItem) arg, v);
-                break;
-            case 11: {
-                int i = FullscreenActivity.i;
-                FullscreenActivity activity = (FullscreenActivity) target;
-                activity.b(v, ((com.urbanairship.iam.content.d) arg).d);
-                break;
-            }
-            case 12: {
-                int g = InAppButtonLayout.g;
-                InAppButtonLayout layout = (InAppButtonLayout) target;
-                InAppButtonInfo info = (InAppButtonInfo) arg;
-                InAppButtonLayout.ButtonClickListener listener = layout.f;
-                if (listener != null) {
-                    listener.b(v, info);
-                }
-                break;
-            }
             case 13:
                 LoyaltyDetailsListButtonViewHolder.onButtonClick((LoyaltyDetailsListButtonViewHolder) target, (LoyaltyDetailsItem) arg, v);
                 break;
@@ -124,68 +90,18 @@ public final class ClickRouter implements View.OnClickListener {
             case 15:
                 LoyaltyRewardViewHolder.onRewardItemClick((LoyaltyRewardViewHolder) target, (LoyaltyRewardViewData) arg, v);
                 break;
-            case 16: {
-                int i = ModalActivity.i;
-                ModalActivity activity = (ModalActivity) target;
-                activity.b(v, ((com.urbanairship.iam.content.h) arg).d);
-                break;
-            }
             case 17:
                 NormalTicketViewHolder.onSigninClicked((NormalTicketViewHolder) target, (TicketListItemTeaserTicket) arg, v);
                 break;
             case 18:
                 RecommendedFilmViewHolder.onRecommendedFilmClick((RecommendedFilmViewHolder) target, (HomePageRecommendedFilmItem) arg, v);
                 break;
-            case 19:
-                Snackbar.a((Snackbar) target, (View.OnClickListener) arg, v);
-                break;
             case 20:
                 SocialSignOnFragment.onOktaButtonClick((SocialSignOnFragment) target, (SignInMethod) arg, v);
                 break;
-            case 21: {
-                PaymentSelectionFragment fragment = ((SupportedMethodItem) target).fragment;
-                if (fragment.viewState == PaymentSelectionFragment.State.SHOW_PAYMENT_METHODS) {
-                    PaymentMethodType type = (PaymentMethodType) arg;
-                    if (type == PaymentMethodType.PAYPAL || type == PaymentMethodType.VENMO) {
-                        fragment.setViewState(PaymentSelectionFragment.State.LOADING);
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.setClassLoader(DropInEventPayload.class.getClassLoader());
-                    bundle.putString("DROP_IN_EVENT_TYPE", DropInEventKind.SUPPORTED_PAYMENT_METHOD_SELECTED.name());
-                    bundle.putString(DropInEventField.SUPPORTED_PAYMENT_METHOD.getBundleKey(), type.name());
-                    if (fragment.isAdded()) {
-                        fragment.getParentFragmentManager().setFragmentResult("DROP_IN_EVENT_REQUEST_KEY", bundle);
-                    }
-                }
-                break;
-            }
             case 22:
                 TerritorySelectionViewHolder.dispatchRadioClick((TerritorySelectionViewHolder) target, (TerritorySelectionViewData) arg, v);
                 break;
-            case 23:
-                ThirdPartyAddCardDialogFragment.onSubmitClicked((ThirdPartyAddCardDialogFragment) target, (DialogThirdPartyAddCardBinding) arg, v);
-                break;
-            case 24:
-                ThirdPartySavedCardsAdapter.onSavedCardClick((ThirdPartySavedCardsAdapter) target, (ThirdPartySavedCardListItem) arg, v);
-                break;
-            case 25: {
-                View.OnClickListener listener = ((ForwardingClickHolder) target).clickListener;
-                if (listener != null) {
-                    listener.onClick((PaymentMethodView) arg);
-                }
-                break;
-            }
-            case 26: {
-                Fragment fragment = ((VaultedMethodAdapter) target).fragment;
-                Bundle bundle = new Bundle();
-                bundle.setClassLoader(DropInEventPayload.class.getClassLoader());
-                bundle.putString("DROP_IN_EVENT_TYPE", DropInEventKind.VAULTED_PAYMENT_METHOD_SELECTED.name());
-                bundle.putParcelable(DropInEventField.VAULTED_PAYMENT_METHOD.getBundleKey(), (PaymentMethodNonce) arg);
-                if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().setFragmentResult("DROP_IN_EVENT_REQUEST_KEY", bundle);
-                }
-                break;
-            }
             default:
                 WatchNowSessionViewHolder.onSessionItemClick((WatchNowSessionViewHolder) target, (WatchNowSession) arg, v);
                 break;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepositoryImpl;
 import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
@@ -11,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ConfirmOrderRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetBookingsRequest;
 
 /**
- * One ua2 serves four calls. kind picks the call, receiver is its target and argument its fixed
+ * One ua2 serves two calls. kind picks the call, receiver is its target and argument its fixed
  * input, while the invoke parameter supplies the last argument.
  */
 public final class DispatchingFunction implements Function1 {
@@ -28,18 +25,9 @@ public final class DispatchingFunction implements Function1 {
     @Override // unnamed.ua2
     public final Object invoke(Object it) {
         switch (this.kind) {
-            case 0: {
-                ScheduleDao dao = (ScheduleDao) this.receiver;
-                Object result = TransactionHelper.instance.runWithItems(new ScheduleSaveBlock(dao, null), (ArrayList) this.argument, (b41) it);
-                // A suspension marker is passed through unchanged; any other result is replaced by
-                // UnitValue.value.
-                return result != SuspendState.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-            }
             case 1:
-                return BookingsRepositoryImpl.sendBookingsRequest((BookingsRepositoryImpl) this.receiver, (GetBookingsRequest) this.argument, (UserSessionToken) it);
-            case 2:
-                return SharedStatementCalls.insertValues((SharedStatements) this.receiver, (StatementArgs) this.argument, (b41) it);
-            // Any kind outside 0 to 2 ends up here, so the casts assume a PaymentService receiver.
+                return BookingsRepositoryImpl.accessRequestBookings((BookingsRepositoryImpl) this.receiver, (GetBookingsRequest) this.argument, (UserSessionToken) it);
+            // Any kind other than 1 ends up here, so the casts assume a PaymentService receiver.
             default:
                 return PaymentService.sendConfirmOrderRequest((PaymentService) this.receiver, (ConfirmOrderRequest) this.argument, (UserSessionToken) it);
         }

@@ -19,6 +19,6 @@ public final class SelectedTerritorySupplier implements Callable {
 
     @Override
     public Object call() {
-        return TerritorySelectionStorageImpl.selectedTerritoryOf((TerritorySelectionStorageImpl) this.owner);
+        return TerritorySelectionStorageImpl.selectedTerritoryOf((TerritorySelectionStorageImpl) this.owner).get();
     }
 }

@@ -56,6 +56,10 @@ final class ODataRoutes {
         if (set.equalsIgnoreCase("GetMemberFieldSettings")) {
             return Response.ok(memberFieldSettings(out));
         }
+        if (set.equalsIgnoreCase("GetLoyaltySettings") && !out.isEmpty()) {
+            // a function import that returns one entity: the object itself, not a collection
+            return Response.ok(out.get(0));
+        }
         String orderBy = r.param("$orderby");
         if (orderBy != null) {
             String[] parts = orderBy.trim().split("\\s+");

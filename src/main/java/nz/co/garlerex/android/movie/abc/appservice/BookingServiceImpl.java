@@ -226,11 +226,11 @@ public class BookingServiceImpl implements BookingService {
         return specificError;
     }
 
-    private static void onPersistResult(LoyaltyMember loyaltyMember) {
+    public static void onPersistResult(LoyaltyMember loyaltyMember) {
         //nothing
     }
 
-    private static void onPersistError(Throwable error) {
+    public static void onPersistError(Throwable error) {
         //errors are ignored
     }
 

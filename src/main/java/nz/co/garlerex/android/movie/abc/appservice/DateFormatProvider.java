@@ -164,6 +164,6 @@ public class DateFormatProvider implements IDateFormatProvider {
     public String isoDate(DateTime date) {
         // Locale.US keeps the output independent of the device locale. 'Z' is a quoted literal in
         // the pattern.
-        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).toFormatter());
+        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US));
     }
 }

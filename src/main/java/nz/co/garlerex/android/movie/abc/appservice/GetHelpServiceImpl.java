@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionWrapper;
-import unnamed.HelpAvailability;
+import unnamed.HelpTopic;
 import unnamed.LoyaltyMember;
 import unnamed.PushProvider;
 import io.reactivex.Single;
@@ -165,7 +165,7 @@ public final class GetHelpServiceImpl implements GetHelpService {
             // While blocked, this overwrites the saved form with UNAVAILABLE and an empty comment,
             // so any draft comment is lost.
             this.getHelpRepository.update(new GetHelpModel(
-                    HelpAvailability.UNAVAILABLE, ""));
+                    HelpTopic.UNAVAILABLE, ""));
         }
         return expiryDate == null || expiryDate.plusMinutes(10).isBeforeNow();
     }

@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import nz.co.garlerex.android.movie.abc.models.Customer;
 
-import unnamed.NotificationInfoResult;
+import nz.co.garlerex.android.movie.mobileApi.models.NotificationInfoEntity;
 
 public interface INotificationInfoCollectionService {
     /**
      * Gathers notification details for the given customer into one result.
      */
-    NotificationInfoResult CollectNotificationInfo(Customer customer);
+    NotificationInfoEntity CollectNotificationInfo(Customer customer);
 }

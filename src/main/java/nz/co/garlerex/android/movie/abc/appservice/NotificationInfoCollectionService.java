@@ -5,8 +5,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
 import nz.co.garlerex.android.movie.abc.models.Customer;
-
-import unnamed.NotificationInfo;
+import nz.co.garlerex.android.movie.mobileApi.models.NotificationInfoEntity;
 
 public class NotificationInfoCollectionService implements INotificationInfoCollectionService {
 
@@ -29,7 +28,7 @@ public class NotificationInfoCollectionService implements INotificationInfoColle
      * applies, returns null.
      */
     @Override
-    public NotificationInfo CollectNotificationInfo(Customer foodCustomer) {
+    public NotificationInfoEntity CollectNotificationInfo(Customer foodCustomer) {
 
         // getRegistrationId must not return null here; an empty id counts as unregistered and
         // falls through to the SMS check.
@@ -38,25 +37,25 @@ public class NotificationInfoCollectionService implements INotificationInfoColle
         // want push notifications
         if (!pushNotificationId.isEmpty() && userNotificationSettings.isPushEnabledBySystem() && userNotificationSettings.isPushEnabled()) {
 
-            NotificationInfo pushNotification = new NotificationInfo();
+            NotificationInfoEntity pushNotification = new NotificationInfoEntity();
 
-            pushNotification.Type = NOTIFICATION_INFO_TYPE;
-            pushNotification.ApplicationId = "com.example.movieapp";
-            pushNotification.DeviceToken = pushNotificationId;
-            pushNotification.Platform = NOTIFICATION_INFO_ANDROID;
+            pushNotification.setType(NOTIFICATION_INFO_TYPE);
+            pushNotification.setApplicationId("com.example.movieapp");
+            pushNotification.setDeviceToken(pushNotificationId);
+            pushNotification.setPlatform(NOTIFICATION_INFO_ANDROID);
 
             return pushNotification;
         }
         // want SMS notifications
         else if (foodCustomer != null && foodCustomer.getPhone() != null && !foodCustomer.getPhone().trim().isEmpty()) {
 
-            NotificationInfo pushNotification = new NotificationInfo();
+            NotificationInfoEntity pushNotification = new NotificationInfoEntity();
 
-            pushNotification.Type = NOTIFICATION_INFO_TYPE;
-            pushNotification.ApplicationId = "com.example.movieapp";
+            pushNotification.setType(NOTIFICATION_INFO_TYPE);
+            pushNotification.setApplicationId("com.example.movieapp");
             // SMS entries carry no device token, and the phone number itself is not copied in.
-            pushNotification.DeviceToken = null;
-            pushNotification.Platform = NOTIFICATION_INFO_SMS;
+            pushNotification.setDeviceToken(null);
+            pushNotification.setPlatform(NOTIFICATION_INFO_SMS);
 
             return pushNotification;
         }

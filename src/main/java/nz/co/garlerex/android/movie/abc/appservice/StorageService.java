@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import unnamed.RequestSerializer;
 import org.joda.time.DateTime;
-import unnamed.JsonDeserializer;
+import unnamed.JsonHelper;
 
 /**
  * handles storing objects to the database
@@ -52,7 +52,7 @@ public class StorageService {
             if(jsonBlob == null)
                 return null;
 
-            return JsonDeserializer.deserialize(typeClass, jsonBlob.json);
+            return JsonHelper.fromJson(typeClass, jsonBlob.json);
 
         } catch (java.sql.SQLException e) {
             //noinspection CallToPrintStackTrace
@@ -81,7 +81,7 @@ public class StorageService {
             objects = new ArrayList<>();
 
             for(JsonBlob b : jsonBlobs){
-                final T deserializedObject = JsonDeserializer.deserialize(clazz, b.json);
+                final T deserializedObject = JsonHelper.fromJson(clazz, b.json);
                 objects.add(deserializedObject);
             }
         } catch (java.sql.SQLException e) {

@@ -44,7 +44,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Completable;
 import unnamed.Logger2;
 import unnamed.MemberScheme;
-import unnamed.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Adds the selected tickets to the order in four steps: cancel any existing order, get a user
@@ -95,7 +95,7 @@ public class TicketingServiceImpl implements TicketingService {
      * handleSuccessfulAddTicketsResponse reads response.Order and response.SeatLayoutData.
      */
     private AddTicketsRequest getAddTicketsRequest(boolean skipAutoAllocation, String userSessionId) {
-        AddTicketsRequest addTicketsRequest = RequestFactory.create(AddTicketsRequest.class, connectivitySettings);
+        AddTicketsRequest addTicketsRequest = (AddTicketsRequest) RequestFactory.create(AddTicketsRequest.class, connectivitySettings);
         addTicketsRequest.CinemaId = orderState.getCinemaId();
         addTicketsRequest.ExcludeAreasWithoutTickets = false;
         addTicketsRequest.IncludeAllSeatPriorities = true;
@@ -174,7 +174,7 @@ public class TicketingServiceImpl implements TicketingService {
                 handleSuccessfulAddTicketsResponse(response);
             } catch (Throwable e) {
                 Logger2.d(e);
-                CrashReporter.getInstance().logException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 deferred.reject(getErrorMessage(new CannotAddTicketsException(ExtendedResultCode.UnexpectedError)));
                 // Stops here so discounts and deals are never applied to an order that was only
                 // partly stored.
@@ -187,7 +187,7 @@ public class TicketingServiceImpl implements TicketingService {
             List<CartItem> discounts = OrderStateUtilsKt.getAllDiscounts(orderState);
             if (discounts.size() > 0) {
                 discountsRepository.applyDiscounts(discounts)
-                        .subscribe(new ConsumerSingleObserver<>(order -> onAddTicketsOrder(deferred, order),
+                        .subscribe(new ConsumerSingleObserver<>(order -> onAddTicketsOrder(deferred, (Order) order),
                                 e -> onAddTicketsError(deferred, e)));
             } else {
                 Order order = OrderV1MapperKt.toDomain(response.Order);
@@ -298,7 +298,7 @@ public class TicketingServiceImpl implements TicketingService {
                         // for the add tickets request.
                         userSessionManager.getUserSessionId()
                                 .subscribe(new ConsumerSingleObserver<>(
-                                        s -> addTicketsWithSession(finalSkipAutoAllocation, deferred, s),
+                                        s -> addTicketsWithSession(finalSkipAutoAllocation, deferred, (String) s),
                                         throwable -> rejectWithMessage(deferred, throwable)));
                     } else {
                         deferred.reject(getErrorMessage(new IllegalStateException()));

@@ -19,11 +19,11 @@ public abstract class FragmentConcessionPickupOrDeliverySelectionBinding extends
   public final LayoutBadgeBinding badge;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView deliveryOptionsList;
+  public final nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListView deliveryOptionsList;
 
   protected FragmentConcessionPickupOrDeliverySelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutBadgeBinding badge,
-      androidx.recyclerview.widget.RecyclerView deliveryOptionsList) {
+      nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListView deliveryOptionsList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.badge = badge;
     this.deliveryOptionsList = deliveryOptionsList;

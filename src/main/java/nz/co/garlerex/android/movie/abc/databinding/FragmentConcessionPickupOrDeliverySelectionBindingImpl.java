@@ -38,7 +38,7 @@ public class FragmentConcessionPickupOrDeliverySelectionBindingImpl extends Frag
     private FragmentConcessionPickupOrDeliverySelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LayoutBadgeBinding) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListView) bindings[1]
             );
         setContainedBinding(this.badge);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

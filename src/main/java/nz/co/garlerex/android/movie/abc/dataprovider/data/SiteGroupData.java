@@ -7,7 +7,9 @@ import lombok.SneakyThrows;
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
 import com.google.common.collect.ImmutableList;
+import com.google.inject.Singleton;
 
+@Singleton
 public class SiteGroupData implements VistaData<List<SiteGroupEntity>>{
 
     private List<SiteGroupEntity> mSiteGroups = null;

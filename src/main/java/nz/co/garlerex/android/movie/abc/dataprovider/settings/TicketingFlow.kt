@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings
 
 import java.util.Locale
 import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 
 /**
@@ -27,5 +28,15 @@ enum class TicketingFlow {
                     FOODANDBEVERAGE -> R.string.homepage_button_food_n_drink
                 }
             )
+
+        /**
+         * Starts a purchase the configured way: from the film list, the cinema list or the food menu.
+         */
+        fun openTicketingFlow(uiFlowSettings: UiFlowSettings, navigationController: NavigationController) =
+            when (uiFlowSettings.ticketingFlow) {
+                MOVIES -> navigationController.showMovieList()
+                CINEMAS -> navigationController.showCinemaList()
+                FOODANDBEVERAGE -> navigationController.showFoodWizard()
+            }
     }
 }

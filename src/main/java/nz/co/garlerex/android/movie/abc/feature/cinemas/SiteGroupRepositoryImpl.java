@@ -86,7 +86,7 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
             // Each fetched list passes through SiteGroupsLambda, which hands it to saveSiteGroups.
             DispatchingConsumer consumer = new DispatchingConsumer(new SiteGroupsLambda(), 10);
             siteGroups.getClass();
-            result = new SingleMap(siteGroups,consumer);
+            result = siteGroups.doOnSuccess(consumer);
         }
 
         return result;
@@ -102,6 +102,7 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
     @Override
     public void saveSiteGroups(List<SiteGroupEntity> list) {
         Checks.checkParameter(list, "list");
+        this.siteGroupData.setData(list);
         this.fitterData.setSiteGroupData(list);
     }
 }

@@ -8,10 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +39,10 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IDetailRowUnavailableV
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.IRadioSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.ITextEntryRowViewModel
+import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierViewModel
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
+import unnamed.EditIngredientsEvent
 import unnamed.Logger2
 
 /**
@@ -119,10 +126,54 @@ class ConcessionPopupFragment : Fragment() {
         disposables += model.rowModels.toRx().subscribe { adapter.setRows(it) }
         commit.setOnClickListener { model.footerModel.commit() }
 
+        disposables += model.editIngredientsEvent.subscribe { event -> showIngredients(model, event as EditIngredientsEvent) }
         disposables += model.commitSucceededEvent.subscribe {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
+    }
+
+    /**
+     * The ingredients of the item, each of which can be left out, doubled or served on the side;
+     * the choices go back to the detail view model when saved.
+     */
+    private fun showIngredients(model: IConcessionDetailViewModel, event: EditIngredientsEvent) {
+        val smartModifiers = ViewModelUtils.get<SmartModifierViewModel>(this)
+        smartModifiers.init(event.smartModifiers.map { it.copy() }, event.concessionId, event.cinemaId)
+        val context = requireContext()
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val dialogDisposables = CompositeDisposable()
+        dialogDisposables += smartModifiers.selectedSmartModifiers.subscribe { rows ->
+            list.removeAllViews()
+            rows.forEach { row ->
+                val description = row.description.get().orEmpty()
+                list.addView(TextView(context).apply { text = listOfNotNull(description, row.priceInCents.get()).joinToString(" ") })
+                list.addView(CheckBox(context).apply {
+                    text = getString(R.string.smart_modifier_summary_remove_text, description)
+                    isChecked = row.remove.get()
+                    setOnClickListener { if (row.remove.get()) smartModifiers.addBack(row) else smartModifiers.remove(row) }
+                })
+                list.addView(CheckBox(context).apply {
+                    text = getString(R.string.smart_modifier_summary_extra_text, description)
+                    isChecked = row.extra.get()
+                    isEnabled = row.extraEnabled.get()
+                    setOnClickListener { smartModifiers.toggleExtra(row) }
+                })
+                list.addView(CheckBox(context).apply {
+                    text = getString(R.string.smart_modifier_summary_on_side_text, description)
+                    isChecked = row.onSide.get()
+                    setOnClickListener { smartModifiers.toggleOnSide(row) }
+                })
+            }
+        }
+        dialogDisposables += smartModifiers.saveChangesEvent.subscribe { saved ->
+            saved.get()?.let { model.setIngredients(it) }
+        }
+        AlertDialog.Builder(context)
+                .setView(ScrollView(context).apply { addView(list) })
+                .setPositiveButton(R.string.general_ok) { _, _ -> smartModifiers.saveChanges() }
+                .setOnDismissListener { dialogDisposables.dispose() }
+                .show()
     }
 
     override fun onDestroyView() {

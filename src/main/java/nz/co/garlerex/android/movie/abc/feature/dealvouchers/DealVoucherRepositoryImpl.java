@@ -23,7 +23,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.CompletableSource;
 import io.reactivex.Completable;
-import unnamed.kx0;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.ny2;
@@ -57,7 +56,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
         this.orderState = orderState;
     }
 
-    // Entry points through which kx0 dispatches the mapping functions of the chains below
+    // Entry points through which the chains below call their mapping functions
     public static SingleSource invokeVoucherErrorMapper(Function1 function, Object value) {
         return applyDealVoucher$lambda$1(function, value);
     }
@@ -275,7 +274,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
         }
 
         VoucherDetailsMapper voucherDetailsMapper = new VoucherDetailsMapper(barcode);
-        kx0 voucherDetailsWrapper = new kx0(voucherDetailsMapper, 17);
+        io.reactivex.functions.Function voucherDetailsWrapper = value -> invokeVoucherDetailsMapper(voucherDetailsMapper, value);
         SingleFlatMap details = new SingleFlatMap(voucherDetails, voucherDetailsWrapper);
 
 
@@ -313,13 +312,13 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
             }
         }
         VoucherErrorMapper voucherErrorMapper = new VoucherErrorMapper();
-        kx0 voucherErrorWrapper = new kx0(voucherErrorMapper, 18);
+        io.reactivex.functions.Function voucherErrorWrapper = value -> invokeVoucherErrorMapper(voucherErrorMapper, value);
         SingleResumeNext composed = new SingleResumeNext(details, voucherErrorWrapper);
 
 
         // The deal definition id resolved above becomes the input to the apply request.
         ApplyDealVoucherFunction applyDealVoucherFunction = new ApplyDealVoucherFunction(barcode, this);
-        kx0 applyDealVoucherWrapper = new kx0(applyDealVoucherFunction, 19);
+        io.reactivex.functions.Function applyDealVoucherWrapper = value -> invokeApplyDealVoucherFunction(applyDealVoucherFunction, value);
         SingleFlatMapCompletable applyDealCompletable = new SingleFlatMapCompletable(composed, applyDealVoucherWrapper);
 
         final class ApplyErrorMapper extends Lambda implements Function1 {
@@ -358,7 +357,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
             }
         }
         ApplyErrorMapper applyErrorMapper = new ApplyErrorMapper();
-        kx0 applyErrorWrapper = new kx0(applyErrorMapper, 20);
+        io.reactivex.functions.Function applyErrorWrapper = value -> invokeApplyErrorMapper(applyErrorMapper, value);
         CompletableResumeNext completable = new CompletableResumeNext(applyDealCompletable, applyErrorWrapper);
 
         return completable;
@@ -409,7 +408,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
             }
         }
         RemoveErrorMapper removeErrorMapper = new RemoveErrorMapper();
-        kx0 removeErrorWrapper = new kx0(removeErrorMapper, 21);
+        io.reactivex.functions.Function removeErrorWrapper = value -> invokeRemoveErrorMapper(removeErrorMapper, value);
         CompletableResumeNext removeCompletableWithErrors = new CompletableResumeNext(removeCompletable, removeErrorWrapper);
 
         return removeCompletableWithErrors;

@@ -250,7 +250,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     public boolean haveExperienceRatingForBooking(Booking booking) {
         try {
             return getExperienceRatingForBooking(booking) != null;
-        } catch (NoDataAvailableException | ExperienceRatingIdentifierUtils.BookingConversionException ex) {
+        } catch (Exception ex) {
             return false;
         }
     }
@@ -291,7 +291,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
         }
         try {
             return ExperienceRatingIdentifierUtils.getExperienceRatingIdentifierForBooking(booking, ratingType) != null;
-        } catch (ExperienceRatingIdentifierUtils.BookingConversionException ex) {
+        } catch (Exception ex) {
             return false;
         }
     }

@@ -121,25 +121,25 @@ public class ODataApiImpl implements ODataApi {
         return new ArrayList<>(Arrays.asList(response.value));
     }
 
-    private static void handleAttributesResponse(SingleEmitter apiRequest, AttributeODataResponse response) {
+    static void handleAttributesResponse(SingleEmitter apiRequest, AttributeODataResponse response) {
         // This list comes straight from Arrays.asList, so it is fixed size, unlike the other
         // handlers.
         apiRequest.onSuccess(Arrays.asList(response.value));
     }
 
 
-    private static void handleLoyaltyCinemasResponse(SingleEmitter apiRequest, LoyaltyCinemaODataResponse response) {
+    static void handleLoyaltyCinemasResponse(SingleEmitter apiRequest, LoyaltyCinemaODataResponse response) {
         apiRequest.onSuccess(new ArrayList<>(Arrays.asList(response.value)));
     }
 
-    private static void handleLoyaltyClubsResponse(SingleEmitter apiRequest, ClubODataResponse response) {
+    static void handleLoyaltyClubsResponse(SingleEmitter apiRequest, ClubODataResponse response) {
         apiRequest.onSuccess(new ArrayList<>(Arrays.asList(response.value)));
     }
 
     /**
      * Builds one SiteGroupEntity per group, holding the ids of its expanded cinemas.
      */
-    private static void handleSiteGroupsResponse(SingleEmitter apiRequest, SiteGroupsODataResponse response) {
+    static void handleSiteGroupsResponse(SingleEmitter apiRequest, SiteGroupsODataResponse response) {
         List<SiteGroupEntity> siteGroups = new ArrayList<>();
         try {
             for (SiteGroupModel groupModel : response.value) {

@@ -47,6 +47,7 @@ public final class IsAddTipAllowedTransition implements Transition {
           RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
           return Unit.INSTANCE;
         },
+        () -> Unit.INSTANCE,
         new IsAddTipAllowedCallback(deferred)
       );
       Promise<Boolean, String, Progress> promise = deferred.promise();

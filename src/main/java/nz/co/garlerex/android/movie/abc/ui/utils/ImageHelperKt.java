@@ -26,7 +26,6 @@ import unnamed.BindingCallback;
 import unnamed.Checks;
 import io.reactivex.Completable;
 import unnamed.LayoutBinder;
-import unnamed.ObserverWrapper;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 
@@ -81,7 +80,7 @@ public final class ImageHelperKt {
            ;
         // The observer is registered before the pending bindings run, so an event raised while
         // they are applied is not missed.
-        onSubscribe.addObserver(new ObserverWrapper(callback));
+        onSubscribe.subscribe(callback);
 
         binding.executePendingBindings();
     }
@@ -107,7 +106,7 @@ public final class ImageHelperKt {
         Completable onSubscribe = changeEvent
 
                 ;
-        onSubscribe.addObserver(new ObserverWrapper(callback));
+        onSubscribe.subscribe(callback);
 
         binding.executePendingBindings();
     }

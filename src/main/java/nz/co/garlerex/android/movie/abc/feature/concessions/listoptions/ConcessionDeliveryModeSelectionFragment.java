@@ -93,7 +93,7 @@ public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentConcessionListOptionsBinding.inflate(inflater, container, false);
-        binding.setViewModel(viewModel);
+        binding.setViewModel((ConcessionDeliveryModeSelectionViewModel) viewModel);
         return binding.getRoot();
     }
 
@@ -196,7 +196,7 @@ public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment
         fragment.stateMachineActions.start(StateMachineFlowType.FoodAndDrink, State.CONCESSION_GRID, State.CINEMA_LIST_CONCESSIONS);
     }
 
-    private static ConcessionDeliveryModeContract.ViewModel createViewModel() {
+    public static ConcessionDeliveryModeContract.ViewModel createViewModel() {
         return Injection.getInjector().getInstance(ConcessionDeliveryModeContract.ViewModel.class);
     }
 }

@@ -5,4 +5,4 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemWithQu
 /**
  * A concession that matches the search, under the title of the menu tab that lists it
  */
-data class ConcessionSearchResult(val title: String?, val concessionItemWithQuantity: ConcessionItemWithQuantity)
+data class ConcessionSearchResult(val tabTitle: String?, val concessionItemWithQuantity: ConcessionItemWithQuantity)

@@ -167,17 +167,17 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     public void onStart() {
         super.onStart();
         bus.register(this);
-        disposables.add(viewModel.getTabItems().subscribe(items -> showTabs((List<TabItemBase<?>>) items), Logger2::d));
+        disposables.add(viewModel.getTabItems().subscribe(items -> showTabs((List<TabItemBase<?>>) items), error -> Logger2.d((Throwable) error)));
         disposables.add(viewModel.getLoading().subscribe(loading -> {
             boolean isLoading = (Boolean) loading;
             loadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             continueEnabled.set(!isLoading);
-        }, Logger2::d));
+        }, error -> Logger2.d((Throwable) error)));
         disposables.add(viewModel.getErrorEvent().subscribe(error -> {
             if (error == ConcessionPagerViewModelImpl.UserSessionIdChangedError.INSTANCE) {
                 viewModel.loadDealsAndConcessions();
             }
-        }, Logger2::d));
+        }, error -> Logger2.d((Throwable) error)));
         viewModel.loadDealsAndConcessions();
     }
 

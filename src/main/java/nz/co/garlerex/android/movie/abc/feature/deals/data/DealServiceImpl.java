@@ -16,9 +16,9 @@ import unnamed.AcceptanceCriteria;
 import unnamed.Checks;
 import unnamed.CollectionsKt;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.DealGroup;
+import unnamed.DealGroupEntity;
 import unnamed.DealGroupComponents;
-import unnamed.DealGroupConcession;
+import unnamed.DealGroupConcessionComponentEntity;
 import unnamed.DealGroupQuantityRange;
 import unnamed.DealGroupTicketComponentEntity;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.GetDealItemsResponse;
 import unnamed.InitRunnable;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MapFunction;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
 import io.reactivex.Single;
@@ -81,11 +80,11 @@ public final class DealServiceImpl implements DealService {
          if (response.getDealGroups() == null) {
             throw new IllegalArgumentException("DealGroups was null");
          }
-         DealGroup[] dealGroups = response.getDealGroups();
+         DealGroupEntity[] dealGroups = response.getDealGroups();
          Checks.checkNotNull(dealGroups);
 
-         List<DealGroup> ticketGroups = new ArrayList<>();
-         for (DealGroup group : dealGroups) {
+         List<DealGroupEntity> ticketGroups = new ArrayList<>();
+         for (DealGroupEntity group : dealGroups) {
             DealGroupComponents components = group.getComponents();
             DealGroupTicketComponentEntity[] tickets;
             int ticketCount;
@@ -103,7 +102,7 @@ public final class DealServiceImpl implements DealService {
          if (ticketGroups.size() != 1) {
             throw unsupportedDealScope();
          }
-         DealGroup ticketGroup = (DealGroup)CollectionsKt.first(ticketGroups);
+         DealGroupEntity ticketGroup = (DealGroupEntity)CollectionsKt.first(ticketGroups);
 
          AcceptanceCriteria ticketCriteria = ticketGroup.getAcceptanceCriteria();
          DealGroupQuantityRange ticketRange = ticketCriteria != null ? ticketCriteria.getQuantityRange() : null;
@@ -120,10 +119,10 @@ public final class DealServiceImpl implements DealService {
             throw unsupportedDealNumber();
          }
 
-         List<DealGroup> concessionGroups = new ArrayList<>();
-         for (DealGroup group : dealGroups) {
+         List<DealGroupEntity> concessionGroups = new ArrayList<>();
+         for (DealGroupEntity group : dealGroups) {
             DealGroupComponents components = group.getComponents();
-            DealGroupConcession[] concessions;
+            DealGroupConcessionComponentEntity[] concessions;
             int concessionCount;
             if (components != null && (concessions = components.getConcessions()) != null) {
                concessionCount = concessions.length;
@@ -137,7 +136,7 @@ public final class DealServiceImpl implements DealService {
          if (concessionGroups.size() != 1) {
             throw unsupportedDealScope();
          }
-         DealGroup concessionGroup = (DealGroup)CollectionsKt.first(concessionGroups);
+         DealGroupEntity concessionGroup = (DealGroupEntity)CollectionsKt.first(concessionGroups);
 
          // Concessions without a code or discount value map to null entries.
          DealGroupComponents concessionComponents = concessionGroup.getComponents();
@@ -145,10 +144,10 @@ public final class DealServiceImpl implements DealService {
          // resolve, fails the null check rather than mapping to null.
          List<ConcessionDealComponent> dealComponents = null;
          if (concessionComponents != null) {
-            DealGroupConcession[] concessions = concessionComponents.getConcessions();
+            DealGroupConcessionComponentEntity[] concessions = concessionComponents.getConcessions();
             if (concessions != null) {
                List<ConcessionDealComponent> mapped = new ArrayList<>(concessions.length);
-               for (DealGroupConcession concession : concessions) {
+               for (DealGroupConcessionComponentEntity concession : concessions) {
                   ConcessionDealComponent component;
                   if (concession.getConcessionCode() != null && concession.getDiscountValue() != null) {
                      Integer discountType = concession.getDiscountType();
@@ -265,7 +264,8 @@ public final class DealServiceImpl implements DealService {
       this.getDetailLoadingDeals().onNext(OptionalKt.asOptional(id));
       Single details = this.dealRepository.getDetails(id, cinemaId);
       SingleDoOnSubscribe withLoadingReset = new SingleDoOnSubscribe(details, new InitRunnable(this, 5));
-      MapFunction mapper = new MapFunction(new GetDetailsMapper(suggestedDeal), 16);
+      GetDetailsMapper detailsMapper = new GetDetailsMapper(suggestedDeal);
+      io.reactivex.functions.Function mapper = value -> applyDetailMapper(detailsMapper, value);
       return new SingleMap(withLoadingReset, mapper);
    }
 

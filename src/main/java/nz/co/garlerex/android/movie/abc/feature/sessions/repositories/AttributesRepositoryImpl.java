@@ -65,7 +65,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 
     private final Single getAttributesFromServer() {
         // The network fetch is subscribed on the IO scheduler.
-        Single subscribed = this.oDataApi.getAttributes().subscribeOn(Schedulers.io());
+        Single subscribed = this.oDataApi.getAttributes().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         // Stores the fetched attributes in the local database and passes them on unchanged.
         final class AttributeRepositoryImpl extends Lambda implements Function1 {
             @Override

@@ -235,6 +235,10 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		return getFormattedLoyaltyPoints(pointAmount);
 	}
 
+	public static void onBarcodeClick(LoyaltyMemberDetailsComponent component, LoyaltyMember loyaltyMember, BarcodeFormat barcodeFormat, View view) {
+		component.navigationController.showMemberBarcode(loyaltyMember.cardNumber, barcodeFormat);
+	}
+
 	/**
 	 * Any earlier card is removed first because this runs on every refresh and would otherwise
 	 * stack card views.

@@ -1,0 +1,39 @@
+package nz.co.garlerex.android.movie.abc.ui.utils;
+
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+/**
+ * Hands a tapped link's URL to a {@link LinkHandler} instead of opening it.
+ */
+public class LinkHandlerMovementMethod extends LinkMovementMethod {
+    public interface LinkHandler {
+        void onLinkClicked(String url);
+    }
+
+    private final LinkHandler handler;
+
+    public LinkHandlerMovementMethod(LinkHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+            int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+            Layout layout = widget.getLayout();
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            URLSpan[] links = buffer.getSpans(offset, offset, URLSpan.class);
+            if (links.length != 0) {
+                handler.onLinkClicked(links[0].getURL());
+                return true;
+            }
+        }
+        return super.onTouchEvent(widget, buffer, event);
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * The start (README): runs the app in Robolectric, its host here, the way a user starts it. It starts the
+ * stand-in server (stubs/server), points the app's host settings at it, launches the launcher activity and
+ * follows each activity that the app starts, saving a PNG of each screen in target/screens (Robolectric's
+ * native graphics). It does the host's part and no more: it lets the main looper's time pass and hands each
+ * started activity to Robolectric.
+ *
+ *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    /** How long a screen may stay without starting another before the run ends there. */
+    static final long QUIET_MILLIS = 15_000;
+
+    @Test
+    public void start() throws Exception {
+        Server server = Server.start(0);
+        try {
+            for (Activity screen : launch(server, new File(System.getProperty("screens.dir", "target/screens")))) {
+                System.out.println("screen: " + screen.getClass().getName());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Points the app at the server, launches the launcher activity and follows the activities that it starts;
+     * saves each screen into the folder when one is given.
+     */
+    public static List<Activity> launch(Server server, File screens) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("vista_hostUrl", server.hostUrl())
+            .putString("vista_odataUrl", server.oDataUrl())
+            .putString("vista_cdnUrl", server.cdnUrl())
+            .commit();
+        List<Activity> shown = new ArrayList<>();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (next != null && next.getComponent() != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            shown.add(activity);
+            next = null;
+            long end = System.currentTimeMillis() + QUIET_MILLIS;
+            while (next == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                next = shadowOf(app).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(20);
+                }
+            }
+            if (screens != null) {
+                save(activity, new File(screens, shown.size() + "-" + type.getSimpleName() + ".png"));
+            }
+        }
+        return shown;
+    }
+
+    static void save(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
