@@ -21,6 +21,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import java.util.List;
 public class StartApp {
     /** How long a screen may stay without starting another before the run ends there. */
     static final long QUIET_MILLIS = 15_000;
+
+    @BeforeClass
+    public static void device() {
+        DeviceKeyStore.install();
+    }
 
     @Test
     public void start() throws Exception {

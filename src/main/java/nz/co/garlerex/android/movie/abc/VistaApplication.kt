@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc
 
+import androidx.startup.AppInitializer
+import com.okta.authfoundation.client.DeviceTokenInitializer
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -987,6 +989,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
      * master key.
      */
     private fun initOkta() {
+        // what the library's startup provider in the manifest has done on a device; run again it does nothing
+        AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer::class.java)
         AuthDefaults.cache = ContextCache.create(applicationContext)
         val configuration = ClientConfiguration("", "openid email profile offline_access")
         val client = OidcClient.createFromDiscoveryUrl(
