@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +48,10 @@ public class StartApp {
     @BeforeClass
     public static void device() {
         DeviceKeyStore.install();
+        ShadowLog.stream = System.out;
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
     }
 
     @Test
