@@ -2,6 +2,9 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Application;
+
 import com.google.inject.ConfigurationException;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
@@ -25,11 +28,19 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
-import nz.co.garlerex.android.movie.abc.StubBackend;
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StubBackend.App.class)
+@Config(application = InjectionTest.App.class)
 public class InjectionTest {
+
+    /** An application that gives the module what it reads from the app, without starting the app. */
+    public static class App extends Application implements IContextProvider {
+        @Override
+        public Activity getCurrentActivity() {
+            return null;
+        }
+    }
 
     /** Every type that a built class of the app injects resolves in the app's injector. */
     @Test
