@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import nz.co.garlerex.android.movie.abc.appservice.mappers.BookingTagInfoMapper;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionModifier;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
@@ -180,25 +181,13 @@ public class MappingServiceImpl implements MappingService {
                 session.tickets.add(bookingTicket);
                 if (ticket.getSeats() != null) {
                     for (BookingEntity.Seat seat : ticket.getSeats()) {
-                        seats.add(mapSeat(seat, ticket.getSequenceNumber()));
+                        seats.add(BookingTagInfoMapper.mapSeat(seat, ticket.getSequenceNumber()));
                     }
                 }
             }
         }
         session.setSeats(seats);
         return session;
-    }
-
-    private static Seat mapSeat(BookingEntity.Seat entity, Integer ticketSequenceNumber) {
-        String row = entity.getRowDisplay() == null ? "" : entity.getRowDisplay();
-        String column = entity.getColumnDisplay() == null ? "" : entity.getColumnDisplay();
-        Seat seat = new Seat(row + column, entity.getAreaName(), row, column, false);
-        seat.setAreaCategoryCode(entity.getAreaCategoryCode());
-        seat.setAreaNumber(entity.getAreaNumber());
-        seat.setRowIndex(entity.getRowIndex());
-        seat.setColumnIndex(entity.getColumnIndex());
-        seat.setTicketSequenceNumber(ticketSequenceNumber);
-        return seat;
     }
 
     private BookingConcession mapBookingConcession(BookingConcessionEntity entity) {

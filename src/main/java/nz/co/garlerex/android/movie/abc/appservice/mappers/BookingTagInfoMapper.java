@@ -51,7 +51,7 @@ public class BookingTagInfoMapper {
         return new BookingTagInfo(cinemaId, filmId, sessionId, seats.toArray(new Seat[0]));
     }
 
-    private static Seat mapSeat(BookingEntity.Seat entity, Integer ticketSequenceNumber) {
+    public static Seat mapSeat(BookingEntity.Seat entity, Integer ticketSequenceNumber) {
         String row = entity.getRowDisplay() == null ? "" : entity.getRowDisplay();
         String column = entity.getColumnDisplay() == null ? "" : entity.getColumnDisplay();
         Seat seat = new Seat(row + column, entity.getAreaName(), row, column, false);
