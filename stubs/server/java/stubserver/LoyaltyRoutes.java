@@ -69,7 +69,9 @@ final class LoyaltyRoutes {
             }
             case "/member/validate": {
                 String login = Js.str(body, "MemberLogin") != null ? Js.str(body, "MemberLogin") : Js.str(body, "MemberCardNumber");
-                JsonObject m = members.validate(login, Js.str(body, "MemberEmail"), Js.str(body, "MemberPassword"));
+                JsonObject m = login == null && Js.str(body, "MemberEmail") == null && Js.str(body, "MemberId") != null
+                    ? members.anonymous(Js.str(body, "MemberId"))
+                    : members.validate(login, Js.str(body, "MemberEmail"), Js.str(body, "MemberPassword"));
                 members.signIn(Js.str(body, "UserSessionId"), m);
                 JsonObject out = memberAnswer(m, members.sessionToken(m));
                 if (!Js.bool(body, "ReturnMember", true)) {

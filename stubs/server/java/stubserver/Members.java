@@ -100,6 +100,15 @@ final class Members {
         return m;
     }
 
+    /** An anonymous member signs in by its id alone; a member with a login needs its password. */
+    JsonObject anonymous(String memberId) {
+        JsonObject m = byId(memberId);
+        if (m == null || !Js.bool(m, "isAnonymous", false)) {
+            throw new Orders.Refused("MemberNotFound", "no anonymous member " + memberId);
+        }
+        return m;
+    }
+
     /** Binds a member to a user session, so that its orders are the member's. */
     void signIn(String userSessionId, JsonObject member) {
         if (userSessionId != null) {
@@ -194,16 +203,20 @@ final class Members {
         JsonObject d = Js.camel(details).getAsJsonObject();
         String email = Js.str(d, "email");
         String userName = Js.str(d, "userName") != null ? Js.str(d, "userName") : email;
-        if (userName == null || Js.str(d, "password") == null) {
+        // An anonymous member (the app makes one per device) has no login until it signs up.
+        boolean anonymous = Js.bool(d, "isAnonymous", false);
+        if (!anonymous && (userName == null || Js.str(d, "password") == null)) {
             throw new Orders.Refused("InvalidRequestData", "a new member needs a login and a password");
         }
-        checkNewDetails(userName, email, null);
+        if (!anonymous) {
+            checkNewDetails(userName, email, null);
+        }
         int n = nextMember++;
         JsonObject m = d.deepCopy();
         m.addProperty("memberId", String.format("M%04d", n));
         m.addProperty("cardNumber", String.format("70000000%08d", n));
         m.addProperty("userName", userName);
-        m.addProperty("isAnonymous", false);
+        m.addProperty("isAnonymous", anonymous);
         m.addProperty("giftCard", false);
         m.addProperty("giftCardBalance", 0.0);
         JsonObject first = members.isEmpty() ? null : members.get(0);

@@ -17,9 +17,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
+
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,16 +70,28 @@ public class StartApp {
     }
 
     /**
-     * Points the app at the server, launches the launcher activity and follows the activities that it starts;
-     * saves each screen into the folder when one is given.
+     * The host's part before the launch: points the app's host settings at the server and gives the app what a
+     * phone gives it (the device id, the push token).
      */
-    public static List<Activity> launch(Server server, File screens) throws Exception {
+    public static Application prepare(Server server) {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("vista_hostUrl", server.hostUrl())
             .putString("vista_odataUrl", server.oDataUrl())
             .putString("vista_cdnUrl", server.cdnUrl())
             .commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0000" + Integer.toHexString(app.getPackageName().hashCode()));
+        // The device's push service hands the app its token, as Google Play services does on a phone.
+        Robolectric.buildService(VistaFirebaseMessagingService.class).create().get().onNewToken("device-" + app.getPackageName());
+        return app;
+    }
+
+    /**
+     * Points the app at the server, launches the launcher activity and follows the activities that it starts;
+     * saves each screen into the folder when one is given.
+     */
+    public static List<Activity> launch(Server server, File screens) throws Exception {
+        Application app = prepare(server);
         List<Activity> shown = new ArrayList<>();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (next != null && next.getComponent() != null) {

@@ -73,7 +73,7 @@ class MainViewModelImpl @Inject constructor(
     override fun getShowGeneralError(): Observable<String> = showGeneralError
 
     private fun analyticsReadyProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
-            upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn()
+            upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn().take(1)
                     .filter { it }.map { MainRootDestination.AnalyticsOptInOptionsDialog.INSTANCE })
 
     private fun attachLoginType(upstream: Observable<StartupLoginState>): Observable<MainRootDestination> {
@@ -85,7 +85,7 @@ class MainViewModelImpl @Inject constructor(
     }
 
     private fun forceCinemasSelectionProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
-            upstream.concatWith(startupCinemaSelectionService.getForcedCinemaSelection()
+            upstream.concatWith(startupCinemaSelectionService.getForcedCinemaSelection().take(1)
                     .filter { it }.map { MainRootDestination.ForceCinemasSelection.INSTANCE })
 
     private fun forceLoginActiveCheck(upstream: Observable<Optional<MainRootDestination>>): Observable<Optional<MainRootDestination>> {
@@ -97,13 +97,15 @@ class MainViewModelImpl @Inject constructor(
             } else {
                 // An empty upstream leaves only the forced login page, emitted when login is
                 // required.
-                forceLoginProcess(Observable.empty()).map<Optional<MainRootDestination>> { it.asOptional() }
+                forceLoginProcess(Observable.empty(), false).map<Optional<MainRootDestination>> { it.asOptional() }
             }
         }
     }
 
-    private fun forceLoginProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
-        val loginRequired = userLoginStatusService.getLoginActionRequired()
+    private fun forceLoginProcess(upstream: Observable<MainRootDestination>, isLaunch: Boolean): Observable<MainRootDestination> {
+        // The launch takes the current login state once; the active check keeps following it.
+        val loginActions = userLoginStatusService.getLoginActionRequired()
+        val loginRequired = (if (isLaunch) loginActions.take(1) else loginActions)
                 .filter { IsLoginRequiredStatus(it) }
 
         val socialSignOn = loginRequired.switchMap {
@@ -186,7 +188,7 @@ class MainViewModelImpl @Inject constructor(
             upstream.concatWith(landingService.getMainFlowObservable().map(MainFlowToDestination))
 
     private fun optionalLoginProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> = upstream.concatWith(
-            attachLoginType(startupLoginService.getStartupLoginRequired().filter { IsLoginOptionalRequired(it) }))
+            attachLoginType(startupLoginService.getStartupLoginRequired().take(1).filter { IsLoginOptionalRequired(it) }))
 
     private fun pushNotificationActiveCheck(upstream: Observable<Optional<MainRootDestination>>): Observable<Optional<MainRootDestination>> =
             upstream.switchMap { destOptional ->
@@ -203,7 +205,7 @@ class MainViewModelImpl @Inject constructor(
             }
 
     private fun pushNotificationCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> = upstream
-            .concatWith(pushMessageInfoBS.filter { it.get() != null }
+            .concatWith(pushMessageInfoBS.take(1).filter { it.get() != null }
                     .map { MainRootDestination.LoyaltyMessageDetails(it.get()!!) })
 
     /**
@@ -219,7 +221,7 @@ class MainViewModelImpl @Inject constructor(
             upstream.concatWith(applicationLaunchManager.applicationLaunch().andThen(Observable.empty<MainRootDestination>()))
 
     private fun territorySelectionCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
-            upstream.concatWith(territorySelectionService.getTerritoriesSelection()
+            upstream.concatWith(territorySelectionService.getTerritoriesSelection().take(1)
                     .filter(TerritorySelectionCheckHasNone).map(TerritorySelectionCheckDestination))
 
     private fun upcomingBookingCheckForegroundProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
@@ -267,7 +269,7 @@ class MainViewModelImpl @Inject constructor(
      * Only version states that carry a destination are passed on.
      */
     private fun versionCheckProcess(upstream: Observable<Unit>): Observable<MainRootDestination> = upstream
-            .flatMap { versionStatusService.getVersionState() }
+            .flatMap { versionStatusService.getVersionState().take(1) }
             .filter { VersionCheckNotReady(it) }
             .map { VersionCheckDestination(it) }
 
@@ -334,7 +336,7 @@ class MainViewModelImpl @Inject constructor(
                         inviteFriendProcess(territorySelectionCheckProcess(forceLoginProcess(
                                 analyticsReadyProcess(runLaunchProcess(versionCheckProcess(
                                         appLaunchEvent.toObservable().map { settingsService.reloadSettings() })
-                                )))), false)))
+                                )), true)), false)))
         ))))
                 .takeUntil(Predicate {
                     // The flow completes right after the first destination that is not a
