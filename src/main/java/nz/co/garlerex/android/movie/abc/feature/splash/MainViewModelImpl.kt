@@ -232,11 +232,14 @@ class MainViewModelImpl @Inject constructor(
         // Marks the dialog as shown for that booking whether it was accepted or declined.
         val confirmedBookings = confirmUpcomingBookingDialogPS.doOnNext { (bookingId, _) -> upcomingBookingService.shownUpcomingBookingDialog(bookingId) }
 
-        // The confirmation subject is subscribed only after the booking lookup finishes, and as a
-        // PublishSubject it drops answers sent before that.
-        val bookingData = Observable.concat(upcomingBookings, confirmedBookings.map { (bookingId, accepted) ->
-            UpcomingBookingData(if (accepted) listOf(bookingId) else emptyList(), false)
-        })
+        // The confirmation subject is subscribed only after the booking lookup finds a booking, and
+        // as a PublishSubject it drops answers sent before that; the first answer ends the check.
+        val bookingData = upcomingBookings.concatMap { found ->
+            if (found.bookingIds.isEmpty()) Observable.just(found)
+            else Observable.just(found).concatWith(confirmedBookings.take(1).map { (bookingId, accepted) ->
+                UpcomingBookingData(if (accepted) listOf(bookingId) else emptyList(), false)
+            })
+        }
 
         val destinations = bookingData.filter { it.bookingIds.isNotEmpty() }
                 .map<MainRootDestination> {
