@@ -18,7 +18,15 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar 'libs/*' 'res/*' AndroidManifest.xml R.txt -d "$dir" || [ $? -eq 11 ]
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -x META-INF/MANIFEST.MF -d "$target/classes"; fi
+    [ -f "$jar" ] || continue
+    # a library built against the old support library is rewritten to androidx first (androidx itself names
+    # android.support only in strings)
+    case $(basename "$aar") in androidx.*) ;; *)
+      if unzip -p "$jar" | grep -ac "android/support/v[0-9]" >/dev/null; then
+        java -cp "$target/jetifier/*" "$tools/Jetify.java" "$jar" "$jar.jetified" && mv "$jar.jetified" "$jar"
+      fi ;;
+    esac
+    unzip -q -o "$jar" -x META-INF/MANIFEST.MF -d "$target/classes"
   done
   if [ -d "$dir/res" ]; then unpacked+=("$dir/res"); fi
   touch "$dir/.done"

@@ -58,4 +58,11 @@ class MemberBalance(
     /** What the spendable points are worth in money, or null without a redemption rate. */
     val availableAmount: Double?
         get() = redemptionRate?.let { balance * it }
+
+    /** Balances with the same values are equal, as when the same member is read twice from storage. */
+    override fun equals(other: Any?): Boolean = other is MemberBalance && typeId == other.typeId && name == other.name &&
+        message == other.message && points == other.points && lifetimePoints == other.lifetimePoints &&
+        isDefault == other.isDefault && nameAlt == other.nameAlt && redemptionRate == other.redemptionRate
+
+    override fun hashCode(): Int = listOf(typeId, name, points, isDefault, redemptionRate).hashCode()
 }

@@ -118,6 +118,25 @@ final class ConnectRoutes {
     // ---- RESTData v2 (signed order calls) ----------------------------------------------------
 
     Response restDataV2(Request r) {
+        try {
+            return restDataV2Call(r);
+        } catch (Orders.Refused e) {
+            // these calls answer a refusal with HTTP 400 and the number that the app reads for the call
+            int code;
+            if (r.match("PUT", "/orders/{}/sessions/{}/tickets") != null && e.code.equals("SeatsUnavailable")) {
+                code = 110;
+            } else if (r.match("POST", "/orders/{}/deal-vouchers") != null) {
+                code = e.code.equals("NumberOfVoucherRedemptionsExceeded") ? 100 : e.code.equals("VoucherNotValid") ? 101 : 0;
+            } else if (r.match("DELETE", "/orders/{}/deal-vouchers") != null) {
+                code = 110;
+            } else {
+                throw e;
+            }
+            return Response.error(400, code, e.getMessage());
+        }
+    }
+
+    private Response restDataV2Call(Request r) {
         String[] p;
         JsonObject body = r.body();
         if ((p = r.match("POST", "/orders")) != null) {
@@ -151,8 +170,8 @@ final class ConnectRoutes {
         } else if ((p = r.match("DELETE", "/orders/{}/deal-vouchers")) != null) {
             orders.removeDealVoucher(orders.existing(p[0]), Js.str(body, "barcode"));
             return Response.empty();
-        } else if ((p = r.match("PUT", "/orders/{}/cinemas/{}/sessions/{}/tickets")) != null) {
-            Orders.Order order = orders.open(p[0], p[1]);
+        } else if ((p = r.match("PUT", "/orders/{}/sessions/{}/tickets")) != null) {
+            Orders.Order order = orders.existing(p[0]);
             JsonObject member = members.byToken(r.header("loyaltySessionToken"));
             if (member != null && order.memberId == null) {
                 order.memberId = Js.str(member, "memberId");
@@ -173,7 +192,13 @@ final class ConnectRoutes {
                 requests.add(t);
             }
             boolean allocate = !chosenSeats && Js.bool(body, "useSeatAutoAllocation", true);
-            orders.setTickets(order, catalogue.session(p[1], p[2]), requests, allocate);
+            if (chosenSeats && requests.stream().allMatch(t -> t.ticketTypeCode == null)) {
+                List<int[]> seats = new ArrayList<>();
+                requests.forEach(t -> seats.addAll(t.seats));
+                orders.holdSeats(order, catalogue.session(order.cinemaId, p[1]), seats);
+                return Response.ok(orders.v2(order));
+            }
+            orders.setTickets(order, catalogue.session(order.cinemaId, p[1]), requests, allocate);
             return Response.ok(orders.v2(order));
         } else if ((p = r.match("GET", "/vouchers/{}")) != null) {
             JsonObject voucher = Catalogue.byKey(catalogue.list("vouchers"), "id", p[0]);
@@ -186,7 +211,7 @@ final class ConnectRoutes {
             return Response.ok(Js.object("id", Js.str(voucher, "id"), "code", Js.str(voucher, "code"), "typeName", Js.str(voucher, "typeName"),
                 "ticketRedemptions", forTickets ? Js.object("available", left) : null,
                 "paymentRedemptions", null,
-                "miscellaneousRedemptions", forTickets ? null : Js.object("available", left),
+                "miscellaneousRedemptions", forTickets ? null : Js.object("available", left, "deals", voucherDeals(voucher)),
                 "status", left == 0 ? "Redeemed" : Js.str(voucher, "status"),
                 "validFromDateTime", LocalDate.now().minusDays(1).format(Catalogue.DATE),
                 "expiryDateTime", LocalDate.now().plusDays(Js.num(voucher, "validInDays", 30)).format(Catalogue.DATE)));
@@ -300,7 +325,14 @@ final class ConnectRoutes {
             for (JsonObject s : Js.objects(body, "SelectedSeats")) {
                 seats.add(new int[] {(int) Js.num(s, "AreaNumber", 1), (int) Js.num(s, "RowIndex", 0), (int) Js.num(s, "ColumnIndex", 0)});
             }
-            orders.setSeats(order, seats);
+            try {
+                orders.setSeats(order, seats);
+            } catch (Orders.Refused e) {
+                // the order stays as it was, and comes back with the refusal
+                JsonObject out = Response.result(e.code, e.getMessage());
+                out.add("Order", orders.v1(order));
+                return Response.ok(out);
+            }
             return orderAnswer(order, true);
         } else if ((p = r.match("POST", "/order/validate/membertickets")) != null) {
             return validateMemberTickets(body);
@@ -440,6 +472,17 @@ final class ConnectRoutes {
         return Response.redirect(back + (back.contains("?") ? "&" : "?") + query);
     }
 
+    /** The deal that a deal voucher unlocks, where it is sold. */
+    private JsonArray voucherDeals(JsonObject voucher) {
+        JsonArray out = new JsonArray();
+        JsonObject deal = catalogue.deal(Js.str(voucher, "dealDefinitionId"));
+        if (deal != null) {
+            out.add(Js.object("id", Js.str(deal, "DealDefinitionId"), "cinemaIds", Js.get(deal, "cinemaIds").deepCopy(),
+                "description", Js.str(deal, "Description"), "hopk", Js.str(deal, "hopk")));
+        }
+        return out;
+    }
+
     /** Deals at the order's cinema that the given tickets and concessions don't already meet. */
     private Response dealSuggestions(JsonObject body) {
         String cinemaId = Js.str(body, "CinemaId");
@@ -456,7 +499,8 @@ final class ConnectRoutes {
             if (Js.strings(deal, "cinemaIds").contains(cinemaId)
                 && !(tickets >= Js.num(deal, "minimumTickets", 0) && items.contains(Js.str(deal, "itemId")))) {
                 out.add(Js.object("DealDefinitionId", Js.str(deal, "DealDefinitionId"), "Description", Js.str(deal, "Description"),
-                    "HOPK", Js.str(deal, "hopk"), "DealGroups", Js.get(deal, "DealGroups").deepCopy()));
+                    "HOPK", Js.str(deal, "hopk"), "LimitPerOrder", 1, "ExcludesExistingDeals", true, "ExcludesExistingDealsAvailable", 1,
+                    "DealGroups", Js.get(deal, "DealGroups").deepCopy()));
             }
         }
         JsonObject answer = Response.okResult();
@@ -469,6 +513,7 @@ final class ConnectRoutes {
         Catalogue.Session session = session(Js.str(body, "CinemaId"), Js.str(body, "SessionId"));
         List<String> cards = Js.findAll(body, "CardNumber");
         cards.addAll(Js.findAll(body, "MemberCardNumber"));
+        cards.addAll(Js.findAll(body, "MemberCard"));
         JsonArray valid = new JsonArray();
         for (JsonObject line : Js.objects(body, "TicketTypes")) {
             JsonObject type = catalogue.ticketType(Js.str(line, "TicketTypeCode"));

@@ -54,6 +54,10 @@ final class LoyaltyRoutes {
             case "/member/create": {
                 JsonObject details = Js.obj(body, "LoyaltyMember") != null ? Js.obj(body, "LoyaltyMember") : body;
                 JsonObject m = members.create(details);
+                String externalId = members.externalIdentity(r.header("loyaltySessionToken"));
+                if (externalId != null) {
+                    m.addProperty("externalID", externalId);
+                }
                 members.signIn(Js.str(body, "UserSessionId"), m);
                 return Response.ok(memberAnswer(m, members.sessionToken(m)));
             }
@@ -73,11 +77,7 @@ final class LoyaltyRoutes {
                     ? members.anonymous(Js.str(body, "MemberId"))
                     : members.validate(login, Js.str(body, "MemberEmail"), Js.str(body, "MemberPassword"));
                 members.signIn(Js.str(body, "UserSessionId"), m);
-                JsonObject out = memberAnswer(m, members.sessionToken(m));
-                if (!Js.bool(body, "ReturnMember", true)) {
-                    out.remove("LoyaltyMember");
-                }
-                return Response.ok(out);
+                return Response.ok(memberAnswer(m, members.sessionToken(m)));
             }
             case "/member/verifynewmembershipdetails": {
                 JsonObject details = Js.obj(body, "LoyaltyMember") != null ? Js.obj(body, "LoyaltyMember") : body;
@@ -212,6 +212,7 @@ final class LoyaltyRoutes {
         out.addProperty("Name", Js.str(item, "Description"));
         out.addProperty("QtyEarned", Js.num(item, "QtyAvailable", 0));
         out.addProperty("QtyIsUnlimited", false);
+        out.add("PricingStructure", Js.object("PointsCost", Js.num(item, "PointsCost", 0)));
         return out;
     }
 
@@ -224,7 +225,8 @@ final class LoyaltyRoutes {
         }
         return Js.object("MessageId", Js.str(message, "MessageId"), "RecognitionId", Js.num(message, "RecognitionId", 0),
             "ResponseRequired", Js.bool(message, "ResponseRequired", false), "MessageSubject", Js.str(message, "Subject"),
-            "MessageText", Js.str(message, "Body"), "MessageReadDate", readAt, "ResponseDataType", Js.str(message, "ResponseDataType"));
+            "MessageText", Js.str(message, "Body"), "MessageReadDate", readAt,
+            "ResponseDataType", Js.str(message, "ResponseDataType") != null ? Js.str(message, "ResponseDataType") : "None");
     }
 
     // ---- loyalty v2 --------------------------------------------------------------------------

@@ -33,6 +33,7 @@ final class Members {
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Long> accessExpiry = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, String> externalIdentities = new HashMap<>();
     private final byte[] signingKey = new byte[32];
     private int nextMember;
 
@@ -137,6 +138,42 @@ final class Members {
         accessExpiry.put(access, now + lifetime);
         refreshTokens.put(refresh, memberId);
         return Js.object("accessToken", access, "tokenType", "Bearer", "expiresIn", lifetime, "refreshToken", refresh);
+    }
+
+    /**
+     * An access token for an identity of an outside sign-in service (the claims of its token, whose signature
+     * that service vouches for) that no member is linked to yet; a member created with it is linked.
+     */
+    JsonObject issueExternalTokens(String issuer, JsonObject external) {
+        long now = Instant.now().getEpochSecond();
+        long lifetime = Js.num(catalogue.data, "accessTokenSeconds", 3600);
+        JsonObject claims = Js.object("sub", Js.str(external, "sub"), "given_name", Js.str(external, "given_name"),
+            "family_name", Js.str(external, "family_name"), "email", Js.str(external, "email"),
+            "vista_external_issuer_name", issuer, "vista_external_issuer_id", Js.str(external, "sub"),
+            "nbf", now, "exp", now + lifetime, "iat", now, "iss", "stubserver", "aud", "mobile");
+        String access = jwt(claims);
+        externalIdentities.put(access, Js.str(external, "sub"));
+        return Js.object("accessToken", access, "tokenType", "Bearer", "expiresIn", lifetime, "refreshToken", null);
+    }
+
+    /** The outside identity that an access token of issueExternalTokens stands for, or null. */
+    String externalIdentity(String token) {
+        return token == null ? null : externalIdentities.get(token);
+    }
+
+    JsonObject byExternalId(String externalId) {
+        return externalId == null ? null : Catalogue.byKey(members, "externalID", externalId);
+    }
+
+    /** The claims of a JSON web token, or null when it is not one. */
+    static JsonObject claims(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        try {
+            return parts.length < 2 ? null : com.google.gson.JsonParser.parseString(
+                new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** New tokens for a refresh token, which is used up. */

@@ -445,7 +445,14 @@ final class MobileRoutes implements Server.Routes {
             }
         } else if ("External".equalsIgnoreCase(type)) {
             JsonObject issuer = Catalogue.byKey(catalogue.list("externalIssuers"), "name", Js.str(body, "identifier"));
-            member = issuer == null ? null : members.byLogin(Js.str(issuer, "memberLogin"));
+            JsonObject external = Members.claims(Js.str(body, "secret"));
+            member = issuer != null ? members.byLogin(Js.str(issuer, "memberLogin"))
+                : external != null ? members.byExternalId(Js.str(external, "sub")) : null;
+            if (member == null && issuer == null && external != null && Js.str(external, "sub") != null) {
+                // an outside identity with no member yet: a token that lets the app sign it up
+                return Response.ok(Js.object("tokenInfo", members.issueExternalTokens(Js.str(body, "identifier"), external),
+                    "loyaltyMember", null, "userSessionId", userSessionId));
+            }
             if (member == null) {
                 return Response.error(400, 100, "issuer " + Js.str(body, "identifier") + " is not known");
             }

@@ -138,16 +138,14 @@ final class Orders {
         return id == null ? null : orders.get(id);
     }
 
-    /** The open order of this id, made when there is none yet; a paid order is not reopened. */
+    /** The open order of this id, made when there is none yet or the last one is paid. */
     Order open(String id, String cinemaId) {
         if (id == null) {
             throw new Refused("InvalidRequestData", "no user session id");
         }
         Order order = orders.get(id);
-        if (order != null && order.booking != null) {
-            throw new Refused("OrderAlreadyCompleted", "order " + id + " is already paid");
-        }
-        if (order == null) {
+        // A paid order stays with its booking; the user session goes on with a new one.
+        if (order == null || order.booking != null) {
             order = new Order(id);
             orders.put(id, order);
         }
@@ -334,6 +332,33 @@ final class Orders {
         if (!chosen.equals(needed)) {
             throw new Refused("InvalidRequestData", "the seats " + chosen + " don't match the tickets " + needed);
         }
+        o.seats.clear();
+        o.seats.addAll(keys);
+    }
+
+    /** Holds seats for an order that has no tickets yet (seats first); the tickets chosen next are seated in them. */
+    void holdSeats(Order o, Catalogue.Session session, List<int[]> positions) {
+        if (session == null) {
+            throw new Refused("InvalidRequestData", "no such session");
+        }
+        if (session.start.isBefore(LocalDateTime.now())) {
+            throw new Refused("SessionStarted", "session " + session.id + " has started");
+        }
+        Set<String> taken = taken(session, o);
+        List<String> keys = new ArrayList<>();
+        for (int[] p : positions) {
+            Catalogue.Seat seat = session.screen.seat(p[0], p[1], p[2]);
+            if (seat == null) {
+                throw new Refused("InvalidRequestData", "no seat at area " + p[0] + " row " + p[1] + " column " + p[2]);
+            }
+            if (taken.contains(seat.key()) || keys.contains(seat.key())) {
+                throw new Refused("SeatsUnavailable", "seat " + seat.label() + " is taken");
+            }
+            keys.add(seat.key());
+        }
+        o.cinemaId = session.cinemaId;
+        o.sessionId = session.id;
+        o.tickets.clear();
         o.seats.clear();
         o.seats.addAll(keys);
     }
@@ -830,10 +855,32 @@ final class Orders {
         if (member != null) {
             long earned = totals.total / 100 * Js.num(Js.obj(catalogue.data, "payment"), "pointsEarnedPerDollar", 0);
             members.addPoints(member, earned);
+            saveCardsToWallet(member, request);
         }
         o.booking = b;
         bookings.add(b);
         return b;
+    }
+
+    /** Cards paid with that ask to be saved join the member's card wallet, once each. */
+    private void saveCardsToWallet(JsonObject member, JsonElement request) {
+        JsonObject paymentRequest = request != null && request.isJsonObject() ? Js.obj(request.getAsJsonObject(), "paymentRequest") : null;
+        JsonArray wallet = members.list(member, "cardWallet");
+        for (JsonObject p : Js.objects(paymentRequest, "paymentInfoCollection")) {
+            String number = Js.str(p, "cardNumber");
+            if (!Js.bool(p, "saveCardToWallet", false) || number == null) {
+                continue;
+            }
+            String token = "tok-" + Integer.toHexString(number.replaceAll("[ -]", "").hashCode());
+            boolean known = false;
+            for (JsonElement c : wallet) {
+                known |= token.equals(Js.str(c.getAsJsonObject(), "cardToken"));
+            }
+            if (!known) {
+                wallet.add(Js.object("cardToken", token, "maskedCardNumber", masked(number.replaceAll("[ -]", "")),
+                    "expiryDate", Js.str(p, "cardExpiryMonth") + "/" + Js.str(p, "cardExpiryYear"), "cardType", Js.str(p, "cardType")));
+            }
+        }
     }
 
     private static Map<String, Integer> countByCategory(Catalogue.Session session, List<String> keys) {
@@ -882,7 +929,8 @@ final class Orders {
             if (card == null) {
                 throw new Refused("GiftCardNotFound", "no gift card " + giftCardNumber);
             }
-            giftCardBalances.put(giftCardNumber, giftCardBalance(card) + b.totalInCents);
+            // the booking fee is not refunded
+            giftCardBalances.put(giftCardNumber, giftCardBalance(card) + b.totalInCents - totals(b.order).bookingFees);
         } else {
             for (JsonObject g : b.order.giftCards) {
                 String number = Js.str(g, "cardNumber");
@@ -1106,12 +1154,26 @@ final class Orders {
             suggested.add(Js.object("id", Js.str(deal, "DealDefinitionId"), "description", Js.str(deal, "Description"),
                 "isSeasonPass", false, "isTicketUpgrade", false, "limitPerOrder", 1, "requiresLoyalty", false,
                 "requiresVoucher", catalogue.list("vouchers").stream().anyMatch(v -> Js.str(deal, "DealDefinitionId").equals(Js.str(v, "dealDefinitionId"))),
-                "excludesExistingDeals", false, "excludesExistingDealsAvailable", 0, "hopk", Js.str(deal, "hopk")));
+                "excludesExistingDeals", true, "excludesExistingDealsAvailable", 1, "hopk", Js.str(deal, "hopk")));
         }
         return Js.object("order", order, "suggestedDeals", suggested);
     }
 
     /** A booking in the Mobile API's camelCase shape. */
+    /** A booking's payments as the Mobile API lists them, with their tender category, masked card and value. */
+    private static JsonArray paymentEntities(Booking b) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : b.payments) {
+            JsonObject payment = p.getAsJsonObject().deepCopy();
+            String type = Js.str(payment, "type");
+            payment.addProperty("tenderCategory", "GiftCard".equals(type) ? "SVS" : "Points".equals(type) ? "LOYALTY" : "CREDIT");
+            payment.addProperty("maskedCardNumber", "Points".equals(type) ? null : Js.str(payment, "cardNumber"));
+            payment.addProperty("paymentValueInCents", Js.num(payment, "amountInCents", 0));
+            out.add(payment);
+        }
+        return out;
+    }
+
     JsonObject bookingEntity(Booking b) {
         Order o = b.order;
         Catalogue.Session session = session(o);
@@ -1138,9 +1200,12 @@ final class Orders {
         }
         Totals totals = totals(o);
         boolean started = session != null && session.start.isBefore(LocalDateTime.now());
+        // a booking made under an anonymous member belongs to no member that signs in
+        JsonObject member = o.memberId == null ? null : members.byId(o.memberId);
+        String memberId = member == null || Js.bool(member, "isAnonymous", false) ? null : o.memberId;
         return Js.object(
             "id", b.id, "bookingId", b.id, "bookingNumber", b.bookingNumber, "vistaBookingNumber", b.bookingNumber,
-            "bookingReference", b.bookingNumber, "userSessionId", o.id, "memberId", o.memberId,
+            "bookingReference", b.bookingNumber, "userSessionId", o.id, "memberId", memberId,
             "cinemaId", o.cinemaId, "cinemaName", cinema == null ? null : Js.str(cinema, "name"),
             "sessionId", o.sessionId, "filmId", session == null ? null : session.filmId,
             "filmTitle", session == null ? null : session.filmTitle(),
@@ -1149,7 +1214,7 @@ final class Orders {
             "screenName", session == null ? null : session.screen.name,
             "tickets", tickets, "concessions", concessions,
             "totalValueInCents", b.totalInCents, "bookingFeeInCents", totals.bookingFees, "tipInCents", totals.tip,
-            "taxValueInCents", totals.tax, "payments", b.payments.deepCopy(),
+            "taxValueInCents", totals.tax, "payments", paymentEntities(b),
             "bookingDate", b.created.format(Catalogue.DATE_TIME),
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,

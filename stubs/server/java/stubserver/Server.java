@@ -11,6 +11,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -185,7 +186,9 @@ public final class Server {
     private static Response refusal(Style style, Orders.Refused e) {
         switch (style) {
             case LEGACY:
-                return Response.ok(Response.result(e.code, e.getMessage()));
+                JsonObject result = Response.result(e.code, e.getMessage());
+                result.addProperty("ExtendedResultCode", e.code);
+                return Response.ok(result);
             case ODATA:
                 return Response.status(400, Js.object("odata.error", Js.object("code", e.code, "message", Js.object("value", e.getMessage()))));
             default:

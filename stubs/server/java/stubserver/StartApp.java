@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
+import androidx.startup.InitializationProvider;
 
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
 
@@ -70,11 +71,13 @@ public class StartApp {
     }
 
     /**
-     * The host's part before the launch: points the app's host settings at the server and gives the app what a
-     * phone gives it (the device id, the push token).
+     * The host's part before the launch: starts the app's startup provider, points the app's host settings at the
+     * server and gives the app what a phone gives it (the device id, the push token).
      */
     public static Application prepare(Server server) {
         Application app = RuntimeEnvironment.getApplication();
+        // The system starts the app's content providers; the startup provider runs the libraries' initializers.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("vista_hostUrl", server.hostUrl())
             .putString("vista_odataUrl", server.oDataUrl())

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import androidx.room.Room
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import nz.co.garlerex.android.movie.abc.service.volley.OkHttpStack
 import com.google.inject.AbstractModule
 import com.google.inject.Provides
 import com.google.inject.Singleton
@@ -385,10 +386,18 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineConfigurationF
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachine
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineConfigurationFactory
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingConfirmationViewModel
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModelImpl
+import nz.co.garlerex.android.movie.abc.feature.messages.InAppMessageViewModel
+import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingDetailConcessionViewModel
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingDetailConcessionViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModelImpl
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoStartMyOrderViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel
+import nz.co.garlerex.android.movie.abc.feature.ColorProviderViewModel
+import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModelImpl
@@ -536,6 +545,9 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(BookingStorage::class.java).to(BookingStorageImpl::class.java).`in`(Singleton::class.java)
         bind(BraintreeKountService::class.java).to(BraintreeKountServiceImpl::class.java).`in`(Singleton::class.java)
         bind(BookingFeeViewModel::class.java).to(BookingFeeViewModelImpl::class.java)
+        bind(IBookingDetailConcessionViewModel::class.java).to(BookingDetailConcessionViewModel::class.java)
+        bind(IInAppMessageViewModel::class.java).to(InAppMessageViewModel::class.java)
+        bind(LinkedTicketBookingViewModel::class.java).to(LinkedTicketBookingViewModelImpl::class.java)
         bind(SettingsStorage::class.java).to(SettingsStorageImpl::class.java).`in`(Singleton::class.java)
         bind(SettingsRepository::class.java).to(SettingsRepositoryImpl::class.java).`in`(Singleton::class.java)
         bind(AppLaunchDataRepository::class.java).to(AppLaunchDataRepositoryImpl::class.java)
@@ -635,6 +647,7 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(SeatSwapService::class.java).to(SeatSwapServiceImpl::class.java).`in`(Singleton::class.java)
         bind(SeatSwapViewModel::class.java).to(SeatSwapViewModelImpl::class.java)
         bind(IBookingConfirmationViewModel::class.java).to(BookingConfirmationViewModel::class.java)
+        bind(IColorProviderViewModel::class.java).to(ColorProviderViewModel::class.java)
         bind(InviteViewModel::class.java).to(InviteViewModelImpl::class.java)
         bind(DealService::class.java).to(DealServiceImpl::class.java).`in`(Singleton::class.java)
         bind(INormalConcessionDetailView::class.java).to(NormalConcessionDetailViewModel::class.java)
@@ -667,12 +680,12 @@ class AppModule(private val application: Application) : AbstractModule() {
 
     @Provides
     @Singleton
-    fun requestQueue(): RequestQueue = Volley.newRequestQueue(application)
+    fun requestQueue(): RequestQueue = Volley.newRequestQueue(application, OkHttpStack())
 
     @Provides
     @Singleton
     fun database(): MobileCinemaDatabase =
-        Room.databaseBuilder(application, MobileCinemaDatabase::class.java, DATABASE_NAME).build()
+        Room.databaseBuilder(application, MobileCinemaDatabase::class.java, DATABASE_NAME).allowMainThreadQueries().build()
 
     @Provides
     fun vistaApplication(): VistaApplication = application as VistaApplication

@@ -77,6 +77,7 @@ public class MappingServiceImpl implements MappingService {
         if (entity.getAverageRating() != null) {
             film.setAverageRating(String.valueOf(entity.getAverageRating()));
         }
+        film.setCustomerRating(new Film.RatingStatistics(entity.getAverageRating() != null ? entity.getAverageRating().floatValue() : null, 0));
         if (entity.getRating() != null && !entity.getRating().isEmpty()) {
             film.setCensorRatingCdnUrl(cdnUrlHelper.createUrlForRatingImage(entity.getRating()));
         }
@@ -143,6 +144,7 @@ public class MappingServiceImpl implements MappingService {
                 booking.concessions.add(mapBookingConcession(concession));
             }
         }
+        booking.inSeatDeliveryFees = new ArrayList<>();
         booking.payments = new ArrayList<>();
         if (entity.getPayments() != null) {
             for (BookingEntity.Payment payment : entity.getPayments()) {

@@ -14,12 +14,18 @@ import com.google.inject.spi.Dependency;
 import com.google.inject.spi.InjectionPoint;
 
 import org.junit.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,7 +48,7 @@ public class InjectionTest {
         }
     }
 
-    /** Every type that a built class of the app injects resolves in the app's injector. */
+    /** Every type that a built class of the app injects, or asks the injector for, resolves in the app's injector. */
     @Test
     public void everyInjectedTypeHasABinding() throws Exception {
         // the app's module as Injection builds it; the tool stage checks every binding and creates nothing
@@ -59,6 +65,13 @@ public class InjectionTest {
         }
         TreeSet<String> unbound = new TreeSet<>();
         for (String name : names) {
+            for (Type requested : requestedTypes(classes.resolve(name.replace('.', File.separatorChar) + ".class"))) {
+                try {
+                    injector.getBinding(Class.forName(requested.getClassName(), false, getClass().getClassLoader()));
+                } catch (ConfigurationException e) {
+                    unbound.add(requested.getClassName() + " <- getInstance in " + name);
+                }
+            }
             Class<?> type = Class.forName(name, false, getClass().getClassLoader());
             if (type.isInterface()) {
                 continue;
@@ -87,5 +100,32 @@ public class InjectionTest {
             }
         }
         assertEquals("unbound injected types", "", String.join("\n", unbound));
+    }
+
+    /** The classes that the code asks the injector for by name: Injector.getInstance(X.class). */
+    private static List<Type> requestedTypes(Path classFile) throws IOException {
+        List<Type> found = new ArrayList<>();
+        new ClassReader(Files.readAllBytes(classFile)).accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                return new MethodVisitor(Opcodes.ASM9) {
+                    private Type last;
+
+                    @Override
+                    public void visitLdcInsn(Object value) {
+                        last = value instanceof Type ? (Type) value : null;
+                    }
+
+                    @Override
+                    public void visitMethodInsn(int opcode, String owner, String method, String desc, boolean isInterface) {
+                        if (last != null && owner.equals("com/google/inject/Injector") && method.equals("getInstance")) {
+                            found.add(last);
+                        }
+                        last = null;
+                    }
+                };
+            }
+        }, 0);
+        return found;
     }
 }

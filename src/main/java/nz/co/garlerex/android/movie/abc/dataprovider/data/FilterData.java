@@ -167,7 +167,8 @@ public class FilterData implements FilterStorage, FilterRepository {
 
     @Override
     public List<String> getPreferredCinemaIds() {
-        return readList(KEY_CINEMA_IDS);
+        List<String> cinemaIds = readList(KEY_CINEMA_IDS);
+        return cinemaIds != null ? cinemaIds : new ArrayList<>();
     }
 
     @Override

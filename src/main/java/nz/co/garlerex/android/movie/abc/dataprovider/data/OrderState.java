@@ -483,7 +483,7 @@ public class OrderState implements IBasketManager {
         int saving = 0;
         for (Ticket ticket : selectedTickets) {
             total += ticket.getPriceInCents();
-            saving += ticket.getSavedInCents();
+            saving += ticket.getSavedInCents() != null ? ticket.getSavedInCents() : 0;
             Integer ticketOverride = ticket.getType().getBookingFeeOverridePriceCents();
             if (ticketOverride != null) {
                 overrideFee += ticketOverride;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,7 +20,7 @@ import java.util.Set;
 public abstract class SharedPreferencesStorageBase<T> {
 
     private final Context context;
-    private final Gson gson = new Gson();
+    private final Gson gson = Json.gson();
 
     protected SharedPreferencesStorageBase(@NonNull final Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

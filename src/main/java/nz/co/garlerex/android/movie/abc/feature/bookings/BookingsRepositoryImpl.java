@@ -451,9 +451,9 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     }
 
     private Single getSingleBookingRetry(String bookingId, String vistaCinemaID, UserSessionToken sessionToken) {
-        GetSingleBookingRequest request = new GetSingleBookingRequest(sessionToken.getUserSessionId(), bookingId);
+        GetSingleBookingRequest request = new GetSingleBookingRequest(sessionToken.getUserSessionId(), vistaCinemaID);
 
-        return mMobileApi.getSingleBooking(vistaCinemaID, request);
+        return mMobileApi.getSingleBooking(bookingId, request);
     }
 
     private SingleSource handleBookingsFailure(String username, Throwable t) {

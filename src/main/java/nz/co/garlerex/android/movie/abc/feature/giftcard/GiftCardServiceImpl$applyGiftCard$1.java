@@ -73,7 +73,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
         // Any other status, and any failure that is not a VolleyError, becomes
         // InvalidGiftCardException through ThrowableCallable kind 0.
         final String str = cardNumber;
-        return new SingleFromCallable(new ThrowableCallable(str, 0));
+        return Single.error(new ThrowableCallable(str, 0));
     }
 
     public GiftCardServiceImpl$applyGiftCard$1(String str) {

@@ -43,7 +43,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Functio
         }
         // Every other failure becomes InvalidGiftCardException through ThrowableCallable kind 1.
         final String str = cardNumber;
-        return new SingleFromCallable(new ThrowableCallable(str, 1));
+        return Single.error(new ThrowableCallable(str, 1));
     }
 
     public GiftCardServiceImpl$getBalance$1$1(String str) {

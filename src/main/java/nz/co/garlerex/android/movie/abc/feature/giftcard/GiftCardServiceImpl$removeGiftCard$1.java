@@ -68,7 +68,7 @@ final class GiftCardServiceImpl$removeGiftCard$1 extends Lambda implements Funct
         }
         // Any other status, or a failure that is not a VolleyError, falls back to
         // InvalidGiftCardException.
-        return new SingleFromCallable(new InvalidGiftCardCallable());
+        return Single.error(new InvalidGiftCardCallable());
     }
 
     public GiftCardServiceImpl$removeGiftCard$1() {

@@ -167,7 +167,7 @@ public abstract class SessionsViewModel extends ViewModel {
 
         final InitialRowMapper initialRowMapper = new InitialRowMapper();
         Observable initialRows = new ObservableMap(this.dataLoadingFailed, new ActionDispatcher3(initialRowMapper, 24))
-                .startWith(CollectionsKt.listOf(sessionsEmptyContainerModel));
+                .startWith((Object) CollectionsKt.listOf(sessionsEmptyContainerModel));
         BehaviorSubject selectedDaySessions = this.sessionListsModel.getSelectedDaySessions();
         ObjectHelper.requireNonNull(selectedDaySessions, "other is null");
         // The placeholder stream is bounded by selectedDaySessions. After it ends, the deferred

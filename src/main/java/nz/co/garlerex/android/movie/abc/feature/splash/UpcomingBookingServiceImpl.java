@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
-import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.Single;
 
 public final class UpcomingBookingServiceImpl implements UpcomingBookingService {
@@ -92,7 +92,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
             }
         }, 13));
         // Step two removes ids already marked handled through shownUpcomingBookingDialog.
-        SingleResumeNext unhandledBookingIds = new SingleResumeNext(upcomingBookingIds,
+        SingleFlatMap unhandledBookingIds = new SingleFlatMap(upcomingBookingIds,
                 new FunctionAdapter(new UnhandledBookingsFunction(this), 14));
         return new SingleOnErrorReturn(unhandledBookingIds, error -> emptyListOnError((Throwable) error), null);
     }

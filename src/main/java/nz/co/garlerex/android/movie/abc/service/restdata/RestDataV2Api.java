@@ -13,7 +13,7 @@ import io.reactivex.Single;
 
 /**
  * Calls that act on an existing order take orderId as a separate argument beside the request
- * object. setTickets also needs cinemaId and sessionId, and swapSeats needs cinemaId. createOrder,
+ * object. setTickets also needs sessionId, and swapSeats needs cinemaId. createOrder,
  * getGiftCardBalance, setTickets, getVoucherDetails and validateTicketVoucher return vb5. setTip,
  * applyDealVoucher, removeDealVoucher and swapSeats return hu0. The tip amount is passed as a
  * long.
@@ -49,11 +49,11 @@ public interface RestDataV2Api {
      * Set tickets for orderId
      *
      * @param setTicketsRequest SetTicketsRequest
-     * @param orderId           order id
-     * @param cinemaId          cinema id
-     * @param sessionId         session id
+     * @param orderId             order id
+     * @param sessionId           session id
+     * @param loyaltySessionToken token of the signed-in member, or null
      */
-    Single setTickets(SetTicketsRequest setTicketsRequest, String orderId, String cinemaId, String sessionId);
+    Single setTickets(SetTicketsRequest setTicketsRequest, String orderId, String sessionId, String loyaltySessionToken);
 
     /**
      * Get details about a voucher

@@ -52,11 +52,12 @@ class RestDataV2ApiImpl @Inject constructor(
     override fun removeDealVoucher(removeDealVoucherRequest: RemoveDealVoucherRequest, orderId: String): Completable =
         delete("$baseUrl/orders/${Uri.encode(orderId)}/deal-vouchers", RequestSerializer.serialize(removeDealVoucherRequest))
 
-    override fun setTickets(setTicketsRequest: SetTicketsRequest, orderId: String, cinemaId: String, sessionId: String): Single<OrderV2Response> =
+    override fun setTickets(setTicketsRequest: SetTicketsRequest, orderId: String, sessionId: String, loyaltySessionToken: String?): Single<OrderV2Response> =
         put(
-            "$baseUrl/orders/${Uri.encode(orderId)}/cinemas/${Uri.encode(cinemaId)}/sessions/${Uri.encode(sessionId)}/tickets",
+            "$baseUrl/orders/${Uri.encode(orderId)}/sessions/${Uri.encode(sessionId)}/tickets",
             RequestSerializer.serialize(setTicketsRequest),
-            OrderV2Response::class.java
+            OrderV2Response::class.java,
+            loyaltySessionToken?.let { mapOf("loyaltySessionToken" to it) } ?: mapOf()
         )
 
     override fun getVoucherDetails(voucherId: String): Single<GetVoucherDetailsResponse> =

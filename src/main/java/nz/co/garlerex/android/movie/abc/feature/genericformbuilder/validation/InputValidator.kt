@@ -9,7 +9,7 @@ import io.reactivex.Single as vb5
 /**
  * Splits the given rules once by kind, keeping their order; rules of any other kind are ignored.
  */
-class InputValidator<T : Any>(validationRules: List<ValidationRule>) {
+class InputValidator<T>(validationRules: List<ValidationRule>) {
 
     /* flag is used to determine if the field has been edit by the user,
     *  it is a flag for AFTER_FIRST_EDIT ValidationRuleImportance

@@ -252,6 +252,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 .doOnSuccess {
                     storeCredentials(if (loyaltySettings.getSignInUsingEmail()) loyaltyMember.email else loyaltyMember.userName,
                             loyaltyMember.password)
+                    storage.updateLoyaltyMember(loyaltyMember)
                     // The current value is re-emitted so observers refresh; nothing is emitted if
                     // no value has been set yet.
                     loyaltyDataObservable.value?.let {

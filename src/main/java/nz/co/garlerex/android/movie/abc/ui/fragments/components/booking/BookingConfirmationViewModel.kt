@@ -43,9 +43,7 @@ import unnamed.fe4
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.disposables.Disposable as fn1
 import io.reactivex.disposables.CompositeDisposable as nw0
-import io.reactivex.internal.operators.observable.ObservableMap as o14
 import unnamed.ot5
-import io.reactivex.internal.operators.observable.ObservableOnErrorReturn as t14
 import io.reactivex.subjects.BehaviorSubject as t60
 import io.reactivex.internal.operators.single.SingleCreate as xb5
 import io.reactivex.android.schedulers.AndroidSchedulers as zg
@@ -581,15 +579,15 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                         // A linked booking loads its parent and gets no children. If the parent
                         // lookup fails, the error goes to ot5.d and the booking is shown without a
                         // parent.
-                        t14(o14((bookingsRepository.getParentBooking(bookingId, loyaltyId) as Single<Booking>).toObservable()) { parent: Booking ->
+                        (bookingsRepository.getParentBooking(bookingId, loyaltyId) as Single<Booking>).toObservable().map { parent: Booking ->
                             BookingInfo(resultBooking, parent, emptyList())
-                        }) { ex: Throwable ->
+                        }.onErrorReturn { ex: Throwable ->
                             ot5.d(ex)
                             BookingInfo(resultBooking, null, ArrayList())
                         }
                     } else {
                         // A non-linked booking has no parent and loads its child bookings instead.
-                        o14((bookingsRepository.getChildBookings(bookingId, loyaltyId) as Single<List<Booking>>).toObservable()) { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
+                        (bookingsRepository.getChildBookings(bookingId, loyaltyId) as Single<List<Booking>>).toObservable().map { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
                     }
                 }
                 .observeOn(zg.mainThread())

@@ -14,9 +14,11 @@ class TicketsViewModel @Inject constructor(private val currencyDisplayFormatter:
 
     fun setup(booking: Booking) {
         val session = booking.sessions?.firstOrNull() ?: return
-        tickets.set(session.tickets.joinToString("\n") { ticket ->
-            "${ticket.quantity} x ${ticket.description ?: ticket.ticketTypeCode ?: ""}  " +
-                currencyDisplayFormatter.formatCurrencyForCinema(booking.cinema, ticket.priceInCents.toLong() * ticket.quantity)
+        tickets.set(session.tickets.groupBy { it.ticketTypeCode to it.priceInCents }.values.joinToString("\n") { same ->
+            val ticket = same.first()
+            val count = same.sumOf { it.quantity }
+            "$count x ${ticket.description ?: ticket.ticketTypeCode ?: ""}  " +
+                currencyDisplayFormatter.formatCurrencyForCinema(booking.cinema, ticket.priceInCents.toLong() * count)
         })
     }
 }

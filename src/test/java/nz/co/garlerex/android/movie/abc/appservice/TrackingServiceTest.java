@@ -1,0 +1,48 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.reactivex.Observable;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import nz.co.garlerex.android.movie.abc.db.loyalty.MemberActivityStorage;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
+
+import org.junit.Test;
+
+import stubserver.FreshAppTest;
+import stubserver.Server;
+
+public class TrackingServiceTest extends FreshAppTest {
+
+    /** A member activity that can't be sent is kept, and sent when the server answers again. */
+    @Test
+    public void anActivityThatFailsIsKeptAndSentLater() throws Exception {
+        SettingsServiceTest.loadLaunchData();
+        await(inject(LoyaltyService.class).loginLoyaltyMember("jamie@example.com", "secret123"));
+        TrackingService tracking = inject(TrackingService.class);
+        MemberActivityStorage storage = inject(MemberActivityStorage.class);
+        storage.removeAllActivities();
+
+        int port = URI.create(server.hostUrl()).getPort();
+        server.stop();
+        tracking.trackMessageOpened("7", TrackingSource.message("7"));
+        await(Observable.interval(50, TimeUnit.MILLISECONDS).filter(t -> storage.getMemberActivities().size() == 1).firstOrError());
+        assertEquals("Message Opened", storage.getMemberActivities().iterator().next().Text);
+
+        server = Server.start(port);
+        tracking.retryFailedItems();
+        for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(storage.getMemberActivities() == null || storage.getMemberActivities().isEmpty());
+    }
+}

@@ -1,0 +1,60 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FreshAppTest;
+
+public class AboutContentFragmentTest extends FreshAppTest {
+
+    /** The about page shows its page, the version and the licences; a legal link opens in the web page screen. */
+    @Test
+    public void aboutShowsVersionLicencesAndLegalPages() {
+        SettingsServiceTest.loadLaunchData();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        AboutContentFragment about = AboutContentFragment.newInstance("https://example.org/about");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_frame, about).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Version 1.0 (build 1)", about.getBinding().fragmentAboutVersionAndBuild.getText().toString());
+        assertEquals("https://example.org/about", shadowOf(about.getBinding().fragmentAboutWebView).getLastLoadedUrl());
+        about.getBinding().fragmentAboutOpenSourceLicensesLabel.performClick();
+        DialogFragment licences = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && (licences == null || shadowOf((WebView) licences.getView().findViewById(R.id.fragment_licenses_web_view)).getLastLoadDataWithBaseURL() == null); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            licences = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("licensesDialogFragment");
+        }
+        WebView licenceText = licences.getView().findViewById(R.id.fragment_licenses_web_view);
+        assertTrue(shadowOf(licenceText).getLastLoadDataWithBaseURL().data.contains("icense"));
+
+        inject(NavigationController.class).showWebView("https://example.org/terms", true);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !WebPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, next).setup().get();
+        assertEquals("https://example.org/terms", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}

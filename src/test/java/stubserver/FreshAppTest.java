@@ -1,0 +1,87 @@
+package stubserver;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.okta.authfoundation.AuthFoundationDefaults;
+import com.okta.authfoundationbootstrap.CredentialBootstrap;
+
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * A BackendTest whose every test gets an injector of its own. Robolectric makes a new application for each test
+ * but keeps the classes' static state, so the app's one injector (and the view model providers cached from it)
+ * would still hold the first test's application, bus and storage; the sign-in library's one-time set-up and the
+ * process lifecycle are reset likewise, as a new process would have them.
+ */
+public abstract class FreshAppTest extends BackendTest {
+
+    @BeforeClass
+    public static void forgetEarlierApp() throws Exception {
+        Field injector = Injection.class.getDeclaredField("instance");
+        injector.setAccessible(true);
+        injector.set(null, null);
+        Field providers = ViewModelUtils.class.getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).clear();
+        // the sign-in library may be set up once only; the next application sets it up again
+        CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
+        Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");
+        cache.setAccessible(true);
+        Field retrieved = cache.getType().getDeclaredField("hasBeenRetrieved");
+        retrieved.setAccessible(true);
+        retrieved.set(cache.get(null), false);
+        // the process's lifecycle, which an earlier test's activities left started, begins again as created
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        Field registry = ProcessLifecycleOwner.class.getDeclaredField("registry");
+        registry.setAccessible(true);
+        LifecycleRegistry created = LifecycleRegistry.createUnsafe(owner);
+        created.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        registry.set(owner, created);
+        for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(counter);
+            f.setAccessible(true);
+            f.set(owner, 0);
+        }
+        for (String sent : new String[] {"pauseSent", "stopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            f.setAccessible(true);
+            f.set(owner, true);
+        }
+    }
+
+    @After
+    public void forgetApp() throws Exception {
+        forgetEarlierApp();
+    }
+
+    /** Switches a feature on at the server, before the app first asks for the features. */
+    protected void enableFeature(String name) {
+        server.catalogue.data.getAsJsonArray("features").add(Js.object("name", name,
+                "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+    }
+
+    /** Sets a number of the server's catalogue, such as the lifetime of its access tokens. */
+    protected void setCatalogueNumber(String name, long value) {
+        server.catalogue.data.addProperty(name, value);
+    }
+
+    /**
+     * Loads the settings from the server as the app's launch does (the application started before the host
+     * setting pointed at the server); services that need a user session wait for them.
+     */
+    protected static void loadSettings() {
+        inject(SettingsService.class).reloadSettings();
+        first(inject(SettingsRepository.class).getSettings());
+    }
+}
