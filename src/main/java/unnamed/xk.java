@@ -14,7 +14,7 @@ public final class xk {
     }
 
     public static <T> List<T> j(T[] array) {
-        return ArraysKt.asList(array);
+        return ArraysKt.filterNotNull(array);
     }
 
     public static <T> List<T> o(T[] array) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 /**
  * A BackendTest whose every test gets an injector of its own. Robolectric makes a new application for each test
  * but keeps the classes' static state, so the app's one injector (and the view model providers cached from it)
- * would still hold the first test's application, bus and storage; the sign-in library's one-time set-up and the
+ * would still hold the first test's application, bus, storage and database; the sign-in library's one-time set-up and the
  * process lifecycle are reset likewise, as a new process would have them.
  */
 public abstract class FreshAppTest extends BackendTest {
@@ -34,6 +35,8 @@ public abstract class FreshAppTest extends BackendTest {
         Field providers = ViewModelUtils.class.getDeclaredField("providers");
         providers.setAccessible(true);
         ((Map<?, ?>) providers.get(null)).clear();
+        // the database helper, kept by its manager, still holds the earlier application's database and bookings
+        OpenHelperManager.setHelper(null);
         // the sign-in library may be set up once only; the next application sets it up again
         CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
         Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");

@@ -36,7 +36,7 @@ public class ConcessionForyouListitemBindingImpl extends ConcessionForyouListite
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ConcessionForyouListitemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageButton) bindings[3]
             , (android.widget.TextView) bindings[2]
@@ -93,6 +93,12 @@ public class ConcessionForyouListitemBindingImpl extends ConcessionForyouListite
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -105,11 +111,18 @@ public class ConcessionForyouListitemBindingImpl extends ConcessionForyouListite
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItemViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+        androidx.databinding.ObservableInt quantity = viewModel != null ? viewModel.getQuantity() : null;
+        updateRegistration(0, name);
+        updateRegistration(1, quantity);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ForYouName, name != null ? name.get() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ForYouQuantity, quantity != null ? String.valueOf(quantity.get()) : null);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
+        flag 2 (0x4L): viewModel.name, viewModel.quantity
     flag mapping end*/
 }

@@ -153,8 +153,9 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
             androidx.databinding.ObservableBoolean validated = viewModel != null ? viewModel.getValidated() : null;
             updateRegistration(1, validated);
             boolean editing = viewModel != null && viewModel.getInEditMode();
-            this.customerSummary.setVisibility(editing ? View.GONE : View.VISIBLE);
-            this.customerForm.setVisibility(editing ? View.VISIBLE : View.GONE);
+            // stored details show as a summary with its edit action; a new customer fills in the form
+            this.customerSummary.setVisibility(editing ? View.VISIBLE : View.GONE);
+            this.customerForm.setVisibility(editing ? View.GONE : View.VISIBLE);
             if (viewModel != null) {
                 this.customerFullName.setText(viewModel.getFullName() != null ? viewModel.getFullName() : viewModel.getEnterDetailsActionText());
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerFirstName, viewModel.getFirstName());

@@ -101,6 +101,10 @@ public class ListItemFilmWatchlistBindingImpl extends ListItemFilmWatchlistBindi
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListViewData viewData = mViewData;
+        if (dirtyFlags != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filmTitle, viewData != null ? viewData.getTitle() : null);
+            this.watchlistButton.setChecked(viewData != null && viewData.isBookmarked());
+        }
     }
 
     private long mDirtyFlags = -1L;

@@ -99,6 +99,9 @@ public class ListItemLoyaltyRewardBindingImpl extends ListItemLoyaltyRewardBindi
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardViewData viewData = mViewData;
+        if (dirtyFlags != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardTitle, viewData != null ? viewData.getName() : null);
+        }
     }
 
     private long mDirtyFlags = -1L;

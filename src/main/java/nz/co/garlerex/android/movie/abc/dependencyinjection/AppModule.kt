@@ -580,7 +580,7 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(RecommendedCinemaRepository::class.java).to(RecommendedCinemaRepositoryImpl::class.java)
         bind(FilmDetailsProvider::class.java).to(FilmDetailsProviderImpl::class.java)
         bind(ITrailerRatingService::class.java).to(TrailerRatingService::class.java)
-        bind(FeedbackService::class.java).to(FeedbackServiceImpl::class.java)
+        bind(FeedbackService::class.java).to(FeedbackServiceImpl::class.java).`in`(Singleton::class.java)
         bind(FeedbackViewModel::class.java).to(FeedbackViewModelImpl::class.java)
         bind(WatchNowCinemaPickerViewModel::class.java).to(WatchNowCinemaPickerViewModelImpl::class.java)
         bind(SessionHeaderRowViewModel::class.java).to(SessionHeaderRowViewModelImpl::class.java)

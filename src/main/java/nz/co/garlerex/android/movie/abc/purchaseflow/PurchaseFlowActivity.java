@@ -203,9 +203,9 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
             case CINEMA_LIST:
                 return new CinemaContentFragment();
             case FILM_SESSION_SELECTION:
-                return new WizardFilmFirstFragment();
-            case CINEMA_SESSION_SELECTION:
                 return new WizardCinemaFirstFragment();
+            case CINEMA_SESSION_SELECTION:
+                return new WizardFilmFirstFragment();
             case TICKET_FIRST_TICKET_LIST:
             case SEAT_FIRST_TICKET_LIST:
                 return new WizardTicketListFragment();

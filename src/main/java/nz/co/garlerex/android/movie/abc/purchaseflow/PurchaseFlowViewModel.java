@@ -117,7 +117,11 @@ public class PurchaseFlowViewModel extends ViewModel implements StateChangeListe
 
     @Override
     public void onReset(@NonNull State state) {
-        screens.onNext(new Screen(state, false));
+        // A screen resets the machine to its own state as it resumes; that leaves it showing.
+        Screen shown = screens.getValue();
+        if (shown == null || shown.state != state) {
+            screens.onNext(new Screen(state, false));
+        }
     }
 
     @Override

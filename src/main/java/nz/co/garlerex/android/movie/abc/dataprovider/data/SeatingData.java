@@ -5,10 +5,13 @@ import nz.co.garlerex.android.framework.model.seating.Theatre;
 import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
 
+import com.google.inject.Singleton;
+
 /**
  * Keeps seat layouts keyed by session id in a small size-bounded cache, so an entry can disappear
  * without an explicit reset.
  */
+@Singleton
 public class SeatingData {
 
     private static final long MAX_SEAT_DATA_COUNT = 4;

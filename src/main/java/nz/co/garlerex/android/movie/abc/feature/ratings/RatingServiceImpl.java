@@ -120,7 +120,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
 
     @SuppressLint("CheckResult")
     private void fetchAllRatings(@Nullable ResultData resultData) {
-        if(isFeatureEnabled(RatingFeature.Trailer) || (isFeatureEnabled(RatingFeature.Film) && mLoyaltyService.isMemberLoggedIn())) {
+        if(!(isFeatureEnabled(RatingFeature.Trailer) || (isFeatureEnabled(RatingFeature.Film) && mLoyaltyService.isMemberLoggedIn()))) {
             return;
         }
         // A null result comes from the login event, so all known films are loaded first and their

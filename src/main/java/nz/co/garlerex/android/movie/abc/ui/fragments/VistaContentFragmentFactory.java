@@ -4,10 +4,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.homepage.HomePageFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberDetailsFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsFragment;
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.AboutContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.LoyaltyLoginContentFragment;
@@ -41,6 +46,12 @@ public class VistaContentFragmentFactory {
                 return new UpdateMemberDetailsFragment();
             case ChangePassword:
                 return new UpdateMemberPasswordFragment();
+            case LoyaltyRewards:
+                return new LoyaltyRewardsFragment();
+            case WatchList:
+                return new WatchListFragment();
+            case About:
+                return AboutContentFragment.newInstance(Injection.getInjector().getInstance(AppSettings.class).getAboutUrl());
             default:
                 return null;
         }

@@ -34,11 +34,5 @@ public class RefundActivityTest extends PurchaseBase {
         }
         assertEquals(booking.sessions.get(0).getFilm().getTitle(), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(1, methods.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        for (android.view.View v = screen.findViewById(R.id.title); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
-            System.out.println("H3V " + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " alpha=" + v.getAlpha());
-        }
-        android.widget.TextView t = screen.findViewById(R.id.title);
-        System.out.println("H3V color " + Integer.toHexString(t.getCurrentTextColor()) + " text=" + t.getText());
     }
 }

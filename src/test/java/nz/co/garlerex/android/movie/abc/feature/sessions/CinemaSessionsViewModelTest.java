@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarViewModel;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaDetailsModel;
@@ -39,8 +44,15 @@ public class CinemaSessionsViewModelTest extends FreshAppTest {
         assertEquals("Harbour Street", ((CinemaDetailsModel.Data) details).getTitle());
         assertTrue(((CinemaDetailsModel.Data) details).getCallVisible());
 
+        Single<List<?>> rowsWithSessions = viewModel.getRowsObservable()
+                .filter(r -> ((List<?>) r).stream().anyMatch(FilmRowModel.class::isInstance)).firstOrError().cache();
+        rowsWithSessions.subscribe((r, e) -> { });
         viewModel.loadData(false);
-        List<?> rows = first(viewModel.getRowsObservable().filter(r -> ((List<?>) r).stream().anyMatch(FilmRowModel.class::isInstance)));
+        // the next day of the date strip, as a tap on it: today's sessions may all have started
+        CalendarViewModel days = viewModel.getSessionsCalendarViewModel();
+        await(Observable.interval(50, TimeUnit.MILLISECONDS).filter(t -> days.availableDays.size() > 1).firstOrError());
+        days.setSelectedDayIndex(1);
+        List<?> rows = await(rowsWithSessions);
         Set<String> films = new TreeSet<>();
         for (Object row : rows) {
             if (row instanceof FilmRowModel) {

@@ -32,7 +32,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
-import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActivity;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupDidFinishEvent;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTabItem;
@@ -87,9 +86,6 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     private IErrorPresenter errorPresenter;
     @Inject
     private AlertManager alertManager;
-    @Inject
-    private BusInterface bus;
-
     private ConcessionPagerViewModel viewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ObservableBoolean continueEnabled = new ObservableBoolean(true);
@@ -166,7 +162,6 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     @Override
     public void onStart() {
         super.onStart();
-        bus.register(this);
         disposables.add(viewModel.getTabItems().subscribe(items -> showTabs((List<TabItemBase<?>>) items), error -> Logger2.d((Throwable) error)));
         disposables.add(viewModel.getLoading().subscribe(loading -> {
             boolean isLoading = (Boolean) loading;
@@ -184,7 +179,6 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     @Override
     public void onStop() {
         super.onStop();
-        bus.unregister(this);
         disposables.clear();
     }
 

@@ -462,11 +462,12 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
     }
 
     private fun showProcessingView() {
-        showProgress()
+        // The seats load from onCreateView, before onResume displays the footer and its button.
+        if (mNextButton != null) showProgress()
     }
 
     private fun hideProcessingView() {
-        hideProgress(buildButtonText())
+        if (mNextButton != null) hideProgress(buildButtonText())
     }
 
     private fun showErrorView(messageId: Int) {

@@ -105,7 +105,7 @@ class CustomerDetailViewModel @Inject constructor(
             email = customer.email?.trim()
             phone = customer.phone?.trim()
         }
-        inEditMode = !firstName.isNullOrBlank() || !lastName.isNullOrBlank() || !email.isNullOrBlank() || !lastName.isNullOrBlank()
+        inEditMode = !firstName.isNullOrBlank() || !lastName.isNullOrBlank() || !email.isNullOrBlank() || !phone.isNullOrBlank()
         silentValidate()
     }
 

@@ -1,0 +1,116 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardDetailsFragment;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsFragment;
+import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListFragment;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import stubserver.FreshAppTest;
+
+/** The account hub's entries open the member's rewards (and a reward's details) and watch list. */
+public class LoyaltyHubScreensTest extends FreshAppTest {
+    private MainActivity main;
+    private int step;
+
+    @Test
+    public void theHubOpensTheRewardsAndTheWatchList() {
+        loadSettings();
+        await(inject(LoyaltyService.class).loginLoyaltyMember("jamie", "secret123"));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction(MainActivity.ACTION_SHOW_LOYALTY)).setup().get();
+
+        until(() -> find(decor(), "View rewards", false)).performClick();
+        View rewards = until(() -> shown() instanceof LoyaltyRewardsFragment && text(decor()).contains("Free small popcorn") ? decor() : null);
+        String shown = text(rewards);
+        assertTrue(shown, shown.contains("Birthday ticket") && shown.contains("500.00 points"));
+        until(() -> find(decor(), "Birthday ticket", true)).performClick();
+        until(() -> shown() instanceof LoyaltyRewardDetailsFragment && text(decor()).contains("Birthday ticket") ? decor() : null);
+
+        main.onBackPressed();
+        main.onBackPressed();
+        until(() -> row(R.id.LoyaltyDetailsWatchList)).performClick();
+        View film = until(() -> shown() instanceof WatchListFragment ? find(decor(), "Paper Moons", true) : null);
+        // unticking the bookmark takes the film off the member's watch list at the server
+        film.findViewById(R.id.watchlist_button).performClick();
+        until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? film : null);
+        assertFalse(text(decor()), text(decor()).contains("Paper Moons"));
+    }
+
+    private View decor() {
+        return main.getWindow().getDecorView();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+    }
+
+    /** The hub's row of the id, scrolling the hub's list through its rows while that one is not bound. */
+    private View row(int id) {
+        View row = decor().findViewById(id);
+        RecyclerView list = decor().findViewById(R.id.main_list);
+        if (row == null && list != null && list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(step++ % list.getAdapter().getItemCount());
+        }
+        return row;
+    }
+
+    /** The list row that shows the text, or else the text view whose text begins with it. */
+    private static View find(View v, String text, boolean row) {
+        if (row ? v.getParent() instanceof RecyclerView && text(v).contains(text)
+                : v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text, row);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private <T> T until(Supplier<T> value) {
+        T found = value.get();
+        for (long end = System.currentTimeMillis() + 40_000; found == null && System.currentTimeMillis() < end; found = value.get()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("in time, shown: " + shown() + "\n" + text(decor()), found);
+        return found;
+    }
+
+    /** The texts of the shown views under the view, one a line. */
+    private static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
