@@ -35,11 +35,11 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
-/** Walks the purchase flow's screens as a user does, from the film list to the payment options. */
+/** Walks the purchase flow's screens as a user does, from the film list to paying by card. */
 public class PurchaseFlowScreensTest extends FreshAppTest {
     private Activity screen;
     @Test
-    public void filmListToPaymentOptions() throws Exception {
+    public void filmListToCardPayment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
@@ -74,6 +74,13 @@ public class PurchaseFlowScreensTest extends FreshAppTest {
         until(() -> "PaymentOptionsFragment".equals(shown()) ? text("Ana Reti") : null);
         assertNotNull("card payment", view(R.id.card_number));
         assertNotNull("gift card payment", text("Gift card"));
+        click((View) view(R.id.card_number).getParent());
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        click(view(R.id.pay_button));
+        until(() -> !"PaymentOptionsFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */

@@ -26,6 +26,9 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
   public final android.widget.TextView termsText;
 
   @NonNull
+  public final android.widget.Button payButton;
+
+  @NonNull
   public final LayoutBadgeBinding timerBinding;
 
   @Bindable
@@ -35,11 +38,13 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView list,
       androidx.recyclerview.widget.RecyclerView partialPaymentsList,
       android.widget.TextView termsText,
+      android.widget.Button payButton,
       LayoutBadgeBinding timerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
     this.partialPaymentsList = partialPaymentsList;
     this.termsText = termsText;
+    this.payButton = payButton;
     this.timerBinding = timerBinding;
   }
 

@@ -21,28 +21,30 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
             new String[] {"layout_badge"},
-            new int[] {4},
+            new int[] {5},
             new int[] {R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 1);
         sViewsWithIds.put(R.id.partial_payments_list, 2);
         sViewsWithIds.put(R.id.terms_text, 3);
+        sViewsWithIds.put(R.id.pay_button, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentPaymentOptionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentPaymentOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (LayoutBadgeBinding) bindings[4]
+            , (android.widget.Button) bindings[4]
+            , (LayoutBadgeBinding) bindings[5]
             );
         setContainedBinding(this.timerBinding);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -116,6 +118,9 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            payButton.setOnClickListener(v -> viewModel.payNow());
+        }
         executeBindingsOn(timerBinding);
     }
 

@@ -18,10 +18,23 @@ public abstract class ListItemPaymentCreditCardBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText cardNumber;
 
+  @NonNull
+  public final android.widget.EditText cardExpiryMonth;
+
+  @NonNull
+  public final android.widget.EditText cardExpiryYear;
+
+  @NonNull
+  public final android.widget.EditText cardCvc;
+
   protected ListItemPaymentCreditCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.EditText cardNumber) {
+      android.widget.EditText cardNumber, android.widget.EditText cardExpiryMonth,
+      android.widget.EditText cardExpiryYear, android.widget.EditText cardCvc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardNumber = cardNumber;
+    this.cardExpiryMonth = cardExpiryMonth;
+    this.cardExpiryYear = cardExpiryYear;
+    this.cardCvc = cardCvc;
   }
 
   @NonNull

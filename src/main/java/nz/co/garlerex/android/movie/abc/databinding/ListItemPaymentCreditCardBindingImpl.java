@@ -23,16 +23,22 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card_number, 1);
+        sViewsWithIds.put(R.id.card_expiry_month, 2);
+        sViewsWithIds.put(R.id.card_expiry_year, 3);
+        sViewsWithIds.put(R.id.card_cvc, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListItemPaymentCreditCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ListItemPaymentCreditCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

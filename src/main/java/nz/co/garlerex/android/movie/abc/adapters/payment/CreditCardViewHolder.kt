@@ -13,26 +13,34 @@ import unnamed.CardDetails
 import unnamed.EditorActionForwarder
 
 /**
- * The credit card row of the payment options. Typing a card number selects the option and hands
- * the number to its view model, keeping the expiry and security code it already holds.
+ * The credit card row of the payment options. Typing a card number selects the option; each field
+ * (number, expiry month and year, security code) hands its value to the view model, keeping the
+ * others it already holds.
  */
 class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var viewModel: ICreditCardPaymentOptionViewModel? = null
 
-    private val cardNumberWatcher = object : TextWatcher {
+    private fun fieldWatcher(update: (CardDetails?, String) -> CardDetails) = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun afterTextChanged(s: Editable?) {
             val model = viewModel ?: return
-            val number = s?.toString().orEmpty()
             val current = model.card.get()
-            if (current?.cardNumber == number) return
-            model.card.set(CardDetails(number, current?.expiryMonth, current?.expiryYear, current?.cvc))
+            val changed = update(current, s?.toString().orEmpty())
+            if (current != null && changed.cardNumber == current.cardNumber && changed.expiryMonth == current.expiryMonth
+                && changed.expiryYear == current.expiryYear && changed.cvc == current.cvc) return
+            model.card.set(changed)
         }
     }
+
+    private val fieldWatchers = listOf(
+        binding.cardNumber to fieldWatcher { c, v -> CardDetails(v, c?.expiryMonth, c?.expiryYear, c?.cvc) },
+        binding.cardExpiryMonth to fieldWatcher { c, v -> CardDetails(c?.cardNumber, v.toIntOrNull(), c?.expiryYear, c?.cvc) },
+        binding.cardExpiryYear to fieldWatcher { c, v -> CardDetails(c?.cardNumber, c?.expiryMonth, v.toIntOrNull(), c?.cvc) },
+        binding.cardCvc to fieldWatcher { c, v -> CardDetails(c?.cardNumber, c?.expiryMonth, c?.expiryYear, v) })
 
     init {
         binding.cardNumber.setOnEditorActionListener(EditorActionForwarder(binding, 0))
@@ -43,12 +51,18 @@ class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding
     }
 
     fun bind(model: ICreditCardPaymentOptionViewModel) {
-        binding.cardNumber.removeTextChangedListener(cardNumberWatcher)
+        fieldWatchers.forEach { (field, watcher) -> field.removeTextChangedListener(watcher) }
         viewModel = model
-        binding.cardNumber.setText(model.card.get()?.cardNumber.orEmpty())
-        binding.cardNumber.isEnabled = model.optionIsEnabled.get()
+        val card = model.card.get()
+        binding.cardNumber.setText(card?.cardNumber.orEmpty())
+        binding.cardExpiryMonth.setText(card?.expiryMonth?.toString().orEmpty())
+        binding.cardExpiryYear.setText(card?.expiryYear?.toString().orEmpty())
+        binding.cardCvc.setText(card?.cvc.orEmpty())
+        fieldWatchers.forEach { (field, watcher) ->
+            field.isEnabled = model.optionIsEnabled.get()
+            field.addTextChangedListener(watcher)
+        }
         itemView.isActivated = model.optionIsSelected.get()
-        binding.cardNumber.addTextChangedListener(cardNumberWatcher)
         binding.executePendingBindings()
     }
 

@@ -65,6 +65,8 @@ public class PaymentService implements IPaymentService {
     private final BookingsRepository bookingsRepository;
     private final ConnectivitySettings connectivitySettings;
     private final DealRepository dealRepository;
+    @Inject
+    private nz.co.garlerex.android.movie.abc.appservice.BookingService bookingService;
     private List<WalletCard> walletCards;
 
     @Inject
@@ -116,8 +118,7 @@ public class PaymentService implements IPaymentService {
         if (response.getBooking() == null) {
             throw new PaymentError(ResultCode.UnexpectedError, "The order was confirmed without a booking", null);
         }
-        Booking booking = mappingService.mapBooking(response.getBooking());
-        return bookingsRepository.storeBooking(booking);
+        return bookingService.persistSuccessfulOrder(response.getBooking());
     }
 
     /**
