@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings and purchases. */
-public class AccountScreensTest extends FreshAppTest {
+public class AccountScreensTest extends BackendTest {
 
     @Test
     public void signInShowsTheAccountAndItsScreens() {

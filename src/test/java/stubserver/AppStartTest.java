@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-public class AppStartTest extends FreshAppTest {
+public class AppStartTest extends BackendTest {
 
     /** The launch runs the pipeline against the server and hands over to MainActivity, which shows the home page. */
     @Test

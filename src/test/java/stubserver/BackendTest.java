@@ -19,10 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.okta.authfoundation.AuthFoundationDefaults;
+import com.okta.authfoundationbootstrap.CredentialBootstrap;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Base of the tests that run the app's own services, as its injector joins them, on the app itself
  * (VistaApplication under Robolectric) against the stand-in server; the host's part is StartApp.prepare.
+ * Every test gets an injector of its own: Robolectric makes a new application for each test but keeps the classes'
+ * static state, so the app's one injector (and the view model providers cached from it) would still hold the first
+ * test's application, bus, storage and database; the sign-in library's one-time set-up and the process lifecycle are
+ * reset likewise, as a new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
@@ -86,5 +101,67 @@ public abstract class BackendTest {
             return e.getClass() == RuntimeException.class && e.getCause() != null ? e.getCause() : e;
         }
         throw new AssertionError("no error");
+    }
+
+
+    @BeforeClass
+    public static void forgetEarlierApp() throws Exception {
+        Field injector = Injection.class.getDeclaredField("instance");
+        injector.setAccessible(true);
+        injector.set(null, null);
+        Field providers = ViewModelUtils.class.getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).clear();
+        // the database helper, kept by its manager, still holds the earlier application's database and bookings
+        OpenHelperManager.setHelper(null);
+        // the sign-in library may be set up once only; the next application sets it up again
+        CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
+        Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");
+        cache.setAccessible(true);
+        Field retrieved = cache.getType().getDeclaredField("hasBeenRetrieved");
+        retrieved.setAccessible(true);
+        retrieved.set(cache.get(null), false);
+        // the process's lifecycle, which an earlier test's activities left started, begins again as created
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        Field registry = ProcessLifecycleOwner.class.getDeclaredField("registry");
+        registry.setAccessible(true);
+        LifecycleRegistry created = LifecycleRegistry.createUnsafe(owner);
+        created.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        registry.set(owner, created);
+        for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(counter);
+            f.setAccessible(true);
+            f.set(owner, 0);
+        }
+        for (String sent : new String[] {"pauseSent", "stopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            f.setAccessible(true);
+            f.set(owner, true);
+        }
+    }
+
+    @After
+    public void forgetApp() throws Exception {
+        forgetEarlierApp();
+    }
+
+    /** Switches a feature on at the server, before the app first asks for the features. */
+    protected void enableFeature(String name) {
+        server.catalogue.data.getAsJsonArray("features").add(Js.object("name", name,
+                "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+    }
+
+    /** Sets a number of the server's catalogue, such as the lifetime of its access tokens. */
+    protected void setCatalogueNumber(String name, long value) {
+        server.catalogue.data.addProperty(name, value);
+    }
+
+    /**
+     * Loads the settings from the server as the app's launch does (the application started before the host
+     * setting pointed at the server); services that need a user session wait for them.
+     */
+    protected static void loadSettings() {
+        inject(SettingsService.class).reloadSettings();
+        first(inject(SettingsRepository.class).getSettings());
     }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /** Walks the purchase flow's screens as a user does, from the film list to paying by card. */
-public class PurchaseFlowScreensTest extends FreshAppTest {
+public class PurchaseFlowScreensTest extends BackendTest {
     private Activity screen;
     @Test
     public void filmListToCardPayment() throws Exception {

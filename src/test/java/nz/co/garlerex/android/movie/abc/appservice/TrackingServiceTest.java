@@ -18,10 +18,10 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import stubserver.Server;
 
-public class TrackingServiceTest extends FreshAppTest {
+public class TrackingServiceTest extends BackendTest {
 
     /** A member activity that can't be sent is kept, and sent when the server answers again. */
     @Test

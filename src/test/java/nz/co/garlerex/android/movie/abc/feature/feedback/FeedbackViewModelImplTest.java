@@ -15,9 +15,9 @@ import java.time.Duration;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class FeedbackViewModelImplTest extends FreshAppTest {
+public class FeedbackViewModelImplTest extends BackendTest {
 
     /** Feedback about a cinema is sent once it has a message; without one it is held back. */
     @Test

@@ -19,9 +19,9 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class FilmFilterTest extends FreshAppTest {
+public class FilmFilterTest extends BackendTest {
 
     /** A cinema ticked in the picker and a Z-A sort order narrow and order the film list. */
     @Test

@@ -12,9 +12,9 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class HomePageViewModelTest extends FreshAppTest {
+public class HomePageViewModelTest extends BackendTest {
 
     /** The home page shows the mobile adverts, the best rated films first and the preferred cinema's name. */
     @Test

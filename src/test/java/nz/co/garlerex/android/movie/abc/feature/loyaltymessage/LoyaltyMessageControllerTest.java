@@ -20,10 +20,10 @@ import java.time.Duration;
 import java.util.List;
 
 import io.reactivex.Single;
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.LoyaltyMessage;
 
-public class LoyaltyMessageControllerTest extends FreshAppTest {
+public class LoyaltyMessageControllerTest extends BackendTest {
 
     /** The member's inbox has one unread message; opening it marks it read on the server. */
     @Test

@@ -11,9 +11,9 @@ import org.junit.Test;
 import java.util.List;
 
 import io.reactivex.Observable;
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class LoyaltyRewardsServiceImplTest extends FreshAppTest {
+public class LoyaltyRewardsServiceImplTest extends BackendTest {
 
     /** The member's rewards come from the server: a free ticket and a popcorn for 500 points. */
     @Test

@@ -28,9 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class TerritorySelectionTest extends FreshAppTest {
+public class TerritorySelectionTest extends BackendTest {
 
     private static Intent nextActivity(Application app) {
         Intent next = null;

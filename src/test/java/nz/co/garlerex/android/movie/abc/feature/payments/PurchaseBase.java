@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.SeatInfo;
 import unnamed.SeatMapArea;
 import unnamed.SeatMapRow;
@@ -26,7 +26,7 @@ import unnamed.SeatMapSeat;
 import unnamed.SeatStatus;
 
 /** Base of the tests that need an order or a booking, made through the app's own services. */
-public abstract class PurchaseBase extends FreshAppTest {
+public abstract class PurchaseBase extends BackendTest {
 
     /** An order of adult tickets at the next session of cinema 0001 that starts in an hour or more, seated on the seat map. */
     protected static OrderState openOrder(int adults) {

@@ -25,9 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class PushNotificationTest extends FreshAppTest {
+public class PushNotificationTest extends BackendTest {
 
     /** A film push shows a notification whose tap starts the app on that film's sessions. */
     @Test

@@ -11,13 +11,13 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.RatingFeature;
 import unnamed.UserRating;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 
-public class RatingServiceImplTest extends FreshAppTest {
+public class RatingServiceImplTest extends BackendTest {
 
     /** A film and the visit are rated after a booking; the server then gives both ratings back. */
     @Test

@@ -20,14 +20,14 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import org.joda.time.DateTime;
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.SeatInfo;
 import unnamed.SeatMapArea;
 import unnamed.SeatMapRow;
 import unnamed.SeatMapSeat;
 import unnamed.SeatStatus;
 
-public class SeatFirstOrderServiceImplTest extends FreshAppTest {
+public class SeatFirstOrderServiceImplTest extends BackendTest {
 
     /** Seats are chosen on the map first and held on a new order; the tickets chosen next are seated in them, and more tickets than seats are refused. */
     @Test

@@ -24,9 +24,9 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class CinemaSessionsViewModelTest extends FreshAppTest {
+public class CinemaSessionsViewModelTest extends BackendTest {
 
     /** The cinema list, then a chosen cinema's header and the films it shows with their sessions. */
     @Test

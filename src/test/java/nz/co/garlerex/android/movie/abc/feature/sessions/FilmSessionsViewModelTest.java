@@ -23,9 +23,9 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class FilmSessionsViewModelTest extends FreshAppTest {
+public class FilmSessionsViewModelTest extends BackendTest {
 
     /** A chosen film shows its details and the cinemas that screen it, each with sessions. */
     @Test

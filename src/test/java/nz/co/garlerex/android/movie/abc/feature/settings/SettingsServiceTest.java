@@ -27,11 +27,11 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import stubserver.Server;
 import stubserver.StartApp;
 
-public class SettingsServiceTest extends FreshAppTest {
+public class SettingsServiceTest extends BackendTest {
 
     /** Runs the launch's settings reload, waits until its data is stored (the region is chosen last), then makes the user session. */
     public static void loadLaunchData() {

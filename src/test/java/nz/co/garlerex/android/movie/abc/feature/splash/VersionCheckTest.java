@@ -23,9 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class VersionCheckTest extends FreshAppTest {
+public class VersionCheckTest extends BackendTest {
 
     /** A server that recommends a newer version than the app's 1.0: the launch asks to update and opens the store. */
     @Test

@@ -12,9 +12,9 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class WatchListRepositoryImplTest extends FreshAppTest {
+public class WatchListRepositoryImplTest extends BackendTest {
 
     private static List<String> loaded(WatchListRepository watchList) {
         watchList.refresh();

@@ -29,10 +29,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.TrailerRating;
 
-public class TrailerTest extends FreshAppTest {
+public class TrailerTest extends BackendTest {
 
     /** A film's trailer plays in the player page; a member's thumbs-up is sent and then shown as liked. */
     @Test

@@ -27,10 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import stubserver.Server;
 
-public class SettingsActivityTest extends FreshAppTest {
+public class SettingsActivityTest extends BackendTest {
 
     /** The analytics opt-in is stored, and a custom host typed in the developer settings re-points the app. */
     @Test

@@ -9,9 +9,9 @@ import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstOrderServ
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class DealServiceImplTest extends FreshAppTest {
+public class DealServiceImplTest extends BackendTest {
 
     /** The server suggests the cinema's deal with the order's tickets; its detail names the concession it discounts. */
     @Test

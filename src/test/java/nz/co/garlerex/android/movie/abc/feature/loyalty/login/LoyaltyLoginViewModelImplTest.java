@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepo
 import org.junit.Test;
 
 import io.reactivex.Observable;
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.LoyaltyMember;
 
-public class LoyaltyLoginViewModelImplTest extends FreshAppTest {
+public class LoyaltyLoginViewModelImplTest extends BackendTest {
 
     /** The login screen signs the member in with the catalogue's password; signing out forgets them. */
     @Test

@@ -9,9 +9,9 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class LoyaltyDetailsViewModelImplTest extends FreshAppTest {
+public class LoyaltyDetailsViewModelImplTest extends BackendTest {
 
     /** The account hub shows the signed-in member's name, club, points balance and menu. */
     @Test

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
 /** The account hub's entries open the member's rewards (and a reward's details) and watch list. */
-public class LoyaltyHubScreensTest extends FreshAppTest {
+public class LoyaltyHubScreensTest extends BackendTest {
     private MainActivity main;
     private int step;
 

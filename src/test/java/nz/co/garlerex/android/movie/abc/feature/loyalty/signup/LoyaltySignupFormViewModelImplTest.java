@@ -19,9 +19,9 @@ import java.time.Duration;
 import java.util.List;
 
 import io.reactivex.Single;
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class LoyaltySignupFormViewModelImplTest extends FreshAppTest {
+public class LoyaltySignupFormViewModelImplTest extends BackendTest {
 
     private static final String[][] ENTRIES = {{"FirstName", "Sam"}, {"LastName", "Lee"}, {"Email", "sam@example.com"},
             {"Password", "secret456"}, {"MobilePhone", "021 555 0101"}};

@@ -23,9 +23,9 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import kotlin.Unit;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class UpdateMemberDetailsViewModelImplTest extends FreshAppTest {
+public class UpdateMemberDetailsViewModelImplTest extends BackendTest {
 
     @SuppressWarnings("unchecked")
     private static void fill(List<FormElement<?>> form, String type, String value) {

@@ -13,10 +13,10 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 import unnamed.LoyaltyMember;
 
-public class SocialSignOnServiceImplTest extends FreshAppTest {
+public class SocialSignOnServiceImplTest extends BackendTest {
 
     /** The token that the outside sign-in service hands the app for a person it knows (its signature is that service's). */
     private static String outsideToken() {

@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class AboutContentFragmentTest extends FreshAppTest {
+public class AboutContentFragmentTest extends BackendTest {
 
     /** The about page shows its page, the version and the licences; a legal link opens in the web page screen. */
     @Test

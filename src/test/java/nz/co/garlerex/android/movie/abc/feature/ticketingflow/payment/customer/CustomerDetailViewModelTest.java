@@ -10,9 +10,9 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class CustomerDetailViewModelTest extends FreshAppTest {
+public class CustomerDetailViewModelTest extends BackendTest {
 
     /** Details with a name missing are not saved; complete ones are kept for the order and shown again. */
     @Test

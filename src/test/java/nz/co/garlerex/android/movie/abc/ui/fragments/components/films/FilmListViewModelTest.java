@@ -13,9 +13,9 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
 
 import org.junit.Test;
 
-import stubserver.FreshAppTest;
+import stubserver.BackendTest;
 
-public class FilmListViewModelTest extends FreshAppTest {
+public class FilmListViewModelTest extends BackendTest {
 
     private static List<String> titles(Object films) {
         List<String> titles = new ArrayList<>();
