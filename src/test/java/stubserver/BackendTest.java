@@ -44,8 +44,9 @@ public abstract class BackendTest {
     protected Server server;
 
     @BeforeClass
-    public static void device() {
+    public static void device() throws Exception {
         DeviceKeyStore.install();
+        forgetEarlierApp();
     }
 
     @Before
@@ -55,7 +56,8 @@ public abstract class BackendTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        forgetEarlierApp();
         server.stop();
     }
 
@@ -104,8 +106,7 @@ public abstract class BackendTest {
     }
 
 
-    @BeforeClass
-    public static void forgetEarlierApp() throws Exception {
+    static void forgetEarlierApp() throws Exception {
         Field injector = Injection.class.getDeclaredField("instance");
         injector.setAccessible(true);
         injector.set(null, null);
@@ -138,11 +139,6 @@ public abstract class BackendTest {
             f.setAccessible(true);
             f.set(owner, true);
         }
-    }
-
-    @After
-    public void forgetApp() throws Exception {
-        forgetEarlierApp();
     }
 
     /** Switches a feature on at the server, before the app first asks for the features. */
