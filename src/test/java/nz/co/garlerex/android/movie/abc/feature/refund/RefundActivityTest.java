@@ -1,10 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.refund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class RefundActivityTest extends PurchaseBase {
 
-    /** The refund screen of a booking names its film and offers the card it was paid with. */
+    /** The refund screen of a booking names its film and offers the card it was paid with, which a tap picks. */
     @Test
     public void theRefundScreenShowsTheBooking() {
         Booking booking = buyTickets(1);
@@ -34,5 +36,11 @@ public class RefundActivityTest extends PurchaseBase {
         }
         assertEquals(booking.sessions.get(0).getFilm().getTitle(), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(1, methods.getAdapter().getItemCount());
+        View row = methods.getChildAt(0);
+        assertEquals("**** 1111", ((TextView) row.findViewById(R.id.payment_option_title)).getText().toString());
+        assertFalse(screen.findViewById(R.id.refund_button).isEnabled());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the picked card lets the refund go", screen.findViewById(R.id.refund_button).isEnabled());
     }
 }
