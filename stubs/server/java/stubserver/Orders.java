@@ -98,6 +98,8 @@ final class Orders {
         boolean refunded;
         String pickupNumber;
         LocalDateTime created;
+        double pointsEarned;
+        double pointsRedeemed;
     }
 
     static final class Totals {
@@ -829,6 +831,7 @@ final class Orders {
         }
         if (pointsToSpend > 0) {
             members.addPoints(pointsMember, -pointsToSpend);
+            b.pointsRedeemed = pointsToSpend;
             b.payments.add(Js.object("type", "Points", "cardNumber", Js.str(pointsMember, "cardNumber"), "amountInCents", totals.points, "points", pointsToSpend));
         }
         if (totals.remaining > 0) {
@@ -855,6 +858,7 @@ final class Orders {
         if (member != null) {
             long earned = totals.total / 100 * Js.num(Js.obj(catalogue.data, "payment"), "pointsEarnedPerDollar", 0);
             members.addPoints(member, earned);
+            b.pointsEarned = earned;
             saveCardsToWallet(member, request);
         }
         o.booking = b;
@@ -1218,6 +1222,7 @@ final class Orders {
             "bookingDate", b.created.format(Catalogue.DATE_TIME),
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
-            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray());
+            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(),
+            "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed);
     }
 }

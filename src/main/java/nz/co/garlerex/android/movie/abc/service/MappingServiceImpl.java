@@ -133,6 +133,8 @@ public class MappingServiceImpl implements MappingService {
         booking.hasBeenRefunded = entity.isRefunded();
         booking.isRefundable = entity.isRefundable();
         booking.loyaltyMemberId = entity.getMemberId();
+        booking.loyaltyPointsEarned = entity.getLoyaltyPointsEarned();
+        booking.loyaltyPointsRedeemed = entity.getLoyaltyPointsRedeemed();
         booking.orderComment = entity.getDeliveryComment();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));

@@ -29,7 +29,9 @@ data class BookingEntity(
     val isRefundable: Boolean,
     val memberId: String?,
     val deliveryComment: String?,
-    val childBookings: Array<String>?
+    val childBookings: Array<String>?,
+    val loyaltyPointsEarned: Double,
+    val loyaltyPointsRedeemed: Double
 ) {
 
     data class Ticket(
