@@ -82,12 +82,13 @@ public class AccountScreensTest extends BackendTest {
         shown = text(settings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Update details") && shown.contains("Change password"));
 
-        // the member's purchases: the upcoming and past lists, both empty for this member
+        // the member's purchases: last night's visit, under its month with the points it earned
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_PAST_PURCHASES)).setup();
         Activity purchases = open(PurchaseFlowActivity.class, 10_000);
-        idleUntil(() -> text(purchases.getWindow().getDecorView()).contains("no past purchases"), 5_000);
+        idleUntil(() -> text(purchases.getWindow().getDecorView()).contains("The Lighthouse Keeper"), 5_000);
         shown = text(purchases.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Past bookings") && shown.contains("no past purchases"));
+        assertTrue(shown, shown.contains("Past bookings") && shown.contains("The Lighthouse Keeper"));
+        assertTrue(shown, shown.contains("Points earned\n510.00\nPoints spent\n0.00"));
     }
 
     /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */

@@ -11,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -128,6 +130,7 @@ final class Orders {
     Orders(Catalogue catalogue, Members members) {
         this.catalogue = catalogue;
         this.members = members;
+        addPastBookings();
     }
 
     // ---- orders ------------------------------------------------------------------------------
@@ -1223,6 +1226,49 @@ final class Orders {
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
             "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(),
-            "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed);
+            "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed,
+            "vistaTransNumber", Integer.parseInt(b.bookingNumber));
+    }
+
+    /** The catalogue's past bookings: a member's tickets and food at a session of yesterday, paid by card. */
+    private void addPastBookings() {
+        for (JsonObject entry : catalogue.list("pastBookings")) {
+            LocalDateTime start = LocalDate.now().minusDays(1).atTime(LocalTime.parse(Js.str(entry, "time")));
+            Order o = new Order(newOrderId());
+            for (Catalogue.Session s : catalogue.sessions()) {
+                if (s.cinemaId.equals(Js.str(entry, "cinemaId")) && s.filmId.equals(Js.str(entry, "filmId")) && s.start.equals(start)) {
+                    o.cinemaId = s.cinemaId;
+                    o.sessionId = s.id;
+                }
+            }
+            o.memberId = Js.str(entry, "memberId");
+            for (String code : Js.strings(entry, "ticketTypeCodes")) {
+                JsonObject type = catalogue.ticketType(code);
+                Ticket t = new Ticket();
+                t.id = String.valueOf(nextLineId++);
+                t.ticketTypeCode = code;
+                t.description = Js.str(type, "description");
+                t.areaCategoryCode = Js.str(type, "areaCategoryCode");
+                t.seatsPerTicket = (int) Js.num(type, "seatsPerTicket", 1);
+                t.originalPriceInCents = (int) Js.num(type, "priceInCents", 0);
+                t.priceInCents = t.originalPriceInCents;
+                t.bookingFeeInCents = (int) Js.num(Js.obj(type, "bookingFee"), "FinalPriceInCents", 0);
+                t.bookingFeeTaxInCents = (int) Js.num(Js.obj(type, "bookingFee"), "TaxInCents", 0);
+                o.tickets.add(t);
+            }
+            allocate(o, session(o));
+            setConcessions(o, Js.objects(entry, "concessions"), true, null);
+            Booking b = new Booking();
+            b.order = o;
+            b.created = start.minusDays(2);
+            b.bookingNumber = String.valueOf(nextBookingNumber++);
+            b.id = b.bookingNumber;
+            b.totalInCents = totals(o).total;
+            b.pointsEarned = b.totalInCents / 100 * Js.num(Js.obj(catalogue.data, "payment"), "pointsEarnedPerDollar", 0);
+            b.payments.add(Js.object("type", "Card", "cardNumber", masked(Js.str(entry, "cardNumber")), "amountInCents", b.totalInCents, "paymentStatus", "P"));
+            o.booking = b;
+            orders.put(o.id, o);
+            bookings.add(b);
+        }
     }
 }

@@ -6,9 +6,12 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import nz.co.garlerex.android.movie.abc.appservice.mappers.BookingTagInfoMapper;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionModifier;
+import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 import nz.co.garlerex.android.movie.abc.models.BookingPayment;
@@ -35,10 +38,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.SessionEntity;
  */
 public class MappingServiceImpl implements MappingService {
     private final CdnUrlHelper cdnUrlHelper;
+    private final CinemaData cinemaData;
+    private final Provider<FilmRepository> filmRepository;
 
     @Inject
-    public MappingServiceImpl(CdnUrlHelper cdnUrlHelper) {
+    public MappingServiceImpl(CdnUrlHelper cdnUrlHelper, CinemaData cinemaData, Provider<FilmRepository> filmRepository) {
         this.cdnUrlHelper = cdnUrlHelper;
+        this.cinemaData = cinemaData;
+        this.filmRepository = filmRepository;
     }
 
     public static InSeatDeliveryFee mapDeliveryFee(InSeatDeliveryFeeEntity entity) {
@@ -122,8 +129,10 @@ public class MappingServiceImpl implements MappingService {
         booking.vistaBookingNumber = entity.getBookingNumber();
         booking.vistaTransNumber = entity.getVistaTransNumber() == null ? 0 : entity.getVistaTransNumber();
         booking.cinemaId = entity.getCinemaId();
-        booking.cinema = new Cinema(entity.getCinemaId(), entity.getCinemaName());
+        Cinema known = entity.getCinemaId() == null ? null : cinemaData.getCinemaForId(entity.getCinemaId());
+        booking.cinema = known != null ? known : new Cinema(entity.getCinemaId(), entity.getCinemaName());
         booking.creationTime = entity.getBookingDate();
+        booking.expiryDate = entity.getEndTime() != null ? entity.getEndTime() : entity.getBookingDate();
         booking.totalPurchaseValueCents = entity.getTotalValueInCents();
         booking.bookingFeeCents = entity.getBookingFeeInCents();
         if (entity.getTipInCents() > 0) {
@@ -172,7 +181,8 @@ public class MappingServiceImpl implements MappingService {
         session.screenName = entity.getScreenName();
         session.cinema = cinema;
         if (entity.getFilmId() != null) {
-            session.film = new Film(entity.getFilmId(), entity.getFilmTitle());
+            Film known = filmRepository.get().getFilmForId(entity.getFilmId());
+            session.film = known != null ? known : new Film(entity.getFilmId(), entity.getFilmTitle());
         }
         List<Seat> seats = new ArrayList<>();
         if (entity.getTickets() != null) {
