@@ -117,11 +117,14 @@ final class Catalogue {
 
     // ---- sessions ----------------------------------------------------------------------------
 
-    /** Every session from yesterday to daysAhead days on, made afresh when the date changes. */
+    /**
+     * Every session from yesterday to daysAhead days on, made afresh when the date changes; a schedule
+     * entry with startsWithinMinutes always has a session that starts within that many minutes.
+     */
     synchronized List<Session> sessions() {
         LocalDate today = LocalDate.now();
         if (!today.equals(sessionsMadeFor)) {
-            sessions.clear();
+            sessions.values().removeIf(s -> !s.scheduleEntry.has("startsWithinMinutes"));
             int daysAhead = (int) Js.num(data, "daysAhead", 7);
             List<JsonObject> schedule = list("schedule");
             for (int day = -1; day <= daysAhead; day++) {
@@ -137,6 +140,19 @@ final class Catalogue {
                 }
             }
             sessionsMadeFor = today;
+        }
+        List<JsonObject> schedule = list("schedule");
+        for (int i = 0; i < schedule.size(); i++) {
+            JsonObject entry = schedule.get(i);
+            long within = Js.num(entry, "startsWithinMinutes", 0);
+            LocalDateTime now = LocalDateTime.now();
+            if (within > 0 && sessions.values().stream().noneMatch(s -> s.scheduleEntry.equals(entry)
+                    && s.start.isAfter(now) && !s.start.isAfter(now.plusMinutes(within)))) {
+                LocalDateTime start = now.plusMinutes(within).withSecond(0).withNano(0);
+                start = start.minusMinutes(start.getMinute() % 5);
+                long id = (i + 1) * 100000000L + (start.toLocalDate().toEpochDay() % 1000) * 10000 + start.getHour() * 60 + start.getMinute();
+                sessions.put(String.valueOf(id), new Session(String.valueOf(id), entry, start));
+            }
         }
         return new ArrayList<>(sessions.values());
     }

@@ -78,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_seat_swap, "fragment_seat_swap", "FragmentSeatSwapBinding");
     add(R.layout.fragment_wizard_seat_select, "fragment_wizard_seat_select", "FragmentWizardSeatSelectBinding");
     add(R.layout.fragment_wizard_ticket_select, "fragment_wizard_ticket_select", "FragmentWizardTicketSelectBinding");
+    add(R.layout.get_help_grid_item, "get_help_grid_item", "GetHelpGridItemBinding");
     add(R.layout.layout_action_bar, "layout_action_bar", "LayoutActionBarBinding");
     add(R.layout.layout_badge, "layout_badge", "LayoutBadgeBinding");
     add(R.layout.layout_film_header, "layout_film_header", "LayoutFilmHeaderBinding");

@@ -39,7 +39,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentGetHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 10
+        super(bindingComponent, root, 11
             , (android.widget.Button) bindings[8]
             , (android.widget.Button) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
@@ -88,6 +88,8 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
 
     @Override
     public void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel viewModel) {
+        // local field 10: the view model's own changes, such as its form state
+        updateRegistration(10, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -149,6 +151,11 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
+            case 10 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
         }
         return false;
     }
@@ -198,9 +205,17 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
             boolean isFinished = finished != null && finished.get();
             this.inputComments.setVisibility(isEditing ? View.VISIBLE : View.GONE);
             this.helpMethods.setVisibility(isFinished ? View.GONE : View.VISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, confirmButtonText != null ? confirmButtonText.get() : null);
-            this.confirmButton.setEnabled(enableSubmit != null && enableSubmit.get());
-            this.confirmButton.setOnClickListener(viewModel == null ? null : v -> viewModel.confirm());
+            // while the form is edited the button sends the request, afterwards it confirms the outcome
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, isEditing
+                    ? getRoot().getResources().getString(R.string.get_help_form_button) : confirmButtonText != null ? confirmButtonText.get() : null);
+            this.confirmButton.setEnabled(!isEditing || (enableSubmit != null && enableSubmit.get()));
+            this.confirmButton.setOnClickListener(viewModel == null ? null : v -> {
+                if (viewModel.isEditingStatue().get()) {
+                    viewModel.getHelp();
+                } else {
+                    viewModel.confirm();
+                }
+            });
             this.dismissButton.setOnClickListener(viewModel == null ? null : v -> viewModel.dismiss());
         }
     }

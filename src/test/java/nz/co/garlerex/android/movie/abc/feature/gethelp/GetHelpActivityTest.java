@@ -1,0 +1,54 @@
+package nz.co.garlerex.android.movie.abc.feature.gethelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager;
+import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class GetHelpActivityTest extends PurchaseBase {
+
+    /** At the session that starts within half an hour help may be asked: a topic and a comment reach the cinema. */
+    @Test
+    public void aHelpRequestReachesTheCinema() {
+        openOrder(2, DateTime.now());
+        Booking booking = payByCard("4111111111111111");
+        assertTrue("get help is offered", await(BookingUtilsKt.canGetHelp(booking, inject(BookingsRepository.class),
+                inject(FeatureManager.class), inject(LoyaltyService.class))));
+        GetHelpActivity screen = Robolectric.buildActivity(GetHelpActivity.class,
+                GetHelpActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication(), booking)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = screen.findViewById(R.id.help_methods);
+        TextView send = screen.findViewById(R.id.confirm_button);
+        assertFalse("nothing to send yet", send.isEnabled());
+        assertEquals("Extra ice", ((TextView) topics.getChildAt(2)).getText().toString());
+        topics.getChildAt(2).performClick();
+        ((TextView) screen.findViewById(R.id.input_comments)).setText("Two glasses please");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        for (long end = System.currentTimeMillis() + 20_000; !"Help is coming".equals(((TextView) screen.findViewById(R.id.ongoing_title)).getText().toString()); ) {
+            assertTrue("no answer to the help request", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+}
