@@ -1241,6 +1241,9 @@ final class Orders {
                     o.sessionId = s.id;
                 }
             }
+            if (o.sessionId == null) {
+                continue;
+            }
             o.memberId = Js.str(entry, "memberId");
             for (String code : Js.strings(entry, "ticketTypeCodes")) {
                 JsonObject type = catalogue.ticketType(code);
