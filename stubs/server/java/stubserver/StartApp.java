@@ -16,6 +16,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import timber.log.Timber;
 
@@ -83,6 +86,11 @@ public class StartApp {
             .putString("vista_odataUrl", server.oDataUrl())
             .putString("vista_cdnUrl", server.cdnUrl())
             .commit();
+        // A phone is online.
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0000" + Integer.toHexString(app.getPackageName().hashCode()));
         // The device's push service hands the app its token, as Google Play services does on a phone.
         Robolectric.buildService(VistaFirebaseMessagingService.class).create().get().onNewToken("device-" + app.getPackageName());
