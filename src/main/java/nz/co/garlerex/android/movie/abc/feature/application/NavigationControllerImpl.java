@@ -911,7 +911,12 @@ public class NavigationControllerImpl implements NavigationController {
         orderState.setCurrentFlowType(StateMachineFlowType.FilmsFirst);
         Activity activity = getCurrentActivity();
         if (activity == null) return;
-        PurchaseFlowActivity.launchPurchaseFlowActivity(activity, StateMachineFlowType.CinemaSelection);
+        // The film's page, above the film list.
+        LinkedList<State> stateList = new LinkedList<>();
+        stateList.add(State.NONE);
+        stateList.add(State.FILM_LIST);
+        stateList.add(State.CINEMA_SESSION_SELECTION);
+        PurchaseFlowActivity.launchPurchaseFlowActivity(activity, new SavedPurchaseFlowState(StateMachineFlowType.FilmsFirst, stateList));
         if (!(activity instanceof PurchaseFlowActivity)) {
             activity.finish();
         }

@@ -115,12 +115,10 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         if (intent == null) {
             // A null intent falls back to the package's launch intent.
             Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
-            // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. Intents that differ
-            // only in their extras therefore share one PendingIntent, and the newest extras
-            // replace those of earlier notifications still on screen.
-            contentIntent = PendingIntent.getActivity(this.mContext, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each notification's pushId is its request code, so each keeps its own PendingIntent.
+            contentIntent = PendingIntent.getActivity(this.mContext, pendingNotification.pushId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            contentIntent = PendingIntent.getActivity(this.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(this.mContext, pendingNotification.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // Starts at 0, so sound, vibration and lights are each added only when the matching user

@@ -95,9 +95,13 @@ class MainViewModelImpl @Inject constructor(
                 // A version destination takes priority over the forced login check.
                 Observable.just(destOptional)
             } else {
-                // An empty upstream leaves only the forced login page, emitted when login is
-                // required.
-                forceLoginProcess(Observable.empty(), false).map<Optional<MainRootDestination>> { it.asOptional() }
+                // The forced login page when login is required, else an empty Optional that the
+                // push check reads.
+                userLoginStatusService.getLoginActionRequired().switchMap<Optional<MainRootDestination>> {
+                    if (IsLoginRequiredStatus(it)) featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON).toObservable()
+                            .map { sso -> ForceLoginPageFromSso(sso).asOptional() }
+                    else Observable.just(Optional.None)
+                }
             }
         }
     }
