@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import io.reactivex.Observable;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +24,7 @@ import stubserver.Server;
 
 public class TrackingServiceTest extends BackendTest {
 
-    /** A member activity that can't be sent is kept, and sent when the server answers again. */
+    /** A member activity that can't be sent is kept, and sent, as the member's, when the server answers again. */
     @Test
     public void anActivityThatFailsIsKeptAndSentLater() throws Exception {
         SettingsServiceTest.loadLaunchData();
@@ -39,10 +40,23 @@ public class TrackingServiceTest extends BackendTest {
         assertEquals("Message Opened", storage.getMemberActivities().iterator().next().Text);
 
         server = Server.start(port);
+        // the new server knows no session: the member signs in again
+        await(inject(LoyaltyService.class).loginLoyaltyMember("jamie@example.com", "secret123"));
         tracking.retryFailedItems();
         for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(storage.getMemberActivities() == null || storage.getMemberActivities().isEmpty());
+        assertTrue(serverMembers().contains("Message Opened"));
+    }
+
+    /** The members that the server keeps, with their activities, as JSON text. */
+    private String serverMembers() throws Exception {
+        Field members = Server.class.getDeclaredField("members");
+        members.setAccessible(true);
+        Object kept = members.get(server);
+        Field list = kept.getClass().getDeclaredField("members");
+        list.setAccessible(true);
+        return String.valueOf(list.get(kept));
     }
 }

@@ -599,7 +599,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
 
     override fun trackMemberActivities(activities: List<LoyaltyActivity>?): Completable {
         val request = (RequestFactory.create(AddMemberActivityRequest::class.java, connectivitySettings) as AddMemberActivityRequest).apply {
-
+            UserSessionId = getCachedUserSessionId()
             activities?.let {
                 Items = it.toTypedArray()
             }
