@@ -40,7 +40,7 @@ final class MobileRoutes implements Server.Routes {
             return Response.ok(Js.object("connectVersion", Js.str(catalogue.data, "connectVersion"),
                 "connectDisplayVersion", Js.str(catalogue.data, "connectVersion"), "features", catalogue.copyOf("features")));
         } else if ((p = r.match("GET", "/app-launch-data")) != null) {
-            return Response.ok(appLaunchData());
+            return Response.ok(appLaunchData(r.baseUrl));
         } else if ((p = r.match("GET", "/cinemas")) != null) {
             return Response.ok(Js.arrayOf(cinemas(r)));
         } else if ((p = r.match("GET", "/films")) != null) {
@@ -109,10 +109,11 @@ final class MobileRoutes implements Server.Routes {
 
     // ---- launch data, cinemas, films, sessions -----------------------------------------------
 
-    private JsonObject appLaunchData() {
+    /** The launch data; a setting's {host} is the server's address. */
+    private JsonObject appLaunchData(String host) {
         JsonArray settings = new JsonArray();
         for (JsonObject s : catalogue.list("settings")) {
-            settings.add(Js.object("name", Js.str(s, "ID"), "value", Js.get(s, "Value")));
+            settings.add(Js.object("name", Js.str(s, "ID"), "value", Js.get(s, "Value") == null ? null : Js.get(s, "Value").getAsString().replace("{host}", host)));
         }
         JsonArray siteGroups = new JsonArray();
         for (JsonObject g : catalogue.list("siteGroups")) {

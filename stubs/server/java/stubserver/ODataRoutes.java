@@ -53,6 +53,10 @@ final class ODataRoutes {
                 out.add(row.deepCopy());
             }
         }
+        if (set.equalsIgnoreCase("Settings")) {
+            out.stream().filter(row -> Js.str(row, "Value") != null)
+                .forEach(row -> row.addProperty("Value", Js.str(row, "Value").replace("{host}", r.baseUrl)));
+        }
         if (set.equalsIgnoreCase("GetMemberFieldSettings")) {
             return Response.ok(memberFieldSettings(out));
         }

@@ -80,6 +80,7 @@ public final class Server {
         mounts.add(new Mount("/WSWebClient/OData.svc", Style.ODATA, odata::handle));
         mounts.add(new Mount(CDN_PATH, Style.MOBILE, odata::media));
         mounts.add(new Mount("/WSVistaWebClient", Style.MOBILE, connect::payment));
+        mounts.add(new Mount("/pages", Style.MOBILE, this::page));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -117,6 +118,13 @@ public final class Server {
 
     public String cdnUrl() {
         return hostUrl() + CDN_PATH;
+    }
+
+    /** A page of the catalogue's pages (about, privacy, terms) as HTML. */
+    private Response page(Request r) {
+        String[] p = r.match("GET", "/{}");
+        String html = p == null ? null : Js.str(Js.obj(catalogue.data, "pages"), p[0]);
+        return html == null ? null : Response.file(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     public void stop() {

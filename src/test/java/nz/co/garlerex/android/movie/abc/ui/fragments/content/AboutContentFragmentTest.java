@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import java.time.Duration;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
@@ -27,18 +28,19 @@ import stubserver.BackendTest;
 
 public class AboutContentFragmentTest extends BackendTest {
 
-    /** The about page shows its page, the version and the licences; a legal link opens in the web page screen. */
+    /** The about page shows the server's about page, the version and the licences; the privacy page opens in the web page screen. */
     @Test
     public void aboutShowsVersionLicencesAndLegalPages() {
         SettingsServiceTest.loadLaunchData();
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        AboutContentFragment about = AboutContentFragment.newInstance("https://example.org/about");
+        AppSettings settings = inject(AppSettings.class);
+        AboutContentFragment about = AboutContentFragment.newInstance(settings.getAboutUrl());
         main.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_frame, about).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Version 1.0 (build 1)", about.getBinding().fragmentAboutVersionAndBuild.getText().toString());
-        assertEquals("https://example.org/about", shadowOf(about.getBinding().fragmentAboutWebView).getLastLoadedUrl());
+        assertEquals(server.hostUrl() + "/pages/about", shadowOf(about.getBinding().fragmentAboutWebView).getLastLoadedUrl());
         about.getBinding().fragmentAboutOpenSourceLicensesLabel.performClick();
         DialogFragment licences = null;
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
@@ -49,12 +51,12 @@ public class AboutContentFragmentTest extends BackendTest {
         WebView licenceText = licences.getView().findViewById(R.id.fragment_licenses_web_view);
         assertTrue(shadowOf(licenceText).getLastLoadDataWithBaseURL().data.contains("icense"));
 
-        inject(NavigationController.class).showWebView("https://example.org/terms", true);
+        inject(NavigationController.class).showWebView(settings.getPrivacyPolicyUrl(), true);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !WebPageActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(app).getNextStartedActivity();
         }
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, next).setup().get();
-        assertEquals("https://example.org/terms", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(server.hostUrl() + "/pages/privacy", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
