@@ -224,9 +224,14 @@ class MainViewModelImpl @Inject constructor(
     private fun runLaunchProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(applicationLaunchManager.applicationLaunch().andThen(Observable.empty<MainRootDestination>()))
 
+    /**
+     * Asks for a territory when none is chosen; the launch goes on once one is.
+     */
     private fun territorySelectionCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(territorySelectionService.getTerritoriesSelection().take(1)
                     .filter(TerritorySelectionCheckHasNone).map(TerritorySelectionCheckDestination))
+                    .concatWith(territorySelectionService.getTerritoriesSelection().filter { !TerritorySelectionCheckHasNone(it) }
+                            .take(1).flatMap { Observable.empty<MainRootDestination>() })
 
     private fun upcomingBookingCheckForegroundProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
         val upcomingBookings = upcomingBookingService.getUpcomingBookings(false)
@@ -347,9 +352,10 @@ class MainViewModelImpl @Inject constructor(
         ))))
                 .takeUntil(Predicate {
                     // The flow completes right after the first destination that is not a
-                    // recommended update or analytics opt-in, so those two dialogs let the
-                    // following stages run while any other destination ends the launch.
+                    // recommended update, analytics opt-in or territory selection, so those let
+                    // the following stages run while any other destination ends the launch.
                     it !is MainRootDestination.RecommendAppUpdateDialog && it !is MainRootDestination.AnalyticsOptInOptionsDialog
+                            && it !is MainRootDestination.TerritorySelection
                 })
                 .subscribeBy(onError = {
                     // Called if there is an error. Error handling code here.

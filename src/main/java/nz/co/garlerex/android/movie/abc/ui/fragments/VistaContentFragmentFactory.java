@@ -11,6 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMembe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageContentFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsFragment;
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.view.TerritorySelectionFragment;
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.AboutContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
@@ -52,6 +53,8 @@ public class VistaContentFragmentFactory {
                 return new WatchListFragment();
             case About:
                 return AboutContentFragment.newInstance(Injection.getInjector().getInstance(AppSettings.class).getAboutUrl());
+            case TerritorySelection:
+                return new TerritorySelectionFragment();
             default:
                 return null;
         }

@@ -15,11 +15,15 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.view.TerritorySelectionActivity;
+import nz.co.garlerex.android.movie.abc.feature.multiterritory.view.TerritorySelectionFragment;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.ui.fragments.VistaContentFragmentFactory;
 
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsServiceTest;
 
@@ -41,7 +45,10 @@ public class TerritorySelectionTest extends BackendTest {
         return next;
     }
 
-    /** With two regions the launch asks for one; the chosen region's cinemas are the ones served. */
+    /**
+     * With two regions the launch asks for one, then goes on to the home page; the chosen region's cinemas are the
+     * ones served. The account hub's territory row shows the same list.
+     */
     @Test
     public void theLaunchAsksForARegionAndUsesTheChoice() throws Exception {
         server = SettingsServiceTest.serverWith(server, catalogue -> {
@@ -67,9 +74,11 @@ public class TerritorySelectionTest extends BackendTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("picker closes", picker.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), nextActivity(app).getComponent().getClassName());
         assertEquals("SOUTH", inject(TerritorySelectionRepository.class).getSelectedTerritoryIdSync());
         List<Cinema> cinemas = await(inject(CinemaService.class).getCinemasSingle(true, true));
         assertEquals(1, cinemas.size());
         assertEquals("Beach Parade", cinemas.get(0).getName());
+        assertTrue(new VistaContentFragmentFactory().getFragment(MenuOption.TerritorySelection) instanceof TerritorySelectionFragment);
     }
 }
