@@ -115,6 +115,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.session_tile, "session_tile", "SessionTileBinding");
     add(R.layout.sessions_advanced_booking, "sessions_advanced_booking", "SessionsAdvancedBookingBinding");
     add(R.layout.sessions_empty_container, "sessions_empty_container", "SessionsEmptyContainerBinding");
+    add(R.layout.share_booking_image, "share_booking_image", "ShareImageBinding");
+    add(R.layout.share_image, "share_image", "ShareImageBinding");
+    add(R.layout.share_image_normal, "share_image_normal", "ShareImageBinding");
+    add(R.layout.share_movie_image, "share_movie_image", "ShareImageBinding");
     add(R.layout.view_ticket_counter, "view_ticket_counter", "ViewTicketCounterBinding");
   }
 

@@ -12,9 +12,11 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import io.reactivex.CompletableEmitter;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.ui.views.SimpleExpandableTextView;
 
@@ -85,6 +87,32 @@ public final class Bindings {
             request.resize(size, size).centerInside().onlyScaleDown();
         }
         request.into(view);
+    }
+
+    /**
+     * Loads the image at url, else at fallbackUrl, into the view; loaded completes once one of
+     * them shows and fails when neither loads.
+     */
+    @BindingAdapter(value = {"imageUrl", "fallbackUrl", "loaded"}, requireAll = false)
+    public static void loadImage(ImageView view, @Nullable String url, @Nullable String fallbackUrl,
+                                 @Nullable CompletableEmitter loaded) {
+        Injection.getInjector().getInstance(Picasso.class).load(url).into(view, new Callback() {
+            @Override
+            public void onSuccess() {
+                if (loaded != null) {
+                    loaded.onComplete();
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (fallbackUrl != null) {
+                    loadImage(view, fallbackUrl, null, loaded);
+                } else if (loaded != null) {
+                    loaded.onError(e);
+                }
+            }
+        });
     }
 
     @Nullable

@@ -197,10 +197,9 @@ public final class ImageHelperKt {
             bitmap.recycle();
             fos.flush();
             fos.close();
-            // The authority must match a FileProvider declared in the manifest, and the cache
-            // directory must be among its shared paths, or getUriForFile throws
-            // IllegalArgumentException.
-            return FileProvider.getUriForFile($this$saveToTempImageFile.getContext(), "nz.co.garlerex.android.movie.odeoncinemas", file);
+            // The app's FileProvider (the package name + ".fileprovider"), which shares the cache
+            // directories.
+            return FileProvider.getUriForFile($this$saveToTempImageFile.getContext(), $this$saveToTempImageFile.getContext().getPackageName() + ".fileprovider", file);
         } catch (IOException e2) {
             e2.printStackTrace();
             return null;
