@@ -134,6 +134,9 @@ public class MappingServiceImpl implements MappingService {
         booking.isRefundable = entity.isRefundable();
         booking.loyaltyMemberId = entity.getMemberId();
         booking.orderComment = entity.getDeliveryComment();
+        booking.tags = entity.getTags();
+        // A ticket booking expires when its session ends, as the booking storage dates it.
+        booking.expiryDate = entity.getEndTime();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));
         booking.sessions = entity.getSessionId() == null

@@ -18,6 +18,7 @@ import java.time.Duration;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
+import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ShareBookingTest extends PurchaseBase {
 
-    /** "Share booking" on the booking's page opens the share sheet with the booking's text and its image. */
+    /**
+     * "Share booking" on the booking's page opens the share sheet with the booking's text and its image; the page
+     * offers "Invite a friend", and the phone hands an invite link to the app.
+     */
     @Test
     public void sharingABookingOpensTheShareSheetWithItsImage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,6 +53,9 @@ public class ShareBookingTest extends PurchaseBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
+        assertNotNull(shadowOf(details).getOptionsMenu().findItem(R.id.booking_info_invite_a_friend));
+        Intent invite = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.page.link/abc")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().queryIntentActivities(invite, 0).get(0).activityInfo.name);
         assertTrue(shadowOf(details).clickMenuItem(R.id.booking_info_share_booking));
         Intent share = next(app, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I'm going to see Night Freight at Harbour Street"));
