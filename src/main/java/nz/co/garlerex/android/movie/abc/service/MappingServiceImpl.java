@@ -145,6 +145,9 @@ public class MappingServiceImpl implements MappingService {
         booking.loyaltyPointsEarned = entity.getLoyaltyPointsEarned();
         booking.loyaltyPointsRedeemed = entity.getLoyaltyPointsRedeemed();
         booking.orderComment = entity.getDeliveryComment();
+        booking.tags = entity.getTags();
+        // A ticket booking expires when its session ends, as the booking storage dates it.
+        booking.expiryDate = entity.getEndTime();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));
         booking.sessions = entity.getSessionId() == null

@@ -31,7 +31,8 @@ data class BookingEntity(
     val deliveryComment: String?,
     val childBookings: Array<String>?,
     val loyaltyPointsEarned: Double,
-    val loyaltyPointsRedeemed: Double
+    val loyaltyPointsRedeemed: Double,
+    val tags: Array<String>?
 ) {
 
     data class Ticket(

@@ -95,9 +95,13 @@ class MainViewModelImpl @Inject constructor(
                 // A version destination takes priority over the forced login check.
                 Observable.just(destOptional)
             } else {
-                // An empty upstream leaves only the forced login page, emitted when login is
-                // required.
-                forceLoginProcess(Observable.empty(), false).map<Optional<MainRootDestination>> { it.asOptional() }
+                // The forced login page when login is required, else an empty Optional that the
+                // push check reads.
+                userLoginStatusService.getLoginActionRequired().switchMap<Optional<MainRootDestination>> {
+                    if (IsLoginRequiredStatus(it)) featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON).toObservable()
+                            .map { sso -> ForceLoginPageFromSso(sso).asOptional() }
+                    else Observable.just(Optional.None)
+                }
             }
         }
     }
@@ -220,9 +224,14 @@ class MainViewModelImpl @Inject constructor(
     private fun runLaunchProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(applicationLaunchManager.applicationLaunch().andThen(Observable.empty<MainRootDestination>()))
 
+    /**
+     * Asks for a territory when none is chosen; the launch goes on once one is.
+     */
     private fun territorySelectionCheckProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
             upstream.concatWith(territorySelectionService.getTerritoriesSelection().take(1)
                     .filter(TerritorySelectionCheckHasNone).map(TerritorySelectionCheckDestination))
+                    .concatWith(territorySelectionService.getTerritoriesSelection().filter { !TerritorySelectionCheckHasNone(it) }
+                            .take(1).flatMap { Observable.empty<MainRootDestination>() })
 
     private fun upcomingBookingCheckForegroundProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> {
         val upcomingBookings = upcomingBookingService.getUpcomingBookings(false)
@@ -343,9 +352,10 @@ class MainViewModelImpl @Inject constructor(
         ))))
                 .takeUntil(Predicate {
                     // The flow completes right after the first destination that is not a
-                    // recommended update or analytics opt-in, so those two dialogs let the
-                    // following stages run while any other destination ends the launch.
+                    // recommended update, analytics opt-in or territory selection, so those let
+                    // the following stages run while any other destination ends the launch.
                     it !is MainRootDestination.RecommendAppUpdateDialog && it !is MainRootDestination.AnalyticsOptInOptionsDialog
+                            && it !is MainRootDestination.TerritorySelection
                 })
                 .subscribeBy(onError = {
                     // Called if there is an error. Error handling code here.
