@@ -81,6 +81,7 @@ public class OrderState implements IBasketManager {
     private boolean bookingFeeOverridden;
     private double orderTotalPoints;
     private int orderSavingInCents;
+    private long tipInCents;
 
     @Inject
     public OrderState(LoyaltyService loyaltyService, TicketingSettings ticketingSettings) {
@@ -145,6 +146,7 @@ public class OrderState implements IBasketManager {
         zipCode = null;
         orderTimeOutDateTime = null;
         bookingFeeInCents = 0;
+        tipInCents = 0;
         sessionBasedInSeatDeliveryFee = null;
         confirmedSeatsInOrder = new ArrayList<>();
         dealVouchers = new ArrayList<>();
@@ -515,7 +517,15 @@ public class OrderState implements IBasketManager {
     }
 
     public long getOrderTotalInCentsIncludingAllFees() {
-        return orderTotalInCents + getBookingFeeOrOverrideInCents();
+        return orderTotalInCents + getBookingFeeOrOverrideInCents() + tipInCents;
+    }
+
+    public long getTipInCents() {
+        return tipInCents;
+    }
+
+    public void setTipInCents(long tipInCents) {
+        this.tipInCents = tipInCents;
     }
 
     /**

@@ -100,6 +100,7 @@ class AddTipViewModelImpl @Inject constructor(
     override fun submit() {
         submittedResultLiveData.value = LiveDataEvent(ResultStateLoading)
         disposables += addTipService.addTip(tipInCents).subscribe({
+            orderState.tipInCents = tipInCents
             submittedResultLiveData.postValue(LiveDataEvent(ResultStateSuccess))
         }, {
             submittedResultLiveData.postValue(LiveDataEvent(ResultStateError(it)))
@@ -107,7 +108,7 @@ class AddTipViewModelImpl @Inject constructor(
     }
 
     override fun removeTip() {
-        disposables += addTipService.addTip(0).subscribe({}, { Logger2.d(it) })
+        disposables += addTipService.addTip(0).subscribe({ orderState.tipInCents = 0 }, { Logger2.d(it) })
     }
 
     private fun publish() {
@@ -120,7 +121,7 @@ class AddTipViewModelImpl @Inject constructor(
             currencySymbol = currencyDisplayFormatting.getCurrencySymbol(currencyCode),
             selectedTipOptionIndex = selectedTipOptionIndex,
             tipCustomPercent = customPercent.toString(),
-            orderTotalWithTip = currencyDisplayFormatting.formatCurrency(cinemaId, orderState.orderTotalInCentsIncludingAllFees + tipInCents),
+            orderTotalWithTip = currencyDisplayFormatting.formatCurrency(cinemaId, orderState.orderTotalInCentsIncludingAllFees - orderState.tipInCents + tipInCents),
             tipDisplayOptions = tipValues.map { "${it.value}%" }
         ))
     }

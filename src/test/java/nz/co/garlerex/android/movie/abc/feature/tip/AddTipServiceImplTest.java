@@ -3,7 +3,15 @@ package nz.co.garlerex.android.movie.abc.feature.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.math.BigDecimal;
 import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 
@@ -25,5 +33,20 @@ public class AddTipServiceImplTest extends PurchaseBase {
 
         await(tips.addTip(500));
         assertTrue(failure(tips.addTip(Integer.MAX_VALUE + 1L).toSingleDefault(true)) instanceof TipExceedMaximumException);
+    }
+
+    /** The tip that the tip page sends is in the total that the app pays, so the paid order becomes a booking. */
+    @Test
+    public void aPaidOrderWithATipIsBooked() {
+        OrderState order = openOrder(1);
+        long total = order.getOrderTotalInCentsIncludingAllFees();
+        AddTipViewModelImpl page = inject(AddTipViewModelImpl.class);
+        page.setTipCustomAmount(new BigDecimal("2.50"));
+        page.submit();
+        for (long end = System.currentTimeMillis() + 10_000; order.getTipInCents() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(total + 250, order.getOrderTotalInCentsIncludingAllFees());
+        assertNotNull(payByCard("4111111111111111"));
     }
 }
