@@ -197,9 +197,14 @@ public abstract class VistaAdapter<T, VH extends RecyclerView.ViewHolder> extend
 
     /**
      * Shows the empty text while the list has no items, and clears the messages once it has some.
+     * Without an empty text, an empty list shows the message that the subclass put in.
      */
     public void showEmptyViewIfNecessary() {
         if (emptyViewContainer == null || loading) {
+            return;
+        }
+        if (getMainContentSize() == 0 && emptyText == 0) {
+            emptyViewContainer.setVisibility(View.VISIBLE);
             return;
         }
         emptyViewContainer.removeAllViews();

@@ -125,7 +125,7 @@ public class SearchManager implements ISearchManager {
         if (!(view instanceof Toolbar)) {
             return;
         }
-        if (view == toolbar && searchMenuItem != null) {
+        if (view == toolbar && searchMenuItem != null && toolbar.getMenu().findItem(R.id.action_search) == searchMenuItem) {
             searchMenuItem.setVisible(true);
             return;
         }

@@ -3,12 +3,15 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.selection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -38,6 +41,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionTabItem;
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.feature.concessions.TabItemBase;
+import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchFragment;
 import nz.co.garlerex.android.movie.abc.feature.concessions.sellinglimits.SellingTimeDialog;
 import nz.co.garlerex.android.movie.abc.feature.concessions.sellinglimits.SellingTimeViewData;
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal;
@@ -49,6 +53,9 @@ import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessi
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItemViewModel;
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsAdapter;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
+import nz.co.garlerex.android.movie.abc.search.ISearchCallbacks;
+import nz.co.garlerex.android.movie.abc.search.ISearchManager;
+import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.OrderTimerViewHelper;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
@@ -64,9 +71,10 @@ import unnamed.Logger2;
 /**
  * The food and drink step: a tab per menu tab (deals first when the order has any), a grid of the
  * tab's items that opens the item popup, and a continue footer that sends the selections to the
- * order.
+ * order. The toolbar's search box shows the concession search in place of the tabs while it is open.
  */
-public class ConcessionPagerFragment extends VistaWizardFragment implements IFooter, ConcessionGridItemCallback, DealSelectionListener {
+public class ConcessionPagerFragment extends VistaWizardFragment implements IFooter, ConcessionGridItemCallback, DealSelectionListener,
+        IConcessionSearchScreens, ISearchCallbacks {
 
     private static final int REQUEST_CODE_ADD = 2002;
     private static final int RESULT_ORDER_TIMED_OUT = 4003;
@@ -86,6 +94,8 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     private IErrorPresenter errorPresenter;
     @Inject
     private AlertManager alertManager;
+    @Inject
+    private ISearchManager searchManager;
     private ConcessionPagerViewModel viewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ObservableBoolean continueEnabled = new ObservableBoolean(true);
@@ -118,6 +128,13 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
         super.onCreate(savedInstanceState);
         Injection.getInjector().injectMembers(this);
         viewModel = ViewModelUtils.INSTANCE.getViewModel(this, ConcessionPagerViewModel.class);
+        searchManager.setSearchState("", null);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        searchManager.enableSearchMenuItem();
     }
 
     @Nullable
@@ -186,15 +203,63 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     public void onResume() {
         super.onResume();
         footerActivityManager.displayFooter(getActivity(), this, /*compact=*/false);
+        searchManager.setListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        searchManager.removeAllListeners();
         if (footer != null) {
             footer.removeAllViews();
         }
         OrderTimeout.cancelTimer(orderTimeout);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        searchManager.disableSearchMenuItem();
+    }
+
+    @Override
+    public void onSearchOpen() {
+        if (getChildFragmentManager().findFragmentById(R.id.concession_page_container) == null) {
+            ConcessionSearchFragment search = new ConcessionSearchFragment();
+            search.setConcessionSearchScreens(this);
+            getChildFragmentManager().beginTransaction().add(R.id.concession_page_container, search).commitNow();
+        }
+        tabs.setVisibility(View.GONE);
+        page.getRoot().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showConcessionGrid() {
+        Fragment search = getChildFragmentManager().findFragmentById(R.id.concession_page_container);
+        if (search != null) {
+            getChildFragmentManager().beginTransaction().remove(search).commitNow();
+        }
+        tabs.setVisibility(View.VISIBLE);
+        page.getRoot().setVisibility(View.VISIBLE);
+        showSelectedTab();
+        // The search fragment took every listener away when it paused.
+        searchManager.setListener(this);
+    }
+
+    @Override
+    public void onSearchClosed() {
+    }
+
+    @Override
+    public void onEditTextClick() {
+    }
+
+    @Override
+    public void onSearchItemClick(SearchItem searchItem) {
+    }
+
+    @Override
+    public void onUserSearchSubmitted(String userSearch) {
     }
 
     @Override

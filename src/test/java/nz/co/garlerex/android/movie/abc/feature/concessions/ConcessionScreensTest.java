@@ -1,0 +1,103 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState;
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The food and drink screens of an open order, as a user goes through them. */
+public class ConcessionScreensTest extends PurchaseBase {
+    private Activity screen;
+
+    /** The toolbar's search lists the matching items by tab, and says so when nothing matches. */
+    @Test
+    public void searchFindsTheFood() {
+        openOrder(1);
+        openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
+        MenuItem search = ((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("zzz", true);
+        until(() -> text("No items match."));
+        ((SearchView) search.getActionView()).setQuery("pop", true);
+        until(() -> text("Large popcorn"));
+        assertNull(text("Soft drink"));
+        search.collapseActionView();
+        assertNotNull(until(() -> text("Drinks")));
+    }
+
+    private void openFlow(StateMachineFlowType flow, State... states) {
+        LinkedList<State> history = new LinkedList<>(Arrays.asList(states));
+        history.addFirst(State.NONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseFlowActivity.class)
+                .putExtra("nz.co.garlerex.android.movie.abc.purchaseflow.SAVED_FLOW_STATE", new SavedPurchaseFlowState(flow, history));
+        screen = Robolectric.buildActivity(PurchaseFlowActivity.class, intent).setup().get();
+    }
+
+    private String shown() {
+        androidx.fragment.app.Fragment f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+        return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    private View view(int id) {
+        return find(screen.getWindow().getDecorView(), id, null);
+    }
+
+    private View text(String text) {
+        return find(screen.getWindow().getDecorView(), -1, text);
+    }
+
+    private static View find(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((id <= 0 || v.getId() == id) && (text == null || v instanceof TextView && ((TextView) v).getText().toString().contains(text))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lets the app run, its clock keeping pace with the real one, until an answer comes. */
+    private <T> T until(Supplier<T> answer) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            LockSupport.parkNanos(10_000_000);
+            T value = answer.get();
+            if (value != null) return value;
+        }
+        throw new AssertionError("not shown within 20 s on " + shown());
+    }
+}
