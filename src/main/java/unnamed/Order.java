@@ -19,6 +19,7 @@ public class Order {
     public Session[] Sessions;
     public List<Concession> Concessions;
     public List<OrderDealVoucherV1Entity> OrderDealVouchers;
+    public List<SuggestedDealV1> SuggestedDeals;
 
     /** A session of the order with the tickets held for it. */
     public static class Session {

@@ -678,6 +678,16 @@ final class Orders {
         return out;
     }
 
+    /** The deals that the order could still meet, as the legacy order lists them. */
+    JsonArray suggestedDealsV1(Order o) {
+        JsonArray out = new JsonArray();
+        for (JsonObject deal : dealsSuggested(o)) {
+            out.add(Js.object("DealDefinitionId", Js.str(deal, "DealDefinitionId"), "Description", Js.str(deal, "Description"),
+                "HOPK", Js.str(deal, "hopk"), "LimitPerOrder", 1, "ExcludesExistingDeals", true, "ExcludesExistingDealsAvailable", 1));
+        }
+        return out;
+    }
+
     long giftCardBalance(JsonObject card) {
         return giftCardBalances.computeIfAbsent(Js.str(card, "cardNumber"), k -> Js.num(card, "balanceInCents", 0));
     }
@@ -1055,7 +1065,7 @@ final class Orders {
             "TotalValueCents", totals.total, "TaxValueCents", totals.tax, "BookingFeeValueCents", totals.bookingFees,
             "DealDiscountValueCents", totals.dealDiscount, "TipValueCents", totals.tip,
             "TotalOrderCount", o.tickets.size(), "Sessions", sessions, "Concessions", concessions,
-            "OrderDealVouchers", dealVouchers, "HasLoyaltyMember", o.memberId != null,
+            "OrderDealVouchers", dealVouchers, "SuggestedDeals", suggestedDealsV1(o), "HasLoyaltyMember", o.memberId != null,
             "VistaBookingNumber", o.booking == null ? null : o.booking.bookingNumber);
     }
 

@@ -19,13 +19,18 @@ public abstract class ListItemDealBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView dealTitle;
 
+  @NonNull
+  public final android.widget.TextView dealDetails;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel mViewModel;
 
   protected ListItemDealBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView dealTitle) {
+      android.widget.TextView dealTitle,
+      android.widget.TextView dealDetails) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dealTitle = dealTitle;
+    this.dealDetails = dealDetails;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel viewModel);

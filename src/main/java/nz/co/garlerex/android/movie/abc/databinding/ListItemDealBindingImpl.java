@@ -23,16 +23,18 @@ public class ListItemDealBindingImpl extends ListItemDealBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.deal_title, 1);
+        sViewsWithIds.put(R.id.deal_details, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListItemDealBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ListItemDealBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,7 +45,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -83,6 +85,16 @@ public class ListItemDealBindingImpl extends ListItemDealBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -95,11 +107,22 @@ public class ListItemDealBindingImpl extends ListItemDealBinding {
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            updateRegistration(0, title);
+            androidx.databinding.ObservableField<String> details = viewModel != null ? viewModel.getDetails() : null;
+            updateRegistration(1, details);
+            this.dealTitle.setText(title != null ? title.get() : null);
+            this.dealDetails.setText(details != null ? details.get() : null);
+            this.mboundView0.setOnClickListener(viewModel == null ? null : v -> viewModel.requestDetail());
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): viewModel.title
+        flag 2 (0x4L): viewModel.details
+        flag 3 (0x8L): invalidate all
     flag mapping end*/
 }

@@ -10,7 +10,7 @@ fun unnamed.Order.toDomain(): Order = Order(
     totalValueInCents = TotalValueCents,
     bookingFeeInCents = BookingFeeValueCents,
     tickets = Sessions.orEmpty().flatMap { session -> session.Tickets.orEmpty().map { it.toDomain() } },
-    suggestedDeals = null,
+    suggestedDeals = SuggestedDeals.orEmpty().mapNotNull { it.toDomain() },
     dealVouchers = OrderDealVouchers.orEmpty().map { it.toDomain() }
 )
 

@@ -17,7 +17,7 @@ private const val PERCENTAGE_DISCOUNT_TYPE = 3
  * The price of one unit under the deal, or null when the deal doesn't cover this item. Fixed
  * prices and reductions are in cents, a percentage reduction in percent.
  */
-private fun PurchasableConcession.dealPriceInCents(concessionDeal: SimpleConcessionDeal): Int? {
+fun PurchasableConcession.dealPriceInCents(concessionDeal: SimpleConcessionDeal): Int? {
     val component = concessionDeal.getDealComponent(id) ?: return null
     val price = priceInCentsIncludingDiscounts
     val dealPrice = when (component.discountType) {

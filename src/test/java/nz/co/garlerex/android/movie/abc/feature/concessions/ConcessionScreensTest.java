@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState;
@@ -52,6 +54,26 @@ public class ConcessionScreensTest extends PurchaseBase {
         assertNull(text("Soft drink"));
         search.collapseActionView();
         assertNotNull(until(() -> text("Drinks")));
+    }
+
+    /** The server's deal for a ticket shows in the first tab; taking it adds its item at the deal price, which the server charges. */
+    @Test
+    public void aSuggestedDealIsTaken() {
+        OrderState order = openOrder(1);
+        openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
+        click(until(() -> text("Popcorn with a ticket: $2 off")));
+        Activity grid = screen;
+        screen = Robolectric.buildActivity(ConcessionPopupActivity.class,
+                until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
+        assertEquals("NZ$4.50", ((TextView) until(() -> view(R.id.concession_popup_total))).getText().toString());
+        click(view(R.id.concession_popup_commit));
+        until(() -> screen.isFinishing() ? screen : null);
+        screen = grid;
+        assertEquals(450, order.getSelectedConcessions().getTotalCostInCents());
+        assertNotNull(until(() -> text("Not available")));
+        click(view(R.id.footer_continue_button));
+        until(() -> "AddTipFragment".equals(shown()) ? screen : null);
+        assertNotNull(payByCard("4111111111111111"));
     }
 
     private void openFlow(StateMachineFlowType flow, State... states) {

@@ -51,7 +51,7 @@ class ModifierSelection(concession: PurchasableConcession, quantity: Int = 1) : 
         }
 
     override val priceInCentsForBaseItem: Int
-        get() = concession.priceInCentsIncludingDiscounts + priceInCentsForModifiers
+        get() = priceInCents + priceInCentsForModifiers
 
     override val retailCostInCents: Int
         get() = (concession.retailPriceInCents + priceInCentsForModifiers) * quantity + priceInCentsForSmartModifiers

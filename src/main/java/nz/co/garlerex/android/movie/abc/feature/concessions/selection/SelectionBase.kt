@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.selection
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession
 import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SelectedSmartModifier
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
+import nz.co.garlerex.android.movie.abc.ui.utils.dealPriceInCents
 import unnamed.AddToOrderModel
 import unnamed.SeatInfo
 import java.util.UUID
@@ -35,9 +36,9 @@ abstract class SelectionBase(initialConcession: PurchasableConcession) : Selecti
         get() = concessionDeal?.dealName
 
     override val priceInCents: Int
-        get() = concession.priceInCentsIncludingDiscounts
+        get() = concessionDeal?.let { concession.dealPriceInCents(it) } ?: concession.priceInCentsIncludingDiscounts
     override val priceInCentsForBaseItem: Int
-        get() = concession.priceInCentsIncludingDiscounts
+        get() = priceInCents
 
     /**
      * Extras of all units of this selection
