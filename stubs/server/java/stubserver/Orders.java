@@ -58,6 +58,7 @@ final class Orders {
         final List<JsonObject> children = new ArrayList<>();
         String recognitionId;
         int pointsCost;
+        String dealDefinitionId;
 
         int lineTotal() {
             int unit = unitPriceInCents;
@@ -561,6 +562,7 @@ final class Orders {
             }
             c.unitPriceInCents = (int) Js.num(item, "priceInCents", 0);
             c.recognitionId = Js.str(line, "RecognitionId");
+            c.dealDefinitionId = Js.str(line, "DealDefinitionId");
             if (c.recognitionId != null) {
                 JsonObject recognition = members.checkRecognition(o.memberId, "ConcessionList", c.recognitionId, c.quantity);
                 c.pointsCost = (int) Js.num(recognition, "PointsCost", 0) * c.quantity;
@@ -650,7 +652,7 @@ final class Orders {
         }
     }
 
-    /** The deals whose conditions the order meets: enough tickets and the deal's item, applied once each. */
+    /** The deals whose conditions the order meets: enough tickets and the deal's item taken under the deal, applied once each. */
     List<JsonObject> dealsMet(Order o) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject deal : catalogue.list("deals")) {
@@ -658,7 +660,8 @@ final class Orders {
                 continue;
             }
             boolean tickets = o.tickets.size() >= Js.num(deal, "minimumTickets", 0);
-            boolean item = o.concessions.stream().anyMatch(c -> c.itemId.equals(Js.str(deal, "itemId")));
+            boolean item = o.concessions.stream().anyMatch(c -> c.itemId.equals(Js.str(deal, "itemId"))
+                && Js.str(deal, "DealDefinitionId").equals(c.dealDefinitionId));
             if (tickets && item) {
                 out.add(deal);
             }

@@ -197,6 +197,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasP
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsService
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewController
+import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewControllerImpl
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewModel
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewModelImpl
 import nz.co.garlerex.android.movie.abc.feature.ratings.IRateMoviePresenter
@@ -616,6 +618,7 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(DealListItemViewModel::class.java).to(DealListItemViewModelImpl::class.java)
         bind(AddTipViewModel::class.java).to(AddTipViewModelImpl::class.java)
         bind(PayWithPointsViewModel::class.java).to(PayWithPointsViewModelImpl::class.java)
+        bind(PayWithPointsViewController::class.java).to(PayWithPointsViewControllerImpl::class.java)
         bind(IErrorPresenter::class.java).to(ErrorPresenterImpl::class.java).`in`(Singleton::class.java)
         bind(DialogManager::class.java).to(DialogManagerImpl::class.java).`in`(Singleton::class.java)
         bind(TrackingService::class.java).to(TrackingServiceImpl::class.java).`in`(Singleton::class.java)

@@ -32,6 +32,7 @@ import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstSeatMapFr
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.WizardTicketListFragment;
+import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsFragment;
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipFragment;
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -219,6 +220,8 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
                 return new ConcessionPickupOrDeliverySelectionFragment();
             case CONCESSION_GRID:
                 return new ConcessionPagerFragment();
+            case PAY_WITH_POINTS:
+                return new PayWithPointsFragment();
             case ADD_TIP_PAGE:
                 return new AddTipFragment();
             case CUSTOMER_DETAIL:

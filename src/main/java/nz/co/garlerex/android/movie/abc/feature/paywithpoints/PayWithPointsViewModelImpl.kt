@@ -98,6 +98,8 @@ class PayWithPointsViewModelImpl @Inject constructor(
     }
 
     private fun refresh() {
+        // the rows hold copies of the order's selections, which take the redeemed units back
+        units.values.map { it.selection }.distinct().forEach { orderState.selectedConcessions.updateSelection(it) }
         orderState.calculateOrderTotal()
         units.values.forEach { it.state.onNext(itemState(it)) }
         availablePointsBalance.onNext(numberFormatHelper.formatPointsValue(memberPoints - orderState.orderTotalPoints))

@@ -24,7 +24,10 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState;
@@ -34,6 +37,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The food and drink screens of an open order, as a user goes through them. */
 public class ConcessionScreensTest extends PurchaseBase {
@@ -72,6 +76,27 @@ public class ConcessionScreensTest extends PurchaseBase {
         assertEquals(450, order.getSelectedConcessions().getTotalCostInCents());
         assertNotNull(until(() -> text("Not available")));
         click(view(R.id.footer_continue_button));
+        until(() -> "AddTipFragment".equals(shown()) ? screen : null);
+        assertNotNull(payByCard("4111111111111111"));
+    }
+
+    /** A member's reward item goes to the points step, where paying one unit with points takes its price off; a second unit is over the reward's limit. */
+    @Test
+    public void aRewardIsPaidWithPoints() {
+        await(inject(LoyaltyService.class).loginLoyaltyMember("jamie@example.com", "secret123"));
+        OrderState order = openOrder(1);
+        PurchasableConcession popcorn = await(inject(ConcessionsService.class).getConcessionItemById("0001", "C101"));
+        order.getSelectedConcessions().addSelection(new NormalSelection(popcorn, 2));
+        openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
+        click(until(() -> view(R.id.footer_continue_button)));
+        ViewGroup rows = (ViewGroup) until(() -> "PayWithPointsFragment".equals(shown()) ? view(R.id.pay_with_points_items) : null);
+        long total = order.getOrderTotalInCentsIncludingAllFees();
+        click(until(() -> find(rows.getChildAt(0), R.id.pay_with_points_item_name, "Small popcorn")));
+        assertEquals(total - 650, order.getOrderTotalInCentsIncludingAllFees());
+        click(find(rows.getChildAt(1), R.id.pay_with_points_item_name, "Small popcorn"));
+        assertEquals("You have reached the most items you can buy with points.", until(ShadowToast::getTextOfLatestToast));
+        assertEquals(total - 650, order.getOrderTotalInCentsIncludingAllFees());
+        click(view(R.id.wizard_bottom_next_button));
         until(() -> "AddTipFragment".equals(shown()) ? screen : null);
         assertNotNull(payByCard("4111111111111111"));
     }
