@@ -22,15 +22,60 @@ public abstract class FragmentConcessionListOptionsBinding extends ViewDataBindi
   @NonNull
   public final android.widget.Button deliveryModeRetry;
 
+  @NonNull
+  public final android.widget.LinearLayout deliveryModeExistingBooking;
+
+  @NonNull
+  public final android.widget.RadioButton deliveryModeExistingBookingRadio;
+
+  @NonNull
+  public final android.widget.TextView deliveryModeExistingBookingDescription;
+
+  @NonNull
+  public final android.widget.LinearLayout deliveryModeWithoutBooking;
+
+  @NonNull
+  public final android.widget.RadioButton deliveryModeWithoutBookingRadio;
+
+  @NonNull
+  public final android.widget.TextView deliveryModeWithoutBookingDescription;
+
+  @NonNull
+  public final android.widget.LinearLayout deliveryModePickupCounter;
+
+  @NonNull
+  public final android.widget.RadioButton deliveryModePickupCounterRadio;
+
+  @NonNull
+  public final android.widget.TextView deliveryModePickupCounterDescription;
+
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel mViewModel;
 
   protected FragmentConcessionListOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ProgressBar deliveryModeProgress,
-      android.widget.Button deliveryModeRetry) {
+      android.widget.Button deliveryModeRetry,
+      android.widget.LinearLayout deliveryModeExistingBooking,
+      android.widget.RadioButton deliveryModeExistingBookingRadio,
+      android.widget.TextView deliveryModeExistingBookingDescription,
+      android.widget.LinearLayout deliveryModeWithoutBooking,
+      android.widget.RadioButton deliveryModeWithoutBookingRadio,
+      android.widget.TextView deliveryModeWithoutBookingDescription,
+      android.widget.LinearLayout deliveryModePickupCounter,
+      android.widget.RadioButton deliveryModePickupCounterRadio,
+      android.widget.TextView deliveryModePickupCounterDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deliveryModeProgress = deliveryModeProgress;
     this.deliveryModeRetry = deliveryModeRetry;
+    this.deliveryModeExistingBooking = deliveryModeExistingBooking;
+    this.deliveryModeExistingBookingRadio = deliveryModeExistingBookingRadio;
+    this.deliveryModeExistingBookingDescription = deliveryModeExistingBookingDescription;
+    this.deliveryModeWithoutBooking = deliveryModeWithoutBooking;
+    this.deliveryModeWithoutBookingRadio = deliveryModeWithoutBookingRadio;
+    this.deliveryModeWithoutBookingDescription = deliveryModeWithoutBookingDescription;
+    this.deliveryModePickupCounter = deliveryModePickupCounter;
+    this.deliveryModePickupCounterRadio = deliveryModePickupCounterRadio;
+    this.deliveryModePickupCounterDescription = deliveryModePickupCounterDescription;
   }
 
   public abstract void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel viewModel);

@@ -24,17 +24,35 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.delivery_mode_progress, 1);
         sViewsWithIds.put(R.id.delivery_mode_retry, 2);
+        sViewsWithIds.put(R.id.delivery_mode_existing_booking, 3);
+        sViewsWithIds.put(R.id.delivery_mode_existing_booking_radio, 4);
+        sViewsWithIds.put(R.id.delivery_mode_existing_booking_description, 5);
+        sViewsWithIds.put(R.id.delivery_mode_without_booking, 6);
+        sViewsWithIds.put(R.id.delivery_mode_without_booking_radio, 7);
+        sViewsWithIds.put(R.id.delivery_mode_without_booking_description, 8);
+        sViewsWithIds.put(R.id.delivery_mode_pickup_counter, 9);
+        sViewsWithIds.put(R.id.delivery_mode_pickup_counter_radio, 10);
+        sViewsWithIds.put(R.id.delivery_mode_pickup_counter_description, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentConcessionListOptionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentConcessionListOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 10
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.Button) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.RadioButton) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -45,7 +63,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -86,8 +104,17 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
+            case 1 :
+            case 2 :
+            case 3 :
+            case 4 :
+            case 5 :
+            case 6 :
+            case 7 :
+            case 8 :
+            case 9 :
                 synchronized(this) {
-                    mDirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x2L << localFieldId;
                 }
                 return true;
         }
@@ -107,13 +134,41 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             updateRegistration(0, loading);
             this.deliveryModeProgress.setVisibility(loading != null && loading.get() ? View.VISIBLE : View.GONE);
             this.deliveryModeRetry.setOnClickListener(viewModel == null ? null : v -> viewModel.onRetry());
+            bindOption(viewModel == null ? null : viewModel.getExistingBookingViewModel(), 1,
+                    deliveryModeExistingBooking, deliveryModeExistingBookingRadio, deliveryModeExistingBookingDescription);
+            bindOption(viewModel == null ? null : viewModel.getWithoutBookingViewModel(), 2,
+                    deliveryModeWithoutBooking, deliveryModeWithoutBookingRadio, deliveryModeWithoutBookingDescription);
+            bindOption(viewModel == null ? null : viewModel.getPickupCounterViewModel(), 3,
+                    deliveryModePickupCounter, deliveryModePickupCounterRadio, deliveryModePickupCounterDescription);
         }
+    }
+
+    /**
+     * One delivery option: the row shows while the option does, its radio button is checked while
+     * the option is chosen and enabled while it can be chosen, and a tap chooses it. The option's
+     * three flags take local fields from the given one on, in steps of three.
+     */
+    private void bindOption(@Nullable nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.DeliveryModeSelectionItemViewModel option,
+                            int field, View row, android.widget.RadioButton radio, android.widget.TextView description) {
+        androidx.databinding.ObservableBoolean visible = option != null ? option.getVisibility() : null;
+        androidx.databinding.ObservableBoolean selected = option != null ? option.isSelected() : null;
+        androidx.databinding.ObservableBoolean selectable = option != null ? option.isSelectable() : null;
+        updateRegistration(field, visible);
+        updateRegistration(field + 3, selected);
+        updateRegistration(field + 6, selectable);
+        row.setVisibility(visible != null && visible.get() ? View.VISIBLE : View.GONE);
+        radio.setText(option != null ? option.getTitle().get() : null);
+        radio.setChecked(selected != null && selected.get());
+        radio.setEnabled(selectable != null && selectable.get());
+        radio.setOnClickListener(option == null ? null : v -> option.onClick());
+        description.setText(option != null ? option.getDescription().get() : null);
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): observable in local field 0
-        flag 2 (0x4L): invalidate all
+        flags 1-10 (0x2L-0x400L): observables in local fields 0-9: loading, then the options' visibility,
+            selected and selectable flags
+        flag 11 (0x800L): invalidate all
     flag mapping end*/
 }

@@ -23,7 +23,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.eventbus.events.ActivityResultEvent;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionFragment;
-import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionPickupOrDeliverySelectionFragment;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
@@ -215,9 +214,9 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
             case SEAT_FIRST_SEAT_MAP:
                 return new SeatFirstSeatMapFragment();
             case CINEMA_LIST_CONCESSIONS:
-                return new ConcessionDeliveryModeSelectionFragment();
+                return new CinemaContentFragment();
             case CONCESSION_LIST_OPTIONS:
-                return new ConcessionPickupOrDeliverySelectionFragment();
+                return new ConcessionDeliveryModeSelectionFragment();
             case CONCESSION_GRID:
                 return new ConcessionPagerFragment();
             case PAY_WITH_POINTS:

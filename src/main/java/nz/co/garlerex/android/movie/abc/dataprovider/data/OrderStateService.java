@@ -29,8 +29,8 @@ import unnamed.OrderDealVoucherV1Entity;
 @Singleton
 public class OrderStateService implements IOrderStateService {
 
-    private static final int DELIVERY_MODE_PICK_UP = 1;
-    private static final int DELIVERY_MODE_DELIVERY = 2;
+    private static final int DELIVERY_MODE_PICK_UP = 2;
+    private static final int DELIVERY_MODE_DELIVERY = 1;
 
     private final OrderState orderState;
     private final LoyaltyService loyaltyService;

@@ -24,8 +24,10 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
@@ -99,6 +101,21 @@ public class ConcessionScreensTest extends PurchaseBase {
         click(view(R.id.wizard_bottom_next_button));
         until(() -> "AddTipFragment".equals(shown()) ? screen : null);
         assertNotNull(payByCard("4111111111111111"));
+    }
+
+    /** Food only: after the cinema, the delivery step offers in-seat delivery and pick-up; pick-up goes to the food of that cinema. */
+    @Test
+    public void foodOnlyIsPickedUp() {
+        loadSettings();
+        inject(IOrderStateService.class).resetOrderStateForCinemasFirstPurchaseFlow(inject(CinemaService.class).getCinemaForIdSync("0001"));
+        openFlow(StateMachineFlowType.FoodAndDrink, State.CINEMA_LIST_CONCESSIONS, State.CONCESSION_LIST_OPTIONS);
+        assertNotNull(until(() -> text("I don't have a booking")));
+        click(text("Pick up"));
+        click(view(R.id.wizard_bottom_next_button));
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
+        OrderState order = inject(OrderState.class);
+        assertEquals("0001", order.getCinemaId());
+        assertEquals(2, order.getConcessionDeliveryMode());
     }
 
     private void openFlow(StateMachineFlowType flow, State... states) {
