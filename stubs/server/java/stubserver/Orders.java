@@ -60,6 +60,7 @@ final class Orders {
         final List<JsonObject> children = new ArrayList<>();
         String recognitionId;
         int pointsCost;
+        String dealDefinitionId;
 
         int lineTotal() {
             int unit = unitPriceInCents;
@@ -566,6 +567,7 @@ final class Orders {
             }
             c.unitPriceInCents = (int) Js.num(item, "priceInCents", 0);
             c.recognitionId = Js.str(line, "RecognitionId");
+            c.dealDefinitionId = Js.str(line, "DealDefinitionId");
             if (c.recognitionId != null) {
                 JsonObject recognition = members.checkRecognition(o.memberId, "ConcessionList", c.recognitionId, c.quantity);
                 c.pointsCost = (int) Js.num(recognition, "PointsCost", 0) * c.quantity;
@@ -655,7 +657,7 @@ final class Orders {
         }
     }
 
-    /** The deals whose conditions the order meets: enough tickets and the deal's item, applied once each. */
+    /** The deals whose conditions the order meets: enough tickets and the deal's item taken under the deal, applied once each. */
     List<JsonObject> dealsMet(Order o) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject deal : catalogue.list("deals")) {
@@ -663,7 +665,8 @@ final class Orders {
                 continue;
             }
             boolean tickets = o.tickets.size() >= Js.num(deal, "minimumTickets", 0);
-            boolean item = o.concessions.stream().anyMatch(c -> c.itemId.equals(Js.str(deal, "itemId")));
+            boolean item = o.concessions.stream().anyMatch(c -> c.itemId.equals(Js.str(deal, "itemId"))
+                && Js.str(deal, "DealDefinitionId").equals(c.dealDefinitionId));
             if (tickets && item) {
                 out.add(deal);
             }
@@ -679,6 +682,16 @@ final class Orders {
             if (o.cinemaId != null && Js.strings(deal, "cinemaIds").contains(o.cinemaId) && !met.contains(deal)) {
                 out.add(deal);
             }
+        }
+        return out;
+    }
+
+    /** The deals that the order could still meet, as the legacy order lists them. */
+    JsonArray suggestedDealsV1(Order o) {
+        JsonArray out = new JsonArray();
+        for (JsonObject deal : dealsSuggested(o)) {
+            out.add(Js.object("DealDefinitionId", Js.str(deal, "DealDefinitionId"), "Description", Js.str(deal, "Description"),
+                "HOPK", Js.str(deal, "hopk"), "LimitPerOrder", 1, "ExcludesExistingDeals", true, "ExcludesExistingDealsAvailable", 1));
         }
         return out;
     }
@@ -1062,7 +1075,7 @@ final class Orders {
             "TotalValueCents", totals.total, "TaxValueCents", totals.tax, "BookingFeeValueCents", totals.bookingFees,
             "DealDiscountValueCents", totals.dealDiscount, "TipValueCents", totals.tip,
             "TotalOrderCount", o.tickets.size(), "Sessions", sessions, "Concessions", concessions,
-            "OrderDealVouchers", dealVouchers, "HasLoyaltyMember", o.memberId != null,
+            "OrderDealVouchers", dealVouchers, "SuggestedDeals", suggestedDealsV1(o), "HasLoyaltyMember", o.memberId != null,
             "VistaBookingNumber", o.booking == null ? null : o.booking.bookingNumber);
     }
 

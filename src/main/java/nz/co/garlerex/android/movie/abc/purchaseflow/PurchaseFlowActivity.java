@@ -23,7 +23,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.eventbus.events.ActivityResultEvent;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionFragment;
-import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionPickupOrDeliverySelectionFragment;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
@@ -32,6 +31,7 @@ import nz.co.garlerex.android.movie.abc.feature.seatfirstflow.SeatFirstSeatMapFr
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.WizardTicketListFragment;
+import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsFragment;
 import nz.co.garlerex.android.movie.abc.feature.tip.AddTipFragment;
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -214,11 +214,13 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
             case SEAT_FIRST_SEAT_MAP:
                 return new SeatFirstSeatMapFragment();
             case CINEMA_LIST_CONCESSIONS:
-                return new ConcessionDeliveryModeSelectionFragment();
+                return new CinemaContentFragment();
             case CONCESSION_LIST_OPTIONS:
-                return new ConcessionPickupOrDeliverySelectionFragment();
+                return new ConcessionDeliveryModeSelectionFragment();
             case CONCESSION_GRID:
                 return new ConcessionPagerFragment();
+            case PAY_WITH_POINTS:
+                return new PayWithPointsFragment();
             case ADD_TIP_PAGE:
                 return new AddTipFragment();
             case CUSTOMER_DETAIL:
