@@ -163,7 +163,8 @@ public class CinemaListAdapterMaterialDesign extends VistaAdapter<Cinema, Recycl
         // Success fires only once both cinemas and films have arrived. A failure in either one
         // goes to onLoadError.
         Single allDataObservable = Single.zip(cinemas, films, Pair::create)
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
 
         allDataObservable.subscribe(new ConsumerSingleObserver<>(this::onLoadSuccess, this::onLoadError));
     }
