@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -16,10 +17,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -28,6 +31,7 @@ import java.util.function.Supplier;
 public class BrowseScreensTest extends BackendTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     /** Drawer > Cinemas lists the cinemas; a cinema's page offers its films' sessions and a call. */
     @Test
@@ -43,13 +47,64 @@ public class BrowseScreensTest extends BackendTest {
         assertEquals("04 555 0202", until(() -> shadowOf(app).getNextStartedActivity()).getData().getSchemeSpecificPart());
     }
 
+    /** The film list's filter button opens the filter screen; a sort order and an experience reshape the list. */
+    @Test
+    public void filmListFilterButton() throws Exception {
+        launch();
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        Activity films = screen;
+        until(() -> text("Night Freight"));
+        filter("Title A-Z");
+        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? films : null);
+        // an experience that one film has, and that no coming film has
+        filter("AD");
+        until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null);
+    }
+
+    /** Opens the filter screen from the button, picks a choice and goes back, the film list pausing meanwhile as on a phone. */
+    private void filter(String choice) throws Exception {
+        ActivityController<? extends Activity> films = controller;
+        click(view(R.id.filter_fab));
+        Intent intent = until(() -> shadowOf(app).getNextStartedActivity());
+        films.pause();
+        ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class, intent).setup();
+        films.stop();
+        screen = filter.get();
+        View row = until(() -> {
+            // a row below the list's end is scrolled to, as a user does
+            View experiences = find(screen.getWindow().getDecorView(), R.id.fragment_filter_list_header_text, null);
+            while (!(experiences instanceof ListView)) experiences = (View) experiences.getParent();
+            ((ListView) experiences).setSelection(((ListView) experiences).getCount() - 1);
+            return text(choice);
+        });
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        filter.get().finish();
+        filter.pause();
+        films.restart().start().resume();
+        filter.stop().destroy();
+        screen = films.get();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView && v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
     private void launch() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
     }
 
     private void open(Intent intent) throws Exception {
-        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screen = controller.get();
     }
 
     private String shown() {

@@ -102,6 +102,17 @@ final class Catalogue {
             }
         }
         out.add("cinemaIds", cinemaIds);
+        JsonArray links = new JsonArray();
+        for (JsonElement cinemaId : cinemaIds) {
+            JsonArray names = new JsonArray();
+            for (JsonObject s : list("schedule")) {
+                if (Js.str(film, "id").equals(Js.str(s, "filmId")) && cinemaId.getAsString().equals(Js.str(s, "cinemaId"))) {
+                    Js.strings(s, "attributes").stream().map(Js::value).filter(a -> !names.contains(a)).forEach(names::add);
+                }
+            }
+            links.add(Js.object("cinemaId", cinemaId.getAsString(), "attributeShortNames", names));
+        }
+        out.add("cinemaAttributeLinks", links);
         return out;
     }
 

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.purchaseflow;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -9,10 +10,12 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.CollapsingToolbarManager;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingDataService;
+import nz.co.garlerex.android.movie.abc.interfaces.IFilterableActions;
 
 /**
  * A menu drawer activity whose toolbar collapses over its content. The layout includes
@@ -54,6 +57,13 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends MenuDrawerActi
         if (collapsingToolbarManager != null && fragment instanceof ICollapsingToolbarManager.ICollapsingToolbarFragment) {
             collapsingToolbarManager.setToolbarScrollMode(
                     ((ICollapsingToolbarManager.ICollapsingToolbarFragment) fragment).getToolbarScrollMode());
+        }
+        // The filter button shows on the screens that give it a listener.
+        View filterButton = findViewById(R.id.filter_fab);
+        if (filterButton != null) {
+            View.OnClickListener listener = fragment instanceof IFilterableActions ? ((IFilterableActions) fragment).getOnClickListenerForFab() : null;
+            filterButton.setOnClickListener(listener);
+            filterButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -74,6 +74,13 @@ public class MappingServiceImpl implements MappingService {
         if (entity.getCinemaIds() != null) {
             film.setCinemaIds(entity.getCinemaIds());
         }
+        if (entity.getCinemaAttributeLinks() != null) {
+            Film.CinemaAttributeLink[] links = new Film.CinemaAttributeLink[entity.getCinemaAttributeLinks().length];
+            for (int i = 0; i < links.length; i++) {
+                links[i] = new Film.CinemaAttributeLink(entity.getCinemaAttributeLinks()[i].getCinemaId(), entity.getCinemaAttributeLinks()[i].getAttributeShortNames());
+            }
+            film.setCinemaAttributeLinks(links);
+        }
         if (entity.getAverageRating() != null) {
             film.setAverageRating(String.valueOf(entity.getAverageRating()));
         }

@@ -25,5 +25,14 @@ data class FilmEntity(
     val twitterTag: String?,
     val trailerUrl: String?,
     val averageRating: Double?,
-    val regionCode: String?
+    val regionCode: String?,
+    val cinemaAttributeLinks: Array<CinemaAttributeLinkEntity>?
+)
+
+/**
+ * The attributes of a film's sessions at one cinema.
+ */
+data class CinemaAttributeLinkEntity(
+    val cinemaId: String?,
+    val attributeShortNames: Array<String>?
 )
