@@ -15,8 +15,11 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 
 import org.junit.Test;
@@ -61,6 +64,23 @@ public class BrowseScreensTest extends BackendTest {
         // an experience that one film has, and that no coming film has
         filter("AD");
         until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null);
+    }
+
+    /** A film's page shows each cinema's name above that cinema's sessions. */
+    @Test
+    public void filmPageNamesTheCinemaAboveItsSessions() throws Exception {
+        launch();
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("The Lighthouse Keeper")));
+        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
+        // tomorrow, whose sessions have not begun whatever the hour
+        days.getChildAt(1).performClick();
+        RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        until(() -> {
+            sessions.scrollToPosition(0);
+            return texts(sessions).matches("(?s)Beach Parade\n7:00 PM\nHarbour Street\n1:30 PM\n6:15 PM\n8:45 PM\n.*") ? sessions : null;
+        });
     }
 
     /** Opens the filter screen from the button, picks a choice and goes back, the film list pausing meanwhile as on a phone. */
@@ -114,6 +134,16 @@ public class BrowseScreensTest extends BackendTest {
 
     private View view(int id) { return find(screen.getWindow().getDecorView(), id, null); }
     private View text(String text) { return find(screen.getWindow().getDecorView(), -1, text); }
+
+    private static View find(View v, Class<?> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     private static View find(View v, int id, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;

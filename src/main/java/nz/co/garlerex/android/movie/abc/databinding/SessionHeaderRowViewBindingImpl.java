@@ -22,20 +22,28 @@ public class SessionHeaderRowViewBindingImpl extends SessionHeaderRowViewBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.attributes_container, 1);
+        sViewsWithIds.put(R.id.attributes_container, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public SessionHeaderRowViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private SessionHeaderRowViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,6 +103,12 @@ public class SessionHeaderRowViewBindingImpl extends SessionHeaderRowViewBinding
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel viewModel = mViewModel;
+        // The title (a cinema's or a film's name) and the details line, hidden when there are none.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.mboundView1.setText(viewModel.getTitle());
+            this.mboundView2.setText(viewModel.getDetails());
+            this.mboundView2.setVisibility(viewModel.getDetails() == null || viewModel.getDetails().isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
     }
 
     private long mDirtyFlags = -1L;

@@ -278,14 +278,14 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         val mappedRows = (viewModel.rowsObservable as Observable<List<Any>>)
             .map { rows ->
                 rows.flatMap {
-                    // Each CinemaRowModel becomes its sessions followed by one new header row for
-                    // that cinema. A cinema with 3 sessions gives 4 items: 3 sessions, then the
-                    // header. Other rows pass through unchanged.
+                    // Each CinemaRowModel becomes one new header row for that cinema followed by
+                    // its sessions. A cinema with 3 sessions gives 4 items: the header, then 3
+                    // sessions. Other rows pass through unchanged.
                     when (it) {
-                        is CinemaRowModel -> it.sessionGroup.sessions + listOf(Injection
+                        is CinemaRowModel -> listOf(Injection
                             .injector
                             .getInstance(SessionHeaderRowViewModel::class.java)
-                            .apply { setup(it, mOrderState.filmId) })
+                            .apply { setup(it, mOrderState.filmId) }) + it.sessionGroup.sessions
                         else -> listOf(it)
                     }
                 }
