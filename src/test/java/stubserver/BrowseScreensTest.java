@@ -1,6 +1,7 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** The browse screens, walked from the launcher as a user does: the cinemas, the film list's filter, a film's sessions, the trailer. */
@@ -57,10 +62,9 @@ public class BrowseScreensTest extends BackendTest {
         ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
         click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
-        Activity films = screen;
         until(() -> text("Night Freight"));
         filter("Title A-Z");
-        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? films : null);
+        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? screen : null);
         // an experience that one film has, and that no coming film has
         filter("AD");
         until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null);
@@ -83,30 +87,56 @@ public class BrowseScreensTest extends BackendTest {
         });
     }
 
-    /** Opens the filter screen from the button, picks a choice and goes back, the film list pausing meanwhile as on a phone. */
+    /** A film with a trailer has the play control, which plays that film's video; the trailer rating offers like and dislike. */
+    @Test
+    public void trailerPlaysFromTheFilmPage() throws Exception {
+        launch();
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("Night Freight")));
+        click(until(() -> view(R.id.play_trailer)));
+        visit(YoutubeIFrameActivity.class, player ->
+                assertTrue(shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadData().data.contains("embed/nightFrt026")));
+        RecyclerView details = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        click(until(() -> {
+            details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+            return view(R.id.trailer_rating);
+        }));
+        assertEquals("Rate the trailer", ((TextView) view(R.id.trailer_rating)).getText().toString());
+        until(() -> view(R.id.thumbs_up_button));
+    }
+
+    /** Opens the filter screen from the button, picks a choice and goes back. */
     private void filter(String choice) throws Exception {
-        ActivityController<? extends Activity> films = controller;
         click(view(R.id.filter_fab));
-        Intent intent = until(() -> shadowOf(app).getNextStartedActivity());
-        films.pause();
-        ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class, intent).setup();
-        films.stop();
-        screen = filter.get();
-        View row = until(() -> {
-            // a row below the list's end is scrolled to, as a user does
-            View experiences = find(screen.getWindow().getDecorView(), R.id.fragment_filter_list_header_text, null);
-            while (!(experiences instanceof ListView)) experiences = (View) experiences.getParent();
-            ((ListView) experiences).setSelection(((ListView) experiences).getCount() - 1);
-            return text(choice);
+        visit(FilterActivity.class, filter -> {
+            View row = until(() -> {
+                // a row below the list's end is scrolled to, as a user does
+                View experiences = find(screen.getWindow().getDecorView(), R.id.fragment_filter_list_header_text, null);
+                while (!(experiences instanceof ListView)) experiences = (View) experiences.getParent();
+                ((ListView) experiences).setSelection(((ListView) experiences).getCount() - 1);
+                return text(choice);
+            });
+            while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
         });
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        filter.get().finish();
-        filter.pause();
-        films.restart().start().resume();
-        filter.stop().destroy();
-        screen = films.get();
+    }
+
+    /** Shows the activity that the app started, lets the user act on it and goes back, the screen below pausing meanwhile as on a phone. */
+    private <A extends Activity> void visit(Class<A> type, Consumer<A> use) {
+        ActivityController<? extends Activity> below = controller;
+        Intent intent = until(() -> shadowOf(app).getNextStartedActivity());
+        below.pause();
+        ActivityController<A> shown = Robolectric.buildActivity(type, intent).setup();
+        below.stop();
+        screen = shown.get();
+        use.accept(shown.get());
+        shown.get().finish();
+        shown.pause();
+        below.restart().start().resume();
+        shown.stop().destroy();
+        screen = below.get();
     }
 
     private static String texts(View v) {
@@ -161,6 +191,7 @@ public class BrowseScreensTest extends BackendTest {
         idle();
     }
 
+    /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
     private <T> T until(Supplier<T> answer) {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             idle();
@@ -172,6 +203,6 @@ public class BrowseScreensTest extends BackendTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Thread.yield();
+        LockSupport.parkNanos(10_000_000);
     }
 }

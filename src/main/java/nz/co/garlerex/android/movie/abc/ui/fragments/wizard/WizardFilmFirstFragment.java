@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToo
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarUtils;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
+import nz.co.garlerex.android.movie.abc.feature.youtube.PlayIcon;
 import nz.co.garlerex.android.movie.abc.interfaces.IFilterableActions;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.FilterPageType;
@@ -141,7 +142,17 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
 
     private void onFilmLoaded(Film film)
     {
-        collapsingToolbarUtils.setupCollapsingToolbarWithFilm(film, true, collapsingToolbarManagerProvider.getCollapsingToolbarManagerForCurrentActivity());
+        ICollapsingToolbarManager collapsingToolbarManager = collapsingToolbarManagerProvider.getCollapsingToolbarManagerForCurrentActivity();
+        collapsingToolbarUtils.setupCollapsingToolbarWithFilm(film, true, collapsingToolbarManager);
+
+        // A film with a trailer gets the play control over its header image.
+        PlayIcon playIcon = PlayIcon.buildPlayIcon(film);
+        if (playIcon.isShowIcon())
+        {
+            View overlay = LayoutInflater.from(getContext()).inflate(R.layout.layout_play_trailer, null);
+            overlay.findViewById(R.id.play_trailer).setOnClickListener(playIcon.getOnClickListener());
+            collapsingToolbarManager.setOverlayView(overlay);
+        }
     }
 
     private void onFilmLoadError(final Throwable throwable)
