@@ -1,0 +1,208 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/** The browse screens, walked from the launcher as a user does: the cinemas, the film list's filter, a film's sessions, the trailer. */
+public class BrowseScreensTest extends BackendTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity screen;
+    private ActivityController<? extends Activity> controller;
+
+    /** Drawer > Cinemas lists the cinemas; a cinema's page offers its films' sessions and a call. */
+    @Test
+    public void cinemasFromTheDrawer() throws Exception {
+        launch();
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_cinemas)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("Hill Road")));
+        until(() -> "WizardCinemaFirstFragment".equals(shown()) ? text("Night Freight") : null);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        click(view(R.id.call));
+        assertEquals("04 555 0202", until(() -> shadowOf(app).getNextStartedActivity()).getData().getSchemeSpecificPart());
+    }
+
+    /** The film list's filter button opens the filter screen; a sort order and an experience reshape the list. */
+    @Test
+    public void filmListFilterButton() throws Exception {
+        launch();
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        until(() -> text("Night Freight"));
+        filter("Title A-Z");
+        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? screen : null);
+        // an experience that one film has, and that no coming film has
+        filter("AD");
+        until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null);
+    }
+
+    /** A film's page shows each cinema's name above that cinema's sessions. */
+    @Test
+    public void filmPageNamesTheCinemaAboveItsSessions() throws Exception {
+        launch();
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("The Lighthouse Keeper")));
+        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
+        // tomorrow, whose sessions have not begun whatever the hour
+        days.getChildAt(1).performClick();
+        RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        until(() -> {
+            sessions.scrollToPosition(0);
+            return texts(sessions).matches("(?s)Beach Parade\n7:00 PM\nHarbour Street\n1:30 PM\n6:15 PM\n8:45 PM\n.*") ? sessions : null;
+        });
+    }
+
+    /** A film with a trailer has the play control, which plays that film's video; the trailer rating offers like and dislike. */
+    @Test
+    public void trailerPlaysFromTheFilmPage() throws Exception {
+        launch();
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("Night Freight")));
+        click(until(() -> view(R.id.play_trailer)));
+        visit(YoutubeIFrameActivity.class, player ->
+                assertTrue(shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadData().data.contains("embed/nightFrt026")));
+        RecyclerView details = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        click(until(() -> {
+            details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+            return view(R.id.trailer_rating);
+        }));
+        assertEquals("Rate the trailer", ((TextView) view(R.id.trailer_rating)).getText().toString());
+        until(() -> view(R.id.thumbs_up_button));
+    }
+
+    /** Opens the filter screen from the button, picks a choice and goes back. */
+    private void filter(String choice) throws Exception {
+        click(view(R.id.filter_fab));
+        visit(FilterActivity.class, filter -> {
+            View row = until(() -> {
+                // a row below the list's end is scrolled to, as a user does
+                View experiences = find(screen.getWindow().getDecorView(), R.id.fragment_filter_list_header_text, null);
+                while (!(experiences instanceof ListView)) experiences = (View) experiences.getParent();
+                ((ListView) experiences).setSelection(((ListView) experiences).getCount() - 1);
+                return text(choice);
+            });
+            while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        });
+    }
+
+    /** Shows the activity that the app started, lets the user act on it and goes back, the screen below pausing meanwhile as on a phone. */
+    private <A extends Activity> void visit(Class<A> type, Consumer<A> use) {
+        ActivityController<? extends Activity> below = controller;
+        Intent intent = until(() -> shadowOf(app).getNextStartedActivity());
+        below.pause();
+        ActivityController<A> shown = Robolectric.buildActivity(type, intent).setup();
+        below.stop();
+        screen = shown.get();
+        use.accept(shown.get());
+        shown.get().finish();
+        shown.pause();
+        below.restart().start().resume();
+        shown.stop().destroy();
+        screen = below.get();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView && v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private void launch() throws Exception {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+    }
+
+    private void open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screen = controller.get();
+    }
+
+    private String shown() {
+        androidx.fragment.app.Fragment f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+        return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    private View view(int id) { return find(screen.getWindow().getDecorView(), id, null); }
+    private View text(String text) { return find(screen.getWindow().getDecorView(), -1, text); }
+
+    private static View find(View v, Class<?> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((id <= 0 || v.getId() == id) && (text == null || v instanceof TextView && ((TextView) v).getText().toString().contains(text))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
+    private <T> T until(Supplier<T> answer) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            idle();
+            T value = answer.get();
+            if (value != null) return value;
+        }
+        throw new AssertionError("not shown within 20 s on " + screen.getClass().getSimpleName() + " / " + shown());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
+    }
+}
