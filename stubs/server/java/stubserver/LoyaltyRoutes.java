@@ -82,8 +82,11 @@ final class LoyaltyRoutes {
             case "/member/verifynewmembershipdetails": {
                 JsonObject details = Js.obj(body, "LoyaltyMember") != null ? Js.obj(body, "LoyaltyMember") : body;
                 String email = Js.str(details, "Email");
-                members.checkNewDetails(Js.str(details, "UserName") != null ? Js.str(details, "UserName") : email, email, null);
-                return Response.ok(Response.okResult());
+                // The answer says which of the given details a member already holds.
+                JsonObject out = Response.okResult();
+                out.addProperty("UserNameAlreadyInUse", members.holds("userName", Js.str(details, "UserName")));
+                out.addProperty("EmailAlreadyInUse", members.holds("email", email));
+                return Response.ok(out);
             }
             case "/member/items": {
                 JsonObject out = Response.okResult();

@@ -235,6 +235,11 @@ final class Members {
         }
     }
 
+    /** Whether a member holds the value under the key. */
+    boolean holds(String key, String value) {
+        return value != null && Catalogue.byKey(members, key, value) != null;
+    }
+
     /** A new member from the given details, with a new id and card number and no points. */
     JsonObject create(JsonObject details) {
         JsonObject d = Js.camel(details).getAsJsonObject();

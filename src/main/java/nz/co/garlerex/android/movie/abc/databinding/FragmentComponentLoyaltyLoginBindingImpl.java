@@ -166,6 +166,8 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
             this.loginButton.setEnabled(formValid != null && formValid.get());
             this.forgotPassword.setVisibility(forgotPasswordAvailable != null && forgotPasswordAvailable.get() ? View.VISIBLE : View.GONE);
             this.signUp.setVisibility(signUpAvailable != null && signUpAvailable.get() ? View.VISIBLE : View.GONE);
+            this.forgotPassword.setOnClickListener(viewModel == null ? null : v -> viewModel.launchForgotPassword());
+            this.signUp.setOnClickListener(viewModel == null ? null : v -> viewModel.launchSignUp());
         }
     }
 

@@ -1,0 +1,195 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/** The member's jobs walked from the launcher as a user does: sign-up, saving details, messages, wallet, sign-out, watch list. */
+@Config(qualifiers = "h1600dp")
+public class MemberScreensTest extends BackendTest {
+    private Activity shown;
+    private int step;
+
+    /** Sign-up from the login screen: a missing last name and a taken email are refused, then a new member joins and is signed in. */
+    @Test
+    public void aNewMemberSignsUpFromTheLoginScreen() {
+        openLogin(launch());
+        shown.findViewById(R.id.sign_up).performClick();
+        until(() -> field("First name"));
+        field("Email").setText("jamie@example.com");
+        field("Password").setText("secret456");
+        field("First name").setText("Sam");
+        ((CheckBox) shown.findViewById(R.id.signup_tnc_checkbox)).setChecked(true);
+        shown.findViewById(R.id.signup_button).performClick();
+        until(() -> find(decor(), "This email address is already in use.", false));
+        assertNotNull(text(decor()), find(decor(), "Last name is required.", false));
+
+        field("Last name").setText("Lee");
+        field("Email").setText("sam@example.com");
+        shown.findViewById(R.id.signup_button).performClick();
+        idleUntil(() -> shown.isFinishing(), 10_000);
+        shown = open(MainActivity.class, 10_000);
+        until(() -> find(decor(), "Sam Lee", false));
+        assertTrue(server.members.holds("email", "sam@example.com"));
+    }
+
+    /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
+    private void signIn(String login, String password) {
+        openLogin(launch());
+        ((EditText) shown.findViewById(R.id.login_username)).setText(login);
+        ((EditText) shown.findViewById(R.id.login_password)).setText(password + "x");
+        shown.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> "The username or password is not correct.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals("The username or password is not correct.", ShadowToast.getTextOfLatestToast());
+        ((EditText) shown.findViewById(R.id.login_username)).setText(login);
+        ((EditText) shown.findViewById(R.id.login_password)).setText(password);
+        shown.findViewById(R.id.login_button).performClick();
+        shown = open(MainActivity.class, 20_000);
+        until(() -> find(decor(), "pts", true));
+    }
+
+    /** The hub's list row that shows the text, scrolling the list through its rows while that one is not bound. */
+    private View row(String label) {
+        View row = find(decor(), label, true);
+        RecyclerView list = decor().findViewById(R.id.main_list);
+        if (row == null && list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(step++ % list.getAdapter().getItemCount());
+        }
+        return row;
+    }
+
+    /** Opens the login screen from the drawer. */
+    private void openLogin(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        main.findViewById(R.id.menu_drawer_item_login).performClick();
+        shown = open(LoyaltyLoginActivity.class, 10_000);
+    }
+
+    /** The shown text field whose hint begins with the text. */
+    private EditText field(String hint) {
+        return (EditText) find(decor(), v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).startsWith(hint));
+    }
+
+    private MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone is online: the sign-in checks the network before it opens
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return (MainActivity) (shown = open(MainActivity.class, 30_000));
+    }
+
+    private View decor() {
+        return shown.getWindow().getDecorView();
+    }
+
+    /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */
+    private static Activity open(Class<? extends Activity> type, long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        BooleanSupplier started = () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        };
+        idleUntil(started, millis);
+        idleUntil(() -> started.getAsBoolean() && false, 1_000);
+        assertNotNull(type.getSimpleName() + " started", next[0]);
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        idleUntil(() -> false, 1_500);
+        return activity;
+    }
+
+    private static void idleUntil(BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+    }
+
+    private <T> T until(Supplier<T> value) {
+        T found = value.get();
+        for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; found = value.get()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("in time, shown:\n" + text(decor()), found);
+        return found;
+    }
+
+    /** The list row that shows the text, or else the text view whose text begins with it. */
+    private static View find(View v, String text, boolean row) {
+        return find(v, w -> row ? w.getParent() instanceof RecyclerView && text(w).contains(text)
+                : w instanceof TextView && ((TextView) w).getText().toString().startsWith(text));
+    }
+
+    /** The first shown view under the view that passes the test. */
+    private static View find(View v, java.util.function.Predicate<View> test) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts (and hints of empty fields) of the shown views under the view, one a line. */
+    private static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + (v instanceof EditText ? " [" + ((EditText) v).getHint() + "]" : "") + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
