@@ -68,6 +68,16 @@ public class MemberScreensTest extends BackendTest {
         assertTrue(server.members.holds("email", "sam@example.com"));
     }
 
+    /** Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. */
+    @Test
+    public void signingOutLeavesTheMembersPage() {
+        signIn("jamie", "secret123");
+        until(() -> row("Sign out")).performClick();
+        until(() -> row("Sign in"));
+        assertFalse(text(decor()), text(decor()).contains("Jamie Rowe") || text(decor()).contains("pts"));
+        assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+    }
+
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
     private void signIn(String login, String password) {
         openLogin(launch());

@@ -106,8 +106,9 @@ constructor(
             }
             is LoyaltyDetailsViewDataAction.Logout -> {
                 val logoutCompletable = loyaltyService.logoutLoyaltyMember()
-                // A failed logout is only logged, and nothing here changes the screen state.
-                disposables.add(logoutCompletable.subscribe({ }, { error ->
+                // After the logout the hub is built again for a guest; a failed logout is only
+                // logged, and nothing here changes the screen state.
+                disposables.add(logoutCompletable.subscribe({ refresh() }, { error ->
                     Logger.d(error)
                 }))
             }
