@@ -3,10 +3,12 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,12 +20,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccountBottomSheet;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +49,7 @@ import java.util.function.Supplier;
 /** The member's jobs walked from the launcher as a user does: sign-up, saving details, messages, wallet, sign-out, watch list. */
 @Config(qualifiers = "h1600dp")
 public class MemberScreensTest extends BackendTest {
-    private Activity shown;
+    private AppCompatActivity shown;
     private int step;
 
     /** Sign-up from the login screen: a missing last name and a taken email are refused, then a new member joins and is signed in. */
@@ -63,7 +70,7 @@ public class MemberScreensTest extends BackendTest {
         field("Email").setText("sam@example.com");
         shown.findViewById(R.id.signup_button).performClick();
         idleUntil(() -> shown.isFinishing(), 10_000);
-        shown = open(MainActivity.class, 10_000);
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Sam Lee", false));
         assertTrue(server.members.holds("email", "sam@example.com"));
     }
@@ -78,9 +85,49 @@ public class MemberScreensTest extends BackendTest {
         assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
     }
 
+    /** Update details from the hub: an emptied first name is refused, a new one is saved at the server and shown; then the account is deleted. */
+    @Test
+    public void theMemberUpdatesDetailsAndDeletesTheAccount() {
+        // the account is deleted with the member's access token, which the sign-in by token gives
+        enableFeature("Connect.Loyalty.JwtAuthentication");
+        signIn("jamie@example.com", "secret123");
+        until(() -> row("Update details")).performClick();
+        until(() -> field("First name"));
+        field("First name").setText("");
+        idleUntil(() -> false, 1_500);
+        assertFalse("an empty first name is not sent", shown.findViewById(R.id.submit_button).isEnabled());
+        field("First name").setText("Jo");
+        idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
+        shown.findViewById(R.id.submit_button).performClick();
+        until(() -> find(decor(), "Jo Rowe", false));
+        assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Jo", Js.str(server.members.byLogin("jamie"), "firstName"));
+
+        until(() -> row("Update details")).performClick();
+        until(() -> shown.<View>findViewById(R.id.delete_account_button)).performClick();
+        FragmentManager fragments = shown.getSupportFragmentManager();
+        DeleteAccountBottomSheet sheet = until(() -> (DeleteAccountBottomSheet) fragments.getFragments().stream()
+                .filter(f -> f instanceof DeleteAccountBottomSheet && f.getView() != null).findFirst().orElse(null));
+        sheet.requireView().findViewById(R.id.delete_button).performClick();
+        idleUntil(() -> false, 500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoyaltyService loyalty = inject(LoyaltyService.class);
+        idleUntil(() -> !loyalty.isMemberLoggedIn(), 10_000);
+        assertFalse("signed out", loyalty.isMemberLoggedIn());
+        assertNull(server.members.byLogin("jamie"));
+        assertFalse(text(decor()), text(decor()).contains("Jo Rowe"));
+        assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+    }
+
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
     private void signIn(String login, String password) {
         openLogin(launch());
+        View email = find(decor(), "Sign in with email", false);
+        if (email != null) {
+            // with sign-in by token the login screen offers the ways to sign in first
+            email.performClick();
+            until(() -> shown.findViewById(R.id.login_username));
+        }
         ((EditText) shown.findViewById(R.id.login_username)).setText(login);
         ((EditText) shown.findViewById(R.id.login_password)).setText(password + "x");
         shown.findViewById(R.id.login_button).performClick();
@@ -89,7 +136,13 @@ public class MemberScreensTest extends BackendTest {
         ((EditText) shown.findViewById(R.id.login_username)).setText(login);
         ((EditText) shown.findViewById(R.id.login_password)).setText(password);
         shown.findViewById(R.id.login_button).performClick();
-        shown = open(MainActivity.class, 20_000);
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
+        idleUntil(() -> find(decor(), "pts", true) != null, 5_000);
+        if (find(decor(), "pts", true) == null) {
+            // the sign-in may end on the home page; the drawer's member entry opens the hub
+            shown.findViewById(R.id.menu_drawer_item_loyalty).performClick();
+            shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        }
         until(() -> find(decor(), "pts", true));
     }
 
@@ -109,7 +162,7 @@ public class MemberScreensTest extends BackendTest {
         drawer.openDrawer(GravityCompat.START);
         idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
         main.findViewById(R.id.menu_drawer_item_login).performClick();
-        shown = open(LoyaltyLoginActivity.class, 10_000);
+        shown = (AppCompatActivity) open(LoyaltyLoginActivity.class, 10_000);
     }
 
     /** The shown text field whose hint begins with the text. */
@@ -125,7 +178,7 @@ public class MemberScreensTest extends BackendTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        return (MainActivity) (shown = open(MainActivity.class, 30_000));
+        return (MainActivity) (shown = (AppCompatActivity) open(MainActivity.class, 30_000));
     }
 
     private View decor() {

@@ -30,12 +30,15 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
         sViewsWithIds.put(R.id.form_element_list, 1);
         sViewsWithIds.put(R.id.submit_button, 2);
         sViewsWithIds.put(R.id.form_progress, 3);
+        sViewsWithIds.put(R.id.delete_account_button, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button deleteAccountButton;
 
     public FragmentLoyaltyUpdateFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentLoyaltyUpdateFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -49,6 +52,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
         setContainedBinding(this.formRetry);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.deleteAccountButton = (android.widget.Button) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -158,6 +162,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, buttonText != null ? buttonText.get() : null);
             this.submitButton.setEnabled(!isBusy && formIsValid != null && formIsValid.get());
             this.submitButton.setOnClickListener(viewModel == null ? null : v -> viewModel.submitForm());
+            this.deleteAccountButton.setOnClickListener(viewModel == null ? null : v -> viewModel.deleteAccountForm());
             this.formProgress.setVisibility(isBusy ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(actionBar);
