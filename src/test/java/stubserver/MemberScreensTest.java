@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -117,6 +119,27 @@ public class MemberScreensTest extends BackendTest {
         assertNull(server.members.byLogin("jamie"));
         assertFalse(text(decor()), text(decor()).contains("Jo Rowe"));
         assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+    }
+
+    /** Card wallet, enabled at the server, from the hub and from the drawer: the member's two saved cards are listed. */
+    @Test
+    public void theCardWalletListsTheSavedCards() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_CardWalletEnabled", "Value", "true"));
+        JsonArray wallet = server.members.list(server.members.byLogin("jamie"), "cardWallet");
+        wallet.add(Js.object("cardToken", "tok-1", "maskedCardNumber", "************1111", "expiryDate", "07/27", "cardType", "Visa"));
+        wallet.add(Js.object("cardToken", "tok-2", "maskedCardNumber", "************4444", "expiryDate", "01/28", "cardType", "MasterCard"));
+        signIn("jamie", "secret123");
+        until(() -> row("Card wallet")).performClick();
+        until(() -> find(decor(), "MasterCard  ************4444  Expires 01/28", false));
+        assertNotNull(text(decor()), find(decor(), "Visa  ************1111  Expires 07/27", false));
+
+        shown.onBackPressed();
+        DrawerLayout drawer = shown.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        shown.findViewById(R.id.menu_drawer_item_wallet).performClick();
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        until(() -> find(decor(), "Visa  ************1111", false));
     }
 
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */

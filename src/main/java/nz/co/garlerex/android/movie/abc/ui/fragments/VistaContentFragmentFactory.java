@@ -11,6 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMembe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageContentFragment;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsFragment;
+import nz.co.garlerex.android.movie.abc.feature.payments.CardWalletFragment;
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.AboutContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
@@ -50,6 +51,8 @@ public class VistaContentFragmentFactory {
                 return new LoyaltyRewardsFragment();
             case WatchList:
                 return new WatchListFragment();
+            case CardWallet:
+                return new CardWalletFragment();
             case About:
                 return AboutContentFragment.newInstance(Injection.getInjector().getInstance(AppSettings.class).getAboutUrl());
             default:
