@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccountBottomSheet;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.junit.Test;
@@ -140,6 +142,28 @@ public class MemberScreensTest extends BackendTest {
         shown.findViewById(R.id.menu_drawer_item_wallet).performClick();
         shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Visa  ************1111", false));
+    }
+
+    /** Watch list: the member's film is listed at once; booking from the list opens the film's sessions, whose bookmark takes it off and puts it back. */
+    @Test
+    public void theWatchListFillsAndBooks() {
+        signIn("jamie", "secret123");
+        until(() -> row("Watchlist")).performClick();
+        idleUntil(() -> find(decor(), "Paper Moons", true) != null, 5_000);
+        View film = find(decor(), "Paper Moons", true);
+        assertNotNull("the watch list fills at once", film);
+        film.performClick();
+        shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        until(() -> find(decor(), "Paper Moons", true)).performClick();
+        CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
+        until(() -> find(decor(), "A comedy about an origami club", false));
+        assertTrue("bookmarked", bookmark.isChecked());
+        bookmark.performClick();
+        until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
+        assertEquals(0, server.members.list(server.members.byLogin("jamie"), "watchlist").size());
+        bookmark.performClick();
+        until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
+        assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
     }
 
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */

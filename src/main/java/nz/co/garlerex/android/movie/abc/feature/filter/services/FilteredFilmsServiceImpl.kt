@@ -228,9 +228,11 @@ class FilteredFilmsServiceImpl @Inject constructor(
         .share()
         .doOnSubscribe { ot5.a("subscribe subscribe") }
 
+    // The watch list's states are mapped one after the other, so a late film fetch for an earlier
+    // state (loading) cannot follow the loaded list and empty it again.
     private val watchList: Observable<ResultData<List<Film>>> = availableWatchListOptionalStream
         .withLatestFrom(territorySelectionRepository.selectedTerritoryId)
-        .flatMapSingle { (watchListResultOptional, selectedTerritoryId) ->
+        .concatMapSingle { (watchListResultOptional, selectedTerritoryId) ->
             filmRepository.getFilms(
                 emptyList(),
                 true,
