@@ -18,7 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -154,6 +158,8 @@ public class MemberScreensTest extends BackendTest {
         assertNotNull("the watch list fills at once", film);
         film.performClick();
         shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        // the film list shows the in-app message row above the films
+        until(() -> find(decor(), "Recliners now open", false));
         until(() -> find(decor(), "Paper Moons", true)).performClick();
         CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
         until(() -> find(decor(), "A comedy about an origami club", false));
@@ -164,6 +170,44 @@ public class MemberScreensTest extends BackendTest {
         bookmark.performClick();
         until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
         assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
+    }
+
+    /** Notifications: the member's messages are listed; one is read (marked read at the server), two are answered by a list and a number chooser. */
+    @Test
+    public void theMemberReadsAndAnswersMessages() {
+        JsonArray messages = server.members.list(server.members.byLogin("jamie"), "messages");
+        messages.add(Js.object("MessageId", "2", "Subject", "Pick a snack", "Body", "Which one?\n- Popcorn\n- Nachos",
+                "ResponseRequired", true, "ResponseDataType", "List"));
+        messages.add(Js.object("MessageId", "3", "Subject", "Score your visit", "Body", "From 1 to 10.",
+                "ResponseRequired", true, "ResponseDataType", "Number"));
+        signIn("jamie", "secret123");
+        until(() -> row("Notifications")).performClick();
+        item("Welcome");
+        until(() -> find(decor(), "Thanks for joining.", false));
+        idleUntil(() -> Js.bool(message("1"), "IsRead", false), 5_000);
+        assertTrue("read at the server", Js.bool(message("1"), "IsRead", false));
+
+        shown.onBackPressed();
+        item("Pick a snack");
+        Button send = until(() -> shown.findViewById(R.id.loyalty_message_chooser_button));
+        assertFalse("nothing chosen yet", send.isEnabled());
+        ((RadioButton) until(() -> find(decor(), "Nachos", false))).setChecked(true);
+        send.performClick();
+        until(() -> message("2").has("Response") ? send : null);
+        assertEquals("Nachos", Js.str(Js.obj(message("2"), "Response"), "MessageData"));
+
+        item("Score your visit");
+        EditText score = (EditText) until(() -> find(decor(), v -> v instanceof EditText));
+        score.setText("ten");
+        assertFalse("not a number", shown.<Button>findViewById(R.id.loyalty_message_chooser_button).isEnabled());
+        score.setText("9");
+        shown.findViewById(R.id.loyalty_message_chooser_button).performClick();
+        until(() -> message("3").has("Response") ? score : null);
+        assertEquals("9", Js.str(Js.obj(message("3"), "Response"), "MessageData"));
+    }
+
+    private JsonObject message(String id) {
+        return server.members.message(server.members.byLogin("jamie"), id);
     }
 
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
@@ -201,6 +245,17 @@ public class MemberScreensTest extends BackendTest {
             list.scrollToPosition(step++ % list.getAdapter().getItemCount());
         }
         return row;
+    }
+
+    /** Taps the message list's row that shows the text. */
+    private void item(String label) {
+        ListView list = until(() -> shown.findViewById(R.id.list));
+        View row = until(() -> find(list, label, false));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Opens the login screen from the drawer. */

@@ -963,12 +963,16 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             }
             .toCompletable()
 
-    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMemberItems> {
+    /**
+     * The member is loaded again (with the token when either feature signs in by token, else by a
+     * validation of the saved member), then its items and messages.
+     */
+    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember> {
         return Single.zip(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                 featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
-        { socialSignOn, authenticationV2 -> Pair(socialSignOn, authenticationV2) }
-            .flatMap { getLoyaltyItems() }
-            .onErrorResumeNext { error: Throwable -> Single.error(error) }
+        { socialSignOn, authenticationV2 -> Pair<Boolean, Boolean?>(socialSignOn, authenticationV2) }
+            .flatMap(CheckAndLoadLoyaltyMember(this))
+            .onErrorResumeNext(RefreshErrorHandler(this))
     }
 
     override fun getCachedUserSessionId(): String? = cachedUserSessionId
