@@ -1,0 +1,360 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccountBottomSheet;
+import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/** The member's jobs walked from the launcher as a user does: sign-up, saving details, messages, wallet, sign-out, watch list. */
+@Config(qualifiers = "h1600dp")
+public class MemberScreensTest extends BackendTest {
+    private AppCompatActivity shown;
+    private int step;
+
+    /** Sign-up from the login screen: a missing last name and a taken email are refused, then a new member joins and is signed in. */
+    @Test
+    public void aNewMemberSignsUpFromTheLoginScreen() {
+        openLogin(launch());
+        shown.findViewById(R.id.sign_up).performClick();
+        until(() -> field("First name"));
+        field("Email").setText("jamie@example.com");
+        field("Password").setText("secret456");
+        field("First name").setText("Sam");
+        ((CheckBox) shown.findViewById(R.id.signup_tnc_checkbox)).setChecked(true);
+        shown.findViewById(R.id.signup_button).performClick();
+        until(() -> find(decor(), "This email address is already in use.", false));
+        assertNotNull(text(decor()), find(decor(), "Last name is required.", false));
+
+        field("Last name").setText("Lee");
+        field("Email").setText("sam@example.com");
+        shown.findViewById(R.id.signup_button).performClick();
+        idleUntil(() -> shown.isFinishing(), 10_000);
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        until(() -> find(decor(), "Sam Lee", false));
+        assertTrue(server.members.holds("email", "sam@example.com"));
+    }
+
+    /** Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. */
+    @Test
+    public void signingOutLeavesTheMembersPage() {
+        signIn("jamie", "secret123");
+        until(() -> row("Sign out")).performClick();
+        until(() -> row("Sign in"));
+        assertFalse(text(decor()), text(decor()).contains("Jamie Rowe") || text(decor()).contains("pts"));
+        assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+    }
+
+    /** Update details from the hub: an emptied first name is refused, a new one is saved at the server and shown; then the account is deleted. */
+    @Test
+    public void theMemberUpdatesDetailsAndDeletesTheAccount() {
+        // the account is deleted with the member's access token, which the sign-in by token gives
+        enableFeature("Connect.Loyalty.JwtAuthentication");
+        signIn("jamie@example.com", "secret123");
+        until(() -> row("Update details")).performClick();
+        until(() -> field("First name"));
+        field("First name").setText("");
+        idleUntil(() -> false, 1_500);
+        assertFalse("an empty first name is not sent", shown.findViewById(R.id.submit_button).isEnabled());
+        field("First name").setText("Jo");
+        idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
+        shown.findViewById(R.id.submit_button).performClick();
+        until(() -> find(decor(), "Jo Rowe", false));
+        assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Jo", Js.str(server.members.byLogin("jamie"), "firstName"));
+
+        until(() -> row("Update details")).performClick();
+        until(() -> shown.<View>findViewById(R.id.delete_account_button)).performClick();
+        FragmentManager fragments = shown.getSupportFragmentManager();
+        DeleteAccountBottomSheet sheet = until(() -> (DeleteAccountBottomSheet) fragments.getFragments().stream()
+                .filter(f -> f instanceof DeleteAccountBottomSheet && f.getView() != null).findFirst().orElse(null));
+        sheet.requireView().findViewById(R.id.delete_button).performClick();
+        idleUntil(() -> false, 500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoyaltyService loyalty = inject(LoyaltyService.class);
+        idleUntil(() -> !loyalty.isMemberLoggedIn(), 10_000);
+        assertFalse("signed out", loyalty.isMemberLoggedIn());
+        assertNull(server.members.byLogin("jamie"));
+        assertFalse(text(decor()), text(decor()).contains("Jo Rowe"));
+        assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+    }
+
+    /** Card wallet, enabled at the server, from the hub and from the drawer: the member's two saved cards are listed. */
+    @Test
+    public void theCardWalletListsTheSavedCards() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_CardWalletEnabled", "Value", "true"));
+        JsonArray wallet = server.members.list(server.members.byLogin("jamie"), "cardWallet");
+        wallet.add(Js.object("cardToken", "tok-1", "maskedCardNumber", "************1111", "expiryDate", "07/27", "cardType", "Visa"));
+        wallet.add(Js.object("cardToken", "tok-2", "maskedCardNumber", "************4444", "expiryDate", "01/28", "cardType", "MasterCard"));
+        signIn("jamie", "secret123");
+        until(() -> row("Card wallet")).performClick();
+        until(() -> find(decor(), "MasterCard  ************4444  Expires 01/28", false));
+        assertNotNull(text(decor()), find(decor(), "Visa  ************1111  Expires 07/27", false));
+
+        shown.onBackPressed();
+        DrawerLayout drawer = shown.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        shown.findViewById(R.id.menu_drawer_item_wallet).performClick();
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        until(() -> find(decor(), "Visa  ************1111", false));
+    }
+
+    /** Watch list: the member's film is listed at once; booking from the list opens the film's sessions, whose bookmark takes it off and puts it back. */
+    @Test
+    public void theWatchListFillsAndBooks() {
+        signIn("jamie", "secret123");
+        until(() -> row("Watchlist")).performClick();
+        idleUntil(() -> find(decor(), "Paper Moons", true) != null, 5_000);
+        View film = find(decor(), "Paper Moons", true);
+        assertNotNull("the watch list fills at once", film);
+        film.performClick();
+        shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        // the film list shows the in-app message row above the films
+        until(() -> find(decor(), "Recliners now open", false));
+        until(() -> find(decor(), "Paper Moons", true)).performClick();
+        CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
+        until(() -> find(decor(), "A comedy about an origami club", false));
+        assertTrue("bookmarked", bookmark.isChecked());
+        bookmark.performClick();
+        until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
+        assertEquals(0, server.members.list(server.members.byLogin("jamie"), "watchlist").size());
+        bookmark.performClick();
+        until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
+        assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
+    }
+
+    /** Notifications: the member's messages are listed; one is read (marked read at the server), two are answered by a list and a number chooser. */
+    @Test
+    public void theMemberReadsAndAnswersMessages() {
+        JsonArray messages = server.members.list(server.members.byLogin("jamie"), "messages");
+        messages.add(Js.object("MessageId", "2", "Subject", "Pick a snack", "Body", "Which one?\n- Popcorn\n- Nachos",
+                "ResponseRequired", true, "ResponseDataType", "List"));
+        messages.add(Js.object("MessageId", "3", "Subject", "Score your visit", "Body", "From 1 to 10.",
+                "ResponseRequired", true, "ResponseDataType", "Number"));
+        signIn("jamie", "secret123");
+        until(() -> row("Notifications")).performClick();
+        item("Welcome");
+        until(() -> find(decor(), "Thanks for joining.", false));
+        idleUntil(() -> Js.bool(message("1"), "IsRead", false), 5_000);
+        assertTrue("read at the server", Js.bool(message("1"), "IsRead", false));
+
+        shown.onBackPressed();
+        item("Pick a snack");
+        Button send = until(() -> shown.findViewById(R.id.loyalty_message_chooser_button));
+        assertFalse("nothing chosen yet", send.isEnabled());
+        ((RadioButton) until(() -> find(decor(), "Nachos", false))).setChecked(true);
+        send.performClick();
+        until(() -> message("2").has("Response") ? send : null);
+        assertEquals("Nachos", Js.str(Js.obj(message("2"), "Response"), "MessageData"));
+
+        item("Score your visit");
+        EditText score = (EditText) until(() -> find(decor(), v -> v instanceof EditText));
+        score.setText("ten");
+        assertFalse("not a number", shown.<Button>findViewById(R.id.loyalty_message_chooser_button).isEnabled());
+        score.setText("9");
+        shown.findViewById(R.id.loyalty_message_chooser_button).performClick();
+        until(() -> message("3").has("Response") ? score : null);
+        assertEquals("9", Js.str(Js.obj(message("3"), "Response"), "MessageData"));
+    }
+
+    private JsonObject message(String id) {
+        return server.members.message(server.members.byLogin("jamie"), id);
+    }
+
+    /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
+    private void signIn(String login, String password) {
+        openLogin(launch());
+        View email = find(decor(), "Sign in with email", false);
+        if (email != null) {
+            // with sign-in by token the login screen offers the ways to sign in first
+            email.performClick();
+            until(() -> shown.findViewById(R.id.login_username));
+        }
+        ((EditText) shown.findViewById(R.id.login_username)).setText(login);
+        ((EditText) shown.findViewById(R.id.login_password)).setText(password + "x");
+        shown.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> "The username or password is not correct.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals("The username or password is not correct.", ShadowToast.getTextOfLatestToast());
+        ((EditText) shown.findViewById(R.id.login_username)).setText(login);
+        ((EditText) shown.findViewById(R.id.login_password)).setText(password);
+        shown.findViewById(R.id.login_button).performClick();
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
+        idleUntil(() -> find(decor(), "pts", true) != null, 5_000);
+        if (find(decor(), "pts", true) == null) {
+            // the sign-in may end on the home page; the drawer's member entry opens the hub
+            shown.findViewById(R.id.menu_drawer_item_loyalty).performClick();
+            shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        }
+        until(() -> find(decor(), "pts", true));
+    }
+
+    /** The hub's list row that shows the text, scrolling the list through its rows while that one is not bound. */
+    private View row(String label) {
+        View row = find(decor(), label, true);
+        RecyclerView list = decor().findViewById(R.id.main_list);
+        if (row == null && list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(step++ % list.getAdapter().getItemCount());
+        }
+        return row;
+    }
+
+    /** Taps the message list's row that shows the text. */
+    private void item(String label) {
+        ListView list = until(() -> shown.findViewById(R.id.list));
+        View row = until(() -> find(list, label, false));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Opens the login screen from the drawer. */
+    private void openLogin(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        main.findViewById(R.id.menu_drawer_item_login).performClick();
+        shown = (AppCompatActivity) open(LoyaltyLoginActivity.class, 10_000);
+    }
+
+    /** The shown text field whose hint begins with the text. */
+    private EditText field(String hint) {
+        return (EditText) find(decor(), v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).startsWith(hint));
+    }
+
+    private MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone is online: the sign-in checks the network before it opens
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return (MainActivity) (shown = (AppCompatActivity) open(MainActivity.class, 30_000));
+    }
+
+    private View decor() {
+        return shown.getWindow().getDecorView();
+    }
+
+    /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */
+    private static Activity open(Class<? extends Activity> type, long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        BooleanSupplier started = () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        };
+        idleUntil(started, millis);
+        idleUntil(() -> started.getAsBoolean() && false, 1_000);
+        assertNotNull(type.getSimpleName() + " started", next[0]);
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        idleUntil(() -> false, 1_500);
+        return activity;
+    }
+
+    private static void idleUntil(BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+    }
+
+    private <T> T until(Supplier<T> value) {
+        T found = value.get();
+        for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; found = value.get()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("in time, shown:\n" + text(decor()), found);
+        return found;
+    }
+
+    /** The list row that shows the text, or else the text view whose text begins with it. */
+    private static View find(View v, String text, boolean row) {
+        return find(v, w -> row ? w.getParent() instanceof RecyclerView && text(w).contains(text)
+                : w instanceof TextView && ((TextView) w).getText().toString().startsWith(text));
+    }
+
+    /** The first shown view under the view that passes the test. */
+    private static View find(View v, java.util.function.Predicate<View> test) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts (and hints of empty fields) of the shown views under the view, one a line. */
+    private static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + (v instanceof EditText ? " [" + ((EditText) v).getHint() + "]" : "") + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
