@@ -1,0 +1,199 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
+
+/**
+ * Base of the screen tests: the app's activities kept as a task's back stack, as a phone keeps them. An activity that
+ * the app starts is built over the one shown, which stops; one that finishes is destroyed, its result goes back to
+ * the one below, which comes back to the front.
+ */
+@Config(qualifiers = "h1600dp")
+public abstract class ScreenWalk extends BackendTest {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> starts = new ArrayDeque<>();
+
+    protected Activity screen() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** From the launcher to the ticket list of the film's session tomorrow at the time. */
+    protected void toTicketList(String film, String time) {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> screen() instanceof MainActivity ? screen() : null);
+        start(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
+        ViewGroup dates = until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), CalendarView.class, 0) : null);
+        // tomorrow, whose sessions have not begun whatever the hour
+        dates.getChildAt(1).performClick();
+        click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
+    }
+
+    protected void start(Intent intent) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && stack.stream().anyMatch(c -> c.get().getComponentName().equals(intent.getComponent()));
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        while ((clearTop || clearTask) && !stack.isEmpty()) {
+            boolean target = stack.peek().get().getComponentName().equals(intent.getComponent());
+            stack.pop().pause().stop().destroy();
+            starts.pop();
+            if (target && !clearTask) {
+                break;
+            }
+        }
+        try {
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            if (!stack.isEmpty()) {
+                stack.peek().pause();
+            }
+            next.setup();
+            if (!stack.isEmpty()) {
+                stack.peek().stop();
+            }
+            stack.push(next);
+            starts.push(intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app run, its clock keeping pace with the real one, following its activities, until an answer comes. */
+    protected <T> T until(Supplier<T> answer) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            idle();
+            T value = answer.get();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("not shown within 20 s on " + (screen() == null ? null : screen().getClass().getSimpleName())
+                + " / " + shown() + ":\n" + texts(root()));
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            start(i);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Intent started = starts.pop();
+            ShadowActivity shadow = shadowOf(done.get());
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    protected String shown() {
+        if (!(screen() instanceof FragmentActivity)) {
+            return null;
+        }
+        androidx.fragment.app.Fragment f = ((FragmentActivity) screen()).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+        return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    protected View root() {
+        return screen().getWindow().getDecorView();
+    }
+
+    protected View view(int id) {
+        return find(root(), View.class, id);
+    }
+
+    protected View text(String text) {
+        return find(root(), TextView.class, -1, text);
+    }
+
+    /** The "+" button of the list row that names the item. */
+    protected View plus(String item) {
+        View row = until(() -> find(root(), TextView.class, -1, "=" + item));
+        while (find(row, View.class, R.id.increment_button) == null) {
+            row = (View) row.getParent();
+        }
+        return find(row, View.class, R.id.increment_button);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the type with the id (any when not above 0) and, if given, the text it holds ("=text": that text). */
+    protected static <T> T find(View v, Class<T> type, int id, String... text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(v) && (id <= 0 || v.getId() == id)
+                && (text.length == 0 || (text[0].startsWith("=") ? ((TextView) v).getText().toString().equals(text[0].substring(1))
+                        : ((TextView) v).getText().toString().contains(text[0])))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown views under the view, one a line. */
+    protected static String texts(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    protected void click(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String value) {
+        ((TextView) until(() -> view(id))).setText(value);
+    }
+}
