@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 
 import org.junit.Test;
 
@@ -32,5 +33,24 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> text("Total: NZ$31.50"));
         assertNull(view(R.id.signintext));
         assertNull(text("NZ$18.50"));
+    }
+
+    /** The voucher needs its PIN: a wrong one is refused, the right one adds the voucher's ticket beside a paid one. */
+    @Test
+    public void aVoucherWithItsPin() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        until(() -> text("Total: NZ$12.00"));
+        type(R.id.et_voucher_barcode, "1234567890");
+        type(R.id.et_voucher_pin, "2222");
+        click(view(R.id.btn_voucher_add));
+        until(() -> "The voucher PIN is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.et_voucher_pin, "1111");
+        click(view(R.id.btn_voucher_add));
+        until(() -> text("1234567890  NZ$0.00"));
+        until(() -> text("Total: NZ$12.00"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
     }
 }
