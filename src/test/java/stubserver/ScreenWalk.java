@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,8 +130,10 @@ public abstract class ScreenWalk extends BackendTest {
         return f == null ? null : f.getClass().getSimpleName();
     }
 
+    /** The shown dialog's window, else the activity's. */
     protected View root() {
-        return screen().getWindow().getDecorView();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
     protected View view(int id) {

@@ -53,4 +53,23 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
         assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
     }
+
+    /** A film society card is refused when unknown, validated and saved when known, and offered again for the next ticket. */
+    @Test
+    public void thirdPartyMemberTicketsWithACard() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Film Society member"));
+        type(R.id.et_card_number, "1234");
+        click(view(R.id.btn_submit));
+        until(() -> "This card is not known.".equals(toast()) ? toast() : null);
+        type(R.id.et_card_number, "7000000000000001");
+        click(view(R.id.btn_submit));
+        until(() -> text("Total: NZ$13.00"));
+        click(plus("Film Society member"));
+        click(until(() -> text("7000000000000001")));
+        until(() -> text("Total: NZ$26.00"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
+    }
 }

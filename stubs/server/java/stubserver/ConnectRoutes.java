@@ -523,7 +523,7 @@ final class ConnectRoutes {
             valid.add(Js.object("TicketTypeCode", Js.str(type, "ticketTypeCode"), "Qty", Js.num(line, "Qty", 1)));
         }
         if (cards.isEmpty() || cards.stream().anyMatch(c -> members.byLogin(c.trim()) == null)) {
-            throw new Orders.Refused("MemberNotFound", "card not known");
+            throw new Orders.Refused("InvalidRequestData", "This card is not known.");
         }
         JsonObject out = Response.okResult();
         out.add("ValidatedTicketTypes", valid);

@@ -21,28 +21,32 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,
             new String[] {"selection_detail"},
-            new int[] {2},
+            new int[] {3},
             new int[] {R.layout.selection_detail});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.third_party_view, 1);
+        sViewsWithIds.put(R.id.increment_button, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button incrementButton;
 
     public ListItemThirdPartyTicketRowItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemThirdPartyTicketRowItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (SelectionDetailBinding) bindings[2]
+            , (SelectionDetailBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         setContainedBinding(this.detailLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.incrementButton = (android.widget.Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -112,6 +116,11 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketSelectionViewHolder viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            this.incrementButton.setEnabled(viewModel == null || !viewModel.getMaxReached().get());
+            this.incrementButton.setOnClickListener(viewModel == null ? null : v -> viewModel.increment());
+            this.thirdPartyView.setVisibility(viewModel != null && viewModel.getShowTicketsView().get() ? View.VISIBLE : View.GONE);
+        }
         executeBindingsOn(detailLayout);
     }
 
