@@ -54,7 +54,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
         click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, "6:15 PM")));
         View header = until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.tv_ticket_header_title) : null);
         assertEquals("The Lighthouse Keeper", ((TextView) header).getText().toString());
-        assertEquals("Harbour Street", ((TextView) view(R.id.tv_ticket_header_session)).getText().toString());
+        assertTrue(((TextView) view(R.id.tv_ticket_header_session)).getText().toString().endsWith(", 6:15 PM\nHarbour Street"));
         click(until(() -> view(R.id.increment_button)));
         until(() -> text("Total: NZ$12.00"));
         click(view(R.id.wizard_bottom_right_button));

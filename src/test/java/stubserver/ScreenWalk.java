@@ -16,6 +16,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,7 +29,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.locks.LockSupport;
@@ -120,6 +129,58 @@ public abstract class ScreenWalk extends BackendTest {
                 stack.peek().restart().resume();
             }
         }
+    }
+
+    /**
+     * Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks the named seats
+     * of the first area (row letter and number, such as "A1").
+     */
+    @SuppressWarnings("unchecked")
+    protected void playSeatPage(String... picks) {
+        try {
+            // the picker stays hidden while its page loads
+            BridgeWebView web = until(() -> webView(root()));
+            Field waiting = BridgeWebView.class.getDeclaredField("waiting");
+            waiting.setAccessible(true);
+            Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
+            receive.setAccessible(true);
+            List<JSONObject> queue = (List<JSONObject>) waiting.get(web);
+            until(() -> queue.isEmpty() ? null : web);
+            List<JSONObject> messages = new ArrayList<>(queue);
+            queue.clear();
+            for (JSONObject m : messages) {
+                if (m.getString("handlerName").equals("configureSeatMap")) {
+                    JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
+                    JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
+                    JSONArray chosen = new JSONArray();
+                    for (int i = 0; i < seats.length(); i++) {
+                        for (String pick : picks) {
+                            if (pick.equals(seats.getJSONObject(i).optString("rowLabel") + seats.getJSONObject(i).optString("label"))) {
+                                chosen.put(seats.getJSONObject(i));
+                            }
+                        }
+                    }
+                    receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
+                    receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
+                            .put("data", new JSONObject().put("seats", chosen).toString()).toString());
+                } else if (m.getString("handlerName").equals("validateSelection")) {
+                    receive.invoke(web, new JSONObject().put("responseId", m.getString("callbackId"))
+                            .put("responseData", "{\"status\":true,\"violations\":[]}").toString());
+                }
+            }
+        } catch (ReflectiveOperationException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static BridgeWebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BridgeWebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof BridgeWebView ? (BridgeWebView) v : null;
     }
 
     protected String shown() {

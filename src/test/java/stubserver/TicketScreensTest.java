@@ -72,4 +72,25 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
         assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
     }
+
+    /** With seat-first ordering on at the server, the seats come first; the tickets then fill them and no more. */
+    @Test
+    public void seatsBeforeTickets() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_enableSeatFirstOrdering", "Value", "true"));
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        until(() -> "SeatFirstSeatMapFragment".equals(shown()) ? screen() : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        until(() -> "WizardTicketListFragment".equals(shown()) ? text("0 of 2") : null);
+        click(plus("Child"));
+        click(plus("Adult"));
+        click(plus("Adult"));
+        until(() -> "You can't add more tickets.".equals(toast()) ? text("2 of 2") : null);
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? screen() : null);
+        Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
+        assertEquals(2, order.tickets.size());
+        assertEquals(2, order.seats.size());
+    }
 }

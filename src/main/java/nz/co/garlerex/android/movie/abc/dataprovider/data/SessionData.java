@@ -3,6 +3,8 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import android.text.TextUtils;
 import android.util.LruCache;
 
+import com.google.inject.Singleton;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import com.google.common.collect.SetMultimap;
  * Holds the loaded sessions with lookups by id, film and cinema; derived query results are
  * memoised in internalCache, which holds at most 10 entries.
  */
+@Singleton
 public class SessionData {
 
     /**
