@@ -115,6 +115,14 @@ public abstract class ScreenWalk extends BackendTest {
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
             start(i);
         }
+        // one below the top that finishes goes at once; the top one hands back its result
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c != stack.peek() && c.get().isFinishing()) {
+                starts.remove(starts.toArray()[new ArrayList<>(stack).indexOf(c)]);
+                stack.remove(c);
+                c.destroy();
+            }
+        }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             Intent started = starts.pop();

@@ -3,6 +3,7 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -92,5 +93,24 @@ public class TicketScreensTest extends ScreenWalk {
         Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
         assertEquals(2, order.tickets.size());
         assertEquals(2, order.seats.size());
+    }
+
+    /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows. */
+    @Test
+    public void theOrderTimesOutOnTheSeatMap() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_orderTimeLimit", "Value", "6"));
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        click(plus("Child"));
+        click(find((View) plus("Child").getParent(), View.class, R.id.decrement_button));
+        click(plus("Adult"));
+        until(() -> text("Total: NZ$30.50"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        String order = inject(UserSessionProvider.class).getOrderId();
+        assertEquals(2, server.orders.find(order).tickets.size());
+        until(() -> "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertNull(server.orders.find(order));
     }
 }

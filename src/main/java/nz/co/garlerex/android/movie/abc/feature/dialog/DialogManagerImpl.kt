@@ -104,7 +104,8 @@ constructor(private val contextProvider: IContextProvider,
     }
 
     override fun forceDismiss() {
-        currentDialog?.dismiss()
+        // a dialog whose screen has gone, or is stopped, can't be dismissed by a transaction
+        currentDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
     }
 
 
