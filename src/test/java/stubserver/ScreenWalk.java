@@ -48,6 +48,7 @@ import java.util.function.Supplier;
 public abstract class ScreenWalk extends BackendTest {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> starts = new ArrayDeque<>();
+    private String layout;
 
     protected Activity screen() {
         return stack.isEmpty() ? null : stack.peek().get();
@@ -81,6 +82,7 @@ public abstract class ScreenWalk extends BackendTest {
         try {
             ActivityController<? extends Activity> next = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            shadowOf(next.get()).setIsTaskRoot(stack.isEmpty());
             if (!stack.isEmpty()) {
                 stack.peek().pause();
             }
@@ -153,11 +155,16 @@ public abstract class ScreenWalk extends BackendTest {
             Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
             receive.setAccessible(true);
             List<JSONObject> queue = (List<JSONObject>) waiting.get(web);
+            if (queue.isEmpty() && picks.length > 0 && layout != null) {
+                // the map shown already: the user picks other seats on it
+                queue.add(new JSONObject().put("handlerName", "configureSeatMap").put("data", layout));
+            }
             until(() -> queue.isEmpty() ? null : web);
             List<JSONObject> messages = new ArrayList<>(queue);
             queue.clear();
             for (JSONObject m : messages) {
                 if (m.getString("handlerName").equals("configureSeatMap")) {
+                    layout = m.getString("data");
                     JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
                     JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
                     JSONArray chosen = new JSONArray();

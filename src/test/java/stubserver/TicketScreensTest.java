@@ -1,15 +1,22 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
+import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** The ticket list's jobs, walked from the launcher as a user does. */
 public class TicketScreensTest extends ScreenWalk {
@@ -112,5 +119,46 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, server.orders.find(order).tickets.size());
         until(() -> "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         assertNull(server.orders.find(order));
+    }
+
+    /** A future booking with seats offers a seat swap on its screen: a taken seat is refused, two free seats replace the booked ones. */
+    @Test
+    public void swappingTheSeatsOfABooking() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        click(plus("Adult"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        type(R.id.customer_first_name, "Ana");
+        type(R.id.customer_last_name, "Reti");
+        type(R.id.customer_email, "ana@example.com");
+        type(R.id.customer_phone, "0211234567");
+        click(view(R.id.customer_save_button));
+        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
+        type(R.id.card_number, "4111111111111111");
+        type(R.id.card_expiry_month, "12");
+        type(R.id.card_expiry_year, "2099");
+        type(R.id.card_cvc, "123");
+        click(view(R.id.pay_button));
+        Activity booking = until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+        assertTrue(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
+        shadowOf(booking).clickMenuItem(R.id.booking_info_swap_seats);
+        until(() -> screen() instanceof SeatSwapActivity ? text("Selected seats: A 1-2") : null);
+        playSeatPage("A2", "A5");
+        click(view(R.id.btn_swap_seats));
+        playSeatPage();
+        click(until(() -> text("Your seats could not be swapped.") != null ? text("OK") : null));
+        playSeatPage("A3", "A4");
+        click(view(R.id.btn_swap_seats));
+        playSeatPage();
+        click(until(() -> text("Your seats have been swapped.") != null ? text("OK") : null));
+        until(() -> screen() == booking ? booking : null);
+        assertEquals(Arrays.asList("1:0:2", "1:0:3"), server.orders.bookings().get(0).order.seats);
+        booking.invalidateOptionsMenu();
+        assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
     }
 }

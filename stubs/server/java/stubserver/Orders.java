@@ -98,6 +98,7 @@ final class Orders {
         boolean refunded;
         String pickupNumber;
         LocalDateTime created;
+        boolean seatsSwapped;
     }
 
     static final class Totals {
@@ -962,10 +963,10 @@ final class Orders {
         return b.pickupNumber;
     }
 
-    /** Moves booked tickets (by their sequence number, from 1) to free seats of the same area category. */
+    /** Moves booked tickets (by their sequence number, from 1) to free seats of the same area category, once a booking. */
     void swapSeats(Booking b, List<JsonObject> swaps) {
         Catalogue.Session session = session(b.order);
-        if (session == null || b.refunded) {
+        if (session == null || b.refunded || b.seatsSwapped) {
             throw new Refused("InvalidRequestData", "booking " + b.bookingNumber + " can't change seats");
         }
         b.refunded = true;
@@ -992,6 +993,7 @@ final class Orders {
         }
         b.order.seats.clear();
         b.order.seats.addAll(seats);
+        b.seatsSwapped = true;
     }
 
     // ---- shapes ------------------------------------------------------------------------------
@@ -1218,6 +1220,7 @@ final class Orders {
             "bookingDate", b.created.format(Catalogue.DATE_TIME),
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
-            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray());
+            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(),
+            "canSwapSeats", !b.refunded && !b.seatsSwapped && !started && !o.seats.isEmpty());
     }
 }

@@ -134,6 +134,7 @@ public class MappingServiceImpl implements MappingService {
         booking.isRefundable = entity.isRefundable();
         booking.loyaltyMemberId = entity.getMemberId();
         booking.orderComment = entity.getDeliveryComment();
+        booking.canSwapSeats = entity.getCanSwapSeats();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));
         booking.sessions = entity.getSessionId() == null

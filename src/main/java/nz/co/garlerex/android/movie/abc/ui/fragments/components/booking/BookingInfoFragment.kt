@@ -299,6 +299,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val item = menu.findItem(R.id.booking_info_invite_a_friend)
         // The invite item stays visible when the booking can't be loaded.
         item?.isVisible = booking == null || booking.canInvite(mUiFlowSettings)
+        menu.findItem(R.id.booking_info_swap_seats)?.isVisible = booking?.canSwapSeats == true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -334,6 +335,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             }
             R.id.booking_info_invite_a_friend -> {
                 inviteDirectly(booking)
+                return true
+            }
+            R.id.booking_info_swap_seats -> {
+                navigationController.showSwapSeats(booking)
                 return true
             }
             else -> return true
