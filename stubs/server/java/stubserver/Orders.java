@@ -103,6 +103,7 @@ final class Orders {
         LocalDateTime created;
         double pointsEarned;
         double pointsRedeemed;
+        boolean seatsSwapped;
     }
 
     static final class Totals {
@@ -982,10 +983,10 @@ final class Orders {
         return b.pickupNumber;
     }
 
-    /** Moves booked tickets (by their sequence number, from 1) to free seats of the same area category. */
+    /** Moves booked tickets (by their sequence number, from 1) to free seats of the same area category, once a booking. */
     void swapSeats(Booking b, List<JsonObject> swaps) {
         Catalogue.Session session = session(b.order);
-        if (session == null || b.refunded) {
+        if (session == null || b.refunded || b.seatsSwapped) {
             throw new Refused("InvalidRequestData", "booking " + b.bookingNumber + " can't change seats");
         }
         b.refunded = true;
@@ -1012,6 +1013,7 @@ final class Orders {
         }
         b.order.seats.clear();
         b.order.seats.addAll(seats);
+        b.seatsSwapped = true;
     }
 
     // ---- shapes ------------------------------------------------------------------------------
@@ -1239,6 +1241,7 @@ final class Orders {
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
             "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(), "tags", Js.array("invite-" + b.id),
+            "canSwapSeats", !b.refunded && !b.seatsSwapped && !started && !o.seats.isEmpty(),
             "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed,
             "vistaTransNumber", Integer.parseInt(b.bookingNumber));
     }

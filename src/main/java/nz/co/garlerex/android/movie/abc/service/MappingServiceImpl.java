@@ -155,6 +155,7 @@ public class MappingServiceImpl implements MappingService {
         booking.tags = entity.getTags();
         // A ticket booking expires when its session ends, as the booking storage dates it.
         booking.expiryDate = entity.getEndTime();
+        booking.canSwapSeats = entity.getCanSwapSeats();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));
         booking.sessions = entity.getSessionId() == null

@@ -32,7 +32,8 @@ data class BookingEntity(
     val childBookings: Array<String>?,
     val loyaltyPointsEarned: Double,
     val loyaltyPointsRedeemed: Double,
-    val tags: Array<String>?
+    val tags: Array<String>?,
+    val canSwapSeats: Boolean? = null
 ) {
 
     data class Ticket(

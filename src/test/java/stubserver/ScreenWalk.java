@@ -1,0 +1,278 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
+
+/**
+ * Base of the screen tests: the app's activities kept as a task's back stack, as a phone keeps them. An activity that
+ * the app starts is built over the one shown, which stops; one that finishes is destroyed, its result goes back to
+ * the one below, which comes back to the front.
+ */
+@Config(qualifiers = "h1600dp")
+public abstract class ScreenWalk extends BackendTest {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> starts = new ArrayDeque<>();
+    private String layout;
+
+    protected Activity screen() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** From the launcher to the ticket list of the film's session tomorrow at the time. */
+    protected void toTicketList(String film, String time) {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> screen() instanceof MainActivity ? screen() : null);
+        start(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
+        ViewGroup dates = until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), CalendarView.class, 0) : null);
+        // tomorrow, whose sessions have not begun whatever the hour
+        dates.getChildAt(1).performClick();
+        click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
+    }
+
+    protected void start(Intent intent) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && stack.stream().anyMatch(c -> c.get().getComponentName().equals(intent.getComponent()));
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        while ((clearTop || clearTask) && !stack.isEmpty()) {
+            boolean target = stack.peek().get().getComponentName().equals(intent.getComponent());
+            stack.pop().pause().stop().destroy();
+            starts.pop();
+            if (target && !clearTask) {
+                break;
+            }
+        }
+        try {
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            shadowOf(next.get()).setIsTaskRoot(stack.isEmpty());
+            if (!stack.isEmpty()) {
+                stack.peek().pause();
+            }
+            next.setup();
+            if (!stack.isEmpty()) {
+                stack.peek().stop();
+            }
+            stack.push(next);
+            starts.push(intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app run, its clock keeping pace with the real one, following its activities, until an answer comes. */
+    protected <T> T until(Supplier<T> answer) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            idle();
+            T value = answer.get();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("not shown within 20 s on " + (screen() == null ? null : screen().getClass().getSimpleName())
+                + " / " + shown() + ":\n" + texts(root()));
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            start(i);
+        }
+        // one below the top that finishes goes at once; the top one hands back its result
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c != stack.peek() && c.get().isFinishing()) {
+                starts.remove(starts.toArray()[new ArrayList<>(stack).indexOf(c)]);
+                stack.remove(c);
+                c.destroy();
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Intent started = starts.pop();
+            ShadowActivity shadow = shadowOf(done.get());
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /**
+     * Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks the named seats
+     * of the first area (row letter and number, such as "A1").
+     */
+    @SuppressWarnings("unchecked")
+    protected void playSeatPage(String... picks) {
+        try {
+            // the picker stays hidden while its page loads
+            BridgeWebView web = until(() -> webView(root()));
+            Field waiting = BridgeWebView.class.getDeclaredField("waiting");
+            waiting.setAccessible(true);
+            Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
+            receive.setAccessible(true);
+            List<JSONObject> queue = (List<JSONObject>) waiting.get(web);
+            if (queue.isEmpty() && picks.length > 0 && layout != null) {
+                // the map shown already: the user picks other seats on it
+                queue.add(new JSONObject().put("handlerName", "configureSeatMap").put("data", layout));
+            }
+            until(() -> queue.isEmpty() ? null : web);
+            List<JSONObject> messages = new ArrayList<>(queue);
+            queue.clear();
+            for (JSONObject m : messages) {
+                if (m.getString("handlerName").equals("configureSeatMap")) {
+                    layout = m.getString("data");
+                    JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
+                    JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
+                    JSONArray chosen = new JSONArray();
+                    for (int i = 0; i < seats.length(); i++) {
+                        for (String pick : picks) {
+                            if (pick.equals(seats.getJSONObject(i).optString("rowLabel") + seats.getJSONObject(i).optString("label"))) {
+                                chosen.put(seats.getJSONObject(i));
+                            }
+                        }
+                    }
+                    receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
+                    receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
+                            .put("data", new JSONObject().put("seats", chosen).toString()).toString());
+                } else if (m.getString("handlerName").equals("validateSelection")) {
+                    receive.invoke(web, new JSONObject().put("responseId", m.getString("callbackId"))
+                            .put("responseData", "{\"status\":true,\"violations\":[]}").toString());
+                }
+            }
+        } catch (ReflectiveOperationException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static BridgeWebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BridgeWebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof BridgeWebView ? (BridgeWebView) v : null;
+    }
+
+    protected String shown() {
+        if (!(screen() instanceof FragmentActivity)) {
+            return null;
+        }
+        androidx.fragment.app.Fragment f = ((FragmentActivity) screen()).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+        return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    /** The shown dialog's window, else the activity's. */
+    protected View root() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+    }
+
+    protected View view(int id) {
+        return find(root(), View.class, id);
+    }
+
+    protected View text(String text) {
+        return find(root(), TextView.class, -1, text);
+    }
+
+    /** The "+" button of the list row that names the item. */
+    protected View plus(String item) {
+        View row = until(() -> find(root(), TextView.class, -1, "=" + item));
+        while (find(row, View.class, R.id.increment_button) == null) {
+            row = (View) row.getParent();
+        }
+        return find(row, View.class, R.id.increment_button);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the type with the id (any when not above 0) and, if given, the text it holds ("=text": that text). */
+    protected static <T> T find(View v, Class<T> type, int id, String... text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(v) && (id <= 0 || v.getId() == id)
+                && (text.length == 0 || (text[0].startsWith("=") ? ((TextView) v).getText().toString().equals(text[0].substring(1))
+                        : ((TextView) v).getText().toString().contains(text[0])))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown views under the view, one a line. */
+    protected static String texts(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    protected void click(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String value) {
+        ((TextView) until(() -> view(id))).setText(value);
+    }
+}

@@ -1,0 +1,164 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
+import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** The ticket list's jobs, walked from the launcher as a user does. */
+public class TicketScreensTest extends ScreenWalk {
+
+    /** The footer asks a guest to sign in; after a wrong and then the right password the list has the member's tickets and price. */
+    @Test
+    public void signingInFromTheTicketListShowsMemberTickets() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        TextView signIn = (TextView) until(() -> view(R.id.signintext));
+        assertEquals("Members: sign in for member prices and tickets", signIn.getText().toString());
+        assertNull(text("Member Adult"));
+        until(() -> text("NZ$18.50"));
+        click(signIn);
+        type(R.id.login_username, "jamie");
+        type(R.id.login_password, "wrong");
+        click(view(R.id.login_button));
+        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.login_password, "secret123");
+        click(view(R.id.login_button));
+        click(plus("Member Adult"));
+        click(until(() -> "WizardTicketListFragment".equals(shown()) ? plus("Adult") : null));
+        until(() -> text("Total: NZ$31.50"));
+        assertNull(view(R.id.signintext));
+        assertNull(text("NZ$18.50"));
+    }
+
+    /** The voucher needs its PIN: a wrong one is refused, the right one adds the voucher's ticket beside a paid one. */
+    @Test
+    public void aVoucherWithItsPin() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        until(() -> text("Total: NZ$12.00"));
+        type(R.id.et_voucher_barcode, "1234567890");
+        type(R.id.et_voucher_pin, "2222");
+        click(view(R.id.btn_voucher_add));
+        until(() -> "The voucher PIN is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.et_voucher_pin, "1111");
+        click(view(R.id.btn_voucher_add));
+        until(() -> text("1234567890  NZ$0.00"));
+        until(() -> text("Total: NZ$12.00"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
+    }
+
+    /** A film society card is refused when unknown, validated and saved when known, and offered again for the next ticket. */
+    @Test
+    public void thirdPartyMemberTicketsWithACard() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Film Society member"));
+        type(R.id.et_card_number, "1234");
+        click(view(R.id.btn_submit));
+        until(() -> "This card is not known.".equals(toast()) ? toast() : null);
+        type(R.id.et_card_number, "7000000000000001");
+        click(view(R.id.btn_submit));
+        until(() -> text("Total: NZ$13.00"));
+        click(plus("Film Society member"));
+        click(until(() -> text("7000000000000001")));
+        until(() -> text("Total: NZ$26.00"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
+    }
+
+    /** With seat-first ordering on at the server, the seats come first; the tickets then fill them and no more. */
+    @Test
+    public void seatsBeforeTickets() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_enableSeatFirstOrdering", "Value", "true"));
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        until(() -> "SeatFirstSeatMapFragment".equals(shown()) ? screen() : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        until(() -> "WizardTicketListFragment".equals(shown()) ? text("0 of 2") : null);
+        click(plus("Child"));
+        click(plus("Adult"));
+        click(plus("Adult"));
+        until(() -> "You can't add more tickets.".equals(toast()) ? text("2 of 2") : null);
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? screen() : null);
+        Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
+        assertEquals(2, order.tickets.size());
+        assertEquals(2, order.seats.size());
+    }
+
+    /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows. */
+    @Test
+    public void theOrderTimesOutOnTheSeatMap() {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_orderTimeLimit", "Value", "6"));
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        click(plus("Child"));
+        click(find((View) plus("Child").getParent(), View.class, R.id.decrement_button));
+        click(plus("Adult"));
+        until(() -> text("Total: NZ$30.50"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        String order = inject(UserSessionProvider.class).getOrderId();
+        assertEquals(2, server.orders.find(order).tickets.size());
+        until(() -> "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertNull(server.orders.find(order));
+    }
+
+    /** A future booking with seats offers a seat swap on its screen: a taken seat is refused, two free seats replace the booked ones. */
+    @Test
+    public void swappingTheSeatsOfABooking() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Child"));
+        click(plus("Adult"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        type(R.id.customer_first_name, "Ana");
+        type(R.id.customer_last_name, "Reti");
+        type(R.id.customer_email, "ana@example.com");
+        type(R.id.customer_phone, "0211234567");
+        click(view(R.id.customer_save_button));
+        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
+        type(R.id.card_number, "4111111111111111");
+        type(R.id.card_expiry_month, "12");
+        type(R.id.card_expiry_year, "2099");
+        type(R.id.card_cvc, "123");
+        click(view(R.id.pay_button));
+        Activity booking = until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+        assertTrue(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
+        shadowOf(booking).clickMenuItem(R.id.booking_info_swap_seats);
+        until(() -> screen() instanceof SeatSwapActivity ? text("Selected seats: A 1-2") : null);
+        playSeatPage("A2", "A5");
+        click(view(R.id.btn_swap_seats));
+        playSeatPage();
+        click(until(() -> text("Your seats could not be swapped.") != null ? text("OK") : null));
+        playSeatPage("A3", "A4");
+        click(view(R.id.btn_swap_seats));
+        playSeatPage();
+        click(until(() -> text("Your seats have been swapped.") != null ? text("OK") : null));
+        until(() -> screen() == booking ? booking : null);
+        assertEquals(Arrays.asList("1:0:2", "1:0:3"), server.orders.bookings().get(0).order.seats);
+        booking.invalidateOptionsMenu();
+        assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
+    }
+}
