@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -81,6 +82,14 @@ public class PurchaseFlowScreensTest extends BackendTest {
         ((TextView) view(R.id.card_cvc)).setText("123");
         click(view(R.id.pay_button));
         until(() -> !"PaymentOptionsFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        // the booking screen: the seat, the tickets, the total, the barcode and the button bar
+        until(() -> text("Row A, Seat 1"));
+        assertNotNull("tickets", text("1 x "));
+        RecyclerView rows = (RecyclerView) view(R.id.list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        until(() -> text("Total: "));
+        assertEquals(View.VISIBLE, view(R.id.fragment_component_booking_info_booking_barcode_image).getVisibility());
+        assertNotNull("refund button", view(R.id.bottom_menu_refund));
     }
 
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */

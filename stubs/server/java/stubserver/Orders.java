@@ -1218,6 +1218,7 @@ final class Orders {
             "bookingDate", b.created.format(Catalogue.DATE_TIME),
             "isRefunded", b.refunded, "isRefundable", !b.refunded && !started,
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
-            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray());
+            "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(),
+            "barcode", b.bookingNumber);
     }
 }

@@ -35,7 +35,7 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends MenuDrawerActi
      * Builds the toolbar manager; call once the content view and the toolbar are set.
      */
     public void createCollapsingToolbarMenuDrawer(@Nullable Bundle savedInstanceState) {
-        collapsingToolbarManager = new CollapsingToolbarManager(getWindow().getDecorView(), getToolbarTextView(), picasso, ratingDataService);
+        collapsingToolbarManager = new CollapsingToolbarManager(findViewById(android.R.id.content), getToolbarTextView(), picasso, ratingDataService);
         ToolbarScrollMode mode = ToolbarScrollMode.Default;
         if (savedInstanceState != null && savedInstanceState.getString(STATE_TOOLBAR_SCROLL_MODE) != null) {
             mode = ToolbarScrollMode.valueOf(savedInstanceState.getString(STATE_TOOLBAR_SCROLL_MODE));

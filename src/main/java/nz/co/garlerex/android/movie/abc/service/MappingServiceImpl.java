@@ -120,6 +120,7 @@ public class MappingServiceImpl implements MappingService {
         Booking booking = new Booking();
         booking.vistaBookingId = entity.getBookingId();
         booking.vistaBookingNumber = entity.getBookingNumber();
+        booking.barcode = entity.getBarcode();
         booking.vistaTransNumber = entity.getVistaTransNumber() == null ? 0 : entity.getVistaTransNumber();
         booking.cinemaId = entity.getCinemaId();
         booking.cinema = new Cinema(entity.getCinemaId(), entity.getCinemaName());

@@ -29,7 +29,8 @@ data class BookingEntity(
     val isRefundable: Boolean,
     val memberId: String?,
     val deliveryComment: String?,
-    val childBookings: Array<String>?
+    val childBookings: Array<String>?,
+    val barcode: String?
 ) {
 
     data class Ticket(

@@ -1,0 +1,128 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Binds booking_info_linked_ticket_card_view from viewModel: the ticket booking that a food order belongs to; a tap opens it.
+ */
+public class BookingInfoLinkedTicketCardViewBindingImpl extends BookingInfoLinkedTicketCardViewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linked_ticket_film_title, 1);
+        sViewsWithIds.put(R.id.linked_ticket_session_time, 2);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public BookingInfoLinkedTicketCardViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private BookingInfoLinkedTicketCardViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setViewModel((nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableField<String> f0 = viewModel != null ? viewModel.getFilmTitle() : null;
+            androidx.databinding.ObservableField<String> f1 = viewModel != null ? viewModel.getSessionTime() : null;
+            updateRegistration(0, f0);
+            updateRegistration(1, f1);
+            this.linkedTicketFilmTitle.setText(f0 != null ? f0.get() : null);
+            this.linkedTicketSessionTime.setText(f1 != null ? f1.get() : null);
+            this.mboundView0.setOnClickListener(viewModel != null ? v -> viewModel.open() : null);
+        }
+    }
+
+    private long mDirtyFlags = -1L;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): viewModel.getFilmTitle()
+        flag 2 (0x4L): viewModel.getSessionTime()
+        flag 3 (0x8L): invalidate all
+    flag mapping end*/
+}
