@@ -9,6 +9,15 @@ public final class EditCustomerDetailFragment extends CustomerDetailFragment {
     }
 
     /**
+     * The stored details open in the form, filled, rather than as the summary with its edit action.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getViewModel().setInEditMode(false);
+    }
+
+    /**
      * Sets RESULT_OK (-1) on the host activity and closes it instead of advancing the flow. Throws
      * if the fragment is detached.
      */
