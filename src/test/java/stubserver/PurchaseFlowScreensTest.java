@@ -80,6 +80,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
         ((TextView) view(R.id.card_expiry_month)).setText("12");
         ((TextView) view(R.id.card_expiry_year)).setText("2099");
         ((TextView) view(R.id.card_cvc)).setText("123");
+        ((TextView) view(R.id.card_holder)).setText("Ana Reti");
         click(view(R.id.pay_button));
         until(() -> !"PaymentOptionsFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         // the booking screen: the seat, the tickets, the total, the barcode and the button bar

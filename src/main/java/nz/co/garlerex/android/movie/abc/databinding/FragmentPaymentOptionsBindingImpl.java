@@ -39,7 +39,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentPaymentOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -106,6 +106,13 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+            case 1 :
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L << localFieldId;
+                }
+                return true;
         }
         return false;
     }
@@ -121,6 +128,19 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             payButton.setOnClickListener(v -> viewModel.payNow());
         }
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableBoolean valid = viewModel != null ? viewModel.getPaymentFormIsValid() : null;
+            androidx.databinding.ObservableBoolean processing = viewModel != null ? viewModel.getPaymentFormIsProcessing() : null;
+            androidx.databinding.ObservableField<android.text.SpannableString> label = viewModel != null ? viewModel.getPayButtonLabel() : null;
+            updateRegistration(0, valid);
+            updateRegistration(1, processing);
+            updateRegistration(2, label);
+            // an incomplete or invalid payment, or one being processed, is not sent
+            payButton.setEnabled(valid != null && valid.get() && !(processing != null && processing.get()));
+            if (label != null && label.get() != null) {
+                payButton.setText(label.get());
+            }
+        }
         executeBindingsOn(timerBinding);
     }
 
@@ -128,5 +148,8 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
+        flag 2 (0x4L): viewModel.paymentFormIsValid
+        flag 3 (0x8L): viewModel.paymentFormIsProcessing
+        flag 4 (0x10L): viewModel.payButtonLabel
     flag mapping end*/
 }

@@ -27,14 +27,18 @@ public abstract class ListItemPaymentCreditCardBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText cardCvc;
 
+  @NonNull
+  public final android.widget.EditText cardHolder;
+
   protected ListItemPaymentCreditCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText cardNumber, android.widget.EditText cardExpiryMonth,
-      android.widget.EditText cardExpiryYear, android.widget.EditText cardCvc) {
+      android.widget.EditText cardExpiryYear, android.widget.EditText cardCvc, android.widget.EditText cardHolder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardNumber = cardNumber;
     this.cardExpiryMonth = cardExpiryMonth;
     this.cardExpiryYear = cardExpiryYear;
     this.cardCvc = cardCvc;
+    this.cardHolder = cardHolder;
   }
 
   @NonNull

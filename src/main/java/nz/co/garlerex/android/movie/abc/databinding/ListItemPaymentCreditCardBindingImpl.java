@@ -26,12 +26,13 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         sViewsWithIds.put(R.id.card_expiry_month, 2);
         sViewsWithIds.put(R.id.card_expiry_year, 3);
         sViewsWithIds.put(R.id.card_cvc, 4);
+        sViewsWithIds.put(R.id.card_holder, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListItemPaymentCreditCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ListItemPaymentCreditCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +40,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -15,7 +15,7 @@ import unnamed.EditorActionForwarder
 /**
  * The credit card row of the payment options. Typing a card number selects the option; each field
  * (number, expiry month and year, security code) hands its value to the view model, keeping the
- * others it already holds.
+ * others it already holds, and the cardholder's name goes to the view model's cardHolder.
  */
 class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -42,6 +42,16 @@ class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding
         binding.cardExpiryYear to fieldWatcher { c, v -> CardDetails(c?.cardNumber, c?.expiryMonth, v.toIntOrNull(), c?.cvc) },
         binding.cardCvc to fieldWatcher { c, v -> CardDetails(c?.cardNumber, c?.expiryMonth, c?.expiryYear, v) })
 
+    private val holderWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+        override fun afterTextChanged(s: Editable?) {
+            viewModel?.cardHolder?.takeIf { it.get() != s?.toString() }?.set(s?.toString())
+        }
+    }
+
     init {
         binding.cardNumber.setOnEditorActionListener(EditorActionForwarder(binding, 0))
         binding.cardNumber.setOnFocusChangeListener { _, hasFocus ->
@@ -52,12 +62,16 @@ class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding
 
     fun bind(model: ICreditCardPaymentOptionViewModel) {
         fieldWatchers.forEach { (field, watcher) -> field.removeTextChangedListener(watcher) }
+        binding.cardHolder.removeTextChangedListener(holderWatcher)
         viewModel = model
         val card = model.card.get()
         binding.cardNumber.setText(card?.cardNumber.orEmpty())
         binding.cardExpiryMonth.setText(card?.expiryMonth?.toString().orEmpty())
         binding.cardExpiryYear.setText(card?.expiryYear?.toString().orEmpty())
         binding.cardCvc.setText(card?.cvc.orEmpty())
+        binding.cardHolder.setText(model.cardHolder.get().orEmpty())
+        binding.cardHolder.isEnabled = model.optionIsEnabled.get()
+        binding.cardHolder.addTextChangedListener(holderWatcher)
         fieldWatchers.forEach { (field, watcher) ->
             field.isEnabled = model.optionIsEnabled.get()
             field.addTextChangedListener(watcher)

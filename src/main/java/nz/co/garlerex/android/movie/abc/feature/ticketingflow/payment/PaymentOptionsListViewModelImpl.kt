@@ -144,9 +144,11 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
 
         paymentFormIsProcessing.set(false)
 
-        // Drop the last approved payment when the approved payments had covered the whole balance
+        // Drop the last approved payment when the approved payments had covered the whole balance;
+        // its option, which the approval had deselected, is selected again for the retry
         if (approvedPartialPaymentMethods.isNotEmpty() && outstandingBalanceCents == 0) {
-            approvedPartialPaymentMethods.removeAt(approvedPartialPaymentMethods.lastIndex)
+            val dropped = approvedPartialPaymentMethods.removeAt(approvedPartialPaymentMethods.lastIndex)
+            rowModels.filterIsInstance<IPaymentOptionViewModel>().firstOrNull { it.type == dropped.type }?.let { selectOption(it) }
         }
 
         when (error) {

@@ -1,0 +1,164 @@
+package stubserver;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
+
+/** The payment screen as a user reaches it from the film list: a declined card and the retry with another. */
+public class PaymentScreensTest extends BackendTest {
+    private Activity screen;
+
+    /** A card without the cardholder's name is not sent; a declined card is tried again with a good one and pays. */
+    @Test
+    public void aDeclinedCardIsRetried() throws Exception {
+        toPayment();
+        click((View) view(R.id.card_number).getParent());
+        ((TextView) view(R.id.card_number)).setText("4000000000000002");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        idle();
+        assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
+        ((TextView) view(R.id.card_holder)).setText("Ana Reti");
+        idle();
+        click(view(R.id.pay_button));
+        AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        declined.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+    }
+
+    private void toPayment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("The Lighthouse Keeper")));
+        until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class, 0) : null);
+        // tomorrow, whose sessions have not begun whatever the hour
+        ((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1).performClick();
+        click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, "6:15 PM")));
+        until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.tv_ticket_header_title) : null);
+        click(until(() -> view(R.id.increment_button)));
+        until(() -> text("Total: NZ$12.00"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage();
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Small popcorn") : null);
+        click(view(R.id.footer_continue_button));
+        until(() -> "CustomerDetailFragment".equals(shown()) ? view(R.id.customer_first_name) : null);
+        ((TextView) view(R.id.customer_first_name)).setText("Ana");
+        ((TextView) view(R.id.customer_last_name)).setText("Reti");
+        ((TextView) view(R.id.customer_email)).setText("ana@example.com");
+        ((TextView) view(R.id.customer_phone)).setText("0211234567");
+        click(view(R.id.customer_save_button));
+        until(() -> "PaymentOptionsFragment".equals(shown()) ? text("Ana Reti") : null);
+    }
+
+    /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */
+    @SuppressWarnings("unchecked")
+    private void playSeatPage() throws Exception {
+        BridgeWebView web = find(screen.getWindow().getDecorView(), BridgeWebView.class, 0);
+        Field waiting = BridgeWebView.class.getDeclaredField("waiting");
+        waiting.setAccessible(true);
+        Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
+        receive.setAccessible(true);
+        List<JSONObject> queue = (List<JSONObject>) waiting.get(web);
+        until(() -> queue.isEmpty() ? null : web);
+        List<JSONObject> messages = new ArrayList<>(queue);
+        queue.clear();
+        for (JSONObject m : messages) {
+            if (m.getString("handlerName").equals("configureSeatMap")) {
+                JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
+                JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
+                JSONObject seat = seats.getJSONObject(0); // A1, which the catalogue leaves free
+                receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
+                receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
+                        .put("data", new JSONObject().put("seats", new JSONArray().put(seat)).toString()).toString());
+            } else if (m.getString("handlerName").equals("validateSelection")) {
+                receive.invoke(web, new JSONObject().put("responseId", m.getString("callbackId"))
+                        .put("responseData", "{\"status\":true,\"violations\":[]}").toString());
+            }
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private String shown() {
+        androidx.fragment.app.Fragment f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
+        return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    private View view(int id) { return find(screen.getWindow().getDecorView(), View.class, id); }
+    private View text(String text) { return find(screen.getWindow().getDecorView(), TextView.class, -1, text); }
+
+    private static <T> T find(View v, Class<T> type, int id, String... text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v) && (id <= 0 || v.getId() == id)
+                && (text.length == 0 || ((TextView) v).getText().toString().contains(text[0]))) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
+    private <T> T until(Supplier<T> answer) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            idle();
+            T value = answer.get();
+            if (value != null) return value;
+        }
+        throw new AssertionError("not shown within 20 s on " + screen.getClass().getSimpleName() + " / " + shown());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
+    }
+}
