@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
-/** The payment screen as a user reaches it from the film list: a declined card and the retry with another. */
+/** The payment screen as a user reaches it from the film list: a declined card and the retry, a gift card. */
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
 
@@ -57,6 +57,21 @@ public class PaymentScreensTest extends BackendTest {
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         declined.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+    }
+
+    /** The gift card row takes a number and PIN; a wrong PIN is refused, the right one pays. */
+    @Test
+    public void aGiftCardPays() throws Exception {
+        toPayment();
+        view(R.id.gift_card_number).requestFocus();
+        ((TextView) view(R.id.gift_card_number)).setText("6000111122223333");
+        ((TextView) view(R.id.gift_card_pin)).setText("9999");
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        AlertDialog refused = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) view(R.id.gift_card_pin)).setText("4321");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
@@ -94,7 +109,7 @@ public class PaymentScreensTest extends BackendTest {
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */
     @SuppressWarnings("unchecked")
     private void playSeatPage() throws Exception {
-        BridgeWebView web = find(screen.getWindow().getDecorView(), BridgeWebView.class, 0);
+        BridgeWebView web = until(() -> find(screen.getWindow().getDecorView(), BridgeWebView.class, 0));
         Field waiting = BridgeWebView.class.getDeclaredField("waiting");
         waiting.setAccessible(true);
         Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);

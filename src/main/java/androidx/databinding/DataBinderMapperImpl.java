@@ -106,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.list_item_home_page_watch_now_sessions, "list_item_home_page_watch_now_sessions", "ListItemHomePageWatchNowSessionsBinding");
     add(R.layout.list_item_loyalty_reward, "list_item_loyalty_reward", "ListItemLoyaltyRewardBinding");
     add(R.layout.list_item_payment_credit_card, "list_item_payment_credit_card", "ListItemPaymentCreditCardBinding");
+    add(R.layout.list_item_payment_gift_card, "list_item_payment_gift_card", "ListItemPaymentGiftCardBinding");
     add(R.layout.list_item_territory_selection, "list_item_territory_selection", "ListItemTerritorySelectionBinding");
     add(R.layout.list_item_third_party_ticket_row_item, "list_item_third_party_ticket_row_item", "ListItemThirdPartyTicketRowItemBinding");
     add(R.layout.list_item_watch_now_session, "list_item_watch_now_session", "ListItemWatchNowSessionBinding");

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.FragmentCustomerDetailBinding
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPaymentCreditCardBinding
+import nz.co.garlerex.android.movie.abc.databinding.ListItemPaymentGiftCardBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.ISectionHeadingRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel
 
 /**
@@ -34,6 +36,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         is ISectionHeadingRowViewModel -> TYPE_HEADING
         is ICustomerDetailViewModel -> TYPE_CUSTOMER_DETAILS
         is ICreditCardPaymentOptionViewModel -> TYPE_CREDIT_CARD
+        is IGiftCardPaymentOptionViewModel -> TYPE_GIFT_CARD
         is IPaymentOptionViewModel -> TYPE_PAYMENT_OPTION
         is IDisabledPaymentMethodViewModel -> TYPE_DISABLED
         else -> throw IllegalArgumentException("Unsupported row: $model at position $position")
@@ -45,6 +48,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             TYPE_HEADING -> HeadingViewHolder(inflater.inflate(R.layout.list_section_header, parent, false))
             TYPE_CUSTOMER_DETAILS -> CustomerDetailsViewHolder(FragmentCustomerDetailBinding.inflate(inflater, parent, false))
             TYPE_CREDIT_CARD -> CreditCardViewHolder(ListItemPaymentCreditCardBinding.inflate(inflater, parent, false))
+            TYPE_GIFT_CARD -> GiftCardViewHolder(ListItemPaymentGiftCardBinding.inflate(inflater, parent, false))
             else -> PaymentOptionViewHolder(inflater.inflate(R.layout.list_item_payment_option, parent, false))
         }
     }
@@ -55,6 +59,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             is HeadingViewHolder -> holder.bind(model as ISectionHeadingRowViewModel)
             is CustomerDetailsViewHolder -> holder.bind(model as ICustomerDetailViewModel)
             is CreditCardViewHolder -> holder.bind(model as ICreditCardPaymentOptionViewModel)
+            is GiftCardViewHolder -> holder.bind(model as IGiftCardPaymentOptionViewModel)
             is PaymentOptionViewHolder -> holder.bind(model)
         }
     }
@@ -113,5 +118,6 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         private const val TYPE_CREDIT_CARD = 3
         private const val TYPE_PAYMENT_OPTION = 4
         private const val TYPE_DISABLED = 5
+        private const val TYPE_GIFT_CARD = 6
     }
 }
