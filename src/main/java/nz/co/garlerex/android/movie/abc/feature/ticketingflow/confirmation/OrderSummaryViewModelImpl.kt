@@ -982,8 +982,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     override fun cleanup() {
-        // Disposes only the subscriptions added to recycleBin.
-        recycleBin.dispose()
+        // Disposes only the subscriptions added to recycleBin; the bin takes new ones afterwards.
+        recycleBin.clear()
     }
 
     override fun editConcession(concessionId: String) {

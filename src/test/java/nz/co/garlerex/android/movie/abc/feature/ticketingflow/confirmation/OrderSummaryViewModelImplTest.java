@@ -27,6 +27,8 @@ public class OrderSummaryViewModelImplTest extends PurchaseBase {
         order.getSelectedConcessions().addSelection(new NormalSelection(popcorn, 1));
 
         OrderSummaryViewModelImpl summary = inject(OrderSummaryViewModelImpl.class);
+        // the summary's view clears the model's subscriptions before it initializes it
+        summary.cleanup();
         summary.initialize(() -> null);
         for (long end = System.currentTimeMillis() + 10_000; summary.getTotal().isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
