@@ -26,15 +26,23 @@ public class OrdersummaryRowTitleBindingImpl extends OrdersummaryRowTitleBinding
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public OrdersummaryRowTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -109,6 +117,14 @@ public class OrdersummaryRowTitleBindingImpl extends OrdersummaryRowTitleBinding
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller = mController;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelHeader model = mModel;
+        if (dirtyFlags != 0 && model != null) {
+            // the heading, then the cinema with the session's time, then the seats
+            this.ordersummaryTitle.setText(model.getTitle());
+            this.mboundView2.setText(model.getCinemaAndSessionTime());
+            this.mboundView2.setVisibility(model.getCinemaNameVisibility() == View.VISIBLE ? View.VISIBLE : model.getSessionTimeVisibility());
+            this.mboundView3.setText(model.getSeatsInformation());
+            this.mboundView3.setVisibility(model.getSeatsInformationVisibility());
+        }
     }
 
     private long mDirtyFlags = -1L;

@@ -97,6 +97,10 @@ public class OrdersummaryRowTotalsBindingImpl extends OrdersummaryRowTotalsBindi
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelOther model = mModel;
+        if (dirtyFlags != 0 && model != null) {
+            this.ordersummaryTotalsLabel.setText(model.getTitle());
+            this.ordersummaryTotalsValue.setText(model.getMessage());
+        }
     }
 
     private long mDirtyFlags = -1L;
