@@ -1243,7 +1243,7 @@ final class Orders {
             "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(), "tags", Js.array("invite-" + b.id),
             "canSwapSeats", !b.refunded && !b.seatsSwapped && !started && !o.seats.isEmpty(),
             "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed,
-            "vistaTransNumber", Integer.parseInt(b.bookingNumber));
+            "vistaTransNumber", Integer.parseInt(b.bookingNumber), "barcode", b.bookingNumber);
     }
 
     /** The catalogue's past bookings: a member's tickets and food at a session of yesterday, paid by card. */

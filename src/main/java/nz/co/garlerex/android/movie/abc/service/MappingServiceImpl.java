@@ -134,6 +134,7 @@ public class MappingServiceImpl implements MappingService {
         Booking booking = new Booking();
         booking.vistaBookingId = entity.getBookingId();
         booking.vistaBookingNumber = entity.getBookingNumber();
+        booking.barcode = entity.getBarcode();
         booking.vistaTransNumber = entity.getVistaTransNumber() == null ? 0 : entity.getVistaTransNumber();
         booking.cinemaId = entity.getCinemaId();
         Cinema known = entity.getCinemaId() == null ? null : cinemaData.getCinemaForId(entity.getCinemaId());

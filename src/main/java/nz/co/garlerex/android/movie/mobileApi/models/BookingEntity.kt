@@ -33,7 +33,8 @@ data class BookingEntity(
     val loyaltyPointsEarned: Double,
     val loyaltyPointsRedeemed: Double,
     val tags: Array<String>?,
-    val canSwapSeats: Boolean? = null
+    val canSwapSeats: Boolean? = null,
+    val barcode: String?
 ) {
 
     data class Ticket(
