@@ -37,13 +37,13 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccou
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +63,14 @@ public class MemberScreensTest extends BackendTest {
     /** Sign-up from the login screen: a missing last name and a taken email are refused, then a new member joins and is signed in. */
     @Test
     public void aNewMemberSignsUpFromTheLoginScreen() {
+        String reset = server.hostUrl() + "/reset-password";
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_ResetPasswordUrl", "Value", reset));
         openLogin(launch());
+        // forgot password opens the settings' reset page
+        shown.findViewById(R.id.forgot_password).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(reset));
         shown.findViewById(R.id.sign_up).performClick();
         until(() -> field("First name"));
         field("Email").setText("jamie@example.com");
