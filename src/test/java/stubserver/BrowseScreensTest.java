@@ -67,7 +67,11 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? screen : null);
         // an experience that one film has, and that no coming film has
         filter("AD");
-        until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null);
+        click(until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null));
+        // the film's sessions keep to the experience too: Beach Parade shows it without audio description
+        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
+        days.getChildAt(1).performClick();
+        until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
     /** A film's page shows each cinema's name above that cinema's sessions. */

@@ -8,6 +8,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar
 import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarViewModel
+import nz.co.garlerex.android.movie.abc.feature.sessions.services.ISessionFilteringService
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import org.joda.time.DateTime
@@ -20,7 +21,8 @@ class SessionListsModel @Inject constructor(
     private val businessCalendar: IBusinessCalendar,
     private val snackbarPresenter: ISnackbarPresenter,
     private val stringResources: StringResources,
-    private val dateFormatProvider: IDateFormatProvider
+    private val dateFormatProvider: IDateFormatProvider,
+    private val sessionFilteringService: ISessionFilteringService
 ) {
     val selectedDaySessions: BehaviorSubject<List<Session>> = BehaviorSubject.create()
 
@@ -47,11 +49,12 @@ class SessionListsModel @Inject constructor(
     }
 
     /**
-     * Keeps the sessions the filter accepts, lists their days on the calendar and republishes the
-     * selected day.
+     * Keeps the sessions that the filter and the chosen experiences accept, lists their days on
+     * the calendar and republishes the selected day.
      */
     fun applyDataFilters(filter: Predicate<Session>) {
-        filteredSessions = allSessions.filter { filter.apply(it) }
+        val withAttributes = sessionFilteringService.getAttributesFilterPredicate(filter)
+        filteredSessions = allSessions.filter { withAttributes.apply(it) }
         calendarViewModel?.loadDates(filteredSessions.map { it.showtime })
         populateSelectedDaySessionData()
     }
