@@ -66,7 +66,7 @@ public class BrowseScreensTest extends BackendTest {
         filter("Title A-Z");
         until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? screen : null);
         // an experience that one film has, and that no coming film has
-        filter("AD");
+        filter("Audio description");
         click(until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null));
         // the film's sessions keep to the experience too: Beach Parade shows it without audio description
         ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);

@@ -69,7 +69,7 @@ public class SettingsServiceTest extends BackendTest {
         assertEquals("Harbour Street", cinemaData.getCinemaForId("0001").getName());
         assertEquals(2, inject(SiteGroupRepository.class).getSiteGroupsSync().size());
         assertEquals(12, inject(LoyaltySettingsRepository.class).getLoyaltySettings().getNumOfMonthsBeforePointsExpiry());
-        assertEquals(2, inject(CustomerRatingTypeData.class).getData().size());
+        assertEquals(3, inject(CustomerRatingTypeData.class).getData().size());
         assertEquals(1, ((List<?>) first(inject(TipsConfigurationsRepository.class).getTipsConfigurations().subscribeOn(Schedulers.io()))).size());
         assertEquals("203.0.113.133", inject(VistaSettings.class).getClientId());
         assertEquals(6, inject(SettingsRepository.class).getInt("vista_passwordMinLength"));
