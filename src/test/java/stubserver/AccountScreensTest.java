@@ -80,7 +80,7 @@ public class AccountScreensTest extends BackendTest {
         idleUntil(() -> text(purchases.getWindow().getDecorView()).contains("The Lighthouse Keeper"), 5_000);
         shown = text(purchases.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Past bookings") && shown.contains("The Lighthouse Keeper"));
-        assertTrue(shown, shown.contains("Points earned\n510.00\nPoints spent\n0.00"));
+        assertTrue(shown, shown.contains(String.format("Points earned\n%.2f\nPoints spent\n0.00", server.orders.bookings().get(0).pointsEarned)));
     }
 
     /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */

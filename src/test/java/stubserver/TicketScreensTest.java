@@ -157,7 +157,7 @@ public class TicketScreensTest extends ScreenWalk {
         playSeatPage();
         click(until(() -> text("Your seats have been swapped.") != null ? text("OK") : null));
         until(() -> screen() == booking ? booking : null);
-        assertEquals(Arrays.asList("1:0:2", "1:0:3"), server.orders.bookings().get(0).order.seats);
+        assertEquals(Arrays.asList("1:0:2", "1:0:3"), server.orders.bookings().get(server.orders.bookings().size() - 1).order.seats);
         booking.invalidateOptionsMenu();
         assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
     }
