@@ -86,7 +86,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */
     @SuppressWarnings("unchecked")
     private void playSeatPage() throws Exception {
-        BridgeWebView web = find(screen.getWindow().getDecorView(), BridgeWebView.class, 0);
+        BridgeWebView web = until(() -> find(screen.getWindow().getDecorView(), BridgeWebView.class, 0));
         Field waiting = BridgeWebView.class.getDeclaredField("waiting");
         waiting.setAccessible(true);
         Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
