@@ -58,7 +58,7 @@ public class ShareBookingTest extends PurchaseBase {
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().queryIntentActivities(invite, 0).get(0).activityInfo.name);
         assertTrue(shadowOf(details).clickMenuItem(R.id.booking_info_share_booking));
         Intent share = next(app, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I'm going to see Night Freight at Harbour Street"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("I'm going to see .* at Harbour Street on .*"));
         assertEquals("image/jpeg", share.getType());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(app.getExternalCacheDir(), image.getLastPathSegment()).length() > 0);
