@@ -14,6 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 import nz.co.garlerex.android.movie.abc.models.BookingPayment;
 import nz.co.garlerex.android.movie.abc.models.BookingTicket;
 import nz.co.garlerex.android.movie.abc.models.BookingTip;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.InSeatDeliveryFee;
@@ -35,10 +36,12 @@ import nz.co.garlerex.android.movie.mobileApi.models.SessionEntity;
  */
 public class MappingServiceImpl implements MappingService {
     private final CdnUrlHelper cdnUrlHelper;
+    private final CinemaData cinemaData;
 
     @Inject
-    public MappingServiceImpl(CdnUrlHelper cdnUrlHelper) {
+    public MappingServiceImpl(CdnUrlHelper cdnUrlHelper, CinemaData cinemaData) {
         this.cdnUrlHelper = cdnUrlHelper;
+        this.cinemaData = cinemaData;
     }
 
     public static InSeatDeliveryFee mapDeliveryFee(InSeatDeliveryFeeEntity entity) {
@@ -122,7 +125,9 @@ public class MappingServiceImpl implements MappingService {
         booking.vistaBookingNumber = entity.getBookingNumber();
         booking.vistaTransNumber = entity.getVistaTransNumber() == null ? 0 : entity.getVistaTransNumber();
         booking.cinemaId = entity.getCinemaId();
-        booking.cinema = new Cinema(entity.getCinemaId(), entity.getCinemaName());
+        // The loaded cinema knows its food and operators; the entity gives only its id and name.
+        Cinema cinema = cinemaData.getCinemaForId(entity.getCinemaId());
+        booking.cinema = cinema != null ? cinema : new Cinema(entity.getCinemaId(), entity.getCinemaName());
         booking.creationTime = entity.getBookingDate();
         booking.totalPurchaseValueCents = entity.getTotalValueInCents();
         booking.bookingFeeCents = entity.getBookingFeeInCents();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
@@ -27,10 +29,12 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
+import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -39,6 +43,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The food and drink screens of an open order, as a user goes through them. */
@@ -115,6 +120,23 @@ public class ConcessionScreensTest extends PurchaseBase {
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
         OrderState order = inject(OrderState.class);
         assertEquals("0001", order.getCinemaId());
+        assertEquals(2, order.getConcessionDeliveryMode());
+    }
+
+    /** "Add food" on a booking's screen opens the food of its cinema, to pick up when the seat can't be delivered to. */
+    @Test
+    public void foodIsAddedToABooking() {
+        Booking booking = buyTickets(1);
+        inject(IBookingDisplayData.class).setSelectedBookingId(booking.vistaBookingId);
+        openFlow(StateMachineFlowType.Purchases, State.BOOKING_DETAIL);
+        click(until(() -> view(R.id.bottom_menu_add_food)));
+        AlertDialog pickUp = (AlertDialog) until(ShadowDialog::getLatestDialog);
+        pickUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen = Robolectric.buildActivity(PurchaseFlowActivity.class,
+                until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
+        OrderState order = inject(OrderState.class);
+        assertEquals(booking.cinemaId, order.getCinemaId());
         assertEquals(2, order.getConcessionDeliveryMode());
     }
 
