@@ -17,6 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 import nz.co.garlerex.android.movie.abc.models.BookingPayment;
 import nz.co.garlerex.android.movie.abc.models.BookingTicket;
 import nz.co.garlerex.android.movie.abc.models.BookingTip;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.InSeatDeliveryFee;
