@@ -155,8 +155,6 @@ public class MappingServiceImpl implements MappingService {
         booking.loyaltyPointsRedeemed = entity.getLoyaltyPointsRedeemed();
         booking.orderComment = entity.getDeliveryComment();
         booking.tags = entity.getTags();
-        // A ticket booking expires when its session ends, as the booking storage dates it.
-        booking.expiryDate = entity.getEndTime();
         booking.canSwapSeats = entity.getCanSwapSeats();
         booking.childBookingIds = entity.getChildBookings() == null
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(entity.getChildBookings()));
