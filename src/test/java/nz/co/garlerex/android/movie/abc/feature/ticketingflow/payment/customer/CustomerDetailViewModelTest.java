@@ -50,8 +50,10 @@ public class CustomerDetailViewModelTest extends BackendTest {
 
     /** The edit screen opens the stored details in the form; a changed name is kept and the screen closes. */
     @Test
-    public void editScreenOpensTheFormFilled() {
-        inject(ICustomerService.class).updateCustomerDetails(new Customer("Ana", "Reti", "ana@example.com", "0211234567"));
+    public void editScreenOpensTheFormFilled() throws InterruptedException {
+        ICustomerService customers = inject(ICustomerService.class);
+        Thread.sleep(500); // the service's own lookup of the stored details, in the background, ends first
+        customers.updateCustomerDetails(new Customer("Ana", "Reti", "ana@example.com", "0211234567"));
         Activity edit = Robolectric.buildActivity(EditCustomerDetailActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.customer_form).getVisibility());
