@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -97,6 +98,14 @@ public class PaymentScreensTest extends BackendTest {
         playSeatPage();
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Small popcorn") : null);
         click(view(R.id.footer_continue_button));
+        // the order summary, over the food step, goes on to the customer's details
+        click(until(() -> {
+            for (Object dialog : ShadowDialog.getShownDialogs()) {
+                View checkout = ((Dialog) dialog).findViewById(R.id.ordersummary_checkout_button);
+                if (checkout != null && checkout.isShown()) return checkout;
+            }
+            return null;
+        }));
         until(() -> "CustomerDetailFragment".equals(shown()) ? view(R.id.customer_first_name) : null);
         ((TextView) view(R.id.customer_first_name)).setText("Ana");
         ((TextView) view(R.id.customer_last_name)).setText("Reti");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -66,6 +68,14 @@ public class PurchaseFlowScreensTest extends BackendTest {
         playSeatPage();
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Small popcorn") : null);
         click(view(R.id.footer_continue_button));
+        // the order summary, over the food step, goes on to the customer's details
+        click(until(() -> {
+            for (Object dialog : ShadowDialog.getShownDialogs()) {
+                View checkout = ((Dialog) dialog).findViewById(R.id.ordersummary_checkout_button);
+                if (checkout != null && checkout.isShown()) return checkout;
+            }
+            return null;
+        }));
         until(() -> "CustomerDetailFragment".equals(shown()) ? view(R.id.customer_first_name) : null);
         ((TextView) view(R.id.customer_first_name)).setText("Ana");
         ((TextView) view(R.id.customer_last_name)).setText("Reti");
@@ -96,7 +106,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */
     @SuppressWarnings("unchecked")
     private void playSeatPage() throws Exception {
-        BridgeWebView web = find(screen.getWindow().getDecorView(), BridgeWebView.class, 0);
+        BridgeWebView web = until(() -> find(screen.getWindow().getDecorView(), BridgeWebView.class, 0));
         Field waiting = BridgeWebView.class.getDeclaredField("waiting");
         waiting.setAccessible(true);
         Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);

@@ -207,6 +207,8 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
         final LayoutFooterContinueBinding binding = LayoutFooterContinueBinding.inflate(inflater);
         binding.setIsFooterEnabled(continueEnabled);
         binding.setFooterHandler(this::sendConcessionsAndContinue);
+        // the step's next button, which the order summary holds while it is open
+        mNextButton = binding.footerContinueButton;
 
         OrderTimeout.cancelTimer(orderTimeout);
         orderTimeout = OrderTimeout.resumeTimer(getFragmentManager(), orderState, paymentSettings, orderTimerHelper.getTimerTextView(), getContext(), !loyaltyMemberStorage.isMemberLoggedIn());
@@ -220,6 +222,14 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
 
     @Override
     public void commitChanges() {
+    }
+
+    /**
+     * Continuing from the food step opens the order summary, whose checkout moves the flow on.
+     */
+    @Override
+    public io.reactivex.Single shouldShowOrderSummary() {
+        return io.reactivex.Single.just(true);
     }
 
     /**
