@@ -27,17 +27,32 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         sViewsWithIds.put(R.id.start_my_order_dismiss, 3);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+
+    private static void setTextAndVisibility(android.widget.TextView view, androidx.databinding.ObservableField<String> text) {
+        String value = text != null ? text.get() : null;
+        view.setText(value);
+        view.setVisibility(value == null || value.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     public BookingInfoStartMyOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private BookingInfoStartMyOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 7
             , (android.widget.Button) bindings[2]
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.Button) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
         this.startMyOrderContent.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,6 +101,12 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
+            case 1 :
+            case 2 :
+            case 3 :
+            case 4 :
+            case 5 :
+            case 6 :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -105,7 +126,29 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         if (dirtyFlags != 0) {
             androidx.databinding.ObservableBoolean contentVisible = viewModel != null ? viewModel.getContentVisible() : null;
             updateRegistration(0, contentVisible);
-            this.startMyOrderContent.setVisibility(contentVisible != null && contentVisible.get() ? View.VISIBLE : View.GONE);
+            androidx.databinding.ObservableBoolean visible = viewModel != null ? viewModel.getVisible() : null;
+            androidx.databinding.ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            androidx.databinding.ObservableField<String> heroText = viewModel != null ? viewModel.getHeroText() : null;
+            androidx.databinding.ObservableField<String> message = viewModel != null ? viewModel.getMessage() : null;
+            androidx.databinding.ObservableBoolean showButton = viewModel != null ? viewModel.getShowButton() : null;
+            androidx.databinding.ObservableField<String> buttonText = viewModel != null ? viewModel.getButtonText() : null;
+            updateRegistration(1, visible);
+            updateRegistration(2, title);
+            updateRegistration(3, heroText);
+            updateRegistration(4, message);
+            updateRegistration(5, showButton);
+            updateRegistration(6, buttonText);
+            // the popover shows while its model is visible: its title, the pick-up number once
+            // there is one, the message and the start button while the order can be started
+            this.startMyOrderContent.setVisibility(contentVisible != null && contentVisible.get()
+                    && visible != null && visible.get() ? View.VISIBLE : View.GONE);
+            setTextAndVisibility(this.mboundView4, title);
+            setTextAndVisibility(this.mboundView5, heroText);
+            setTextAndVisibility(this.startMyOrderMessage, message);
+            this.startMyOrderAction.setVisibility(showButton != null && showButton.get() ? View.VISIBLE : View.GONE);
+            if (buttonText != null && buttonText.get() != null) {
+                this.startMyOrderAction.setText(buttonText.get());
+            }
             this.startMyOrderAction.setOnClickListener(viewModel == null ? null : v -> viewModel.action());
             this.startMyOrderDismiss.setOnClickListener(viewModel == null ? null : v -> viewModel.dismiss());
         }
