@@ -1,6 +1,7 @@
 package stubserver;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -37,9 +39,10 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
-/** The payment screen as a user reaches it from the film list: a declined card and the retry, a gift card. */
+/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
+    private ActivityController<?> controller;
 
     /** A card without the cardholder's name is not sent; a declined card is tried again with a good one and pays. */
     @Test
@@ -75,6 +78,24 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) view(R.id.gift_card_pin)).setText("4321");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+    }
+
+    /** Edit on the payment screen opens the details in a filled form; a changed name shows on the payment screen. */
+    @Test
+    public void customerDetailsAreEdited() throws Exception {
+        toPayment();
+        ActivityController<?> payment = controller;
+        Activity paymentScreen = screen;
+        click(view(R.id.customer_edit_button));
+        payment.pause();
+        open(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        TextView firstName = until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.customer_first_name, "Ana"));
+        firstName.setText("Aroha");
+        click(view(R.id.customer_save_button));
+        assertTrue(screen.isFinishing());
+        screen = paymentScreen;
+        payment.resume();
+        until(() -> text("Aroha Reti"));
     }
 
     private void toPayment() throws Exception {
@@ -143,7 +164,8 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     private void open(Intent intent) throws Exception {
-        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screen = (Activity) controller.get();
     }
 
     private String shown() {

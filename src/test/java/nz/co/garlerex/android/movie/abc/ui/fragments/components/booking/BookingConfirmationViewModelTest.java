@@ -33,6 +33,7 @@ public class BookingConfirmationViewModelTest extends PurchaseBase {
         assertTrue(String.valueOf(model.getRowModels()), tickets != null && cinema != null);
         assertTrue(tickets.getTickets().get(), tickets.getTickets().get().startsWith("2 x Adult"));
         assertEquals("Harbour Street", cinema.getCinemaName().get());
-        assertTrue(cinema.getScreenAndSeats().get(), cinema.getScreenAndSeats().get().contains("Screen 1"));
+        // the screen is the one of the session bought, which depends on the hour the test runs
+        assertTrue(cinema.getScreenAndSeats().get(), cinema.getScreenAndSeats().get().contains(booking.sessions.get(0).getScreenName()));
     }
 }
