@@ -1,10 +1,12 @@
 package stubserver;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -36,9 +39,10 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
-/** The payment screen as a user reaches it from the film list: a declined card and the retry, a gift card. */
+/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
+    private ActivityController<?> controller;
 
     /** A card without the cardholder's name is not sent; a declined card is tried again with a good one and pays. */
     @Test
@@ -76,6 +80,24 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
+    /** Edit on the payment screen opens the details in a filled form; a changed name shows on the payment screen. */
+    @Test
+    public void customerDetailsAreEdited() throws Exception {
+        toPayment();
+        ActivityController<?> payment = controller;
+        Activity paymentScreen = screen;
+        click(view(R.id.customer_edit_button));
+        payment.pause();
+        open(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        TextView firstName = until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.customer_first_name, "Ana"));
+        firstName.setText("Aroha");
+        click(view(R.id.customer_save_button));
+        assertTrue(screen.isFinishing());
+        screen = paymentScreen;
+        payment.resume();
+        until(() -> text("Aroha Reti"));
+    }
+
     private void toPayment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -97,6 +119,14 @@ public class PaymentScreensTest extends BackendTest {
         playSeatPage();
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Small popcorn") : null);
         click(view(R.id.footer_continue_button));
+        // the order summary, over the food step, goes on to the customer's details
+        click(until(() -> {
+            for (Object dialog : ShadowDialog.getShownDialogs()) {
+                View checkout = ((Dialog) dialog).findViewById(R.id.ordersummary_checkout_button);
+                if (checkout != null && checkout.isShown()) return checkout;
+            }
+            return null;
+        }));
         until(() -> "CustomerDetailFragment".equals(shown()) ? view(R.id.customer_first_name) : null);
         ((TextView) view(R.id.customer_first_name)).setText("Ana");
         ((TextView) view(R.id.customer_last_name)).setText("Reti");
@@ -134,7 +164,8 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     private void open(Intent intent) throws Exception {
-        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screen = (Activity) controller.get();
     }
 
     private String shown() {
