@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+import org.joda.time.DateTimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -41,10 +45,19 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
+    /**
+     * The device's time zone, chosen once a run so that it is mid-morning there: the day's sessions (from 1:30 PM on)
+     * are all still to come, whatever the hour the tests run at, as the screen tests' walks expect.
+     */
+    private static final TimeZone MORNING = TimeZone.getTimeZone(ZoneOffset.ofHours(
+            Math.floorMod(10 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12));
+
     protected Server server;
 
     @BeforeClass
     public static void device() throws Exception {
+        TimeZone.setDefault(MORNING);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(MORNING));
         DeviceKeyStore.install();
         forgetEarlierApp();
     }
