@@ -133,6 +133,8 @@ public class TicketScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
         click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        // the order summary, over the food step, goes on to the customer's details
+        click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
         type(R.id.customer_first_name, "Ana");
         type(R.id.customer_last_name, "Reti");
         type(R.id.customer_email, "ana@example.com");

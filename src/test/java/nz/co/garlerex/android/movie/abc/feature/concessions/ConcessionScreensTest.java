@@ -83,6 +83,7 @@ public class ConcessionScreensTest extends PurchaseBase {
         assertEquals(450, order.getSelectedConcessions().getTotalCostInCents());
         assertNotNull(until(() -> text("Not available")));
         click(view(R.id.footer_continue_button));
+        checkout();
         until(() -> "AddTipFragment".equals(shown()) ? screen : null);
         assertNotNull(payByCard("4111111111111111"));
     }
@@ -96,6 +97,7 @@ public class ConcessionScreensTest extends PurchaseBase {
         order.getSelectedConcessions().addSelection(new NormalSelection(popcorn, 2));
         openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
         click(until(() -> view(R.id.footer_continue_button)));
+        checkout();
         ViewGroup rows = (ViewGroup) until(() -> "PayWithPointsFragment".equals(shown()) ? view(R.id.pay_with_points_items) : null);
         long total = order.getOrderTotalInCentsIncludingAllFees();
         click(until(() -> find(rows.getChildAt(0), R.id.pay_with_points_item_name, "Small popcorn")));
@@ -151,6 +153,15 @@ public class ConcessionScreensTest extends PurchaseBase {
     private String shown() {
         androidx.fragment.app.Fragment f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.activity_main_content_frame);
         return f == null ? null : f.getClass().getSimpleName();
+    }
+
+    /** The order summary, over the food step, goes on with its checkout button. */
+    private void checkout() {
+        click(until(() -> {
+            android.app.Dialog summary = ShadowDialog.getLatestDialog();
+            View button = summary == null ? null : find(summary.getWindow().getDecorView(), R.id.ordersummary_checkout_button, null);
+            return button != null && button.isShown() ? button : null;
+        }));
     }
 
     private View view(int id) {
