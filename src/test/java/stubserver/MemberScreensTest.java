@@ -39,9 +39,13 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
 
+import com.okta.webauthenticationui.ForegroundActivity;
+import com.okta.webauthenticationui.RedirectActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -88,6 +92,53 @@ public class MemberScreensTest extends BackendTest {
         shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Sam Lee", false));
         assertTrue(server.members.holds("email", "sam@example.com"));
+    }
+
+    /** Social sign-on: a person linked to a member is signed in as that member; a person with no member is signed up and in. */
+    @Test
+    public void socialSignOnSignsInALinkedPersonAndSignsUpANewOne() throws Exception {
+        enableFeature("Connect.Loyalty.JwtAuthentication");
+        openLogin(launch());
+        signInWithOkta("Jamie Rowe");
+        until(() -> find(decor(), "Jamie Rowe", false));
+        until(() -> row("Sign out")).performClick();
+        until(() -> row("Sign in"));
+
+        openLogin((MainActivity) shown);
+        signInWithOkta("Alex Kim");
+        until(() -> find(decor(), "Alex Kim", false));
+        JsonObject alex = server.members.byLogin("alex@example.com");
+        assertEquals("00u2alex", Js.str(alex, "externalID"));
+    }
+
+    /** Taps the sign-in service's button and plays the browser (the host's part): picks the person on its page and hands the redirect back. */
+    private void signInWithOkta(String person) throws Exception {
+        assertNotNull(text(decor()), until(() -> find(decor(), "Sign in with email", false)));
+        until(() -> find(decor(), "Sign in with Okta", false)).performClick();
+        ActivityController<ForegroundActivity> foreground = Robolectric.buildActivity(ForegroundActivity.class, started(ForegroundActivity.class)).setup();
+        // the browser opens the service's sign-in page, where the person is picked
+        String page = fetch(started(null).getData().toString(), null);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">" + person).matcher(page);
+        assertTrue(page, link.find());
+        String redirect = fetch(link.group(1).replace("&amp;", "&"), "Location");
+        foreground.pause();
+        Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect))).setup();
+        foreground.newIntent(started(ForegroundActivity.class)).resume();
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
+    }
+
+    /** The next activity that the app starts (of the type when one is given). */
+    private Intent started(Class<?> type) {
+        Intent next = until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(String.valueOf(next), type == null || next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /** The body of a GET, or the header when one is named (redirects are not followed). */
+    private static String fetch(String url, String header) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return header != null ? c.getHeaderField(header) : new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. */

@@ -24,7 +24,7 @@ final class Request {
     final String baseUrl;
     private final HttpExchange exchange;
     private final Map<String, List<String>> query = new LinkedHashMap<>();
-    private final String rawBody;
+    final String rawBody;
     private JsonObject body;
 
     Request(HttpExchange exchange, String path, String baseUrl, String rawBody) {

@@ -81,6 +81,7 @@ public final class Server {
         mounts.add(new Mount(CDN_PATH, Style.MOBILE, odata::media));
         mounts.add(new Mount("/WSVistaWebClient", Style.MOBILE, connect::payment));
         mounts.add(new Mount("/pages", Style.MOBILE, this::page));
+        mounts.add(new Mount(SignInRoutes.PATH, Style.MOBILE, new SignInRoutes(this)::handle));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -118,6 +119,11 @@ public final class Server {
 
     public String cdnUrl() {
         return hostUrl() + CDN_PATH;
+    }
+
+    /** The value for the app's sign-in service setting (okta_issuerUrl): the stand-in of the outside sign-in service. */
+    public String signInUrl() {
+        return hostUrl() + SignInRoutes.PATH;
     }
 
     /** A page of the catalogue's pages (about, privacy, terms) as HTML. */

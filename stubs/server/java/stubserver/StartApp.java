@@ -25,7 +25,11 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 
+import com.okta.authfoundation.AuthFoundationDefaults;
+import com.okta.authfoundationbootstrap.CredentialBootstrap;
+
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
+import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +46,8 @@ import timber.log.Timber;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +91,22 @@ public class StartApp {
             .putString("vista_hostUrl", server.hostUrl())
             .putString("vista_odataUrl", server.oDataUrl())
             .putString("vista_cdnUrl", server.cdnUrl())
+            .putString(OktaUtils.ISSUER_URL_KEY, server.signInUrl())
             .commit();
+        // The app set the sign-in library up at its start, before the setting was there; it is set up again, as a start with it would.
+        try {
+            CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
+            Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");
+            cache.setAccessible(true);
+            Field retrieved = cache.getType().getDeclaredField("hasBeenRetrieved");
+            retrieved.setAccessible(true);
+            retrieved.set(cache.get(null), false);
+            Method initOkta = app.getClass().getDeclaredMethod("initOkta");
+            initOkta.setAccessible(true);
+            initOkta.invoke(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // A phone is online.
         ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();

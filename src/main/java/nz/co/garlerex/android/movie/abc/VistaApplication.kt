@@ -995,7 +995,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         val configuration = ClientConfiguration("", "openid email profile offline_access")
         val client = OidcClient.createFromDiscoveryUrl(
             configuration,
-            "https://example.com/.well-known/openid-configuration".toHttpUrl()
+            "${OktaUtils.issuerUrl(this)}/.well-known/openid-configuration".toHttpUrl()
         )
         val credentialSource = client.createCredentialDataSource(this, MasterKeys.AES256_GCM_SPEC)
         CredentialSetup.initialize(credentialSource)

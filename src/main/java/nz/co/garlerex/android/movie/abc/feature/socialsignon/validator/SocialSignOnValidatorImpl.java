@@ -1,6 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.validator;
 
 import kotlin.NoWhenBranchMatchedException;
+import nz.co.garlerex.android.movie.abc.VistaApplication;
+import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 
 import unnamed.Checks;
 import unnamed.IssuerType;
@@ -14,7 +16,7 @@ public final class SocialSignOnValidatorImpl implements SocialSignOnValidator {
         // than returning false.
         switch (externalIssuer) {
             case OKTA:
-                return !Strings.contains("https://example.com", "example.com", false);
+                return !Strings.contains(OktaUtils.INSTANCE.issuerUrl(VistaApplication.Companion.getCurrent()), "example.com", false);
             default:
                 throw new NoWhenBranchMatchedException();
         }
