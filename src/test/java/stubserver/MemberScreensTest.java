@@ -99,6 +99,15 @@ public class MemberScreensTest extends BackendTest {
     public void socialSignOnSignsInALinkedPersonAndSignsUpANewOne() throws Exception {
         enableFeature("Connect.Loyalty.JwtAuthentication");
         openLogin(launch());
+        // the harmless mistake: the browser is closed before a person is picked; the sign-in screen stays
+        until(() -> find(decor(), "Sign in with Okta", false)).performClick();
+        ActivityController<ForegroundActivity> closed = Robolectric.buildActivity(ForegroundActivity.class, started(ForegroundActivity.class)).setup();
+        started(null);
+        closed.pause().resume();
+        idleUntil(() -> closed.get().isFinishing() && find(decor(), "Sign in with Okta", false).isEnabled(), 10_000);
+        assertTrue(closed.get().isFinishing());
+        assertTrue(find(decor(), "Sign in with Okta", false).isEnabled());
+        assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
         signInWithOkta("Jamie Rowe");
         until(() -> find(decor(), "Jamie Rowe", false));
         until(() -> row("Sign out")).performClick();
