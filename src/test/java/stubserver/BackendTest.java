@@ -46,8 +46,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     /**
-     * The device's time zone, chosen once a run so that it is mid-morning there: the day's sessions (from 1:30 PM on)
-     * are all still to come, whatever the hour the tests run at, as the screen tests' walks expect.
+     * The device's time zone, chosen once a run so that it is mid-morning there: the day's sessions from 11 AM on
+     * are still to come, whatever the hour the tests run at, as the screen tests' walks expect.
      */
     private static final TimeZone MORNING = TimeZone.getTimeZone(ZoneOffset.ofHours(
             Math.floorMod(10 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12));

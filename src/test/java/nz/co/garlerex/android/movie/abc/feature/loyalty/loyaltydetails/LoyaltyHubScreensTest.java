@@ -56,7 +56,7 @@ public class LoyaltyHubScreensTest extends BackendTest {
         View film = until(() -> shown() instanceof WatchListFragment ? find(decor(), "Paper Moons", true) : null);
         // unticking the bookmark takes the film off the member's watch list at the server
         film.findViewById(R.id.watchlist_button).performClick();
-        until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? film : null);
+        until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) && !text(decor()).contains("Paper Moons") ? film : null);
         assertFalse(text(decor()), text(decor()).contains("Paper Moons"));
     }
 
