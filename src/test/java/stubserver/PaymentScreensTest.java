@@ -98,6 +98,29 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> text("Aroha Reti"));
     }
 
+    /** "Pay online" opens the server's page in the browser; the browser's return to the app completes the order. */
+    @Test
+    public void payingOnlineCompletesTheOrder() throws Exception {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_paymentMethod", "Value", "WEB"));
+        toPayment();
+        click(until(() -> text("Pay online")));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
+        controller.pause();
+        ActivityController<?> web = Robolectric.buildActivity(Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class), forResult.intent).setup();
+        // the browser (the host's part) opens the server's page, which pays and sends it back to the app
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(until(() -> shadowOf(app).getNextStartedActivity()).getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        web.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page.getHeaderField("Location"))));
+        assertTrue(((Activity) web.get()).isFinishing());
+        web.pause();
+        shadowOf(screen).receiveResult(forResult.intent, shadowOf((Activity) web.get()).getResultCode(), shadowOf((Activity) web.get()).getResultIntent());
+        controller.resume();
+        web.stop().destroy();
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+    }
+
     private void toPayment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
