@@ -121,6 +121,29 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
+    /** A signed-in member pays with points: the order ends in a booking and the balance drops. */
+    @Test
+    public void aMemberPaysWithPoints() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ((androidx.drawerlayout.widget.DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START);
+        idle();
+        screen.findViewById(R.id.menu_drawer_item_login).performClick();
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ((TextView) until(() -> view(R.id.login_username))).setText("jamie");
+        ((TextView) view(R.id.login_password)).setText("secret123");
+        click(view(R.id.login_button));
+        until(() -> inject(nz.co.garlerex.android.movie.abc.appservice.LoyaltyService.class).isMemberLoggedIn() ? app : null);
+        toPayment();
+        until(() -> text("Balance: NZ$25.00"));
+        click(text("Pay with points"));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        int points = server.members.byLogin("jamie").getAsJsonArray("balanceList").get(0).getAsJsonObject().get("pointsRemaining").getAsInt();
+        assertTrue("points left: " + points, points < 2500);
+    }
+
     private void toPayment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -150,7 +173,8 @@ public class PaymentScreensTest extends BackendTest {
             }
             return null;
         }));
-        until(() -> "CustomerDetailFragment".equals(shown()) ? view(R.id.customer_first_name) : null);
+        // a signed-in member's details are known, so the payment screen comes at once
+        if (until(() -> "CustomerDetailFragment".equals(shown()) || "PaymentOptionsFragment".equals(shown()) ? shown() : null).equals("PaymentOptionsFragment")) return;
         ((TextView) view(R.id.customer_first_name)).setText("Ana");
         ((TextView) view(R.id.customer_last_name)).setText("Reti");
         ((TextView) view(R.id.customer_email)).setText("ana@example.com");
