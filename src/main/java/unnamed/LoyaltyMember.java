@@ -4,11 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.service.responses.loyalty.ExpiryPointsV1Response;
+import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberSubscriptionV1Response;
+import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberSubscriptionsV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberV1Entity;
 import nz.co.garlerex.android.framework.service.responses.loyalty.MemberBalanceV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.NameTranslationV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.PushNotificationSubscriptionV1Response;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberFriend;
+import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscription;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptions;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.NameTranslation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -159,7 +162,10 @@ public final class LoyaltyMember {
         }
         boolean isAnonymous = this.isAnonymous;
         Boolean sendNewsletter = this.sendNewsletter;
-        return new LoyaltyMemberV1Entity(this.memberId, firstName, lastName, this.cardNumber, email, clubId, balanceResponses, userName, password, address1, dateOfBirth, gender, preferredComplex, preferredComplexList, this.clubName, expiryResponses, this.memberLevelName, this.giftCard, this.giftCardBalance, homePhone, mobilePhone, nationalId, externalId, pushNotificationSubscriptionV1Response, isAnonymous, sendNewsletter, this.memberImage, null, null);
+        LoyaltyMemberSubscription current = this.subscriptions != null ? this.subscriptions.getCurrent() : null;
+        LoyaltyMemberSubscriptionsV1Response subscriptionsV1 = current != null
+                ? new LoyaltyMemberSubscriptionsV1Response(new LoyaltyMemberSubscriptionV1Response(current.getSubscriptionId(), current.getStatus().getStatus())) : null;
+        return new LoyaltyMemberV1Entity(this.memberId, firstName, lastName, this.cardNumber, email, clubId, balanceResponses, userName, password, address1, dateOfBirth, gender, preferredComplex, preferredComplexList, this.clubName, expiryResponses, this.memberLevelName, this.giftCard, this.giftCardBalance, homePhone, mobilePhone, nationalId, externalId, pushNotificationSubscriptionV1Response, isAnonymous, sendNewsletter, this.memberImage, subscriptionsV1, this.friends);
     }
 
     @Override

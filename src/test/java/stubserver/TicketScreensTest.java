@@ -81,6 +81,32 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
     }
 
+    /** A member books subscription tickets on a friend's shared card; a friend's lapsed subscription is refused. */
+    @Test
+    public void subscriptionTicketsOnAFriendsCard() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        until(() -> text("NZ$18.50"));
+        assertNull(text("Movie Pass"));
+        click(view(R.id.signintext));
+        type(R.id.login_username, "jamie");
+        type(R.id.login_password, "secret123");
+        click(view(R.id.login_button));
+        click(until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.btn_subscription_add) : null));
+        click(until(() -> text("7000000000000003")));
+        until(() -> "This card has no active subscription for this ticket.".equals(toast()) ? toast() : null);
+        click(text("7000000000000002"));
+        until(() -> text("Total: NZ$5.00"));
+        ((androidx.recyclerview.widget.RecyclerView) view(R.id.rv_ticketlist_tickets)).scrollToPosition(0);
+        click(until(() -> view(R.id.btn_subscription_add)));
+        click(until(() -> text("7000000000000002")));
+        until(() -> text("Total: NZ$10.00"));
+        ((androidx.recyclerview.widget.RecyclerView) view(R.id.rv_ticketlist_tickets)).scrollToPosition(0);
+        assertEquals("Ana Reti  NZ$5.00", ((TextView) until(() -> text("Ana Reti"))).getText().toString());
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
+    }
+
     /** With seat-first ordering on at the server, the seats come first; the tickets then fill them and no more. */
     @Test
     public void seatsBeforeTickets() {

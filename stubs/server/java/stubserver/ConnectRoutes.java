@@ -508,7 +508,8 @@ final class ConnectRoutes {
         return Response.ok(answer);
     }
 
-    /** A member ticket is valid when the card number belongs to a member and the ticket type is sold for the session. */
+    /** A member ticket is valid when the card number belongs to a member and the ticket type is sold for the session;
+     * a subscription ticket also needs the card's member to hold an active subscription that the ticket type takes. */
     private Response validateMemberTickets(JsonObject body) {
         Catalogue.Session session = session(Js.str(body, "CinemaId"), Js.str(body, "SessionId"));
         List<String> cards = Js.findAll(body, "CardNumber");
@@ -524,6 +525,13 @@ final class ConnectRoutes {
         }
         if (cards.isEmpty() || cards.stream().anyMatch(c -> members.byLogin(c.trim()) == null)) {
             throw new Orders.Refused("InvalidRequestData", "This card is not known.");
+        }
+        for (JsonObject line : Js.objects(body, "TicketTypes")) {
+            JsonObject type = catalogue.ticketType(Js.str(line, "TicketTypeCode"));
+            if (Js.bool(type, "isSubscriptionTicket", false) && cards.stream().map(c -> Js.obj(Js.obj(members.byLogin(c.trim()), "subscriptions"), "current"))
+                    .anyMatch(s -> Js.num(s, "status", -1) != 0 || !Js.strings(type, "subscriptionIds").contains(Js.str(s, "subscriptionId")))) {
+                throw new Orders.Refused("InvalidRequestData", "This card has no active subscription for this ticket.");
+            }
         }
         JsonObject out = Response.okResult();
         out.add("ValidatedTicketTypes", valid);
