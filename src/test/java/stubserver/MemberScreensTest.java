@@ -234,10 +234,14 @@ public class MemberScreensTest extends BackendTest {
         bookmark.performClick();
         until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
         assertEquals(0, server.members.list(server.members.byLogin("jamie"), "watchlist").size());
-        // the page settles on the removal (its refresh of the member's list) before the film is bookmarked again
+        // the page settles on the removal (its refresh of the member's list may bind the header anew) before the film is bookmarked again
         idleUntil(() -> false, 2_000);
-        bookmark.performClick();
-        until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
+        CompoundButton again = until(() -> {
+            CompoundButton shownButton = shown.findViewById(R.id.watchlist_button);
+            return shownButton != null && shownButton.isAttachedToWindow() && !shownButton.isChecked() ? shownButton : null;
+        });
+        again.performClick();
+        until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? again : null);
         assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
     }
 
