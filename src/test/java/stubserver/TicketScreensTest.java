@@ -128,7 +128,7 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, order.seats.size());
     }
 
-    /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows. */
+    /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows with the timeout message. */
     @Test
     public void theOrderTimesOutOnTheSeatMap() {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_orderTimeLimit", "Value", "6"));
@@ -144,6 +144,7 @@ public class TicketScreensTest extends ScreenWalk {
         String order = inject(UserSessionProvider.class).getOrderId();
         assertEquals(2, server.orders.find(order).tickets.size());
         until(() -> "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertEquals(screen().getString(R.string.order_timeout_message), toast());
         assertNull(server.orders.find(order));
     }
 

@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.utils
 import android.content.Context
 import android.os.CountDownTimer
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService
@@ -17,7 +18,7 @@ import org.joda.time.DateTime
  * Counts down to the order's time-out (OrderState.orderTimeOutDateTime) and shows the time left
  * in the timer text view. When the time is up the listener runs, the order is reset and cancelled
  * on the server, and the current screen handles the time-out; with showDialog the user is told
- * first, in a dialog.
+ * first, in a dialog, else as the default page opens.
  */
 class OrderTimeout private constructor(
     private val fragmentManager: FragmentManager?,
@@ -72,6 +73,7 @@ class OrderTimeout private constructor(
             }, false)
             dialog.show(fragmentManager, DIALOG_TAG)
         } else {
+            context?.let { Toast.makeText(it.applicationContext, R.string.order_timeout_message, Toast.LENGTH_LONG).show() }
             navigationController.handleOrderTimeOut()
         }
     }
