@@ -189,4 +189,51 @@ public class TicketScreensTest extends ScreenWalk {
         booking.invalidateOptionsMenu();
         assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
     }
+
+    /** The order summary: an item edited there changes the order; a wrong deal voucher is refused, the right one takes its deal off the total that is paid. */
+    @Test
+    public void theOrderSummaryEditsAnItemAndTakesADealVoucher() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        click(plus("Adult"));
+        click(plus("Child"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? text("=Popcorn") : null));
+        click(until(() -> view(R.id.concessions) != null ? find(view(R.id.concessions), TextView.class, -1, "=Small popcorn") : null));
+        click(until(() -> view(R.id.concession_popup_commit)));
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        until(() -> text("Checkout NZ$40.00"));
+        click(text("1 x Small popcorn"));
+        click(until(() -> view(R.id.increment_button)));
+        click(view(R.id.concession_popup_commit));
+        until(() -> text("Checkout NZ$46.50"));
+        Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
+        assertEquals(2, order.concessions.get(0).quantity);
+        type(R.id.voucher_code, "5555000099");
+        click(view(R.id.voucher_apply));
+        until(() -> "The voucher number or PIN is not valid.".equals(toast()) ? toast() : null);
+        type(R.id.voucher_code, "5555000011");
+        click(view(R.id.voucher_apply));
+        until(() -> text("...0011") != null ? text("Checkout NZ$44.50") : null);
+        click(view(R.id.ordersummary_checkout_button));
+        click(until(() -> "AddTipFragment".equals(shown()) ? text("=0%") : null));
+        click(until(() -> text("Checkout NZ$44.50")));
+        type(R.id.customer_first_name, "Ana");
+        type(R.id.customer_last_name, "Reti");
+        type(R.id.customer_email, "ana@example.com");
+        type(R.id.customer_phone, "0211234567");
+        click(view(R.id.customer_save_button));
+        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
+        type(R.id.card_number, "4111111111111111");
+        type(R.id.card_expiry_month, "12");
+        type(R.id.card_expiry_year, "2099");
+        type(R.id.card_cvc, "123");
+        click(view(R.id.pay_button));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+        assertEquals(4450, order.booking.totalInCents);
+        assertEquals(0, server.orders.voucherRedemptionsLeft(server.catalogue.voucher("5555000011")));
+    }
 }

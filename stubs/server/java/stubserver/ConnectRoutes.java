@@ -204,7 +204,8 @@ final class ConnectRoutes {
             JsonObject voucher = Catalogue.byKey(catalogue.list("vouchers"), "id", p[0]);
             voucher = voucher != null ? voucher : catalogue.voucher(p[0]);
             if (voucher == null) {
-                return Response.error(404, "VoucherNotValid", "no voucher " + p[0]);
+                // 110: the voucher's details could not be had
+                return Response.error(400, 110, "no voucher " + p[0]);
             }
             int left = Math.max(0, orders.voucherRedemptionsLeft(voucher));
             boolean forTickets = Js.str(voucher, "ticketTypeCode") != null;

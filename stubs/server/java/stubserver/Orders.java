@@ -48,6 +48,7 @@ final class Orders {
         String barcode;
         String discountCode;
         String recognitionId;
+        String dealDefinitionId;
     }
 
     static final class Concession {
@@ -650,11 +651,30 @@ final class Orders {
         }
         o.dealVouchers.removeIf(v -> barcode.equals(Js.str(v, "barcode")));
         o.dealVouchers.add(Js.object("barcode", barcode, "dealDefinitionId", dealId, "redemptions", redemptions == null ? 1 : redemptions));
+        JsonObject deal = catalogue.deal(dealId);
+        boolean item = o.concessions.stream().anyMatch(c -> c.itemId.equals(Js.str(deal, "itemId")) && c.dealDefinitionId == null);
+        if (item && o.tickets.size() >= Js.num(deal, "minimumTickets", 0) && !dealsMet(o).contains(deal)
+            && o.tickets.stream().noneMatch(t -> dealId.equals(t.dealDefinitionId))) {
+            // the voucher redeems the deal on the order's item; its discount comes off a ticket, which the order then holds under the deal
+            o.tickets.stream().filter(t -> t.dealDefinitionId == null && t.barcode == null).findFirst().ifPresent(t -> {
+                t.dealDefinitionId = dealId;
+                t.priceInCents = Math.max(0, t.priceInCents - (int) Js.num(deal, "priceOffInCents", 0));
+            });
+        }
     }
 
     void removeDealVoucher(Order o, String barcode) {
-        if (!o.dealVouchers.removeIf(v -> barcode.equals(Js.str(v, "barcode")))) {
+        JsonObject voucher = o.dealVouchers.stream().filter(v -> barcode.equals(Js.str(v, "barcode"))).findFirst().orElse(null);
+        if (voucher == null) {
             throw new Refused("InvalidRequestData", "voucher " + barcode + " is not on the order");
+        }
+        o.dealVouchers.remove(voucher);
+        String dealId = Js.str(voucher, "dealDefinitionId");
+        for (Ticket t : o.tickets) {
+            if (dealId.equals(t.dealDefinitionId)) {
+                t.dealDefinitionId = null;
+                t.priceInCents += (int) Js.num(catalogue.deal(dealId), "priceOffInCents", 0);
+            }
         }
     }
 
@@ -1043,7 +1063,7 @@ final class Orders {
                 "Id", t.id, "TicketTypeCode", t.ticketTypeCode, "Description", t.description, "AltDescription", "",
                 "PriceCents", t.priceInCents, "DefaultPriceCents", t.originalPriceInCents, "FinalPriceCents", t.priceInCents,
                 "DiscountPriceCents", t.originalPriceInCents - t.priceInCents, "AmountSavedCents", t.originalPriceInCents - t.priceInCents,
-                "Barcode", t.barcode, "LoyaltyRecognitionId", t.recognitionId, "LoyaltyRecognitionSequence", 0,
+                "Barcode", t.barcode, "LoyaltyRecognitionId", t.recognitionId, "LoyaltyRecognitionSequence", 0, "DealDefinitionId", t.dealDefinitionId,
                 "SeatData", seat == null ? Js.str(areaOf(session, t.areaCategoryCode), "description") : Js.str(seat, "rowDisplay") + Js.str(seat, "columnDisplay"),
                 "SeatRowId", seat == null ? null : Js.str(seat, "rowDisplay"),
                 "SeatNumber", seat == null ? null : Js.str(seat, "columnDisplay"),
@@ -1128,7 +1148,7 @@ final class Orders {
                     "description", t.description, "finalPriceInCents", t.priceInCents, "originalPriceInCents", t.originalPriceInCents,
                     "taxInCents", catalogue.taxOf(t.priceInCents), "voucherBarcode", t.barcode == null ? "" : t.barcode,
                     "loyaltyRecognitionId", t.recognitionId == null ? "" : t.recognitionId, "loyaltyRecognitionSequence", 0,
-                    "dealDefinitionId", "", "dealDescription", "", "dealSequence", 0,
+                    "dealDefinitionId", t.dealDefinitionId == null ? "" : t.dealDefinitionId, "dealDescription", "", "dealSequence", 0,
                     "isTicketPackage", Js.bool(type, "isPackageTicket", false),
                     "childTickets", childTickets, "childConcessions", childConcessions, "bookingStatus", o.booking == null ? 0 : 1,
                     "bookingFee", Js.object("FinalPriceInCents", t.bookingFeeInCents, "TaxInCents", t.bookingFeeTaxInCents),

@@ -142,7 +142,7 @@ public class OrdersummaryRowVoucherItemBindingImpl extends OrdersummaryRowVouche
             androidx.databinding.ObservableInt removeLoadingVisibility = controller != null ? controller.getRemoveDealVoucherButtonLoadingVisibility() : null;
             updateRegistration(0, removeVisibility);
             updateRegistration(1, removeLoadingVisibility);
-            this.voucherName.setText(model != null ? model.getBarcode() : null);
+            this.voucherName.setText(model != null ? model.getDisplayBarcode() : null);
             this.voucherRemove.setVisibility(removeVisibility != null ? removeVisibility.get() : View.VISIBLE);
             this.voucherRemoveProgress.setVisibility(removeLoadingVisibility != null ? removeLoadingVisibility.get() : View.GONE);
             this.voucherRemove.setOnClickListener(onDealVoucherRemoveTap == null ? null : v -> onDealVoucherRemoveTap.remove());

@@ -20,7 +20,8 @@ data class Ticket(
         this(nextId.incrementAndGet().toString(), orderId, type, dealDefinitionId)
 
     /**
-     * The selected ticket as the server confirmed it: the server's id, deal and barcode win.
+     * The selected ticket as the server confirmed it: the server's id, deal and barcode win, and a
+     * ticket under a deal costs the server's deal price.
      */
     constructor(orderTicket: OrderTicketDetail, ticket: Ticket) : this(
         orderTicket.id,
@@ -29,10 +30,14 @@ data class Ticket(
         orderTicket.dealDefinitionId ?: ticket.dealDefinitionId,
         orderTicket.barcode ?: ticket.barcode,
         ticket.pin
-    )
+    ) {
+        dealPriceInCents = if (orderTicket.dealDefinitionId != null) orderTicket.priceInCents else null
+    }
+
+    private var dealPriceInCents: Int? = null
 
     val priceInCents: Int
-        get() = type.discount?.priceToUseInCents ?: type.priceInCents.toInt()
+        get() = dealPriceInCents ?: type.discount?.priceToUseInCents ?: type.priceInCents.toInt()
 
     val savedInCents: Int?
         get() = type.savedInCents
