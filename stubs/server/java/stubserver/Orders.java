@@ -1237,8 +1237,14 @@ final class Orders {
         }
         JsonArray concessions = new JsonArray();
         for (Concession c : o.concessions) {
+            // a booking's line gives the item's own price; the app adds each modifier's price and multiplies by the quantity
+            JsonArray modifiers = new JsonArray();
+            for (JsonObject m : c.modifiers) {
+                modifiers.add(Js.object("modifierItemId", Js.str(m, "modifierId"), "description", Js.str(m, "description"),
+                    "quantity", Js.num(m, "quantity", 1), "priceInCents", Js.num(m, "finalPriceInCents", 0)));
+            }
             concessions.add(Js.object("itemId", c.itemId, "description", c.description, "quantity", c.quantity,
-                "priceInCents", c.lineTotal(), "modifiers", Js.arrayOf(c.modifiers)));
+                "priceInCents", c.unitPriceInCents, "modifiers", modifiers));
         }
         Totals totals = totals(o);
         boolean started = session != null && session.start.isBefore(LocalDateTime.now());
