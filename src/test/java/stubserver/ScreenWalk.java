@@ -67,6 +67,38 @@ public abstract class ScreenWalk extends BackendTest {
         click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
     }
 
+    /** From the launcher to the food step, with two child tickets at the film's session tomorrow at the time, in seats A1 and A2. */
+    protected void toFood(String film, String time) {
+        toTicketList(film, time);
+        click(until(() -> "WizardTicketListFragment".equals(shown()) ? plus("Child") : null));
+        click(plus("Child"));
+        click(view(R.id.wizard_bottom_right_button));
+        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        playSeatPage("A1", "A2");
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        playSeatPage();
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
+    }
+
+    /** From the food step through the order summary and the customer's details to paying by card; the booking's screen shows. */
+    protected void payByCard() {
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
+        type(R.id.customer_first_name, "Ana");
+        type(R.id.customer_last_name, "Reti");
+        type(R.id.customer_email, "ana@example.com");
+        type(R.id.customer_phone, "0211234567");
+        click(view(R.id.customer_save_button));
+        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
+        type(R.id.card_number, "4111111111111111");
+        type(R.id.card_expiry_month, "12");
+        type(R.id.card_expiry_year, "2099");
+        type(R.id.card_cvc, "123");
+        type(R.id.card_holder, "Ana Reti");
+        click(view(R.id.pay_button));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+    }
+
     protected void start(Intent intent) {
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 && stack.stream().anyMatch(c -> c.get().getComponentName().equals(intent.getComponent()));

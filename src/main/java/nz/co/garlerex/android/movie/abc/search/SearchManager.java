@@ -54,6 +54,8 @@ public class SearchManager implements ISearchManager {
     private MenuItem searchMenuItem;
     private SearchView searchView;
     private ListPopupWindow itemsPopup;
+    private boolean open;
+    private boolean keepingText;
 
     @Inject
     public SearchManager(IContextProvider contextProvider, BusInterface bus) {
@@ -129,6 +131,11 @@ public class SearchManager implements ISearchManager {
             searchMenuItem.setVisible(true);
             return;
         }
+        // the activity rebuilt its menu under the open search: the search stays open, with its text
+        boolean reopen = open && view == toolbar;
+        if (reopen) {
+            searchMenuItem.setOnActionExpandListener(null);
+        }
         disableSearchMenuItem();
         toolbar = (Toolbar) view;
         searchView = createSearchView(activity);
@@ -139,6 +146,7 @@ public class SearchManager implements ISearchManager {
         searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
+                open = true;
                 for (ISearchCallbacks listener : listeners) {
                     listener.onSearchOpen();
                 }
@@ -147,6 +155,7 @@ public class SearchManager implements ISearchManager {
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                open = false;
                 hideHistoricalAndSuggestionItems();
                 for (ISearchCallbacks listener : listeners) {
                     listener.onSearchClosed();
@@ -154,6 +163,12 @@ public class SearchManager implements ISearchManager {
                 return true;
             }
         });
+        if (reopen) {
+            keepingText = true;
+            searchMenuItem.expandActionView();
+            searchView.setQuery(getSearchText(), false);
+            keepingText = false;
+        }
     }
 
     @Override
@@ -189,7 +204,15 @@ public class SearchManager implements ISearchManager {
     }
 
     private SearchView createSearchView(Activity activity) {
-        SearchView view = new SearchView(activity);
+        SearchView view = new SearchView(activity) {
+            @Override
+            public void onActionViewCollapsed() {
+                // a collapse that the user did not ask for (the menu rebuilt) leaves the search text as it is
+                keepingText = open;
+                super.onActionViewCollapsed();
+                keepingText = false;
+            }
+        };
         view.setQueryHint(hint);
         view.setQuery(getSearchText(), false);
         view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -204,7 +227,9 @@ public class SearchManager implements ISearchManager {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                onQueryEdited(newText);
+                if (!keepingText) {
+                    onQueryEdited(newText);
+                }
                 return true;
             }
         });

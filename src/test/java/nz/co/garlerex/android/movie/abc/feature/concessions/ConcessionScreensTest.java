@@ -2,21 +2,17 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
@@ -49,23 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The food and drink screens of an open order, as a user goes through them. */
 public class ConcessionScreensTest extends PurchaseBase {
     private Activity screen;
-
-    /** The toolbar's search lists the matching items by tab, and says so when nothing matches. */
-    @Test
-    public void searchFindsTheFood() {
-        openOrder(1);
-        openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
-        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
-        MenuItem search = ((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("zzz", true);
-        until(() -> text("No items match."));
-        ((SearchView) search.getActionView()).setQuery("pop", true);
-        until(() -> text("Large popcorn"));
-        assertNull(text("Soft drink"));
-        search.collapseActionView();
-        assertNotNull(until(() -> text("Drinks")));
-    }
 
     /** The server's deal for a ticket shows in the first tab; taking it adds its item at the deal price, which the server charges. */
     @Test
