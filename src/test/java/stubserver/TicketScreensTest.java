@@ -147,6 +147,25 @@ public class TicketScreensTest extends ScreenWalk {
         assertNull(server.orders.find(order));
     }
 
+    /** A booking is refunded to its card from its screen: nothing goes before the card is picked; afterwards its screen says it is refunded. */
+    @Test
+    public void refundingABooking() {
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        payByCard();
+        Activity booking = screen();
+        assertNull(text("Refunded"));
+        click(until(() -> view(R.id.bottom_menu_refund)));
+        TextView card = (TextView) until(() -> screen() != booking ? view(R.id.payment_option_title) : null);
+        assertEquals("**** 1111", card.getText().toString());
+        click(view(R.id.refund_button));
+        assertFalse(server.orders.bookings().get(server.orders.bookings().size() - 1).refunded);
+        click(card);
+        click(view(R.id.refund_button));
+        until(() -> screen() == booking ? text("Refunded") : null);
+        assertTrue(server.orders.bookings().get(server.orders.bookings().size() - 1).refunded);
+        assertNull(view(R.id.bottom_menu_refund));
+    }
+
     /** A future booking with seats offers a seat swap on its screen: a taken seat is refused, two free seats replace the booked ones. */
     @Test
     public void swappingTheSeatsOfABooking() {
