@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -40,5 +41,45 @@ public class FoodScreensTest extends ScreenWalk {
         assertEquals(1550, inject(OrderState.class).getSelectedConcessions().getTotalCostInCents());
         ((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_search).collapseActionView();
         assertNotNull(until(() -> text("Drinks")));
+    }
+
+    /** "Add food" on a booking at a cinema that delivers orders food to the booking's seats; the popup left without adding adds nothing. */
+    @Test
+    public void foodIsDeliveredToABookingsSeats() {
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        payByCard();
+        String booking = server.orders.bookings().get(server.orders.bookings().size() - 1).id;
+        click(until(() -> view(R.id.bottom_menu_add_food)));
+        Activity grid = until(() -> "ConcessionPagerFragment".equals(shown()) ? screen() : null);
+        click(until(() -> text("=Popcorn")));
+        click(until(() -> text("Large popcorn")));
+        until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null);
+        screen().onBackPressed();
+        click(until(() -> screen() == grid ? text("Large popcorn") : null));
+        click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        click(until(() -> screen() == grid ? text("Small popcorn") : null));
+        click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        until(() -> screen() == grid ? grid : null);
+        assertEquals(1550, inject(OrderState.class).getSelectedConcessions().getTotalCostInCents());
+        click(view(R.id.footer_continue_button));
+        assertNotNull(until(() -> text("Delivered to your seat")));
+        checkoutByCard();
+        Orders.Booking food = server.orders.bookings().get(server.orders.bookings().size() - 1);
+        assertEquals(booking, food.order.linkedBookingId);
+        assertEquals(2, food.order.concessions.size());
+        assertNotNull(until(() -> find(screen().getWindow().getDecorView(), TextView.class, -1, "Delivery")));
+        assertNotNull(find(screen().getWindow().getDecorView(), TextView.class, -1, "Row A, seat 2"));
+    }
+
+    /** At a cinema that can't deliver, "Add food" on a booking says so and offers to pick the food up instead. */
+    @Test
+    public void foodForABookingThatCantBeDeliveredIsPickedUp() {
+        Js.objects(server.catalogue.cinema("0001"), "cinemaOperators").get(0).addProperty("hasDeliveryConcessions", false);
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        payByCard();
+        click(until(() -> view(R.id.bottom_menu_add_food)));
+        click(until(() -> text("Pick up instead")));
+        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
+        assertEquals(2, inject(OrderState.class).getConcessionDeliveryMode());
     }
 }

@@ -80,10 +80,19 @@ public abstract class ScreenWalk extends BackendTest {
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
     }
 
-    /** From the food step through the order summary and the customer's details to paying by card; the booking's screen shows. */
+    /** From the food step through the order summary (and a food order's tip page) and the customer's details to paying by card; the booking's screen shows. */
     protected void payByCard() {
         click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        checkoutByCard();
+    }
+
+    /** From the order summary on: its checkout, the tip page, the customer's details and paying by card. */
+    protected void checkoutByCard() {
         click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
+        // a food order's tip page, at its default tip
+        if ("AddTipFragment".equals(until(() -> "AddTipFragment".equals(shown()) || view(R.id.customer_first_name) != null ? shown() : null))) {
+            click(view(R.id.wizard_bottom_next_button));
+        }
         type(R.id.customer_first_name, "Ana");
         type(R.id.customer_last_name, "Reti");
         type(R.id.customer_email, "ana@example.com");

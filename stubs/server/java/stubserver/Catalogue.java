@@ -247,7 +247,7 @@ final class Catalogue {
             return o;
         }
 
-        private boolean cinemaHasDelivery() {
+        boolean cinemaHasDelivery() {
             JsonObject cinema = cinema(cinemaId);
             for (JsonObject op : Js.objects(cinema, "cinemaOperators")) {
                 if (Js.bool(op, "hasDeliveryConcessions", false)) {

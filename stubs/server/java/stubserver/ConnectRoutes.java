@@ -343,6 +343,8 @@ final class ConnectRoutes {
             }
             orders.setConcessions(order, Js.objects(body, "Concessions"), Js.bool(body, "ReplaceExistingConcessions", false),
                 Js.str(Js.obj(body, "InSeatOrderDeliveryInfo"), "Comment"));
+            String linked = Js.str(body, "LinkedBookingId");
+            order.linkedBookingId = linked == null || linked.isEmpty() ? null : linked;
             return orderAnswer(order, false);
         }
         return null;

@@ -80,6 +80,7 @@ final class Orders {
         final List<String> seats = new ArrayList<>();
         final List<Concession> concessions = new ArrayList<>();
         String deliveryComment;
+        String linkedBookingId;
         int tipInCents;
         final List<JsonObject> giftCards = new ArrayList<>();
         JsonObject points;
@@ -1215,10 +1216,19 @@ final class Orders {
                 "priceInCents", t.priceInCents, "barcode", b.bookingNumber + "-" + (i + 1), "seats", seats,
                 "seat", seats.isEmpty() ? null : seats.get(0)));
         }
+        // food ordered for a booking at a cinema that delivers goes to that booking's seats, when the item can be delivered
+        Booking linked = o.linkedBookingId == null ? null : booking(o.linkedBookingId);
+        Catalogue.Session linkedSession = linked == null ? null : session(linked.order);
+        JsonArray deliverySeats = new JsonArray();
+        for (int i = 0; linkedSession != null && linkedSession.cinemaHasDelivery() && i < linked.order.seats.size(); i++) {
+            deliverySeats.add(seatOf(linkedSession, linked.order, i));
+        }
         JsonArray concessions = new JsonArray();
         for (Concession c : o.concessions) {
+            boolean delivered = !deliverySeats.isEmpty() && Js.bool(catalogue.concessionItem(o.cinemaId, c.itemId), "isAvailableForInSeatDelivery", false);
             concessions.add(Js.object("itemId", c.itemId, "description", c.description, "quantity", c.quantity,
-                "priceInCents", c.lineTotal(), "modifiers", Js.arrayOf(c.modifiers)));
+                "priceInCents", c.lineTotal(), "modifiers", Js.arrayOf(c.modifiers),
+                "deliveryOption", delivered ? 1 : 2, "deliverySeats", delivered ? deliverySeats : null));
         }
         Totals totals = totals(o);
         boolean started = session != null && session.start.isBefore(LocalDateTime.now());
@@ -1242,6 +1252,7 @@ final class Orders {
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
             "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(), "tags", Js.array("invite-" + b.id),
             "canSwapSeats", !b.refunded && !b.seatsSwapped && !started && !o.seats.isEmpty(),
+            "isDeliverable", session != null && session.cinemaHasDelivery(),
             "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed,
             "vistaTransNumber", Integer.parseInt(b.bookingNumber), "barcode", b.bookingNumber);
     }

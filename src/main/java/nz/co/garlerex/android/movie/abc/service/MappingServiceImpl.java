@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.service;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -19,6 +20,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingTicket;
 import nz.co.garlerex.android.movie.abc.models.BookingTip;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
+import nz.co.garlerex.android.movie.abc.models.DeliverySeat;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.InSeatDeliveryFee;
 import nz.co.garlerex.android.movie.abc.models.Seat;
@@ -190,6 +192,7 @@ public class MappingServiceImpl implements MappingService {
         session.showtime = entity.getShowtime();
         session.endTime = entity.getEndTime();
         session.screenName = entity.getScreenName();
+        session.deliverable = Boolean.TRUE.equals(entity.isDeliverable());
         session.cinema = cinema;
         if (entity.getFilmId() != null) {
             Film known = filmRepository.get().getFilmForId(entity.getFilmId());
@@ -224,6 +227,13 @@ public class MappingServiceImpl implements MappingService {
         concession.quantityRefunded = entity.getQuantityRefunded();
         concession.priceInCents = entity.getPriceInCents();
         concession.comment = entity.getComment();
+        concession.deliveryOption = entity.getDeliveryOption();
+        if (entity.getDeliverySeats() != null) {
+            concession.deliverySeats = new LinkedHashSet<>();
+            for (BookingEntity.Seat seat : entity.getDeliverySeats()) {
+                concession.deliverySeats.add(new DeliverySeat(seat.getRowDisplay(), seat.getColumnDisplay()));
+            }
+        }
         if (entity.getModifiers() != null) {
             for (BookingModifierEntity modifier : BookingModifierEntityKt.mergeModifiers(entity.getModifiers())) {
                 concession.modifiers.add(new ConcessionModifier(

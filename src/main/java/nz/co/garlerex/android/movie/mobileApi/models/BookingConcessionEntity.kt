@@ -13,5 +13,7 @@ data class BookingConcessionEntity(
     val comment: String?,
     val modifiers: Array<BookingModifierEntity>?,
     val smartModifiers: Array<BookingSmartModifierEntity>?,
-    val smartModifierExtras: Array<BookingSmartModifierExtraEntity>?
+    val smartModifierExtras: Array<BookingSmartModifierExtraEntity>?,
+    val deliveryOption: Int = 0,
+    val deliverySeats: Array<BookingEntity.Seat>? = null
 )

@@ -34,6 +34,7 @@ data class BookingEntity(
     val loyaltyPointsRedeemed: Double,
     val tags: Array<String>?,
     val canSwapSeats: Boolean? = null,
+    val isDeliverable: Boolean? = null,
     val barcode: String?
 ) {
 

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
@@ -25,12 +23,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
-import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
-import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -101,23 +97,6 @@ public class ConcessionScreensTest extends PurchaseBase {
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
         OrderState order = inject(OrderState.class);
         assertEquals("0001", order.getCinemaId());
-        assertEquals(2, order.getConcessionDeliveryMode());
-    }
-
-    /** "Add food" on a booking's screen opens the food of its cinema, to pick up when the seat can't be delivered to. */
-    @Test
-    public void foodIsAddedToABooking() {
-        Booking booking = buyTickets(1);
-        inject(IBookingDisplayData.class).setSelectedBookingId(booking.vistaBookingId);
-        openFlow(StateMachineFlowType.Purchases, State.BOOKING_DETAIL);
-        click(until(() -> view(R.id.bottom_menu_add_food)));
-        AlertDialog pickUp = (AlertDialog) until(ShadowDialog::getLatestDialog);
-        pickUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        screen = Robolectric.buildActivity(PurchaseFlowActivity.class,
-                until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
-        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
-        OrderState order = inject(OrderState.class);
-        assertEquals(booking.cinemaId, order.getCinemaId());
         assertEquals(2, order.getConcessionDeliveryMode());
     }
 

@@ -328,12 +328,13 @@ public final class OrderServiceImpl implements OrderService {
     }
 
     /**
-     * Runs on every order state reset. It does not republish currentDeliveryDefault.
+     * Runs on every order state reset: a new order starts from the UNKNOWN default, as the first did.
      */
     @Override
     public void reset() {
         this.currentSavedDeliveryOption = DeliveryOption.UNKNOWN;
         this.savedOrderComment = "";
+        getCurrentDeliveryDefault().onNext(this.currentSavedDeliveryOption);
     }
 
     @Override
