@@ -81,6 +81,7 @@ final class Orders {
         final List<String> seats = new ArrayList<>();
         final List<Concession> concessions = new ArrayList<>();
         String deliveryComment;
+        String linkedBookingId;
         int tipInCents;
         final List<JsonObject> giftCards = new ArrayList<>();
         JsonObject points;
@@ -1235,6 +1236,13 @@ final class Orders {
                 "priceInCents", t.priceInCents, "barcode", b.bookingNumber + "-" + (i + 1), "seats", seats,
                 "seat", seats.isEmpty() ? null : seats.get(0)));
         }
+        // food ordered for a booking at a cinema that delivers goes to that booking's seats, when the item can be delivered
+        Booking linked = o.linkedBookingId == null ? null : booking(o.linkedBookingId);
+        Catalogue.Session linkedSession = linked == null ? null : session(linked.order);
+        JsonArray deliverySeats = new JsonArray();
+        for (int i = 0; linkedSession != null && linkedSession.cinemaHasDelivery() && i < linked.order.seats.size(); i++) {
+            deliverySeats.add(seatOf(linkedSession, linked.order, i));
+        }
         JsonArray concessions = new JsonArray();
         for (Concession c : o.concessions) {
             // a booking's line gives the item's own price; the app adds each modifier's price and multiplies by the quantity
@@ -1243,8 +1251,10 @@ final class Orders {
                 modifiers.add(Js.object("modifierItemId", Js.str(m, "modifierId"), "description", Js.str(m, "description"),
                     "quantity", Js.num(m, "quantity", 1), "priceInCents", Js.num(m, "finalPriceInCents", 0)));
             }
+            boolean delivered = !deliverySeats.isEmpty() && Js.bool(catalogue.concessionItem(o.cinemaId, c.itemId), "isAvailableForInSeatDelivery", false);
             concessions.add(Js.object("itemId", c.itemId, "description", c.description, "quantity", c.quantity,
-                "priceInCents", c.unitPriceInCents, "modifiers", modifiers));
+                "priceInCents", c.unitPriceInCents, "modifiers", modifiers,
+                "deliveryOption", delivered ? 1 : 2, "deliverySeats", delivered ? deliverySeats : null));
         }
         Totals totals = totals(o);
         boolean started = session != null && session.start.isBefore(LocalDateTime.now());
@@ -1268,6 +1278,7 @@ final class Orders {
             "isConcessionOnly", o.tickets.isEmpty(), "isCollected", b.pickupNumber != null, "pickupNumber", b.pickupNumber,
             "deliveryComment", o.deliveryComment, "childBookings", new JsonArray(), "tags", Js.array("invite-" + b.id),
             "canSwapSeats", !b.refunded && !b.seatsSwapped && !started && !o.seats.isEmpty(),
+            "isDeliverable", session != null && session.cinemaHasDelivery(),
             "loyaltyPointsEarned", b.pointsEarned, "loyaltyPointsRedeemed", b.pointsRedeemed,
             "vistaTransNumber", Integer.parseInt(b.bookingNumber), "barcode", b.bookingNumber);
     }
