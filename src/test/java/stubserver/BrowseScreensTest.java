@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
@@ -89,6 +91,39 @@ public class BrowseScreensTest extends BackendTest {
             sessions.scrollToPosition(0);
             return texts(sessions).matches("(?s)Beach Parade\n7:00 PM\nHarbour Street\n1:30 PM\n6:15 PM\n8:45 PM\n.*") ? sessions : null;
         });
+    }
+
+    /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets. */
+    @Test
+    public void homePageRecommendedFilmAndWatchNowSession() throws Exception {
+        launch();
+        ActivityController<? extends Activity> home = controller;
+        click(until(() -> "HomePageFragment".equals(shown()) ? text("Change") : null));
+        View picker = until(() -> ShadowDialog.getLatestDialog() != null ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        // a search that matches no cinema, then one that does
+        EditText search = (EditText) until(() -> find(picker, EditText.class));
+        search.setText("Zz");
+        until(() -> find(picker, -1, "Harbour Street") == null ? search : null);
+        search.setText("Hill");
+        click(until(() -> find(picker, -1, "Hill Road")));
+        until(() -> text("Hill Road"));
+        RecyclerView list = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        click(until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text("Rocket Goat");
+        }));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        until(() -> "WizardFilmFirstFragment".equals(shown()) ? text("A goat builds a rocket") : null);
+
+        controller = home;
+        screen = home.get();
+        click(until(() -> {
+            list.scrollToPosition(0);
+            return text(" mins");
+        }));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        until(() -> "WizardTicketListFragment".equals(shown()) ? text("Premium Adult") : null);
+        assertTrue(texts(screen.getWindow().getDecorView()), text("Hill Road") != null && text("11:00 AM") != null);
     }
 
     /** A film with a trailer has the play control, which plays that film's video; the trailer rating offers like and dislike. */

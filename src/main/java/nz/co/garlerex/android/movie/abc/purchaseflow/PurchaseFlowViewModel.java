@@ -56,7 +56,15 @@ public class PurchaseFlowViewModel extends ViewModel implements StateChangeListe
     }
 
     public void start(StateMachineFlowType flowType) {
-        stateMachine.start(flowType);
+        if (flowType == StateMachineFlowType.RecommendedFilms || flowType == StateMachineFlowType.WatchNow) {
+            // the home page has chosen the film (and for watch now the session): the flow begins at its sessions
+            stateMachine.start(flowType, State.CINEMA_SESSION_SELECTION, State.NONE);
+            if (flowType == StateMachineFlowType.WatchNow) {
+                stateMachine.next(Action.CONTINUE);
+            }
+        } else {
+            stateMachine.start(flowType);
+        }
     }
 
     public void start(StateMachineFlowType flowType, State state, State... previousStates) {
