@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.watchlist;
 import com.google.inject.Inject;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManagerKt;
@@ -71,6 +72,18 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    @Override
    public Completable add(String filmId) {
       Checks.checkNotNullParameter(filmId, "filmId");
+      return settled().andThen(Completable.defer(() -> addNow(filmId)));
+   }
+
+   /**
+    * Completes once no fetch of the list is in flight: while one runs the list stands empty, and its
+    * answer would replace a change made meanwhile, so add and remove wait for it.
+    */
+   private Completable settled() {
+      return getWatchlist().filter(it -> ((ResultData) it).getState() != ResultStateLoading.INSTANCE).firstOrError().ignoreElement();
+   }
+
+   private Completable addNow(String filmId) {
       // No current state or no data counts as an empty list.
       ResultData resultData = (ResultData) getWatchlist().getValue();
       List list = resultData == null ? null : (List) resultData.getData();
@@ -98,6 +111,10 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    @Override
    public Completable remove(String filmId) {
       Checks.checkNotNullParameter(filmId, "filmId");
+      return settled().andThen(Completable.defer(() -> removeNow(filmId)));
+   }
+
+   private Completable removeNow(String filmId) {
       ResultData resultData = (ResultData) getWatchlist().getValue();
       List list = resultData == null ? null : (List) resultData.getData();
       if (list == null) {
@@ -121,7 +138,8 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    @Override
    public void refresh() {
       // Empties the list while loading, so observers see no items until the fetch succeeds or
-      // fails.
+      // fails. Only the latest fetch answers: an earlier one, still in flight, may predate a change.
+      final int fetch = fetches.incrementAndGet();
       getWatchlist().onNext(new ResultData(ResultStateLoading.INSTANCE, EmptyList.INSTANCE));
       final class FetchWatchList extends Lambda implements Function1 {
          @Override
@@ -151,8 +169,11 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
 
          public final void invoke(Throwable th) {
             Checks.checkNotNullParameter(th, "t");
+            if (fetch != fetches.get()) {
+               return;
+            }
             // Keeps whatever list is held now and records the error. That is empty after the
-            // loading state, unless add or remove published since.
+            // loading state, as add and remove wait for the fetch.
             ResultData resultData = (ResultData) WatchListRepositoryImpl.this.getWatchlist().getValue();
             List list = resultData == null ? null : (List) resultData.getData();
             if (list == null) {
@@ -173,6 +194,9 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
          }
 
          public final void invoke(List<String> list) {
+            if (fetch != fetches.get()) {
+               return;
+            }
             WatchListRepositoryImpl.this.getWatchlist().onNext(new ResultData(ResultStateSuccess.INSTANCE, list));
          }
 
@@ -187,4 +211,5 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    private final WatchListApi api;
    private final UserSessionManager userSessionManager;
    private final BehaviorSubject watchlist;
+   private final AtomicInteger fetches = new AtomicInteger();
 }

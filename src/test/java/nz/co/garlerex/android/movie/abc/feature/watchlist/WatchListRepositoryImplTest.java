@@ -22,7 +22,7 @@ public class WatchListRepositoryImplTest extends BackendTest {
         return result.getData();
     }
 
-    /** The member's watch list is read from the server; a bookmark is added and another removed there, an unknown film is refused. */
+    /** The member's watch list is read from the server; a bookmark is added and another removed there, an unknown film is refused; a change made while the list is fetched holds. */
     @Test
     public void filmsAreBookmarkedAndUnbookmarked() {
         await(inject(LoyaltyService.class).loginLoyaltyMember("jamie@example.com", "secret123"));
@@ -36,5 +36,10 @@ public class WatchListRepositoryImplTest extends BackendTest {
         await(watchList.add("HO00000101"));
         await(watchList.remove("HO00000104"));
         assertEquals(Collections.singletonList("HO00000101"), loaded(inject(WatchListRepository.class)));
+
+        // a bookmark taken off while the list is being fetched goes off at the server too
+        watchList.refresh();
+        await(watchList.remove("HO00000101"));
+        assertEquals(Collections.emptyList(), loaded(watchList));
     }
 }
