@@ -115,11 +115,10 @@ public class ConcessionScreensTest extends PurchaseBase {
 
     /** The order summary, over the food step, goes on with its checkout button. */
     private void checkout() {
-        click(until(() -> {
-            android.app.Dialog summary = ShadowDialog.getLatestDialog();
-            View button = summary == null ? null : find(summary.getWindow().getDecorView(), R.id.ordersummary_checkout_button, null);
-            return button != null && button.isShown() ? button : null;
-        }));
+        // the summary's sheet, whichever dialog opened last
+        click(until(() -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(summary -> find(summary.getWindow().getDecorView(), R.id.ordersummary_checkout_button, null))
+                .filter(button -> button != null && button.isShown()).findFirst().orElse(null)));
     }
 
     private View view(int id) {
