@@ -93,6 +93,26 @@ public class BrowseScreensTest extends BackendTest {
         });
     }
 
+    /** Back from a session's ticket list shows the film's page again: its sessions and its details. */
+    @Test
+    public void backFromTheTicketListShowsTheFilmPage() throws Exception {
+        launch();
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("The Lighthouse Keeper")));
+        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
+        days.getChildAt(1).performClick();
+        click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
+        until(() -> "WizardTicketListFragment".equals(shown()) ? text("Child") : null);
+        screen.onBackPressed();
+        until(() -> {
+            RecyclerView list = "WizardFilmFirstFragment".equals(shown()) ? (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class) : null;
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text("A keeper on a remote rock");
+        });
+    }
+
     /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets. */
     @Test
     public void homePageRecommendedFilmAndWatchNowSession() throws Exception {

@@ -121,13 +121,12 @@ public class OrderState implements IBasketManager {
     }
 
     /**
-     * Empties the order. The customer details stay only while a loyalty member is logged in.
+     * Empties the order. The film and cinema stay, for the sessions page that back returns to;
+     * the customer details stay only while a loyalty member is logged in.
      */
     public void reset(boolean memberLoggedIn) {
         orderId = "";
         bookingId = null;
-        cinemaId = "";
-        filmId = "";
         indexingSessionId = "";
         ticketingSessionId = "";
         linkedBookingId = null;
