@@ -41,7 +41,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     public abstract Class<T> getType();
 
     /**
-     * Any running sort is cancelled first, so only the latest comparator and items produce a
+     * Any running sort is dropped first, so only the latest comparator and items produce a
      * result. When the sort finishes, filtering runs again on the sorted items.
      */
     private void applySorting() {
@@ -49,10 +49,14 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
 
         // The task copies the items, so later changes to this.items do not affect a sort already
         // in progress.
-        sortingTask = new SortingAsyncTask<>(items, sortingComparator);
+        final DeferredAsyncTask<Void, Throwable, List<T>> task = new SortingAsyncTask<>(items, sortingComparator);
+        sortingTask = task;
         sortingTask.promise().then(new DoneCallback<List<T>>() {
             @Override
             public void onDone(List<T> sortedList) {
+                if (sortingTask != task) {
+                    return;
+                }
                 setItemsInternal(sortedList);
                 applyFilters();
                 clearSortingTask();
@@ -61,19 +65,15 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
         sortingTask.execute();
     }
 
+    /**
+     * A dropped task runs on and its result is ignored: an AsyncTask cancelled just as its worker
+     * starts finishes twice, and the deferred task then rejects twice and throws on the main thread.
+     */
     private void cancelFilteringTask() {
-        if (this.filteringTask != null) {
-            this.filteringTask.cancel(true);
-        }
-
         this.filteringTask = null;
     }
 
     private void cancelSortingTask() {
-        if (this.sortingTask != null) {
-            this.sortingTask.cancel(true);
-        }
-
         this.sortingTask = null;
     }
 
@@ -93,8 +93,13 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
 
         // The task copies the items. Filtering therefore works on the items as they were when this
         // call was made.
-        filteringTask = new FilterAsyncTask<>(items, filters);
-        filteringTask.promise().done(this::onFilteringDone);
+        final DeferredAsyncTask<Void, Throwable, List<T>> task = new FilterAsyncTask<>(items, filters);
+        filteringTask = task;
+        filteringTask.promise().done(filteredItems -> {
+            if (filteringTask == task) {
+                onFilteringDone(filteredItems);
+            }
+        });
         filteringTask.execute();
     }
 
