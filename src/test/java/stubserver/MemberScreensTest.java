@@ -224,10 +224,8 @@ public class MemberScreensTest extends BackendTest {
         View film = find(decor(), "Paper Moons", true);
         assertNotNull("the watch list fills at once", film);
         film.performClick();
+        // booking from the list opens the film's own page
         shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
-        // the film list shows the in-app message row above the films
-        until(() -> find(decor(), "Recliners now open", false));
-        until(() -> find(decor(), "Paper Moons", true)).performClick();
         CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
         until(() -> find(decor(), "A comedy about an origami club", false));
         assertTrue("bookmarked", bookmark.isChecked());
@@ -243,6 +241,14 @@ public class MemberScreensTest extends BackendTest {
         again.performClick();
         until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? again : null);
         assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
+
+        // the film list (Drawer > Movies) shows the in-app message row above the films
+        DrawerLayout drawer = shown.findViewById(R.id.activity_main_drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        shown.findViewById(R.id.menu_drawer_item_movies).performClick();
+        shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        until(() -> find(decor(), "Recliners now open", false));
     }
 
     /** Notifications: the member's messages are listed; one is read (marked read at the server), two are answered by a list and a number chooser. */

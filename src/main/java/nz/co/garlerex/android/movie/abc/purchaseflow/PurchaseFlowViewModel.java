@@ -56,8 +56,9 @@ public class PurchaseFlowViewModel extends ViewModel implements StateChangeListe
     }
 
     public void start(StateMachineFlowType flowType) {
-        if (flowType == StateMachineFlowType.RecommendedFilms || flowType == StateMachineFlowType.WatchNow) {
-            // the home page has chosen the film (and for watch now the session): the flow begins at its sessions
+        if (flowType == StateMachineFlowType.RecommendedFilms || flowType == StateMachineFlowType.WatchNow
+                || flowType == StateMachineFlowType.WatchList) {
+            // the home page or the watch list has chosen the film (and for watch now the session): the flow begins at its sessions
             stateMachine.start(flowType, State.CINEMA_SESSION_SELECTION, State.NONE);
             if (flowType == StateMachineFlowType.WatchNow) {
                 stateMachine.next(Action.CONTINUE);
