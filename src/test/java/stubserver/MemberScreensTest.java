@@ -207,11 +207,7 @@ public class MemberScreensTest extends BackendTest {
         assertNotNull(text(decor()), find(decor(), "Visa  ************1111  Expires 07/27", false));
 
         shown.onBackPressed();
-        DrawerLayout drawer = shown.findViewById(R.id.activity_main_drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
-        shown.findViewById(R.id.menu_drawer_item_wallet).performClick();
-        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        fromDrawer(shown, R.id.menu_drawer_item_wallet, MainActivity.class);
         until(() -> find(decor(), "Visa  ************1111", false));
     }
 
@@ -243,11 +239,7 @@ public class MemberScreensTest extends BackendTest {
         assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
 
         // the film list (Drawer > Movies) shows the in-app message row above the films
-        DrawerLayout drawer = shown.findViewById(R.id.activity_main_drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
-        shown.findViewById(R.id.menu_drawer_item_movies).performClick();
-        shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        fromDrawer(shown, R.id.menu_drawer_item_movies, PurchaseFlowActivity.class);
         until(() -> find(decor(), "Recliners now open", false));
     }
 
@@ -339,11 +331,16 @@ public class MemberScreensTest extends BackendTest {
 
     /** Opens the login screen from the drawer. */
     private void openLogin(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer_layout);
+        fromDrawer(main, R.id.menu_drawer_item_login, LoyaltyLoginActivity.class);
+    }
+
+    /** Opens the drawer on the screen, taps its item and follows to the screen that the item opens. */
+    private void fromDrawer(Activity from, int item, Class<? extends Activity> opens) {
+        DrawerLayout drawer = from.findViewById(R.id.activity_main_drawer_layout);
         drawer.openDrawer(GravityCompat.START);
         idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
-        main.findViewById(R.id.menu_drawer_item_login).performClick();
-        shown = (AppCompatActivity) open(LoyaltyLoginActivity.class, 10_000);
+        from.findViewById(item).performClick();
+        shown = (AppCompatActivity) open(opens, 10_000);
     }
 
     /** The shown text field whose hint begins with the text. */
