@@ -39,7 +39,7 @@ final class ConnectRoutes {
             Catalogue.Session session = session(p[0], p[1]);
             Orders.Order order = orders.find(r.param("userSessionId"));
             JsonObject out = Response.okResult();
-            out.add("SeatLayoutData", orders.theatre(order != null && session.id.equals(order.sessionId) ? order : null, session));
+            out.add("SeatLayoutData", orders.theatre(order != null && order.booking == null && session.id.equals(order.sessionId) ? order : null, session));
             return Response.ok(out);
         } else if ((p = r.match("GET", "/cinemas/{}/sessions/{}/tickets-for-barcode")) != null) {
             Catalogue.Session session = session(p[0], p[1]);
