@@ -33,7 +33,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.locks.LockSupport;
@@ -48,7 +51,9 @@ import java.util.function.Supplier;
 public abstract class ScreenWalk extends BackendTest {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> starts = new ArrayDeque<>();
-    private String layout;
+    private BridgeWebView page;
+    private JSONObject props;
+    private final List<String> picked = new ArrayList<>();
 
     protected Activity screen() {
         return stack.isEmpty() ? null : stack.peek().get();
@@ -183,8 +188,10 @@ public abstract class ScreenWalk extends BackendTest {
     }
 
     /**
-     * Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks the named seats
-     * of the first area (row letter and number, such as "A1").
+     * Plays the seat picker page (assets/seat_picker/index.html), which a phone's WebView runs, by its rules: answers
+     * the app's messages, then taps seats (row letter and number, such as "A1") until the named ones are picked, first
+     * the picked ones that are not named, then the named ones. A tap picks a free seat while the picks are under the
+     * app's maximum; a sold seat's button is disabled and takes no tap.
      */
     @SuppressWarnings("unchecked")
     protected void playSeatPage(String... picks) {
@@ -196,37 +203,118 @@ public abstract class ScreenWalk extends BackendTest {
             Method receive = BridgeWebView.class.getDeclaredMethod("receive", String.class);
             receive.setAccessible(true);
             List<JSONObject> queue = (List<JSONObject>) waiting.get(web);
-            if (queue.isEmpty() && picks.length > 0 && layout != null) {
-                // the map shown already: the user picks other seats on it
-                queue.add(new JSONObject().put("handlerName", "configureSeatMap").put("data", layout));
+            if (web != page || picks.length == 0) {
+                until(() -> queue.isEmpty() ? null : web);
             }
-            until(() -> queue.isEmpty() ? null : web);
             List<JSONObject> messages = new ArrayList<>(queue);
             queue.clear();
             for (JSONObject m : messages) {
+                Object answer = null;
                 if (m.getString("handlerName").equals("configureSeatMap")) {
-                    layout = m.getString("data");
-                    JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
-                    JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
-                    JSONArray chosen = new JSONArray();
-                    for (int i = 0; i < seats.length(); i++) {
-                        for (String pick : picks) {
-                            if (pick.equals(seats.getJSONObject(i).optString("rowLabel") + seats.getJSONObject(i).optString("label"))) {
-                                chosen.put(seats.getJSONObject(i));
-                            }
+                    page = web;
+                    props = new JSONObject(m.getString("data")).getJSONObject("props");
+                    picked.clear();
+                    JSONArray ids = props.getJSONArray("selectedSeatIds");
+                    for (int i = 0; i < ids.length(); i++) {
+                        if (!ids.isNull(i)) {
+                            picked.add(ids.getString(i));
                         }
                     }
-                    receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
-                    receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
-                            .put("data", new JSONObject().put("seats", chosen).toString()).toString());
+                    ids = props.getJSONObject("data").getJSONArray("reservedSeatIds");
+                    for (int i = 0; i < ids.length(); i++) {
+                        if (!picked.contains(ids.getString(i))) {
+                            picked.add(ids.getString(i));
+                        }
+                    }
+                    answer = "configured";
+                } else if (m.getString("handlerName").equals("setSelectedSeats")) {
+                    JSONArray ids = new JSONArray(m.getString("data"));
+                    List<String> unknown = new ArrayList<>();
+                    for (int i = 0; i < ids.length(); i++) {
+                        if (!seats().containsKey(ids.getString(i)) || taken(ids.getString(i))) {
+                            unknown.add(ids.getString(i));
+                        }
+                    }
+                    if (unknown.isEmpty()) {
+                        picked.clear();
+                        for (int i = 0; i < ids.length(); i++) {
+                            picked.add(ids.getString(i));
+                        }
+                    }
+                    answer = new JSONObject().put("success", unknown.isEmpty())
+                            .put("error", unknown.isEmpty() ? JSONObject.NULL : "unavailable: " + String.join(",", unknown));
                 } else if (m.getString("handlerName").equals("validateSelection")) {
+                    JSONObject limits = props.getJSONObject("data").getJSONObject("seatSelectionLimits");
+                    JSONArray violations = new JSONArray();
+                    if (picked.size() < limits.getInt("min") || picked.size() > limits.getInt("max")) {
+                        violations.put(new JSONObject().put("name", "MustRespectSeatSelectionLimits").put("message", JSONObject.NULL));
+                    }
+                    answer = new JSONObject().put("status", violations.length() == 0).put("violations", violations);
+                }
+                if (m.has("callbackId")) {
                     receive.invoke(web, new JSONObject().put("responseId", m.getString("callbackId"))
-                            .put("responseData", "{\"status\":true,\"violations\":[]}").toString());
+                            .put("responseData", answer == null ? JSONObject.NULL : answer.toString()).toString());
+                }
+                if (m.getString("handlerName").equals("configureSeatMap")) {
+                    receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
+                }
+            }
+            List<String> named = new ArrayList<>();
+            for (String pick : picks) {
+                named.add(seats().entrySet().stream().filter(e -> pick.equals(e.getValue().optString("rowLabel") + e.getValue().optString("label")))
+                        .findFirst().orElseThrow(() -> new AssertionError("no seat " + pick)).getKey());
+            }
+            for (String id : new ArrayList<>(picked)) {
+                if (picks.length > 0 && !named.contains(id)) {
+                    tap(web, receive, id);
+                }
+            }
+            for (String id : named) {
+                if (!picked.contains(id)) {
+                    tap(web, receive, id);
                 }
             }
         } catch (ReflectiveOperationException | JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private void tap(BridgeWebView web, Method receive, String id) throws ReflectiveOperationException, JSONException {
+        if (taken(id) && !picked.contains(id)) {
+            return;
+        }
+        if (!picked.remove(id) && picked.size() < props.getJSONObject("data").getJSONObject("seatSelectionLimits").getInt("max")) {
+            picked.add(id);
+        }
+        JSONArray chosen = new JSONArray();
+        for (String p : picked) {
+            chosen.put(seats().get(p));
+        }
+        receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
+                .put("data", new JSONObject().put("seats", chosen).toString()).toString());
+    }
+
+    /** The shown map's seats by id. */
+    private Map<String, JSONObject> seats() throws JSONException {
+        Map<String, JSONObject> out = new LinkedHashMap<>();
+        JSONArray areas = props.getJSONObject("data").getJSONObject("seatLayout").getJSONArray("areas");
+        for (int a = 0; a < areas.length(); a++) {
+            JSONArray seats = areas.getJSONObject(a).getJSONArray("seats");
+            for (int i = 0; i < seats.length(); i++) {
+                out.putIfAbsent(seats.getJSONObject(i).getString("id"), seats.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    private boolean taken(String id) throws JSONException {
+        JSONArray availabilities = props.getJSONObject("data").getJSONArray("seatAvailabilities");
+        for (int i = 0; i < availabilities.length(); i++) {
+            if (availabilities.getJSONObject(i).getString("id").equals(id)) {
+                return Arrays.asList("Sold", "Broken", "House").contains(availabilities.getJSONObject(i).getString("status"));
+            }
+        }
+        return false;
     }
 
     private static BridgeWebView webView(View v) {

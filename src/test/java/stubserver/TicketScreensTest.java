@@ -167,7 +167,7 @@ public class TicketScreensTest extends ScreenWalk {
         assertNull(view(R.id.bottom_menu_refund));
     }
 
-    /** A future booking with seats offers a seat swap on its screen: a taken seat is refused, two free seats replace the booked ones. */
+    /** A future booking with seats offers a seat swap on its screen: a sold seat takes no tap, a seat that another order took meanwhile is refused, two free seats replace the booked ones. */
     @Test
     public void swappingTheSeatsOfABooking() {
         toTicketList("The Lighthouse Keeper", "6:15 PM");
@@ -178,34 +178,29 @@ public class TicketScreensTest extends ScreenWalk {
         playSeatPage("A1", "A2");
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
-        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
-        // the order summary, over the food step, goes on to the customer's details
-        click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
-        type(R.id.customer_first_name, "Ana");
-        type(R.id.customer_last_name, "Reti");
-        type(R.id.customer_email, "ana@example.com");
-        type(R.id.customer_phone, "0211234567");
-        click(view(R.id.customer_save_button));
-        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
-        type(R.id.card_number, "4111111111111111");
-        type(R.id.card_expiry_month, "12");
-        type(R.id.card_expiry_year, "2099");
-        type(R.id.card_cvc, "123");
-        click(view(R.id.pay_button));
-        Activity booking = until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+        payByCard();
+        Activity booking = screen();
         assertTrue(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
         shadowOf(booking).clickMenuItem(R.id.booking_info_swap_seats);
         until(() -> screen() instanceof SeatSwapActivity ? text("Selected seats: A 1-2") : null);
-        playSeatPage("A2", "A5");
-        click(view(R.id.btn_swap_seats));
+        playSeatPage("A3", "A5");
+        until(() -> text("Selected seat: A 3"));
+        assertFalse(view(R.id.btn_swap_seats).isEnabled());
+        Orders.Order paid = server.orders.bookings().get(server.orders.bookings().size() - 1).order;
+        Orders.TicketRequest other = new Orders.TicketRequest();
+        other.ticketTypeCode = paid.tickets.get(0).ticketTypeCode;
+        other.seats.add(new int[] {1, 0, 3});
+        server.orders.setTickets(server.orders.open("other", paid.cinemaId), server.orders.session(paid), Arrays.asList(other), false);
+        playSeatPage("A3", "A4");
+        click(until(() -> text("Selected seats: A 3-4") != null ? view(R.id.btn_swap_seats) : null));
         playSeatPage();
         click(until(() -> text("Your seats could not be swapped.") != null ? text("OK") : null));
-        playSeatPage("A3", "A4");
+        server.orders.cancel("other");
         click(view(R.id.btn_swap_seats));
         playSeatPage();
         click(until(() -> text("Your seats have been swapped.") != null ? text("OK") : null));
         until(() -> screen() == booking ? booking : null);
-        assertEquals(Arrays.asList("1:0:2", "1:0:3"), server.orders.bookings().get(server.orders.bookings().size() - 1).order.seats);
+        assertEquals(Arrays.asList("1:0:2", "1:0:3"), paid.seats);
         booking.invalidateOptionsMenu();
         assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
     }
