@@ -93,7 +93,7 @@ public class BrowseScreensTest extends BackendTest {
         });
     }
 
-    /** Back from a session's ticket list shows the film's page again: its sessions and its details. */
+    /** Back from a session's ticket list shows the film's page again: its sessions and its details; a session at another cinema then opens. */
     @Test
     public void backFromTheTicketListShowsTheFilmPage() throws Exception {
         launch();
@@ -111,9 +111,18 @@ public class BrowseScreensTest extends BackendTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return text("A keeper on a remote rock");
         });
+        // tomorrow's session at the other cinema opens its ticket list too
+        RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+        click(until(() -> {
+            sessions.scrollToPosition(0);
+            View shownDays = find(screen.getWindow().getDecorView(), CalendarView.class);
+            return shownDays == null ? null : ((ViewGroup) shownDays).getChildAt(1);
+        }));
+        click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "7:00 PM")));
+        until(() -> "WizardTicketListFragment".equals(shown()) && text("7:00 PM") != null ? text("Beach Parade") : null);
     }
 
-    /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets. */
+    /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets; a film from the film list then opens its session at another cinema. */
     @Test
     public void homePageRecommendedFilmAndWatchNowSession() throws Exception {
         launch();
@@ -145,6 +154,21 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Premium Adult") : null);
         // the session itself depends on the hour the run reaches it (11:00 AM begins while a run at 10:5x goes on)
         assertTrue(texts(screen.getWindow().getDecorView()), text("Hill Road") != null);
+
+        // Back, Back; a film from the film list then takes no cinema from the watch-now order
+        screen.onBackPressed();
+        screen.onBackPressed();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        controller = home;
+        screen = home.get();
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        click(until(() -> text("The Lighthouse Keeper")));
+        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
+        click(days.getChildAt(1));
+        click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
+        until(() -> "WizardTicketListFragment".equals(shown()) ? text("Harbour Street") : null);
     }
 
     /** A film with a trailer has the play control, which plays that film's video; the trailer rating offers like and dislike. */

@@ -100,10 +100,13 @@ public class OrderState implements IBasketManager {
     }
 
     /**
-     * Starts a new order under a fresh order id; see reset for what is kept.
+     * Starts a new order under a fresh order id, for no film or cinema yet; see reset for what
+     * else is kept.
      */
     public OrderState createNewOrder(boolean memberLoggedIn) {
         reset(memberLoggedIn);
+        cinemaId = "";
+        filmId = "";
         orderId = UUID.randomUUID().toString();
         return this;
     }
