@@ -1,5 +1,6 @@
 package stubserver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +32,13 @@ import nz.co.garlerex.android.movie.abc.ui.activities.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings and purchases. */
-public class AccountScreensTest extends BackendTest {
+public class AccountScreensTest extends ScreenWalk {
 
     @Test
     public void signInShowsTheAccountAndItsScreens() {
@@ -81,6 +85,38 @@ public class AccountScreensTest extends BackendTest {
         shown = text(purchases.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Past bookings") && shown.contains("The Lighthouse Keeper"));
         assertTrue(shown, shown.contains(String.format("Points earned\n%.2f\nPoints spent\n0.00", server.orders.bookings().get(0).pointsEarned)));
+    }
+
+    /** Drawer > Sign in offline gives the network message and opens nothing; online it opens the sign-in screen, and again after Back. */
+    @Test
+    public void signInIsChosenAgainFromTheDrawer() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> screen() instanceof MainActivity ? screen() : null);
+        online(false);
+        fromDrawer(R.id.menu_drawer_item_login);
+        assertEquals("A network error occurred. Please try again.", until(() -> toast()));
+        online(true);
+        for (int i = 0; i < 2; i++) {
+            fromDrawer(R.id.menu_drawer_item_login);
+            until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null).onBackPressed();
+            until(() -> screen() instanceof MainActivity ? screen() : null);
+        }
+    }
+
+    /** Swipes the drawer open and taps its item. */
+    private void fromDrawer(int item) {
+        ((DrawerLayout) until(() -> view(R.id.activity_main_drawer_layout))).openDrawer(GravityCompat.START, false);
+        click(until(() -> view(item)));
+    }
+
+    private static void online(boolean internet) {
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (internet) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), capabilities);
     }
 
     /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */

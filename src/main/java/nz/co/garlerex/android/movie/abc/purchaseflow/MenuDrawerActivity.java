@@ -140,7 +140,6 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
             navigationController.showMemberBarcode(barcode.getBarcode(), barcode.getBarcodeFormat());
             return;
         }
-        navigationController.setCurrentSection(command.getDestination());
         switch (command.getDestination()) {
             case HOME:
                 navigationController.showHome();
