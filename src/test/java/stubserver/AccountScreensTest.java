@@ -2,6 +2,7 @@ package stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings and purchases. */
@@ -65,13 +68,6 @@ public class AccountScreensTest extends ScreenWalk {
         assertTrue(shown, shown.contains("2,500"));
         assertNotNull("the member's drawer entry", hub.findViewById(R.id.menu_drawer_item_loyalty));
 
-        // feedback from the drawer: the form offers its kinds of feedback
-        hub.findViewById(R.id.menu_drawer_item_feedback).performClick();
-        Activity feedback = open(FeedbackActivity.class, 10_000);
-        Spinner kinds = feedback.findViewById(R.id.feedback_options);
-        assertTrue("feedback kinds", kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
-        assertTrue(feedback.findViewById(R.id.edit_text_message).getWidth() > feedback.findViewById(R.id.submit_button).getWidth());
-
         // settings: a signed-in member may update details and password
         Activity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
         idleUntil(() -> text(settings.getWindow().getDecorView()).contains("Change password"), 5_000);
@@ -85,6 +81,35 @@ public class AccountScreensTest extends ScreenWalk {
         shown = text(purchases.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Past bookings") && shown.contains("The Lighthouse Keeper"));
         assertTrue(shown, shown.contains(String.format("Points earned\n%.2f\nPoints spent\n0.00", server.orders.bookings().get(0).pointsEarned)));
+    }
+
+    /** Drawer > Feedback twice: the empty message is refused; each message sent shows its confirmation, then the form closes. */
+    @Test
+    public void feedbackIsSentFromTheDrawerTwice() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> screen() instanceof MainActivity ? screen() : null);
+        String[][] sent = {{"Harbour Street", "", "The seat map took a while to load on Friday."},
+                {"General feedback", "jamie@example.com", "Could the app remember my seats?"}};
+        for (String[] feedback : sent) {
+            fromDrawer(R.id.menu_drawer_item_feedback);
+            until(() -> screen() instanceof FeedbackActivity ? screen() : null);
+            click(until(() -> ((Spinner) view(R.id.feedback_options)).getCount() > 1 ? view(R.id.feedback_options) : null));
+            choose(feedback[0]);
+            type(R.id.edit_text_email, feedback[1]);
+            if (feedback == sent[0]) {
+                click(view(R.id.submit_button));
+                until(() -> text("Please enter a message."));
+                assertNull(text("Thanks for your feedback!"));
+            }
+            type(R.id.edit_text_message, feedback[2]);
+            click(view(R.id.submit_button));
+            until(() -> view(R.id.path_view) != null && text("Thanks for your feedback!") != null && text("Thanks for your feedback!").getAlpha() == 1 ? screen() : null);
+            until(() -> screen() instanceof MainActivity ? screen() : null);
+        }
+        assertEquals(2, server.mobile.feedback.size());
+        assertTrue(server.mobile.feedback.get(0).toString(), server.mobile.feedback.get(0).toString().contains("\"Cinema Name\":\"Harbour Street\""));
+        assertEquals("jamie@example.com", Js.str(server.mobile.feedback.get(1), "replyToAddress"));
     }
 
     /** Drawer > Sign in offline gives the network message and opens nothing; online it opens the sign-in screen, and again after Back. */
@@ -102,6 +127,16 @@ public class AccountScreensTest extends ScreenWalk {
             until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null).onBackPressed();
             until(() -> screen() instanceof MainActivity ? screen() : null);
         }
+    }
+
+    /** Taps the row that names the choice in the list that the spinner opened. */
+    private void choose(String choice) {
+        View row = until(() -> {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            return find(windows.get(windows.size() - 1), TextView.class, -1, "=" + choice);
+        });
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     /** Swipes the drawer open and taps its item. */

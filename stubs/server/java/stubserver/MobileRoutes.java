@@ -25,7 +25,7 @@ final class MobileRoutes implements Server.Routes {
     private final Orders orders;
     private final Members members;
     private final List<JsonObject> helpRequests = new ArrayList<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
 
     MobileRoutes(Server server) {
         this.catalogue = server.catalogue;

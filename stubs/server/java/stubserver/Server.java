@@ -61,6 +61,7 @@ public final class Server {
     final Catalogue catalogue;
     final Members members;
     final Orders orders;
+    final MobileRoutes mobile;
 
     private Server(Catalogue catalogue, Path mediaDir, int port) throws IOException {
         this.catalogue = catalogue;
@@ -69,7 +70,7 @@ public final class Server {
         ConnectRoutes connect = new ConnectRoutes(this);
         LoyaltyRoutes loyalty = new LoyaltyRoutes(this);
         ODataRoutes odata = new ODataRoutes(this, mediaDir);
-        mounts.add(new Mount(API_V1_PATH, Style.MOBILE, new MobileRoutes(this)));
+        mounts.add(new Mount(API_V1_PATH, Style.MOBILE, mobile = new MobileRoutes(this)));
         mounts.add(new Mount("/WSVistaWebClient/RESTData.svc/v2", Style.MOBILE, connect::restDataV2));
         mounts.add(new Mount("/WSVistaWebClient/RESTData.svc", Style.LEGACY, connect::restData));
         mounts.add(new Mount("/WSVistaWebClient/RESTTicketing.svc", Style.LEGACY, connect::ticketing));

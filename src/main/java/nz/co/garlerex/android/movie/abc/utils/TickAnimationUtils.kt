@@ -24,6 +24,7 @@ object TickAnimationUtils {
     @JvmOverloads
     fun animateView(pathView: PathView, textView: TextView?, width: Int, height: Int, fadeOutAfter: Boolean, onEnd: (() -> Unit)? = null) {
         textView?.alpha = 0f
+        textView?.visibility = View.VISIBLE
         pathView.visibility = View.VISIBLE
         pathView.setPath(tickPath(width.toFloat(), height.toFloat()))
         pathView.pathAnimator
