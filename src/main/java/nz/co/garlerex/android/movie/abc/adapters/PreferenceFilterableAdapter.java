@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.adapters;
 
+import android.database.DataSetObserver;
 import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.Locale;
 /**
  * Wraps a settings screen's list so the search box can narrow it to the settings whose title,
  * summary or key contains the query. Clicks reach the screen's own listener with the position the
- * setting has in the full list.
+ * setting has in the full list. A change to a shown setting, such as a ticked checkbox, redraws it.
  */
 public class PreferenceFilterableAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, SearchView.OnQueryTextListener {
 
@@ -28,6 +29,12 @@ public class PreferenceFilterableAdapter extends BaseAdapter implements AdapterV
         this.adapter = adapter;
         this.listener = listener;
         filter(null);
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     /**

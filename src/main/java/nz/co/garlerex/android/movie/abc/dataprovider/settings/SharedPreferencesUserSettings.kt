@@ -2,10 +2,12 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import java.util.Date
 
 /**
- * The user's own choices and what the app has already shown, kept in the PREF_VISTA preferences.
+ * The user's own choices and what the app has already shown, kept in the PREF_VISTA preferences;
+ * the analytics opt-in is the settings screen's own checkbox, in the default preferences.
  * Reads and writes need VistaSettings to have its context.
  */
 object SharedPreferencesUserSettings {
@@ -15,13 +17,16 @@ object SharedPreferencesUserSettings {
     private const val KEY_FAVOURITE_CINEMAS = "favouriteCinemas"
     private const val KEY_RUN_COUNT = "runCount"
     private const val KEY_CANCEL_UPGRADE_TIME = "cancelUpgradeTime"
-    private const val KEY_OPTED_IN_FOR_ANALYTICS = "optedInForAnalyticsTracking"
+    private const val KEY_OPTED_IN_FOR_ANALYTICS = "vista_pref_send_analytics_feedback_enabled"
     private const val KEY_SHOWN_ANALYTICS_PROMPT = "shownAnalyticsTrackingPromptOnFirstLaunch"
     private const val KEY_NAVIGATED_MAIN_FLOW = "navigatedMainFlow"
     private const val KEY_HAS_SHOWN_FILTER = "hasShownFilter"
 
     private val preferences: SharedPreferences
         get() = VistaSettings.context.getSharedPreferences(PREF_VISTA, Context.MODE_PRIVATE)
+
+    private val settingsScreenPreferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(VistaSettings.context)
 
     /**
      * Favourite cinema ids in the order they were added.
@@ -62,10 +67,10 @@ object SharedPreferencesUserSettings {
         preferences.edit().putLong(KEY_CANCEL_UPGRADE_TIME, date.time).apply()
     }
 
-    fun hasOptedInForAnalyticsTracking(): Boolean = preferences.getBoolean(KEY_OPTED_IN_FOR_ANALYTICS, false)
+    fun hasOptedInForAnalyticsTracking(): Boolean = settingsScreenPreferences.getBoolean(KEY_OPTED_IN_FOR_ANALYTICS, false)
 
     fun setHasOptedInForAnalyticsTracking(optedIn: Boolean) {
-        preferences.edit().putBoolean(KEY_OPTED_IN_FOR_ANALYTICS, optedIn).apply()
+        settingsScreenPreferences.edit().putBoolean(KEY_OPTED_IN_FOR_ANALYTICS, optedIn).apply()
     }
 
     fun hasShownAnalyticsTrackingPromptOnFirstLaunch(): Boolean = preferences.getBoolean(KEY_SHOWN_ANALYTICS_PROMPT, false)

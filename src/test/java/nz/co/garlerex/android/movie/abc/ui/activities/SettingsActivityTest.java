@@ -1,19 +1,26 @@
 package nz.co.garlerex.android.movie.abc.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.preference.CheckBoxPreference;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
 import io.reactivex.Observable;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -23,28 +30,51 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.BackendTest;
+import stubserver.ScreenWalk;
 import stubserver.Server;
 
-public class SettingsActivityTest extends BackendTest {
+public class SettingsActivityTest extends ScreenWalk {
 
-    /** The analytics opt-in is stored, and a custom host typed in the developer settings re-points the app. */
+    /** OK at the launch prompt shows ticked in Settings, and a tick changed there is the choice the app reads; a custom host typed in the developer settings re-points the app. */
     @Test
     public void optInAndCustomHostAreApplied() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("vista_devModeEnabled", true).commit();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.content);
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // the prompt comes up on the splash as the launch goes on
+        View ok = null;
+        for (long end = System.currentTimeMillis() + 20_000; ok == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            ok = text("Send usage data?") != null ? text("=OK") : null;
+        }
+        click(ok);
+        until(() -> screen() instanceof MainActivity ? screen() : null);
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+        click(until(() -> view(R.id.menu_drawer_item_login)));
+        type(R.id.login_username, "jamie");
+        type(R.id.login_password, "wrong");
+        click(view(R.id.login_button));
+        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.login_password, "secret123");
+        click(view(R.id.login_button));
+        until(() -> screen() instanceof MainActivity ? view(R.id.activity_main_drawer_layout) : null);
+        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+        click(until(() -> view(R.id.menu_drawer_item_loyalty)));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
+        click(until(() -> view(R.id.LoyaltyDetailsSettings)));
 
-        CheckBoxPreference analytics = (CheckBoxPreference) settings.findPreference("vista_pref_send_analytics_feedback_enabled");
-        analytics.setChecked(true);
-        settings.onPreferenceTreeClick(settings.getPreferenceScreen(), analytics);
+        tapRow(until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null));
+        assertTrue(until(() -> find(root(), CheckBox.class, android.R.id.checkbox)).isChecked());
+        tapRow(text("=Send usage data?"));
+        assertFalse(find(root(), CheckBox.class, android.R.id.checkbox).isChecked());
+        assertFalse(inject(ApplicationDataRepository.class).getHasOptedInForAnalyticsTracking());
+        tapRow(text("=Send usage data?"));
+        assertTrue(find(root(), CheckBox.class, android.R.id.checkbox).isChecked());
         assertTrue(inject(ApplicationDataRepository.class).getHasOptedInForAnalyticsTracking());
 
+        SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) screen().getFragmentManager().findFragmentById(R.id.content);
         Server other = Server.start(0);
         try {
             server.stop();
@@ -65,5 +95,15 @@ public class SettingsActivityTest extends BackendTest {
         } finally {
             server = other;
         }
+    }
+
+    /** Taps the settings list's row that holds the view. */
+    private void tapRow(View v) {
+        while (!(v.getParent() instanceof ListView)) {
+            v = (View) v.getParent();
+        }
+        ListView list = (ListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        idle();
     }
 }
