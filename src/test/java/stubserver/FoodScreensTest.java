@@ -3,6 +3,7 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MenuItem;
@@ -11,17 +12,26 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The food step's jobs, walked from the launcher as a user does. */
 public class FoodScreensTest extends ScreenWalk {
 
-    /** The toolbar's search lists the matching items, says so when nothing matches, and stays open for a second item after the first is added. */
+    /** The toolbar's search lists the matching items, says so when nothing matches, and stays open for a second item after the first is added; the analytics library logs the launch, the searches and the items. */
     @Test
     public void twoItemsFromOneSearch() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication()).registerOnMeasurementEventListener((origin, name, params, at) -> events.add(name));
         toFood("The Lighthouse Keeper", "6:15 PM");
         MenuItem search = ((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
@@ -41,6 +51,8 @@ public class FoodScreensTest extends ScreenWalk {
         assertEquals(1550, inject(OrderState.class).getSelectedConcessions().getTotalCostInCents());
         ((Toolbar) view(R.id.toolbar)).getMenu().findItem(R.id.action_search).collapseActionView();
         assertNotNull(until(() -> text("Drinks")));
+        until(() -> Collections.frequency(events, "itemgrid_item_add") == 2 ? events : null);
+        assertTrue(events.toString(), events.contains("app_open") && events.contains("itemgrid_search"));
     }
 
     /** "Add food" on a booking at a cinema that delivers orders food to the booking's seats; the popup left without adding adds nothing. */

@@ -11,6 +11,7 @@ package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 
+import com.google.android.gms.measurement.AppMeasurementService;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 
@@ -85,6 +87,8 @@ public class StartApp {
      */
     public static Application prepare(Server server) {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone grants the manifest's normal permissions when the app is installed.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         // The system starts the app's content providers; the startup provider runs the libraries' initializers.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -113,6 +117,10 @@ public class StartApp {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0000" + Integer.toHexString(app.getPackageName().hashCode()));
+        // The system binds the app's own services: the analytics library's measurement service.
+        Intent measurement = new Intent("com.google.android.gms.measurement.START").setClassName(app, AppMeasurementService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(measurement, measurement.getComponent(),
+                Robolectric.buildService(AppMeasurementService.class, measurement).create().get().onBind(measurement));
         // The device's push service hands the app its token, as Google Play services does on a phone.
         Robolectric.buildService(VistaFirebaseMessagingService.class).create().get().onNewToken("device-" + app.getPackageName());
         return app;
