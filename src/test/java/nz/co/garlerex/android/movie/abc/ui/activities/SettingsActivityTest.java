@@ -43,7 +43,7 @@ public class SettingsActivityTest extends ScreenWalk {
     public void optInAndCustomHostAreApplied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // the prompt comes up on the splash as the launch goes on
+        // the prompt comes up on the splash as the launch goes on to the home page; OK is tapped while it shows
         View ok = null;
         for (long end = System.currentTimeMillis() + 20_000; ok == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -54,6 +54,7 @@ public class SettingsActivityTest extends ScreenWalk {
         ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
         click(until(() -> view(R.id.menu_drawer_item_login)));
         type(R.id.login_username, "jamie");
+        // a wrong password first
         type(R.id.login_password, "wrong");
         click(view(R.id.login_button));
         until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
@@ -64,6 +65,7 @@ public class SettingsActivityTest extends ScreenWalk {
         click(until(() -> view(R.id.menu_drawer_item_loyalty)));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
         click(until(() -> view(R.id.LoyaltyDetailsSettings)));
+        // Settings > Analytics: the prompt's answer, then unticked and ticked again
 
         tapRow(until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null));
         assertTrue(until(() -> find(root(), CheckBox.class, android.R.id.checkbox)).isChecked());
