@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackActivity;
@@ -29,11 +27,13 @@ import nz.co.garlerex.android.movie.abc.ui.activities.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings and purchases. */
+@Config(qualifiers = "h1600dp")
 public class AccountScreensTest extends BackendTest {
 
     @Test
@@ -43,17 +43,16 @@ public class AccountScreensTest extends BackendTest {
         MainActivity main = (MainActivity) open(MainActivity.class, 30_000);
 
         // the drawer lists the menu; a guest sees "Sign in", which opens the login screen
-        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        ScreenWalk.openDrawer(main);
         ListView menu = main.findViewById(R.id.menu_drawer_list);
         assertTrue("menu entries", menu.getCount() >= 5);
-        main.findViewById(R.id.menu_drawer_item_login).performClick();
+        ScreenWalk.tap(main.findViewById(R.id.menu_drawer_item_login));
         Activity login = open(LoyaltyLoginActivity.class, 10_000);
 
         ((EditText) login.findViewById(R.id.login_username)).setText("jamie");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> login.findViewById(R.id.login_button).isEnabled(), 5_000);
+        ScreenWalk.tap(login.findViewById(R.id.login_button));
         Activity hub = open(MainActivity.class, 20_000);
         idleUntil(() -> text(hub.getWindow().getDecorView()).contains("pts"), 10_000);
         String shown = text(hub.getWindow().getDecorView());
@@ -62,7 +61,8 @@ public class AccountScreensTest extends BackendTest {
         assertNotNull("the member's drawer entry", hub.findViewById(R.id.menu_drawer_item_loyalty));
 
         // feedback from the drawer: the form offers its kinds of feedback
-        hub.findViewById(R.id.menu_drawer_item_feedback).performClick();
+        ScreenWalk.openDrawer(hub);
+        ScreenWalk.tap(hub.findViewById(R.id.menu_drawer_item_feedback));
         Activity feedback = open(FeedbackActivity.class, 10_000);
         Spinner kinds = feedback.findViewById(R.id.feedback_options);
         assertTrue("feedback kinds", kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +37,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** The browse screens, walked from the launcher as a user does: the cinemas, the film list's filter, a film's sessions, the trailer. */
+@Config(qualifiers = "h1600dp")
 public class BrowseScreensTest extends BackendTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity screen;
@@ -47,7 +47,7 @@ public class BrowseScreensTest extends BackendTest {
     @Test
     public void cinemasFromTheDrawer() throws Exception {
         launch();
-        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        ScreenWalk.openDrawer(screen);
         click(until(() -> screen.findViewById(R.id.menu_drawer_item_cinemas)));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("Hill Road")));
@@ -61,7 +61,7 @@ public class BrowseScreensTest extends BackendTest {
     @Test
     public void filmListFilterButton() throws Exception {
         launch();
-        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        ScreenWalk.openDrawer(screen);
         click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         until(() -> text("Night Freight"));
@@ -72,7 +72,7 @@ public class BrowseScreensTest extends BackendTest {
         click(until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null));
         // the film's sessions keep to the experience too: Beach Parade shows it without audio description
         ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        days.getChildAt(1).performClick();
+        click(days.getChildAt(1));
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
@@ -85,7 +85,7 @@ public class BrowseScreensTest extends BackendTest {
         click(until(() -> text("The Lighthouse Keeper")));
         ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
         // tomorrow, whose sessions have not begun whatever the hour
-        days.getChildAt(1).performClick();
+        click(days.getChildAt(1));
         RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
         until(() -> {
             sessions.scrollToPosition(0);
@@ -101,7 +101,7 @@ public class BrowseScreensTest extends BackendTest {
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
         ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        days.getChildAt(1).performClick();
+        click(days.getChildAt(1));
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Child") : null);
         screen.onBackPressed();
@@ -177,9 +177,7 @@ public class BrowseScreensTest extends BackendTest {
                 ((ListView) experiences).setSelection(((ListView) experiences).getCount() - 1);
                 return text(choice);
             });
-            while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-            ListView list = (ListView) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
+            click(row);
         });
     }
 
@@ -246,8 +244,7 @@ public class BrowseScreensTest extends BackendTest {
     }
 
     private static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        ScreenWalk.tap(v);
         idle();
     }
 

@@ -61,7 +61,7 @@ public class FoodScreensTest extends ScreenWalk {
         click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
         until(() -> screen() == grid ? grid : null);
         assertEquals(1550, inject(OrderState.class).getSelectedConcessions().getTotalCostInCents());
-        click(view(R.id.footer_continue_button));
+        click(until(() -> view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         assertNotNull(until(() -> text("Delivered to your seat")));
         checkoutByCard();
         Orders.Booking food = server.orders.bookings().get(server.orders.bookings().size() - 1);

@@ -16,17 +16,13 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,23 +67,25 @@ public class MemberScreensTest extends BackendTest {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_ResetPasswordUrl", "Value", reset));
         openLogin(launch());
         // forgot password opens the settings' reset page
-        shown.findViewById(R.id.forgot_password).performClick();
+        ScreenWalk.tap(shown.findViewById(R.id.forgot_password));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(reset));
-        shown.findViewById(R.id.sign_up).performClick();
+        ScreenWalk.tap(shown.findViewById(R.id.sign_up));
         until(() -> field("First name"));
         field("Email").setText("jamie@example.com");
         field("Password").setText("secret456");
         field("First name").setText("Sam");
-        ((CheckBox) shown.findViewById(R.id.signup_tnc_checkbox)).setChecked(true);
-        shown.findViewById(R.id.signup_button).performClick();
+        ScreenWalk.tap(shown.findViewById(R.id.signup_tnc_checkbox));
+        idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.signup_button));
         until(() -> find(decor(), "This email address is already in use.", false));
         assertNotNull(text(decor()), find(decor(), "Last name is required.", false));
 
         field("Last name").setText("Lee");
         field("Email").setText("sam@example.com");
-        shown.findViewById(R.id.signup_button).performClick();
+        idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.signup_button));
         idleUntil(() -> shown.isFinishing(), 10_000);
         shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Sam Lee", false));
@@ -100,7 +98,7 @@ public class MemberScreensTest extends BackendTest {
         enableFeature("Connect.Loyalty.JwtAuthentication");
         openLogin(launch());
         // the harmless mistake: the browser is closed before a person is picked; the sign-in screen stays
-        until(() -> find(decor(), "Sign in with Okta", false)).performClick();
+        ScreenWalk.tap(until(() -> find(decor(), "Sign in with Okta", false)));
         ActivityController<ForegroundActivity> closed = Robolectric.buildActivity(ForegroundActivity.class, started(ForegroundActivity.class)).setup();
         started(null);
         closed.pause().resume();
@@ -110,7 +108,7 @@ public class MemberScreensTest extends BackendTest {
         assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
         signInWithOkta("Jamie Rowe");
         until(() -> find(decor(), "Jamie Rowe", false));
-        until(() -> row("Sign out")).performClick();
+        ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
 
         openLogin((MainActivity) shown);
@@ -123,7 +121,7 @@ public class MemberScreensTest extends BackendTest {
     /** Taps the sign-in service's button and plays the browser (the host's part): picks the person on its page and hands the redirect back. */
     private void signInWithOkta(String person) throws Exception {
         assertNotNull(text(decor()), until(() -> find(decor(), "Sign in with email", false)));
-        until(() -> find(decor(), "Sign in with Okta", false)).performClick();
+        ScreenWalk.tap(until(() -> find(decor(), "Sign in with Okta", false)));
         ActivityController<ForegroundActivity> foreground = Robolectric.buildActivity(ForegroundActivity.class, started(ForegroundActivity.class)).setup();
         // the browser opens the service's sign-in page, where the person is picked
         String page = fetch(started(null).getData().toString(), null);
@@ -154,7 +152,7 @@ public class MemberScreensTest extends BackendTest {
     @Test
     public void signingOutLeavesTheMembersPage() {
         signIn("jamie", "secret123");
-        until(() -> row("Sign out")).performClick();
+        ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
         assertFalse(text(decor()), text(decor()).contains("Jamie Rowe") || text(decor()).contains("pts"));
         assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
@@ -166,26 +164,26 @@ public class MemberScreensTest extends BackendTest {
         // the account is deleted with the member's access token, which the sign-in by token gives
         enableFeature("Connect.Loyalty.JwtAuthentication");
         signIn("jamie@example.com", "secret123");
-        until(() -> row("Update details")).performClick();
+        ScreenWalk.tap(until(() -> row("Update details")));
         until(() -> field("First name"));
         field("First name").setText("");
         idleUntil(() -> false, 1_500);
         assertFalse("an empty first name is not sent", shown.findViewById(R.id.submit_button).isEnabled());
         field("First name").setText("Jo");
         idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
-        shown.findViewById(R.id.submit_button).performClick();
+        ScreenWalk.tap(shown.findViewById(R.id.submit_button));
         until(() -> find(decor(), "Jo Rowe", false));
         assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
         assertEquals("Jo", Js.str(server.members.byLogin("jamie"), "firstName"));
 
-        until(() -> row("Update details")).performClick();
-        until(() -> shown.<View>findViewById(R.id.delete_account_button)).performClick();
+        ScreenWalk.tap(until(() -> row("Update details")));
+        ScreenWalk.tap(until(() -> shown.<View>findViewById(R.id.delete_account_button)));
         FragmentManager fragments = shown.getSupportFragmentManager();
         DeleteAccountBottomSheet sheet = until(() -> (DeleteAccountBottomSheet) fragments.getFragments().stream()
                 .filter(f -> f instanceof DeleteAccountBottomSheet && f.getView() != null).findFirst().orElse(null));
-        sheet.requireView().findViewById(R.id.delete_button).performClick();
+        ScreenWalk.tap(sheet.requireView().findViewById(R.id.delete_button));
         idleUntil(() -> false, 500);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenWalk.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         LoyaltyService loyalty = inject(LoyaltyService.class);
         idleUntil(() -> !loyalty.isMemberLoggedIn(), 10_000);
         assertFalse("signed out", loyalty.isMemberLoggedIn());
@@ -202,7 +200,7 @@ public class MemberScreensTest extends BackendTest {
         wallet.add(Js.object("cardToken", "tok-1", "maskedCardNumber", "************1111", "expiryDate", "07/27", "cardType", "Visa"));
         wallet.add(Js.object("cardToken", "tok-2", "maskedCardNumber", "************4444", "expiryDate", "01/28", "cardType", "MasterCard"));
         signIn("jamie", "secret123");
-        until(() -> row("Card wallet")).performClick();
+        ScreenWalk.tap(until(() -> row("Card wallet")));
         until(() -> find(decor(), "MasterCard  ************4444  Expires 01/28", false));
         assertNotNull(text(decor()), find(decor(), "Visa  ************1111  Expires 07/27", false));
 
@@ -215,17 +213,18 @@ public class MemberScreensTest extends BackendTest {
     @Test
     public void theWatchListFillsAndBooks() {
         signIn("jamie", "secret123");
-        until(() -> row("Watchlist")).performClick();
+        ScreenWalk.tap(until(() -> row("Watchlist")));
         idleUntil(() -> find(decor(), "Paper Moons", true) != null, 5_000);
         View film = find(decor(), "Paper Moons", true);
         assertNotNull("the watch list fills at once", film);
-        film.performClick();
+        MainActivity hub = (MainActivity) shown;
+        ScreenWalk.tap(film);
         // booking from the list opens the film's own page
         shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
         CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
         until(() -> find(decor(), "A comedy about an origami club", false));
         assertTrue("bookmarked", bookmark.isChecked());
-        bookmark.performClick();
+        ScreenWalk.tap(bookmark);
         until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
         assertEquals(0, server.members.list(server.members.byLogin("jamie"), "watchlist").size());
         // the page settles on the removal (its refresh of the member's list may bind the header anew) before the film is bookmarked again
@@ -234,12 +233,15 @@ public class MemberScreensTest extends BackendTest {
             CompoundButton shownButton = shown.findViewById(R.id.watchlist_button);
             return shownButton != null && shownButton.isAttachedToWindow() && !shownButton.isChecked() ? shownButton : null;
         });
-        again.performClick();
+        ScreenWalk.tap(again);
         until(() -> "Added to your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? again : null);
         assertEquals("[\"HO00000104\"]", server.members.list(server.members.byLogin("jamie"), "watchlist").toString());
 
         // the film list (Drawer > Movies) shows the in-app message row above the films
-        fromDrawer(shown, R.id.menu_drawer_item_movies, PurchaseFlowActivity.class);
+        // the film's page and the watch list have the up button: back on the account page, its toolbar opens the drawer
+        shown.onBackPressed();
+        hub.onBackPressed();
+        fromDrawer(hub, R.id.menu_drawer_item_movies, PurchaseFlowActivity.class);
         until(() -> find(decor(), "Recliners now open", false));
     }
 
@@ -252,7 +254,7 @@ public class MemberScreensTest extends BackendTest {
         messages.add(Js.object("MessageId", "3", "Subject", "Score your visit", "Body", "From 1 to 10.",
                 "ResponseRequired", true, "ResponseDataType", "Number"));
         signIn("jamie", "secret123");
-        until(() -> row("Notifications")).performClick();
+        ScreenWalk.tap(until(() -> row("Notifications")));
         item("Welcome");
         until(() -> find(decor(), "Thanks for joining.", false));
         idleUntil(() -> Js.bool(message("1"), "IsRead", false), 5_000);
@@ -262,8 +264,10 @@ public class MemberScreensTest extends BackendTest {
         item("Pick a snack");
         Button send = until(() -> shown.findViewById(R.id.loyalty_message_chooser_button));
         assertFalse("nothing chosen yet", send.isEnabled());
-        ((RadioButton) until(() -> find(decor(), "Nachos", false))).setChecked(true);
-        send.performClick();
+        View nachos = until(() -> find(decor(), "Nachos", false));
+        idleUntil(() -> nachos.getWidth() > 0, 5_000);
+        ScreenWalk.tap(nachos);
+        ScreenWalk.tap(send);
         until(() -> message("2").has("Response") ? send : null);
         assertEquals("Nachos", Js.str(Js.obj(message("2"), "Response"), "MessageData"));
 
@@ -272,7 +276,8 @@ public class MemberScreensTest extends BackendTest {
         score.setText("ten");
         assertFalse("not a number", shown.<Button>findViewById(R.id.loyalty_message_chooser_button).isEnabled());
         score.setText("9");
-        shown.findViewById(R.id.loyalty_message_chooser_button).performClick();
+        idleUntil(() -> shown.findViewById(R.id.loyalty_message_chooser_button).isEnabled() && shown.findViewById(R.id.loyalty_message_chooser_button).getWidth() > 0, 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.loyalty_message_chooser_button));
         until(() -> message("3").has("Response") ? score : null);
         assertEquals("9", Js.str(Js.obj(message("3"), "Response"), "MessageData"));
     }
@@ -287,22 +292,25 @@ public class MemberScreensTest extends BackendTest {
         View email = find(decor(), "Sign in with email", false);
         if (email != null) {
             // with sign-in by token the login screen offers the ways to sign in first
-            email.performClick();
+            ScreenWalk.tap(email);
             until(() -> shown.findViewById(R.id.login_username));
         }
         ((EditText) shown.findViewById(R.id.login_username)).setText(login);
         ((EditText) shown.findViewById(R.id.login_password)).setText(password + "x");
-        shown.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> shown.findViewById(R.id.login_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.login_button));
         idleUntil(() -> "The username or password is not correct.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("The username or password is not correct.", ShadowToast.getTextOfLatestToast());
         ((EditText) shown.findViewById(R.id.login_username)).setText(login);
         ((EditText) shown.findViewById(R.id.login_password)).setText(password);
-        shown.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> shown.findViewById(R.id.login_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.login_button));
         shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         idleUntil(() -> find(decor(), "pts", true) != null, 5_000);
         if (find(decor(), "pts", true) == null) {
             // the sign-in may end on the home page; the drawer's member entry opens the hub
-            shown.findViewById(R.id.menu_drawer_item_loyalty).performClick();
+            ScreenWalk.openDrawer(shown);
+            ScreenWalk.tap(shown.findViewById(R.id.menu_drawer_item_loyalty));
             shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         }
         until(() -> find(decor(), "pts", true));
@@ -322,11 +330,7 @@ public class MemberScreensTest extends BackendTest {
     private void item(String label) {
         ListView list = until(() -> shown.findViewById(R.id.list));
         View row = until(() -> find(list, label, false));
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ScreenWalk.tap(row);
     }
 
     /** Opens the login screen from the drawer. */
@@ -336,10 +340,8 @@ public class MemberScreensTest extends BackendTest {
 
     /** Opens the drawer on the screen, taps its item and follows to the screen that the item opens. */
     private void fromDrawer(Activity from, int item, Class<? extends Activity> opens) {
-        DrawerLayout drawer = from.findViewById(R.id.activity_main_drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
-        from.findViewById(item).performClick();
+        ScreenWalk.openDrawer(from);
+        ScreenWalk.tap(from.findViewById(item));
         shown = (AppCompatActivity) open(opens, 10_000);
     }
 

@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -63,7 +69,7 @@ public abstract class ScreenWalk extends BackendTest {
         click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
         ViewGroup dates = until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), CalendarView.class, 0) : null);
         // tomorrow, whose sessions have not begun whatever the hour
-        dates.getChildAt(1).performClick();
+        click(dates.getChildAt(1));
         click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
     }
 
@@ -82,7 +88,7 @@ public abstract class ScreenWalk extends BackendTest {
 
     /** From the food step through the order summary (and a food order's tip page) and the customer's details to paying by card; the booking's screen shows. */
     protected void payByCard() {
-        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         checkoutByCard();
     }
 
@@ -306,14 +312,96 @@ public abstract class ScreenWalk extends BackendTest {
     }
 
     protected void click(View v) {
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        tap(v);
         idle();
     }
 
+    /**
+     * Taps the view as a finger does: the view or the clickable one that holds it takes the tap, a list's row goes to
+     * its list. A view that is not shown, has no part inside its window or is not enabled fails the walk.
+     */
+    static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        reachable(v);
+        if (!target.isEnabled()) {
+            throw new AssertionError("a finger can't tap " + name(target) + ": it is not enabled");
+        }
+        if (target.isClickable()) {
+            target.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** Opens the screen's menu drawer by its toolbar's home button, as a finger does; the drawer slides open as the screen is drawn. */
+    static void openDrawer(Activity activity) {
+        View home = null;
+        for (long end = System.currentTimeMillis() + 5_000; (home == null || home.getWidth() == 0) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            home = homeButton(activity.getWindow().getDecorView());
+        }
+        tap(home);
+        DrawerLayout drawer = activity.findViewById(R.id.activity_main_drawer_layout);
+        for (long end = System.currentTimeMillis() + 5_000; !drawer.isDrawerOpen(GravityCompat.START) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // a phone's drawing moves the drawer on; the host here draws nothing
+            drawer.computeScroll();
+        }
+    }
+
+    /** The navigation button of the shown toolbar that has one. */
+    private static View homeButton(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            View found = v instanceof Toolbar && ((Toolbar) v).getNavigationIcon() != null ? (child instanceof ImageButton ? child : null) : homeButton(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view, which a finger reaches: it is shown and some of it lies inside its window. */
+    static View reachable(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError("a finger can't reach " + name(v) + ": " + (!v.isShown() ? hidden(v)
+                    : "it lies outside its window (" + v.getWidth() + " x " + v.getHeight() + " px at " + at[0] + ", " + at[1]
+                    + "; the window is " + v.getRootView().getWidth() + " x " + v.getRootView().getHeight() + " px)"));
+        }
+        return v;
+    }
+
+    private static String hidden(View v) {
+        for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
+            if (w.getVisibility() != View.VISIBLE) {
+                return (w == v ? "it is" : name(w) + ", which holds it, is") + (w.getVisibility() == View.GONE ? " gone" : " invisible");
+            }
+        }
+        return "it is in no window";
+    }
+
+    private static String name(View v) {
+        String id = "";
+        try {
+            id = " " + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException none) {
+            // a view without an id of the app's
+        }
+        return v.getClass().getSimpleName() + id + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+    }
+
     protected void type(int id, String value) {
-        ((TextView) until(() -> view(id))).setText(value);
+        ((TextView) reachable(until(() -> view(id)))).setText(value);
+        idle();
     }
 }

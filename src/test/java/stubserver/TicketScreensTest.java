@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
@@ -49,6 +51,8 @@ public class TicketScreensTest extends ScreenWalk {
         toTicketList("The Lighthouse Keeper", "6:15 PM");
         click(plus("Child"));
         until(() -> text("Total: NZ$12.00"));
+        // the voucher form lies below the list's fold: a finger drags the list up, folding the film's header away
+        ((RecyclerView) view(R.id.rv_ticketlist_tickets)).nestedScrollBy(0, 1600);
         type(R.id.et_voucher_barcode, "1234567890");
         type(R.id.et_voucher_pin, "2222");
         click(view(R.id.btn_voucher_add));
@@ -119,8 +123,8 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("0 of 2") : null);
         click(plus("Child"));
         click(plus("Adult"));
-        click(plus("Adult"));
-        until(() -> "You can't add more tickets.".equals(toast()) ? text("2 of 2") : null);
+        // the seats are filled: no more tickets can be added
+        until(() -> text("2 of 2") != null && !plus("Adult").isEnabled() ? screen() : null);
         click(view(R.id.wizard_bottom_right_button));
         until(() -> "ConcessionPagerFragment".equals(shown()) ? screen() : null);
         Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
@@ -158,8 +162,7 @@ public class TicketScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.bottom_menu_refund)));
         TextView card = (TextView) until(() -> screen() != booking ? view(R.id.payment_option_title) : null);
         assertEquals("**** 1111", card.getText().toString());
-        click(view(R.id.refund_button));
-        assertFalse(server.orders.bookings().get(server.orders.bookings().size() - 1).refunded);
+        assertFalse("no card, no refund", view(R.id.refund_button).isEnabled());
         click(card);
         click(view(R.id.refund_button));
         until(() -> screen() == booking ? text("Refunded") : null);
@@ -178,7 +181,7 @@ public class TicketScreensTest extends ScreenWalk {
         playSeatPage("A1", "A2");
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
-        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         // the order summary, over the food step, goes on to the customer's details
         click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
         type(R.id.customer_first_name, "Ana");
@@ -191,6 +194,7 @@ public class TicketScreensTest extends ScreenWalk {
         type(R.id.card_expiry_month, "12");
         type(R.id.card_expiry_year, "2099");
         type(R.id.card_cvc, "123");
+        type(R.id.card_holder, "Ana Reti");
         click(view(R.id.pay_button));
         Activity booking = until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
         assertTrue(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
@@ -224,7 +228,7 @@ public class TicketScreensTest extends ScreenWalk {
         click(until(() -> "ConcessionPagerFragment".equals(shown()) ? text("=Popcorn") : null));
         click(until(() -> view(R.id.concessions) != null ? find(view(R.id.concessions), TextView.class, -1, "=Small popcorn") : null));
         click(until(() -> view(R.id.concession_popup_commit)));
-        click(until(() -> "ConcessionPagerFragment".equals(shown()) ? view(R.id.footer_continue_button) : null));
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         until(() -> text("Checkout NZ$40.00"));
         click(text("1 x Small popcorn"));
         click(until(() -> view(R.id.increment_button)));
@@ -251,6 +255,7 @@ public class TicketScreensTest extends ScreenWalk {
         type(R.id.card_expiry_month, "12");
         type(R.id.card_expiry_year, "2099");
         type(R.id.card_cvc, "123");
+        type(R.id.card_holder, "Ana Reti");
         click(view(R.id.pay_button));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
         assertEquals(4450, order.booking.totalInCents);
