@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
+@Config(qualifiers = "h1600dp")
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
     private ActivityController<?> controller;
@@ -56,10 +58,9 @@ public class PaymentScreensTest extends BackendTest {
         idle();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
         ((TextView) view(R.id.card_holder)).setText("Ana Reti");
-        idle();
-        click(view(R.id.pay_button));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-        declined.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(declined.getButton(DialogInterface.BUTTON_POSITIVE));
         ((TextView) view(R.id.card_number)).setText("4111111111111111");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
@@ -74,13 +75,13 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) view(R.id.gift_card_pin)).setText("9999");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         AlertDialog refused = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(refused.getButton(DialogInterface.BUTTON_POSITIVE));
         ((TextView) view(R.id.gift_card_pin)).setText("4321");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
-    /** Edit on the payment screen opens the details in a filled form; a changed name shows on the payment screen. */
+    /** Edit on the payment screen opens the details in a filled form; a wrong email can't be saved, a changed name shows on the payment screen. */
     @Test
     public void customerDetailsAreEdited() throws Exception {
         toPayment();
@@ -90,8 +91,13 @@ public class PaymentScreensTest extends BackendTest {
         payment.pause();
         open(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         TextView firstName = until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.customer_first_name, "Ana"));
+        ScreenWalk.reachable(firstName);
         firstName.setText("Aroha");
-        click(view(R.id.customer_save_button));
+        ((TextView) ScreenWalk.reachable(view(R.id.customer_email))).setText("aroha@");
+        until(() -> view(R.id.customer_save_button).isEnabled() ? null : screen);
+        ((TextView) view(R.id.customer_email)).setText("aroha@example.com");
+        assertTrue("Save stands under the fields", view(R.id.customer_save_button).getTop() >= view(R.id.customer_phone_error).getBottom());
+        click(until(() -> view(R.id.customer_save_button).isEnabled() ? view(R.id.customer_save_button) : null));
         assertTrue(screen.isFinishing());
         screen = paymentScreen;
         payment.resume();
@@ -127,13 +133,12 @@ public class PaymentScreensTest extends BackendTest {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
-        ((androidx.drawerlayout.widget.DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START);
-        idle();
-        screen.findViewById(R.id.menu_drawer_item_login).performClick();
+        ScreenWalk.openDrawer(screen);
+        click(screen.findViewById(R.id.menu_drawer_item_login));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         ((TextView) until(() -> view(R.id.login_username))).setText("jamie");
         ((TextView) view(R.id.login_password)).setText("secret123");
-        click(view(R.id.login_button));
+        click(until(() -> view(R.id.login_button).isEnabled() ? view(R.id.login_button) : null));
         until(() -> inject(nz.co.garlerex.android.movie.abc.appservice.LoyaltyService.class).isMemberLoggedIn() ? app : null);
         toPayment();
         until(() -> text("Balance: NZ$25.00"));
@@ -153,7 +158,7 @@ public class PaymentScreensTest extends BackendTest {
         click(until(() -> text("The Lighthouse Keeper")));
         until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class, 0) : null);
         // tomorrow, whose sessions have not begun whatever the hour
-        ((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1).performClick();
+        click(((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1));
         click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.tv_ticket_header_title) : null);
         click(until(() -> view(R.id.increment_button)));
@@ -179,7 +184,7 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) view(R.id.customer_last_name)).setText("Reti");
         ((TextView) view(R.id.customer_email)).setText("ana@example.com");
         ((TextView) view(R.id.customer_phone)).setText("0211234567");
-        click(view(R.id.customer_save_button));
+        click(until(() -> view(R.id.customer_save_button).isEnabled() ? view(R.id.customer_save_button) : null));
         until(() -> "PaymentOptionsFragment".equals(shown()) ? text("Ana Reti") : null);
     }
 
@@ -235,8 +240,7 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     private static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        ScreenWalk.tap(v);
         idle();
     }
 
