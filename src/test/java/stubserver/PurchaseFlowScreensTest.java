@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,6 +40,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /** Walks the purchase flow's screens as a user does, from the film list to paying by card. */
+@Config(qualifiers = "h1600dp")
 public class PurchaseFlowScreensTest extends BackendTest {
     private Activity screen;
     @Test
@@ -53,7 +55,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
         until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class, 0) : null);
         assertEquals("The Lighthouse Keeper", ((TextView) view(R.id.collapsing_toolbar_title)).getText().toString());
         // tomorrow, whose sessions have not begun whatever the hour
-        ((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1).performClick();
+        click(((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1));
         click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, "6:15 PM")));
         View header = until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.tv_ticket_header_title) : null);
         assertEquals("The Lighthouse Keeper", ((TextView) header).getText().toString());
@@ -81,7 +83,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
         ((TextView) view(R.id.customer_last_name)).setText("Reti");
         ((TextView) view(R.id.customer_email)).setText("ana@example.com");
         ((TextView) view(R.id.customer_phone)).setText("0211234567");
-        click(view(R.id.customer_save_button));
+        click(until(() -> view(R.id.customer_save_button).isEnabled() ? view(R.id.customer_save_button) : null));
         until(() -> "PaymentOptionsFragment".equals(shown()) ? text("Ana Reti") : null);
         assertNotNull("card payment", view(R.id.card_number));
         assertNotNull("gift card payment", text("Gift card"));
@@ -91,14 +93,16 @@ public class PurchaseFlowScreensTest extends BackendTest {
         ((TextView) view(R.id.card_expiry_year)).setText("2099");
         ((TextView) view(R.id.card_cvc)).setText("123");
         ((TextView) view(R.id.card_holder)).setText("Ana Reti");
-        click(view(R.id.pay_button));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> !"PaymentOptionsFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
-        // the booking screen: the seat, the tickets, the total, the barcode and the button bar
+        // the booking screen: the seat, the tickets, the total and the points, the barcode and the button bar
         until(() -> text("Row A, Seat 1"));
         assertNotNull("tickets", text("1 x "));
         RecyclerView rows = (RecyclerView) view(R.id.list);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         until(() -> text("Total: "));
+        assertNotNull("the points, named", text("Points earned 130.00"));
+        assertNotNull(text("Points spent 0.00"));
         assertEquals(View.VISIBLE, view(R.id.fragment_component_booking_info_booking_barcode_image).getVisibility());
         assertNotNull("refund button", view(R.id.bottom_menu_refund));
     }
@@ -154,8 +158,7 @@ public class PurchaseFlowScreensTest extends BackendTest {
     }
 
     private static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        ScreenWalk.tap(v);
         idle();
     }
 

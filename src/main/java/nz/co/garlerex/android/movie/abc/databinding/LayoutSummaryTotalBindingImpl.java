@@ -147,9 +147,9 @@ public class LayoutSummaryTotalBindingImpl extends LayoutSummaryTotalBinding {
             this.summaryTotal.setText(f0 != null ? getRoot().getResources().getString(R.string.payment_summary_total_amount, f0.get()) : null);
             this.summarySavings.setText(f1 != null ? f1.get() : null);
             this.summarySavings.setVisibility(f2 != null && f2.get() ? View.VISIBLE : View.GONE);
-            this.summaryPointsEarned.setText(f3 != null ? f3.get() : null);
+            this.summaryPointsEarned.setText(f3 != null ? getRoot().getResources().getString(R.string.payment_complete_points_earned_label) + " " + f3.get() : null);
             this.summaryPointsEarned.setVisibility(f4 != null && f4.get() ? View.VISIBLE : View.GONE);
-            this.summaryPointsRedeemed.setText(f5 != null ? f5.get() : null);
+            this.summaryPointsRedeemed.setText(f5 != null ? getRoot().getResources().getString(R.string.payment_complete_points_spent_label) + " " + f5.get() : null);
             this.summaryPointsRedeemed.setVisibility(f4 != null && f4.get() ? View.VISIBLE : View.GONE);
         }
     }
