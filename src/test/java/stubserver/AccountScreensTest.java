@@ -20,9 +20,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackActivity;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
@@ -50,17 +47,16 @@ public class AccountScreensTest extends ScreenWalk {
         MainActivity main = (MainActivity) open(MainActivity.class, 30_000);
 
         // the drawer lists the menu; a guest sees "Sign in", which opens the login screen
-        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2_000);
+        ScreenWalk.openDrawer(main);
         ListView menu = main.findViewById(R.id.menu_drawer_list);
         assertTrue("menu entries", menu.getCount() >= 5);
-        main.findViewById(R.id.menu_drawer_item_login).performClick();
+        ScreenWalk.tap(main.findViewById(R.id.menu_drawer_item_login));
         Activity login = open(LoyaltyLoginActivity.class, 10_000);
 
         ((EditText) login.findViewById(R.id.login_username)).setText("jamie");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> login.findViewById(R.id.login_button).isEnabled(), 5_000);
+        ScreenWalk.tap(login.findViewById(R.id.login_button));
         Activity hub = open(MainActivity.class, 20_000);
         idleUntil(() -> text(hub.getWindow().getDecorView()).contains("pts"), 10_000);
         String shown = text(hub.getWindow().getDecorView());
@@ -135,13 +131,12 @@ public class AccountScreensTest extends ScreenWalk {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             return find(windows.get(windows.size() - 1), TextView.class, -1, "=" + choice);
         });
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        click(row);
     }
 
-    /** Swipes the drawer open and taps its item. */
+    /** Opens the drawer and taps its item. */
     private void fromDrawer(int item) {
-        ((DrawerLayout) until(() -> view(R.id.activity_main_drawer_layout))).openDrawer(GravityCompat.START, false);
+        openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));
         click(until(() -> view(item)));
     }
 

@@ -12,10 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
 import io.reactivex.Observable;
@@ -51,7 +48,7 @@ public class SettingsActivityTest extends ScreenWalk {
         }
         click(ok);
         until(() -> screen() instanceof MainActivity ? screen() : null);
-        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+        openDrawer(screen());
         click(until(() -> view(R.id.menu_drawer_item_login)));
         type(R.id.login_username, "jamie");
         // a wrong password first
@@ -60,19 +57,17 @@ public class SettingsActivityTest extends ScreenWalk {
         until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
         type(R.id.login_password, "secret123");
         click(view(R.id.login_button));
-        until(() -> screen() instanceof MainActivity ? view(R.id.activity_main_drawer_layout) : null);
-        ((DrawerLayout) view(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+        openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));
         click(until(() -> view(R.id.menu_drawer_item_loyalty)));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
         click(until(() -> view(R.id.LoyaltyDetailsSettings)));
         // Settings > Analytics: the prompt's answer, then unticked and ticked again
-
-        tapRow(until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null));
+        click(until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null));
         assertTrue(until(() -> find(root(), CheckBox.class, android.R.id.checkbox)).isChecked());
-        tapRow(text("=Send usage data?"));
+        click(text("=Send usage data?"));
         assertFalse(find(root(), CheckBox.class, android.R.id.checkbox).isChecked());
         assertFalse(inject(ApplicationDataRepository.class).getHasOptedInForAnalyticsTracking());
-        tapRow(text("=Send usage data?"));
+        click(text("=Send usage data?"));
         assertTrue(find(root(), CheckBox.class, android.R.id.checkbox).isChecked());
         assertTrue(inject(ApplicationDataRepository.class).getHasOptedInForAnalyticsTracking());
 
@@ -97,15 +92,5 @@ public class SettingsActivityTest extends ScreenWalk {
         } finally {
             server = other;
         }
-    }
-
-    /** Taps the settings list's row that holds the view. */
-    private void tapRow(View v) {
-        while (!(v.getParent() instanceof ListView)) {
-            v = (View) v.getParent();
-        }
-        ListView list = (ListView) v.getParent();
-        list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
-        idle();
     }
 }
