@@ -428,8 +428,10 @@ final class MobileRoutes implements Server.Routes {
         String type = Js.str(body, "authenticationType");
         String userSessionId = UUID.randomUUID().toString().replace("-", "");
         JsonObject member;
-        if ("Anonymous".equalsIgnoreCase(type)) {
+        if ("Anonymous".equalsIgnoreCase(type) && Js.str(body, "identifier") == null) {
             return Response.ok(Js.object("tokenInfo", null, "loyaltyMember", null, "userSessionId", userSessionId));
+        } else if ("Anonymous".equalsIgnoreCase(type)) {
+            member = members.anonymous(Js.str(body, "identifier"));
         } else if ("Password".equalsIgnoreCase(type)) {
             member = members.byLogin(Js.str(body, "identifier"));
             if (member == null || !Js.str(member, "password").equals(Js.str(body, "secret"))) {
