@@ -3,12 +3,10 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,13 +25,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
-import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccountBottomSheet;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
@@ -47,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +53,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** The member's jobs walked from the launcher as a user does: sign-up, saving details, messages, wallet, sign-out, watch list. */
+/** The member's jobs walked from the launcher as a user does: sign-up, messages, wallet, sign-out, watch list. */
 @Config(qualifiers = "h1600dp")
 public class MemberScreensTest extends BackendTest {
     private AppCompatActivity shown;
@@ -157,40 +152,6 @@ public class MemberScreensTest extends BackendTest {
         until(() -> row("Sign out")).performClick();
         until(() -> row("Sign in"));
         assertFalse(text(decor()), text(decor()).contains("Jamie Rowe") || text(decor()).contains("pts"));
-        assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
-    }
-
-    /** Update details from the hub: an emptied first name is refused, a new one is saved at the server and shown; then the account is deleted. */
-    @Test
-    public void theMemberUpdatesDetailsAndDeletesTheAccount() {
-        // the account is deleted with the member's access token, which the sign-in by token gives
-        enableFeature("Connect.Loyalty.JwtAuthentication");
-        signIn("jamie@example.com", "secret123");
-        until(() -> row("Update details")).performClick();
-        until(() -> field("First name"));
-        field("First name").setText("");
-        idleUntil(() -> false, 1_500);
-        assertFalse("an empty first name is not sent", shown.findViewById(R.id.submit_button).isEnabled());
-        field("First name").setText("Jo");
-        idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
-        shown.findViewById(R.id.submit_button).performClick();
-        until(() -> find(decor(), "Jo Rowe", false));
-        assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Jo", Js.str(server.members.byLogin("jamie"), "firstName"));
-
-        until(() -> row("Update details")).performClick();
-        until(() -> shown.<View>findViewById(R.id.delete_account_button)).performClick();
-        FragmentManager fragments = shown.getSupportFragmentManager();
-        DeleteAccountBottomSheet sheet = until(() -> (DeleteAccountBottomSheet) fragments.getFragments().stream()
-                .filter(f -> f instanceof DeleteAccountBottomSheet && f.getView() != null).findFirst().orElse(null));
-        sheet.requireView().findViewById(R.id.delete_button).performClick();
-        idleUntil(() -> false, 500);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LoyaltyService loyalty = inject(LoyaltyService.class);
-        idleUntil(() -> !loyalty.isMemberLoggedIn(), 10_000);
-        assertFalse("signed out", loyalty.isMemberLoggedIn());
-        assertNull(server.members.byLogin("jamie"));
-        assertFalse(text(decor()), text(decor()).contains("Jo Rowe"));
         assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
     }
 

@@ -250,12 +250,11 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
     override fun onStart() {
         super.onStart()
 
-        // A deleted account triggers a single Logout and clears the flag. The early return means
-        // no observers or back listener are set up during this start.
+        // A deleted account triggers a single Logout and clears the flag; the observers below then
+        // show the hub that the logout builds for a guest.
         if (VistaApplication.getAccountDeleted()) {
             viewModel.onActionSelected(LoyaltyDetailsViewDataAction.Logout)
             VistaApplication.setAccountDeleted(false)
-            return
         }
         // These registrations are made in onStart and paired with the teardown in onStop, so
         // nothing is delivered while the fragment is stopped.

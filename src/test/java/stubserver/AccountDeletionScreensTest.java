@@ -1,0 +1,121 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 34 walked from the launcher: a member updates the details and deletes the account, and so does a second one. */
+public class AccountDeletionScreensTest extends ScreenWalk {
+
+    /**
+     * Jamie signs in by password (after a wrong one), saves a new first name (an emptied one is not sent), cancels the
+     * deletion once, then deletes the account; the hub turns to the guest's and the home page shows its films. Ana then
+     * signs in and deletes hers.
+     */
+    @Test
+    public void membersUpdateTheirDetailsAndDeleteTheirAccounts() {
+        // Ana's account has no subscription, which the app would have her cancel first
+        server.members.byLogin("ana.reti").remove("subscriptions");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until(() -> "HomePageFragment".equals(shown()) ? text("Recommended for you") : null);
+
+        signIn("jamie", "secret123");
+        click(until(() -> text("Update details")));
+        EditText first = until(() -> field("First name"));
+        first.setText("");
+        until(() -> !view(R.id.submit_button).isEnabled() ? first : null);
+        first.setText("Jo");
+        click(until(() -> view(R.id.submit_button).isEnabled() ? view(R.id.submit_button) : null));
+        until(() -> text("Jo Rowe"));
+        assertEquals("Jo", Js.str(server.members.byLogin("jamie"), "firstName"));
+
+        click(until(() -> text("Update details")));
+        click(until(() -> view(R.id.delete_account_button)));
+        click(until(() -> view(R.id.delete_button)));
+        click(until(() -> text("=Cancel")));
+        click(until(() -> view(R.id.delete_button) == null ? view(R.id.delete_account_button) : null));
+        deleteAccount();
+        assertNull(server.members.byLogin("jamie"));
+        drawer(R.id.menu_drawer_item_home);
+        until(() -> "HomePageFragment".equals(shown()) ? text("Recommended for you") : null);
+        until(() -> text("Night Freight"));
+
+        signIn("ana.reti", "secret456");
+        click(until(() -> text("Update details")));
+        click(until(() -> view(R.id.delete_account_button)));
+        deleteAccount();
+        assertNull(server.members.byLogin("ana.reti"));
+    }
+
+    /** From the drawer's Sign in, a wrong password first, to the member's hub. */
+    private void signIn(String login, String password) {
+        drawer(R.id.menu_drawer_item_login);
+        until(() -> screen() instanceof LoyaltyLoginActivity ? view(R.id.login_username) : null);
+        type(R.id.login_username, login);
+        type(R.id.login_password, password + "x");
+        ShadowToast.reset();
+        click(view(R.id.login_button));
+        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.login_password, password);
+        click(view(R.id.login_button));
+        until(() -> screen() instanceof MainActivity ? text("=Sign out") : null);
+    }
+
+    /** Deletes the signed-in member's account from its update page; the hub shows the guest's. */
+    private void deleteAccount() {
+        click(until(() -> view(R.id.delete_button)));
+        click(until(() -> text("=Delete")));
+        until(() -> text("Please sign in to continue"));
+        until(() -> text("=Sign in"));
+    }
+
+    /** Swipes the drawer open and taps the item. */
+    private void drawer(int item) {
+        ((DrawerLayout) until(() -> view(R.id.activity_main_drawer_layout))).openDrawer(GravityCompat.START, false);
+        click(until(() -> view(item)));
+    }
+
+    /** The shown text field whose hint begins with the text. */
+    private EditText field(String hint) {
+        return field(root(), hint);
+    }
+
+    private static EditText field(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).startsWith(hint)) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            EditText found = field(((android.view.ViewGroup) v).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
