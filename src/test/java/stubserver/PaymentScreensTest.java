@@ -134,7 +134,8 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) until(() -> view(R.id.login_username))).setText("jamie");
         ((TextView) view(R.id.login_password)).setText("secret123");
         click(view(R.id.login_button));
-        until(() -> inject(nz.co.garlerex.android.movie.abc.appservice.LoyaltyService.class).isMemberLoggedIn() ? app : null);
+        // the sign-in ends on the member's page, which it opens once the member is stored
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
         toPayment();
         until(() -> text("Balance: NZ$25.00"));
         click(text("Pay with points"));
