@@ -134,12 +134,6 @@ public class AccountScreensTest extends ScreenWalk {
         click(row);
     }
 
-    /** Opens the drawer and taps its item. */
-    private void fromDrawer(int item) {
-        openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));
-        click(until(() -> view(item)));
-    }
-
     private static void online(boolean internet) {
         ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

@@ -442,6 +442,12 @@ public abstract class ScreenWalk extends BackendTest {
         }
     }
 
+    /** Opens the main screen's drawer and taps its item. */
+    protected void fromDrawer(int item) {
+        openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));
+        click(until(() -> view(item)));
+    }
+
     /** The navigation button of the shown toolbar that has one. */
     private static View homeButton(View v) {
         if (v.getVisibility() != View.VISIBLE) {

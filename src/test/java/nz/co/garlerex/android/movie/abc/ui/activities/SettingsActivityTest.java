@@ -48,8 +48,7 @@ public class SettingsActivityTest extends ScreenWalk {
         }
         click(ok);
         until(() -> screen() instanceof MainActivity ? screen() : null);
-        openDrawer(screen());
-        click(until(() -> view(R.id.menu_drawer_item_login)));
+        fromDrawer(R.id.menu_drawer_item_login);
         type(R.id.login_username, "jamie");
         // a wrong password first
         type(R.id.login_password, "wrong");
@@ -57,8 +56,7 @@ public class SettingsActivityTest extends ScreenWalk {
         until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
         type(R.id.login_password, "secret123");
         click(view(R.id.login_button));
-        openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));
-        click(until(() -> view(R.id.menu_drawer_item_loyalty)));
+        fromDrawer(R.id.menu_drawer_item_loyalty);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
         click(until(() -> view(R.id.LoyaltyDetailsSettings)));
         // Settings > Analytics: the prompt's answer, then unticked and ticked again
