@@ -2,6 +2,7 @@ package stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
@@ -204,6 +205,11 @@ public class TicketScreensTest extends ScreenWalk {
         click(until(() -> text("Your seats have been swapped.") != null ? text("OK") : null));
         until(() -> screen() == booking ? booking : null);
         assertEquals(Arrays.asList("1:0:2", "1:0:3"), paid.seats);
+        // the booking's points, named as in the purchases list
+        RecyclerView rows = (RecyclerView) view(R.id.list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertNotNull(until(() -> text(String.format("Points earned %.2f", paid.booking.pointsEarned))));
+        assertNotNull(text("Points spent 0.00"));
         booking.invalidateOptionsMenu();
         assertFalse(shadowOf(booking).getOptionsMenu().findItem(R.id.booking_info_swap_seats).isVisible());
     }
