@@ -1,15 +1,23 @@
 package nz.co.garlerex.android.movie.abc.feature.payments;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
+import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.appservice.SeatMapRepository;
 import nz.co.garlerex.android.movie.abc.appservice.SessionService;
 import nz.co.garlerex.android.movie.abc.appservice.TicketingService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketTypeRepository;
@@ -17,6 +25,8 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendTest;
 import unnamed.SeatInfo;
@@ -35,6 +45,7 @@ public abstract class PurchaseBase extends BackendTest {
 
     /** An order of adult tickets at the first session of cinema 0001 that starts after the given time. */
     protected static OrderState openOrder(int adults, DateTime after) {
+        launch();
         loadSettings();
         List<Session> sessions = await(inject(SessionService.class).getSessionsForCinema("0001", false, false));
         Session session = null;
@@ -53,6 +64,21 @@ public abstract class PurchaseBase extends BackendTest {
         await(inject(TicketingService.class).addTickets());
         pickSeats(order, adults);
         return order;
+    }
+
+    /**
+     * Starts the app from the launcher, as a user does before ordering, unless a screen is open already, and waits
+     * until its launch, which signs the device in under a new user session, leads on to the next screen.
+     */
+    private static void launch() {
+        VistaApplication app = (VistaApplication) RuntimeEnvironment.getApplication();
+        if (app.getCurrentActivity() == null) {
+            Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            for (long end = System.currentTimeMillis() + 20_000; shadowOf(app).getNextStartedActivity() == null; Thread.yield()) {
+                assertTrue("the launch leads on", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+        }
     }
 
     /** Picks the first free seats of the tickets' area on the seat map, as the seat step does when the server seats none. */
