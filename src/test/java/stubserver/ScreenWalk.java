@@ -408,7 +408,7 @@ public abstract class ScreenWalk extends BackendTest {
      * Taps the view as a finger does: the view or the clickable one that holds it takes the tap, a list's row goes to
      * its list. A view that is not shown, has no part inside its window or is not enabled fails the walk.
      */
-    protected static void tap(View v) {
+    public static void tap(View v) {
         View target = v;
         while (!target.isClickable() && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();

@@ -33,12 +33,15 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.ScreenWalk;
 
 /** The food and drink screens of an open order, as a user goes through them. */
+@Config(qualifiers = "h1600dp")
 public class ConcessionScreensTest extends PurchaseBase {
     private Activity screen;
 
@@ -71,7 +74,7 @@ public class ConcessionScreensTest extends PurchaseBase {
         PurchasableConcession popcorn = await(inject(ConcessionsService.class).getConcessionItemById("0001", "C101"));
         order.getSelectedConcessions().addSelection(new NormalSelection(popcorn, 2));
         openFlow(StateMachineFlowType.FilmsFirst, State.FILM_LIST, State.CONCESSION_GRID);
-        click(until(() -> view(R.id.footer_continue_button)));
+        click(until(() -> view(R.id.footer_continue_button) != null && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         checkout();
         ViewGroup rows = (ViewGroup) until(() -> "PayWithPointsFragment".equals(shown()) ? view(R.id.pay_with_points_items) : null);
         long total = order.getOrderTotalInCentsIncludingAllFees();
@@ -140,8 +143,7 @@ public class ConcessionScreensTest extends PurchaseBase {
     }
 
     private static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        ScreenWalk.tap(v);
     }
 
     /** Lets the app run, its clock keeping pace with the real one, until an answer comes. */

@@ -22,9 +22,12 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import stubserver.ScreenWalk;
 
+@Config(qualifiers = "h1600dp")
 public class GetHelpActivityTest extends PurchaseBase {
 
     /** At the session that starts within half an hour help may be asked: a topic and a comment reach the cinema. */
@@ -41,11 +44,11 @@ public class GetHelpActivityTest extends PurchaseBase {
         TextView send = screen.findViewById(R.id.confirm_button);
         assertFalse("nothing to send yet", send.isEnabled());
         assertEquals("Extra ice", ((TextView) topics.getChildAt(2)).getText().toString());
-        topics.getChildAt(2).performClick();
+        ScreenWalk.tap(topics.getChildAt(2));
         ((TextView) screen.findViewById(R.id.input_comments)).setText("Two glasses please");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.isEnabled());
-        send.performClick();
+        ScreenWalk.tap(send);
         for (long end = System.currentTimeMillis() + 20_000; !"Help is coming".equals(((TextView) screen.findViewById(R.id.ongoing_title)).getText().toString()); ) {
             assertTrue("no answer to the help request", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BackendTest;
+import stubserver.ScreenWalk;
 
 public class TerritorySelectionTest extends BackendTest {
 
@@ -67,9 +68,9 @@ public class TerritorySelectionTest extends BackendTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).findViewById(R.id.radio_button).performClick();
+        ScreenWalk.tap(list.getChildAt(1).findViewById(R.id.radio_button));
         shadowOf(Looper.getMainLooper()).idle();
-        picker.get().findViewById(R.id.territory_selection_save).performClick();
+        ScreenWalk.tap(picker.get().findViewById(R.id.territory_selection_save));
         for (long end = System.currentTimeMillis() + 10_000; !picker.get().isFinishing() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendTest;
+import stubserver.ScreenWalk;
 
 public class VersionCheckTest extends BackendTest {
 
@@ -48,7 +49,7 @@ public class VersionCheckTest extends BackendTest {
         assertNotNull("update dialog", dialog);
         assertEquals(app.getString(nz.co.garlerex.android.movie.abc.R.string.version_check_suggest_update_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenWalk.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app).getNextStartedActivity();
         while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) {

@@ -76,7 +76,8 @@ public class SettingsActivityTest extends ScreenWalk {
             settings.onPreferenceTreeClick(settings.getPreferenceScreen(), settings.findPreference("vista_preferences_button_custom_server"));
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             ((EditText) shadowOf(dialog).getView()).setText(other.hostUrl());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
 
             ConnectivitySettings connectivity = inject(ConnectivitySettings.class);

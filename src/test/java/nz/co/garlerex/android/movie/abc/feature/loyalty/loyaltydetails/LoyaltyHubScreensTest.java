@@ -22,6 +22,7 @@ import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListFragment;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +31,10 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import stubserver.BackendTest;
+import stubserver.ScreenWalk;
 
 /** The account hub's entries open the member's rewards (and a reward's details) and watch list. */
+@Config(qualifiers = "h1600dp")
 public class LoyaltyHubScreensTest extends BackendTest {
     private MainActivity main;
     private int step;
@@ -43,19 +46,19 @@ public class LoyaltyHubScreensTest extends BackendTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction(MainActivity.ACTION_SHOW_LOYALTY)).setup().get();
 
-        until(() -> find(decor(), "View rewards", false)).performClick();
+        ScreenWalk.tap(until(() -> find(decor(), "View rewards", false) != null && find(decor(), "View rewards", false).isShown() ? find(decor(), "View rewards", false) : null));
         View rewards = until(() -> shown() instanceof LoyaltyRewardsFragment && text(decor()).contains("Free small popcorn") ? decor() : null);
         String shown = text(rewards);
         assertTrue(shown, shown.contains("Birthday ticket") && shown.contains("500.00 points"));
-        until(() -> find(decor(), "Birthday ticket", true)).performClick();
+        ScreenWalk.tap(until(() -> find(decor(), "Birthday ticket", true)));
         until(() -> shown() instanceof LoyaltyRewardDetailsFragment && text(decor()).contains("Birthday ticket") ? decor() : null);
 
         main.onBackPressed();
         main.onBackPressed();
-        until(() -> row(R.id.LoyaltyDetailsWatchList)).performClick();
+        ScreenWalk.tap(until(() -> row(R.id.LoyaltyDetailsWatchList) != null && row(R.id.LoyaltyDetailsWatchList).isShown() ? row(R.id.LoyaltyDetailsWatchList) : null));
         View film = until(() -> shown() instanceof WatchListFragment ? find(decor(), "Paper Moons", true) : null);
         // unticking the bookmark takes the film off the member's watch list at the server
-        film.findViewById(R.id.watchlist_button).performClick();
+        ScreenWalk.tap(film.findViewById(R.id.watchlist_button));
         until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) && !text(decor()).contains("Paper Moons") ? film : null);
         assertFalse(text(decor()), text(decor()).contains("Paper Moons"));
     }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendTest;
+import stubserver.ScreenWalk;
 
 public class AboutContentFragmentTest extends BackendTest {
 
@@ -41,7 +42,7 @@ public class AboutContentFragmentTest extends BackendTest {
 
         assertEquals("Version 1.0 (build 1)", about.getBinding().fragmentAboutVersionAndBuild.getText().toString());
         assertEquals(server.hostUrl() + "/pages/about", shadowOf(about.getBinding().fragmentAboutWebView).getLastLoadedUrl());
-        about.getBinding().fragmentAboutOpenSourceLicensesLabel.performClick();
+        ScreenWalk.tap(about.getBinding().fragmentAboutOpenSourceLicensesLabel);
         DialogFragment licences = null;
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
                 && (licences == null || shadowOf((WebView) licences.getView().findViewById(R.id.fragment_licenses_web_view)).getLastLoadDataWithBaseURL() == null); ) {
