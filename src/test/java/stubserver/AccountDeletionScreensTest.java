@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 34 walked from the launcher: a member updates the details and deletes the account, and so does a second one. */
 public class AccountDeletionScreensTest extends ScreenWalk {
@@ -71,13 +70,7 @@ public class AccountDeletionScreensTest extends ScreenWalk {
     private void signIn(String login, String password) {
         fromDrawer(R.id.menu_drawer_item_login);
         until(() -> screen() instanceof LoyaltyLoginActivity ? view(R.id.login_username) : null);
-        type(R.id.login_username, login);
-        type(R.id.login_password, password + "x");
-        ShadowToast.reset();
-        click(view(R.id.login_button));
-        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
-        type(R.id.login_password, password);
-        click(view(R.id.login_button));
+        signInAfterAWrongPassword(login, password);
         until(() -> screen() instanceof MainActivity ? text("=Sign out") : null);
     }
 

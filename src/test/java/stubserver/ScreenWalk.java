@@ -442,6 +442,17 @@ public abstract class ScreenWalk extends BackendTest {
         }
     }
 
+    /** On the sign-in screen: a wrong password first, which is refused, then the right one. */
+    protected void signInAfterAWrongPassword(String login, String password) {
+        type(R.id.login_username, login);
+        type(R.id.login_password, password + "x");
+        ShadowToast.reset();
+        click(view(R.id.login_button));
+        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
+        type(R.id.login_password, password);
+        click(view(R.id.login_button));
+    }
+
     /** Opens the main screen's drawer and taps its item. */
     protected void fromDrawer(int item) {
         openDrawer(until(() -> screen() instanceof MainActivity ? screen() : null));

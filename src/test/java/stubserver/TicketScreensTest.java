@@ -33,12 +33,7 @@ public class TicketScreensTest extends ScreenWalk {
         assertNull(text("Member Adult"));
         until(() -> text("NZ$18.50"));
         click(signIn);
-        type(R.id.login_username, "jamie");
-        type(R.id.login_password, "wrong");
-        click(view(R.id.login_button));
-        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
-        type(R.id.login_password, "secret123");
-        click(view(R.id.login_button));
+        signInAfterAWrongPassword("jamie", "secret123");
         click(plus("Member Adult"));
         click(until(() -> "WizardTicketListFragment".equals(shown()) ? plus("Adult") : null));
         until(() -> text("Total: NZ$31.50"));

@@ -49,13 +49,7 @@ public class SettingsActivityTest extends ScreenWalk {
         click(ok);
         until(() -> screen() instanceof MainActivity ? screen() : null);
         fromDrawer(R.id.menu_drawer_item_login);
-        type(R.id.login_username, "jamie");
-        // a wrong password first
-        type(R.id.login_password, "wrong");
-        click(view(R.id.login_button));
-        until(() -> "The username or password is not correct.".equals(toast()) ? toast() : null);
-        type(R.id.login_password, "secret123");
-        click(view(R.id.login_button));
+        signInAfterAWrongPassword("jamie", "secret123");
         fromDrawer(R.id.menu_drawer_item_loyalty);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
         click(until(() -> view(R.id.LoyaltyDetailsSettings)));
