@@ -71,8 +71,7 @@ public class BrowseScreensTest extends BackendTest {
         filter("Audio description");
         click(until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null));
         // the film's sessions keep to the experience too: Beach Parade shows it without audio description
-        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        click(days.getChildAt(1));
+        tomorrow();
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
@@ -83,9 +82,7 @@ public class BrowseScreensTest extends BackendTest {
         open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
-        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        // tomorrow, whose sessions have not begun whatever the hour
-        click(days.getChildAt(1));
+        tomorrow();
         RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
         until(() -> {
             sessions.scrollToPosition(0);
@@ -100,8 +97,7 @@ public class BrowseScreensTest extends BackendTest {
         open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
-        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        click(days.getChildAt(1));
+        tomorrow();
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Child") : null);
         screen.onBackPressed();
@@ -165,8 +161,7 @@ public class BrowseScreensTest extends BackendTest {
         click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
-        ViewGroup days = until(() -> "WizardFilmFirstFragment".equals(shown()) ? (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class) : null);
-        click(days.getChildAt(1));
+        tomorrow();
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Harbour Street") : null);
     }
@@ -191,6 +186,11 @@ public class BrowseScreensTest extends BackendTest {
     }
 
     /** Opens the filter screen from the button, picks a choice and goes back. */
+    /** On the film's page, taps tomorrow, whose sessions have not begun whatever the hour. */
+    private void tomorrow() {
+        click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(1));
+    }
+
     private void filter(String choice) throws Exception {
         click(view(R.id.filter_fab));
         visit(FilterActivity.class, filter -> {
