@@ -220,7 +220,7 @@ public class SettingsActivity extends ForegroundActivity {
                 displayFeatures();
             } else {
                 Preference ref = findPreference("vista_preferences_button_testing");
-                getPreferenceScreen().removePreference(ref);
+                ((PreferenceCategory) findPreference("vista_pref_uat_settings_title")).removePreference(ref);
             }
         }
 

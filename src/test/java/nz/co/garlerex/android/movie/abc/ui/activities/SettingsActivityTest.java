@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.ScreenWalk;
@@ -37,6 +39,7 @@ public class SettingsActivityTest extends ScreenWalk {
 
     /** OK at the launch prompt shows ticked in Settings, and a tick changed there is the choice the app reads; a custom host typed in the developer settings re-points the app. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void optInAndCustomHostAreApplied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -51,6 +54,11 @@ public class SettingsActivityTest extends ScreenWalk {
         fromDrawer(R.id.menu_drawer_item_login);
         signInAfterAWrongPassword("jamie", "secret123");
         fromDrawer(R.id.menu_drawer_item_loyalty);
+        // a user's Settings hold no testing tools
+        click(until(() -> view(R.id.LoyaltyDetailsSettings)));
+        until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null);
+        assertNull(texts(root()), text("=Testing"));
+        screen().onBackPressed();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
         click(until(() -> view(R.id.LoyaltyDetailsSettings)));
         // Settings > Analytics: the prompt's answer, then unticked and ticked again
