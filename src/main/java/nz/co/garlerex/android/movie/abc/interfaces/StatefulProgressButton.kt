@@ -23,10 +23,13 @@ interface StatefulProgressButton {
         StatefulProgressButtonUtils.setWindowTouchEnabled(button.context as? Activity, false)
     }
 
+    /**
+     * Only a button that showProgress turned off comes back on; otherwise it keeps the state its owner set.
+     */
     fun hideProgress(text: CharSequence) {
+        if (progressBar?.visibility == View.VISIBLE) button.isEnabled = true
         progressBar?.visibility = View.GONE
         button.text = text
-        button.isEnabled = true
         StatefulProgressButtonUtils.setWindowTouchEnabled(button.context as? Activity, true)
     }
 
