@@ -1,6 +1,8 @@
 package stubserver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -81,12 +85,26 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
-    /** Edit on the payment screen opens the details in a filled form; a wrong email can't be saved, a changed name shows on the payment screen. */
+    /** Edit on the payment screen opens the details in a filled form under a coloured bar, whose close icon leaves them as they were; a wrong email can't be saved, a changed name shows on the payment screen. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void customerDetailsAreEdited() throws Exception {
         toPayment();
         ActivityController<?> payment = controller;
         Activity paymentScreen = screen;
+        click(view(R.id.customer_edit_button));
+        payment.pause();
+        open(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        // over the payment screen, not the task's root
+        shadowOf(screen).setIsTaskRoot(false);
+        ((TextView) until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.customer_first_name, "Ana"))).setText("Aroha");
+        assertNull("the form has no Clear", text("Clear"));
+        assertEquals(screen.getColor(R.color.accent), ((ColorDrawable) view(R.id.toolbar).getBackground()).getColor());
+        click(find(view(R.id.toolbar), ImageButton.class, 0));
+        assertTrue(screen.isFinishing());
+        screen = paymentScreen;
+        payment.resume();
+        until(() -> text("Ana Reti"));
         click(view(R.id.customer_edit_button));
         payment.pause();
         open(until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));

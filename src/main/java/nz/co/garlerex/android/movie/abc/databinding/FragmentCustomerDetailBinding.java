@@ -17,9 +17,6 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button customerClearButton;
-
-  @NonNull
   public final android.widget.Button customerEditButton;
 
   @NonNull
@@ -65,7 +62,6 @@ public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
   protected nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel mViewModel;
 
   protected FragmentCustomerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button customerClearButton,
       android.widget.Button customerEditButton,
       android.widget.EditText customerEmail,
       android.widget.TextView customerEmailError,
@@ -81,7 +77,6 @@ public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
       android.widget.LinearLayout customerSummary,
       LayoutBadgeBinding timerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.customerClearButton = customerClearButton;
     this.customerEditButton = customerEditButton;
     this.customerEmail = customerEmail;
     this.customerEmailError = customerEmailError;

@@ -21,10 +21,10 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
         sIncludes.setIncludes(0,
             new String[] {"layout_badge"},
-            new int[] {15},
+            new int[] {14},
             new int[] {R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.customer_summary, 1);
@@ -40,17 +40,15 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
         sViewsWithIds.put(R.id.customer_phone, 11);
         sViewsWithIds.put(R.id.customer_phone_error, 12);
         sViewsWithIds.put(R.id.customer_save_button, 13);
-        sViewsWithIds.put(R.id.customer_clear_button, 14);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentCustomerDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentCustomerDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.widget.Button) bindings[14]
             , (android.widget.Button) bindings[3]
             , (android.widget.EditText) bindings[9]
             , (android.widget.TextView) bindings[10]
@@ -64,7 +62,7 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
             , (android.widget.TextView) bindings[12]
             , (android.widget.Button) bindings[13]
             , (android.widget.LinearLayout) bindings[1]
-            , (LayoutBadgeBinding) bindings[15]
+            , (LayoutBadgeBinding) bindings[14]
             );
         setContainedBinding(this.timerBinding);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -179,7 +177,6 @@ public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBin
                     viewModel == null ? null : () -> viewModel.setPhone(this.customerPhone.getText().toString()));
             this.customerSaveButton.setEnabled(validated != null && validated.get());
             this.customerSaveButton.setOnClickListener(viewModel == null ? null : v -> viewModel.save());
-            this.customerClearButton.setOnClickListener(viewModel == null ? null : v -> viewModel.clear());
             this.customerEditButton.setOnClickListener(viewModel == null ? null : v -> viewModel.edit());
         }
         executeBindingsOn(timerBinding);
