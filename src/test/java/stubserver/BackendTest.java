@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import org.junit.After;
@@ -66,6 +67,8 @@ public abstract class BackendTest {
     public void startServer() throws Exception {
         server = Server.start(0);
         StartApp.prepare(server);
+        // the device's user answered the launch's "Send usage data?" prompt at an earlier launch; the prompt's walk asks anew
+        SharedPreferencesUserSettings.INSTANCE.setHasShownAnalyticsTrackingPromptOnFirstLaunch(true);
     }
 
     @After

@@ -2,8 +2,8 @@
  * The start (README): runs the app in Robolectric, its host here, the way a user starts it. It starts the
  * stand-in server (stubs/server), points the app's host settings at it, launches the launcher activity and
  * follows each activity that the app starts, saving a PNG of each screen in target/screens (Robolectric's
- * native graphics). It does the host's part and no more: it lets the main looper's time pass and hands each
- * started activity to Robolectric.
+ * native graphics). It does the host's part: it lets the main looper's time pass and hands each started
+ * activity to Robolectric; and the user's one tap: OK at the first launch's "Send usage data?", a second after it shows.
  *
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +24,9 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 
@@ -30,6 +34,7 @@ import com.google.android.gms.measurement.AppMeasurementService;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
 import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -143,6 +149,13 @@ public class StartApp {
             while (next == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(app).getNextStartedActivity();
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                TextView message = prompt != null && prompt.isShowing() ? prompt.findViewById(android.R.id.message) : null;
+                if (message != null && message.getText().toString().equals(app.getString(R.string.analytics_tracking_opt_in_message))) {
+                    // The user reads the first launch's "Send usage data?" for a second, then taps OK.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
                 if (next == null) {
                     Thread.sleep(20);
                 }

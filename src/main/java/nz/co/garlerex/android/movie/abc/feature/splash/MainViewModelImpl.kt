@@ -72,8 +72,12 @@ class MainViewModelImpl @Inject constructor(
 
     override fun getShowGeneralError(): Observable<String> = showGeneralError
 
+    /**
+     * Holds the launch on the prompt until it is answered: the check's first false (no prompt
+     * needed, or the answer stored) ends the stage.
+     */
     private fun analyticsReadyProcess(upstream: Observable<MainRootDestination>): Observable<MainRootDestination> =
-            upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn().take(1)
+            upstream.concatWith(analyticsOptInService.checkAnalyticsTrackingOptIn().takeUntil(Predicate { !it })
                     .filter { it }.map { MainRootDestination.AnalyticsOptInOptionsDialog.INSTANCE })
 
     private fun attachLoginType(upstream: Observable<StartupLoginState>): Observable<MainRootDestination> {

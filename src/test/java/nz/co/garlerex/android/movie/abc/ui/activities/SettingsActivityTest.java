@@ -17,17 +17,19 @@ import androidx.preference.PreferenceManager;
 
 import io.reactivex.Observable;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.analytics.optin.AnalyticsOptInService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.ScreenWalk;
@@ -35,19 +37,23 @@ import stubserver.Server;
 
 public class SettingsActivityTest extends ScreenWalk {
 
-    /** OK at the launch prompt shows ticked in Settings, and a tick changed there is the choice the app reads; a custom host typed in the developer settings re-points the app. */
+    /** OK at the first launch's prompt, read for a second, shows ticked in Settings and is not asked again; a tick changed there is the choice the app reads; a custom host typed in the developer settings re-points the app. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void optInAndCustomHostAreApplied() throws Exception {
+        // a first launch, whose prompt holds the launch on the splash while the user reads it
+        SharedPreferencesUserSettings.INSTANCE.setHasShownAnalyticsTrackingPromptOnFirstLaunch(false);
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // the prompt comes up on the splash as the launch goes on to the home page; OK is tapped while it shows
-        View ok = null;
-        for (long end = System.currentTimeMillis() + 20_000; ok == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            ok = text("Send usage data?") != null ? text("=OK") : null;
+        View ok = until(() -> text("Send usage data?") != null ? text("=OK") : null);
+        for (int i = 0; i < 100; i++) {
+            idle();
         }
         click(ok);
         until(() -> screen() instanceof MainActivity ? screen() : null);
+        // the next launch, reading what is stored, asks no more
+        inject(ApplicationDataRepository.class).init();
+        assertFalse(first(inject(AnalyticsOptInService.class).checkAnalyticsTrackingOptIn()));
         fromDrawer(R.id.menu_drawer_item_login);
         signInAfterAWrongPassword("jamie", "secret123");
         fromDrawer(R.id.menu_drawer_item_loyalty);
