@@ -90,14 +90,18 @@ public class BrowseScreensTest extends BackendTest {
         });
     }
 
-    /** Back from a session's ticket list shows the film's page again: its sessions and its details; a session at another cinema then opens. */
+    /** Back from a session's ticket list shows the film's page again, on the day picked: its sessions and its details; that day's session at another cinema then opens; a second film from the list opens on its first day. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void backFromTheTicketListShowsTheFilmPage() throws Exception {
         launch();
         open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
+        // the day after tomorrow first, then tomorrow
+        click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(2));
         tomorrow();
+        String picked = selectedDay();
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Child") : null);
         screen.onBackPressed();
@@ -107,15 +111,20 @@ public class BrowseScreensTest extends BackendTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return text("A keeper on a remote rock");
         });
-        // tomorrow's session at the other cinema opens its ticket list too
+        // that day's session at the other cinema opens its ticket list too
         RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
-        click(until(() -> {
+        assertEquals(picked, until(() -> {
             sessions.scrollToPosition(0);
-            View shownDays = find(screen.getWindow().getDecorView(), CalendarView.class);
-            return shownDays == null ? null : ((ViewGroup) shownDays).getChildAt(1);
+            return selectedDay();
         }));
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "7:00 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) && text("7:00 PM") != null ? text("Beach Parade") : null);
+        // Back to the film list: another film opens on its first day with sessions
+        screen.onBackPressed();
+        until(() -> "WizardFilmFirstFragment".equals(shown()) ? screen : null);
+        screen.onBackPressed();
+        click(until(() -> text("Night Freight")));
+        until(() -> "WizardFilmFirstFragment".equals(shown()) && text("Night Freight") != null && selectedDay() != null && selectedDay().startsWith("TODAY") ? screen : null);
     }
 
     /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets; a film from the film list then opens its session at another cinema. */
@@ -189,6 +198,15 @@ public class BrowseScreensTest extends BackendTest {
     /** On the film's page, taps tomorrow, whose sessions have not begun whatever the hour. */
     private void tomorrow() {
         click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(1));
+    }
+
+    /** The film page's picked day, as its strip shows it. */
+    private String selectedDay() {
+        ViewGroup days = (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class);
+        for (int i = 0; days != null && i < days.getChildCount(); i++) {
+            if (days.getChildAt(i).isSelected()) return ((TextView) days.getChildAt(i)).getText().toString();
+        }
+        return null;
     }
 
     private void filter(String choice) throws Exception {

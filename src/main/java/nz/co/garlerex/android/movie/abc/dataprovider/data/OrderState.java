@@ -100,13 +100,14 @@ public class OrderState implements IBasketManager {
     }
 
     /**
-     * Starts a new order under a fresh order id, for no film or cinema yet; see reset for what
-     * else is kept.
+     * Starts a new order under a fresh order id, for no film, cinema or day yet; see reset for
+     * what else is kept.
      */
     public OrderState createNewOrder(boolean memberLoggedIn) {
         reset(memberLoggedIn);
         cinemaId = "";
         filmId = "";
+        currentlySelectedDate = null;
         orderId = UUID.randomUUID().toString();
         return this;
     }
@@ -124,7 +125,7 @@ public class OrderState implements IBasketManager {
     }
 
     /**
-     * Empties the order. The film and cinema stay, for the sessions page that back returns to;
+     * Empties the order. The film, cinema and day stay, for the sessions page that back returns to;
      * the customer details stay only while a loyalty member is logged in.
      */
     public void reset(boolean memberLoggedIn) {
@@ -136,7 +137,6 @@ public class OrderState implements IBasketManager {
         linkedBookingDeliverable = false;
         currentCinemaOperator = null;
         selectedSession = null;
-        currentlySelectedDate = null;
         currentFlowType = null;
         savedPurchaseFlowState = null;
         friendsBookingInfo = null;
