@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,10 +16,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,6 +56,37 @@ public class FoodScreensTest extends ScreenWalk {
         assertNotNull(until(() -> text("Drinks")));
         until(() -> Collections.frequency(events, "itemgrid_item_add") == 2 ? events : null);
         assertTrue(events.toString(), events.contains("app_open") && events.contains("itemgrid_search"));
+    }
+
+    /** On a phone the food items and the tip page stand their views apart: 15% adds 15% of the two items to the checkout; the custom amount opens its field, whose tip is left for 15% again, which the order gets. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTipOfFifteenPercent() {
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        Activity grid = screen();
+        click(until(() -> text("=Popcorn")));
+        for (String item : new String[] {"Small popcorn", "Large popcorn"}) {
+            View name = until(() -> screen() == grid ? text(item) : null);
+            apart((View) name.getParent());
+            click(name);
+            click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        }
+        click(until(() -> screen() == grid && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
+        click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
+        until(() -> "AddTipFragment".equals(shown()) ? text("Checkout NZ$44.05") : null);
+        apart((View) view(R.id.tipOptionsGroup).getParent(), view(R.id.tipOptionsGroup));
+        click(text("=15%"));
+        until(() -> text("Checkout NZ$44.83"));
+        click(view(R.id.customAmountButton));
+        View field = until(() -> view(R.id.tipCustomAmountEditText));
+        apart(view(R.id.custom_tip_til_section));
+        field.requestFocus();
+        type(R.id.tipCustomAmountEditText, "3");
+        until(() -> text("Checkout NZ$45.50"));
+        click(text("=15%"));
+        click(until(() -> text("Checkout NZ$44.83")));
+        until(() -> view(R.id.customer_first_name));
+        assertEquals(233, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tipInCents);
     }
 
     /** "Add food" on a booking at a cinema that delivers orders food to the booking's seats; the popup left without adding adds nothing. */

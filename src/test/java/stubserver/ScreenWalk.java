@@ -486,6 +486,26 @@ public abstract class ScreenWalk extends BackendTest {
         return v;
     }
 
+    /** The groups' shown children stand apart: no two of one group lie over each other. */
+    protected static void apart(View... groups) {
+        for (View group : groups) {
+            List<View> shown = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                View child = ((ViewGroup) group).getChildAt(i);
+                if (!child.isShown()) {
+                    continue;
+                }
+                for (View other : shown) {
+                    if (child.getLeft() < other.getRight() && other.getLeft() < child.getRight()
+                            && child.getTop() < other.getBottom() && other.getTop() < child.getBottom()) {
+                        throw new AssertionError(name(other) + " and " + name(child) + " lie over each other");
+                    }
+                }
+                shown.add(child);
+            }
+        }
+    }
+
     private static String hidden(View v) {
         for (View w = v; w.getParent() instanceof View; w = (View) w.getParent()) {
             if (w.getVisibility() != View.VISIBLE) {

@@ -112,7 +112,8 @@ public class TicketScreensTest extends ScreenWalk {
     public void seatsBeforeTickets() {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_enableSeatFirstOrdering", "Value", "true"));
         toTicketList("The Lighthouse Keeper", "6:15 PM");
-        until(() -> "SeatFirstSeatMapFragment".equals(shown()) ? screen() : null);
+        // the page's badge and the seat map's progress, while it loads
+        apart((View) until(() -> "SeatFirstSeatMapFragment".equals(shown()) ? view(R.id.progress_bar_page) : null).getParent());
         playSeatPage("A1", "A2");
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
