@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
@@ -115,6 +116,10 @@ public abstract class ScreenWalk extends BackendTest {
         type(R.id.card_expiry_year, "2099");
         type(R.id.card_cvc, "123");
         type(R.id.card_holder, "Ana Reti");
+        if (!view(R.id.pay_button).getGlobalVisibleRect(new Rect())) {
+            // Pay lies below a phone's fold: a finger drags the page up, folding the film's header away
+            ((RecyclerView) view(R.id.list)).nestedScrollBy(0, 1600);
+        }
         click(view(R.id.pay_button));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
     }

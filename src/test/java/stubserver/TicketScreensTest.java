@@ -18,6 +18,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -127,6 +128,21 @@ public class TicketScreensTest extends ScreenWalk {
         Orders.Order order = server.orders.find(inject(UserSessionProvider.class).getOrderId());
         assertEquals(2, order.tickets.size());
         assertEquals(2, order.seats.size());
+    }
+
+    /** On a phone the "Going with friends?" popup after a purchase shows its buttons: "Invite a friend" starts the invitation, whose link can't be made here; Cancel closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theInvitationPopupAfterAPurchase() {
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        payByCard();
+        View invite = until(() -> text("Going with friends?") != null && view(R.id.invite_progress) == null ? text("=Invite a friend") : null);
+        reachable(text("Going with friends?"));
+        reachable(text("Send your friends an invitation to this session."));
+        click(invite);
+        until(() -> "The invitation link could not be created. Please try again.".equals(toast()) ? toast() : null);
+        click(text("=Cancel"));
+        until(() -> text("Going with friends?") == null ? text("Row A, Seat 1") : null);
     }
 
     /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows with the timeout message. */
