@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
@@ -115,6 +116,10 @@ public abstract class ScreenWalk extends BackendTest {
         type(R.id.card_expiry_year, "2099");
         type(R.id.card_cvc, "123");
         type(R.id.card_holder, "Ana Reti");
+        if (!view(R.id.pay_button).getGlobalVisibleRect(new Rect())) {
+            // Pay lies below a phone's fold: a finger drags the page up, folding the film's header away
+            ((RecyclerView) view(R.id.list)).nestedScrollBy(0, 1600);
+        }
         click(view(R.id.pay_button));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
     }
@@ -484,6 +489,26 @@ public abstract class ScreenWalk extends BackendTest {
                     + "; the window is " + v.getRootView().getWidth() + " x " + v.getRootView().getHeight() + " px)"));
         }
         return v;
+    }
+
+    /** The groups' shown children stand apart: no two of one group lie over each other. */
+    protected static void apart(View... groups) {
+        for (View group : groups) {
+            List<View> shown = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                View child = ((ViewGroup) group).getChildAt(i);
+                if (!child.isShown()) {
+                    continue;
+                }
+                for (View other : shown) {
+                    if (child.getLeft() < other.getRight() && other.getLeft() < child.getRight()
+                            && child.getTop() < other.getBottom() && other.getTop() < child.getBottom()) {
+                        throw new AssertionError(name(other) + " and " + name(child) + " lie over each other");
+                    }
+                }
+                shown.add(child);
+            }
+        }
     }
 
     private static String hidden(View v) {
