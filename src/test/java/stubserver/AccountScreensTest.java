@@ -12,32 +12,39 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackActivity;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.SettingsActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings and purchases. */
+/** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings, purchases and a film's rating. */
 public class AccountScreensTest extends ScreenWalk {
 
     @Test
@@ -123,6 +130,52 @@ public class AccountScreensTest extends ScreenWalk {
             until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null).onBackPressed();
             until(() -> screen() instanceof MainActivity ? screen() : null);
         }
+    }
+
+    /** A guest's tap on the film's rating asks to sign in; the member then scores the film twice, and its page shows each score. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aFilmIsRatedFromItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        fromDrawer(R.id.menu_drawer_item_movies);
+        click(until(() -> "FilmContentFragment".equals(shown()) ? text("Night Freight") : null));
+        ShadowToast.reset();
+        click(filmRating("Rate the film"));
+        assertEquals("Please sign in to rate this movie.", until(() -> toast()));
+        until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null);
+        signInAfterAWrongPassword("jamie", "secret123");
+        for (int score : new int[] {8, 6}) {
+            click(filmRating(score == 8 ? "Rate the film" : "8/10"));
+            SeekBar bar = until(() -> screen() instanceof RatingActivity ? find(root(), SeekBar.class, -1) : null);
+            // Done takes no tap before a score is given
+            assertEquals(score == 6, text("Done").isEnabled());
+            slide(bar, score);
+            click(text("Done"));
+            filmRating(score + "/10");
+        }
+        assertEquals(6, Js.dbl(server.members.ratings(server.members.byLogin("jamie"), "Film").get(0), "Score", 0), 0);
+    }
+
+    /** The film page's rating once it reads the text; it lies below the fold, so a finger drags the page up, folding the film's header away. */
+    private View filmRating(String shows) {
+        return until(() -> {
+            RecyclerView page = "WizardFilmFirstFragment".equals(shown()) ? find(root(), RecyclerView.class, -1) : null;
+            if (page != null) {
+                page.nestedScrollBy(0, 1600);
+            }
+            return page == null ? null : find(page, TextView.class, R.id.movie_rating, "=" + shows);
+        });
+    }
+
+    /** Slides the bar with a finger to the score. */
+    private void slide(SeekBar bar, int score) {
+        reachable(bar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * score / (float) bar.getMax();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+        }
+        idle();
     }
 
     /** Taps the row that names the choice in the list that the spinner opened. */

@@ -132,8 +132,12 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
                 this.filmDetails.setText(model.getFilmDetails());
                 this.actorDirector.setText(model.getPeople());
                 this.filmSummary.setText(model.getSummary());
-                // The trailer rating shows when trailers may be rated: the member's like or dislike, else an offer to rate.
+                // The film rating shows when films may be rated: the member's score out of the maximum, else an offer to rate.
                 nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel rating = model.getRating();
+                this.ratingContainer.movieRating.setVisibility(rating.getFilmRatingEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
+                this.ratingContainer.movieRating.setText(rating.getUserRating().isEmpty() ? getRoot().getContext().getString(R.string.rate_movie_title)
+                        : rating.getUserRating() + rating.getUserRatingOutOf());
+                // The trailer rating shows when trailers may be rated: the member's like or dislike, else an offer to rate.
                 this.ratingContainer.trailerRating.setVisibility(rating.getTrailerRatingEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
                 this.ratingContainer.trailerRating.setText(rating.getTrailerRating() == unnamed.TrailerRating.LIKE ? R.string.trailer_rating_like
                         : rating.getTrailerRating() == unnamed.TrailerRating.DISLIKE ? R.string.trailer_rating_dislike : R.string.trailer_rating_rate);

@@ -217,9 +217,10 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         // A failing row stream is first logged and recorded, then replaced by the no-sessions
-        // placeholder. The list then shows no sessions rather than an error.
+        // placeholder. The list then shows no sessions rather than an error. The last rows are
+        // replayed to a list that subscribes again when its screen comes back to the front.
         ConnectableObservable sharedRows = new ObservableOnErrorReturn(reportedRows,
-                new ActionDispatcher3(new RowsErrorFallback(), 27)).publish();
+                new ActionDispatcher3(new RowsErrorFallback(), 27)).replay(1);
 
         final class RowsSubscriptionHandler extends Lambda implements Function1 {
             @Override
