@@ -254,7 +254,7 @@ public class TicketScreensTest extends ScreenWalk {
         click(view(R.id.pay_button));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
         assertEquals(4450, order.booking.totalInCents);
-        assertTrue(texts(root()), texts(root()).contains("2 x Small popcorn\nNZ$13.00\nTotal: NZ$44.50"));
+        until(() -> texts(root()).contains("2 x Small popcorn\nNZ$13.00\nTotal: NZ$44.50") ? root() : null);
         assertEquals(0, server.orders.voucherRedemptionsLeft(server.catalogue.voucher("5555000011")));
     }
 }
