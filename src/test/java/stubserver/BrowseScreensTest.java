@@ -1,6 +1,8 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
@@ -116,6 +122,25 @@ public class BrowseScreensTest extends BackendTest {
         }));
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "7:00 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) && text("7:00 PM") != null ? text("Beach Parade") : null);
+    }
+
+    /** On a phone: a film's page names the film in its toolbar and its header and draws no other title over them; its ← goes back to the film list, first from the wrong film. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void filmPagesShowTheirOwnTitlesAndGoBackByTheArrow() throws Exception {
+        launch();
+        ScreenWalk.openDrawer(screen);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        for (String film : new String[] {"Night Freight", "The Lighthouse Keeper"}) {
+            click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
+            until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), R.id.collapsing_toolbar_title, film) : null);
+            assertEquals(film, ((TextView) view(R.id.toolbar_text)).getText().toString());
+            assertFalse("the header draws a title of its own", ((CollapsingToolbarLayout) view(R.id.collapsing_toolbar_layout)).isTitleEnabled());
+            assertNull("the toolbar draws a title of its own", ((Toolbar) view(R.id.toolbar)).getTitle());
+            click(find(view(R.id.toolbar), ImageButton.class));
+        }
+        until(() -> "FilmContentFragment".equals(shown()) ? text("Night Freight") : null);
     }
 
     /** The home page: the picker changes the watch-now cinema; a recommended film opens its sessions, a watch-now session its tickets; a film from the film list then opens its session at another cinema. */

@@ -93,6 +93,8 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
         if (getUseToolbar() && getToolbar() != null && drawerLayout != null) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, getToolbar(),
                     R.string.menu_drawer_open, R.string.menu_drawer_close);
+            // with the drawer indicator off, the up arrow goes back
+            drawerToggle.setToolbarNavigationClickListener(v -> onBackPressed());
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
         }

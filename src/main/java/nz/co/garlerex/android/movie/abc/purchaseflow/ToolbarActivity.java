@@ -77,6 +77,8 @@ public abstract class ToolbarActivity extends ForegroundActivity {
         // Layouts that lack either view skip action bar setup, and the getters then return null.
         if (toolbar != null && toolbarText != null) {
             setSupportActionBar(toolbar);
+            // The title shows in toolbarText, not in the toolbar's own title view.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             // A saved title replaces the layout's text only when one was actually stored.
             if (savedInstanceState != null && savedInstanceState.getString(TITLE_TEXT_KEY) != null) {
