@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -16,9 +17,13 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackActivity;
@@ -31,6 +36,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -123,6 +129,45 @@ public class AccountScreensTest extends ScreenWalk {
             until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null).onBackPressed();
             until(() -> screen() instanceof MainActivity ? screen() : null);
         }
+    }
+
+    /**
+     * On a phone: after a wrong password and the right one, the member's name shows below the account page's toolbar;
+     * a past booking, opened from Purchases, goes back by the toolbar's ← to Purchases and on to the account page; after
+     * sign-out the guest's message shows below the toolbar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theAccountPageShowsBelowItsToolbarAndPurchasesGoBackByTheArrow() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        fromDrawer(R.id.menu_drawer_item_login);
+        until(() -> screen() instanceof LoyaltyLoginActivity ? view(R.id.login_username) : null);
+        signInAfterAWrongPassword("jamie", "secret123");
+        assertBelowTheToolbar(until(() -> screen() instanceof MainActivity ? text("=Jamie Rowe") : null));
+        click(text("=Purchases"));
+        click(until(() -> "PurchasesContentFragment".equals(shown()) ? text("=Past bookings") : null));
+        click(until(() -> {
+            // the pager slides to the page as the screen is drawn; the host here draws nothing
+            find(root(), ViewPager.class, 0).computeScroll();
+            View booking = text("=The Lighthouse Keeper");
+            return booking != null && booking.getGlobalVisibleRect(new Rect()) ? booking : null;
+        }));
+        click(until(() -> "BookingInfoContentFragment".equals(shown()) ? find(view(R.id.toolbar), ImageButton.class, 0) : null));
+        click(until(() -> "PurchasesContentFragment".equals(shown()) ? find(view(R.id.toolbar), ImageButton.class, 0) : null));
+        RecyclerView hub = until(() -> screen() instanceof MainActivity && text("=Jamie Rowe") != null ? (RecyclerView) view(R.id.main_list) : null);
+        hub.scrollToPosition(hub.getAdapter().getItemCount() - 1);
+        click(until(() -> text("=Sign out")));
+        assertBelowTheToolbar(until(() -> text("=Please sign in to continue.")));
+    }
+
+    private void assertBelowTheToolbar(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View bar = view(R.id.toolbar);
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        assertTrue(((TextView) v).getText() + " at y " + at[1] + ", the toolbar's bottom at " + (barAt[1] + bar.getHeight()), at[1] >= barAt[1] + bar.getHeight());
     }
 
     /** Taps the row that names the choice in the list that the spinner opened. */
