@@ -57,6 +57,29 @@ public class BrowseScreensTest extends BackendTest {
         assertEquals("04 555 0202", until(() -> shadowOf(app).getNextStartedActivity()).getData().getSchemeSpecificPart());
     }
 
+    /** Drawer > Cinemas and Drawer > Movies show their toolbars, whose button opens the drawer; the film list's search finds no film for "Zzq" and only Night Freight for "Night". */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void filmAndCinemaListsToolbars() throws Exception {
+        launch();
+        ScreenWalk.openDrawer(screen);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_cinemas)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        until(() -> text("Hill Road"));
+        assertEquals("Cinemas", ((TextView) ScreenWalk.reachable(view(R.id.toolbar_text))).getText().toString());
+        ScreenWalk.openDrawer(screen);
+        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        until(() -> text("Night Freight"));
+        assertEquals("Movies", ((TextView) ScreenWalk.reachable(view(R.id.toolbar_text))).getText().toString());
+        click(view(R.id.action_search));
+        ((TextView) ScreenWalk.reachable(view(androidx.appcompat.R.id.search_src_text))).setText("Zzq");
+        until(() -> text("Night Freight") == null ? text("No films") : null);
+        ((TextView) view(androidx.appcompat.R.id.search_src_text)).setText("Night");
+        click(until(() -> text("Rocket Goat") == null && text("The Lighthouse Keeper") == null ? text("Night Freight") : null));
+        until(() -> "WizardFilmFirstFragment".equals(shown()) ? text("Night Freight") : null);
+    }
+
     /** The film list's filter button opens the filter screen; a sort order and an experience reshape the list. */
     @Test
     public void filmListFilterButton() throws Exception {

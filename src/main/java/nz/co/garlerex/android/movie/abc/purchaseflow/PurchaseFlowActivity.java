@@ -190,6 +190,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
                     .commit();
         }
         onFragmentChanged(fragment);
+        updateToolbarMenuDrawerToggle();
     }
 
     /**
@@ -291,7 +292,9 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
 
     @Override
     public boolean isToolbarMenuDrawerToggleEnabled() {
-        return false;
+        // the lists that the drawer opens show its button; the screens after them go back
+        State state = viewModel == null ? null : viewModel.getCurrentState();
+        return state == State.FILM_LIST || state == State.CINEMA_LIST || state == State.CINEMA_LIST_CONCESSIONS;
     }
 
     @Override

@@ -67,9 +67,6 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
     public void setToolbarScrollMode(ToolbarScrollMode toolbarScrollMode) {
         this.toolbarScrollMode = toolbarScrollMode;
         switch (toolbarScrollMode) {
-            case FullScreen:
-                appBarLayout.setVisibility(View.GONE);
-                break;
             case Collapsing:
                 showHeader(true);
                 appBarLayout.setExpanded(false, false);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -118,6 +120,15 @@ public class FilmContentFragment extends VistaContentFragment implements IFilter
         // The adapter is built once per fragment instance, not per view, so a recreated view
         // reuses it.
         pageAdapter = new FilmContentPagerAdapter(this);
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * The activity rebuilds its menu on every resume, which takes the search item out; it is put back here.
+     */
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        searchManager.enableSearchMenuItem();
     }
 
     @Override
