@@ -19,6 +19,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -93,5 +94,34 @@ public class FoodScreensTest extends ScreenWalk {
         click(until(() -> text("Pick up instead")));
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
         assertEquals(2, inject(OrderState.class).getConcessionDeliveryMode());
+    }
+
+    /** After a purchase from a film's page, Back to the film list and Drawer > Food list the cinemas below the toolbar: food ordered at Hill Road is paid for on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void foodOrderAfterAPurchase() {
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        payByCard();
+        screen().onBackPressed();
+        openDrawer(until(() -> "FilmContentFragment".equals(shown()) ? screen() : null));
+        click(until(() -> view(R.id.menu_drawer_item_food)));
+        // a wrong cinema first: Back from its options goes back to the list
+        click(until(() -> text("Harbour Street")));
+        until(() -> text("Pick up"));
+        screen().onBackPressed();
+        click(until(() -> "CinemaContentFragment".equals(shown()) ? text("Hill Road") : null));
+        click(until(() -> text("Pick up")));
+        click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
+        Activity grid = until(() -> "ConcessionPagerFragment".equals(shown()) ? screen() : null);
+        click(until(() -> text("=Popcorn")));
+        click(until(() -> text("Large popcorn")));
+        click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        click(until(() -> screen() == grid ? text("Small popcorn") : null));
+        click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        until(() -> screen() == grid ? grid : null);
+        payByCard();
+        Orders.Order food = server.orders.bookings().get(server.orders.bookings().size() - 1).order;
+        assertEquals("0002", food.cinemaId);
+        assertEquals(2, food.concessions.size());
     }
 }

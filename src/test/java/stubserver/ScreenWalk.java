@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -115,8 +117,24 @@ public abstract class ScreenWalk extends BackendTest {
         type(R.id.card_expiry_year, "2099");
         type(R.id.card_cvc, "123");
         type(R.id.card_holder, "Ana Reti");
-        click(view(R.id.pay_button));
+        click(scrolledTo(view(R.id.pay_button)));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+    }
+
+    /** The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses first). */
+    protected View scrolledTo(View v) {
+        View window = v.getRootView();
+        for (int i = 0; i < 10 && v.isShown() && !v.getGlobalVisibleRect(new Rect()); i++) {
+            long at = SystemClock.uptimeMillis();
+            float x = window.getWidth() / 2f, y = window.getHeight() / 2f;
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, y - 200, 0));
+            idle();
+        }
+        return v;
     }
 
     protected void start(Intent intent) {
