@@ -162,13 +162,7 @@ public class AccountScreensTest extends ScreenWalk {
 
     /** The film page's rating once it reads the text; it lies below the fold, so a finger drags the page up, folding the film's header away. */
     private View filmRating(String shows) {
-        return until(() -> {
-            RecyclerView page = "WizardFilmFirstFragment".equals(shown()) ? find(root(), RecyclerView.class, -1) : null;
-            if (page != null) {
-                page.nestedScrollBy(0, 1600);
-            }
-            return page == null ? null : find(page, TextView.class, R.id.movie_rating, "=" + shows);
-        });
+        return scrolledTo(until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), TextView.class, R.id.movie_rating, "=" + shows) : null));
     }
 
     /** Slides the bar with a finger to the score. */

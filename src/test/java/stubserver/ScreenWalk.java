@@ -1,5 +1,6 @@
 package stubserver;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
@@ -81,13 +81,18 @@ public abstract class ScreenWalk extends BackendTest {
         click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
     }
 
-    /** From the launcher to the food step, with two child tickets at the film's session tomorrow at the time, in seats A1 and A2. */
+    /** From the launcher to the food step, with two child tickets at the film's session tomorrow at the time, in seats A1 and A2 (Continue off before they are picked). */
     protected void toFood(String film, String time) {
         toTicketList(film, time);
         click(until(() -> "WizardTicketListFragment".equals(shown()) ? plus("Child") : null));
         click(plus("Child"));
         click(view(R.id.wizard_bottom_right_button));
         until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
+        // Continue stays off until each ticket has its seat: none yet, then one seat for two tickets
+        playSeatPage();
+        assertFalse("no seat yet", view(R.id.wizard_bottom_next_button).isEnabled());
+        playSeatPage("A3");
+        assertFalse("one seat for two tickets", view(R.id.wizard_bottom_next_button).isEnabled());
         playSeatPage("A1", "A2");
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
@@ -142,8 +147,18 @@ public abstract class ScreenWalk extends BackendTest {
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 && stack.stream().anyMatch(c -> c.get().getComponentName().equals(intent.getComponent()));
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
-        while ((clearTop || clearTask) && !stack.isEmpty()) {
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (boolean cleared = false; (clearTop || clearTask) && !stack.isEmpty(); cleared = true) {
             boolean target = stack.peek().get().getComponentName().equals(intent.getComponent());
+            if (target && singleTop && !clearTask) {
+                // a single-top activity that the clear reaches gets the intent, as on a phone
+                if (cleared) {
+                    stack.peek().newIntent(intent).restart().resume();
+                } else {
+                    stack.peek().pause().newIntent(intent).resume();
+                }
+                return;
+            }
             stack.pop().pause().stop().destroy();
             starts.pop();
             if (target && !clearTask) {

@@ -108,26 +108,6 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
     }
 
-    /** The seat page's Continue stays off until each ticket has its seat: none at first, nor with one seat for two tickets; with two the food step follows and the order holds them. */
-    @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void continueWaitsForASeatPerTicket() {
-        toTicketList("The Lighthouse Keeper", "6:15 PM");
-        click(plus("Child"));
-        click(plus("Child"));
-        click(view(R.id.wizard_bottom_right_button));
-        until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
-        playSeatPage();
-        assertFalse("no seat yet", view(R.id.wizard_bottom_next_button).isEnabled());
-        playSeatPage("A3");
-        assertFalse("one seat for two tickets", view(R.id.wizard_bottom_next_button).isEnabled());
-        playSeatPage("A1", "A2");
-        click(until(() -> view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
-        playSeatPage();
-        until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Popcorn") : null);
-        assertEquals(Arrays.asList("1:0:0", "1:0:1"), server.orders.find(inject(UserSessionProvider.class).getOrderId()).seats);
-    }
-
     /** With seat-first ordering on at the server, the seats come first; the tickets then fill them and no more. */
     @Test
     public void seatsBeforeTickets() {

@@ -91,6 +91,10 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
         }
 
         if (getUseToolbar() && getToolbar() != null && drawerLayout != null) {
+            // the toggle keeps the toolbar's icon of this moment, the up arrow, for the screens that go back
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            }
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, getToolbar(),
                     R.string.menu_drawer_open, R.string.menu_drawer_close);
             // with the drawer indicator off, the up arrow goes back

@@ -300,7 +300,6 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
     @Override
     public void handleOrderTimeOut() {
         navigationController.showDefaultPage(null);
-        finish();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
 
@@ -59,12 +60,12 @@ public class SettingsActivityTest extends ScreenWalk {
         signInAfterAWrongPassword("jamie", "secret123");
         fromDrawer(R.id.menu_drawer_item_loyalty);
         // a user's Settings hold no testing tools
-        click(until(() -> view(R.id.LoyaltyDetailsSettings)));
+        click(settingsRow());
         until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null);
         assertNull(texts(root()), text("=Testing"));
         screen().onBackPressed();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vista_devModeEnabled", true).commit();
-        click(until(() -> view(R.id.LoyaltyDetailsSettings)));
+        click(settingsRow());
         // Settings > Analytics: the prompt's answer, then unticked and ticked again
         click(until(() -> screen() instanceof SettingsActivity ? text("=Analytics") : null));
         assertTrue(until(() -> find(root(), CheckBox.class, android.R.id.checkbox)).isChecked());
@@ -97,5 +98,12 @@ public class SettingsActivityTest extends ScreenWalk {
         } finally {
             server = other;
         }
+    }
+
+    /** The account page's Settings row, below the fold of a phone: a finger drags the list to its end. */
+    private View settingsRow() {
+        RecyclerView list = until(() -> text("=Jamie Rowe") != null ? (RecyclerView) view(R.id.main_list) : null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return until(() -> view(R.id.LoyaltyDetailsSettings));
     }
 }
