@@ -150,9 +150,8 @@ public class AccountScreensTest extends ScreenWalk {
         signInAfterAWrongPassword("jamie", "secret123");
         for (int score : new int[] {8, 6}) {
             click(filmRating(score == 8 ? "Rate the film" : "8/10"));
-            SeekBar bar = until(() -> screen() instanceof RatingActivity ? find(root(), SeekBar.class, -1) : null);
-            // Done takes no tap before a score is given
-            assertEquals(score == 6, text("Done").isEnabled());
+            // once the member's ratings are read, Done takes no tap before a score is given
+            SeekBar bar = until(() -> screen() instanceof RatingActivity && text("Done").isEnabled() == (score == 6) ? find(root(), SeekBar.class, -1) : null);
             slide(bar, score);
             click(text("Done"));
             filmRating(score + "/10");
