@@ -35,7 +35,7 @@ public class AccountDeletionScreensTest extends ScreenWalk {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         until(() -> "HomePageFragment".equals(shown()) ? text("Recommended for you") : null);
 
         signIn("jamie", "secret123");

@@ -92,8 +92,7 @@ public class AccountScreensTest extends ScreenWalk {
     /** Drawer > Feedback twice: the empty message is refused; each message sent shows its confirmation, then the form closes. */
     @Test
     public void feedbackIsSentFromTheDrawerTwice() {
-        Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         until(() -> screen() instanceof MainActivity ? screen() : null);
         String[][] sent = {{"Harbour Street", "", "The seat map took a while to load on Friday."},
                 {"General feedback", "jamie@example.com", "Could the app remember my seats?"}};
@@ -121,8 +120,7 @@ public class AccountScreensTest extends ScreenWalk {
     /** Drawer > Sign in offline gives the network message and opens nothing; online it opens the sign-in screen, and again after Back. */
     @Test
     public void signInIsChosenAgainFromTheDrawer() {
-        Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         until(() -> screen() instanceof MainActivity ? screen() : null);
         online(false);
         fromDrawer(R.id.menu_drawer_item_login);
@@ -139,8 +137,7 @@ public class AccountScreensTest extends ScreenWalk {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aFilmIsRatedFromItsPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         fromDrawer(R.id.menu_drawer_item_movies);
         click(until(() -> "FilmContentFragment".equals(shown()) ? text("Night Freight") : null));
         ShadowToast.reset();
@@ -161,7 +158,11 @@ public class AccountScreensTest extends ScreenWalk {
 
     /** The film page's rating once it reads the text; it lies below the fold, so a finger drags the page up, folding the film's header away. */
     private View filmRating(String shows) {
-        return scrolledTo(until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), TextView.class, R.id.movie_rating, "=" + shows) : null));
+        return until(() -> {
+            View rating = "WizardFilmFirstFragment".equals(shown()) ? find(root(), TextView.class, R.id.movie_rating, "=" + shows) : null;
+            // a page that comes back rebuilds its rows: one found just before is then in no window, and is looked for again
+            return rating != null && scrolledTo(rating).isShown() && rating.getGlobalVisibleRect(new Rect()) ? rating : null;
+        });
     }
 
     /** Slides the bar with a finger to the score. */
@@ -182,8 +183,7 @@ public class AccountScreensTest extends ScreenWalk {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theAccountPageShowsBelowItsToolbarAndPurchasesGoBackByTheArrow() {
-        Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         fromDrawer(R.id.menu_drawer_item_login);
         until(() -> screen() instanceof LoyaltyLoginActivity ? view(R.id.login_username) : null);
         signInAfterAWrongPassword("jamie", "secret123");

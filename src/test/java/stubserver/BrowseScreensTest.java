@@ -53,9 +53,7 @@ public class BrowseScreensTest extends BackendTest {
     @Test
     public void cinemasFromTheDrawer() throws Exception {
         launch();
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_cinemas)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_cinemas);
         click(until(() -> text("Hill Road")));
         until(() -> "WizardCinemaFirstFragment".equals(shown()) ? text("Night Freight") : null);
         while (shadowOf(app).getNextStartedActivity() != null) { }
@@ -68,14 +66,10 @@ public class BrowseScreensTest extends BackendTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void filmAndCinemaListsToolbars() throws Exception {
         launch();
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_cinemas)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_cinemas);
         until(() -> text("Hill Road"));
         assertEquals("Cinemas", ((TextView) ScreenWalk.reachable(view(R.id.toolbar_text))).getText().toString());
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_movies);
         until(() -> text("Night Freight"));
         assertEquals("Movies", ((TextView) ScreenWalk.reachable(view(R.id.toolbar_text))).getText().toString());
         click(view(R.id.action_search));
@@ -90,9 +84,7 @@ public class BrowseScreensTest extends BackendTest {
     @Test
     public void filmListFilterButton() throws Exception {
         launch();
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_movies);
         until(() -> text("Night Freight"));
         filter("Title A-Z");
         until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*The Lighthouse Keeper.*") ? screen : null);
@@ -100,7 +92,7 @@ public class BrowseScreensTest extends BackendTest {
         filter("Audio description");
         click(until(() -> text("Night Freight") == null && text("No films") != null ? text("The Lighthouse Keeper") : null));
         // the film's sessions keep to the experience too: Beach Parade shows it without audio description
-        tomorrow();
+        day(1);
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
@@ -111,7 +103,7 @@ public class BrowseScreensTest extends BackendTest {
         open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
-        tomorrow();
+        day(1);
         RecyclerView sessions = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
         until(() -> {
             sessions.scrollToPosition(0);
@@ -128,8 +120,8 @@ public class BrowseScreensTest extends BackendTest {
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> text("The Lighthouse Keeper")));
         // the day after tomorrow first, then tomorrow
-        click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(2));
-        tomorrow();
+        day(2);
+        day(1);
         String picked = selectedDay();
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Child") : null);
@@ -161,9 +153,7 @@ public class BrowseScreensTest extends BackendTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void filmPagesShowTheirOwnTitlesAndGoBackByTheArrow() throws Exception {
         launch();
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_movies);
         for (String film : new String[] {"Night Freight", "The Lighthouse Keeper"}) {
             click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
             until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), R.id.collapsing_toolbar_title, film) : null);
@@ -214,11 +204,9 @@ public class BrowseScreensTest extends BackendTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         controller = home;
         screen = home.get();
-        ScreenWalk.openDrawer(screen);
-        click(until(() -> screen.findViewById(R.id.menu_drawer_item_movies)));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        fromDrawer(R.id.menu_drawer_item_movies);
         click(until(() -> text("The Lighthouse Keeper")));
-        tomorrow();
+        day(1);
         click(until(() -> find(screen.getWindow().getDecorView(), R.id.session_time, "6:15 PM")));
         until(() -> "WizardTicketListFragment".equals(shown()) ? text("Harbour Street") : null);
     }
@@ -242,21 +230,23 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> view(R.id.thumbs_up_button));
     }
 
-    /** Opens the filter screen from the button, picks a choice and goes back. */
-    /** On the film's page, taps tomorrow, whose sessions have not begun whatever the hour. */
-    private void tomorrow() {
-        click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(1));
+    /** On the film's page, taps the day so many days from today (tomorrow's sessions have not begun whatever the hour). */
+    private void day(int fromToday) {
+        click(((ViewGroup) until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class) : null)).getChildAt(fromToday));
     }
 
     /** The film page's picked day, as its strip shows it. */
     private String selectedDay() {
         ViewGroup days = (ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class);
         for (int i = 0; days != null && i < days.getChildCount(); i++) {
-            if (days.getChildAt(i).isSelected()) return ((TextView) days.getChildAt(i)).getText().toString();
+            if (days.getChildAt(i).isSelected()) {
+                return ((TextView) days.getChildAt(i)).getText().toString();
+            }
         }
         return null;
     }
 
+    /** Opens the filter screen from the button, picks a choice and goes back. */
     private void filter(String choice) throws Exception {
         click(view(R.id.filter_fab));
         visit(FilterActivity.class, filter -> {
@@ -293,6 +283,13 @@ public class BrowseScreensTest extends BackendTest {
             b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
+    }
+
+    /** Opens the drawer by the toolbar's button and the screen of its item. */
+    private void fromDrawer(int item) throws Exception {
+        ScreenWalk.openDrawer(screen);
+        click(until(() -> screen.findViewById(item)));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
     }
 
     private void launch() throws Exception {

@@ -68,10 +68,16 @@ public abstract class ScreenWalk extends BackendTest {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Starts the app from the launcher, as a user does. */
+    protected void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     /** From the launcher to the ticket list of the film's session tomorrow at the time. */
     protected void toTicketList(String film, String time) {
         Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         until(() -> screen() instanceof MainActivity ? screen() : null);
         start(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));

@@ -46,7 +46,7 @@ public class SettingsActivityTest extends ScreenWalk {
         // a first launch, whose prompt holds the launch on the splash while the user reads it
         SharedPreferencesUserSettings.INSTANCE.setHasShownAnalyticsTrackingPromptOnFirstLaunch(false);
         Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         View ok = until(() -> text("Send usage data?") != null ? text("=OK") : null);
         for (int i = 0; i < 100; i++) {
             idle();
