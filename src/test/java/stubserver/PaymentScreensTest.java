@@ -128,6 +128,10 @@ public class PaymentScreensTest extends BackendTest {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_paymentMethod", "Value", "WEB"));
         toPayment();
         click(until(() -> text("Pay online")));
+        // the host lists every start, the ones the walk has opened too, and hands out the newest: those go, so that the start taken below is Pay's, which comes once the server has answered
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // a start that the walk has opened already
+        }
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
