@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings, purchases and a film's rating. */
@@ -251,10 +252,11 @@ public class AccountScreensTest extends ScreenWalk {
         return activity;
     }
 
+    /** Lets the app run until done, its clock keeping pace with the real one (the login screen times the order on it). */
     private static void idleUntil(BooleanSupplier done, long millis) {
         for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            LockSupport.parkNanos(10_000_000);
         }
     }
 

@@ -46,6 +46,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -74,8 +75,8 @@ public class MemberScreensTest extends BackendTest {
         ScreenWalk.tap(shown.findViewById(R.id.signup_tnc_checkbox));
         idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
         ScreenWalk.tap(shown.findViewById(R.id.signup_button));
-        until(() -> find(decor(), "This email address is already in use.", false));
-        assertNotNull(text(decor()), find(decor(), "Last name is required.", false));
+        // the email may be refused (checked at the server) before the sent form shows its missing last name
+        until(() -> find(decor(), "Last name is required.", false) != null ? find(decor(), "This email address is already in use.", false) : null);
 
         field("Last name").setText("Lee");
         field("Email").setText("sam@example.com");
@@ -348,15 +349,23 @@ public class MemberScreensTest extends BackendTest {
 
     private static void idleUntil(BooleanSupplier done, long millis) {
         for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+            idle();
         }
+    }
+
+    /**
+     * Lets the app run a moment, its clock keeping pace with the real one: the login screen counts the order's time
+     * limit (five minutes) on that clock, and a clock that ran ahead timed the order out mid-walk, sending the app home.
+     */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
     }
 
     private <T> T until(Supplier<T> value) {
         T found = value.get();
         for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; found = value.get()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
         }
         assertNotNull("in time, shown:\n" + text(decor()), found);
         return found;

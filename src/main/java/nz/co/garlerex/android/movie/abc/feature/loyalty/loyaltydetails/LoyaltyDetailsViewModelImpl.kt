@@ -31,6 +31,8 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
+import io.reactivex.rxkotlin.Observables
 import unnamed.CurrencyFormatting as CurrencyFormatter
 import unnamed.Logger
 import unnamed.MemberBalance
@@ -66,6 +68,9 @@ constructor(
     var currencyFormatter: CurrencyFormatter = CurrencyFormatter(appSettings.currencySymbol, null)
 
     private val disposables = CompositeDisposable()
+    // Only the latest refresh builds the hub: one begun before a sign-out, still loading, would show the member's
+    // options over the guest's
+    private val refreshing = SerialDisposable()
 
     init {
         disposables.add(
@@ -190,9 +195,10 @@ constructor(
             // the service already holds.
             return@flatMapSingle loyaltyService.reloadLoyaltyItems().onErrorComplete().andThen(getWatchListEnable())
         }
-        // withLatestFrom emits nothing until territories and display config have each emitted
-        // once. Results arriving before that are dropped.
-        val loyaltyDetailsObservable = fetchObservable.withLatestFrom(
+        // The hub is built once the fetch, the territories (read on an io thread) and the display
+        // config have each given a value, whichever comes last.
+        val loyaltyDetailsObservable = Observables.combineLatest(
+                fetchObservable,
                 territorySelectionService.territoriesSelection,
                 displayConfigService.displayConfig
             ) { isWatchEnable, territoryList, displayConfig ->
@@ -224,7 +230,7 @@ constructor(
                 )
             )
         })
-        disposables.add(subscribe)
+        refreshing.set(subscribe)
     }
 
     private fun getWatchListEnable() =
@@ -529,5 +535,6 @@ constructor(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        refreshing.dispose()
     }
 }

@@ -161,11 +161,12 @@ class FilmDetailsProviderImpl @Inject constructor(
     }
 
     /**
-     * Reloads the watchlist and restarts the films service, then signals refreshEvent.
+     * Reloads the watchlist, signals refreshEvent, then restarts the films service: the details follow the films
+     * (shared, with no replay) before they load, so the loaded films reach them.
      */
     override fun refresh() {
         filteredFilmsService.refreshWatchlist()
-        filteredFilmsService.start()
         refreshEvent.onNext(Unit)
+        filteredFilmsService.start()
     }
 }
