@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import unnamed.ApplicationHooks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,9 @@ public abstract class BackendTest {
         Field injector = Injection.class.getDeclaredField("instance");
         injector.setAccessible(true);
         injector.set(null, null);
+        // the earlier application's threads, still running, would build the next test's injector from that application
+        // (its settings point at the stopped server); only the next application's start builds it
+        ApplicationHooks.setProvider(null);
         Field providers = ViewModelUtils.class.getDeclaredField("providers");
         providers.setAccessible(true);
         ((Map<?, ?>) providers.get(null)).clear();
