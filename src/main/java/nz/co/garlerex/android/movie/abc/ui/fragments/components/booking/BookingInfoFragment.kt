@@ -19,7 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import java.util.Date
@@ -171,11 +170,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // exist locally. A zero-value purchase never shows the animation or the feedback prompt.
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && booking!!.totalPurchaseValueCents > 0
 
-        // Only a changed booking reaches updateView. Loading runs on io, and view updates run on
-        // the main thread.
+        // Only a changed booking reaches updateView, on the main thread. The subscription is made
+        // here, before setup below loads the booking: the event is not kept for a late subscriber.
         disposables.add(bookingConfirmationViewModel.refreshedEvent
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e -> Logger2.d(e); mErrorPresenter.showError(R.string.list_empty_problem_contact_cinema) },
