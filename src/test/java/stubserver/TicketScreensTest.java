@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The ticket list's jobs, walked from the launcher as a user does. */
@@ -148,7 +150,8 @@ public class TicketScreensTest extends ScreenWalk {
     /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows with the timeout message. */
     @Test
     public void theOrderTimesOutOnTheSeatMap() {
-        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_orderTimeLimit", "Value", "6"));
+        // a minute: the walk reaches the seat map well within it, however loaded the machine
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_orderTimeLimit", "Value", "60"));
         toTicketList("The Lighthouse Keeper", "6:15 PM");
         click(plus("Child"));
         click(plus("Child"));
@@ -160,7 +163,11 @@ public class TicketScreensTest extends ScreenWalk {
         playSeatPage("A1", "A2");
         String order = inject(UserSessionProvider.class).getOrderId();
         assertEquals(2, server.orders.find(order).tickets.size());
-        until(() -> "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        // the user waits on the seat map, the app's clock running a second a step, until the minute is up
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "FilmContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null;
+        });
         assertEquals(screen().getString(R.string.order_timeout_message), toast());
         assertNull(server.orders.find(order));
     }
