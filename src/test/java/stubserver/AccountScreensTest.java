@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -43,10 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 /** The member's screens, walked as a user does: the menu drawer, the sign-in, the account hub, feedback, settings, purchases and a film's rating. */
 public class AccountScreensTest extends ScreenWalk {
@@ -230,34 +226,6 @@ public class AccountScreensTest extends ScreenWalk {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), capabilities);
-    }
-
-    /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */
-    private static Activity open(Class<? extends Activity> type, long millis) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        BooleanSupplier started = () -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    next[0] = i;
-                }
-            }
-            return next[0] != null;
-        };
-        idleUntil(started, millis);
-        idleUntil(() -> started.getAsBoolean() && false, 1_000);
-        assertNotNull(type.getSimpleName() + " started", next[0]);
-        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
-        idleUntil(() -> false, 1_500);
-        return activity;
-    }
-
-    /** Lets the app run until done, its clock keeping pace with the real one (the login screen times the order on it). */
-    private static void idleUntil(BooleanSupplier done, long millis) {
-        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            LockSupport.parkNanos(10_000_000);
-        }
     }
 
     /** The texts of the shown views under the view, one a line. */

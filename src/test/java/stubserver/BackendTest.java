@@ -1,7 +1,11 @@
 package stubserver;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import io.reactivex.Completable;
@@ -17,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -25,6 +31,8 @@ import java.time.ZoneOffset;
 import java.util.TimeZone;
 import org.joda.time.DateTimeZone;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -80,6 +88,42 @@ public abstract class BackendTest {
 
     protected static <T> T inject(Class<T> type) {
         return Injection.getInjector().getInstance(type);
+    }
+
+    /**
+     * Lets the app run a moment, its clock keeping pace with the real one: the order's time limits run on that clock,
+     * and one that ran ahead timed the order out mid-walk.
+     */
+    protected static void idleAtRealPace() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        LockSupport.parkNanos(10_000_000);
+    }
+
+    /** Lets the app run at the real pace until done, or for the time at most. */
+    protected static void idleUntil(BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idleAtRealPace();
+        }
+    }
+
+    /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */
+    protected static Activity open(Class<? extends Activity> type, long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        BooleanSupplier started = () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        };
+        idleUntil(started, millis);
+        idleUntil(() -> started.getAsBoolean() && false, 1_000);
+        assertNotNull(type.getSimpleName() + " started", next[0]);
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        idleUntil(() -> false, 1_500);
+        return activity;
     }
 
     /** The value of a Single, letting the main looper run meanwhile; its error is thrown. */

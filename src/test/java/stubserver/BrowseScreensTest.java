@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,8 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -332,21 +329,16 @@ public class BrowseScreensTest extends BackendTest {
 
     private static void click(View v) {
         ScreenWalk.tap(v);
-        idle();
+        idleAtRealPace();
     }
 
     /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
     private <T> T until(Supplier<T> answer) {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
-            idle();
+            idleAtRealPace();
             T value = answer.get();
             if (value != null) return value;
         }
         throw new AssertionError("not shown within 20 s on " + screen.getClass().getSimpleName() + " / " + shown());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        LockSupport.parkNanos(10_000_000);
     }
 }

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -45,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /** The member's jobs walked from the launcher as a user does: sign-up, messages, wallet, sign-out, watch list. */
@@ -327,45 +323,10 @@ public class MemberScreensTest extends BackendTest {
         return shown.getWindow().getDecorView();
     }
 
-    /** Builds the last activity of the type that the app starts within the time, as the clear-top starts end there. */
-    private static Activity open(Class<? extends Activity> type, long millis) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        BooleanSupplier started = () -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    next[0] = i;
-                }
-            }
-            return next[0] != null;
-        };
-        idleUntil(started, millis);
-        idleUntil(() -> started.getAsBoolean() && false, 1_000);
-        assertNotNull(type.getSimpleName() + " started", next[0]);
-        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
-        idleUntil(() -> false, 1_500);
-        return activity;
-    }
-
-    private static void idleUntil(BooleanSupplier done, long millis) {
-        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-    }
-
-    /**
-     * Lets the app run a moment, its clock keeping pace with the real one: the login screen counts the order's time
-     * limit (five minutes) on that clock, and a clock that ran ahead timed the order out mid-walk, sending the app home.
-     */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        LockSupport.parkNanos(10_000_000);
-    }
-
     private <T> T until(Supplier<T> value) {
         T found = value.get();
         for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; found = value.get()) {
-            idle();
+            idleAtRealPace();
         }
         assertNotNull("in time, shown:\n" + text(decor()), found);
         return found;

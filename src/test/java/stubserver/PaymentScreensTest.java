@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -38,10 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
@@ -59,7 +56,7 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) view(R.id.card_expiry_month)).setText("12");
         ((TextView) view(R.id.card_expiry_year)).setText("2099");
         ((TextView) view(R.id.card_cvc)).setText("123");
-        idle();
+        idleAtRealPace();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
         ((TextView) view(R.id.card_holder)).setText("Ana Reti");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
@@ -264,21 +261,16 @@ public class PaymentScreensTest extends BackendTest {
 
     private static void click(View v) {
         ScreenWalk.tap(v);
-        idle();
+        idleAtRealPace();
     }
 
     /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
     private <T> T until(Supplier<T> answer) {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
-            idle();
+            idleAtRealPace();
             T value = answer.get();
             if (value != null) return value;
         }
         throw new AssertionError("not shown within 20 s on " + screen.getClass().getSimpleName() + " / " + shown());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        LockSupport.parkNanos(10_000_000);
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /** Walks the purchase flow's screens as a user does, from the film list to paying by card. */
@@ -159,21 +156,16 @@ public class PurchaseFlowScreensTest extends BackendTest {
 
     private static void click(View v) {
         ScreenWalk.tap(v);
-        idle();
+        idleAtRealPace();
     }
 
     /** Lets the app run, its clock keeping pace with the real one (the order has a time limit), until an answer comes. */
     private <T> T until(Supplier<T> answer) {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
-            idle();
+            idleAtRealPace();
             T value = answer.get();
             if (value != null) return value;
         }
         throw new AssertionError("not shown within 20 s on " + screen.getClass().getSimpleName() + " / " + shown());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        LockSupport.parkNanos(10_000_000);
     }
 }

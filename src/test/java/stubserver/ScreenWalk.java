@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 /**
@@ -203,8 +202,7 @@ public abstract class ScreenWalk extends BackendTest {
     }
 
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        LockSupport.parkNanos(10_000_000);
+        idleAtRealPace();
         Application app = RuntimeEnvironment.getApplication();
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
             start(i);
