@@ -130,7 +130,11 @@ public class AccountScreensTest extends ScreenWalk {
         }
     }
 
-    /** A guest's tap on the film's rating asks to sign in; the member then scores the film twice, and its page shows each score. */
+    /**
+     * A guest's tap on the film's rating asks to sign in; the member then scores the film twice, and its page shows each
+     * score. Back with a score not sent asks first: Cancel keeps the form, Save sends the score as Done does, Discard
+     * sends none; with nothing changed Back leaves at once.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aFilmIsRatedFromItsPage() {
@@ -142,15 +146,32 @@ public class AccountScreensTest extends ScreenWalk {
         assertEquals("Please sign in to rate this movie.", until(() -> toast()));
         until(() -> screen() instanceof LoyaltyLoginActivity ? screen() : null);
         signInAfterAWrongPassword("jamie", "secret123");
-        for (int score : new int[] {8, 6}) {
-            click(filmRating(score == 8 ? "Rate the film" : "8/10"));
-            // once the member's ratings are read, Done takes no tap before a score is given
-            SeekBar bar = until(() -> screen() instanceof RatingActivity && text("Done").isEnabled() == (score == 6) ? find(root(), SeekBar.class, -1) : null);
-            slide(bar, score);
-            click(text("Done"));
-            filmRating(score + "/10");
-        }
+        click(filmRating("Rate the film"));
+        SeekBar bar = ratingForm(false);
+        slide(bar, 8);
+        screen().onBackPressed();
+        click(until(() -> text("=Cancel")));
+        assertEquals(8, ratingForm(true).getProgress());
+        screen().onBackPressed();
+        click(until(() -> text("=Save")));
+        click(filmRating("8/10"));
+        ratingForm(true);
+        screen().onBackPressed();
+        click(filmRating("8/10"));
+        slide(ratingForm(true), 6);
+        screen().onBackPressed();
+        click(until(() -> text("=Discard")));
+        click(filmRating("8/10"));
+        assertEquals(8, Js.dbl(server.members.ratings(server.members.byLogin("jamie"), "Film").get(0), "Score", 0), 0);
+        slide(ratingForm(true), 6);
+        click(text("Done"));
+        filmRating("6/10");
         assertEquals(6, Js.dbl(server.members.ratings(server.members.byLogin("jamie"), "Film").get(0), "Score", 0), 0);
+    }
+
+    /** The rating form's score bar, once the member's ratings are read: Done takes no tap before the film has a score. */
+    private SeekBar ratingForm(boolean rated) {
+        return until(() -> screen() instanceof RatingActivity && text("Done").isEnabled() == rated ? find(root(), SeekBar.class, -1) : null);
     }
 
     /** The film page's rating once it reads the text; it lies below the fold, so a finger drags the page up, folding the film's header away. */

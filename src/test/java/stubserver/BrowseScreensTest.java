@@ -145,18 +145,33 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> "WizardFilmFirstFragment".equals(shown()) && text("Night Freight") != null && selectedDay() != null && selectedDay().startsWith("TODAY") ? screen : null);
     }
 
-    /** On a phone: a film's page names the film in its toolbar and its header and draws no other title over them; its ← goes back to the film list, first from the wrong film. */
+    /**
+     * On a phone: a film's page names the film in its toolbar and its header and draws no other title over them, and
+     * shows its classification with the classification's description and the customers' average rating with its count
+     * (an open film no opening date); its ← goes back to the film list, first from the wrong film.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void filmPagesShowTheirOwnTitlesAndGoBackByTheArrow() throws Exception {
         launch();
         fromDrawer(R.id.menu_drawer_item_movies);
-        for (String film : new String[] {"Night Freight", "The Lighthouse Keeper"}) {
+        String[][] details = {{"Night Freight", "R16", "Violence, offensive language", "4.4/10 (12 ratings)"}, {"The Lighthouse Keeper", "M", "Violence", "4.1/10 (23 ratings)"}};
+        for (String[] shows : details) {
+            String film = shows[0];
             click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
             until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), R.id.collapsing_toolbar_title, film) : null);
             assertEquals(film, ((TextView) view(R.id.toolbar_text)).getText().toString());
             assertFalse("the header draws a title of its own", ((CollapsingToolbarLayout) view(R.id.collapsing_toolbar_layout)).isTitleEnabled());
             assertNull("the toolbar draws a title of its own", ((Toolbar) view(R.id.toolbar)).getTitle());
+            RecyclerView list = (RecyclerView) find(screen.getWindow().getDecorView(), RecyclerView.class);
+            TextView average = (TextView) until(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return view(R.id.average_rating);
+            });
+            assertEquals(shows[3], average.getText().toString());
+            assertEquals(shows[1], ((TextView) view(R.id.censor_rating)).getText().toString());
+            assertEquals(shows[2], ((TextView) view(R.id.rating_description)).getText().toString());
+            assertNull(view(R.id.opening_date));
             click(find(view(R.id.toolbar), ImageButton.class));
         }
         until(() -> "FilmContentFragment".equals(shown()) ? text("Night Freight") : null);

@@ -3,6 +3,7 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,14 +141,41 @@ public class MemberScreensTest extends BackendTest {
         return header != null ? c.getHeaderField(header) : new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. */
+    /**
+     * Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. The drawer shows
+     * each member's balance and level (the club's name where the member has no level) above its items, and drops them
+     * after sign-out; the guest's join entry opens the sign-up form, which Back leaves unsent.
+     */
     @Test
     public void signingOutLeavesTheMembersPage() {
+        JsonArray balance = server.members.list(server.members.byLogin("jamie"), "balanceList").deepCopy();
+        balance.get(0).getAsJsonObject().addProperty("pointsRemaining", 120);
+        server.members.byLogin("ana.reti").add("balanceList", balance);
         signIn("jamie", "secret123");
+        ScreenWalk.openDrawer(shown);
+        assertEquals("$25.00 (2,500.00 pts)\nGold\n", drawerHeader());
+        ScreenWalk.tap(shown.findViewById(R.id.menu_drawer_item_movies));
+        shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
+        fromDrawer(shown, R.id.menu_drawer_item_loyalty, MainActivity.class);
         ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
         assertFalse(text(decor()), text(decor()).contains("Jamie Rowe") || text(decor()).contains("pts"));
         assertNotNull(shown.findViewById(R.id.menu_drawer_item_login));
+        ScreenWalk.openDrawer(shown);
+        assertEquals("Join now\n", drawerHeader());
+        ScreenWalk.tap(shown.findViewById(R.id.menu_drawer_join));
+        shown = (AppCompatActivity) open(LoyaltyLoginActivity.class, 10_000);
+        until(() -> field("First name"));
+        shown.onBackPressed();
+        until(() -> shown.findViewById(R.id.login_button) != null && shown.findViewById(R.id.login_button).getWidth() > 0 ? shown : null);
+        signInHere("ana.reti", "secret456");
+        ScreenWalk.openDrawer(shown);
+        assertEquals("$1.20 (120.00 pts)\nMovie Club\n", drawerHeader());
+    }
+
+    /** The texts that the open drawer shows above its items. */
+    private String drawerHeader() {
+        return text((View) shown.findViewById(R.id.menu_drawer_list).getParent()).split("Home\n")[0];
     }
 
     /** Card wallet, enabled at the server, from the hub and from the drawer: the member's two saved cards are listed. */
@@ -181,6 +209,10 @@ public class MemberScreensTest extends BackendTest {
         shown = (AppCompatActivity) open(PurchaseFlowActivity.class, 10_000);
         CompoundButton bookmark = until(() -> shown.findViewById(R.id.watchlist_button));
         until(() -> find(decor(), "A comedy about an origami club", false));
+        // not yet open: its classification, its opening date and, rated by no one, no average rating
+        assertNotNull(text(decor()), find(decor(), w -> w.getId() == R.id.opening_date && ((TextView) w).getText().toString().startsWith("Opens ")));
+        assertNotNull(text(decor()), find(decor(), "PG", false));
+        assertNull(text(decor()), find(decor(), w -> w.getId() == R.id.average_rating));
         assertTrue("bookmarked", bookmark.isChecked());
         ScreenWalk.tap(bookmark);
         until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) ? bookmark : null);
@@ -247,6 +279,11 @@ public class MemberScreensTest extends BackendTest {
     /** Signs in from the drawer's login screen, after a wrong password first; the hub shows the member. */
     private void signIn(String login, String password) {
         openLogin(launch());
+        signInHere(login, password);
+    }
+
+    /** Signs in on the shown login screen, after a wrong password first; the hub shows the member. */
+    private void signInHere(String login, String password) {
         View email = find(decor(), "Sign in with email", false);
         if (email != null) {
             // with sign-in by token the login screen offers the ways to sign in first

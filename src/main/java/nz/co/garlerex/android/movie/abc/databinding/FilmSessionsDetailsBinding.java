@@ -20,6 +20,9 @@ public abstract class FilmSessionsDetailsBinding extends ViewDataBinding {
   public final nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions actorDirector;
 
   @NonNull
+  public final android.widget.TextView censorRating;
+
+  @NonNull
   public final android.widget.TextView expandButton;
 
   @NonNull
@@ -32,25 +35,37 @@ public abstract class FilmSessionsDetailsBinding extends ViewDataBinding {
   public final LayoutFilmHeaderBinding headerContainer;
 
   @NonNull
+  public final android.widget.TextView openingDate;
+
+  @NonNull
   public final LayoutFilmRatingBinding ratingContainer;
+
+  @NonNull
+  public final android.widget.TextView ratingDescription;
 
   @Bindable
   protected nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data mModel;
 
   protected FilmSessionsDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions actorDirector,
+      android.widget.TextView censorRating,
       android.widget.TextView expandButton,
       android.widget.TextView filmDetails,
       nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions filmSummary,
       LayoutFilmHeaderBinding headerContainer,
-      LayoutFilmRatingBinding ratingContainer) {
+      android.widget.TextView openingDate,
+      LayoutFilmRatingBinding ratingContainer,
+      android.widget.TextView ratingDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actorDirector = actorDirector;
+    this.censorRating = censorRating;
     this.expandButton = expandButton;
     this.filmDetails = filmDetails;
     this.filmSummary = filmSummary;
     this.headerContainer = headerContainer;
+    this.openingDate = openingDate;
     this.ratingContainer = ratingContainer;
+    this.ratingDescription = ratingDescription;
   }
 
   public abstract void setModel(@Nullable nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel.Data model);

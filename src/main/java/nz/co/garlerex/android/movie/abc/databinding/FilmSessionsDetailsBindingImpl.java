@@ -21,7 +21,7 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0,
             new String[] {"layout_film_header", "layout_film_rating"},
             new int[] {5, 6},
@@ -31,21 +31,27 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
         sViewsWithIds.put(R.id.actor_director, 2);
         sViewsWithIds.put(R.id.film_summary, 3);
         sViewsWithIds.put(R.id.expand_button, 4);
+        sViewsWithIds.put(R.id.censor_rating, 7);
+        sViewsWithIds.put(R.id.rating_description, 8);
+        sViewsWithIds.put(R.id.opening_date, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FilmSessionsDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FilmSessionsDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[2]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions) bindings[3]
             , (LayoutFilmHeaderBinding) bindings[5]
+            , (android.widget.TextView) bindings[9]
             , (LayoutFilmRatingBinding) bindings[6]
+            , (android.widget.TextView) bindings[8]
             );
         setContainedBinding(this.headerContainer);
         setContainedBinding(this.ratingContainer);
@@ -132,8 +138,15 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
                 this.filmDetails.setText(model.getFilmDetails());
                 this.actorDirector.setText(model.getPeople());
                 this.filmSummary.setText(model.getSummary());
+                // The classification, its description and a film's opening date show where the film has them.
+                bindText(this.censorRating, model.getCensorRating());
+                bindText(this.ratingDescription, model.getSubtitle());
+                bindText(this.openingDate, model.getOpeningDate());
                 // The film rating shows when films may be rated: the member's score out of the maximum, else an offer to rate.
                 nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel rating = model.getRating();
+                // The customers' average out of the maximum, with the count of ratings, where the film has them.
+                bindText(this.ratingContainer.averageRating, rating.getShowAverageRating() ? getRoot().getContext().getString(R.string.film_average_rating,
+                        rating.getAverageRating() + rating.getAverageRatingOutOf(), rating.getAverageRatingCount()) : "");
                 this.ratingContainer.movieRating.setVisibility(rating.getFilmRatingEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
                 this.ratingContainer.movieRating.setText(rating.getUserRating().isEmpty() ? getRoot().getContext().getString(R.string.rate_movie_title)
                         : rating.getUserRating() + rating.getUserRatingOutOf());
@@ -145,6 +158,11 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
         }
         executeBindingsOn(headerContainer);
         executeBindingsOn(ratingContainer);
+    }
+
+    private static void bindText(android.widget.TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
     }
 
     private long mDirtyFlags = -1L;

@@ -16,15 +16,20 @@ import nz.co.garlerex.android.movie.abc.R;
  */
 public abstract class LayoutFilmRatingBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView averageRating;
+
+  @NonNull
   public final android.widget.TextView movieRating;
 
   @NonNull
   public final android.widget.TextView trailerRating;
 
   protected LayoutFilmRatingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView averageRating,
       android.widget.TextView movieRating,
       android.widget.TextView trailerRating) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.averageRating = averageRating;
     this.movieRating = movieRating;
     this.trailerRating = trailerRating;
   }

@@ -24,15 +24,17 @@ public class LayoutFilmRatingBindingImpl extends LayoutFilmRatingBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.movie_rating, 1);
         sViewsWithIds.put(R.id.trailer_rating, 2);
+        sViewsWithIds.put(R.id.average_rating, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutFilmRatingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutFilmRatingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

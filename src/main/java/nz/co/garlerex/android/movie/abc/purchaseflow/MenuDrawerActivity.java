@@ -1,8 +1,12 @@
 package nz.co.garlerex.android.movie.abc.purchaseflow;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -16,6 +20,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerHeaderData;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerItem;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewAdapter;
@@ -88,6 +93,11 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
         ListView menuList = findViewById(R.id.menu_drawer_list);
         if (menuList != null) {
             menuList.setAdapter(menuAdapter);
+            // a guest joins on the login screen's sign-up form
+            findViewById(R.id.menu_drawer_join).setOnClickListener(v -> {
+                closeDrawer();
+                startActivity(new Intent(this, LoyaltyLoginActivity.class).putExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP, true));
+            });
         }
 
         if (getUseToolbar() && getToolbar() != null && drawerLayout != null) {
@@ -132,6 +142,24 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
     private void onHeaderData(MenuDrawerHeaderData headerData) {
         this.headerData = headerData;
         updateMenuItems();
+        if (findViewById(R.id.menu_drawer_list) == null) {
+            return;
+        }
+        // a member's balance (the points in brackets after money), level and photo; a guest's join entry where sign-up is on
+        String balance = headerData.getPrimaryValue() == null || headerData.getSecondaryValue() == null
+                ? headerData.getPrimaryValue() : headerData.getPrimaryValue() + " " + headerData.getSecondaryValue();
+        showHeaderText(R.id.menu_drawer_balance, headerData.getLoggedIn() ? balance : null);
+        showHeaderText(R.id.menu_drawer_level, headerData.getLoggedIn() ? headerData.getLevel() : null);
+        ImageView photo = findViewById(R.id.menu_drawer_member_photo);
+        photo.setImageURI(headerData.getLoggedIn() && headerData.getMemberPhoto() != null ? Uri.fromFile(headerData.getMemberPhoto()) : null);
+        photo.setVisibility(photo.getDrawable() != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.menu_drawer_join).setVisibility(headerData.getCanSignUp() ? View.VISIBLE : View.GONE);
+    }
+
+    private void showHeaderText(int id, String text) {
+        TextView view = findViewById(id);
+        view.setText(text);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void onCurrentPosition(NavigationController.Type position) {

@@ -94,7 +94,8 @@ public class MappingServiceImpl implements MappingService {
         if (entity.getAverageRating() != null) {
             film.setAverageRating(String.valueOf(entity.getAverageRating()));
         }
-        film.setCustomerRating(new Film.RatingStatistics(entity.getAverageRating() != null ? entity.getAverageRating().floatValue() : null, 0));
+        film.setCustomerRating(new Film.RatingStatistics(entity.getAverageRating() != null ? entity.getAverageRating().floatValue() : null,
+                entity.getRatingCount() != null ? entity.getRatingCount() : 0));
         if (entity.getRating() != null && !entity.getRating().isEmpty()) {
             film.setCensorRatingCdnUrl(cdnUrlHelper.createUrlForRatingImage(entity.getRating()));
         }

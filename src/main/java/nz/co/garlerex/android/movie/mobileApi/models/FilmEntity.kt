@@ -25,6 +25,7 @@ data class FilmEntity(
     val twitterTag: String?,
     val trailerUrl: String?,
     val averageRating: Double?,
+    val ratingCount: Int?,
     val regionCode: String?,
     val cinemaAttributeLinks: Array<CinemaAttributeLinkEntity>?
 )

@@ -64,6 +64,14 @@ public class RatingActivity extends CollapsingToolbarMenuDrawerActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        UserRatingFormContentFragment form = (UserRatingFormContentFragment) getSupportFragmentManager().findFragmentByTag(UserRatingFormContentFragment.TAG);
+        if (form == null || !form.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     public int getRootViewId() {
         return R.id.root;
     }

@@ -20,12 +20,13 @@ import androidx.fragment.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.IBackNavigationFragment;
 
 /**
  * The rating form: a score bar and a comment for the film, the visit and the food. A score bar at
  * zero means no score was given.
  */
-public class UserRatingFormContentFragment extends Fragment implements IUserRatingView {
+public class UserRatingFormContentFragment extends Fragment implements IUserRatingView, IBackNavigationFragment {
 
     public static final String TAG = "UserRatingFormContentFragment";
     private static final String ARG_BOOKING_ID = "booking_id";
@@ -129,6 +130,12 @@ public class UserRatingFormContentFragment extends Fragment implements IUserRati
             presenter.dispose();
         }
         super.onDestroy();
+    }
+
+    /** Back with scores changed and not sent asks to save or discard them first. */
+    @Override
+    public boolean onBackPressed() {
+        return presenter.onBackPressed();
     }
 
     @Override

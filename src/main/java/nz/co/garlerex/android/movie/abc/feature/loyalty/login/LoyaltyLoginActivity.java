@@ -66,6 +66,10 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
      * The extra holds a LoyaltyLoginMode ordinal, not a boolean.
      */
     public static final String EXTRA_IS_FORCED_LOGIN = "EXTRA_IS_FORCED_LOGIN";
+    /**
+     * Opens the sign-up form over the login screen once.
+     */
+    public static final String EXTRA_SIGN_UP = "EXTRA_SIGN_UP";
     private static final String EXTRA_IS_TOP_LEVEL = "isTopLevel";
     private static final String STATE_CURRENT_CONTENT_FRAGMENT_TAG = "mCurrentContentFragmentTag";
     private static final String STATE_ROOT_FRAGMENT_TAG = "mRootFragmentTag";

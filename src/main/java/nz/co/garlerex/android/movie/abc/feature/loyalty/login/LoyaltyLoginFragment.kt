@@ -92,6 +92,10 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         }))
 
         disposable.add(subscribeObservable(viewModel.navigation, { Logger2.d(it) }, { onNavigation(it) }))
+        if (requireActivity().intent.getBooleanExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP, false)) {
+            requireActivity().intent.removeExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP)
+            viewModel.launchSignUp()
+        }
 
         val root = binding.root
 
