@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,13 +20,18 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The food step's jobs, walked from the launcher as a user does. */
@@ -109,12 +116,56 @@ public class FoodScreensTest extends ScreenWalk {
         assertEquals(1550, inject(OrderState.class).getSelectedConcessions().getTotalCostInCents());
         click(until(() -> view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         assertNotNull(until(() -> text("Delivered to your seat")));
+        // the summary of food for a booking names the booking's film under its heading; its close control closes it, and Continue opens it again
+        assertNotNull(text("=Food and drink order"));
+        assertNotNull(until(() -> text("=The Lighthouse Keeper")));
+        View close = find(root(), ImageButton.class, -1);
+        assertEquals("Close", close.getContentDescription());
+        click(close);
+        click(until(() -> view(R.id.ordersummary_checkout_button) == null && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         checkoutByCard();
         Orders.Booking food = server.orders.bookings().get(server.orders.bookings().size() - 1);
         assertEquals(booking, food.order.linkedBookingId);
         assertEquals(2, food.order.concessions.size());
         assertNotNull(until(() -> find(screen().getWindow().getDecorView(), TextView.class, -1, "Delivery")));
         assertNotNull(find(screen().getWindow().getDecorView(), TextView.class, -1, "Row A, seat 2"));
+    }
+
+    /** A member's two items, one of them bought with points at the points step (a second unit is over the reward's limit): back at the food, the summary gives that item's points beside its price. */
+    @Test
+    public void theSummaryShowsTheFoodBoughtWithPoints() {
+        launch();
+        fromDrawer(R.id.menu_drawer_item_login);
+        until(() -> screen() instanceof LoyaltyLoginActivity ? view(R.id.login_username) : null);
+        signInAfterAWrongPassword("jamie", "secret123");
+        until(() -> screen() instanceof MainActivity ? text("=Sign out") : null);
+        toFood("The Lighthouse Keeper", "6:15 PM");
+        Activity grid = screen();
+        click(until(() -> text("=Popcorn")));
+        for (String item : new String[] {"Small popcorn", "Small popcorn", "Large popcorn"}) {
+            click(until(() -> screen() == grid ? text(item) : null));
+            click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
+        }
+        click(until(() -> screen() == grid && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
+        until(() -> "2 x Small popcorn\nNZ$13.00\n".equals(texts(row("2 x Small popcorn"))) ? grid : null);
+        click(until(() -> view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
+        ViewGroup units = (ViewGroup) until(() -> "PayWithPointsFragment".equals(shown()) ? view(R.id.pay_with_points_items) : null);
+        click(until(() -> find(units.getChildAt(0), TextView.class, R.id.pay_with_points_item_name, "Small popcorn")));
+        click(find(units.getChildAt(1), TextView.class, R.id.pay_with_points_item_name, "Small popcorn"));
+        until(() -> "You have reached the most items you can buy with points.".equals(toast()) ? toast() : null);
+        click(view(R.id.wizard_bottom_next_button));
+        // back from the tip page and the points step to the food, whose Continue opens the summary again
+        until(() -> "AddTipFragment".equals(shown()) ? screen() : null).onBackPressed();
+        until(() -> "PayWithPointsFragment".equals(shown()) ? screen() : null).onBackPressed();
+        click(until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
+        until(() -> "2 x Small popcorn\nNZ$6.50\n+ 500.00 points\n".equals(texts(row("2 x Small popcorn"))) ? grid : null);
+        assertEquals("1 x Large popcorn\nNZ$9.00\n", texts(row("1 x Large popcorn")));
+    }
+
+    /** The order summary's row of the food item. */
+    private View row(String name) {
+        View text = view(R.id.ordersummary_checkout_button) != null ? text("=" + name) : null;
+        return text == null ? null : (View) text.getParent().getParent();
     }
 
     /** At a cinema that can't deliver, "Add food" on a booking says so and offers to pick the food up instead. */
@@ -138,8 +189,11 @@ public class FoodScreensTest extends ScreenWalk {
         screen().onBackPressed();
         openDrawer(until(() -> "FilmContentFragment".equals(shown()) ? screen() : null));
         click(until(() -> view(R.id.menu_drawer_item_food)));
-        // a wrong cinema first: Back from its options goes back to the list
+        // a wrong cinema first: its "Deliver to my seat" names the booking there, the film, cinema, date and time; Back from its options goes back to the list
         click(until(() -> text("Harbour Street")));
+        String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
+        View booking = until(() -> text("=The Lighthouse Keeper") != null ? view(R.id.delivery_mode_existing_booking) : null);
+        assertEquals("Deliver to my seat\nChoose one of your bookings for today.\nThe Lighthouse Keeper\nHarbour Street\n" + tomorrow + " at 6:15 PM\n", texts(booking).replace('\u202f', ' '));
         until(() -> text("Pick up"));
         screen().onBackPressed();
         click(until(() -> "CinemaContentFragment".equals(shown()) ? text("Hill Road") : null));

@@ -36,12 +36,18 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView12;
+    @NonNull
+    private final android.widget.TextView mboundView13;
+    @NonNull
+    private final android.widget.TextView mboundView14;
 
     public FragmentConcessionListOptionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentConcessionListOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 10
+        super(bindingComponent, root, 11
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.Button) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -56,6 +62,12 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView12 = (android.widget.TextView) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (android.widget.TextView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (android.widget.TextView) bindings[14];
+        this.mboundView14.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +75,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x800L;
+                mDirtyFlags = 0x1000L;
         }
         requestRebind();
     }
@@ -113,6 +125,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             case 7 :
             case 8 :
             case 9 :
+            case 10 :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L << localFieldId;
                 }
@@ -136,6 +149,13 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             this.deliveryModeRetry.setOnClickListener(viewModel == null ? null : v -> viewModel.onRetry());
             bindOption(viewModel == null ? null : viewModel.getExistingBookingViewModel(), 1,
                     deliveryModeExistingBooking, deliveryModeExistingBookingRadio, deliveryModeExistingBookingDescription);
+            // the booking that the food goes to: its film, cinema, date and time
+            nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract.ViewModel booking =
+                    viewModel != null ? viewModel.getExistingBookingViewModel().getBookingViewModel() : null;
+            updateRegistration(10, booking);
+            this.mboundView12.setText(booking != null ? booking.getTitle() : null);
+            this.mboundView13.setText(booking != null ? booking.getCinemaName() : null);
+            this.mboundView14.setText(booking != null ? booking.getDateAndTime() : null);
             bindOption(viewModel == null ? null : viewModel.getWithoutBookingViewModel(), 2,
                     deliveryModeWithoutBooking, deliveryModeWithoutBookingRadio, deliveryModeWithoutBookingDescription);
             bindOption(viewModel == null ? null : viewModel.getPickupCounterViewModel(), 3,
@@ -167,8 +187,8 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flags 1-10 (0x2L-0x400L): observables in local fields 0-9: loading, then the options' visibility,
-            selected and selectable flags
-        flag 11 (0x800L): invalidate all
+        flags 1-11 (0x2L-0x800L): observables in local fields 0-10: loading, then the options' visibility,
+            selected and selectable flags, then the existing booking option's booking
+        flag 12 (0x1000L): invalidate all
     flag mapping end*/
 }

@@ -31,9 +31,11 @@ public class OrdersummaryRowConcessionBindingImpl extends OrdersummaryRowConcess
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView7;
 
     public OrdersummaryRowConcessionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowConcessionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,6 +48,8 @@ public class OrdersummaryRowConcessionBindingImpl extends OrdersummaryRowConcess
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,6 +132,9 @@ public class OrdersummaryRowConcessionBindingImpl extends OrdersummaryRowConcess
                 this.ordersummaryConcessionDetails.setText(details);
                 this.ordersummaryConcessionDetails.setVisibility(android.text.TextUtils.isEmpty(details) ? View.GONE : View.VISIBLE);
                 this.ordersummaryConcessionPrice.setText(concession.getConcessionPrice());
+                // the points that the units bought with points take, beside the price as a ticket row has them
+                this.mboundView7.setText(concession.getSecondaryPrice());
+                this.mboundView7.setVisibility(model.getSecondaryPriceVisibility());
             }
             this.getRoot().setOnClickListener(controller == null || model == null ? null : v -> controller.onEditConcessionClick(model));
         }

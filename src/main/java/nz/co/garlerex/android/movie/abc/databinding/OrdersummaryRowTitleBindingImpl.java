@@ -30,9 +30,13 @@ public class OrdersummaryRowTitleBindingImpl extends OrdersummaryRowTitleBinding
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.ImageButton mboundView5;
 
     public OrdersummaryRowTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private OrdersummaryRowTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,6 +47,10 @@ public class OrdersummaryRowTitleBindingImpl extends OrdersummaryRowTitleBinding
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.ImageButton) bindings[5];
+        this.mboundView5.setTag(null);
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -118,12 +126,17 @@ public class OrdersummaryRowTitleBindingImpl extends OrdersummaryRowTitleBinding
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController controller = mController;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelHeader model = mModel;
         if (dirtyFlags != 0 && model != null) {
-            // the heading, then the cinema with the session's time, then the seats
+            // the heading, the film that food for a booking goes with, then the cinema with the session's time, then the seats
             this.ordersummaryTitle.setText(model.getTitle());
+            this.mboundView4.setText(model.getFilmTitle());
+            this.mboundView4.setVisibility(model.getFilmTitleVisibility());
             this.mboundView2.setText(model.getCinemaAndSessionTime());
             this.mboundView2.setVisibility(model.getCinemaNameVisibility() == View.VISIBLE ? View.VISIBLE : model.getSessionTimeVisibility());
             this.mboundView3.setText(model.getSeatsInformation());
             this.mboundView3.setVisibility(model.getSeatsInformationVisibility());
+        }
+        if (dirtyFlags != 0) {
+            this.mboundView5.setOnClickListener(controller == null ? null : v -> controller.onCollapseDrawerClick());
         }
     }
 
