@@ -112,6 +112,19 @@ public abstract class ScreenWalk extends BackendTest {
 
     /** From the order summary on: its checkout, the tip page, the customer's details and paying by card. */
     protected void checkoutByCard() {
+        checkout();
+        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
+        type(R.id.card_number, "4111111111111111");
+        type(R.id.card_expiry_month, "12");
+        type(R.id.card_expiry_year, "2099");
+        type(R.id.card_cvc, "123");
+        type(R.id.card_holder, "Ana Reti");
+        click(scrolledTo(view(R.id.pay_button)));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
+    }
+
+    /** From the order summary on: its checkout, the tip page and the customer's details, to the payment screen. */
+    protected void checkout() {
         click(until(() -> view(R.id.ordersummary_checkout_button) != null && view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
         // a food order's tip page, at its default tip
         if ("AddTipFragment".equals(until(() -> "AddTipFragment".equals(shown()) || view(R.id.customer_first_name) != null ? shown() : null))) {
@@ -122,14 +135,6 @@ public abstract class ScreenWalk extends BackendTest {
         type(R.id.customer_email, "ana@example.com");
         type(R.id.customer_phone, "0211234567");
         click(view(R.id.customer_save_button));
-        click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
-        type(R.id.card_number, "4111111111111111");
-        type(R.id.card_expiry_month, "12");
-        type(R.id.card_expiry_year, "2099");
-        type(R.id.card_cvc, "123");
-        type(R.id.card_holder, "Ana Reti");
-        click(scrolledTo(view(R.id.pay_button)));
-        until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
     }
 
     /** The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses first). */
@@ -221,12 +226,14 @@ public abstract class ScreenWalk extends BackendTest {
             ShadowActivity shadow = shadowOf(done.get());
             done.pause().stop().destroy();
             if (!stack.isEmpty()) {
+                // as on a phone, the result comes once the activity below has started again, before it resumes
+                stack.peek().restart();
                 try {
                     shadowOf(stack.peek().get()).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
-                stack.peek().restart().resume();
+                stack.peek().resume();
             }
         }
     }

@@ -559,14 +559,17 @@ final class ConnectRoutes {
         return null;
     }
 
-    /** A one-time client token for the card processor's drop-in; the processor itself is not rebuilt. */
+    /**
+     * The card processor's authorization for its drop-in at a cinema: a tokenization key (static, of the form
+     * environment_key_merchant that Braintree's library takes); the processor itself is not rebuilt.
+     */
     Response payment(Request r) {
         String[] p;
         if ((p = r.match("GET", "/cinemas/{}/payment-access-tokens/{}")) != null) {
             if (catalogue.cinema(p[0]) == null) {
                 return Response.error(404, "InvalidRequestData", "no cinema " + p[0]);
             }
-            return Response.ok(Js.object("token", UUID.randomUUID().toString(), "tokenType", p[1], "cinemaId", p[0]));
+            return Response.ok(Js.object("token", "sandbox_standin_cinema" + p[0], "tokenType", p[1], "cinemaId", p[0]));
         }
         return null;
     }

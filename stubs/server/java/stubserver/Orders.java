@@ -875,7 +875,7 @@ final class Orders {
         if (totals.remaining > 0) {
             List<String> cards = Js.findAll(request, "cardNumber");
             b.payments.add(Js.object("type", cards.isEmpty() ? "Token" : "Card", "cardNumber", cards.isEmpty() ? null : masked(cards.get(0)),
-                "amountInCents", totals.remaining, "paymentStatus", "P"));
+                "amountInCents", totals.remaining, "paymentStatus", "P", "nonce", nonce(request)));
         }
         for (Ticket t : o.tickets) {
             if (t.barcode != null) {
@@ -902,6 +902,16 @@ final class Orders {
         o.booking = b;
         bookings.add(b);
         return b;
+    }
+
+    /** The nonce that a Braintree payment's token carries (the processor's drop-in made it, the processor would charge it), or null. */
+    private static String nonce(JsonElement request) {
+        for (String token : Js.findAll(request, "paymentToken")) {
+            if (token.startsWith("{")) {
+                return Js.str(com.google.gson.JsonParser.parseString(token).getAsJsonObject(), "nonce");
+            }
+        }
+        return null;
     }
 
     /** Cards paid with that ask to be saved join the member's card wallet, once each. */

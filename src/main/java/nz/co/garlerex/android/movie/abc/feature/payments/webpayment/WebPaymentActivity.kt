@@ -75,8 +75,10 @@ class WebPaymentActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.web_view)?.saveState(outState)
     }
 
+    /** A return is an address that the manifest hands to this activity: the app's payment scheme, Masterpass's return address. */
     private fun handleReturn(url: String): Boolean {
-        if (!url.startsWith(getString(R.string.web_payment_scheme) + "://")) return false
+        val takers = packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(packageName), 0)
+        if (takers.none { it.activityInfo.name == javaClass.name }) return false
         finishWith(Activity.RESULT_OK, Intent().putExtra(EXTRA_RETURN_URL, url))
         return true
     }

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Lists;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import unnamed.StringEmptyChecker;
@@ -182,12 +182,12 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
         }
 
         // The steps run in a fixed order: start the external payment, show the web page, then
-        // finish the redirect payment. Each step maps the previous step's output.
+        // finish the redirect payment. Each step is a Single that follows the previous step's output.
         Single externalPayment = RxHelperKt.asRx(new ExternalPaymentCall(externalPaymentInfo));
         ResponseToResultMapper responseMapper = new ResponseToResultMapper();
-        SingleMap webPayment = new SingleMap(externalPayment, response -> responseMapper.invoke(response));
+        SingleFlatMap webPayment = new SingleFlatMap(externalPayment, response -> responseMapper.invoke(response));
         ResultToSingleMapper resultMapper = new ResultToSingleMapper();
-        return new SingleMap(webPayment, result -> resultMapper.invoke(result));
+        return new SingleFlatMap(webPayment, result -> resultMapper.invoke(result));
     }
 
     /**
