@@ -61,6 +61,7 @@ public class PaymentProviderScreensTest extends ScreenWalk {
                 click(scrolledTo(view(R.id.pay_button)));
                 openDropIn(unpaid);
                 shadowOf(screen()).receiveResult(dropIn, Activity.RESULT_CANCELED, null);
+                // a failed payment's alert comes 200 ms after the error
                 idleUntil(() -> false, 1_000);
                 assertSame("no alert", sheet, ShadowDialog.getLatestDialog());
                 assertEquals(before, texts(root()).replaceAll("\\d+:\\d\\d\n", ""));
@@ -107,13 +108,14 @@ public class PaymentProviderScreensTest extends ScreenWalk {
     @Test
     public void masterpassPays() throws Exception {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_masterpassEnabled", "Value", "true"));
-        for (String[] order : new String[][] {{"The Lighthouse Keeper", "6:15 PM"}, {"Night Freight", "9:30 PM"}}) {
+        String[][] orders = {{"The Lighthouse Keeper", "6:15 PM"}, {"Night Freight", "9:30 PM"}};
+        for (String[] order : orders) {
             toFood(order[0], order[1]);
             click(until(() -> view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
             checkout();
             click(until(() -> "PaymentOptionsFragment".equals(shown()) ? find(root(), TextView.class, R.id.payment_option_title, "=Masterpass") : null));
             Orders.Order unpaid = server.orders.find(inject(UserSessionProvider.class).getOrderId());
-            if (order[1].equals("6:15 PM")) {
+            if (order == orders[0]) {
                 click(scrolledTo(view(R.id.pay_button)));
                 until(() -> screen() instanceof WebPaymentActivity ? screen() : null).onBackPressed();
                 click(until(() -> text("Payment failed") != null && text("OK").getWidth() > 0 ? text("OK") : null));
