@@ -91,6 +91,7 @@ public class FoodScreensTest extends ScreenWalk {
 
     /** "Add food" on a booking at a cinema that delivers orders food to the booking's seats; the popup left without adding adds nothing. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void foodIsDeliveredToABookingsSeats() {
         toFood("The Lighthouse Keeper", "6:15 PM");
         payByCard();

@@ -121,7 +121,7 @@ public abstract class ScreenWalk extends BackendTest {
         type(R.id.customer_last_name, "Reti");
         type(R.id.customer_email, "ana@example.com");
         type(R.id.customer_phone, "0211234567");
-        click(view(R.id.customer_save_button));
+        click(scrolledTo(view(R.id.customer_save_button)));
         click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
         type(R.id.card_number, "4111111111111111");
         type(R.id.card_expiry_month, "12");
@@ -132,12 +132,21 @@ public abstract class ScreenWalk extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? screen() : null);
     }
 
-    /** The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses first). */
+    /**
+     * The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses
+     * first); the finger drags in the middle of the shown part of the list or scroll view that holds it.
+     */
     protected View scrolledTo(View v) {
         View window = v.getRootView();
+        View content = v;
+        while (content != window && !(content instanceof androidx.core.view.ScrollingView)) {
+            content = (View) content.getParent();
+        }
         for (int i = 0; i < 10 && v.isShown() && !v.getGlobalVisibleRect(new Rect()); i++) {
             long at = SystemClock.uptimeMillis();
-            float x = window.getWidth() / 2f, y = window.getHeight() / 2f;
+            Rect shown = new Rect(0, 0, window.getWidth(), window.getHeight());
+            content.getGlobalVisibleRect(shown);
+            float x = window.getWidth() / 2f, y = shown.exactCenterY();
             window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
             for (int step = 1; step <= 10; step++) {
                 window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
