@@ -2,6 +2,7 @@ package stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
+/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a scanned gift card, the terms, a member's points and balance card. */
 @Config(qualifiers = "h1600dp")
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
@@ -51,6 +55,8 @@ public class PaymentScreensTest extends BackendTest {
     @Test
     public void aDeclinedCardIsRetried() throws Exception {
         toPayment();
+        assertNull("no terms box without the setting", view(R.id.terms_checkbox));
+        assertNull("no points total without a points item", view(R.id.points_amount));
         click((View) view(R.id.card_number).getParent());
         ((TextView) view(R.id.card_number)).setText("4000000000000002");
         ((TextView) view(R.id.card_expiry_month)).setText("12");
@@ -67,12 +73,21 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
-    /** The gift card row takes a number and PIN; a wrong PIN is refused, the right one pays. */
+    /** The gift card row's scan fills in the number that the scanner reads (a cancelled scan leaves it empty); a wrong PIN is refused, the right one pays. */
     @Test
     public void aGiftCardPays() throws Exception {
         toPayment();
-        view(R.id.gift_card_number).requestFocus();
-        ((TextView) view(R.id.gift_card_number)).setText("6000111122223333");
+        for (Intent read : new Intent[] {null, new Intent().putExtra(Intents.Scan.RESULT, "6000111122223333")}) {
+            click(view(R.id.gift_card_scan_button));
+            // the scanner, which the phone's camera runs, is the host's part: it hands back what it read, or nothing
+            org.robolectric.shadows.ShadowActivity.IntentForResult scan = until(() -> shadowOf(screen).getNextStartedActivityForResult());
+            assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+            controller.pause();
+            shadowOf(screen).receiveResult(scan.intent, read == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, read);
+            controller.resume();
+            idleAtRealPace();
+            assertEquals(read == null ? "" : "6000111122223333", ((TextView) view(R.id.gift_card_number)).getText().toString());
+        }
         ((TextView) view(R.id.gift_card_pin)).setText("9999");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         AlertDialog refused = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
@@ -123,14 +138,32 @@ public class PaymentScreensTest extends BackendTest {
     @Test
     public void payingOnlineCompletesTheOrder() throws Exception {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_paymentMethod", "Value", "WEB"));
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_termsAndConditions", "Value", "PAYMENT"));
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_termsAndConditionsUrl", "Value", "{host}/pages/terms"));
         toPayment();
         click(until(() -> text("Pay online")));
         // the host lists every start, the ones the walk has opened too, and hands out the newest: those go, so that the start taken below is Pay's, which comes once the server has answered
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
             // a start that the walk has opened already
         }
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         Application app = RuntimeEnvironment.getApplication();
+        // Pay does nothing while the terms are not accepted; their link opens the terms page
+        int booked = server.orders.bookings().size();
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        idleUntil(() -> false, 1_000);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(booked, server.orders.bookings().size());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        click(view(R.id.terms_text));
+        Intent terms = until(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(WebPageActivity.class.getName(), terms.getComponent().getClassName());
+        try (java.io.InputStream page = new java.net.URL(terms.getStringExtra(WebPageActivity.URL_KEY)).openStream()) {
+            assertTrue(new String(page.readAllBytes()).contains("<h1>Terms and conditions</h1>"));
+        }
+        click(view(R.id.terms_checkbox));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
         controller.pause();
         ActivityController<?> web = Robolectric.buildActivity(Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class), forResult.intent).setup();
@@ -146,30 +179,89 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
-    /** A signed-in member pays with points: the order ends in a booking and the balance drops. */
+    /** A signed-in member takes a small popcorn for points, which the payment screen totals, and pays the rest with points: the order ends in a booking and the balance drops. */
     @Test
     public void aMemberPaysWithPoints() throws Exception {
+        signIn("jamie", "secret123");
+        toFood();
         Application app = RuntimeEnvironment.getApplication();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity grid = screen;
+        ActivityController<?> gridController = controller;
+        click(until(() -> text("Popcorn")));
+        click(until(() -> text("Small popcorn")));
+        gridController.pause();
         open(until(() -> shadowOf(app).getNextStartedActivity()));
-        ScreenWalk.openDrawer(screen);
-        click(screen.findViewById(R.id.menu_drawer_item_login));
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
-        ((TextView) until(() -> view(R.id.login_username))).setText("jamie");
-        ((TextView) view(R.id.login_password)).setText("secret123");
-        click(until(() -> view(R.id.login_button).isEnabled() ? view(R.id.login_button) : null));
-        // the sign-in ends on the member's page, which it opens once the member is stored
-        open(until(() -> shadowOf(app).getNextStartedActivity()));
-        toPayment();
+        click(until(() -> view(R.id.concession_popup_commit)));
+        screen = grid;
+        controller = gridController;
+        controller.resume();
+        click(until(() -> view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
+        summaryCheckout();
+        // the pay-with-points step: the popcorn ticked for its 500 points, unticked by mistake (its price back in the total), ticked again
+        for (String total : new String[] {"Checkout NZ$13.50", "Checkout NZ$20.00", "Checkout NZ$13.50"}) {
+            click(until(() -> "PayWithPointsFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), android.widget.CheckBox.class, R.id.pay_with_points_item_name, "Small popcorn") : null));
+            until(() -> text(total));
+        }
+        click(view(R.id.wizard_bottom_next_button));
+        assertEquals("500.00 points", ((TextView) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.points_amount) : null)).getText().toString());
         until(() -> text("Balance: NZ$25.00"));
         click(text("Pay with points"));
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         int points = server.members.byLogin("jamie").getAsJsonArray("balanceList").get(0).getAsJsonObject().get("pointsRemaining").getAsInt();
         assertTrue("points left: " + points, points < 2500);
+        // the popcorn's 500 points and 1,350 for the NZ$13.50 left
+        assertEquals(1850, server.orders.bookings().get(server.orders.bookings().size() - 1).pointsRedeemed, 0);
+    }
+
+    /** Kiri's balance card (NZ$10.00) is offered; it can't pay the NZ$13.50 order alone: it pays NZ$10.00 and the order waits, a card pays the rest; the server lowers the balance. */
+    @Test
+    public void aBalanceCardPays() throws Exception {
+        signIn("kiri", "secret321");
+        toPayment();
+        click(until(() -> text("Balance: NZ$10.00")));
+        int booked = server.orders.bookings().size();
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        // the card's NZ$10.00 stands as a part payment and the order waits for the rest
+        until(() -> text("Checkout NZ$3.50"));
+        assertNotNull(find(view(R.id.partial_payments_list), TextView.class, -1, "NZ$10.00"));
+        assertEquals(booked, server.orders.bookings().size());
+        click((View) view(R.id.card_number).getParent());
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        ((TextView) view(R.id.card_holder)).setText("Kiri Hona");
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertEquals(0.0, Js.dbl(server.members.byLogin("kiri"), "giftCardBalance", -1), 0);
+        assertEquals(1000, Js.num(server.orders.bookings().get(booked).payments.get(0).getAsJsonObject(), "amountInCents", 0));
+        assertEquals(350, Js.num(server.orders.bookings().get(booked).payments.get(1).getAsJsonObject(), "amountInCents", 0));
+    }
+
+    /** Signs the member in from the drawer; the sign-in ends on the member's page. */
+    private void signIn(String login, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ScreenWalk.openDrawer(screen);
+        click(screen.findViewById(R.id.menu_drawer_item_login));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ((TextView) until(() -> view(R.id.login_username))).setText(login);
+        ((TextView) view(R.id.login_password)).setText(password);
+        click(until(() -> view(R.id.login_button).isEnabled() ? view(R.id.login_button) : null));
+        // the sign-in ends on the member's page, which it opens once the member is stored
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
     }
 
     private void toPayment() throws Exception {
+        toFood();
+        click(view(R.id.footer_continue_button));
+        checkout();
+    }
+
+    /** From the launcher to the food step, with a ticket for tomorrow's 6:15 PM session. */
+    private void toFood() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
@@ -189,15 +281,11 @@ public class PaymentScreensTest extends BackendTest {
         click(until(() -> view(R.id.wizard_bottom_next_button) != null && view(R.id.wizard_bottom_next_button).isEnabled() ? view(R.id.wizard_bottom_next_button) : null));
         playSeatPage();
         until(() -> "ConcessionPagerFragment".equals(shown()) ? text("Small popcorn") : null);
-        click(view(R.id.footer_continue_button));
-        // the order summary, over the food step, goes on to the customer's details
-        click(until(() -> {
-            for (Object dialog : ShadowDialog.getShownDialogs()) {
-                View checkout = ((Dialog) dialog).findViewById(R.id.ordersummary_checkout_button);
-                if (checkout != null && checkout.isShown()) return checkout;
-            }
-            return null;
-        }));
+    }
+
+    /** From the order summary, over the food step, to the payment screen; the customer's details are given where asked. */
+    private void checkout() throws Exception {
+        summaryCheckout();
         // a signed-in member's details are known, so the payment screen comes at once
         if (until(() -> "CustomerDetailFragment".equals(shown()) || "PaymentOptionsFragment".equals(shown()) ? shown() : null).equals("PaymentOptionsFragment")) return;
         ((TextView) view(R.id.customer_first_name)).setText("Ana");
@@ -206,6 +294,17 @@ public class PaymentScreensTest extends BackendTest {
         ((TextView) view(R.id.customer_phone)).setText("0211234567");
         click(until(() -> view(R.id.customer_save_button).isEnabled() ? view(R.id.customer_save_button) : null));
         until(() -> "PaymentOptionsFragment".equals(shown()) ? text("Ana Reti") : null);
+    }
+
+    /** The order summary, over the food step, goes on to the next step. */
+    private void summaryCheckout() {
+        click(until(() -> {
+            for (Object dialog : ShadowDialog.getShownDialogs()) {
+                View checkout = ((Dialog) dialog).findViewById(R.id.ordersummary_checkout_button);
+                if (checkout != null && checkout.isShown()) return checkout;
+            }
+            return null;
+        }));
     }
 
     /** Plays the seat picker page, which a phone's WebView runs: answers the app's messages and picks a free seat. */

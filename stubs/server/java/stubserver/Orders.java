@@ -1,7 +1,7 @@
 /*
  * Stand-in backend server (stubs/server): orders and bookings. An order, keyed by its user session
  * id, holds tickets for one session, the seats it holds, concessions, a tip, deal vouchers, gift
- * card and loyalty point payments. Prices always come from the catalogue. Paying turns the order
+ * card, loyalty point and balance card payments. Prices always come from the catalogue. Paying turns the order
  * into a booking: its seats become sold, vouchers, gift cards and points are spent and the member
  * earns points. A booking can be refunded, collected, or have its seats swapped.
  */
@@ -855,6 +855,7 @@ final class Orders {
         if (pointsToSpend > 0 && (pointsMember == null || members.points(pointsMember) < pointsToSpend)) {
             throw new Refused("InsufficientPoints", "not enough loyalty points");
         }
+        List<JsonObject> balanceCards = balanceCardPayments(o, request);
 
         Booking b = new Booking();
         b.order = o;
@@ -872,10 +873,19 @@ final class Orders {
             b.pointsRedeemed = pointsToSpend;
             b.payments.add(Js.object("type", "Points", "cardNumber", Js.str(pointsMember, "cardNumber"), "amountInCents", totals.points, "points", pointsToSpend));
         }
-        if (totals.remaining > 0) {
+        long byBalanceCards = 0;
+        for (JsonObject p : balanceCards) {
+            JsonObject holder = members.byLogin(Js.str(p, "cardNumber"));
+            long cents = Js.num(p, "paymentValueCents", 0);
+            holder.addProperty("giftCardBalance", (Math.round(Js.dbl(holder, "giftCardBalance", 0) * 100) - cents) / 100.0);
+            byBalanceCards += cents;
+            b.payments.add(Js.object("type", "LoyaltyCard", "cardNumber", masked(Js.str(p, "cardNumber")), "amountInCents", cents));
+        }
+        if (totals.remaining > byBalanceCards) {
             List<String> cards = Js.findAll(request, "cardNumber");
+            balanceCards.forEach(p -> cards.remove(Js.str(p, "cardNumber")));
             b.payments.add(Js.object("type", cards.isEmpty() ? "Token" : "Card", "cardNumber", cards.isEmpty() ? null : masked(cards.get(0)),
-                "amountInCents", totals.remaining, "paymentStatus", "P"));
+                "amountInCents", totals.remaining - byBalanceCards, "paymentStatus", "P"));
         }
         for (Ticket t : o.tickets) {
             if (t.barcode != null) {
@@ -902,6 +912,26 @@ final class Orders {
         o.booking = b;
         bookings.add(b);
         return b;
+    }
+
+    /**
+     * The payments by the order's member's balance card (a loyalty card with a gift card balance, in dollars at the
+     * member); each is refused when the balance holds less than it pays.
+     */
+    private List<JsonObject> balanceCardPayments(Order o, JsonElement request) {
+        JsonObject paymentRequest = request != null && request.isJsonObject() ? Js.obj(request.getAsJsonObject(), "paymentRequest") : null;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Js.objects(paymentRequest, "paymentInfoCollection")) {
+            JsonObject holder = Js.str(p, "cardNumber") == null ? null : members.byLogin(Js.str(p, "cardNumber"));
+            if (holder == null || !Js.bool(holder, "giftCard", false)) {
+                continue;
+            }
+            if (!Js.str(holder, "memberId").equals(o.memberId) || Math.round(Js.dbl(holder, "giftCardBalance", 0) * 100) < Js.num(p, "paymentValueCents", 0)) {
+                throw new Refused("InsufficientFunds", "balance card " + masked(Js.str(p, "cardNumber")) + " can't pay " + Js.num(p, "paymentValueCents", 0) + " cents");
+            }
+            out.add(p);
+        }
+        return out;
     }
 
     /** Cards paid with that ask to be saved join the member's card wallet, once each. */

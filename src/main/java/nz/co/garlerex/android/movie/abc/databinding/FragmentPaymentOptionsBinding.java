@@ -23,6 +23,12 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView partialPaymentsList;
 
   @NonNull
+  public final android.widget.TextView pointsAmount;
+
+  @NonNull
+  public final android.widget.CheckBox termsCheckbox;
+
+  @NonNull
   public final android.widget.TextView termsText;
 
   @NonNull
@@ -37,12 +43,16 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
   protected FragmentPaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView list,
       androidx.recyclerview.widget.RecyclerView partialPaymentsList,
+      android.widget.TextView pointsAmount,
+      android.widget.CheckBox termsCheckbox,
       android.widget.TextView termsText,
       android.widget.Button payButton,
       LayoutBadgeBinding timerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
     this.partialPaymentsList = partialPaymentsList;
+    this.pointsAmount = pointsAmount;
+    this.termsCheckbox = termsCheckbox;
     this.termsText = termsText;
     this.payButton = payButton;
     this.timerBinding = timerBinding;

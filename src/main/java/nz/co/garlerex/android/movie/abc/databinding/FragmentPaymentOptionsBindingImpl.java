@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
 /**
- * Binds fragment_payment_options from viewModel.
+ * Binds fragment_payment_options from viewModel: the pay button, the terms' box and link, the order's points total.
  */
 public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBinding {
 
@@ -21,30 +22,34 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0,
             new String[] {"layout_badge"},
-            new int[] {5},
+            new int[] {7},
             new int[] {R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 1);
         sViewsWithIds.put(R.id.partial_payments_list, 2);
         sViewsWithIds.put(R.id.terms_text, 3);
         sViewsWithIds.put(R.id.pay_button, 4);
+        sViewsWithIds.put(R.id.points_amount, 5);
+        sViewsWithIds.put(R.id.terms_checkbox, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentPaymentOptionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentPaymentOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 6
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.CheckBox) bindings[6]
             , (android.widget.TextView) bindings[3]
             , (android.widget.Button) bindings[4]
-            , (LayoutBadgeBinding) bindings[5]
+            , (LayoutBadgeBinding) bindings[7]
             );
         setContainedBinding(this.timerBinding);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -109,6 +114,9 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
             case 0 :
             case 1 :
             case 2 :
+            case 3 :
+            case 4 :
+            case 5 :
                 synchronized(this) {
                     mDirtyFlags |= 0x4L << localFieldId;
                 }
@@ -127,6 +135,8 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             payButton.setOnClickListener(v -> viewModel.payNow());
+            termsCheckbox.setOnCheckedChangeListener((v, checked) -> viewModel.getTermsAndConditionsAccepted().set(checked));
+            termsText.setOnClickListener(v -> viewModel.termsClicked());
         }
         if (dirtyFlags != 0) {
             androidx.databinding.ObservableBoolean valid = viewModel != null ? viewModel.getPaymentFormIsValid() : null;
@@ -135,6 +145,18 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
             updateRegistration(0, valid);
             updateRegistration(1, processing);
             updateRegistration(2, label);
+            androidx.databinding.ObservableBoolean termsRequired = viewModel != null ? viewModel.getTermsAndConditionsRequired() : null;
+            androidx.databinding.ObservableBoolean termsAccepted = viewModel != null ? viewModel.getTermsAndConditionsAccepted() : null;
+            androidx.databinding.ObservableField<String> points = viewModel != null ? viewModel.getPointsAmount() : null;
+            updateRegistration(3, termsRequired);
+            updateRegistration(4, termsAccepted);
+            updateRegistration(5, points);
+            // the terms' box and link show while the terms must be accepted; the order's points total while it has one
+            Bindings.bindVisibility(termsCheckbox, termsRequired != null && termsRequired.get());
+            Bindings.bindVisibility(termsText, termsRequired != null && termsRequired.get());
+            termsCheckbox.setChecked(termsAccepted != null && termsAccepted.get());
+            Bindings.bindVisibility(pointsAmount, points != null && points.get() != null);
+            pointsAmount.setText(points != null ? points.get() : null);
             // an incomplete or invalid payment, or one being processed, is not sent
             payButton.setEnabled(valid != null && valid.get() && !(processing != null && processing.get()));
             if (label != null && label.get() != null) {
@@ -151,5 +173,8 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         flag 2 (0x4L): viewModel.paymentFormIsValid
         flag 3 (0x8L): viewModel.paymentFormIsProcessing
         flag 4 (0x10L): viewModel.payButtonLabel
+        flag 5 (0x20L): viewModel.termsAndConditionsRequired
+        flag 6 (0x40L): viewModel.termsAndConditionsAccepted
+        flag 7 (0x80L): viewModel.pointsAmount
     flag mapping end*/
 }

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IG
 /**
  * Binds list_item_payment_gift_card from viewModel: the title, the card number and the PIN (shown
  * while the PIN is required) both ways, the selection; a tap on the row or into a field selects the
- * gift card.
+ * gift card; its scan button selects it and opens the barcode scanner, whose number fills the field.
  */
 public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardBinding {
 
@@ -31,9 +31,12 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         sViewsWithIds.put(R.id.payment_option_title, 1);
         sViewsWithIds.put(R.id.gift_card_number, 2);
         sViewsWithIds.put(R.id.gift_card_pin, 3);
+        sViewsWithIds.put(R.id.gift_card_scan_button, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final View giftCardScanButton;
 
     private final InverseBindingListener giftCardNumberAndroidTextAttrChanged = () -> {
         IGiftCardPaymentOptionViewModel viewModel = mViewModel;
@@ -49,7 +52,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
     };
 
     public ListItemPaymentGiftCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ListItemPaymentGiftCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -59,6 +62,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.giftCardScanButton = (View) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -134,6 +138,10 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
             this.mboundView0.setActivated(selected != null && selected.get());
             View.OnClickListener select = viewModel == null ? null : v -> viewModel.select();
             this.mboundView0.setOnClickListener(select);
+            this.giftCardScanButton.setOnClickListener(viewModel == null ? null : v -> {
+                viewModel.select();
+                viewModel.scan();
+            });
             View.OnFocusChangeListener selectOnFocus = viewModel == null ? null : (v, hasFocus) -> {
                 if (hasFocus) {
                     viewModel.select();

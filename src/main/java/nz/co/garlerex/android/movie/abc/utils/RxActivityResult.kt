@@ -38,12 +38,12 @@ object RxActivityResult {
             Logger.w("There is already one pending activity result with request code: ${IntentIntegrator.REQUEST_CODE}")
             clean(queue.get(IntentIntegrator.REQUEST_CODE), IntentIntegrator.REQUEST_CODE)
         }
-        // Not queued: the subject only signals that the scanner was opened
+        // Queued under the scanner's request code, which its result comes back with
         val startActivitySubject = SingleSubject.create<ActivityResultState>()
-        // Subscribing launches the scanner, then always fails with OpenBarcodeScanException.
+        queue.append(IntentIntegrator.REQUEST_CODE, startActivitySubject)
+        // Subscribing launches the scanner; its result ends the subject.
         return startActivitySubject.doOnSubscribe {
             IntentIntegrator(activity).initiateScan()
-            startActivitySubject.onError(OpenBarcodeScanException())
         }.doFinally {
             clean(startActivitySubject, IntentIntegrator.REQUEST_CODE)
         }
