@@ -162,6 +162,9 @@ public class PaymentScreensTest extends BackendTest {
         try (java.io.InputStream page = new java.net.URL(terms.getStringExtra(WebPageActivity.URL_KEY)).openStream()) {
             assertTrue(new String(page.readAllBytes()).contains("<h1>Terms and conditions</h1>"));
         }
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // the terms page's start, which the host lists as the screen's too
+        }
         click(view(R.id.terms_checkbox));
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
