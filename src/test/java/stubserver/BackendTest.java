@@ -126,6 +126,13 @@ public abstract class BackendTest {
         return activity;
     }
 
+    /** The body of a GET, or the header when one is named (redirects are not followed), as a browser or another app fetches it. */
+    protected static String fetch(String url, String header) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return header != null ? c.getHeaderField(header) : new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The value of a Single, letting the main looper run meanwhile; its error is thrown. */
     @SuppressWarnings("unchecked")
     protected static <T> T await(Single<?> single) {

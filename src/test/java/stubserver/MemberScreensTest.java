@@ -133,13 +133,6 @@ public class MemberScreensTest extends BackendTest {
         return next;
     }
 
-    /** The body of a GET, or the header when one is named (redirects are not followed). */
-    private static String fetch(String url, String header) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        return header != null ? c.getHeaderField(header) : new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
     /** Sign-out from the hub: the hub leaves the member's page and the drawer offers the sign-in again. */
     @Test
     public void signingOutLeavesTheMembersPage() {

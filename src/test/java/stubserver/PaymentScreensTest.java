@@ -2,6 +2,7 @@ package stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,161 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         int points = server.members.byLogin("jamie").getAsJsonArray("balanceList").get(0).getAsJsonObject().get("pointsRemaining").getAsInt();
         assertTrue("points left: " + points, points < 2500);
+    }
+
+    /**
+     * Partner points: a sign-in closed in the browser shows the app's message and pays nothing; signed in, the slider
+     * sets the points and the price, the points pay that part and a card the rest; the scheme's points go down.
+     */
+    @Test
+    public void partnerPointsPayPartAndACardTheRest() throws Exception {
+        for (String[] setting : new String[][] {{"Enabled", "true"}, {"ClientId", "movieapp"}, {"AuthUrl", "{host}/qantas/authorize"},
+                {"TokenUrl", server.qantas.secureUrl() + "/token"}}) {
+            server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_qantasPayment" + setting[0], "Value", setting[1]));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // the host's part: the phone has a browser, and trusts the scheme's certificate
+        install("com.example.browser", "http", "https");
+        javax.net.ssl.SSLSocketFactory trusted = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(QantasRoutes.tls().getSocketFactory());
+        try {
+            toPayment();
+            int booked = server.orders.bookings().size();
+            click(until(() -> text("Pay with partner points")));
+            // the mistake: the browser is closed before the sign-in
+            ActivityController<?> signIn = signInStarted();
+            assertEquals("com.example.browser", until(() -> shadowOf(app).getNextStartedActivity()).getPackage());
+            signIn.pause().resume();
+            returnResult(signIn);
+            AlertDialog message = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+            assertNotNull(find(message.getWindow().getDecorView(), TextView.class, -1, "Your points account could not be verified."));
+            click(message.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals(booked, server.orders.bookings().size());
+            signIn = signInStarted();
+            String page = fetch(until(() -> shadowOf(app).getNextStartedActivity()).getDataString(), null);
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">Kiri Walker").matcher(page);
+            assertTrue(page, link.find());
+            Intent redirect = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(fetch(link.group(1).replace("&amp;", "&"), "Location")));
+            Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(redirect, 0).activityInfo.name).asSubclass(Activity.class), redirect).setup();
+            signIn.pause().newIntent(shadowOf(app).getNextStartedActivity()).resume();
+            returnResult(signIn);
+            android.widget.SeekBar slider = until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.SeekBar.class, R.id.points_slider) : null);
+            View sheet = slider.getRootView();
+            until(() -> "NZ$0.00".equals(((TextView) sheet.findViewById(R.id.current_pay)).getText().toString()) ? slider : null);
+            assertEquals("2,700", ((TextView) sheet.findViewById(R.id.et_current_points)).getText().toString());
+            for (String[] amount : new String[][] {{"40", "NZ$5.00", "1,700"}, {"20", "NZ$2.50", "2,200"}}) {
+                slide(slider, Integer.parseInt(amount[0]));
+                assertEquals(amount[1], ((TextView) sheet.findViewById(R.id.current_pay)).getText().toString());
+                assertEquals(amount[2], ((TextView) sheet.findViewById(R.id.et_current_points)).getText().toString());
+            }
+            click(sheet.findViewById(R.id.qantas_points_submit));
+            click((View) until(() -> ShadowDialog.getLatestDialog().isShowing() ? null : view(R.id.card_number)).getParent());
+            String[] card = {"4111111111111111", "12", "2099", "123", "Ana Reti"};
+            int[] fields = {R.id.card_number, R.id.card_expiry_month, R.id.card_expiry_year, R.id.card_cvc, R.id.card_holder};
+            for (int i = 0; i < fields.length; i++) {
+                ((TextView) view(fields[i])).setText(card[i]);
+            }
+            click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+            until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+            assertEquals(10000 - 2200, server.qantas.member("1234567890").get("points").getAsLong());
+        } finally {
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
+    }
+
+    private Intent signInRequest;
+
+    /** Pay starts the points scheme's sign-in (AppAuth's activity, for a result): the activity, shown over the payment screen. */
+    private ActivityController<?> signInStarted() throws Exception {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // a start that the walk has opened already
+        }
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
+        controller.pause();
+        signInRequest = forResult.intent;
+        return Robolectric.buildActivity(Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class), forResult.intent).setup();
+    }
+
+    /** The finished activity's result goes back to the payment screen, which comes to the front. */
+    private void returnResult(ActivityController<?> done) {
+        assertTrue(((Activity) done.get()).isFinishing());
+        shadowOf(screen).receiveResult(signInRequest,
+                shadowOf((Activity) done.get()).getResultCode(), shadowOf((Activity) done.get()).getResultIntent());
+        controller.resume();
+    }
+
+    /** A finger drags the slider from its start to the percent of its track and lets go. */
+    private void slide(android.widget.SeekBar slider, int percent) {
+        ScreenWalk.reachable(slider);
+        float y = slider.getHeight() / 2f;
+        float to = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * percent / 100f;
+        long at = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, slider.getPaddingLeft(), y, 0));
+        for (int step = 1; step <= 10; step++) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 20 * step, android.view.MotionEvent.ACTION_MOVE, slider.getPaddingLeft() + (to - slider.getPaddingLeft()) * step / 10, y, 0));
+        }
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 250, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        idleAtRealPace();
+    }
+
+    /** Installs an app on the phone whose activity takes the schemes' addresses. */
+    private static void install(String name, String... schemes) throws Exception {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0a")};
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        android.content.ComponentName activity = new android.content.ComponentName(name, name + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        packages.addIntentFilterForActivity(activity, filter);
+    }
+
+    /**
+     * The OCBC app: not installed, Pay says so and opens the store; installed, it takes Pay's launch data, pays the QR
+     * and returns to the app's address, whose launch completes the order.
+     */
+    @Test
+    public void theOcbcAppPaysTheOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // local_ settings come with the build's own settings file (res/raw/local_settings.json), which the first launch stores so
+        com.google.gson.JsonObject build = new com.google.gson.JsonObject();
+        build.addProperty("local_ocbcPayAnyoneEnabled", true);
+        inject(nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository.class).storeJsonSettings(build);
+        toPayment();
+        int booked = server.orders.bookings().size();
+        click(until(() -> text("OCBC Pay Anyone")));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        AlertDialog missing = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertNotNull(find(missing.getWindow().getDecorView(), TextView.class, -1, "App installation required"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.ocbc.pay", shadowOf(app).getNextStartedActivity().getDataString());
+        click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(booked, server.orders.bookings().size());
+        install("com.ocbc.pay", "ocbcpao");
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        Intent launch = until(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals("com.ocbc.pay", app.getPackageManager().resolveActivity(launch, 0).activityInfo.packageName);
+        // the OCBC app, in front, pays the QR at its bank and returns to the app's address
+        controller.pause().stop();
+        fetch(launch.getData().getQueryParameter("QRString"), "Location");
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(launch.getData().getQueryParameter("urlscheme")));
+        // the launcher activity takes the return, completes the payment and gives way to the payment screen at once
+        assertTrue(Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(back, 0).activityInfo.name).asSubclass(Activity.class), back).create().get().isFinishing());
+        controller.restart().resume();
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertEquals(booked + 1, server.orders.bookings().size());
     }
 
     private void toPayment() throws Exception {

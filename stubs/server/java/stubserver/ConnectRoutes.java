@@ -426,6 +426,7 @@ final class ConnectRoutes {
     /**
      * Starts a web payment: the answer holds a page of this server that stands for the payment
      * provider. Opening it pays the order and sends the browser on to the app's return address.
+     * Asked for launch data, it also gives a payment app the page as the QR to pay.
      */
     private Response startExternalPayment(Request r, JsonObject body) {
         Orders.Order order = orders.existing(Js.str(body, "UserSessionId"));
@@ -445,6 +446,10 @@ final class ConnectRoutes {
         out.addProperty("PaymentUrl", url);
         out.addProperty("RedirectUrl", url);
         out.addProperty("ExternalPaymentToken", token);
+        if (Js.bool(info, "ReturnApplicationLaunchData", false)) {
+            // a payment app's launch data (the OCBC app's): the QR that it pays, this payment's page, which its bank opens, and the transaction number
+            out.add("ApplicationLaunchData", Js.array(Js.object("key", "TxnIdentifier", "value", url), Js.object("key", "PaymentTransNo", "value", token)));
+        }
         return Response.ok(out);
     }
 

@@ -24,6 +24,7 @@ final class MobileRoutes implements Server.Routes {
     private final Catalogue catalogue;
     private final Orders orders;
     private final Members members;
+    private final QantasRoutes qantas;
     private final List<JsonObject> helpRequests = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
@@ -31,6 +32,7 @@ final class MobileRoutes implements Server.Routes {
         this.catalogue = server.catalogue;
         this.orders = server.orders;
         this.members = server.members;
+        this.qantas = server.qantas;
     }
 
     @Override
@@ -319,6 +321,9 @@ final class MobileRoutes implements Server.Routes {
 
     /** How much of an amount a points card may pay: none for the declining card, else up to the card limit. */
     private Response queryPaymentParameters(JsonObject body) {
+        if ("QFF".equals(Js.str(body, "cardType"))) {
+            return qantas.parameters(body);
+        }
         JsonObject rules = Js.obj(catalogue.data, "payment");
         long amount = Js.num(body, "amountInCents", 0);
         String card = Js.str(body, "cardNumber");
@@ -341,7 +346,7 @@ final class MobileRoutes implements Server.Routes {
         }
         Orders.Booking booking;
         try {
-            booking = order.booking != null ? order.booking : orders.pay(order, r.body());
+            booking = order.booking != null ? order.booking : qantas.pay(r.body(), () -> orders.pay(order, r.body()));
         } catch (Orders.Refused e) {
             JsonObject body = Js.object("result", e.code, "vistaTransNumber", null, "errorDescription", e.getMessage(),
                 "errorCode", e.code, "errors", Js.array(Js.object("description", e.getMessage())));

@@ -61,12 +61,14 @@ public final class Server {
     final Catalogue catalogue;
     final Members members;
     final Orders orders;
+    final QantasRoutes qantas;
     final MobileRoutes mobile;
 
     private Server(Catalogue catalogue, Path mediaDir, int port) throws IOException {
         this.catalogue = catalogue;
         this.members = new Members(catalogue);
         this.orders = new Orders(catalogue, members);
+        this.qantas = new QantasRoutes(catalogue, this::serve);
         ConnectRoutes connect = new ConnectRoutes(this);
         LoyaltyRoutes loyalty = new LoyaltyRoutes(this);
         ODataRoutes odata = new ODataRoutes(this, mediaDir);
@@ -83,6 +85,7 @@ public final class Server {
         mounts.add(new Mount("/WSVistaWebClient", Style.MOBILE, connect::payment));
         mounts.add(new Mount("/pages", Style.MOBILE, this::page));
         mounts.add(new Mount(SignInRoutes.PATH, Style.MOBILE, new SignInRoutes(this)::handle));
+        mounts.add(new Mount(QantasRoutes.PATH, Style.MOBILE, qantas::handle));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -136,6 +139,7 @@ public final class Server {
 
     public void stop() {
         http.stop(0);
+        qantas.stop();
         executor.shutdownNow();
     }
 

@@ -95,17 +95,8 @@ final class SignInRoutes {
     }
 
     private Response token(Request r) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : r.rawBody.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        JsonObject grant = codes.remove(String.valueOf(form.get("code")));
-        if (!"authorization_code".equals(form.get("grant_type")) || grant == null
-            || !String.valueOf(form.get("redirect_uri")).equals(Js.str(grant, "redirect_uri"))
-            || Js.str(grant, "code_challenge") != null && !Js.str(grant, "code_challenge").equals(challenge(form.get("code_verifier")))) {
+        JsonObject grant = redeem(r, codes);
+        if (grant == null) {
             return Response.status(400, Js.object("error", "invalid_grant", "error_description", "the code is not known or does not match"));
         }
         JsonObject person = Catalogue.byKey(catalogue.list("signInPersons"), "sub", Js.str(grant, "sub"));
@@ -117,7 +108,7 @@ final class SignInRoutes {
         claims.addProperty("exp", now + 3600);
         JsonObject access = claims.deepCopy();
         claims.addProperty("nonce", Js.str(grant, "nonce"));
-        return Response.ok(Js.object("token_type", "Bearer", "expires_in", 3600, "scope", form.get("scope"),
+        return Response.ok(Js.object("token_type", "Bearer", "expires_in", 3600, "scope", Js.str(grant, "scope"),
             "access_token", sign(access), "id_token", sign(claims)));
     }
 
@@ -134,6 +125,28 @@ final class SignInRoutes {
         }
     }
 
+    /**
+     * The grant of the token request's code (taken from the codes, with the request's scope), or null when the code is
+     * not known or its redirect address or PKCE verifier does not match.
+     */
+    static JsonObject redeem(Request r, Map<String, JsonObject> codes) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : r.rawBody.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject grant = codes.remove(String.valueOf(form.get("code")));
+        if (!"authorization_code".equals(form.get("grant_type")) || grant == null
+            || !String.valueOf(form.get("redirect_uri")).equals(Js.str(grant, "redirect_uri"))
+            || Js.str(grant, "code_challenge") != null && !Js.str(grant, "code_challenge").equals(challenge(form.get("code_verifier")))) {
+            return null;
+        }
+        grant.addProperty("scope", form.get("scope"));
+        return grant;
+    }
+
     private static String challenge(String verifier) {
         try {
             return verifier == null ? null : B64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)));
@@ -147,7 +160,7 @@ final class SignInRoutes {
         return bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
     }
 
-    private static String encode(String s) {
+    static String encode(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

@@ -32,6 +32,9 @@ public abstract class DialogQantasPointsSliderBinding extends ViewDataBinding {
   public final android.widget.LinearLayout qantasPointsSheet;
 
   @NonNull
+  public final android.widget.Button qantasPointsSubmit;
+
+  @NonNull
   public final android.widget.ProgressBar submitProgress;
 
   @Bindable
@@ -43,6 +46,7 @@ public abstract class DialogQantasPointsSliderBinding extends ViewDataBinding {
       android.widget.EditText etCurrentPoints,
       android.widget.SeekBar pointsSlider,
       android.widget.LinearLayout qantasPointsSheet,
+      android.widget.Button qantasPointsSubmit,
       android.widget.ProgressBar submitProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.currentPay = currentPay;
@@ -50,6 +54,7 @@ public abstract class DialogQantasPointsSliderBinding extends ViewDataBinding {
     this.etCurrentPoints = etCurrentPoints;
     this.pointsSlider = pointsSlider;
     this.qantasPointsSheet = qantasPointsSheet;
+    this.qantasPointsSubmit = qantasPointsSubmit;
     this.submitProgress = submitProgress;
   }
 

@@ -28,12 +28,13 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
         sViewsWithIds.put(R.id.current_pay, 4);
         sViewsWithIds.put(R.id.points_slider, 5);
         sViewsWithIds.put(R.id.submit_progress, 6);
+        sViewsWithIds.put(R.id.qantas_points_submit, 7);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public DialogQantasPointsSliderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private DialogQantasPointsSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
@@ -42,6 +43,7 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
             , (android.widget.EditText) bindings[3]
             , (android.widget.SeekBar) bindings[5]
             , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.Button) bindings[7]
             , (android.widget.ProgressBar) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -149,8 +151,12 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
             if (sliderProgress != null && this.pointsSlider.getProgress() != sliderProgress.get()) {
                 this.pointsSlider.setProgress(sliderProgress.get());
             }
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.pointsSlider, null, null, null,
+            // a finger's move sets the points and the price; letting go ends the slide
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.pointsSlider, null,
+                    viewModel == null ? null : seekBar -> viewModel.stopSliding(),
+                    viewModel == null ? null : (seekBar, progress, fromUser) -> viewModel.setProgressValue(progress, fromUser),
                     sliderProgress == null ? null : () -> sliderProgress.set(this.pointsSlider.getProgress()));
+            this.qantasPointsSubmit.setOnClickListener(viewModel == null ? null : v -> viewModel.submit());
             this.submitProgress.setVisibility(submitInProgress != null && submitInProgress.get() ? View.VISIBLE : View.GONE);
         }
     }
