@@ -76,12 +76,48 @@ public class MemberScreensTest extends BackendTest {
 
         field("Last name").setText("Lee");
         field("Email").setText("sam@example.com");
+        // the choice fields list their entries under their prompts; the cinema list closed by Back picks nothing
+        pick("Gender", "Select a gender", "Female");
+        ScreenWalk.tap(field("Preferred cinema"));
+        until(() -> choices("Preferred cinema")).onBackPressed();
+        assertEquals("", field("Preferred cinema").getText().toString());
+        pick("Preferred cinema", "Preferred cinema", "Hill Road");
         idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
         ScreenWalk.tap(shown.findViewById(R.id.signup_button));
         idleUntil(() -> shown.isFinishing(), 10_000);
         shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Sam Lee", false));
-        assertTrue(server.members.holds("email", "sam@example.com"));
+        JsonObject sam = server.members.byLogin("sam@example.com");
+        assertEquals("Female", Js.str(sam, "gender"));
+        assertEquals(2, Js.num(sam, "preferredComplex", 0));
+
+        // Update details shows the picks; the preferred cinema is changed to Harbour Street
+        ScreenWalk.tap(until(() -> row("Update details")));
+        until(() -> field("Preferred cinema") != null && "Hill Road".equals(field("Preferred cinema").getText().toString()) ? field("Gender") : null);
+        assertEquals("Female", field("Gender").getText().toString());
+        pick("Preferred cinema", "Preferred cinema", "Harbour Street");
+        idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.submit_button));
+        idleUntil(() -> Js.num(sam, "preferredComplex", 0) == 1, 10_000);
+        assertEquals(1, Js.num(sam, "preferredComplex", 0));
+        assertEquals("Female", Js.str(sam, "gender"));
+    }
+
+    /** Taps the choice field and, in the list that shows under the prompt, the entry; the field then shows it. */
+    private void pick(String field, String prompt, String entry) {
+        ScreenWalk.tap(field(field));
+        View list = until(() -> choices(prompt)).getWindow().getDecorView();
+        ScreenWalk.tap(until(() -> {
+            View row = find(list, entry, false);
+            return row != null && row.getWidth() > 0 ? row : null;
+        }));
+        until(() -> entry.equals(field(field).getText().toString()) ? list : null);
+    }
+
+    /** The shown dialog whose title is the prompt. */
+    private static android.app.Dialog choices(String prompt) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), prompt, false) != null ? dialog : null;
     }
 
     /** Social sign-on: a person linked to a member is signed in as that member; a person with no member is signed up and in. */

@@ -34,7 +34,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private BookingInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.FloatingButtonBarView) bindings[4]
             , (android.widget.FrameLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -49,7 +49,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -89,6 +89,11 @@ public class BookingInfoBindingImpl extends BookingInfoBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
         }
         return false;
     }
@@ -101,11 +106,19 @@ public class BookingInfoBindingImpl extends BookingInfoBinding {
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel viewModel = mViewModel;
+        if (dirtyFlags != 0) {
+            androidx.databinding.ObservableBoolean refreshing = viewModel != null ? viewModel.getRefreshing() : null;
+            updateRegistration(0, refreshing);
+            // a pull on the list reloads the booking; the spinner turns while it reloads
+            this.listSwipeRefreshLayout.setRefreshing(refreshing != null && refreshing.get());
+            this.listSwipeRefreshLayout.setOnRefreshListener(viewModel == null ? null : viewModel::refresh);
+        }
     }
 
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): observable in local field 0
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.MultiChoiceFormElement;
 
 /**
  * Binds form_multi_choice from viewModel.
@@ -130,7 +132,21 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding {
             Object value = input != null ? input.get() : null;
             this.formEntryEditText.setText(value instanceof nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.MultiChoiceInputValue
                     ? ((nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.MultiChoiceInputValue<?>) value).getDisplayName() : null);
+            this.formEntryEditText.setOnClickListener(!(viewModel instanceof MultiChoiceFormElement) || (editable != null && !editable.get())
+                    ? null : v -> choose(v, (MultiChoiceFormElement) viewModel));
         }
+    }
+
+    /** Lists the element's entries under its prompt title; the entry picked becomes its input, as leaving the field does. */
+    private static void choose(View field, MultiChoiceFormElement element) {
+        CharSequence[] names = new CharSequence[element.getEntries().size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = element.getEntries().get(i).getDisplayName();
+        }
+        new AlertDialog.Builder(field.getContext()).setTitle(element.getPromptTitle()).setItems(names, (dialog, which) -> {
+            element.getInput().set(element.getEntries().get(which));
+            element.onElementUnfocus();
+        }).show();
     }
 
     private long mDirtyFlags = -1L;

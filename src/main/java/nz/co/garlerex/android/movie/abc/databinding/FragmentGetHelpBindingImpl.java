@@ -199,8 +199,8 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ongoingTitle, ongoingTitle != null ? ongoingTitle.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ongoingDescription, ongoingDescription != null ? ongoingDescription.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, inputComments != null ? inputComments.get() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null,
-                    inputComments == null ? null : () -> inputComments.set(this.inputComments.getText().toString()));
+            // the comment is written in the app's full-screen text entry, which keeps it as a draft
+            this.inputComments.setOnClickListener(viewModel == null ? null : v -> viewModel.editMessageRequest());
             boolean isEditing = editing != null && editing.get();
             boolean isFinished = finished != null && finished.get();
             this.inputComments.setVisibility(isEditing ? View.VISIBLE : View.GONE);

@@ -2,6 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.login
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -24,6 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginFragme
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.ClickRouter
 
 /**
@@ -35,6 +39,9 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
     @Inject
     private lateinit var controller: SocialSignOnViewController
 
+    @Inject
+    private lateinit var errorPresenter: IErrorPresenter
+
     private var fragmentListener: SocialSignOnFragmentListener? = null
     private val disposables = CompositeDisposable()
     private lateinit var rootView: View
@@ -42,6 +49,24 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
 
     fun setListener(listener: SocialSignOnFragmentListener) {
         fragmentListener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    // The toolbar's way home ends the sign-in with no one signed in
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.social_sign_on_home, Menu.NONE, R.string.menu_heading_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.social_sign_on_home) {
+            return super.onOptionsItemSelected(item)
+        }
+        controller.viewModel.goToHome()
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,6 +92,9 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
         disposables.add((viewModel.navigation as Observable<LoyaltyLoginNavigation>).subscribe(::onNavigation))
         disposables.add((controller.viewModelLoyaltyNotFoundViewModel.navigation as Observable<LoyaltyLoginNavigation>)
             .subscribe(::onNavigation))
+        // the sign-up with the outside account (its sign-in found no member) failed
+        disposables.add((controller.viewModelLoyaltyNotFoundViewModel.networkError as Observable<Unit>)
+            .subscribe { errorPresenter.showError(R.string.message_generic_network_error) })
     }
 
     override fun onResume() {

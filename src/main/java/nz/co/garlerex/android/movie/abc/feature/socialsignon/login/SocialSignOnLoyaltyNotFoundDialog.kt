@@ -21,6 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupForm
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.DismissType
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.SocialSignOnLoyaltyNotFoundViewModel
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 
 /**
  * Shown when the external account has no loyalty member: the member can sign in to an existing
@@ -30,6 +31,9 @@ class SocialSignOnLoyaltyNotFoundDialog : BottomSheetDialogFragment() {
 
     @Inject
     private lateinit var viewModel: SocialSignOnLoyaltyNotFoundViewModel
+
+    @Inject
+    private lateinit var errorPresenter: IErrorPresenter
 
     private val disposables = CompositeDisposable()
     private lateinit var rootView: View
@@ -66,6 +70,7 @@ class SocialSignOnLoyaltyNotFoundDialog : BottomSheetDialogFragment() {
             dismiss()
         })
         disposables.add((viewModel.navigation as Observable<LoyaltyLoginNavigation>).subscribe(::onNavigation))
+        disposables.add((viewModel.networkError as Observable<Unit>).subscribe { errorPresenter.showError(R.string.message_generic_network_error) })
         return rootView
     }
 
