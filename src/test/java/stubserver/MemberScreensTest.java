@@ -3,6 +3,7 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.function.Supplier;
@@ -120,7 +122,10 @@ public class MemberScreensTest extends BackendTest {
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), prompt, false) != null ? dialog : null;
     }
 
-    /** Social sign-on: a person linked to a member is signed in as that member; a person with no member is signed up and in. */
+    /**
+     * Social sign-on: the toolbar's Home leaves with no one signed in; a person linked to a member is signed in as that
+     * member; a person with no member is told of a failed sign-up, then signed up and in.
+     */
     @Test
     public void socialSignOnSignsInALinkedPersonAndSignsUpANewOne() throws Exception {
         enableFeature("Connect.Loyalty.JwtAuthentication");
@@ -134,13 +139,27 @@ public class MemberScreensTest extends BackendTest {
         assertTrue(closed.get().isFinishing());
         assertTrue(find(decor(), "Sign in with Okta", false).isEnabled());
         assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
+        // the toolbar's way home closes the sign-in screen, no one signed in
+        ScreenWalk.tap(until(() -> find(shown.findViewById(R.id.social_sign_on_action_bar), "Home", false)));
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
+        openLogin((MainActivity) shown);
         signInWithOkta("Jamie Rowe");
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Jamie Rowe", false));
         ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
 
+        // Alex's sign-up fails while the server can't give its clubs: the app's error shows and the sign-in screen stays
         openLogin((MainActivity) shown);
+        JsonElement clubs = Js.obj(server.catalogue.data, "odata").remove("Clubs");
+        ShadowToast.reset();
         signInWithOkta("Alex Kim");
+        until(() -> "A network error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast()) ? decor() : null);
+        assertNull(server.members.byLogin("alex@example.com"));
+        Js.obj(server.catalogue.data, "odata").add("Clubs", clubs);
+        signInWithOkta("Alex Kim");
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Alex Kim", false));
         JsonObject alex = server.members.byLogin("alex@example.com");
         assertEquals("00u2alex", Js.str(alex, "externalID"));
@@ -159,7 +178,6 @@ public class MemberScreensTest extends BackendTest {
         foreground.pause();
         Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect))).setup();
         foreground.newIntent(started(ForegroundActivity.class)).resume();
-        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
     }
 
     /** The next activity that the app starts (of the type when one is given). */
