@@ -9,10 +9,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
@@ -21,6 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -132,7 +136,10 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, order.seats.size());
     }
 
-    /** On a phone the "Going with friends?" popup after a purchase shows its buttons: "Invite a friend" starts the invitation, whose link can't be made here; Cancel closes it. */
+    /**
+     * On a phone the "Going with friends?" popup after a purchase shows its buttons: "Invite a friend" starts the invitation, whose link can't be made here; Cancel closes it.
+     * A pull on the booking then reloads it: the seats that the server swapped show, and the spinner stops.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theInvitationPopupAfterAPurchase() {
@@ -145,6 +152,48 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> "The invitation link could not be created. Please try again.".equals(toast()) ? toast() : null);
         click(text("=Cancel"));
         until(() -> text("Going with friends?") == null ? text("Row A, Seat 1") : null);
+
+        // the booking's seats are swapped at the server: a short pull reloads nothing, a full one shows the new seats
+        Orders.Booking paid = server.orders.bookings().get(server.orders.bookings().size() - 1);
+        server.orders.swapSeats(paid, Arrays.asList(Js.object("ticketSequenceNumber", 1, "newSeat", Js.object("areaNumber", 1, "rowIndex", 0, "columnIndex", 2)),
+                Js.object("ticketSequenceNumber", 2, "newSeat", Js.object("areaNumber", 1, "rowIndex", 0, "columnIndex", 3))));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(R.id.list_swipe_refresh_layout);
+        pull(refresh, 40);
+        idleUntil(() -> text("Row A, Seat 3-4") != null, 2_000);
+        assertFalse(refresh.isRefreshing());
+        assertNotNull(text("Row A, Seat 1-2"));
+        pull(refresh, 300);
+        until(() -> !refresh.isRefreshing() ? text("Row A, Seat 3-4") : null);
+        assertNull(text("Row A, Seat 1"));
+    }
+
+    /**
+     * A finger drags the list down from its top by the distance (dp). A phone's drawing then ends the spinner's move,
+     * which hands a pull that went far enough to the app; the host here draws nothing, so that end is called.
+     */
+    private void pull(SwipeRefreshLayout layout, int dp) {
+        View list = layout.findViewById(R.id.list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10, dy = dp * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the layout's other child: its spinner
+        View spinner = layout.getChildAt(layout.getChildAt(0) == list ? 1 : 0);
+        until(() -> spinner.getAnimation() == null ? spinner : null);
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows with the timeout message. */
