@@ -75,20 +75,30 @@ public abstract class ScreenWalk extends BackendTest {
 
     /** From the launcher to the ticket list of the film's session tomorrow at the time. */
     protected void toTicketList(String film, String time) {
+        toTicketList(film, time, 1);
+    }
+
+    /** From the launcher to the ticket list of the film's session at the time, so many days from today. */
+    protected void toTicketList(String film, String time, int day) {
         Application app = RuntimeEnvironment.getApplication();
         launch();
         until(() -> screen() instanceof MainActivity ? screen() : null);
         start(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         click(until(() -> "FilmContentFragment".equals(shown()) ? text(film) : null));
         ViewGroup dates = until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(root(), CalendarView.class, 0) : null);
-        // tomorrow, whose sessions have not begun whatever the hour
-        click(dates.getChildAt(1));
+        // tomorrow's sessions have not begun whatever the hour
+        click(dates.getChildAt(day));
         click(until(() -> find(root(), TextView.class, R.id.session_time, time)));
     }
 
     /** From the launcher to the food step, with two child tickets at the film's session tomorrow at the time, in seats A1 and A2 (Continue off before they are picked). */
     protected void toFood(String film, String time) {
-        toTicketList(film, time);
+        toFood(film, time, 1);
+    }
+
+    /** As toFood, at the session so many days from today. */
+    protected void toFood(String film, String time, int day) {
+        toTicketList(film, time, day);
         click(until(() -> "WizardTicketListFragment".equals(shown()) ? plus("Child") : null));
         click(plus("Child"));
         click(view(R.id.wizard_bottom_right_button));

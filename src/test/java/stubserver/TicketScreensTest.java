@@ -26,7 +26,9 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The ticket list's jobs, walked from the launcher as a user does. */
 public class TicketScreensTest extends ScreenWalk {
@@ -237,6 +239,42 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> screen() == booking ? text("Refunded") : null);
         assertTrue(server.orders.bookings().get(server.orders.bookings().size() - 1).refunded);
         assertNull(view(R.id.bottom_menu_refund));
+    }
+
+    /**
+     * Get help from the booking of a session that starts within half an hour: the comment is written in the app's own
+     * text entry, which cuts a longer paste at 349 characters and keeps the comment as a draft when the form is closed;
+     * the topic and the comment reach the cinema.
+     */
+    @Test
+    public void helpIsAskedWithACommentFromTheBooking() {
+        Catalogue.Session soon = server.catalogue.sessions().stream().filter(s -> s.scheduleEntry.has("startsWithinMinutes")).findFirst().get();
+        toFood("Rocket Goat", soon.start.format(DateTimeFormatter.ofPattern("h:mm a", Locale.US)), 0);
+        payByCard();
+        Activity booking = screen();
+        click(until(() -> view(R.id.bottom_menu_get_help)));
+        click(until(() -> screen() != booking ? text("=Extra ice") : null));
+        click(view(R.id.input_comments));
+        // a paste longer than the entry takes is cut at 349 characters
+        type(R.id.modal_text_entry_input, "x".repeat(400));
+        assertEquals(349, ((TextView) view(R.id.modal_text_entry_input)).length());
+        assertEquals("0", ((TextView) view(R.id.modal_text_entry_counter)).getText().toString());
+        type(R.id.modal_text_entry_input, "Two glasses please");
+        click(view(R.id.modal_text_entry_done));
+        until(() -> view(R.id.input_comments) != null && "Two glasses please".contentEquals(((TextView) view(R.id.input_comments)).getText()) ? screen() : null);
+        // the form is closed and opened again: the comment was kept as a draft
+        click(view(R.id.dismiss_button));
+        click(until(() -> screen() == booking ? view(R.id.bottom_menu_get_help) : null));
+        click(until(() -> screen() != booking && view(R.id.input_comments) != null
+                && "Two glasses please".contentEquals(((TextView) view(R.id.input_comments)).getText()) ? text("=Extra ice") : null));
+        click(view(R.id.input_comments));
+        assertEquals("Two glasses please", ((TextView) until(() -> view(R.id.modal_text_entry_input))).getText().toString());
+        type(R.id.modal_text_entry_input, "Two glasses please, no lemon");
+        click(view(R.id.modal_text_entry_done));
+        click(until(() -> view(R.id.input_comments) != null && "Two glasses please, no lemon".contentEquals(((TextView) view(R.id.input_comments)).getText())
+                ? view(R.id.confirm_button) : null));
+        until(() -> text("Help is coming"));
+        assertTrue(server.mobile.helpRequests.toString(), server.mobile.helpRequests.toString().contains("Two glasses please, no lemon"));
     }
 
     /** A future booking with seats offers a seat swap on its screen: a sold seat takes no tap, a seat that another order took meanwhile is refused, two free seats replace the booked ones. */

@@ -24,7 +24,7 @@ final class MobileRoutes implements Server.Routes {
     private final Catalogue catalogue;
     private final Orders orders;
     private final Members members;
-    private final List<JsonObject> helpRequests = new ArrayList<>();
+    final List<JsonObject> helpRequests = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
     MobileRoutes(Server server) {

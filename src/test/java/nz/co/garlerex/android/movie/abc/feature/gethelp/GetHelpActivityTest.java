@@ -30,7 +30,7 @@ import stubserver.ScreenWalk;
 @Config(qualifiers = "h1600dp")
 public class GetHelpActivityTest extends PurchaseBase {
 
-    /** At the session that starts within half an hour help may be asked: a topic and a comment reach the cinema. */
+    /** At the session that starts within half an hour help may be asked: a topic reaches the cinema (TicketScreensTest walks the comment's entry). */
     @Test
     public void aHelpRequestReachesTheCinema() {
         openOrder(2, DateTime.now());
@@ -45,7 +45,6 @@ public class GetHelpActivityTest extends PurchaseBase {
         assertFalse("nothing to send yet", send.isEnabled());
         assertEquals("Extra ice", ((TextView) topics.getChildAt(2)).getText().toString());
         ScreenWalk.tap(topics.getChildAt(2));
-        ((TextView) screen.findViewById(R.id.input_comments)).setText("Two glasses please");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.isEnabled());
         ScreenWalk.tap(send);
