@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.function.Supplier;
@@ -77,15 +78,54 @@ public class MemberScreensTest extends BackendTest {
 
         field("Last name").setText("Lee");
         field("Email").setText("sam@example.com");
+        // the choice fields list their entries under their prompts; the cinema list closed by Back picks nothing
+        pick("Gender", "Select a gender", "Female");
+        ScreenWalk.tap(field("Preferred cinema"));
+        until(() -> choices("Preferred cinema")).onBackPressed();
+        assertEquals("", field("Preferred cinema").getText().toString());
+        pick("Preferred cinema", "Preferred cinema", "Hill Road");
         idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
         ScreenWalk.tap(shown.findViewById(R.id.signup_button));
         idleUntil(() -> shown.isFinishing(), 10_000);
         shown = (AppCompatActivity) open(MainActivity.class, 10_000);
         until(() -> find(decor(), "Sam Lee", false));
-        assertTrue(server.members.holds("email", "sam@example.com"));
+        JsonObject sam = server.members.byLogin("sam@example.com");
+        assertEquals("Female", Js.str(sam, "gender"));
+        assertEquals(2, Js.num(sam, "preferredComplex", 0));
+
+        // Update details shows the picks; the preferred cinema is changed to Harbour Street
+        ScreenWalk.tap(until(() -> row("Update details")));
+        until(() -> field("Preferred cinema") != null && "Hill Road".equals(field("Preferred cinema").getText().toString()) ? field("Gender") : null);
+        assertEquals("Female", field("Gender").getText().toString());
+        pick("Preferred cinema", "Preferred cinema", "Harbour Street");
+        idleUntil(() -> shown.findViewById(R.id.submit_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.submit_button));
+        idleUntil(() -> Js.num(sam, "preferredComplex", 0) == 1, 10_000);
+        assertEquals(1, Js.num(sam, "preferredComplex", 0));
+        assertEquals("Female", Js.str(sam, "gender"));
     }
 
-    /** Social sign-on: a person linked to a member is signed in as that member; a person with no member is signed up and in. */
+    /** Taps the choice field and, in the list that shows under the prompt, the entry; the field then shows it. */
+    private void pick(String field, String prompt, String entry) {
+        ScreenWalk.tap(field(field));
+        View list = until(() -> choices(prompt)).getWindow().getDecorView();
+        ScreenWalk.tap(until(() -> {
+            View row = find(list, entry, false);
+            return row != null && row.getWidth() > 0 ? row : null;
+        }));
+        until(() -> entry.equals(field(field).getText().toString()) ? list : null);
+    }
+
+    /** The shown dialog whose title is the prompt. */
+    private static android.app.Dialog choices(String prompt) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), prompt, false) != null ? dialog : null;
+    }
+
+    /**
+     * Social sign-on: the toolbar's Home leaves with no one signed in; a person linked to a member is signed in as that
+     * member; a person with no member is told of a failed sign-up, then signed up and in.
+     */
     @Test
     public void socialSignOnSignsInALinkedPersonAndSignsUpANewOne() throws Exception {
         enableFeature("Connect.Loyalty.JwtAuthentication");
@@ -99,13 +139,27 @@ public class MemberScreensTest extends BackendTest {
         assertTrue(closed.get().isFinishing());
         assertTrue(find(decor(), "Sign in with Okta", false).isEnabled());
         assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
+        // the toolbar's way home closes the sign-in screen, no one signed in
+        ScreenWalk.tap(until(() -> find(shown.findViewById(R.id.social_sign_on_action_bar), "Home", false)));
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        assertFalse(inject(LoyaltyService.class).isMemberLoggedIn());
+        openLogin((MainActivity) shown);
         signInWithOkta("Jamie Rowe");
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Jamie Rowe", false));
         ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
 
+        // Alex's sign-up fails while the server can't give its clubs: the app's error shows and the sign-in screen stays
         openLogin((MainActivity) shown);
+        JsonElement clubs = Js.obj(server.catalogue.data, "odata").remove("Clubs");
+        ShadowToast.reset();
         signInWithOkta("Alex Kim");
+        until(() -> "A network error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast()) ? decor() : null);
+        assertNull(server.members.byLogin("alex@example.com"));
+        Js.obj(server.catalogue.data, "odata").add("Clubs", clubs);
+        signInWithOkta("Alex Kim");
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Alex Kim", false));
         JsonObject alex = server.members.byLogin("alex@example.com");
         assertEquals("00u2alex", Js.str(alex, "externalID"));
@@ -124,7 +178,6 @@ public class MemberScreensTest extends BackendTest {
         foreground.pause();
         Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect))).setup();
         foreground.newIntent(started(ForegroundActivity.class)).resume();
-        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
     }
 
     /** The next activity that the app starts (of the type when one is given). */

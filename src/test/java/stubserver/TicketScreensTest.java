@@ -9,10 +9,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
@@ -21,8 +24,11 @@ import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The ticket list's jobs, walked from the launcher as a user does. */
 public class TicketScreensTest extends ScreenWalk {
@@ -132,7 +138,10 @@ public class TicketScreensTest extends ScreenWalk {
         assertEquals(2, order.seats.size());
     }
 
-    /** On a phone the "Going with friends?" popup after a purchase shows its buttons: "Invite a friend" starts the invitation, whose link can't be made here; Cancel closes it. */
+    /**
+     * On a phone the "Going with friends?" popup after a purchase shows its buttons: "Invite a friend" starts the invitation, whose link can't be made here; Cancel closes it.
+     * A pull on the booking then reloads it: the seats that the server swapped show, and the spinner stops.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theInvitationPopupAfterAPurchase() {
@@ -145,6 +154,48 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> "The invitation link could not be created. Please try again.".equals(toast()) ? toast() : null);
         click(text("=Cancel"));
         until(() -> text("Going with friends?") == null ? text("Row A, Seat 1") : null);
+
+        // the booking's seats are swapped at the server: a short pull reloads nothing, a full one shows the new seats
+        Orders.Booking paid = server.orders.bookings().get(server.orders.bookings().size() - 1);
+        server.orders.swapSeats(paid, Arrays.asList(Js.object("ticketSequenceNumber", 1, "newSeat", Js.object("areaNumber", 1, "rowIndex", 0, "columnIndex", 2)),
+                Js.object("ticketSequenceNumber", 2, "newSeat", Js.object("areaNumber", 1, "rowIndex", 0, "columnIndex", 3))));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(R.id.list_swipe_refresh_layout);
+        pull(refresh, 40);
+        idleUntil(() -> text("Row A, Seat 3-4") != null, 2_000);
+        assertFalse(refresh.isRefreshing());
+        assertNotNull(text("Row A, Seat 1-2"));
+        pull(refresh, 300);
+        until(() -> !refresh.isRefreshing() ? text("Row A, Seat 3-4") : null);
+        assertNull(text("Row A, Seat 1"));
+    }
+
+    /**
+     * A finger drags the list down from its top by the distance (dp). A phone's drawing then ends the spinner's move,
+     * which hands a pull that went far enough to the app; the host here draws nothing, so that end is called.
+     */
+    private void pull(SwipeRefreshLayout layout, int dp) {
+        View list = layout.findViewById(R.id.list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10, dy = dp * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the layout's other child: its spinner
+        View spinner = layout.getChildAt(layout.getChildAt(0) == list ? 1 : 0);
+        until(() -> spinner.getAnimation() == null ? spinner : null);
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** When the order's time runs out on the seat map, the order is cancelled at the server and the default page shows with the timeout message. */
@@ -188,6 +239,42 @@ public class TicketScreensTest extends ScreenWalk {
         until(() -> screen() == booking ? text("Refunded") : null);
         assertTrue(server.orders.bookings().get(server.orders.bookings().size() - 1).refunded);
         assertNull(view(R.id.bottom_menu_refund));
+    }
+
+    /**
+     * Get help from the booking of a session that starts within half an hour: the comment is written in the app's own
+     * text entry, which cuts a longer paste at 349 characters and keeps the comment as a draft when the form is closed;
+     * the topic and the comment reach the cinema.
+     */
+    @Test
+    public void helpIsAskedWithACommentFromTheBooking() {
+        Catalogue.Session soon = server.catalogue.sessions().stream().filter(s -> s.scheduleEntry.has("startsWithinMinutes")).findFirst().get();
+        toFood("Rocket Goat", soon.start.format(DateTimeFormatter.ofPattern("h:mm a", Locale.US)), 0);
+        payByCard();
+        Activity booking = screen();
+        click(until(() -> view(R.id.bottom_menu_get_help)));
+        click(until(() -> screen() != booking ? text("=Extra ice") : null));
+        click(view(R.id.input_comments));
+        // a paste longer than the entry takes is cut at 349 characters
+        type(R.id.modal_text_entry_input, "x".repeat(400));
+        assertEquals(349, ((TextView) view(R.id.modal_text_entry_input)).length());
+        assertEquals("0", ((TextView) view(R.id.modal_text_entry_counter)).getText().toString());
+        type(R.id.modal_text_entry_input, "Two glasses please");
+        click(view(R.id.modal_text_entry_done));
+        until(() -> view(R.id.input_comments) != null && "Two glasses please".contentEquals(((TextView) view(R.id.input_comments)).getText()) ? screen() : null);
+        // the form is closed and opened again: the comment was kept as a draft
+        click(view(R.id.dismiss_button));
+        click(until(() -> screen() == booking ? view(R.id.bottom_menu_get_help) : null));
+        click(until(() -> screen() != booking && view(R.id.input_comments) != null
+                && "Two glasses please".contentEquals(((TextView) view(R.id.input_comments)).getText()) ? text("=Extra ice") : null));
+        click(view(R.id.input_comments));
+        assertEquals("Two glasses please", ((TextView) until(() -> view(R.id.modal_text_entry_input))).getText().toString());
+        type(R.id.modal_text_entry_input, "Two glasses please, no lemon");
+        click(view(R.id.modal_text_entry_done));
+        click(until(() -> view(R.id.input_comments) != null && "Two glasses please, no lemon".contentEquals(((TextView) view(R.id.input_comments)).getText())
+                ? view(R.id.confirm_button) : null));
+        until(() -> text("Help is coming"));
+        assertTrue(server.mobile.helpRequests.toString(), server.mobile.helpRequests.toString().contains("Two glasses please, no lemon"));
     }
 
     /** A future booking with seats offers a seat swap on its screen: a sold seat takes no tap, a seat that another order took meanwhile is refused, two free seats replace the booked ones. */
