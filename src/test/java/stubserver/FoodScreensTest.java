@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
@@ -192,9 +191,9 @@ public class FoodScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.menu_drawer_item_food)));
         // a wrong cinema first: its "Deliver to my seat" names the booking there, the film, cinema, date and time; Back from its options goes back to the list
         click(until(() -> text("Harbour Street")));
-        String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
+        String day = server.orders.session(server.orders.bookings().get(0).order).start.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
         View booking = until(() -> text("=The Lighthouse Keeper") != null ? view(R.id.delivery_mode_existing_booking) : null);
-        assertEquals("Deliver to my seat\nChoose one of your bookings for today.\nThe Lighthouse Keeper\nHarbour Street\n" + tomorrow + " at 6:15 PM\n", texts(booking).replace('\u202f', ' '));
+        assertEquals("Deliver to my seat\nChoose one of your bookings for today.\nThe Lighthouse Keeper\nHarbour Street\n" + day + " at 6:15 PM\n", texts(booking).replace('\u202f', ' '));
         until(() -> text("Pick up"));
         screen().onBackPressed();
         click(until(() -> "CinemaContentFragment".equals(shown()) ? text("Hill Road") : null));
