@@ -186,7 +186,7 @@ public class PaymentScreensTest extends BackendTest {
     @Test
     public void aMemberPaysWithPoints() throws Exception {
         signIn("jamie", "secret123");
-        toFood();
+        toFood("The Lighthouse Keeper", "6:15 PM", "NZ$12.00");
         Application app = RuntimeEnvironment.getApplication();
         Activity grid = screen;
         ActivityController<?> gridController = controller;
@@ -376,7 +376,7 @@ public class PaymentScreensTest extends BackendTest {
 
     /**
      * The OCBC app: not installed, Pay says so and opens the store; installed, it takes Pay's launch data, pays the QR
-     * and returns to the app's address, whose launch completes the order.
+     * and returns to the app's address, whose launch completes the order; a second order, dearer, is paid the same way.
      */
     @Test
     public void theOcbcAppPaysTheOrder() throws Exception {
@@ -385,54 +385,66 @@ public class PaymentScreensTest extends BackendTest {
         com.google.gson.JsonObject build = new com.google.gson.JsonObject();
         build.addProperty("local_ocbcPayAnyoneEnabled", true);
         inject(nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository.class).storeJsonSettings(build);
-        toPayment();
-        int booked = server.orders.bookings().size();
-        click(until(() -> text("OCBC Pay Anyone")));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // a start that the walk has opened already
+        // a child ticket and a recliner's premium ticket, each with its booking fee
+        String[][] orders = {{"The Lighthouse Keeper", "6:15 PM", "NZ$12.00", "1350"}, {"Rocket Goat", "11:00 AM", "NZ$26.00", "2750"}};
+        for (String[] order : orders) {
+            toPayment(order[0], order[1], order[2]);
+            int booked = server.orders.bookings().size();
+            click(until(() -> text("OCBC Pay Anyone")));
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // a start that the walk has opened already
+            }
+            if (order == orders[0]) {
+                click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+                AlertDialog missing = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+                assertNotNull(find(missing.getWindow().getDecorView(), TextView.class, -1, "App installation required"));
+                assertEquals("https://play.google.com/store/apps/details?id=com.ocbc.pay", shadowOf(app).getNextStartedActivity().getDataString());
+                click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
+                assertEquals(booked, server.orders.bookings().size());
+                install("com.ocbc.pay", "ocbcpao");
+            }
+            click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+            Intent launch = until(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals("com.ocbc.pay", app.getPackageManager().resolveActivity(launch, 0).activityInfo.packageName);
+            // the OCBC app, in front, pays the QR at its bank and returns to the app's address
+            controller.pause().stop();
+            fetch(launch.getData().getQueryParameter("QRString"), "Location");
+            Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(launch.getData().getQueryParameter("urlscheme")));
+            // the launcher activity takes the return, completes the payment and gives way to the payment screen at once
+            assertTrue(Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(back, 0).activityInfo.name).asSubclass(Activity.class), back).create().get().isFinishing());
+            controller.restart().resume();
+            until(() -> "BookingInfoContentFragment".equals(shown()) ? text(order[0]) : null);
+            assertEquals(booked + 1, server.orders.bookings().size());
+            assertEquals(Integer.parseInt(order[3]), server.orders.bookings().get(booked).totalInCents);
         }
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
-        AlertDialog missing = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-        assertNotNull(find(missing.getWindow().getDecorView(), TextView.class, -1, "App installation required"));
-        assertEquals("https://play.google.com/store/apps/details?id=com.ocbc.pay", shadowOf(app).getNextStartedActivity().getDataString());
-        click(missing.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(booked, server.orders.bookings().size());
-        install("com.ocbc.pay", "ocbcpao");
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
-        Intent launch = until(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals("com.ocbc.pay", app.getPackageManager().resolveActivity(launch, 0).activityInfo.packageName);
-        // the OCBC app, in front, pays the QR at its bank and returns to the app's address
-        controller.pause().stop();
-        fetch(launch.getData().getQueryParameter("QRString"), "Location");
-        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(launch.getData().getQueryParameter("urlscheme")));
-        // the launcher activity takes the return, completes the payment and gives way to the payment screen at once
-        assertTrue(Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(back, 0).activityInfo.name).asSubclass(Activity.class), back).create().get().isFinishing());
-        controller.restart().resume();
-        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
-        assertEquals(booked + 1, server.orders.bookings().size());
     }
 
     private void toPayment() throws Exception {
-        toFood();
+        toPayment("The Lighthouse Keeper", "6:15 PM", "NZ$12.00");
+    }
+
+    /** From the launcher to the payment screen, with a ticket for the film's session tomorrow at the time, whose price is given. */
+    private void toPayment(String film, String time, String price) throws Exception {
+        toFood(film, time, price);
         click(view(R.id.footer_continue_button));
         checkout();
     }
 
-    /** From the launcher to the food step, with a ticket for tomorrow's 6:15 PM session. */
-    private void toFood() throws Exception {
+    /** From the launcher to the food step, with a ticket for the film's session tomorrow at the time, whose price is given. */
+    private void toFood(String film, String time, String price) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
-        click(until(() -> text("The Lighthouse Keeper")));
+        click(until(() -> text(film)));
         until(() -> "WizardFilmFirstFragment".equals(shown()) ? find(screen.getWindow().getDecorView(), CalendarView.class, 0) : null);
         // tomorrow, whose sessions have not begun whatever the hour
         click(((ViewGroup) find(screen.getWindow().getDecorView(), CalendarView.class, 0)).getChildAt(1));
-        click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, "6:15 PM")));
+        click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.session_time, time)));
         until(() -> "WizardTicketListFragment".equals(shown()) ? view(R.id.tv_ticket_header_title) : null);
         click(until(() -> view(R.id.increment_button)));
-        until(() -> text("Total: NZ$12.00"));
+        until(() -> text("Total: " + price));
         click(view(R.id.wizard_bottom_right_button));
         until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
         playSeatPage();
