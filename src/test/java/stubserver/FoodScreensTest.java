@@ -191,7 +191,7 @@ public class FoodScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.menu_drawer_item_food)));
         // a wrong cinema first: its "Deliver to my seat" names the booking there, the film, cinema, date and time; Back from its options goes back to the list
         click(until(() -> text("Harbour Street")));
-        String day = server.orders.session(server.orders.bookings().get(0).order).start.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
+        String day = server.orders.session(server.orders.bookings().get(server.orders.bookings().size() - 1).order).start.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
         View booking = until(() -> text("=The Lighthouse Keeper") != null ? view(R.id.delivery_mode_existing_booking) : null);
         assertEquals("Deliver to my seat\nChoose one of your bookings for today.\nThe Lighthouse Keeper\nHarbour Street\n" + day + " at 6:15 PM\n", texts(booking).replace('\u202f', ' '));
         until(() -> text("Pick up"));
