@@ -23,8 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.application.CreditCardScanActivity;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+import com.google.mlkit.vision.text.Text;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,15 +44,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import unnamed.CardScanAnalyzer;
+
 /** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a gift card. */
 @Config(qualifiers = "h1600dp")
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
     private ActivityController<?> controller;
 
-    /** A card without the cardholder's name is not sent; a declined card is tried again with a good one and pays. */
+    /** A card without the cardholder's name, or the zip code that the cinema asks for, is not sent; a declined card is tried again with a scanned one and pays. */
     @Test
     public void aDeclinedCardIsRetried() throws Exception {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_zipCodeRequired", "Value", "true"));
         toPayment();
         click((View) view(R.id.card_number).getParent());
         ((TextView) view(R.id.card_number)).setText("4000000000000002");
@@ -59,10 +65,30 @@ public class PaymentScreensTest extends BackendTest {
         idleAtRealPace();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
         ((TextView) view(R.id.card_holder)).setText("Ana Reti");
+        idleAtRealPace();
+        assertFalse("no zip code, no payment", view(R.id.pay_button).isEnabled());
+        ((TextView) view(R.id.card_zip_code)).setText("90210");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         click(declined.getButton(DialogInterface.BUTTON_POSITIVE));
-        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // a start that the walk has opened already
+        }
+        click(view(R.id.card_scan_button));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity scanner = Robolectric.buildActivity(CreditCardScanActivity.class, forResult.intent).setup().get();
+        // the camera's picture of the card, read by Google Play services' text recognition (the host's part)
+        new CardScanAnalyzer((CreditCardScanActivity) scanner).onSuccess(new Text("ANA RETI\n4111 1111 1111 1111\nVALID THRU 12/29", new ArrayList<>()));
+        assertTrue(scanner.isFinishing());
+        shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        controller.resume();
+        until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.card_number, "4111111111111111"));
+        // the scanner takes the first month and year in the text, here in the number ("11 11"): the user corrects them
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2029");
+        ((TextView) view(R.id.card_cvc)).setText("123");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
@@ -149,6 +175,72 @@ public class PaymentScreensTest extends BackendTest {
     /** A signed-in member pays with points: the order ends in a booking and the balance drops. */
     @Test
     public void aMemberPaysWithPoints() throws Exception {
+        signIn();
+        toPayment();
+        until(() -> text("Balance: NZ$25.00"));
+        click(text("Pay with points"));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        int points = server.members.byLogin("jamie").getAsJsonArray("balanceList").get(0).getAsJsonObject().get("pointsRemaining").getAsInt();
+        assertTrue("points left: " + points, points < 2500);
+    }
+
+    /**
+     * With the card wallet on, a member's card paid with "Save card" ticked joins the wallet and is offered on the next
+     * order, which it pays; a card that has left the wallet meanwhile is refused. The card wallet lists it.
+     */
+    @Test
+    public void aSavedCardPaysTheNextOrder() throws Exception {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_CardWalletEnabled", "Value", "true"));
+        signIn();
+        toPayment();
+        assertNull("no zip code asked", view(R.id.card_zip_code));
+        click((View) view(R.id.card_number).getParent());
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        ((TextView) view(R.id.card_holder)).setText("Jamie Rowe");
+        click(view(R.id.card_save_details));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        com.google.gson.JsonArray wallet = server.members.list(server.members.byLogin("jamie"), "cardWallet");
+        assertEquals(1, wallet.size());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        toPayment();
+        click(until(() -> text("**** 1111")));
+        // the member takes the card out of the wallet elsewhere: the card is refused and the order stays unpaid
+        com.google.gson.JsonElement card = wallet.remove(0);
+        int bookings = server.orders.bookings().size();
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        Dialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, -1, "Payment declined") != null ? ShadowDialog.getLatestDialog() : null);
+        click(((AlertDialog) declined).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(bookings, server.orders.bookings().size());
+        // and saves it again: the saved card pays
+        wallet.add(card);
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertTrue(server.orders.bookings().get(bookings).payments.toString().contains("\"Token\""));
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        // Drawer > Card wallet, from the film list
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ScreenWalk.openDrawer(screen);
+        click(screen.findViewById(R.id.menu_drawer_item_wallet));
+        screen = open(MainActivity.class, 10_000);
+        until(() -> text("************1111  Expires 12/2099"));
+    }
+
+    /** Signs the member jamie in from the launcher, through the drawer's sign-in. */
+    private void signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         open(until(() -> shadowOf(app).getNextStartedActivity()));
@@ -160,13 +252,6 @@ public class PaymentScreensTest extends BackendTest {
         click(until(() -> view(R.id.login_button).isEnabled() ? view(R.id.login_button) : null));
         // the sign-in ends on the member's page, which it opens once the member is stored
         open(until(() -> shadowOf(app).getNextStartedActivity()));
-        toPayment();
-        until(() -> text("Balance: NZ$25.00"));
-        click(text("Pay with points"));
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
-        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
-        int points = server.members.byLogin("jamie").getAsJsonArray("balanceList").get(0).getAsJsonObject().get("pointsRemaining").getAsInt();
-        assertTrue("points left: " + points, points < 2500);
     }
 
     private void toPayment() throws Exception {
@@ -224,7 +309,12 @@ public class PaymentScreensTest extends BackendTest {
             if (m.getString("handlerName").equals("configureSeatMap")) {
                 JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
                 JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
-                JSONObject seat = seats.getJSONObject(0); // A1, which the catalogue leaves free
+                // the first seat not sold: A1, which the catalogue leaves free, or the next after an earlier order
+                int free = 0;
+                while ("Sold".equals(data.getJSONArray("seatAvailabilities").getJSONObject(free).getString("status"))) {
+                    free++;
+                }
+                JSONObject seat = seats.getJSONObject(free);
                 receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
                 receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
                         .put("data", new JSONObject().put("seats", new JSONArray().put(seat)).toString()).toString());

@@ -809,8 +809,9 @@ final class Orders {
 
     /**
      * Pays what is left of an order with the cards and tokens in the request, then books it. A card
-     * whose number is the catalogue's declining test number is declined, and so is a request whose
-     * stated payment values don't add up to what is owed.
+     * whose number is the catalogue's declining test number is declined, and so is a saved card's
+     * token that is not in the member's card wallet, and a request whose stated payment values don't
+     * add up to what is owed.
      */
     Booking pay(Order o, JsonElement request) {
         if (isEmpty(o)) {
@@ -850,6 +851,15 @@ final class Orders {
             }
         }
         JsonObject member = o.memberId == null ? null : members.byId(o.memberId);
+        for (String token : Js.findAll(request, "cardHash")) {
+            boolean saved = false;
+            for (JsonElement c : member == null ? new JsonArray() : members.list(member, "cardWallet")) {
+                saved |= token.equals(Js.str(c.getAsJsonObject(), "cardToken"));
+            }
+            if (!saved) {
+                throw new Refused("PaymentDeclined", "card " + token + " is not in the member's card wallet");
+            }
+        }
         double pointsToSpend = (o.points == null ? 0 : Js.dbl(o.points, "points", 0)) + o.concessions.stream().mapToInt(c -> c.pointsCost).sum();
         JsonObject pointsMember = o.points == null ? member : members.byId(Js.str(o.points, "memberId"));
         if (pointsToSpend > 0 && (pointsMember == null || members.points(pointsMember) < pointsToSpend)) {

@@ -31,6 +31,7 @@ import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.measurement.AppMeasurementService;
+import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 
@@ -95,8 +96,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // A phone grants the manifest's normal permissions when the app is installed.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
-        // The system starts the app's content providers; the startup provider runs the libraries' initializers.
+        // The system starts the app's content providers; the startup provider runs the libraries' initializers, ML Kit's starts text recognition.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Robolectric.setupContentProvider(MlKitInitProvider.class, app.getPackageName() + ".mlkitinitprovider");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("vista_hostUrl", server.hostUrl())
             .putString("vista_odataUrl", server.oDataUrl())

@@ -30,15 +30,28 @@ public abstract class ListItemPaymentCreditCardBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText cardHolder;
 
+  @NonNull
+  public final android.widget.EditText cardZipCode;
+
+  @NonNull
+  public final android.widget.CheckBox cardSaveDetails;
+
+  @NonNull
+  public final android.widget.Button cardScanButton;
+
   protected ListItemPaymentCreditCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText cardNumber, android.widget.EditText cardExpiryMonth,
-      android.widget.EditText cardExpiryYear, android.widget.EditText cardCvc, android.widget.EditText cardHolder) {
+      android.widget.EditText cardExpiryYear, android.widget.EditText cardCvc, android.widget.EditText cardHolder,
+      android.widget.EditText cardZipCode, android.widget.CheckBox cardSaveDetails, android.widget.Button cardScanButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardNumber = cardNumber;
     this.cardExpiryMonth = cardExpiryMonth;
     this.cardExpiryYear = cardExpiryYear;
     this.cardCvc = cardCvc;
     this.cardHolder = cardHolder;
+    this.cardZipCode = cardZipCode;
+    this.cardSaveDetails = cardSaveDetails;
+    this.cardScanButton = cardScanButton;
   }
 
   @NonNull

@@ -27,12 +27,15 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         sViewsWithIds.put(R.id.card_expiry_year, 3);
         sViewsWithIds.put(R.id.card_cvc, 4);
         sViewsWithIds.put(R.id.card_holder, 5);
+        sViewsWithIds.put(R.id.card_zip_code, 6);
+        sViewsWithIds.put(R.id.card_save_details, 7);
+        sViewsWithIds.put(R.id.card_scan_button, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListItemPaymentCreditCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ListItemPaymentCreditCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +44,9 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[5]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.CheckBox) bindings[7]
+            , (android.widget.Button) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

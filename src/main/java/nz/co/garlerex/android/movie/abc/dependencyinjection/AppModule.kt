@@ -628,6 +628,8 @@ class AppModule(private val application: Application) : AbstractModule() {
         bind(SessionListService::class.java).to(SessionListServiceImpl::class.java)
         bind(HomePageViewModel::class.java).to(HomePageViewModelImpl::class.java)
         bind(IPaymentService::class.java).to(PaymentService::class.java).`in`(Singleton::class.java)
+        // the card options take the service itself: one instance, whose card wallet the payment screen lists
+        bind(PaymentService::class.java).`in`(Singleton::class.java)
         bind(OrderSummaryViewModel::class.java).to(OrderSummaryViewModelImpl::class.java)
         bind(IBookingConfirmationButtonBarViewModel::class.java).to(BookingConfirmationButtonBarViewModel::class.java)
         bind(GetHelpViewModel::class.java).to(GetHelpViewModelImpl::class.java)

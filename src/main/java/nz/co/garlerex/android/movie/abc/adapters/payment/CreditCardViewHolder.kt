@@ -3,8 +3,10 @@ package nz.co.garlerex.android.movie.abc.adapters.payment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPaymentCreditCardBinding
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel
@@ -16,6 +18,8 @@ import unnamed.EditorActionForwarder
  * The credit card row of the payment options. Typing a card number selects the option; each field
  * (number, expiry month and year, security code) hands its value to the view model, keeping the
  * others it already holds, and the cardholder's name goes to the view model's cardHolder.
+ * Scan card opens the card scanner, whose card the fields then show; the zip code shows where the
+ * cinema asks for it, and the save box hands its state to the view model.
  */
 class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -52,24 +56,53 @@ class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding
         }
     }
 
+    private val zipWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+        override fun afterTextChanged(s: Editable?) {
+            viewModel?.zipCode?.takeIf { it.get() != s?.toString() }?.set(s?.toString())
+        }
+    }
+
+    /** A card set on the view model from elsewhere (the scanner) shows in the fields. */
+    private val cardCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            showCard(viewModel?.card?.get())
+        }
+    }
+
+    private fun showCard(card: CardDetails?) {
+        listOf(binding.cardNumber to card?.cardNumber, binding.cardExpiryMonth to card?.expiryMonth?.toString(),
+            binding.cardExpiryYear to card?.expiryYear?.toString(), binding.cardCvc to card?.cvc)
+            .forEach { (field, value) -> if (field.text.toString() != value.orEmpty()) field.setText(value.orEmpty()) }
+    }
+
     init {
         binding.cardNumber.setOnEditorActionListener(EditorActionForwarder(binding, 0))
         binding.cardNumber.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) viewModel?.takeUnless { it.optionIsSelected.get() }?.select()
         }
         itemView.setOnClickListener { viewModel?.select() }
+        binding.cardScanButton.setOnClickListener { viewModel?.scan() }
+        binding.cardSaveDetails.setOnCheckedChangeListener { _, checked -> viewModel?.saveDetails = checked }
     }
 
     fun bind(model: ICreditCardPaymentOptionViewModel) {
         fieldWatchers.forEach { (field, watcher) -> field.removeTextChangedListener(watcher) }
         binding.cardHolder.removeTextChangedListener(holderWatcher)
+        binding.cardZipCode.removeTextChangedListener(zipWatcher)
+        viewModel?.card?.removeOnPropertyChangedCallback(cardCallback)
         viewModel = model
-        val card = model.card.get()
-        binding.cardNumber.setText(card?.cardNumber.orEmpty())
-        binding.cardExpiryMonth.setText(card?.expiryMonth?.toString().orEmpty())
-        binding.cardExpiryYear.setText(card?.expiryYear?.toString().orEmpty())
-        binding.cardCvc.setText(card?.cvc.orEmpty())
+        showCard(model.card.get())
+        model.card.addOnPropertyChangedCallback(cardCallback)
         binding.cardHolder.setText(model.cardHolder.get().orEmpty())
+        binding.cardZipCode.setText(model.zipCode.get().orEmpty())
+        binding.cardZipCode.visibility = if (model.isZipRequired) View.VISIBLE else View.GONE
+        binding.cardZipCode.addTextChangedListener(zipWatcher)
+        binding.cardSaveDetails.visibility = if (model.saveDetailsAllowed) View.VISIBLE else View.GONE
+        binding.cardSaveDetails.isChecked = model.saveDetails
         binding.cardHolder.isEnabled = model.optionIsEnabled.get()
         binding.cardHolder.addTextChangedListener(holderWatcher)
         fieldWatchers.forEach { (field, watcher) ->

@@ -941,12 +941,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
                 }
                 .andThen(checkoutWithApprovedPaymentMethods())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(
-                    paymentErrorHandling,
-                    { booking ->
-                        paymentFormIsProcessing.set(false)
-                        proceedToBookingSummary(booking)
-                    })
+                .subscribeBy(paymentErrorHandling, PayNowBookingHandler(selectedPaymentMethodOrNull, this))
         }
     }
 
