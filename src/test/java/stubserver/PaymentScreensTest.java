@@ -78,10 +78,12 @@ public class PaymentScreensTest extends BackendTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
         controller.pause();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity scanner = Robolectric.buildActivity(CreditCardScanActivity.class, forResult.intent).setup().get();
+        ActivityController<CreditCardScanActivity> scanning = Robolectric.buildActivity(CreditCardScanActivity.class, forResult.intent).setup();
+        Activity scanner = scanning.get();
         // the camera's picture of the card, read by Google Play services' text recognition (the host's part)
         new CardScanAnalyzer((CreditCardScanActivity) scanner).onSuccess(new Text("ANA RETI\n4111 1111 1111 1111\nVALID THRU 12/29", new ArrayList<>()));
         assertTrue(scanner.isFinishing());
+        scanning.pause().stop().destroy();
         shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         controller.resume();
         until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.card_number, "4111111111111111"));
