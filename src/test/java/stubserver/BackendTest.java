@@ -67,14 +67,15 @@ public abstract class BackendTest {
 
     @BeforeClass
     public static void device() throws Exception {
-        TimeZone.setDefault(MORNING);
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(MORNING));
         DeviceKeyStore.install();
         forgetEarlierApp();
     }
 
     @Before
     public void startServer() throws Exception {
+        // each test: Robolectric puts back, after a test, the zone that its sandbox began with (another class's, when it made the sandbox)
+        TimeZone.setDefault(MORNING);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(MORNING));
         server = Server.start(0);
         StartApp.prepare(server);
         // the device's user answered the launch's "Send usage data?" prompt at an earlier launch; the prompt's walk asks anew
