@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
@@ -66,14 +67,15 @@ public abstract class BackendTest {
 
     @BeforeClass
     public static void device() throws Exception {
-        TimeZone.setDefault(MORNING);
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(MORNING));
         DeviceKeyStore.install();
         forgetEarlierApp();
     }
 
     @Before
     public void startServer() throws Exception {
+        // each test: Robolectric puts back, after a test, the zone that its sandbox began with (another class's, when it made the sandbox)
+        TimeZone.setDefault(MORNING);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(MORNING));
         server = Server.start(0);
         StartApp.prepare(server);
         // the device's user answered the launch's "Send usage data?" prompt at an earlier launch; the prompt's walk asks anew
@@ -186,6 +188,13 @@ public abstract class BackendTest {
         ((Map<?, ?>) providers.get(null)).clear();
         // the database helper, kept by its manager, still holds the earlier application's database and bookings
         OpenHelperManager.setHelper(null);
+        // text recognition starts once a process, with the earlier application; the next application's start makes it anew
+        for (Field f : MlKitContext.class.getDeclaredFields()) {
+            if (f.getType() == MlKitContext.class) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
         // the sign-in library may be set up once only; the next application sets it up again
         CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
         Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");

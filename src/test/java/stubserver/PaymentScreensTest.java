@@ -26,9 +26,12 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.application.CreditCardScanActivity;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
+
+import com.google.mlkit.vision.text.Text;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,15 +48,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry, a scanned gift card, the terms, a member's points and balance card. */
+import unnamed.CardScanAnalyzer;
+
+/** The payment screen as a user reaches it from the film list: editing the details, a declined card and the retry with a scanned one, the zip code, a saved card, a scanned gift card, the terms, a member's points and balance card. */
 @Config(qualifiers = "h1600dp")
 public class PaymentScreensTest extends BackendTest {
     private Activity screen;
     private ActivityController<?> controller;
 
-    /** A card without the cardholder's name is not sent; a declined card is tried again with a good one and pays. */
+    /** A card without the cardholder's name, or the zip code that the cinema asks for, is not sent; a declined card is tried again with a scanned one and pays. */
     @Test
     public void aDeclinedCardIsRetried() throws Exception {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_zipCodeRequired", "Value", "true"));
         toPayment();
         assertNull("no terms box without the setting", view(R.id.terms_checkbox));
         assertNull("no points total without a points item", view(R.id.points_amount));
@@ -65,10 +71,32 @@ public class PaymentScreensTest extends BackendTest {
         idleAtRealPace();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
         ((TextView) view(R.id.card_holder)).setText("Ana Reti");
+        idleAtRealPace();
+        assertFalse("no zip code, no payment", view(R.id.pay_button).isEnabled());
+        ((TextView) view(R.id.card_zip_code)).setText("90210");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         click(declined.getButton(DialogInterface.BUTTON_POSITIVE));
-        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // a start that the walk has opened already
+        }
+        click(view(R.id.card_scan_button));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = until(() -> shadowOf(screen).getNextStartedActivityForResult());
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityController<CreditCardScanActivity> scanning = Robolectric.buildActivity(CreditCardScanActivity.class, forResult.intent).setup();
+        Activity scanner = scanning.get();
+        // the camera's picture of the card, read by Google Play services' text recognition (the host's part)
+        new CardScanAnalyzer((CreditCardScanActivity) scanner).onSuccess(new Text("ANA RETI\n4111 1111 1111 1111\nVALID THRU 12/29", new ArrayList<>()));
+        assertTrue(scanner.isFinishing());
+        scanning.pause().stop().destroy();
+        shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        controller.resume();
+        until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.card_number, "4111111111111111"));
+        // the scanner takes the first month and year in the text, here in the number ("11 11"): the user corrects them
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2029");
+        ((TextView) view(R.id.card_cvc)).setText("123");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
@@ -215,6 +243,60 @@ public class PaymentScreensTest extends BackendTest {
         assertTrue("points left: " + points, points < 2500);
         // the popcorn's 500 points and 1,350 for the NZ$13.50 left
         assertEquals(1850, server.orders.bookings().get(server.orders.bookings().size() - 1).pointsRedeemed, 0);
+    }
+
+    /**
+     * With the card wallet on, a member's card paid with "Save card" ticked joins the wallet and is offered on the next
+     * order, which it pays; a card that has left the wallet meanwhile is refused. The card wallet lists it.
+     */
+    @Test
+    public void aSavedCardPaysTheNextOrder() throws Exception {
+        server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_CardWalletEnabled", "Value", "true"));
+        signIn("jamie", "secret123");
+        toPayment();
+        assertNull("no zip code asked", view(R.id.card_zip_code));
+        click((View) view(R.id.card_number).getParent());
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        ((TextView) view(R.id.card_holder)).setText("Jamie Rowe");
+        click(view(R.id.card_save_details));
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        com.google.gson.JsonArray wallet = server.members.list(server.members.byLogin("jamie"), "cardWallet");
+        assertEquals(1, wallet.size());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        toPayment();
+        click(until(() -> text("**** 1111")));
+        // the member takes the card out of the wallet elsewhere: the card is refused and the order stays unpaid
+        com.google.gson.JsonElement card = wallet.remove(0);
+        int bookings = server.orders.bookings().size();
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        Dialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, -1, "Payment declined") != null ? ShadowDialog.getLatestDialog() : null);
+        click(((AlertDialog) declined).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(bookings, server.orders.bookings().size());
+        // and saves it again: the saved card pays
+        wallet.add(card);
+        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
+        assertTrue(server.orders.bookings().get(bookings).payments.toString().contains("\"Token\""));
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // a start that the walk has opened already
+        }
+        // Drawer > Card wallet, from the film list
+        open(new Intent(app, MainActivity.class).setAction(MainActivity.ACTION_SHOW_MOVIES));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        ScreenWalk.openDrawer(screen);
+        click(screen.findViewById(R.id.menu_drawer_item_wallet));
+        screen = open(MainActivity.class, 10_000);
+        until(() -> text("************1111  Expires 12/2099"));
     }
 
     /** Kiri's balance card (NZ$10.00) is offered; it can't pay the NZ$13.50 order alone: it pays NZ$10.00 and the order waits, a card pays the rest; the server lowers the balance. */
@@ -493,7 +575,12 @@ public class PaymentScreensTest extends BackendTest {
             if (m.getString("handlerName").equals("configureSeatMap")) {
                 JSONObject data = new JSONObject(m.getString("data")).getJSONObject("props").getJSONObject("data");
                 JSONArray seats = data.getJSONObject("seatLayout").getJSONArray("areas").getJSONObject(0).getJSONArray("seats");
-                JSONObject seat = seats.getJSONObject(0); // A1, which the catalogue leaves free
+                // the first seat not sold: A1, which the catalogue leaves free, or the next after an earlier order
+                int free = 0;
+                while ("Sold".equals(data.getJSONArray("seatAvailabilities").getJSONObject(free).getString("status"))) {
+                    free++;
+                }
+                JSONObject seat = seats.getJSONObject(free);
                 receive.invoke(web, new JSONObject().put("handlerName", "widgetLoaded").put("data", "{\"success\":true}").toString());
                 receive.invoke(web, new JSONObject().put("handlerName", "seatSelected")
                         .put("data", new JSONObject().put("seats", new JSONArray().put(seat)).toString()).toString());
