@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
@@ -188,13 +187,6 @@ public abstract class BackendTest {
         ((Map<?, ?>) providers.get(null)).clear();
         // the database helper, kept by its manager, still holds the earlier application's database and bookings
         OpenHelperManager.setHelper(null);
-        // text recognition starts once a process, with the earlier application; the next application's start makes it anew
-        for (Field f : MlKitContext.class.getDeclaredFields()) {
-            if (f.getType() == MlKitContext.class) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
         // the sign-in library may be set up once only; the next application sets it up again
         CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
         Field cache = AuthFoundationDefaults.class.getDeclaredField("cache$delegate");

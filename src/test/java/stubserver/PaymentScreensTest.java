@@ -254,8 +254,8 @@ public class PaymentScreensTest extends BackendTest {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_CardWalletEnabled", "Value", "true"));
         signIn("jamie", "secret123");
         toPayment();
+        click((View) until(() -> view(R.id.card_number)).getParent());
         assertNull("no zip code asked", view(R.id.card_zip_code));
-        click((View) view(R.id.card_number).getParent());
         ((TextView) view(R.id.card_number)).setText("4111111111111111");
         ((TextView) view(R.id.card_expiry_month)).setText("12");
         ((TextView) view(R.id.card_expiry_year)).setText("2099");

@@ -123,6 +123,11 @@ public abstract class ScreenWalk extends BackendTest {
     /** From the order summary on: its checkout, the tip page, the customer's details and paying by card. */
     protected void checkoutByCard() {
         checkout();
+        payTheCard();
+    }
+
+    /** On the payment screen: a card's details and Pay; the booking's screen shows. */
+    protected void payTheCard() {
         click((View) until(() -> "PaymentOptionsFragment".equals(shown()) ? view(R.id.card_number) : null).getParent());
         type(R.id.card_number, "4111111111111111");
         type(R.id.card_expiry_month, "12");
@@ -140,6 +145,11 @@ public abstract class ScreenWalk extends BackendTest {
         if ("AddTipFragment".equals(until(() -> "AddTipFragment".equals(shown()) || view(R.id.customer_first_name) != null ? shown() : null))) {
             click(view(R.id.wizard_bottom_next_button));
         }
+        giveDetails();
+    }
+
+    /** The customer's details, saved. */
+    protected void giveDetails() {
         type(R.id.customer_first_name, "Ana");
         type(R.id.customer_last_name, "Reti");
         type(R.id.customer_email, "ana@example.com");

@@ -32,6 +32,7 @@ import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.measurement.AppMeasurementService;
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
 
@@ -98,6 +99,17 @@ public class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         // The system starts the app's content providers; the startup provider runs the libraries' initializers, ML Kit's starts text recognition.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // ML Kit starts once a process; each test's application is a new process, so the earlier one's start is dropped first
+        for (java.lang.reflect.Field f : MlKitContext.class.getDeclaredFields()) {
+            if (f.getType() == MlKitContext.class) {
+                f.setAccessible(true);
+                try {
+                    f.set(null, null);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         Robolectric.setupContentProvider(MlKitInitProvider.class, app.getPackageName() + ".mlkitinitprovider");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("vista_hostUrl", server.hostUrl())
