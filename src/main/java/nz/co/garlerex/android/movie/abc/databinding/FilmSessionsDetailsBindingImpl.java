@@ -162,7 +162,7 @@ public class FilmSessionsDetailsBindingImpl extends FilmSessionsDetailsBinding {
 
     private static void bindText(android.widget.TextView view, String text) {
         view.setText(text);
-        view.setVisibility(text.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(view, !text.isEmpty());
     }
 
     private long mDirtyFlags = -1L;

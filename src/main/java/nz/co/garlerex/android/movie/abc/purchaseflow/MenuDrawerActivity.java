@@ -19,6 +19,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerHeaderData;
@@ -159,7 +160,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity implements Menu
     private void showHeaderText(int id, String text) {
         TextView view = findViewById(id);
         view.setText(text);
-        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+        Bindings.bindVisibility(view, text != null && !text.isEmpty());
     }
 
     private void onCurrentPosition(NavigationController.Type position) {
