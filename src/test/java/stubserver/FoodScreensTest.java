@@ -143,7 +143,7 @@ public class FoodScreensTest extends ScreenWalk {
         Activity grid = screen();
         click(until(() -> text("=Popcorn")));
         for (String item : new String[] {"Small popcorn", "Small popcorn", "Large popcorn"}) {
-            click(until(() -> screen() == grid ? text(item) : null));
+            click(until(() -> screen() == grid ? text("=" + item) : null));
             click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
         }
         click(until(() -> screen() == grid && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
