@@ -485,6 +485,9 @@ public abstract class ScreenWalk extends BackendTest {
     public static void tap(View v) {
         View target = v;
         while (!target.isClickable() && !(target.getParent() instanceof AdapterView)) {
+            if (!(target.getParent() instanceof View)) {
+                throw new AssertionError("a finger's tap on " + name(v) + " does nothing: neither it nor what holds it takes taps");
+            }
             target = (View) target.getParent();
         }
         reachable(v);
