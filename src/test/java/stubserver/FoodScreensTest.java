@@ -142,9 +142,8 @@ public class FoodScreensTest extends ScreenWalk {
         toFood("The Lighthouse Keeper", "6:15 PM");
         Activity grid = screen();
         click(until(() -> text("=Popcorn")));
-        // a member's food page also lists the "For you" items, by name, above the grid: the walk taps the grid's cell
         for (String item : new String[] {"Small popcorn", "Small popcorn", "Large popcorn"}) {
-            click(until(() -> screen() == grid ? find(root(), TextView.class, R.id.text_view_concession_name, "=" + item) : null));
+            click(until(() -> screen() == grid ? text("=" + item) : null));
             click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
         }
         click(until(() -> screen() == grid && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));

@@ -219,7 +219,7 @@ public class PaymentScreensTest extends BackendTest {
         Activity grid = screen;
         ActivityController<?> gridController = controller;
         click(until(() -> text("Popcorn")));
-        click(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.text_view_concession_name, "Small popcorn")));
+        click(until(() -> text("Small popcorn")));
         gridController.pause();
         open(until(() -> shadowOf(app).getNextStartedActivity()));
         click(until(() -> view(R.id.concession_popup_commit)));

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.selection;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -100,6 +101,9 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ObservableBoolean continueEnabled = new ObservableBoolean(true);
     private final List<TabItemBase<?>> tabItems = new ArrayList<>();
+    /** The title of the tab that the user picked, which stays picked when the tabs are loaded again. */
+    private CharSequence pickedTitle;
+    private boolean showingTabs;
 
     private TabLayout tabs;
     private ProgressBar loadingView;
@@ -161,6 +165,9 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                if (!showingTabs) {
+                    pickedTitle = tab.getText();
+                }
                 showSelectedTab();
             }
 
@@ -314,6 +321,7 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
 
     private void showTabs(List<TabItemBase<?>> items) {
         int selected = tabs.getSelectedTabPosition();
+        showingTabs = true;
         tabItems.clear();
         tabItems.addAll(items);
         tabs.removeAllTabs();
@@ -321,11 +329,19 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
             tabs.addTab(tabs.newTab().setText(item.getTitle()), false);
         }
         if (!items.isEmpty()) {
-            TabLayout.Tab tab = tabs.getTabAt(selected >= 0 && selected < items.size() ? selected : 0);
+            // the view model rebuilds its list in place, so a start can show part of it: the picked tab is picked again, by its title, once it is back
+            int position = selected >= 0 && selected < items.size() ? selected : 0;
+            for (int i = 0; i < items.size(); i++) {
+                if (TextUtils.equals(items.get(i).getTitle(), pickedTitle)) {
+                    position = i;
+                }
+            }
+            TabLayout.Tab tab = tabs.getTabAt(position);
             if (tab != null) {
                 tab.select();
             }
         }
+        showingTabs = false;
         showSelectedTab();
     }
 
