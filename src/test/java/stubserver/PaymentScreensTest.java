@@ -256,11 +256,7 @@ public class PaymentScreensTest extends BackendTest {
         toPayment();
         click((View) until(() -> view(R.id.card_number)).getParent());
         assertNull("no zip code asked", view(R.id.card_zip_code));
-        ((TextView) view(R.id.card_number)).setText("4111111111111111");
-        ((TextView) view(R.id.card_expiry_month)).setText("12");
-        ((TextView) view(R.id.card_expiry_year)).setText("2099");
-        ((TextView) view(R.id.card_cvc)).setText("123");
-        ((TextView) view(R.id.card_holder)).setText("Jamie Rowe");
+        typeCard("Jamie Rowe");
         click(view(R.id.card_save_details));
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
@@ -312,11 +308,7 @@ public class PaymentScreensTest extends BackendTest {
         assertNotNull(find(view(R.id.partial_payments_list), TextView.class, -1, "NZ$10.00"));
         assertEquals(booked, server.orders.bookings().size());
         click((View) view(R.id.card_number).getParent());
-        ((TextView) view(R.id.card_number)).setText("4111111111111111");
-        ((TextView) view(R.id.card_expiry_month)).setText("12");
-        ((TextView) view(R.id.card_expiry_year)).setText("2099");
-        ((TextView) view(R.id.card_cvc)).setText("123");
-        ((TextView) view(R.id.card_holder)).setText("Kiri Hona");
+        typeCard("Kiri Hona");
         click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         assertEquals(0.0, Js.dbl(server.members.byLogin("kiri"), "giftCardBalance", -1), 0);
@@ -325,6 +317,15 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     /** Signs the member in from the drawer; the sign-in ends on the member's page. */
+    /** Fills in the open card row with a card that the stand-in takes, in the holder's name. */
+    private void typeCard(String holder) {
+        ((TextView) view(R.id.card_number)).setText("4111111111111111");
+        ((TextView) view(R.id.card_expiry_month)).setText("12");
+        ((TextView) view(R.id.card_expiry_year)).setText("2099");
+        ((TextView) view(R.id.card_cvc)).setText("123");
+        ((TextView) view(R.id.card_holder)).setText(holder);
+    }
+
     private void signIn(String login, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -387,11 +388,7 @@ public class PaymentScreensTest extends BackendTest {
             }
             click(sheet.findViewById(R.id.qantas_points_submit));
             click((View) until(() -> ShadowDialog.getLatestDialog().isShowing() ? null : view(R.id.card_number)).getParent());
-            String[] card = {"4111111111111111", "12", "2099", "123", "Ana Reti"};
-            int[] fields = {R.id.card_number, R.id.card_expiry_month, R.id.card_expiry_year, R.id.card_cvc, R.id.card_holder};
-            for (int i = 0; i < fields.length; i++) {
-                ((TextView) view(fields[i])).setText(card[i]);
-            }
+            typeCard("Ana Reti");
             click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
             until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
             assertEquals(10000 - 2200, server.qantas.member("1234567890").get("points").getAsLong());

@@ -329,7 +329,8 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
             tabs.addTab(tabs.newTab().setText(item.getTitle()), false);
         }
         if (!items.isEmpty()) {
-            // the view model rebuilds its list in place, so a start can show part of it: the picked tab is picked again, by its title, once it is back
+            // The view model rebuilds its list in place, so a start can show part of it. The picked
+            // tab is picked again, by its title, once it is back.
             int position = selected >= 0 && selected < items.size() ? selected : 0;
             for (int i = 0; i < items.size(); i++) {
                 if (TextUtils.equals(items.get(i).getTitle(), pickedTitle)) {
