@@ -295,25 +295,55 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> text("************1111  Expires 12/2099"));
     }
 
-    /** Kiri's balance card (NZ$10.00) is offered; it can't pay the NZ$13.50 order alone: it pays NZ$10.00 and the order waits, a card pays the rest; the server lowers the balance. */
+    /**
+     * Kiri's balance card (NZ$10.00) is offered; it can't pay the NZ$13.50 order alone: it pays NZ$10.00 and the order waits, a card pays the rest;
+     * spent elsewhere meanwhile, it is refused as a declined payment and the order stays unpaid. The server lowers the balance, and the booking
+     * reloads the member: the drawer shows her new points, and the next order (Night Freight) offers no empty balance card; a card pays it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aBalanceCardPays() throws Exception {
         signIn("kiri", "secret321");
         toPayment();
-        click(until(() -> text("Balance: NZ$10.00")));
+        click(ScreenWalk.scrolledTo(until(() -> text("Balance: NZ$10.00"))));
         int booked = server.orders.bookings().size();
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         // the card's NZ$10.00 stands as a part payment and the order waits for the rest
         until(() -> text("Checkout NZ$3.50"));
         assertNotNull(find(view(R.id.partial_payments_list), TextView.class, -1, "NZ$10.00"));
         assertEquals(booked, server.orders.bookings().size());
-        click((View) view(R.id.card_number).getParent());
+        click(ScreenWalk.scrolledTo((View) view(R.id.card_number).getParent()));
         typeCard("Kiri Hona");
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        // the card's balance is spent at the cinema's counter meanwhile: the server refuses it, the app says so and the order stays unpaid
+        server.members.byLogin("kiri").addProperty("giftCardBalance", 0.0);
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
+        Dialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, -1, "Payment declined") != null ? ShadowDialog.getLatestDialog() : null);
+        click(((AlertDialog) declined).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(booked, server.orders.bookings().size());
+        // and the counter's sale is refunded to the card: the balance card and the card pay
+        server.members.byLogin("kiri").addProperty("giftCardBalance", 10.0);
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         assertEquals(0.0, Js.dbl(server.members.byLogin("kiri"), "giftCardBalance", -1), 0);
         assertEquals(1000, Js.num(server.orders.bookings().get(booked).payments.get(0).getAsJsonObject(), "amountInCents", 0));
         assertEquals(350, Js.num(server.orders.bookings().get(booked).payments.get(1).getAsJsonObject(), "amountInCents", 0));
+        // the booking reloaded the member: the drawer shows her new points, and on the next order they can pay while her empty balance card is not offered
+        ScreenWalk.openDrawer(screen);
+        assertNotNull(find((View) screen.findViewById(R.id.menu_drawer_list).getParent(), TextView.class, -1, "$1.30 (130.00 pts)"));
+        toPayment("Night Freight", "9:30 PM", "NZ$12.00");
+        until(() -> text("Pay with points"));
+        assertNotNull(text("Balance: NZ$1.30"));
+        assertNull("no balance card with nothing on it", text("Member card"));
+        click(ScreenWalk.scrolledTo((View) view(R.id.card_number).getParent()));
+        // the mistake: the name on the card is left out, and Pay stays off until it is given
+        typeCard("");
+        idleAtRealPace();
+        assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
+        ((TextView) view(R.id.card_holder)).setText("Kiri Hona");
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
+        until(() -> "BookingInfoContentFragment".equals(shown()) ? text("Night Freight") : null);
+        assertEquals(1350, Js.num(server.orders.bookings().get(booked + 1).payments.get(0).getAsJsonObject(), "amountInCents", 0));
     }
 
     /** Signs the member in from the drawer; the sign-in ends on the member's page. */

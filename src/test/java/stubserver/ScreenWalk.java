@@ -161,7 +161,7 @@ public abstract class ScreenWalk extends BackendTest {
      * The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses
      * first); the finger drags in the middle of the shown part of the list or scroll view that holds it.
      */
-    protected View scrolledTo(View v) {
+    protected static View scrolledTo(View v) {
         View window = v.getRootView();
         View content = v;
         while (content != window && !(content instanceof androidx.core.view.ScrollingView)) {
@@ -177,7 +177,7 @@ public abstract class ScreenWalk extends BackendTest {
                 window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
             }
             window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, y - 200, 0));
-            idle();
+            idleAtRealPace();
         }
         return v;
     }

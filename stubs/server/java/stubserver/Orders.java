@@ -936,7 +936,7 @@ final class Orders {
 
     /**
      * The payments by the order's member's balance card (a loyalty card with a gift card balance, in dollars at the
-     * member); each is refused when the balance holds less than it pays.
+     * member); each is refused, as the backend refuses a declined payment, when the balance holds less than it pays.
      */
     private List<JsonObject> balanceCardPayments(Order o, JsonElement request) {
         JsonObject paymentRequest = request != null && request.isJsonObject() ? Js.obj(request.getAsJsonObject(), "paymentRequest") : null;
@@ -947,7 +947,7 @@ final class Orders {
                 continue;
             }
             if (!Js.str(holder, "memberId").equals(o.memberId) || Math.round(Js.dbl(holder, "giftCardBalance", 0) * 100) < Js.num(p, "paymentValueCents", 0)) {
-                throw new Refused("InsufficientFunds", "balance card " + masked(Js.str(p, "cardNumber")) + " can't pay " + Js.num(p, "paymentValueCents", 0) + " cents");
+                throw new Refused("PaymentDeclined", "balance card " + masked(Js.str(p, "cardNumber")) + " can't pay " + Js.num(p, "paymentValueCents", 0) + " cents");
             }
             out.add(p);
         }

@@ -39,7 +39,7 @@ interface LoyaltyRepository {
      * Both passwords default to null, so a call without them updates member details only.
      */
     fun updateLoyaltyMember(member: LoyaltyMember, oldPassword: String? = null, newPassword: String? = null): Single<Boolean>
-    fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMemberItems>
+    fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember>
     fun deleteLoyaltyMember(member: LoyaltyMember): Single<Response>
     fun memberLoggedIn(): Boolean
     fun clearAnonymousMember(): Completable

@@ -964,15 +964,15 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             .toCompletable()
 
     /**
-     * Items are fetched first, then messages; the items are the result.
+     * The member is loaded again (with the token when either feature signs in by token, else by a
+     * validation of the saved member), then its items and messages; the member is the result.
      */
-    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMemberItems> {
+    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember> {
         return Single.zip(featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                 featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
-        { socialSignOn, authenticationV2 -> Pair(socialSignOn, authenticationV2) }
-            .flatMap { getLoyaltyItems() }
-            .flatMap { items -> getLoyaltyMessages().map { items } }
-            .onErrorResumeNext { error: Throwable -> Single.error(error) }
+        { socialSignOn, authenticationV2 -> Pair<Boolean, Boolean?>(socialSignOn, authenticationV2) }
+            .flatMap(CheckAndLoadLoyaltyMember(this))
+            .onErrorResumeNext(RefreshErrorHandler(this))
     }
 
     override fun getCachedUserSessionId(): String? = cachedUserSessionId
