@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,25 +57,28 @@ public class PaymentScreensTest extends BackendTest {
     private Activity screen;
     private ActivityController<?> controller;
 
-    /** A card without the cardholder's name, or the zip code that the cinema asks for, is not sent; a declined card is tried again with a scanned one and pays. */
+    /** On a 360 dp phone each card field shows its hint and the number shows whole; a card without the cardholder's name, or the zip code that the cinema asks for, is not sent; a declined card is tried again with a scanned one and pays. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDeclinedCardIsRetried() throws Exception {
         server.catalogue.data.getAsJsonArray("settings").add(Js.object("ID", "Mobile_zipCodeRequired", "Value", "true"));
         toPayment();
         assertNull("no terms box without the setting", view(R.id.terms_checkbox));
         assertNull("no points total without a points item", view(R.id.points_amount));
         click((View) view(R.id.card_number).getParent());
-        ((TextView) view(R.id.card_number)).setText("4000000000000002");
-        ((TextView) view(R.id.card_expiry_month)).setText("12");
-        ((TextView) view(R.id.card_expiry_year)).setText("2099");
-        ((TextView) view(R.id.card_cvc)).setText("123");
+        // the user knows each field by its hint; the number shows whole
+        whole(type("Card number", "4000000000000002"), "4000000000000002");
+        type("MM", "12");
+        type("YYYY", "2099");
+        type("CVC", "123");
         idleAtRealPace();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
-        ((TextView) view(R.id.card_holder)).setText("Ana Reti");
+        type("Name on card", "Ana Reti");
         idleAtRealPace();
         assertFalse("no zip code, no payment", view(R.id.pay_button).isEnabled());
-        ((TextView) view(R.id.card_zip_code)).setText("90210");
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        type("Zip code", "90210");
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         click(declined.getButton(DialogInterface.BUTTON_POSITIVE));
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
@@ -92,12 +96,12 @@ public class PaymentScreensTest extends BackendTest {
         scanning.pause().stop().destroy();
         shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         controller.resume();
-        until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.card_number, "4111111111111111"));
+        whole(until(() -> find(screen.getWindow().getDecorView(), TextView.class, R.id.card_number, "4111111111111111")), "4111111111111111");
         // the scanner takes the first month and year in the text, here in the number ("11 11"): the user corrects them
-        ((TextView) view(R.id.card_expiry_month)).setText("12");
-        ((TextView) view(R.id.card_expiry_year)).setText("2029");
-        ((TextView) view(R.id.card_cvc)).setText("123");
-        click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+        type("MM", "12");
+        type("YYYY", "2029");
+        type("CVC", "123");
+        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
@@ -317,13 +321,45 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     /** Signs the member in from the drawer; the sign-in ends on the member's page. */
-    /** Fills in the open card row with a card that the stand-in takes, in the holder's name. */
+    /** Fills in the open card row, each field found by its hint, with a card that the stand-in takes, in the holder's name. */
     private void typeCard(String holder) {
-        ((TextView) view(R.id.card_number)).setText("4111111111111111");
-        ((TextView) view(R.id.card_expiry_month)).setText("12");
-        ((TextView) view(R.id.card_expiry_year)).setText("2099");
-        ((TextView) view(R.id.card_cvc)).setText("123");
-        ((TextView) view(R.id.card_holder)).setText(holder);
+        whole(type("Card number", "4111111111111111"), "4111111111111111");
+        type("MM", "12");
+        type("YYYY", "2099");
+        type("CVC", "123");
+        type("Name on card", holder);
+    }
+
+    /** Types the value into the shown field that its hint, shown whole, names, which a finger reaches. */
+    private TextView type(String hint, String value) {
+        TextView field = whole(until(() -> hinted(screen.getWindow().getDecorView(), hint)), hint);
+        field.setText(value);
+        idleAtRealPace();
+        return field;
+    }
+
+    private static TextView hinted(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getHint() != null && hint.equals(((TextView) v).getHint().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = hinted(((ViewGroup) v).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The field, laid out wholly inside its window, shows the whole text (its hint, or what it holds) on one line. */
+    private TextView whole(TextView field, String text) {
+        until(() -> field.isLayoutRequested() ? null : field);
+        ScreenWalk.reachable(field);
+        int room = field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight();
+        float width = field.getPaint().measureText(text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        field.getGlobalVisibleRect(shown);
+        assertTrue(text + ": " + width + " px of text in " + room + " px, " + field.getLayout().getLineCount() + " lines, "
+                        + shown.width() + " of the field's " + field.getWidth() + " px inside the window",
+                width <= room && field.getLayout().getLineCount() == 1 && shown.width() == field.getWidth());
+        return field;
     }
 
     private void signIn(String login, String password) throws Exception {
