@@ -350,7 +350,6 @@ public class PaymentScreensTest extends BackendTest {
         assertEquals(1350, Js.num(server.orders.bookings().get(booked + 1).payments.get(0).getAsJsonObject(), "amountInCents", 0));
     }
 
-    /** Signs the member in from the drawer; the sign-in ends on the member's page. */
     /** Fills in the open card row, each field found by its hint, with a card that the stand-in takes, in the holder's name. */
     private void typeCard(String holder) {
         whole(type("Card number", "4111111111111111"), "4111111111111111");
@@ -360,9 +359,9 @@ public class PaymentScreensTest extends BackendTest {
         type("Name on card", holder);
     }
 
-    /** Types the value into the shown field that its hint, shown whole, names, which a finger reaches. */
+    /** Types the value into the shown field that its hint, shown whole, names, which a finger reaches, the screen dragged to it. */
     private TextView type(String hint, String value) {
-        TextView field = whole(until(() -> hinted(screen.getWindow().getDecorView(), hint)), hint);
+        TextView field = whole((TextView) ScreenWalk.scrolledTo(until(() -> hinted(screen.getWindow().getDecorView(), hint)), BackendTest::idleAtRealPace), hint);
         field.setText(value);
         idleAtRealPace();
         return field;
@@ -392,6 +391,7 @@ public class PaymentScreensTest extends BackendTest {
         return field;
     }
 
+    /** Signs the member in from the drawer; the sign-in ends on the member's page. */
     private void signIn(String login, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -158,8 +158,8 @@ public abstract class ScreenWalk extends BackendTest {
     }
 
     /**
-     * The view, once a finger has dragged the screen's content up until it lies inside the window (a header collapses
-     * first); the finger drags in the middle of the shown part of the list or scroll view that holds it.
+     * The view, once a finger has dragged the screen's content up (or down, to a view above) until it lies inside the
+     * window (a header collapses first); the finger drags in the middle of the shown part of the list or scroll view that holds it.
      */
     protected View scrolledTo(View v) {
         return scrolledTo(v, this::idle);
@@ -176,12 +176,15 @@ public abstract class ScreenWalk extends BackendTest {
             long at = SystemClock.uptimeMillis();
             Rect shown = new Rect(0, 0, window.getWidth(), window.getHeight());
             content.getGlobalVisibleRect(shown);
-            float x = window.getWidth() / 2f, y = shown.exactCenterY();
+            int[] place = new int[2];
+            v.getLocationInWindow(place);
+            // up to a view below the shown part, down to one above it
+            float x = window.getWidth() / 2f, y = shown.exactCenterY(), way = place[1] < shown.top ? -20 : 20;
             window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
             for (int step = 1; step <= 10; step++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - way * step, 0));
             }
-            window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, y - 200, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, y - way * 10, 0));
             idle.run();
         }
         return v;
