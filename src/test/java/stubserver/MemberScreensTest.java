@@ -124,9 +124,12 @@ public class MemberScreensTest extends BackendTest {
 
     /**
      * Social sign-on: the toolbar's Home leaves with no one signed in; a person linked to a member is signed in as that
-     * member; a person with no member is told of a failed sign-up, then signed up and in.
+     * member; a person with no member is told of a failed sign-up, then signed up and in. A guest's "Join now" opens the
+     * sign-up form over the ways to sign in: Back from a form half filled sends nothing; a second guest, once the email
+     * in use is refused, joins.
      */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void socialSignOnSignsInALinkedPersonAndSignsUpANewOne() throws Exception {
         enableFeature("Connect.Loyalty.JwtAuthentication");
         openLogin(launch());
@@ -147,6 +150,34 @@ public class MemberScreensTest extends BackendTest {
         signInWithOkta("Jamie Rowe");
         shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Jamie Rowe", false));
+        ScreenWalk.tap(until(() -> row("Sign out")));
+        until(() -> row("Sign in"));
+
+        // a guest's "Join now" opens the sign-up form over the ways to sign in; Back from the form half filled sends nothing
+        fromDrawer(shown, R.id.menu_drawer_join, LoyaltyLoginActivity.class);
+        until(() -> field("Email")).setText("kim@example.com");
+        field("First name").setText("Kim");
+        shown.onBackPressed();
+        until(() -> find(decor(), "Sign in with Okta", false));
+        assertNull(server.members.byLogin("kim@example.com"));
+        ScreenWalk.tap(find(shown.findViewById(R.id.social_sign_on_action_bar), "Home", false));
+        shown = (AppCompatActivity) open(MainActivity.class, 10_000);
+        // a second guest joins there: the email in use is refused, then Sam is a new member, signed in
+        fromDrawer(shown, R.id.menu_drawer_join, LoyaltyLoginActivity.class);
+        formField("Email").setText("jamie@example.com");
+        formField("Password").setText("secret456");
+        formField("First name").setText("Sam");
+        formField("Last name").setText("Lee");
+        ScreenWalk.tap(shown.findViewById(R.id.signup_tnc_checkbox));
+        idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.signup_button));
+        until(() -> find(decor(), "This email address is already in use.", false));
+        formField("Email").setText("sam@example.com");
+        idleUntil(() -> shown.findViewById(R.id.signup_button).isEnabled(), 5_000);
+        ScreenWalk.tap(shown.findViewById(R.id.signup_button));
+        shown = (AppCompatActivity) open(MainActivity.class, 20_000);
+        until(() -> find(decor(), "Sam Lee", false));
+        assertEquals("Sam", Js.str(server.members.byLogin("sam@example.com"), "firstName"));
         ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
 
@@ -384,6 +415,18 @@ public class MemberScreensTest extends BackendTest {
         ScreenWalk.openDrawer(from);
         ScreenWalk.tap(from.findViewById(item));
         shown = (AppCompatActivity) open(opens, 10_000);
+    }
+
+    /** The sign-up form's field whose hint begins with the text, once its list is scrolled to it as a finger drags it. */
+    private EditText formField(String hint) {
+        RecyclerView form = until(() -> shown.findViewById(R.id.signup_form_list));
+        return until(() -> {
+            EditText found = field(hint);
+            if (found == null && form.getAdapter() != null && form.getAdapter().getItemCount() > 0) {
+                form.scrollToPosition(step++ % form.getAdapter().getItemCount());
+            }
+            return found;
+        });
     }
 
     /** The shown text field whose hint begins with the text. */

@@ -95,6 +95,10 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
         // the sign-up with the outside account (its sign-in found no member) failed
         disposables.add((controller.viewModelLoyaltyNotFoundViewModel.networkError as Observable<Unit>)
             .subscribe { errorPresenter.showError(R.string.message_generic_network_error) })
+        if (requireActivity().intent.getBooleanExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP, false)) {
+            requireActivity().intent.removeExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP)
+            controller.onLoyaltySignUpClick()
+        }
     }
 
     override fun onResume() {
