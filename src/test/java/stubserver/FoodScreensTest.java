@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -131,7 +133,11 @@ public class FoodScreensTest extends ScreenWalk {
         assertNotNull(find(screen().getWindow().getDecorView(), TextView.class, -1, "Row A, seat 2"));
     }
 
-    /** A member's two items, one of them bought with points at the points step (a second unit is over the reward's limit): back at the food, the summary gives that item's points beside its price. */
+    /**
+     * A member's two items, one of them bought with points at the points step (a second unit is over the reward's limit): back at the food, whose
+     * toolbar reads the film again, the summary gives that item's points beside its price. Home and the app again while the food page loads its
+     * tabs anew (back from an item) leave the picked tab as it is.
+     */
     @Test
     public void theSummaryShowsTheFoodBoughtWithPoints() {
         launch();
@@ -141,15 +147,21 @@ public class FoodScreensTest extends ScreenWalk {
         until(() -> screen() instanceof MainActivity ? text("=Sign out") : null);
         toFood("The Lighthouse Keeper", "6:15 PM");
         Activity grid = screen();
+        assertEquals("The Lighthouse Keeper", toolbarTitle());
         click(until(() -> text("=Popcorn")));
         for (String item : new String[] {"Small popcorn", "Small popcorn", "Large popcorn"}) {
             click(until(() -> screen() == grid ? text("=" + item) : null));
             click(until(() -> screen() != grid ? view(R.id.concession_popup_commit) : null));
         }
+        // the page has just started loading its tabs again, so it starts anew with a part of them, or none
+        awayAndBack();
+        TabLayout tabs = (TabLayout) view(R.id.concession_tabs);
+        assertEquals("Popcorn", tabs.getSelectedTabPosition() < 0 ? null : String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
         click(until(() -> screen() == grid && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
         until(() -> "2 x Small popcorn\nNZ$13.00\n".equals(texts(row("2 x Small popcorn"))) ? grid : null);
         click(until(() -> view(R.id.ordersummary_checkout_button).isShown() ? view(R.id.ordersummary_checkout_button) : null));
         ViewGroup units = (ViewGroup) until(() -> "PayWithPointsFragment".equals(shown()) ? view(R.id.pay_with_points_items) : null);
+        assertEquals("Pay with points", toolbarTitle());
         click(until(() -> find(units.getChildAt(0), TextView.class, R.id.pay_with_points_item_name, "Small popcorn")));
         click(find(units.getChildAt(1), TextView.class, R.id.pay_with_points_item_name, "Small popcorn"));
         until(() -> "You have reached the most items you can buy with points.".equals(toast()) ? toast() : null);
@@ -157,9 +169,15 @@ public class FoodScreensTest extends ScreenWalk {
         // back from the tip page and the points step to the food, whose Continue opens the summary again
         until(() -> "AddTipFragment".equals(shown()) ? screen() : null).onBackPressed();
         until(() -> "PayWithPointsFragment".equals(shown()) ? screen() : null).onBackPressed();
-        click(until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null));
+        View next = until(() -> "ConcessionPagerFragment".equals(shown()) && view(R.id.footer_continue_button).isEnabled() ? view(R.id.footer_continue_button) : null);
+        assertEquals("The Lighthouse Keeper", toolbarTitle());
+        click(next);
         until(() -> "2 x Small popcorn\nNZ$6.50\n+ 500.00 points\n".equals(texts(row("2 x Small popcorn"))) ? grid : null);
         assertEquals("1 x Large popcorn\nNZ$9.00\n", texts(row("1 x Large popcorn")));
+    }
+
+    private String toolbarTitle() {
+        return ((TextView) view(R.id.toolbar_text)).getText().toString();
     }
 
     /** The order summary's row of the food item. */

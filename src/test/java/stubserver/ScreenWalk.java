@@ -67,6 +67,12 @@ public abstract class ScreenWalk extends BackendTest {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The phone's Home and at once the app again from its recent apps: the shown activity stops and starts again. */
+    protected void awayAndBack() {
+        stack.peek().pause().stop();
+        stack.peek().restart().resume();
+    }
+
     /** Starts the app from the launcher, as a user does. */
     protected void launch() {
         Application app = RuntimeEnvironment.getApplication();

@@ -9,6 +9,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
@@ -54,6 +55,7 @@ import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessi
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItemViewModel;
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsAdapter;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
+import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.search.ISearchCallbacks;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
@@ -97,6 +99,8 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     private AlertManager alertManager;
     @Inject
     private ISearchManager searchManager;
+    @Inject
+    private ITitleManager titleManager;
     private ConcessionPagerViewModel viewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ObservableBoolean continueEnabled = new ObservableBoolean(true);
@@ -197,7 +201,10 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
                 viewModel.loadDealsAndConcessions();
             }
         }, error -> Logger2.d((Throwable) error)));
-        viewModel.loadDealsAndConcessions();
+        // A load still under way (back from an item's popup) would build its tabs into the same list.
+        if (!(Boolean) viewModel.getLoading().blockingFirst()) {
+            viewModel.loadDealsAndConcessions();
+        }
     }
 
     @Override
@@ -288,6 +295,17 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
         return binding.getRoot();
     }
 
+    /**
+     * The steps after this one title the toolbar with their own names; back here it reads again as
+     * when the page was first reached: the title of the collapsing toolbar (the film or the cinema)
+     * where it shows, else the food and drink heading of the food order's options.
+     */
+    @Override
+    public void displayTitle() {
+        TextView header = getActivity().findViewById(R.id.collapsing_toolbar_title);
+        titleManager.displayTitle(header.getVisibility() == View.VISIBLE ? header.getText().toString() : getString(R.string.menu_heading_food_and_drink));
+    }
+
     @Override
     public void createComponents(final Bundle savedInstanceState) {
     }
@@ -320,6 +338,17 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     }
 
     private void showTabs(List<TabItemBase<?>> items) {
+        int picked = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (TextUtils.equals(items.get(i).getTitle(), pickedTitle)) {
+                picked = i;
+            }
+        }
+        if (pickedTitle != null && picked < 0) {
+            // The view model rebuilds its list in place, so a start while it loads gets part of it
+            // (only For you, or none): a list without the picked tab leaves the tabs as they are.
+            return;
+        }
         int selected = tabs.getSelectedTabPosition();
         showingTabs = true;
         tabItems.clear();
@@ -329,14 +358,7 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
             tabs.addTab(tabs.newTab().setText(item.getTitle()), false);
         }
         if (!items.isEmpty()) {
-            // The view model rebuilds its list in place, so a start can show part of it. The picked
-            // tab is picked again, by its title, once it is back.
-            int position = selected >= 0 && selected < items.size() ? selected : 0;
-            for (int i = 0; i < items.size(); i++) {
-                if (TextUtils.equals(items.get(i).getTitle(), pickedTitle)) {
-                    position = i;
-                }
-            }
+            int position = picked >= 0 ? picked : selected >= 0 && selected < items.size() ? selected : 0;
             TabLayout.Tab tab = tabs.getTabAt(position);
             if (tab != null) {
                 tab.select();
