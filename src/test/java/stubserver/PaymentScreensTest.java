@@ -455,26 +455,30 @@ public class PaymentScreensTest extends BackendTest {
 
     /**
      * The OCBC app: not installed, Pay says so and opens the store; installed, it takes Pay's launch data, pays the QR
-     * and returns to the app's address, whose launch completes the order; a second order, dearer, is paid the same way.
+     * and returns to the app's address, whose launch completes the order and brings the payment screen back to show the
+     * booking, on a 360x740 dp phone; a second order, dearer, is paid the same way.
      */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theOcbcAppPaysTheOrder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // local_ settings come with the build's own settings file (res/raw/local_settings.json), which the first launch stores so
         com.google.gson.JsonObject build = new com.google.gson.JsonObject();
         build.addProperty("local_ocbcPayAnyoneEnabled", true);
         inject(nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository.class).storeJsonSettings(build);
+        // a finger drives the phone, so its windows are in touch mode (a button takes no focus)
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         // a child ticket and a recliner's premium ticket, each with its booking fee
         String[][] orders = {{"The Lighthouse Keeper", "6:15 PM", "NZ$12.00", "1350"}, {"Rocket Goat", "11:00 AM", "NZ$26.00", "2750"}};
         for (String[] order : orders) {
             toPayment(order[0], order[1], order[2]);
             int booked = server.orders.bookings().size();
-            click(until(() -> text("OCBC Pay Anyone")));
+            click(ScreenWalk.scrolledTo(until(() -> text("OCBC Pay Anyone")), BackendTest::idleAtRealPace));
             while (shadowOf(app).getNextStartedActivity() != null) {
                 // a start that the walk has opened already
             }
             if (order == orders[0]) {
-                click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+                click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
                 AlertDialog missing = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
                 assertNotNull(find(missing.getWindow().getDecorView(), TextView.class, -1, "App installation required"));
                 assertEquals("https://play.google.com/store/apps/details?id=com.ocbc.pay", shadowOf(app).getNextStartedActivity().getDataString());
@@ -482,16 +486,34 @@ public class PaymentScreensTest extends BackendTest {
                 assertEquals(booked, server.orders.bookings().size());
                 install("com.ocbc.pay", "ocbcpao");
             }
-            click(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null));
+            click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
             Intent launch = until(() -> shadowOf(app).getNextStartedActivity());
             assertEquals("com.ocbc.pay", app.getPackageManager().resolveActivity(launch, 0).activityInfo.packageName);
-            // the OCBC app, in front, pays the QR at its bank and returns to the app's address
-            controller.pause().stop();
+            // the OCBC app, in front, pays the QR at its bank and returns, from its own task, to the address that the app handed it
+            controller.pause().stop().saveInstanceState(new android.os.Bundle());
             fetch(launch.getData().getQueryParameter("QRString"), "Location");
-            Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(launch.getData().getQueryParameter("urlscheme")));
-            // the launcher activity takes the return, completes the payment and gives way to the payment screen at once
-            assertTrue(Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(back, 0).activityInfo.name).asSubclass(Activity.class), back).create().get().isFinishing());
-            controller.restart().resume();
+            Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(launch.getData().getQueryParameter("urlscheme"))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            assertEquals("abcpayment://qrpaystatus", back.getDataString());
+            // the app's task comes to the front with the launcher activity over the payment screen: it completes the payment, starts the running screen again and ends
+            ActivityController<?> splash = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(back, 0).activityInfo.name).asSubclass(Activity.class), back).create();
+            assertTrue(splash.get().isFinishing());
+            splash.destroy();
+            // each start, as the phone's task takes it: the screen in the task gets it when a reorder, or a clear that its launch mode or the flags let keep it, reaches it; any other clear ends that screen, and a new one is made
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                boolean inTask = screen.getComponentName().equals(next.getComponent());
+                boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+                boolean kept = clearTop ? app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE
+                        || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 : (next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
+                if (inTask && kept) {
+                    controller.restart().newIntent(next).resume();
+                } else {
+                    if (inTask && clearTop) {
+                        controller.destroy();
+                    }
+                    open(next);
+                }
+            }
+            assertFalse("the app stays open", screen.isFinishing());
             until(() -> "BookingInfoContentFragment".equals(shown()) ? text(order[0]) : null);
             assertEquals(booked + 1, server.orders.bookings().size());
             assertEquals(Integer.parseInt(order[3]), server.orders.bookings().get(booked).totalInCents);

@@ -162,6 +162,11 @@ public abstract class ScreenWalk extends BackendTest {
      * first); the finger drags in the middle of the shown part of the list or scroll view that holds it.
      */
     protected View scrolledTo(View v) {
+        return scrolledTo(v, this::idle);
+    }
+
+    /** As scrolledTo, in a walk that lets the app run its own way after each drag. */
+    static View scrolledTo(View v, Runnable idle) {
         View window = v.getRootView();
         View content = v;
         while (content != window && !(content instanceof androidx.core.view.ScrollingView)) {
@@ -177,7 +182,7 @@ public abstract class ScreenWalk extends BackendTest {
                 window.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
             }
             window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, y - 200, 0));
-            idle();
+            idle.run();
         }
         return v;
     }

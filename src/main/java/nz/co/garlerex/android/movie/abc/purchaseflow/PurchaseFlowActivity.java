@@ -153,8 +153,11 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
-        startFlow(intent);
+        // the launch brings the running flow back with no flow of its own (an app's return, a link): the flow goes on
+        if (intent.hasExtra(EXTRA_FLOW_TYPE) || intent.hasExtra(EXTRA_SAVED_FLOW_STATE)) {
+            setIntent(intent);
+            startFlow(intent);
+        }
     }
 
     private void startFlow(Intent intent) {
