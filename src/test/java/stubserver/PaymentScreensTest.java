@@ -78,7 +78,7 @@ public class PaymentScreensTest extends BackendTest {
         idleAtRealPace();
         assertFalse("no zip code, no payment", view(R.id.pay_button).isEnabled());
         type("Zip code", "90210");
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         AlertDialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         click(declined.getButton(DialogInterface.BUTTON_POSITIVE));
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
@@ -101,7 +101,7 @@ public class PaymentScreensTest extends BackendTest {
         type("MM", "12");
         type("YYYY", "2029");
         type("CVC", "123");
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
     }
 
@@ -309,25 +309,25 @@ public class PaymentScreensTest extends BackendTest {
     public void aBalanceCardPays() throws Exception {
         signIn("kiri", "secret321");
         toPayment();
-        click(ScreenWalk.scrolledTo(until(() -> text("Balance: NZ$10.00")), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> text("Balance: NZ$10.00"))));
         int booked = server.orders.bookings().size();
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         // the card's NZ$10.00 stands as a part payment and the order waits for the rest
         until(() -> text("Checkout NZ$3.50"));
         assertNotNull(find(view(R.id.partial_payments_list), TextView.class, -1, "NZ$10.00"));
         assertEquals(booked, server.orders.bookings().size());
-        click(ScreenWalk.scrolledTo((View) view(R.id.card_number).getParent(), BackendTest::idleAtRealPace));
+        click(scrolledTo((View) view(R.id.card_number).getParent()));
         typeCard("Kiri Hona");
         // the card's balance is spent at the cinema's counter meanwhile: the server refuses it, the app says so and the order stays unpaid
         server.members.byLogin("kiri").addProperty("giftCardBalance", 0.0);
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         Dialog declined = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, -1, "Payment declined") != null ? ShadowDialog.getLatestDialog() : null);
         click(((AlertDialog) declined).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(booked, server.orders.bookings().size());
         // and the counter's sale is refunded to the card: the balance card and the card pay
         server.members.byLogin("kiri").addProperty("giftCardBalance", 10.0);
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("The Lighthouse Keeper") : null);
         assertEquals(0.0, Js.dbl(server.members.byLogin("kiri"), "giftCardBalance", -1), 0);
         assertEquals(1000, Js.num(server.orders.bookings().get(booked).payments.get(0).getAsJsonObject(), "amountInCents", 0));
@@ -339,13 +339,13 @@ public class PaymentScreensTest extends BackendTest {
         until(() -> text("Pay with points"));
         assertNotNull(text("Balance: NZ$1.30"));
         assertNull("no balance card with nothing on it", text("Member card"));
-        click(ScreenWalk.scrolledTo((View) view(R.id.card_number).getParent(), BackendTest::idleAtRealPace));
+        click(scrolledTo((View) view(R.id.card_number).getParent()));
         // the mistake: the name on the card is left out, and Pay stays off until it is given
         typeCard("");
         idleAtRealPace();
         assertFalse("no name, no payment", view(R.id.pay_button).isEnabled());
-        ((TextView) view(R.id.card_holder)).setText("Kiri Hona");
-        click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+        type("Name on card", "Kiri Hona");
+        click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
         until(() -> "BookingInfoContentFragment".equals(shown()) ? text("Night Freight") : null);
         assertEquals(1350, Js.num(server.orders.bookings().get(booked + 1).payments.get(0).getAsJsonObject(), "amountInCents", 0));
     }
@@ -361,7 +361,7 @@ public class PaymentScreensTest extends BackendTest {
 
     /** Types the value into the shown field that its hint, shown whole, names, which a finger reaches, the screen dragged to it. */
     private TextView type(String hint, String value) {
-        TextView field = whole((TextView) ScreenWalk.scrolledTo(until(() -> hinted(screen.getWindow().getDecorView(), hint)), BackendTest::idleAtRealPace), hint);
+        TextView field = whole((TextView) scrolledTo(until(() -> hinted(screen.getWindow().getDecorView(), hint))), hint);
         field.setText(value);
         idleAtRealPace();
         return field;
@@ -539,12 +539,12 @@ public class PaymentScreensTest extends BackendTest {
         for (String[] order : orders) {
             toPayment(order[0], order[1], order[2]);
             int booked = server.orders.bookings().size();
-            click(ScreenWalk.scrolledTo(until(() -> text("OCBC Pay Anyone")), BackendTest::idleAtRealPace));
+            click(scrolledTo(until(() -> text("OCBC Pay Anyone"))));
             while (shadowOf(app).getNextStartedActivity() != null) {
                 // a start that the walk has opened already
             }
             if (order == orders[0]) {
-                click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+                click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
                 AlertDialog missing = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
                 assertNotNull(find(missing.getWindow().getDecorView(), TextView.class, -1, "App installation required"));
                 assertEquals("https://play.google.com/store/apps/details?id=com.ocbc.pay", shadowOf(app).getNextStartedActivity().getDataString());
@@ -552,7 +552,7 @@ public class PaymentScreensTest extends BackendTest {
                 assertEquals(booked, server.orders.bookings().size());
                 install("com.ocbc.pay", "ocbcpao");
             }
-            click(ScreenWalk.scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null), BackendTest::idleAtRealPace));
+            click(scrolledTo(until(() -> view(R.id.pay_button).isEnabled() ? view(R.id.pay_button) : null)));
             Intent launch = until(() -> shadowOf(app).getNextStartedActivity());
             assertEquals("com.ocbc.pay", app.getPackageManager().resolveActivity(launch, 0).activityInfo.packageName);
             // the OCBC app, in front, pays the QR at its bank and returns, from its own task, to the address that the app handed it
@@ -698,6 +698,11 @@ public class PaymentScreensTest extends BackendTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The view, once a finger has dragged the screen to it (ScreenWalk's drag, the app running at the real pace). */
+    private static View scrolledTo(View v) {
+        return ScreenWalk.scrolledTo(v, BackendTest::idleAtRealPace);
     }
 
     private static void click(View v) {
