@@ -59,8 +59,7 @@ public class PaymentProviderScreensTest extends ScreenWalk {
                 String before = texts(root()).replaceAll("\\d+:\\d\\d\n", "");
                 Dialog sheet = ShadowDialog.getLatestDialog();
                 click(scrolledTo(view(R.id.pay_button)));
-                openDropIn(unpaid);
-                shadowOf(screen()).receiveResult(dropIn, Activity.RESULT_CANCELED, null);
+                shadowOf(screen()).receiveResult(openDropIn(unpaid), Activity.RESULT_CANCELED, null);
                 // a failed payment's alert comes 200 ms after the error
                 idleUntil(() -> false, 1_000);
                 assertSame("no alert", sheet, ShadowDialog.getLatestDialog());
@@ -68,27 +67,31 @@ public class PaymentProviderScreensTest extends ScreenWalk {
                 assertNull(unpaid.booking);
             }
             click(scrolledTo(view(R.id.pay_button)));
-            openDropIn(unpaid);
+            Intent opened = openDropIn(unpaid);
             Parcel result = Parcel.obtain();
             result.writeInt(-1);
             result.writeParcelable(new PaymentMethodNonce(order[2], false), 0);
             result.writeString("ending in 11");
             result.writeString(null);
             result.setDataPosition(0);
-            shadowOf(screen()).receiveResult(dropIn, Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, DropInResult.CREATOR.createFromParcel(result)));
+            shadowOf(screen()).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, DropInResult.CREATOR.createFromParcel(result)));
             until(() -> "BookingInfoContentFragment".equals(shown()) ? text(order[0]) : null);
             assertEquals(order[2], Js.str(unpaid.booking.payments.get(0).getAsJsonObject(), "nonce"));
         }
     }
 
-    /** The Drop-in that Pay opens: one that the manifest declares, with an authorization that Braintree's library takes, for the amount still owed. */
-    private void openDropIn(Orders.Order order) {
+    /**
+     * The Drop-in that Pay opens, kept though it started within the tap: one that the manifest declares, with an
+     * authorization that Braintree's library takes, for the amount still owed.
+     */
+    private Intent openDropIn(Orders.Order order) {
+        Intent opened = until(() -> dropIn);
         dropIn = null;
-        until(() -> dropIn);
-        assertEquals(DropInActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(dropIn, 0).activityInfo.name);
-        assertTrue(Authorization.fromString(dropIn.getStringExtra("com.braintreepayments.api.EXTRA_AUTHORIZATION")) instanceof TokenizationKey);
-        DropInRequest request = dropIn.getBundleExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST_BUNDLE").getParcelable("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST");
+        assertEquals(DropInActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertTrue(Authorization.fromString(opened.getStringExtra("com.braintreepayments.api.EXTRA_AUTHORIZATION")) instanceof TokenizationKey);
+        DropInRequest request = opened.getBundleExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST_BUNDLE").getParcelable("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST");
         assertEquals(server.orders.totals(order).remaining, Math.round(100 * Double.parseDouble(((PayPalCheckoutRequest) request.getPayPalRequest()).getAmount())));
+        return opened;
     }
 
     /** The Drop-in's screens need Braintree's service, which is not rebuilt: the walk plays them, the host of its start. */
