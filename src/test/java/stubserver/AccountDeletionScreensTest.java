@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.View;
 import android.widget.EditText;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -85,21 +84,5 @@ public class AccountDeletionScreensTest extends ScreenWalk {
     /** The shown text field whose hint begins with the text. */
     private EditText field(String hint) {
         return field(root(), hint);
-    }
-
-    private static EditText field(View v, String hint) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).startsWith(hint)) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            EditText found = field(((android.view.ViewGroup) v).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

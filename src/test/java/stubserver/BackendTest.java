@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -98,6 +101,23 @@ public abstract class BackendTest {
     protected static void idleAtRealPace() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         LockSupport.parkNanos(10_000_000);
+    }
+
+    /** The shown text field under the view whose hint begins with the text. */
+    protected static EditText field(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).startsWith(hint)) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) v).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app run at the real pace until done, or for the time at most. */

@@ -417,7 +417,7 @@ public class MemberScreensTest extends BackendTest {
         shown = (AppCompatActivity) open(opens, 10_000);
     }
 
-    /** The sign-up form's field whose hint begins with the text, once its list is scrolled to it as a finger drags it. */
+    /** The sign-up form's field whose hint begins with the text, scrolling the form's list through its rows while that one is not bound. */
     private EditText formField(String hint) {
         RecyclerView form = until(() -> shown.findViewById(R.id.signup_form_list));
         return until(() -> {

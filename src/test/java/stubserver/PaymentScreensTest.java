@@ -361,20 +361,10 @@ public class PaymentScreensTest extends BackendTest {
 
     /** Types the value into the shown field that its hint, shown whole, names, which a finger reaches, the screen dragged to it. */
     private TextView type(String hint, String value) {
-        TextView field = whole((TextView) scrolledTo(until(() -> hinted(screen.getWindow().getDecorView(), hint))), hint);
+        TextView field = whole((TextView) scrolledTo(until(() -> field(screen.getWindow().getDecorView(), hint))), hint);
         field.setText(value);
         idleAtRealPace();
         return field;
-    }
-
-    private static TextView hinted(View v, String hint) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getHint() != null && hint.equals(((TextView) v).getHint().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = hinted(((ViewGroup) v).getChildAt(i), hint);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The field, laid out wholly inside its window, shows the whole text (its hint, or what it holds) on one line. */
