@@ -347,9 +347,9 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 Defaults.EMPTY_ACTION
             )
         // On a first launch the delayed check makes the applicationLaunched call. On later
-        // launches it happens here, unless Airship has already reported.
+        // launches it happens here.
         startAirshipCallbackCheck()
-        if (!AppLaunchManager.isFirstLaunch(this) && !hasAirshipCallbackArrived) {
+        if (!AppLaunchManager.isFirstLaunch(this)) {
             // Same lock as the runnable, so this call and the delayed one cannot run
             // applicationLaunched at the same time.
             synchronized(this) {
@@ -902,7 +902,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             val editor = sharedPreferences.edit()
             if (editor != null) {
                 val clear = editor.clear()
-                clear?.apply()
+                clear?.commit()
             }
         }
     }
