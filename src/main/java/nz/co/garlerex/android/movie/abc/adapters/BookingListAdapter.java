@@ -316,9 +316,9 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             super(view);
             this.monthName = (TextView)view.findViewById(R.id.list_booking_month_header_month);
             this.pointsEarned = (TextView)view.findViewById(R.id.list_booking_month_header_points_earned);
-            this.pointsSpentLabel = (TextView)view.findViewById(R.id.list_booking_month_header_points_earned_label);
+            this.pointsSpentLabel = (TextView)view.findViewById(R.id.list_booking_month_header_points_spent_label);
             this.pointsSpent = (TextView)view.findViewById(R.id.list_booking_month_header_points_spent_value);
-            this.pointsEarnedLabel = (TextView)view.findViewById(R.id.list_booking_month_header_points_spent_label);
+            this.pointsEarnedLabel = (TextView)view.findViewById(R.id.list_booking_month_header_points_earned_label);
         }
         TextView monthName;
         TextView pointsEarned;
