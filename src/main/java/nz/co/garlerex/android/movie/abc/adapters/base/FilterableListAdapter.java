@@ -148,8 +148,8 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     @Override
     public void setFilters(@Nullable List<Predicate> filters) {
         updateFilters(filters);
-        // Filters are applied at once only while a sort is running or queued.
-        if (sortingTask != null && !sortingTask.isCancelled()) {
+        // Filters are applied at once unless a sort is running; a running sort applies them when it finishes.
+        if (sortingTask == null || sortingTask.isCancelled()) {
             applyFilters();
         }
     }
