@@ -76,7 +76,10 @@ class CreditCardViewHolder(private val binding: ListItemPaymentCreditCardBinding
     private fun showCard(card: CardDetails?) {
         listOf(binding.cardNumber to card?.cardNumber, binding.cardExpiryMonth to card?.expiryMonth?.toString(),
             binding.cardExpiryYear to card?.expiryYear?.toString(), binding.cardCvc to card?.cvc)
-            .forEach { (field, value) -> if (field.text.toString() != value.orEmpty()) field.setText(value.orEmpty()) }
+            .forEach { (field, value) ->
+                if (field.text.toString() != value.orEmpty()
+                    && (value == null || field.text.toString().toIntOrNull()?.toString() != value)) field.setText(value.orEmpty())
+            }
     }
 
     init {
