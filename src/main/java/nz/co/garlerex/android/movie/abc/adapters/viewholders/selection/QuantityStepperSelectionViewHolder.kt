@@ -72,6 +72,12 @@ open class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStep
                 if (quantity == null) {
                     quantity = m.quantity.get()
 
+                    for (v in listOf(decrementView, quantityView)) {
+                        v.animate().cancel()
+                        v.translationX = 0F
+                        v.alpha = 1F
+                    }
+
                     decrementView.visibility = if (quantity!! > 0) View.VISIBLE else View.GONE
                     quantityView.visibility = if (quantity!! > 0 || persistentQuantity) View.VISIBLE else View.GONE
                 }
