@@ -87,7 +87,7 @@ class CinemaFilteringServiceImpl @Inject constructor(
             val ungroupedCinemas = cinemas - allGroupedCinemas
 
             // A cinema in several groups would repeat here, and distinct keeps one copy.
-            val favouriteCinemas = groups.flatMap { it.cinemas }
+            val favouriteCinemas = (groups.flatMap { it.cinemas } + ungroupedCinemas)
                     .filter { CinemaUtils.isFavourite(userSettings, it.id) }
                     .distinct()
 
