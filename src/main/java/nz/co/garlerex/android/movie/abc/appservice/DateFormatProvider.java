@@ -163,7 +163,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     @Override
     public String isoDate(DateTime date) {
         // Locale.US keeps the output independent of the device locale. 'Z' is a quoted literal in
-        // the pattern.
-        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US));
+        // the pattern, so the time is printed in UTC to match it.
+        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC().withLocale(Locale.US));
     }
 }
