@@ -272,11 +272,10 @@ constructor(
 
     override fun markMessageAsRead(loyaltyMessage: LoyaltyMessage): Completable = loyaltyRepository.markMessageAsRead(loyaltyMessage)
             .doOnComplete {
-                // Storage is updated for the controller's selected message, not the argument. This
+                // Storage is updated for the passed message. This
                 // happens only after the repository call completes, so a failed call leaves the
                 // stored read date unset.
-                loyaltyMessageController.getSelectedMessage()?.let { selectedMessage ->
-                    updateStoredMessageAsRead(selectedMessage.MessageId, selectedMessage.RecognitionId) }
+                updateStoredMessageAsRead(loyaltyMessage.MessageId, loyaltyMessage.RecognitionId)
             }.doOnError { Logger2.d(it) }
 
 
