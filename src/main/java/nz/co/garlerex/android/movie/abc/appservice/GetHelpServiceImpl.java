@@ -71,11 +71,11 @@ public final class GetHelpServiceImpl implements GetHelpService {
             if (this.loyaltyService.isMemberLoggedIn()) {
                 memberId = this.loyaltyService.getLoyaltyMemberId();
             }
-            // The parent booking is only awaited; the seat is taken from this booking's first session.
+            // The seat is taken from the parent booking's first session.
             return this.bookingsRepository.getParentBooking(booking.vistaBookingId, memberId).map(new FunctionWrapper(new Function1<Booking, DeliverySeatInfoEntity>() {
                 @Override
                 public final DeliverySeatInfoEntity invoke(Booking parentBooking) {
-                    List sessions = booking.sessions.get(0).getSeats();
+                    List sessions = parentBooking.sessions.get(0).getSeats();
                     Integer areaNumber = null;
                     Seat seat = (Seat) sessions.get(0);
                     String rowLabel = seat != null ? seat.getRowLabel() : null;
