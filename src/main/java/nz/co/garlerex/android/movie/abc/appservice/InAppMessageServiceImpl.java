@@ -4,6 +4,7 @@ import com.android.volley.VolleyError;
 import com.google.inject.Inject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -59,9 +60,9 @@ public final class InAppMessageServiceImpl implements InAppMessageService {
     @Override
     public Promise<List<InAppMessage>, VolleyError, TaskSuccessState> list(boolean useStored, final InAppMessageType... types) {
         GetInAppMessagesRequest getInAppMessagesRequest = new GetInAppMessagesRequest(this.upgradeSettings.getCurrentVersion());
-        // The key depends only on the app version. Callers asking for other types while a request
-        // is pending receive the first caller's filtered list.
-        String key = HashCombiner.combine("messages_", getInAppMessagesRequest.toUrlQueryString());
+        // The key depends on the app version and the requested types, so only callers asking for
+        // the same types share a pending request.
+        String key = HashCombiner.combine("messages_", getInAppMessagesRequest.toUrlQueryString() + Arrays.toString(types));
         // A request for the same query that is still pending is shared.
         if (this.promiseManager.contains(key)) {
             Promise promise = this.promiseManager.get(key);
