@@ -65,9 +65,10 @@ class SeatMapRepositoryImpl @Inject constructor(
                 }
 
                 // With no layout in the response, an empty Theatre is stored and applied to the
-                // selected seats, while the caller still receives null.
-                persistSeatLayoutAndUpdateOrder(it.seatLayoutData ?: Theatre(), orderState.indexingSessionId)
-                it.seatLayoutData
+                // selected seats, and the caller receives that same empty Theatre.
+                val theatre = it.seatLayoutData ?: Theatre()
+                persistSeatLayoutAndUpdateOrder(theatre, orderState.indexingSessionId)
+                theatre
             }
         }
     }
