@@ -125,8 +125,12 @@ class SessionServiceImpl @Inject constructor(
             cinemaIds = cinemaIds,
             includeStartedSessions = includeStartedSessions
         )
-        // The cached groups are keyed by film, cinemas and territory taken from the built request.
-        val key = generateCacheKey(filmId, cinemaIds, territoryId = request.territoryId)
+        // The cached groups are keyed by film, cinemas, started-sessions flag and territory taken
+        // from the built request.
+        val key = generateCacheKey(
+            filmId, cinemaIds, includeStartedSessions = includeStartedSessions,
+            territoryId = request.territoryId
+        )
         // When isCache is false the API is always called, and its result overwrites any cached
         // groups for the key.
         return if (sessionsBDCache.containsKey(key) && isCache) {
@@ -321,8 +325,8 @@ class SessionServiceImpl @Inject constructor(
                 val sessions = (entities ?: emptyList()).mapNotNull {
                     mMappingService.mapSession(it)
                 }
-                // Every fetch on this path replaces the whole session store, so cache reads only
-                // see the most recent response.
+                // Every fetch on this path adds to the session store, so sessions of earlier
+                // responses stay readable.
                 mSessionData.setData(sessions)
                 deferred.notify(TaskSuccessState.Finished)
                 deferred.resolve(sessions)
