@@ -96,6 +96,10 @@ public final class Bindings {
     @BindingAdapter(value = {"imageUrl", "fallbackUrl", "loaded"}, requireAll = false)
     public static void loadImage(ImageView view, @Nullable String url, @Nullable String fallbackUrl,
                                  @Nullable CompletableEmitter loaded) {
+        if (url == null && fallbackUrl != null) {
+            loadImage(view, fallbackUrl, null, loaded);
+            return;
+        }
         Injection.getInjector().getInstance(Picasso.class).load(url).into(view, new Callback() {
             @Override
             public void onSuccess() {
