@@ -12,10 +12,10 @@ public class BookingConcessionDescriptionComparator implements Comparator<Bookin
     public int compare(final BookingConcession bookingConcession1, final BookingConcession bookingConcession2) {
         String desc1 = bookingConcession1.description;
         String desc2 = bookingConcession2.description;
-        // An empty first description returns 1 before the second is checked, even when that one is
-        // empty too.
+        // An empty first description sorts after a non-empty one; two empty descriptions compare as
+        // equal.
         if (isEmpty(desc1)) {
-            return 1;
+            return isEmpty(desc2) ? 0 : 1;
         }
         if (isEmpty(desc2)) {
             return -1;
