@@ -67,7 +67,7 @@ public class CompositeComparator<T> implements Comparator<T> {
     @Override
     public Comparator<T> reversed() {
         CompositeComparator<T> reversedComparator = new CompositeComparator<>();
-        for (int i = comparators.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < comparators.size(); i++) {
             reversedComparator.add(comparators.get(i).reversed());
         }
         return reversedComparator;
