@@ -26,7 +26,7 @@ public class SelectedSeatColumnComparator implements Comparator<SeatInfo> {
 
 
         if (intLabel1 == null || intLabel2 == null) {
-            return s1.RowLabel.toLowerCase().compareTo(s2.RowLabel.toLowerCase());
+            return s1.SeatLabelExcludingRow.toLowerCase().compareTo(s2.SeatLabelExcludingRow.toLowerCase());
         } else {
             // Numeric order, so "2" comes before "10". Compared rather than subtracted, so large
             // values cannot overflow.
