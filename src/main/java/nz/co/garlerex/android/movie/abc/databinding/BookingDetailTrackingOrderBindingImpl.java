@@ -33,7 +33,7 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private BookingDetailTrackingOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -97,6 +97,11 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
+            case 2 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
         }
         return false;
     }
@@ -114,6 +119,7 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
             androidx.databinding.ObservableField<String> f1 = viewModel != null ? viewModel.getUpdatedTime() : null;
             updateRegistration(0, f0);
             updateRegistration(1, f1);
+            updateRegistration(2, viewModel != null ? viewModel.getStatus() : null);
             this.bookingDetailTrackingProgress.setProgress(f0 != null ? f0.get() : 0);
             this.bookingDetailTrackingStatus.setText(viewModel != null && viewModel.getStatus().get() != null ? viewModel.getStatus().get().name() : null);
             this.bookingDetailTrackingTime.setText(f1 != null ? f1.get() : null);
@@ -126,5 +132,6 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
         flag 1 (0x2L): viewModel.getStep()
         flag 2 (0x4L): viewModel.getUpdatedTime()
         flag 3 (0x8L): invalidate all
+        flag 4 (0x10L): viewModel.getStatus()
     flag mapping end*/
 }
