@@ -47,7 +47,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentConcessionListOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 11
+        super(bindingComponent, root, 17
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.Button) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -75,7 +75,7 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1000L;
+                mDirtyFlags = 0x40000L;
         }
         requestRebind();
     }
@@ -126,6 +126,12 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
             case 8 :
             case 9 :
             case 10 :
+            case 11 :
+            case 12 :
+            case 13 :
+            case 14 :
+            case 15 :
+            case 16 :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L << localFieldId;
                 }
@@ -166,7 +172,8 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     /**
      * One delivery option: the row shows while the option does, its radio button is checked while
      * the option is chosen and enabled while it can be chosen, and a tap chooses it. The option's
-     * three flags take local fields from the given one on, in steps of three.
+     * three flags take local fields from the given one on, in steps of three; its title takes the
+     * given field plus ten and its description the given field plus thirteen.
      */
     private void bindOption(@Nullable nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.DeliveryModeSelectionItemViewModel option,
                             int field, View row, android.widget.RadioButton radio, android.widget.TextView description) {
@@ -176,6 +183,8 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
         updateRegistration(field, visible);
         updateRegistration(field + 3, selected);
         updateRegistration(field + 6, selectable);
+        updateRegistration(field + 10, option != null ? option.getTitle() : null);
+        updateRegistration(field + 13, option != null ? option.getDescription() : null);
         row.setVisibility(visible != null && visible.get() ? View.VISIBLE : View.GONE);
         radio.setText(option != null ? option.getTitle().get() : null);
         radio.setChecked(selected != null && selected.get());
@@ -187,8 +196,9 @@ public class FragmentConcessionListOptionsBindingImpl extends FragmentConcession
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flags 1-11 (0x2L-0x800L): observables in local fields 0-10: loading, then the options' visibility,
-            selected and selectable flags, then the existing booking option's booking
-        flag 12 (0x1000L): invalidate all
+        flags 1-17 (0x2L-0x20000L): observables in local fields 0-16: loading, then the options' visibility,
+            selected and selectable flags, then the existing booking option's booking, then the options'
+            titles and descriptions
+        flag 18 (0x40000L): invalidate all
     flag mapping end*/
 }
