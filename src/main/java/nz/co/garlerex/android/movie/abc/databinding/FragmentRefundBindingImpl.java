@@ -357,9 +357,9 @@ public class FragmentRefundBindingImpl extends FragmentRefundBinding  implements
                 // read safeUnbox(viewModel.expandableCount.get())
                 int viewModelExpandableCountGetIntegerInt = androidx.databinding.ViewDataBinding.safeUnbox(viewModelExpandableCountGet);
                 // The plural form and the number inserted are both the expandable count.
-                expandButton.getResources().getQuantityString(R.plurals.label_expand_items, viewModelExpandableCountGet, viewModelExpandableCountGet);
+                expandButton.getResources().getQuantityString(R.plurals.label_expand_items, viewModelExpandableCountGetIntegerInt, viewModelExpandableCountGetIntegerInt);
                 // read view.expandButton.getResources().getQuantityString(R.plurals.label_expand_items, viewModel.expandableCount.get(), viewModel.expandableCount.get())
-                viewModelExpandableCountGetIntegerIntviewModelCollapsedCountViewsLabelExpandItemsIntegerViewModelExpandableCountGet1 = expandButton.getResources().getQuantityString(R.plurals.label_expand_items, viewModelExpandableCountGet, viewModelExpandableCountGet);
+                viewModelExpandableCountGetIntegerIntviewModelCollapsedCountViewsLabelExpandItemsIntegerViewModelExpandableCountGet1 = expandButton.getResources().getQuantityString(R.plurals.label_expand_items, viewModelExpandableCountGetIntegerInt, viewModelExpandableCountGetIntegerInt);
 
                 // read safeUnbox(viewModel.expandableCount.get()) > 0
                 viewModelExpandableCountGetIntegerIntviewModelCollapsedCount = (viewModelExpandableCountGetIntegerInt) > (0);
