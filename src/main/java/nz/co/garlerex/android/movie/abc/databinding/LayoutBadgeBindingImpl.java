@@ -125,7 +125,7 @@ public class LayoutBadgeBindingImpl extends LayoutBadgeBinding {
         java.lang.Boolean visible = mVisible;
         if (dirtyFlags != 0) {
             this.badgeIcon.setImageDrawable(icon);
-            if (text != null) {
+            if (text != null || (dirtyFlags & 0x2L) != 0) {
                 this.badgeText.setText(text);
             }
             if (visible != null) {
