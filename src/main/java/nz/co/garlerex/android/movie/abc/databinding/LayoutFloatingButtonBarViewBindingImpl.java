@@ -100,6 +100,10 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
             androidx.databinding.ObservableArrayList<nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel> buttons =
                     viewModel != null ? viewModel.getButtons() : null;
             updateRegistration(0, buttons);
+            for (android.util.Pair<androidx.databinding.Observable, androidx.databinding.Observable.OnPropertyChangedCallback> registered : mProgressCallbacks) {
+                registered.first.removeOnPropertyChangedCallback(registered.second);
+            }
+            mProgressCallbacks.clear();
             this.floatingButtons.removeAllViews();
             if (buttons != null) {
                 for (final nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel model : buttons) {
@@ -110,6 +114,16 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
                         button.setCompoundDrawablesWithIntrinsicBounds(0, model.getButtonIconResId(), 0, 0);
                     }
                     button.setEnabled(!model.getActivityInProgress().get());
+                    androidx.databinding.Observable.OnPropertyChangedCallback progressCallback =
+                            new androidx.databinding.Observable.OnPropertyChangedCallback() {
+                        @Override
+                        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                            button.setEnabled(!model.getActivityInProgress().get());
+                        }
+                    };
+                    model.getActivityInProgress().addOnPropertyChangedCallback(progressCallback);
+                    mProgressCallbacks.add(new android.util.Pair<androidx.databinding.Observable, androidx.databinding.Observable.OnPropertyChangedCallback>(
+                            model.getActivityInProgress(), progressCallback));
                     button.setOnClickListener(v -> model.action());
                     this.floatingButtons.addView(button, new android.widget.LinearLayout.LayoutParams(0,
                             android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -119,6 +133,8 @@ public class LayoutFloatingButtonBarViewBindingImpl extends LayoutFloatingButton
     }
 
     private long mDirtyFlags = -1L;
+    private final java.util.List<android.util.Pair<androidx.databinding.Observable, androidx.databinding.Observable.OnPropertyChangedCallback>> mProgressCallbacks =
+            new java.util.ArrayList<>();
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): observable in local field 0
