@@ -102,9 +102,9 @@ public final class UserSettingsStorage implements UserSettings {
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 e -> Logger2.warn("Error clearing customer details: ", e),
                 () -> {});
-        completable.subscribe(observer);
-        // The observer is held in disposables so the subscription is tracked by this instance.
+        // The observer is held in disposables until it terminates, so the subscription is tracked by this instance.
         disposables.add(observer);
+        completable.doFinally(() -> disposables.delete(observer)).subscribe(observer);
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class UserSettingsStorage implements UserSettings {
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 e -> Logger2.warn("Error setting customer details: ", e),
                 () -> {});
-        completable.subscribe(observer);
         disposables.add(observer);
+        completable.doFinally(() -> disposables.delete(observer)).subscribe(observer);
     }
 
     @Override
