@@ -44,7 +44,7 @@ public final class BookingStorageImpl implements BookingStorage {
 
     /**
      * A null row yields null. Malformed JSON throws JsonSyntaxException to the caller;
-     * loadBookings catches it per row, loadBookingDetailsForId does not.
+     * loadBookings skips such a row, loadBookingDetailsForId returns null for it.
      */
     private Booking convertBooking(BookingDetail current) {
         if (current == null) {
@@ -124,8 +124,12 @@ public final class BookingStorageImpl implements BookingStorage {
         } else {
             // booking made on this device: copy missing info from the stored booking
             if (bookingDetail.bookingSource == BookingSource.LocalDevice.getValue()) {
-                Booking oldBooking = convertBooking(bookingDetail);
-                bookingManipulationService.tryCopyMissingInfo(oldBooking, booking);
+                try {
+                    Booking oldBooking = convertBooking(bookingDetail);
+                    bookingManipulationService.tryCopyMissingInfo(oldBooking, booking);
+                } catch (JsonSyntaxException jse) {
+                    Logger2.logException(jse);
+                }
             }
             // On update, id, vistaTransactionId, bookingSource and createdOn keep their
             // first-stored values.
@@ -191,7 +195,7 @@ public final class BookingStorageImpl implements BookingStorage {
         try {
             Dao<BookingDetail, String> dao = dbHelper.getDao(BookingDetail.class);
             newReservation = convertBooking(dao.queryForId(id));
-        } catch (SQLException e) {
+        } catch (SQLException | JsonSyntaxException e) {
             Logger2.logException(e);
         }
 
