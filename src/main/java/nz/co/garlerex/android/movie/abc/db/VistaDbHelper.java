@@ -87,10 +87,10 @@ public class VistaDbHelper extends  OrmLiteSqliteOpenHelper {
                 throw new RuntimeException(e);
             }
         }
-        if (oldVersion < 6) {
+        if (oldVersion >= 5 && oldVersion < 6) {
             database.execSQL("ALTER TABLE `bookingdetail` ADD COLUMN vistaTransactionId INTEGER;");
         }
-        if (oldVersion < 7) {
+        if (oldVersion >= 5 && oldVersion < 7) {
             database.execSQL("ALTER TABLE `bookingdetail` ADD COLUMN bookingSource INTEGER;");
         }
         if(oldVersion < 9) {
@@ -125,7 +125,7 @@ public class VistaDbHelper extends  OrmLiteSqliteOpenHelper {
             }
         }
 
-        if (oldVersion < 11) {
+        if (oldVersion >= 5 && oldVersion < 11) {
             // Existing rows get NULL here, which getUpdatedBookingIds' `updated = true` filter
             // excludes.
             database.execSQL("ALTER TABLE `bookingdetail` ADD COLUMN updated BOOLEAN;");

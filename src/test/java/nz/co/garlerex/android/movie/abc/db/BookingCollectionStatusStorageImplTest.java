@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,5 +45,19 @@ public class BookingCollectionStatusStorageImplTest {
         storage.remove("B1", "001");
         assertNull(storage.load("B1", "001"));
         assertEquals("7", storage.load("B1", "002").getPickUpNumber());
+    }
+
+    /** A database from before version 5 upgrades; the booking detail table it creates is not altered again. */
+    @Test
+    public void aVersionFourDatabaseUpgradesAndStoresStatuses() throws Exception {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("DROP TABLE bookingdetail");
+        db.execSQL("DROP TABLE in_app_messages");
+        db.execSQL("DROP TABLE booking_collection_statuses");
+        dbHelper.onUpgrade(db, dbHelper.getConnectionSource(), 4, 11);
+
+        BookingCollectionStatusStorage storage = new BookingCollectionStatusStorageImpl(dbHelper);
+        storage.store(new BookingCollectionStatus("B1", "001", false, "42"));
+        assertEquals("42", storage.load("B1", "001").getPickUpNumber());
     }
 }
