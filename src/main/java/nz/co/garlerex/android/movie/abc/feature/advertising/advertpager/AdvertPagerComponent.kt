@@ -53,6 +53,8 @@ class AdvertPagerComponent @JvmOverloads constructor(
 
     private var advertAdapter: AdvertPagerAdapter
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private val adWaitTime: Long
 
     init {
@@ -74,7 +76,7 @@ class AdvertPagerComponent @JvmOverloads constructor(
         binding.advertPager.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> shouldAutoScroll.onNext(false)
-                MotionEvent.ACTION_UP -> shouldAutoScroll.onNext(true)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> shouldAutoScroll.onNext(true)
             }
             // Returning false leaves the touch to the pager, so swiping still works while
             // auto-scroll is paused.
@@ -159,12 +161,13 @@ class AdvertPagerComponent @JvmOverloads constructor(
         tabStrip?.let { linearLayout ->
             var i = 0
             while (i <= linearLayout.childCount) {
-                binding.advertPagerCircles.getChildAt(i)?.setOnTouchListener { _, _ -> true }
+                linearLayout.getChildAt(i)?.setOnTouchListener { _, _ -> true }
                 i++
             }
         }
 
-        binding.advertPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.advertPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 /* no-op */ }
             override fun onPageScrollStateChanged(state: Int) {
@@ -174,6 +177,8 @@ class AdvertPagerComponent @JvmOverloads constructor(
                 val tab = binding.advertPagerCircles.getTabAt(position % adverts.size)
                 tab?.select()
             }
-        })
+        }
+        pageChangeListener = listener
+        binding.advertPager.addOnPageChangeListener(listener)
     }
 }
