@@ -57,7 +57,7 @@ class AirshipAutoPilot : Autopilot() {
         // Notification channels exist only from API 26, so older devices skip this.
         if (Build.VERSION.SDK_INT >= 26) {
             val channelId: String = context.getString(R.string.default_notification_channel_id)
-            val channelTitle: String = context.getString(R.string.default_notification_channel_id)
+            val channelTitle: String = context.applicationInfo.loadLabel(context.packageManager).toString()
 
             val defaultChannel = NotificationChannel(channelId, channelTitle, NotificationManager.IMPORTANCE_DEFAULT)
 
