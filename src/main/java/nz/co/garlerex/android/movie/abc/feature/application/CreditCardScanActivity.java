@@ -142,6 +142,7 @@ public class CreditCardScanActivity extends AppCompatActivity {
             cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
         } catch (Exception e) {
+            Toast.makeText(this, "Failed to start camera", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -250,9 +251,9 @@ public class CreditCardScanActivity extends AppCompatActivity {
                 int expiryYear = 0;
                 String cvv = "";
 
-                // Takes the first MM/YY, "MM YY" or MMYY anywhere in the text. The month is
-                // limited to 01–12.
-                Pattern expiryPattern = Pattern.compile("(0[1-9]|1[0-2])[/\\s]?(\\d{2})");
+                // Takes the first MM/YY or "MM YY" not joined to other digits, so card number
+                // groups are not read as an expiry. The month is limited to 01–12.
+                Pattern expiryPattern = Pattern.compile("(?<!\\d)(0[1-9]|1[0-2])[/\\s](\\d{2})(?!\\d)");
                 Matcher expiryMatcher = expiryPattern.matcher(result.getText());
                 if (expiryMatcher.find()) {
                     try {
