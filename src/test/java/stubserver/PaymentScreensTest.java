@@ -397,7 +397,7 @@ public class PaymentScreensTest extends BackendTest {
     }
 
     /**
-     * Partner points: a sign-in closed in the browser shows the app's message and pays nothing; signed in, the slider
+     * Partner points: a sign-in closed in the browser is taken as cancelled, with no message, and pays nothing; signed in, the slider
      * sets the points and the price, the points pay that part and a card the rest; the scheme's points go down.
      */
     @Test
@@ -420,9 +420,8 @@ public class PaymentScreensTest extends BackendTest {
             assertEquals("com.example.browser", until(() -> shadowOf(app).getNextStartedActivity()).getPackage());
             signIn.pause().resume();
             returnResult(signIn);
-            AlertDialog message = until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-            assertNotNull(find(message.getWindow().getDecorView(), TextView.class, -1, "Your points account could not be verified."));
-            click(message.getButton(DialogInterface.BUTTON_POSITIVE));
+            idleUntil(() -> false, 1_000);
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(booked, server.orders.bookings().size());
             signIn = signInStarted();
             String page = fetch(until(() -> shadowOf(app).getNextStartedActivity()).getDataString(), null);

@@ -103,7 +103,7 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.CompletableSource;
 import unnamed.CardDetails;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.single.SingleDoOnDispose;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -344,15 +344,15 @@ public class NavigationControllerImpl implements NavigationController {
 
         Single results = RxActivityResult.INSTANCE.startActivityForResult(activity, intent, RxActivityResult.NO_REQUEST_CODE);
         SingleFlatMap exchange = new SingleFlatMap(results, result -> buildAuthResponseResult(authService, (ActivityResultState) result));
-        // The AuthorizationService is created per call and not stored anywhere else, so the dispose
-        // hook handed over here is the only path that releases it.
-        return new SingleDoOnDispose(exchange, authService::dispose);
+        // The AuthorizationService is created per call and not stored anywhere else, so it is
+        // released here once the exchange terminates or is disposed.
+        return new SingleDoFinally(exchange, authService::dispose);
     }
 
     /**
      * Turns the management activity's result into the token exchange. The order of checks matters
-     * here. A missing response extra throws IllegalStateException before any
-     * AuthorizationException in the same intent is looked at.
+     * here. An AuthorizationException in the intent is reported before a missing response extra
+     * throws IllegalStateException.
      */
     private static SingleSource buildAuthResponseResult(AuthorizationService authService, ActivityResultState data) {
 
@@ -362,10 +362,10 @@ public class NavigationControllerImpl implements NavigationController {
         AuthorizationResponse authResp = AuthorizationResponse.fromIntent(i);
         AuthorizationException ex = AuthorizationException.fromIntent(i);
 
-        if (authResp == null) {
-            throw new IllegalStateException("authResponse should not be null");
-        } else if (ex != null) {
+        if (ex != null) {
             return Single.error(ex);
+        } else if (authResp == null) {
+            throw new IllegalStateException("authResponse should not be null");
         } else {
             // The exchange is started inside SingleCreate, and its outcome reaches the caller only
             // through the emitter.
