@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.google.inject.Inject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.odata.exceptions.NotFoundException;
@@ -340,12 +341,15 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             // A cached booking is returned only while the cache is valid; otherwise the API is
             // asked.
             if (cachedBooking != null && isBookingsCacheValid()) {
+                postGetBookingsNotification(TaskSuccessState.Finished, Collections.singletonList(cachedBooking), startEpoch);
                 return Single.just(cachedBooking);
             }
         }
 
-        return new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessGetSingleBookingRetry(this, bookingId, vistaCinemaID, (UserSessionToken) token)),
+        SingleMap mappedBooking = new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessGetSingleBookingRetry(this, bookingId, vistaCinemaID, (UserSessionToken) token)),
                 response -> accessStoreSingleBooking(this, (BookingEntity) response));
+        SingleDoOnSuccess storedBooking = new SingleDoOnSuccess(mappedBooking, booking -> postGetBookingsNotification(TaskSuccessState.Finished, Collections.singletonList((Booking) booking), startEpoch));
+        return new SingleDoOnError(storedBooking, error -> notifyBookingsFailed(startEpoch, (Throwable) error));
     }
 
     @Override
