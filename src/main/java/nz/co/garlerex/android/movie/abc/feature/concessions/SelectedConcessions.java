@@ -259,7 +259,7 @@ public final class SelectedConcessions {
      */
     private final void notifyChange() {
         this.updateQuantitiesMap();
-        this.selectionsObs.onNext(this.mutableSelections);
+        this.selectionsObs.onNext(this.getSelections());
         Iterator<SelectionChangeListener> iterator = this.changeListeners.iterator();
 
         while (iterator.hasNext()) {
