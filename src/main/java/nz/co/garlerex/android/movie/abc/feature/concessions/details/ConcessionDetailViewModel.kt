@@ -162,6 +162,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
                 .doFinally { loading.set(false) }
                 .subscribeBy(onError = { throwable ->
                     ot5.b(throwable)
+                    this.editParams = null
                 }, onSuccess = { (concession, cinema) ->
                     this.concession = concession
                     this.cinema = cinema
