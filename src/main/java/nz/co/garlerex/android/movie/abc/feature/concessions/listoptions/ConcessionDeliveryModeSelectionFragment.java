@@ -163,6 +163,7 @@ public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment
                 // from that booking and restarts the food flow.
                 fragment.notDeliverableHelper.showMessage(nextLogicalBooking.getSession(null),
                     () -> resetOrderAndStartFoodFlow(fragment, nextLogicalBooking));
+                return;
             }
         }
         else if (fragment.viewModel.getWithoutBookingViewModel().isSelected().get()) {
