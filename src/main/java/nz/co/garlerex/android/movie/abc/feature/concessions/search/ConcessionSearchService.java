@@ -165,7 +165,7 @@ public class ConcessionSearchService implements IConcessionSearchService
             }
             // An empty list is resolved when nothing matches.
             deferred.resolve(concessionSearchResults);
-        });
+        }).fail(error -> deferred.reject(new VolleyError(error)));
         return deferred.promise();
     }
 }
