@@ -345,8 +345,7 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
             }
         }
         if (pickedTitle != null && picked < 0) {
-            // The view model rebuilds its list in place, so a start while it loads gets part of it
-            // (only For you, or none): a list without the picked tab leaves the tabs as they are.
+            // A list without the picked tab leaves the tabs as they are.
             return;
         }
         int selected = tabs.getSelectedTabPosition();

@@ -93,8 +93,8 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                     },
                     {
                         loading.onNext(false)
-                        // The cache list itself is emitted, not a copy.
-                        tabItems.onNext(tabItemsCache)
+                        // A copy of the cache list is emitted, so later rebuilds do not change it.
+                        tabItems.onNext(ArrayList(tabItemsCache))
                     }
                 )
 
@@ -110,11 +110,14 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                     { error ->
                         loading.onNext(false)
                         errorEvent.onNext(error)
-                        errorPresenter.showError(error.message)
+                        errorPresenter.showError(
+                            error.message.takeIf { !it.isNullOrEmpty() }
+                                ?: stringResources.getString(R.string.message_generic_network_error)
+                        )
                     },
                     {
                         loading.onNext(false)
-                        tabItems.onNext(tabItemsCache)
+                        tabItems.onNext(ArrayList(tabItemsCache))
                     }
                 )
 
