@@ -44,12 +44,12 @@ data class SellingRestricted(val hours: List<SellingAvailableHour>) : SellingAva
             businessDayAdjustment: BusinessTimeComponent,
             stringResources: StringResources
     ): String {
-        // Picks the first range in sorted order whose start is later than time, compared without
+        // Picks the first range in sorted order whose start is later than time, compared with
         // adjustment; ranges with no start are skipped.
         val nextAvailableFrom = hours
                 .sortedWith { hour, other -> hour.compareTo(other, businessDayAdjustment) }
                 .firstOrNull { hour: SellingAvailableHour ->
-                    ((hour.from != null) && hour.from > time)
+                    ((hour.from != null) && hour.from.adjustByBusinessDate(businessDayAdjustment) > time.adjustByBusinessDate(businessDayAdjustment))
                 }
                 ?.from
         return if (nextAvailableFrom != null) {
