@@ -21,7 +21,7 @@ import unnamed.DealGroupComponents;
 import unnamed.DealGroupConcessionComponentEntity;
 import unnamed.DealGroupQuantityRange;
 import unnamed.DealGroupTicketComponentEntity;
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.GetDealItemsResponse;
@@ -263,7 +263,7 @@ public final class DealServiceImpl implements DealService {
       // The id is emitted at call time, before the returned Single is subscribed.
       this.getDetailLoadingDeals().onNext(OptionalKt.asOptional(id));
       Single details = this.dealRepository.getDetails(id, cinemaId);
-      SingleDoOnSubscribe withLoadingReset = new SingleDoOnSubscribe(details, new InitRunnable(this, 5));
+      SingleDoFinally withLoadingReset = new SingleDoFinally(details, new InitRunnable(this, 5));
       GetDetailsMapper detailsMapper = new GetDetailsMapper(suggestedDeal);
       io.reactivex.functions.Function mapper = value -> applyDetailMapper(detailsMapper, value);
       return new SingleMap(withLoadingReset, mapper);
