@@ -21,6 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.get
 
 import unnamed.Logger
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
@@ -43,6 +44,7 @@ class DealListItemViewModelImpl @Inject constructor(
 
     private lateinit var suggestedDeal: OrderSuggestedDeal
     private lateinit var selectionListener: DealSelectionListener
+    private var loadingSubscription: Disposable? = null
 
     private fun getDealDetails(deal: OrderSuggestedDeal): String {
         // A positive remaining count is capped by a positive limitPerOrder. For example, 5
@@ -81,7 +83,8 @@ class DealListItemViewModelImpl @Inject constructor(
         })
 
         // Loading follows the shared detail-loading stream, and an error on that stream clears it.
-        dealService.detailLoadingDeals.subscribeBy(onError = {
+        loadingSubscription?.dispose()
+        loadingSubscription = dealService.detailLoadingDeals.subscribeBy(onError = {
             loading.set(false)
         }, onNext = {
             if (it.get() ?: "" == suggestedDeal.id) loading.set(true)
