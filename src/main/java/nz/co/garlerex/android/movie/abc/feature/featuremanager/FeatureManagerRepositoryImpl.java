@@ -48,7 +48,7 @@ public final class FeatureManagerRepositoryImpl implements FeatureManagerReposit
                 // as they were, so the next call tries the API again.
                 this.cachedFeatures = Feature.Companion.map(featureEntity);
                 this.expiryDate = DateTime.now().plusMinutes(5);
-                this.featureManagerStorage.save(featureEntity);
+                this.featureManagerStorage.save(featureEntity).onErrorComplete().subscribe();
                 return this.cachedFeatures;
             };
             SingleMap mapped = new SingleMap(mobileApiRequest, mapping);
