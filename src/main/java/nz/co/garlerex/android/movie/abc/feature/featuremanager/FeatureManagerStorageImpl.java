@@ -1,9 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager;
 
+import android.content.Context;
+
 import androidx.annotation.RequiresApi;
+
+import com.google.inject.Inject;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -23,15 +28,20 @@ import io.reactivex.internal.operators.single.SingleCreate;
 public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
 
     /**
-     * A relative name, which FileReader and FileWriter resolve against the process working
-     * directory.
+     * Kept in the app's cache directory; the process working directory is not writable.
      */
     private static final String CACHE_FILENAME = "features_cache.txt";
 
+    private final File cacheFile;
+
+    @Inject
+    public FeatureManagerStorageImpl(Context context) {
+        this.cacheFile = new File(context.getCacheDir(), CACHE_FILENAME);
+    }
+
     // Emits the stored response, or an absent value when nothing has been stored yet.
-    private static void readFeatureResponse(SingleEmitter observer) throws IOException {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(CACHE_FILENAME));
+    private static void readFeatureResponse(File file, SingleEmitter observer) throws IOException {
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             StringBuilder builder = new StringBuilder();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 builder.append(line);
@@ -40,26 +50,28 @@ public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
                 builder.append(System.lineSeparator());
             }
             FeatureResponseEntity entity = Json.parse(builder.toString(), FeatureResponseEntity.class);
-            reader.close();
             observer.onSuccess(Optional.of(entity));
         } catch (FileNotFoundException e) {
             observer.onSuccess(Optional.absent());
         }
     }
 
-    private static void writeFeatureResponse(FeatureResponseEntity response, CompletableEmitter observer) throws IOException {
+    private static void writeFeatureResponse(File file, FeatureResponseEntity response, CompletableEmitter observer) throws IOException {
         String json = Json.serialize(response);
         // FileWriter truncates an existing file, so each save replaces the previous response.
-        BufferedWriter writer = new BufferedWriter(new FileWriter(CACHE_FILENAME));
-        writer.write(json);
-        writer.close();
+        BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+        try {
+            writer.write(json);
+        } finally {
+            writer.close();
+        }
         // Signals completion only after the writer has been closed.
         observer.onComplete();
     }
 
     @Override
     public Completable save(FeatureResponseEntity response) {
-        return new CompletableCreate(observer -> writeFeatureResponse(response, observer));
+        return new CompletableCreate(observer -> writeFeatureResponse(cacheFile, response, observer));
     }
 
     /**
@@ -68,6 +80,6 @@ public final class FeatureManagerStorageImpl implements FeatureManagerStorage {
     @Override
     @RequiresApi(19)
     public Single retrieveFeatureResponse() {
-        return new SingleCreate(observer -> readFeatureResponse(observer));
+        return new SingleCreate(observer -> readFeatureResponse(cacheFile, observer));
     }
 }
