@@ -279,7 +279,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
      */
     private final Single getFilmsFromCache(String cinemaIdsKey) {
         if(!this.cacheAge.isFresh(cinemaIdsKey == null ? this.CACHE_KEY_ALL_FILMS : cinemaIdsKey, this.connectivitySettings.getDataRefreshMinutes())) {
-            this.cacheAge.remove(cinemaIdsKey);
+            this.cacheAge.remove(cinemaIdsKey == null ? this.CACHE_KEY_ALL_FILMS : cinemaIdsKey);
             return Single.just(EmptyList.INSTANCE);
         }
 
