@@ -74,7 +74,7 @@ class ExperienceFilterFragment : Fragment(), ExperienceFilterView, AdapterView.O
     }
 
     fun initializeAdapter(): ArrayAdapter<AttributeStorageModel> {
-        return object : ArrayAdapter<AttributeStorageModel>(activity!!, R.layout.listitem_sort_experience_filter_option, R.id.listitem_sort_experience_option_text, mAttributes) {
+        return object : ArrayAdapter<AttributeStorageModel>(activity!!, R.layout.listitem_sort_experience_filter_option, R.id.listitem_sort_experience_option_text, ArrayList(mAttributes)) {
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 // convertView is ignored, so every row is built fresh and carries no checkbox or
