@@ -29,7 +29,6 @@ import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
 import unnamed.ot5
 import com.squareup.otto.Subscribe as tk5
-import io.reactivex.rxkotlin.Observables as zd8
 
 class FilteredFilmsServiceImpl @Inject constructor(
     private val filmRepository: FilmRepository,
@@ -59,7 +58,7 @@ class FilteredFilmsServiceImpl @Inject constructor(
     private val filteredRefreshEvent: Observable<Pair<FilterDataModel, Boolean>> =
         filterRepository.filter.map {
             it to false
-        }.mergeWith(zd8.combineLatest(loadEvent, filterRepository.filter).map { (isForced, filter) ->
+        }.mergeWith(loadEvent.withLatestFrom(filterRepository.filter).map { (isForced, filter) ->
             filter to isForced
         })
 
