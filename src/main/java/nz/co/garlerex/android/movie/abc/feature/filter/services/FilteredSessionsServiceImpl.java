@@ -23,9 +23,9 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import org.joda.time.DateTime;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.rxkotlin.Observables;
 import kotlin.Pair;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Loads sessions for the current filter. A new load starts on each filter change and on each
@@ -84,7 +84,12 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
 		// Plain filter changes are paired with false.
 		ObservableMap filterPairs = new ObservableMap(one, new FunctionAdapter(toPair, 29));
-		Observable combined = Observables.INSTANCE.combineLatest(this.refreshEvent, this.filterRepository.getFilter());
+		Observable combined = this.refreshEvent.withLatestFrom(this.filterRepository.getFilter(), new BiFunction() {
+			@Override
+			public Object apply(Object refresh, Object filter) {
+				return new Pair(refresh, filter);
+			}
+		});
 		// Refresh events reload sessions for the current filter
 		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
 		// Both paths carry a (filter, force) pair into one value, so every emission starts a
@@ -93,7 +98,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		FilteredSessionsServiceImpl$getFilteredSessions$3 toSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3(this, date);
 		// Subscribers first see an Idle result with null data. Each load then adds Loading,
 		// followed by Success or Error.
-		Observable resultSessions = merged.flatMap(new FunctionAdapter(toSessions, 1))
+		Observable resultSessions = merged.switchMap(new FunctionAdapter(toSessions, 1))
 				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
 		Checks.checkValueNotNull(resultSessions, "startWith(...)");
 		return resultSessions;
