@@ -26,6 +26,7 @@ class GetHelpFragment : Fragment() {
     private lateinit var binding: FragmentGetHelpBinding
     private lateinit var getHelpGridViewModel: ArrayList<GetHelpGridItemViewModel>
     private var disposables: CompositeDisposable? = null
+    private val createDisposables = CompositeDisposable()
     private val adapter: GetHelpGridAdapter = GetHelpGridAdapter()
     internal class GetHelpGridAdapter : BindingRecyclerViewAdapter<GetHelpGridItemViewModel>()
 
@@ -94,12 +95,15 @@ class GetHelpFragment : Fragment() {
         }
         getHelpViewModel.configure(bookingId)
         // Any emitted value closes the host, whatever the Boolean is.
-        getHelpViewModel.visibilityChangedEvent.subscribe({
+        createDisposables += getHelpViewModel.visibilityChangedEvent.subscribe({
             activity?.finish()
         }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::getHelpViewModel.isInitialized) {
+            return null
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_get_help, container, false)
         binding.viewModel = getHelpViewModel
         return binding.root
@@ -138,6 +142,11 @@ class GetHelpFragment : Fragment() {
         // through the selection path.
         preSelectItemPos = 0
         disposables?.dispose()
+    }
+
+    override fun onDestroy() {
+        createDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
