@@ -47,7 +47,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
      */
     public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
-        if (e instanceof VolleyError) {
+        if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Codes 1 and 4 map to unexpected-error and invalid-request exceptions; 10100 to 10104
             // each map to one specific card error.
@@ -70,7 +70,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
                 }
             }
         }
-        // Any other status, and any failure that is not a VolleyError, becomes
+        // Any other status, and any failure that is not a VolleyError with a response, becomes
         // InvalidGiftCardException through ThrowableCallable kind 0.
         final String str = cardNumber;
         return Single.error(new ThrowableCallable(str, 0));
