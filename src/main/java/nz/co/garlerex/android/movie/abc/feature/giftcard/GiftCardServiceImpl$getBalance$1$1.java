@@ -34,7 +34,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Functio
 
     public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
-        if (e instanceof VolleyError) {
+        if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Both 401 and 429 yield BlockedGiftCardException, which carries no card number.
             if (statusCode == 401 || statusCode == 429) {
