@@ -43,7 +43,7 @@ final class GiftCardServiceImpl$removeGiftCard$1 extends Lambda implements Funct
 
     public final SingleSource invoke(Throwable e) {
         Checks.checkNotNullParameter(e, "e");
-        if (e instanceof VolleyError) {
+        if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Codes 1, 4 and 10100 to 10104 map exactly as in the apply mapper; keep the two in
             // step when changing one.
