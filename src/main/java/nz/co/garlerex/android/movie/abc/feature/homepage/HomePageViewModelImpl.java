@@ -622,7 +622,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             this.currentSessions = currentSessions;
         } else if (str != null) {
             // After a failed load the last known sessions stay visible
-            List<Session> currentSorted = getFilteredSessions(this.currentSessions);
+            Iterable<Session> currentSorted = Lists.take(10, getFilteredSessions(this.currentSessions));
             sessionItems = new ArrayList<>(CollectionSizes.sizeOrDefault(currentSorted, 10));
             sessionFetchResult = sessionItems;
             for (Session session : currentSorted) {
