@@ -36,7 +36,7 @@ class WatchNowServiceImpl @Inject constructor(
     /**
      * Holds the territory used for the last recommendation lookup. refreshSessions compares it
      * with the current territory, and a change makes it look up the preferred cinema again. It is
-     * only set when recommendations are enabled.
+     * set when recommendations are enabled or when the user picks a cinema.
      */
     private var lastSelectedTerritoryId: String? = null
 
@@ -69,7 +69,7 @@ class WatchNowServiceImpl @Inject constructor(
             // list is empty or the subject has completed or failed, so a list that is already
             // loaded is not refetched.
             sessionRefreshInterval
-                .flatMap {
+                .switchMap {
                     // Refresh when no session list is held yet or the held one is empty
                     if (!sessionsSubject.hasValue() || sessionsSubject.value.isNullOrEmpty()) {
                         doRefreshSessions()
@@ -77,7 +77,7 @@ class WatchNowServiceImpl @Inject constructor(
                     sessionsSubject
                 }
                 .mergeWith(
-                    preferredCinema.flatMap {
+                    preferredCinema.switchMap {
                         // Every preferred cinema change fetches sessions again. An absent cinema
                         // clears the list.
                         if (it.isPresent) {
@@ -168,7 +168,10 @@ class WatchNowServiceImpl @Inject constructor(
         } else {
             cinemaService
                 .getCinemasSingle(true)
-                .doAfterSuccess { preferredCinema.onNext(Optional.fromNullable(it.firstOrNull { it.id == cinemaId })) }
+                .doAfterSuccess {
+                    lastSelectedTerritoryId = territorySelectionRepository.getSelectedTerritoryIdSync()
+                    preferredCinema.onNext(Optional.fromNullable(it.firstOrNull { it.id == cinemaId }))
+                }
                 .ignoreElement()
         }
     }
