@@ -22,12 +22,12 @@ class NumberFormatHelperImpl @Inject constructor(
 ) : NumberFormatHelper {
 
     /**
-     * Builds a formatter from the configured currency symbol on every call. The Double is cut to a
-     * whole Long by toLong(), which drops any fraction toward zero.
+     * Builds a formatter from the configured currency symbol on every call. The Double is rounded
+     * to the nearest whole Long by Math.round().
      */
     private fun formatCurrency(value: Double): String = with(paymentSettings) {
         val formatter = CurrencyFormatter(currencySymbol, null)
-        formatter.formatValueForDisplay(value.toLong(), null)
+        formatter.formatValueForDisplay(Math.round(value), null)
     }
 
 
