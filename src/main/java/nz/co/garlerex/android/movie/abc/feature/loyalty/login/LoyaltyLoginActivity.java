@@ -419,7 +419,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
 
         if (succeeded && isTopLevel) {
             navigationController.showLoyaltyMember();
-        } else {
+        } else if (!succeeded) {
             // In forced login on the first screen, this only shows the press-again toast. finish()
             // below runs on every path.
             onBackPressed();
