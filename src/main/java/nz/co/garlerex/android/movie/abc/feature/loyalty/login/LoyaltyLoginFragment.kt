@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintSet
@@ -48,6 +49,8 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
     private lateinit var paymentSettings: PaymentSettings
 
     private var orderTimeout: OrderTimeout? = null
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         fun newInstance() = LoyaltyLoginFragment()
@@ -99,7 +102,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
         val root = binding.root
 
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
 
             val r = Rect()
             root.getWindowVisibleDisplayFrame(r)
@@ -144,6 +147,8 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
                 cs.applyTo(binding.loyaltyLoginContainer)
             }
         }
+        layoutListener = listener
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
     	// rearrange container if title is hidden
         if (!viewModel.showTitle) {
@@ -166,6 +171,8 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         disposable.dispose()
     }
 
