@@ -24,6 +24,8 @@ class LoyaltyDetailsListMenuEntryViewHolder(
         divider.visibility = if (item.showDivider) View.VISIBLE else View.GONE
         if (item.viewId != 0) {
             itemView.id = item.viewId
+        } else {
+            itemView.id = View.NO_ID
         }
         itemView.setOnClickListener { onMenuEntryClick(this, item, it) }
     }
