@@ -284,7 +284,7 @@ constructor(
         )
 
         // Display as redeemable also needs the point payment setting and a non-null converted
-        // value. The canRedeem passed into the result is the raw argument, without these checks.
+        // value. The result carries the same checked flag.
         val canRedeemBalance = canRedeem && appSettings.isLoyaltyPointPaymentEnabled && balance != null
 
         val formattedPoints = loyaltyPointsFormatHelper.formatPointsValue(memberBalance.points.toDouble())
@@ -342,7 +342,7 @@ constructor(
             )
             else null,
             memberBalance.isDefault,
-            canRedeem
+            canRedeemBalance
         )
     }
 
