@@ -55,8 +55,8 @@ class MemberFormFactoryImpl @Inject constructor(
             MultiChoiceInputValue(stringResources.getString(R.string.loyalty_signup_gender_value_unspecified), "Unknown")
     )
     /**
-     * This holds across calls and is overwritten only when the configured default club is found. A
-     * later call with different clubs can therefore reuse an index from an earlier list.
+     * This is reset to the first club on every build and overwritten when the configured default
+     * club is found in the current list.
      */
     private var defaultClubChoiceSignup: Int = 0
     private var clubChoices: List<MultiChoiceInputValue<Club>> = emptyList()
@@ -398,6 +398,7 @@ class MemberFormFactoryImpl @Inject constructor(
                 .addRequired(true)
                 .addShouldDisplay(clubs.isNotEmpty())
                 .addRequiredRule(ChoiceRequiredValidationRule(R.string.loyalty_signup_select_club))
+                .addDefaultValue(defaultFormValues?.clubId)
                 .build()
 
         val preferredSiteField = FormFieldBuilder()
@@ -460,10 +461,11 @@ class MemberFormFactoryImpl @Inject constructor(
         // The choices are replaced on every build, so they always reflect the latest clubs passed
         // in.
         clubChoices = clubsResponse.map { MultiChoiceInputValue(it.Name, it) }
+        defaultClubChoiceSignup = 0
         loyaltySettings.defaultClubId?.let { defaultClubId ->
             val defaultClub = clubsResponse.indexOfFirst { it.ID == defaultClubId }
 
-            // -1 means the configured club is not in the list, and the previous index is kept.
+            // -1 means the configured club is not in the list, and the first club is used.
             if (defaultClub != -1) {
                 defaultClubChoiceSignup = defaultClub
             }
