@@ -4,7 +4,6 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.Single as AsyncResult
-import io.reactivex.internal.operators.single.SingleNever as NoResult
 import io.reactivex.SingleSource as ResultListener
 
 internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
@@ -13,7 +12,7 @@ internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener
         val resultCode: ResultCode? = try {
             error.message?.let { ResultCode.valueOf(it) }
         } catch (ex: Exception) {
-            return NoResult.INSTANCE
+            null
         }
 
         // Only a wrong password or an unknown member counts as LOGIN_FAILURE_UNKNOWN.
