@@ -9,6 +9,7 @@ import com.google.inject.Inject
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
@@ -159,9 +160,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     internal fun revalidateLoyaltyMember(forceAnonAuth: Boolean = false): Single<LoyaltyMember> {
         val existingMember = getCurrentLoyaltyMember()
 
-        // The logged-in flag is checked first, so a stored member alone is not enough to
-        // revalidate.
-        if (!currentMemberData.loggedIn)
+        // A stored member is enough to revalidate, even before the logged-in flag is set.
+        if (!currentMemberData.loggedIn && existingMember == null)
             return Single.error(InvalidParameterException("Member not logged in"))
 
         if (existingMember != null) {
@@ -552,9 +552,10 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             // An existing file is never re-downloaded, so a changed memberImage URL has no effect
             // until deleteMemberImage removes the file.
             if (!file.exists()) {
-                val picasso = Picasso.Builder(it)
+                val picasso = memberImagePicasso ?: Picasso.Builder(it)
                         .listener { _, _, exception -> Logger2.e(exception) }
                         .build()
+                        .also { built -> memberImagePicasso = built }
 
                 picasso
                         .load(Uri.parse(url))
@@ -564,6 +565,8 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     }
 
     private var picassoTarget: Target? = null
+
+    private var memberImagePicasso: Picasso? = null
 
     private fun storeMemberItems(response: GetMemberItemListResponse): LoyaltyMemberItems {
         val items = LoyaltyMemberItems().apply {
@@ -850,11 +853,11 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     }
 
     override fun clearAnonymousMember(): Completable {
-        return Single.create<LoyaltyMember> { emitter ->
+        return Maybe.create<LoyaltyMember> { emitter ->
             // keep a reference to the anonymous member before it is removed from storage
             val existingMember = storage.getAnonymousLoyaltyMember()
             storage.removeAnonymousLoyaltyMember()
-            emitter.onSuccess(existingMember)
+            if (existingMember != null) emitter.onSuccess(existingMember) else emitter.onComplete()
         }.flatMapCompletable { removedMember ->
             setMemberPushToken(PushNotificationSubscription(""), LoyaltyMember.copy(removedMember, 8).apply { mobilePhone = null },
                     getCachedUserSessionId())

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl;
 
 import org.junit.Test;
+
+import java.lang.reflect.Constructor;
 
 import io.reactivex.Observable;
 import stubserver.BackendTest;
@@ -45,6 +48,20 @@ public class LoyaltyLoginViewModelImplTest extends BackendTest {
         Throwable error = failure(loyalty.loginLoyaltyMember("jamie@example.com", "wrong"));
         assertEquals("MemberPasswordIncorrect", error.getMessage());
         assertFalse(loyalty.isMemberLoggedIn());
+    }
+
+    /** A member signed in before the app restarted is checked again with the saved sign-in, as the launch's session refresh asks. */
+    @Test
+    public void aSavedMemberIsCheckedAgainAfterARestart() throws Exception {
+        await(inject(LoyaltyService.class).loginLoyaltyMember("jamie@example.com", "secret123"));
+        // the restarted app's repository, made anew over the same storage
+        Constructor<?> made = LoyaltyRepositoryImpl.class.getConstructors()[0];
+        Object[] parts = new Object[made.getParameterCount()];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = inject(made.getParameterTypes()[i]);
+        }
+        LoyaltyMember member = await(((LoyaltyRepository) made.newInstance(parts)).validateSavedMember(false));
+        assertEquals("M0001", member.memberId);
     }
 
     /** With token sign-in, an access token that has run out is refreshed before the saved member is checked again. */
