@@ -161,8 +161,12 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     }
 
     private fun submitForm() {
-        // With no fields loaded there is nothing to submit, so the click does nothing further.
-        val form = formElements.value?.takeUnless { it.isEmpty() } ?: return
+        // With no fields loaded there is nothing to submit, so the busy flag is cleared and the
+        // click does nothing further.
+        val form = formElements.value?.takeUnless { it.isEmpty() } ?: run {
+            formActivityInProgress.set(false)
+            return
+        }
 
         // check the terms and conditions value; if it is false, show the error and treat it as invalid
         val tnCValidationState =
