@@ -80,6 +80,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         if (disposable.isDisposed) {
             disposable = nw0()
         }
+        disposable.clear()
 
         formIsValid.set(false)
         loading.set(false)
