@@ -82,8 +82,8 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
                 stringResources.getString(R.string.loyalty_update_change_password),
                 stringResources.getString(R.string.loyalty_change_password_form_tip)))
 
-        //adding header form element after the form elements
-        val orderedFormElements = viewModel.getFormElements() + headerFormElement
+        //adding header form element before the form elements
+        val orderedFormElements = headerFormElement + viewModel.getFormElements()
         formElementAdapter =  FormElementAdapter(
                 R.layout.form_header_update,
                 {},
@@ -93,6 +93,11 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         binding.formElementList.adapter = formElementAdapter
         binding.formElementList.layoutManager = LinearLayoutManager(this.context)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        previousSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        super.onDestroyView()
     }
 
     override fun onPause() {
