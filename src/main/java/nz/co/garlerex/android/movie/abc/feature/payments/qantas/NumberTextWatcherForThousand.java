@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import unnamed.Checks;
 import unnamed.StringSupport;
@@ -28,9 +29,9 @@ public final class NumberTextWatcherForThousand implements TextWatcher {
         editText.removeTextChangedListener(this);
         try {
             final String digits = StringSupport.replace(s.toString(), ",", "", false);
-            // "1234567" becomes "1,234,567" in the default locale. Empty or non-digit text throws
-            // and is left as typed.
-            final String formattedString = String.format("%,d", Arrays.copyOf(new Object[] { Long.parseLong(digits) }, new Object[1].length));
+            // "1234567" becomes "1,234,567", always grouped with commas so that the commas can be
+            // stripped again. Empty or non-digit text throws and is left as typed.
+            final String formattedString = String.format(Locale.US, "%,d", Arrays.copyOf(new Object[] { Long.parseLong(digits) }, new Object[1].length));
             editText.setText(formattedString);
         }
         catch (NumberFormatException ex) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import java.util.Locale
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -195,9 +196,11 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
             }
             val enteredPointQuery = binding.etCurrentPoints.text.toString()
             val enteredPointQueryWithoutSeparator = enteredPointQuery.replace(",", "")
-            binding.etCurrentPoints.setText(enteredPointQueryWithoutSeparator)
-            // setText moves the cursor, so it is put back at the end of the digits.
-            binding.etCurrentPoints.setSelection(enteredPointQueryWithoutSeparator.length)
+            if (enteredPointQueryWithoutSeparator != enteredPointQuery) {
+                binding.etCurrentPoints.setText(enteredPointQueryWithoutSeparator)
+                // setText moves the cursor, so it is put back at the end of the digits.
+                binding.etCurrentPoints.setSelection(enteredPointQueryWithoutSeparator.length)
+            }
 
         } else {
             // Keyboard is closed
@@ -209,9 +212,8 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
             val enteredPointQueryInNumberFormat = enteredPointQueryWithoutSeparator.toLongOrNull()
             // Text that is not a valid Long, such as an empty field, is left as typed.
             if (enteredPointQueryInNumberFormat != null) {
-                // Grouping follows the default locale. For example, 12345 becomes "12,345" where
-                // the grouping mark is a comma.
-                enteredPointQueryWithoutSeparator = "%,d".format(enteredPointQueryInNumberFormat.toLong())
+                // Grouping always uses a comma. For example, 12345 becomes "12,345".
+                enteredPointQueryWithoutSeparator = "%,d".format(Locale.US, enteredPointQueryInNumberFormat.toLong())
                 binding.etCurrentPoints.setText(enteredPointQueryWithoutSeparator)
             }
             // Attached after setText so the formatted text is not passed through the watcher
