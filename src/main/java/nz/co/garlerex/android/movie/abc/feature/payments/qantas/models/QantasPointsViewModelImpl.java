@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -203,7 +204,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
             this.getCurrentPay().set(this.mapCentsToCurrencyString(amount));
             // Writing currentPoints fires the points listener once init has registered it, which
             // leads to onPointsChanged.
-            this.getCurrentPoints().set(String.format("%,d", Arrays.copyOf(new Object[] { Integer.valueOf(newPoints) }, new Object[1].length)));
+            this.getCurrentPoints().set(String.format(Locale.US, "%,d", Arrays.copyOf(new Object[] { Integer.valueOf(newPoints) }, new Object[1].length)));
             return;
         }
         Checks.throwUninitializedPropertyAccessException("params");
