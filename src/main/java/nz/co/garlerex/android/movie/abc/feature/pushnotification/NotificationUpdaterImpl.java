@@ -72,9 +72,11 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
             strSplashIntent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_BOOKING");
             strSplashIntent.putExtra("EXTRA_BOOKING_ID", argument);
         } else if (action.equalsIgnoreCase("launch")) {
+            // Like the path with no action, the placeholder "default_message_id" falls back to a
+            // plain launch.
+            if ("default_message_id".equals(pendingNotification.messageId))
+                return null;
             strSplashIntent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_MESSAGE_INFO");
-            // Unlike the path with no action, this one does not check for the placeholder, so
-            // "default_message_id" is passed through as a message id.
             if (!StringEmptyChecker.isEmpty(pendingNotification.messageId)) {
                 strSplashIntent.putExtra("EXTRA_LOYALTY_MESSAGE_ID", pendingNotification.messageId);
             }

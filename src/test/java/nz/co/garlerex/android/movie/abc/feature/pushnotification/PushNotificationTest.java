@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,11 +55,24 @@ public class PushNotificationTest extends BackendTest {
         assertEquals("HO00000101", inject(OrderState.class).getFilmId());
     }
 
+    /** A push that only launches the app, with no message of its own, starts the app plainly, not on a message. */
+    @Test
+    public void aLaunchPushWithoutAMessageStartsTheApp() {
+        SettingsServiceTest.loadLaunchData();
+        Intent tap = push("Come back soon", "launch", null, null);
+        assertEquals(Intent.ACTION_MAIN, tap.getAction());
+        assertNull(tap.getStringExtra("EXTRA_LOYALTY_MESSAGE_ID"));
+    }
+
     private Intent push(String body, String filmId, String messageId) {
+        return push(body, "movie", filmId, messageId);
+    }
+
+    private Intent push(String body, String action, String arg, String messageId) {
         Application app = RuntimeEnvironment.getApplication();
         VistaFirebaseMessagingService service = Robolectric.buildService(VistaFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("body", body).addData("action", "movie").addData("actionarg", filmId)
+                .addData("body", body).addData("action", action).addData("actionarg", arg)
                 .addData("msgid", messageId).addData("notificationid", "34").build());
         shadowOf(Looper.getMainLooper()).idle();
         for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
