@@ -223,9 +223,9 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
                     onLoyaltyMessageChosen(source, (LoyaltyMessage) message);
                 },
                 error -> handleLoyaltyMessageError(messageId, source, (Throwable) error));
-        request.subscribe(observer);
         // Kept in mDisposables so the subscription can be disposed with the controller's others.
         mDisposables.add(observer);
+        request.doFinally(() -> mDisposables.delete(observer)).subscribe(observer);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 result -> onRecognitionSucceeded(recognitionId, trackingSource, result),
                 error -> handleRecognitionError((Throwable) error));
-        request.subscribe(observer);
         mDisposables.add(observer);
+        request.doFinally(() -> mDisposables.delete(observer)).subscribe(observer);
     }
 
     /**
