@@ -225,6 +225,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         mExistingFilmRating = null;
         mExistingFoodRating = null;
         mExistingExperienceRating = null;
+        filmIdentifier = null;
     }
 
     @Override
@@ -455,6 +456,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         } else {
             navigationController.showCroutonAlert(R.string.film_rating_submit_general_error);
             userRatingView.hideProgress();
+            mForceClose = false;
         }
     }
 
@@ -462,6 +464,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         Logger.error(error);
         navigationController.showCroutonAlert(R.string.film_rating_submit_general_error);
         userRatingView.hideProgress();
+        mForceClose = false;
     }
 
     private void finish() {
