@@ -158,11 +158,10 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
         // The pending rating is not cleared after sending, so each later login sends it again
         // until clearPendingTrailerRatings is called.
         if (mPendingTrailerRating != null) {
-            ratingRepository.submitFilmTrailerRating(mPendingTrailerRating.film, mPendingTrailerRating.liked)
-                .doFinally(() -> VistaAnalytics_ViewModelExtensionsKt.trackFilmTrailerRatingSubmitted(this, mPendingTrailerRating.film.getId(), mPendingTrailerRating.film.getTitle(), mPendingTrailerRating.liked))
-                .subscribe(() -> {
-                }, throwable -> {
-                });
+            PendingTrailerRating pending = mPendingTrailerRating;
+            ratingRepository.submitFilmTrailerRating(pending.film, pending.liked)
+                .subscribe(() -> VistaAnalytics_ViewModelExtensionsKt.trackFilmTrailerRatingSubmitted(this, pending.film.getId(), pending.film.getTitle(), pending.liked),
+                    throwable -> ((Throwable) throwable).printStackTrace());
         }
     }
 
