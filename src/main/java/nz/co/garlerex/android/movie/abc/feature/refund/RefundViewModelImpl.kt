@@ -104,7 +104,14 @@ class RefundViewModelImpl @Inject constructor(
                     configure(it)
                 }.doOnComplete {
                     validate()
-                },{}, {})
+                },{ e ->
+                    formState = 1
+                    dialogManager
+                            .showAlertDialog(stringResources.getString(R.string.general_error_title),
+                                    e.message
+                                            ?: stringResources.getString(R.string.message_generic_network_error),
+                                    stringResources.getString(R.string.general_ok)).show()
+                }, {})
     }
 
     override fun refund() {
