@@ -29,10 +29,15 @@ final class ResponseErrorMapper extends Lambda implements Function1
             // A null status code, or any status other than 400, passes the original error on.
             if (statusCode != null && statusCode == 400) {
                 final String responseJson = ((ResponseError) error).getResponse();
-                // The response body must parse as a JSON object for the error code to be read.
-                final JsonElement errorCodeElement = new JsonParser().parse(responseJson).getAsJsonObject().get("errorCode");
-                // A missing errorCode is treated like any code other than 110.
-                final Integer errorCode = errorCodeElement != null ? errorCodeElement.getAsInt() : null;
+                final Integer errorCode;
+                try {
+                    // The response body must parse as a JSON object for the error code to be read.
+                    final JsonElement errorCodeElement = new JsonParser().parse(responseJson).getAsJsonObject().get("errorCode");
+                    // A missing errorCode is treated like any code other than 110.
+                    errorCode = errorCodeElement != null ? errorCodeElement.getAsInt() : null;
+                } catch (RuntimeException e) {
+                    return Single.error(error);
+                }
                 if (errorCode == null || errorCode != 110) {
                     return Single.error(error);
                 }
