@@ -490,7 +490,12 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       // Lets through only results that carry ticket data
       ActionDispatcher hasDataPredicate = new ActionDispatcher(TicketListHasDataPredicate.INSTANCE, 17);
       Disposable subscription = SubscribersKt.subscribeBy(
-         new ObservableFilter(firstTicketList, hasDataPredicate).firstElement(), TicketTypesErrorConsumer.INSTANCE, () -> Unit.INSTANCE, new TicketTypesConsumer()
+         new ObservableFilter(firstTicketList, hasDataPredicate).firstElement(), (Throwable error) -> {
+            TicketTypesErrorConsumer.INSTANCE.invoke(error);
+            // A failed fetch lets the next initialise try again.
+            this.isTicketTypesLoaded = false;
+            return Unit.INSTANCE;
+         }, () -> Unit.INSTANCE, new TicketTypesConsumer()
       );
       this.disposables.add(subscription);
    }
@@ -555,6 +560,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
 
       public final void invoke(Throwable error) {
+         Logger2.log(error);
       }
 
       @Override
