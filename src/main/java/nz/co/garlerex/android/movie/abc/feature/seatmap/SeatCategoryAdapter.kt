@@ -66,10 +66,12 @@ class SeatCategoryAdapter(
                     context.packageName
                 )
 
-                // getIdentifier returns 0 when no resource matches; the view then keeps whatever
-                // image it already shows.
+                // getIdentifier returns 0 when no resource matches; the view then shows no
+                // image.
                 if (iconResource != 0) {
                     ivSeatIcon.setImageResource(iconResource)
+                } else {
+                    ivSeatIcon.setImageDrawable(null)
                 }
 
                 tvAreaName.text = seatCategory.areaName
