@@ -73,8 +73,10 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
             // Allocated count equals the count to allocate, so each category starts fully
             // allocated. For example, two held seats give 2 and 2. Entries already in the
             // selection are counted too.
-            category.SeatsToAllocate = category.SelectedSeats.size();
-            category.SeatsAllocatedCount = category.SelectedSeats.size();
+            if (category.SelectedSeats != null) {
+                category.SeatsToAllocate = category.SelectedSeats.size();
+                category.SeatsAllocatedCount = category.SelectedSeats.size();
+            }
         }
         return theatre;
     }
