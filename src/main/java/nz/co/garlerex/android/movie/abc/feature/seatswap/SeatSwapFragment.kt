@@ -193,7 +193,7 @@ class SeatSwapFragment : Fragment() {
             )
 
             disposables.add(viewModel.buttonText
-                    .subscribe{ btnSwapSeats.text = it }
+                    .subscribe{ if (!progressBarButton.isVisible) btnSwapSeats.text = it }
             )
 
             btnSwapSeats.setOnClickListener { onSwapSeatsClicked(it) }
