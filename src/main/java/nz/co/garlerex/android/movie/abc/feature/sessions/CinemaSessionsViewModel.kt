@@ -130,7 +130,7 @@ class CinemaSessionsViewModel @Inject constructor(
     }
 
     fun onLocationClicked() {
-        (cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
+        disposable.add((cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
             { Logger2.e(it, "Failed to open cinema location") },
             {
                 // A false return shows the no-maps alert; the dialog's result is ignored.
@@ -140,6 +140,6 @@ class CinemaSessionsViewModel @Inject constructor(
                         positiveButtonLabelId = R.string.general_ok
                     ).subscribe()
             }
-        )
+        ))
     }
 }
