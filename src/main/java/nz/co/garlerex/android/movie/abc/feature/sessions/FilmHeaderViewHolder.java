@@ -57,6 +57,21 @@ public final class FilmHeaderViewHolder extends BindingViewHolder {
         ViewTreeObserver vto = binding.actorDirector.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(globalLayoutListener);
 
+        // Registered only while attached, so discarded holders do not keep listening.
+        binding.actorDirector.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ViewTreeObserver observer = v.getViewTreeObserver();
+                observer.removeOnGlobalLayoutListener(globalLayoutListener);
+                observer.addOnGlobalLayoutListener(globalLayoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            }
+        });
+
         // Both views toggle together, so their expanded states must start and stay in step.
         binding.expandButton.setOnClickListener(
                 (View view) -> {
