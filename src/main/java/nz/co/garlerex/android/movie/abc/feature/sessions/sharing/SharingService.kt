@@ -332,6 +332,7 @@ class SharingService @Inject constructor(
     private fun getConcessionInformation(concessions: List<BookingConcession>): String {
         val sb = StringBuilder()
         for (concession in concessions) {
+            if (sb.isNotEmpty()) sb.append(", ")
             // Each entry reads as quantity, " x ", description, e.g. 2 and "Popcorn" give "2 x
             // Popcorn".
             sb.append(concession.quantityBooked)
@@ -369,21 +370,20 @@ class SharingService @Inject constructor(
         val resInfo = packageManager.queryIntentActivities(intent, 0)
         resInfoList.addAll(resInfo)
 
-        // The first three resolved targets are re-pointed at fixed packages and added again
-        var resolve = resInfo[0]
+        // Copies of the first three resolved targets are re-pointed at fixed packages and added
+        if (resInfo.size > 0) resInfoList.add(copyWithPackage(resInfo[0], "com.google.android.apps.messaging"))
 
-        resolve.activityInfo.packageName = "com.google.android.apps.messaging"
+        if (resInfo.size > 1) resInfoList.add(copyWithPackage(resInfo[1], "com.google.android.gm"))
 
-        resInfoList.add(resolve)
-
-        resolve = resInfo[1]
-        resolve.activityInfo.packageName = "com.google.android.gm"
-        resInfoList.add(resolve)
-
-        resolve = resInfo[2]
-        resolve.activityInfo.packageName = "com.whatsapp"
-        resInfoList.add(resolve)
+        if (resInfo.size > 2) resInfoList.add(copyWithPackage(resInfo[2], "com.whatsapp"))
         return resInfoList
+    }
+
+    private fun copyWithPackage(info: ResolveInfo, packageName: String): ResolveInfo {
+        val copy = ResolveInfo(info)
+        copy.activityInfo = ActivityInfo(info.activityInfo)
+        copy.activityInfo.packageName = packageName
+        return copy
     }
 
     /**

@@ -58,6 +58,8 @@ public class ShareBookingTest extends PurchaseBase {
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().queryIntentActivities(invite, 0).get(0).activityInfo.name);
         assertTrue(shadowOf(details).clickMenuItem(R.id.booking_info_share_booking));
         Intent share = next(app, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        // the share goes to the phone's own first app, not to an app put in its place
+        assertEquals("org.example.mail", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("I'm going to see .* at Harbour Street on .*"));
         assertEquals("image/jpeg", share.getType());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
