@@ -160,11 +160,12 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Returns null if any of the four fields is null, so the caller's mapNotNull skips it.
+     * Returns null if any of the four fields is null or the rating type is unknown, so the caller's
+     * mapNotNull skips it.
      */
     private fun CustomerRatingTypeMobileApiEntity.toDomainmodel(): CustomerRatingTypeModel? {
         val ratingType = this.ratingType ?: return null
-        val ratingTypeFeature: RatingFeature = RatingFeature.valueOf(ratingType)
+        val ratingTypeFeature: RatingFeature = RatingFeature.values().firstOrNull { it.name == ratingType } ?: return null
 
         if (isActive == null) return null
         // The local copy keeps the value already checked for null above.
