@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
+import java.util.Locale;
+
 import unnamed.StringEmptyChecker;
 
 public enum EmailField {
@@ -28,7 +30,7 @@ public enum EmailField {
             return defaultValue;
         }
 
-        switch (value.toLowerCase()) {
+        switch (value.toLowerCase(Locale.ROOT)) {
             case "required":
                 return REQUIRED;
             case "optional":
@@ -38,7 +40,7 @@ public enum EmailField {
         }
 
         try {
-            return valueOf(value.toUpperCase());
+            return valueOf(value.toUpperCase(Locale.ROOT));
         } catch (Exception ex) {
             return defaultValue;
         }

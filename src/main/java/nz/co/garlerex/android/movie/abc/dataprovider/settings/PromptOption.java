@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
+import java.util.Locale;
+
 import unnamed.StringEmptyChecker;
 
 /**
@@ -42,7 +44,7 @@ public enum PromptOption {
         }
 
         // "true" maps to ONCE, not ALWAYS.
-        switch (value.toLowerCase()) {
+        switch (value.toLowerCase(Locale.ROOT)) {
             case "no":
             case "false":
                 return NONE;
@@ -56,7 +58,7 @@ public enum PromptOption {
         try {
             // Catches the enum names themselves in any case, for example "none" or "Always";
             // anything else returns defaultValue.
-            return valueOf(value.toUpperCase());
+            return valueOf(value.toUpperCase(Locale.ROOT));
         } catch (Exception ex) {
             return defaultValue;
         }

@@ -81,7 +81,7 @@ public final class SettingsApiImpl implements SettingsApi {
 
 		// Add known key exceptions.
 		for (String settingKey : SettingsMapping.otherSettings) {
-			filterBuilder.append(String.format(" or tolower(ID) eq '%s'", Objects.requireNonNull(settingKey).toLowerCase()));
+			filterBuilder.append(String.format(" or tolower(ID) eq '%s'", Objects.requireNonNull(settingKey).toLowerCase(Locale.ROOT)));
 		}
 
 		// Add excluded keys.
