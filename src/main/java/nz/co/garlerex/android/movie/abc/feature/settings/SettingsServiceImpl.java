@@ -48,7 +48,7 @@ public final class SettingsServiceImpl implements SettingsService {
      * True from the start of a fetch until its success or error callback finishes, so a reload in
      * between starts no second fetch.
      */
-    private boolean isFetching;
+    private volatile boolean isFetching;
 
     @Inject
     public SettingsServiceImpl(
@@ -87,7 +87,7 @@ public final class SettingsServiceImpl implements SettingsService {
     }
 
     // Loads the launch data together with the selected territory and stores everything it contains.
-    private final void fetchSettingsFromServer() {
+    private final synchronized void fetchSettingsFromServer() {
         if (!isFetching) {
             isFetching = true;
             // Both sources must succeed; if either fails, nothing from the launch data is stored.
