@@ -144,9 +144,9 @@ class SocialSignOnServiceImpl @Inject constructor(
         val oktaIdToken = PreferenceManager.getDefaultSharedPreferences(
             VistaApplication.current!!.applicationContext
         ).getString("oktaIdToken", "")
-        val payload = parseOktaTokenPayload(oktaIdToken ?: "")
         return memberDetailsRepository.loyaltyClubs
             .flatMap { clubs ->
+                val payload = parseOktaTokenPayload(oktaIdToken ?: "")
                 val newMember = generateLoyaltyMemberFromDefaults(signUpFields)
                 // Token claims override the prefilled defaults.
                 newMember.firstName = payload.firstName
