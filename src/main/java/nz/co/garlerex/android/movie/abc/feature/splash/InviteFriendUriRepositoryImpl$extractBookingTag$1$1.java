@@ -29,7 +29,7 @@ final class InviteFriendUriRepositoryImpl$extractBookingTag$1$1 extends Lambda i
      */
     public final void invoke(PendingDynamicLinkData pendingLink) {
         String tag = null;
-        Uri uri = pendingLink.getLink();
+        Uri uri = pendingLink != null ? pendingLink.getLink() : null;
         if (uri != null) {
             tag = uri.getQueryParameter("tag");
         }
