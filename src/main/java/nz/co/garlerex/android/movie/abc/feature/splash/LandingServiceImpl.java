@@ -89,8 +89,8 @@ public final class LandingServiceImpl implements LandingService {
    }
 
    /**
-    * Recomputes the flow for every settings value. Unlike getMainFlow there is no Home fallback,
-    * so the mapped value is null when neither flow is set.
+    * Recomputes the flow for every settings value. Like getMainFlow, falls back to Home when
+    * neither flow is set.
     */
    @Override
    public Observable getMainFlowObservable() {
@@ -119,6 +119,10 @@ public final class LandingServiceImpl implements LandingService {
                }
             } else {
                result = applicationSettings.getMainFlow();
+            }
+
+            if (result == null) {
+               result = MainFlow.Home.INSTANCE;
             }
 
             return result;
