@@ -290,7 +290,7 @@ class MainViewModelImpl @Inject constructor(
             .map { VersionCheckDestination(it) }
 
     override fun applicationForegrounded() {
-        // The launch disposable is disposed only in the launch onComplete, so while it is still
+        // The launch disposable is disposed when the launch flow ends, so while it is still
         // live the launch flow owns navigation and foreground handling is skipped.
         if (!appLaunchDisposable.isDisposed) {
             return
@@ -365,6 +365,8 @@ class MainViewModelImpl @Inject constructor(
                     // Called if there is an error. Error handling code here.
                     showGeneralError.onNext(it.localizedMessage)
                     Logger.error(it)
+                    appLaunchDisposable.dispose()
+                    goActive()
                 }, onComplete = {
                     // On done stage.
                     appLaunchDisposable.dispose()
