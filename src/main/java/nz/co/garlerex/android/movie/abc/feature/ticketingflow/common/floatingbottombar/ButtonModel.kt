@@ -32,19 +32,19 @@ data class ButtonModel(val buttonId: Int, val buttonLabel: String,
 
         fun rateVisit(@IdRes id: Int) = ButtonModel(buttonId = id,
                 buttonLabel = "Rate visit",
-                buttonIconResId = R.drawable.ic_bottom_refund)
+                buttonIconResId = R.drawable.ic_bottom_rate_visit)
 
         fun addFood(@IdRes id: Int) = ButtonModel(buttonId = id,
                 buttonLabel = "AddFood",
                 buttonIconResId = R.drawable.ic_bottom_add_food)
 
         fun refund(@IdRes id: Int) = ButtonModel(buttonId = id,
-                buttonLabel = "Rate visit",
+                buttonLabel = "Refund",
                 buttonIconResId = R.drawable.ic_bottom_refund)
 
         fun getHelp(@IdRes id: Int) = ButtonModel(buttonId = id,
-                buttonLabel = "AddFood",
-                buttonIconResId = R.drawable.ic_bottom_add_food)
+                buttonLabel = "Get help",
+                buttonIconResId = R.drawable.ic_bottom_get_help)
     }
 
 }
