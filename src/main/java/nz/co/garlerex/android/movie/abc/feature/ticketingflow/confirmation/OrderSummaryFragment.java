@@ -59,8 +59,8 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
     private boolean killingMyself;
     private CompositeDisposable recycleBin = new CompositeDisposable();
     /**
-     * True once onActivityResult has already initialised the controller, so onResume skips a
-     * second initialize.
+     * True from onActivityResult's initialise of the controller until the next onResume, which
+     * then skips a second initialize.
      */
     private boolean edited;
     /**
@@ -390,11 +390,12 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 compositeDisposable.add(errorHandler);
             }
 
-            // Initialise only on a fresh show. When returning from an edit, onActivityResult has
-            // already done this.
+            // Initialise on every resume except the one right after an edit, when onActivityResult
+            // has already done this.
             if (!edited) {
                 controller.initialize(getContext());
             }
+            edited = false;
 
             {
                 // Any button click expands the sheet fully.
