@@ -384,6 +384,10 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
                 }
             };
             this.model.applyDealVoucher(voucherCode, view, onSuccess, onFailure);
+        } else {
+            this.applyingDealVoucher = false;
+            this.stopApplyDealVoucherButtonLoading();
+            this.getLockRequested().onNext(false);
         }
     }
 
