@@ -420,7 +420,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
     }
 
     private fun initialSetup(savedInstanceState: Bundle?) {
-        approvedPartialPaymentMethods.clear()
+        if (savedInstanceState == null || rowModels.isEmpty()) approvedPartialPaymentMethods.clear()
         setupTnC()
         loadPageData(savedInstanceState)
         // A zero total is valid with no option selected.
@@ -549,7 +549,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
         // The label is the text followed by the formatted remaining amount, and the text part gets
         // the bold span.
         val spannableString = SpannableString("$defaultString ${formatAmount(remainingToPay)}")
-        spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, defaultString.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, defaultString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         payButtonLabel.set(spannableString)
     }
 

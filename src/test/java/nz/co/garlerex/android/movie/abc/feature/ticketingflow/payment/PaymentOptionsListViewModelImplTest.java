@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -52,6 +53,11 @@ public class PaymentOptionsListViewModelImplTest extends PurchaseBase {
         model.payNow();
         waitFor(() -> model.getApprovedPartialPaymentMethods().size() == 1 && !model.getPaymentFormIsProcessing().get());
         assertEquals(5000, model.getApprovedPartialPaymentMethods().get(0).getAmountInCents());
+        // the screen is made again (say, turned) over the same model: the gift card's part stays
+        Bundle saved = new Bundle();
+        model.saveInstanceState(saved);
+        model.create(owner, saved);
+        assertEquals(1, model.getApprovedPartialPaymentMethods().size());
         model.updatePartialPayments(model.getApprovedPartialPaymentMethods());
 
         card.select();
