@@ -56,7 +56,7 @@ public final class LoyaltyGiftCardPaymentOptionViewModel extends PaymentOptionVi
             LoyaltyCardPartialPayment payment = new LoyaltyCardPartialPayment();
             LoyaltyMember loyaltyMember = loyaltyService.getLoyaltyMember();
             payment.LoyaltyCardNumber = loyaltyMember != null ? loyaltyMember.cardNumber : null;
-            payment.balanceInCents = (int) ((loyaltyMember != null ? loyaltyMember.giftCardBalance : 0.0) * 100.0);
+            payment.balanceInCents = (int) Math.round((loyaltyMember != null ? loyaltyMember.giftCardBalance : 0.0) * 100.0);
             // Pay no more than the card balance
             payment.setAmountInCents(Math.min(payment.balanceInCents, (int) availableAmountInCents));
             payment.setTitle(getTitle());
