@@ -128,11 +128,11 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
         public final String getQantasCardNumber(String membershipId) {
             Checks.checkParameterNotNull(membershipId, "membershipId");
 
-            String externalReference =  StringsKt.takeLast(membershipId, 7);
+            String externalReference = membershipId.length() == 10 ? membershipId : StringsKt.takeLast(membershipId, 7);
             String qantasCardNumber;
 
-            // Because only the last seven characters are taken, a membershipId shorter than seven
-            // characters falls through to the default branch.
+            // A 10-digit ID is kept whole; otherwise only the last seven characters are taken, so a
+            // membershipId shorter than seven characters falls through to the default branch.
             switch (externalReference.length()) {
                 case 7:
                     // The eight-digit prefix, seven ID digits and one check digit give 16 digits.
