@@ -268,8 +268,6 @@ public final class TotalPartialPaymentViewModelImpl
             default:
                 this.getRemoveEvent().onNext(this);
         }
-
-        this.getRemoveEvent().onNext(this);
     }
 
     /**
