@@ -106,6 +106,8 @@ public final class NormalTicketViewHolder
 
         if(this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual(item.getBookingFee(), "0")) {
             this.getTicketFee().set(item.getBookingFee());
+        } else {
+            this.getTicketFee().set(null);
         }
 
         this.ticketListItem = item;
@@ -237,6 +239,8 @@ public final class NormalTicketViewHolder
         this.getSecondaryDetail().set(item.getTicketPricePoints());
         if(this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual(item.getBookingFee(), "0")) {
             this.getTicketFee().set(item.getBookingFee());
+        } else {
+            this.getTicketFee().set(null);
         }
 
     }
