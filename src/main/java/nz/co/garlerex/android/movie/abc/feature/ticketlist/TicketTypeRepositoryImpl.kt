@@ -97,7 +97,11 @@ class TicketTypeRepositoryImpl @Inject constructor(
                 .flatMap { ticketList ->
                     if (ticketList.isNotEmpty()) {
                         // There are tickets in the local database
-                        Single.just(ticketList.map { fromStorageModelToDomainTicketType(it) })
+                        Single.zip(
+                            Single.just(ticketList.map { fromStorageModelToDomainTicketType(it) }),
+                            featureManager.getFeature(FeatureManager.FeatureType.BOOKING_FEE_OVERRIDE),
+                            processBookingFeeOverride()
+                        )
                     } else {
                         getTicketListFromBackend(
                             sessionId = sessionId,
