@@ -93,9 +93,10 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         // Only ticketTypeCode is checked here. packageId and tourCode are passed on as they are.
         ny2.f(ticketTypeCode, "ticketTypeCode");
         // On a cache miss, the repository is asked for the session's available tickets and the
-        // lookup is repeated. The result may still be null.
+        // lookup is repeated. The fetch fills the cache in the background (its response arrives
+        // on the main thread, so it is not waited for), so this result may still be null.
         if (ticketTypeRepository.getTicketType(orderState.getTicketingSessionId(), ticketTypeCode, packageId, tourCode) == null) {
-            ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn());
+            SubscribersKt.subscribeBy(ticketTypeRepository.getAvailableTicketsSingle(orderState.getTicketingSessionId(), orderState.getCinemaId(), true, orderState.getMaxTicketsAllowed(), loyaltyService.isMemberLoggedIn()), new LogErrors(), tickets -> Unit.INSTANCE);
         }
         return ticketTypeRepository.getTicketType(orderState.getTicketingSessionId(), ticketTypeCode, packageId, tourCode);
     }
