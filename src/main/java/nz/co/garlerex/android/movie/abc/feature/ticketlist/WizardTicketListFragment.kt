@@ -138,6 +138,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
 
     private var signInMethods: MutableList<SignInMethod> = mutableListOf()
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     init {
         // Members are injected at construction, so the lateinit fields are set before any
@@ -264,6 +265,11 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
         footer?.removeAllViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -353,12 +359,11 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
             for (element in result as List<SignInMethod>) {
                 signInMethods.add(element)
             }
-        }.also(disposables::add)
+        }.also(viewDisposables::add)
 
-        // Observed with the activity as lifecycle owner, so the observer lives as long as the
-        // activity, not this fragment's view. The loading shown here stays until LoginFinished
-        // hides it.
-        socialSignOnViewModel.oktaToken.observe(requireActivity(), { result ->
+        // Observed with this fragment's view as lifecycle owner, so the observer lives as long as
+        // the view. The loading shown here stays until LoginFinished hides it.
+        socialSignOnViewModel.oktaToken.observe(viewLifecycleOwner, { result ->
             controller.onExternalIssuerTokenReceived(SignInMethod.OKTA, result.accessToken)
 
             PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit { putBoolean("oktaLoggedIn", true) }
@@ -366,6 +371,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
         })
 
         (controller.viewModel.navigation as io.reactivex.Observable<LoyaltyLoginNavigation>).subscribeBy(onError = { Logger.exception(it) }, onNext = ::onNavigation)
+                .also(viewDisposables::add)
 
         adapter = TicketListAdapter(viewModel, this)
         binding.rvTicketlistTickets.adapter = adapter
