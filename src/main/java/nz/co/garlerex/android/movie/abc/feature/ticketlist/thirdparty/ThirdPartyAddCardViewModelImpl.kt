@@ -44,6 +44,11 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
     private var loyaltyRecognitionId: String? = null
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun initialise(ticketTypeCode: String, loyaltyRecognitionId: String?) {
         ticketTypeCode.let {
             this.ticketTypeCode = it
@@ -70,11 +75,15 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
 
         // An unknown ticket type or an Invalid validation result ends submit without emitting an
         // error.
-        val ticketType = ticketTypeService.getTicketTypeById(ticketTypeCode, loyaltyRecognitionId) ?: return
+        val ticketType = ticketTypeService.getTicketTypeById(ticketTypeCode, loyaltyRecognitionId) ?: run {
+            isValidating.onNext(false)
+            return
+        }
 
         val validationResult = ticketValidationService.getValidationResult(ticketType, orderState.isSeatFirstOrdering)
 
         if (validationResult is TicketValidationResult.Invalid) {
+            isValidating.onNext(false)
             return
         }
 
