@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,6 +48,14 @@ class ThirdPartySavedCardsDialogFragment : BottomSheetDialogFragment() {
 
     init {
         Injection.getInjector().injectMembers(this)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // After a recreation the listener is found again among the fragments beside this dialog.
+        if (listener == null) {
+            listener = parentFragmentManager.fragments.filterIsInstance<ThirdPartySavedCardDialogListener>().firstOrNull()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
