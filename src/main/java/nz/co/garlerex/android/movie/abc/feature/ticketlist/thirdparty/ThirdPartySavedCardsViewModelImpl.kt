@@ -79,13 +79,18 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
         val ticketType = ticketTypeService.getTicketTypeById(ticketTypeCode, loyaltyRecognitionId)
 
         // An unknown ticket type validates and adds nothing.
-        ticketType?.let { ticket ->
+        if (ticketType == null) {
+            cardNumberValidation.onNext(Optional.None)
+            return
+        }
+        ticketType.let { ticket ->
             val result = ticketValidationService.getValidationResult(
                     ticket,
                     orderState.isSeatFirstOrdering()
             )
 
             if (result is TicketValidationResult.Invalid) {
+                cardNumberValidation.onNext(Optional.None)
                 return
             }
 
@@ -134,4 +139,9 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
      * Disposables reaper
      */
     private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
