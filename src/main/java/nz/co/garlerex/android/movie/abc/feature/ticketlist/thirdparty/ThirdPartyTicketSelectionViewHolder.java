@@ -92,6 +92,8 @@ public final class ThirdPartyTicketSelectionViewHolder extends RecyclerView.View
         // exactly "0".
         if (this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual((Object) item.getBookingFee(), (Object) "0")) {
             getTicketFee().set(item.getBookingFee());
+        } else {
+            getTicketFee().set(null);
         }
         // The increment control is marked as at maximum whenever the item disallows incrementing.
         this.maxReached.set(!item.getIncrementEnabled());
