@@ -138,7 +138,7 @@ class AddTipFragment : VistaContentFragment(),
 
     override fun onDestroyView() {
         // The subscriptions hold the view's widgets, so they are disposed with the view.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
 
         super.onDestroyView()
     }
@@ -160,6 +160,12 @@ class AddTipFragment : VistaContentFragment(),
         super.onStart()
 
         startTimer()
+    }
+
+    override fun onStop() {
+        orderTimeout?.let(OrderTimeout::cancelTimer)
+        orderTimeout = null
+        super.onStop()
     }
 
     override fun onViewCreated(
