@@ -45,7 +45,10 @@ class AddTipViewModelImpl @Inject constructor(
         disposables += addTipService.getTipValues(orderState.cinemaId).subscribe({ values ->
             tipValues = values
             resetTipSelection()
-        }, { Logger2.d(it) })
+        }, {
+            Logger2.d(it)
+            resetTipSelection()
+        })
     }
 
     private val foodAndDrinkTotalInCents: Long
