@@ -117,7 +117,10 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
         // The statement is released in the outer finally, so it is returned even when the
-        // transaction throws.
+        // transaction throws. One outer transaction holds the delete and the insert, so a failed
+        // insert rolls the delete back and the stored rows stay.
+        database.beginTransaction();
+        try {
         SupportSQLiteStatement statement = deleteAllStatement.acquire();
         try {
             database.beginTransaction();
@@ -140,6 +143,10 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
             insertDatabase.setTransactionSuccessful();
         } finally {
             insertDatabase.endTransaction();
+        }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }
