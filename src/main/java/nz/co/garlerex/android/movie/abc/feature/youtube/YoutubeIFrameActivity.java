@@ -76,7 +76,7 @@ public final class YoutubeIFrameActivity extends Activity {
             // This fallback runs only when the repository gave no film, and parses the film from
             // JSON held in the saved bundle.
             if (film == null && savedInstanceState != null) {
-                film = Json.parse(savedInstanceState.getString(id), Film.class);
+                film = Json.parse(savedInstanceState.getString(SAVE_INSTANCE_STATE_FILM_KEY), Film.class);
             }
             // The trailer play is tracked only when a film was resolved.
             if (film != null) {
@@ -111,6 +111,15 @@ public final class YoutubeIFrameActivity extends Activity {
             webView.setWebChromeClient(new WebChromeClient());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate when the repository gives no film.
+        if (film != null) {
+            outState.putString(SAVE_INSTANCE_STATE_FILM_KEY, Json.serialize(film));
         }
     }
 
