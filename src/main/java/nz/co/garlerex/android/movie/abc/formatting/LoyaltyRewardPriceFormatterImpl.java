@@ -45,11 +45,11 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
             LoyaltyRewardPriceType priceType = loyaltyPointsValue.getPriceType();
 
             if (priceType instanceof LoyaltyRewardPriceType.DollarOff) {
-                // Dollars become hundredths through a float product that is truncated, e.g. 2.5
-                // becomes 250. Any fraction of a cent is dropped.
+                // Dollars become hundredths through a float product rounded to the nearest cent,
+                // e.g. 2.5 becomes 250.
                 String concat = currencyDisplayFormatter.formatCurrencyForCurrencyCode(
                         currencyCode,
-                        (long) ((float) ((LoyaltyRewardPriceType.DollarOff) loyaltyPointsValue.getPriceType()).getDollarOff() *
+                        (long) Math.round((float) ((LoyaltyRewardPriceType.DollarOff) loyaltyPointsValue.getPriceType()).getDollarOff() *
                                 100f)
                 );
                 return stringResources.getString(
@@ -72,7 +72,7 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
             if (priceType instanceof LoyaltyRewardPriceType.SetPrice) {
                 String concat = currencyDisplayFormatter.formatCurrencyForCurrencyCode(
                         currencyCode,
-                        (long) ((float) ((LoyaltyRewardPriceType.SetPrice) loyaltyPointsValue.getPriceType()).getPrice() * 100f)
+                        (long) Math.round((float) ((LoyaltyRewardPriceType.SetPrice) loyaltyPointsValue.getPriceType()).getPrice() * 100f)
                 );
                 return stringResources.getString(
                         R.string.format_recognition_amount_and_point,
@@ -99,7 +99,7 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
                         R.string.format_recognition_amount_off,
                         currencyDisplayFormatter.formatCurrencyForCurrencyCode(
                                 currencyCode,
-                                (long) ((float) ((LoyaltyRewardPriceType.DollarOff) loyaltyPointsValue.getPriceType()).getDollarOff() *
+                                (long) Math.round((float) ((LoyaltyRewardPriceType.DollarOff) loyaltyPointsValue.getPriceType()).getDollarOff() *
                                         100f)
                         )
                 );
@@ -115,7 +115,7 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
                 // string resource.
                 return currencyDisplayFormatter.formatCurrencyForCurrencyCode(
                         currencyCode,
-                        (long) ((float) ((LoyaltyRewardPriceType.SetPrice) loyaltyPointsValue.getPriceType()).getPrice() * 100f)
+                        (long) Math.round((float) ((LoyaltyRewardPriceType.SetPrice) loyaltyPointsValue.getPriceType()).getPrice() * 100f)
                 );
             }
             else if (priceType instanceof LoyaltyRewardPriceType.NoPrice) {

@@ -61,9 +61,9 @@ public class PricingStructureFormatter {
             Context context,
             CurrencyDisplayFormatter currencyDisplayFormatter,
             PriceOffer priceOffer) {
-        // Dollars become cents by truncation, e.g. 2.50 gives 250. The amount is formatted without
-        // a cinema, so the currency code is null.
-        int cents = (int) (priceOffer.DollarAmountOff.floatValue() * 100f);
+        // Dollars become cents rounded to the nearest cent, e.g. 2.50 gives 250. The amount is
+        // formatted without a cinema, so the currency code is null.
+        int cents = Math.round(priceOffer.DollarAmountOff.floatValue() * 100f);
         String format = context.getString(R.string.format_recognition_amount_off);
         String currency = currencyDisplayFormatter.formatCurrency(null, cents);
         return String.format(format, currency);
@@ -83,12 +83,12 @@ public class PricingStructureFormatter {
         StringBuilder builder = new StringBuilder();
 
         // Zero parts are left out. The price counts only if it reaches one whole cent after
-        // truncation, so 0.004 is dropped.
+        // rounding, so 0.004 is dropped.
         boolean hasPoints = priceOffer.hasPointsCost() && priceOffer.PointsCost.floatValue() > 0f;
-        boolean hasPrice = priceOffer.hasPriceToUse() && ((int) (priceOffer.PriceToUse.floatValue() * 100f)) > 0;
+        boolean hasPrice = priceOffer.hasPriceToUse() && Math.round(priceOffer.PriceToUse.floatValue() * 100f) > 0;
 
         if (hasPrice) {
-            builder.append(currencyDisplayFormatter.formatCurrency(null, (int) (priceOffer.PriceToUse.floatValue() * 100f)));
+            builder.append(currencyDisplayFormatter.formatCurrency(null, Math.round(priceOffer.PriceToUse.floatValue() * 100f)));
         }
 
         // " + " appears only between two present parts. If neither part is present, the result is
