@@ -27,7 +27,7 @@ interface StatefulProgressButton {
      * Only a button that showProgress turned off comes back on; otherwise it keeps the state its owner set.
      */
     fun hideProgress(text: CharSequence) {
-        if (progressBar?.visibility == View.VISIBLE) button.isEnabled = true
+        if (progressBar?.let { it.visibility == View.VISIBLE } ?: button.text.isEmpty()) button.isEnabled = true
         progressBar?.visibility = View.GONE
         button.text = text
         StatefulProgressButtonUtils.setWindowTouchEnabled(button.context as? Activity, true)
