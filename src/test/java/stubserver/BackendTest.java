@@ -244,6 +244,11 @@ public abstract class BackendTest {
         server.catalogue.data.addProperty(name, value);
     }
 
+    /** Leaves a field out of every entry of a list of the server's catalogue, such as the cinemas' second address line. */
+    protected void leaveOutOfCatalogue(String list, String field) {
+        server.catalogue.data.getAsJsonArray(list).forEach(entry -> entry.getAsJsonObject().remove(field));
+    }
+
     /**
      * Loads the settings from the server as the app's launch does (the application started before the host
      * setting pointed at the server); services that need a user session wait for them.

@@ -140,7 +140,7 @@ public class Cinema {
         if (query == null) {
             return true;
         }
-        String haystack = (name + " " + address1 + " " + address2 + " " + city).toLowerCase(Locale.getDefault());
+        String haystack = (Objects.toString(name, "") + " " + Objects.toString(address1, "") + " " + Objects.toString(address2, "") + " " + Objects.toString(city, "")).toLowerCase(Locale.getDefault());
         for (String word : query.toLowerCase(Locale.getDefault()).trim().split("\\s+")) {
             if (!word.isEmpty() && !haystack.contains(word)) {
                 return false;

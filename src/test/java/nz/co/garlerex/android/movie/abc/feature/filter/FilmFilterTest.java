@@ -42,4 +42,16 @@ public class FilmFilterTest extends BackendTest {
         shown.getData().forEach(f -> titles.add(f.getTitle()));
         assertEquals(List.of("The Lighthouse Keeper", "Paper Moons"), titles);
     }
+
+    /** A word that no cinema holds finds none in the picker's search, though the cinemas have no second address line. */
+    @Test
+    public void thePickerSearchFindsNoCinemaForAWordNoneHolds() {
+        leaveOutOfCatalogue("cinemas", "address2");
+        SettingsServiceTest.loadLaunchData();
+        ICinemaPickerViewModel picker = inject(ICinemaPickerViewModel.class);
+        picker.start();
+        await(Observable.interval(50, TimeUnit.MILLISECONDS).filter(t -> picker.getCinemasToDisplay().size() >= 3).firstOrError());
+        picker.updateSearchQuery("nu");
+        assertEquals(List.of(), new ArrayList<>(picker.getCinemasToDisplay()));
+    }
 }
