@@ -206,6 +206,16 @@ public class SearchManager implements ISearchManager {
     private SearchView createSearchView(Activity activity) {
         SearchView view = new SearchView(activity) {
             @Override
+            public void onActionViewExpanded() {
+                // expanding empties the box: the stored search text is shown again and kept
+                boolean wasKeeping = keepingText;
+                keepingText = true;
+                super.onActionViewExpanded();
+                setQuery(getSearchText(), false);
+                keepingText = wasKeeping;
+            }
+
+            @Override
             public void onActionViewCollapsed() {
                 // a collapse that the user did not ask for (the menu rebuilt) leaves the search text as it is
                 keepingText = open;
