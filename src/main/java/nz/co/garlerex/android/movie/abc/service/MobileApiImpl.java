@@ -303,7 +303,7 @@ public class MobileApiImpl implements MobileApi {
         Map<String, String> headers = createDefaultHeaders(body, loyaltySessionToken, null);
 
         // Passing headers skips the default signing in postSingleItemWithRetry for the first
-        // attempt only.
+        // attempt. A retry keeps these headers, with freshly signed defaults laid over them.
         return postSingleItemWithRetry(url, body, ConfirmOrderResponse.class, 1, headers);
     }
 
@@ -477,6 +477,16 @@ public class MobileApiImpl implements MobileApi {
         });
     }
 
+    @Nullable
+    private Map<String, String> withFreshDefaults(@Nullable final Map<String, String> headers, String jsonBody) {
+        if (headers == null) {
+            return null;
+        }
+        final Map<String, String> merged = new HashMap<>(headers);
+        merged.putAll(createDefaultHeaders(jsonBody));
+        return merged;
+    }
+
     private <TElement> Promise<TElement, VolleyError, String> postSingleItemWithRetry(String url, String jsonBody, Class<TElement> type, int retriesLeft) {
         return postSingleItemWithRetry(url, jsonBody, type, retriesLeft, null);
     }
@@ -495,7 +505,7 @@ public class MobileApiImpl implements MobileApi {
                 // Refresh the session token and retry on an auth failure.
                 if (isUnauthorised(error) && retriesLeft > 0) {
                     userSessionService.refreshTokenPromise()
-                        .then((DonePipe<UserSessionToken, TElement, VolleyError, String>) token -> postSingleItemWithRetry(url, jsonBody, type, retriesLeft - 1))
+                        .then((DonePipe<UserSessionToken, TElement, VolleyError, String>) token -> postSingleItemWithRetry(url, jsonBody, type, retriesLeft - 1, withFreshDefaults(headers, jsonBody)))
                         .always((state, result, rejection) -> {
                             switch (state) {
                                 case REJECTED:
