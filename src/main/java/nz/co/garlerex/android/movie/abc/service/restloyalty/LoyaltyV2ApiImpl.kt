@@ -61,7 +61,7 @@ class LoyaltyV2ApiImpl @Inject constructor(private val connectivitySettings: Con
                 }
                 .onErrorResumeNext { error: Throwable ->
                     // A 400 response carrying errorCode 100 means the login cannot be recovered
-                    if (error is ResponseError && error.statusCode == 400 && JsonParser().parse(error.response).asJsonObject.get("errorCode").asInt == 100)
+                    if (error is ResponseError && error.statusCode == 400 && (try { JsonParser().parse(error.response).asJsonObject.get("errorCode").asInt } catch (e: Exception) { null }) == 100)
                         // Only this one case is turned into UnrecoverableLoginErrorException;
                         // every other failure reaches the caller unchanged.
                         Single.error(UnrecoverableLoginErrorException())
