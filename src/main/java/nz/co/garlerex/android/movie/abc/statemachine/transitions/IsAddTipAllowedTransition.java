@@ -39,12 +39,12 @@ public final class IsAddTipAllowedTransition implements Transition {
     int concessionTotal = orderState.getSelectedConcessions().getTotalCostInCents();
     if (concessionTotal > 0) {
       Deferred<Boolean, String, Progress> deferred = new DeferredObject();
-      // The lookup runs on the background scheduler. The deferred is settled only through the
-      // resolve in IsAddTipAllowedCallback.
+      // The lookup runs on the background scheduler. The deferred is resolved in
+      // IsAddTipAllowedCallback and rejected when the lookup fails.
       SubscribersKt.subscribeBy(
         addTipService.hasTipValues(orderState.getCinemaId()).subscribeOn(Schedulers.io()),
         error -> {
-          RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+          deferred.reject(error.getMessage());
           return Unit.INSTANCE;
         },
         () -> Unit.INSTANCE,
