@@ -35,7 +35,13 @@ public final class IsSeatFirstOrderingTransition implements Transition {
     final Deferred<Boolean, String, Progress> deferred = new DeferredObject();
     SubscribersKt.subscribeBy(
       seatFirstOrderService.isSeatFirstOrderingEnabled(orderState.getIndexingSessionId()),
-      LogSeatFirstOrderingError.INSTANCE,
+      new Function1() {
+        public Object invoke(Object error) {
+          LogSeatFirstOrderingError.INSTANCE.invoke((Throwable) error);
+          deferred.reject(String.valueOf(error));
+          return Unit.INSTANCE;
+        }
+      },
       new Function1() {
         // The value is unboxed, so a null would throw NullPointerException.
         public Object invoke(Object value) {
