@@ -169,6 +169,10 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
         disposables = new CompositeDisposable();
         // Keeps currentPosition in step with the navigation section, which onBackPressed reads.
+        subscribeToCurrentSection();
+    }
+
+    private void subscribeToCurrentSection() {
         disposables.add(navigationController.getCurrentSectionObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((item) -> {
@@ -221,6 +225,10 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
     public void onStart() {
         super.onStart();
         foreground.addListener(this);
+        if (disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
+            subscribeToCurrentSection();
+        }
 
     }
 
