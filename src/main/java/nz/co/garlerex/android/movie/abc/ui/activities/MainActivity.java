@@ -112,6 +112,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
 
     private String currentFragmentName;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable sectionDisposables = new CompositeDisposable();
     private NavigationController.Type currentSection = NavigationController.Type.HOME;
 
     // Listener that gets the first chance to handle back presses
@@ -423,7 +424,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
 
         // Mirrors the controller's section into currentSection, which onBackPressed reads. Stream
         // errors are ignored.
-        disposables.add(navigationController.getCurrentSectionObservable()
+        sectionDisposables.add(navigationController.getCurrentSectionObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setCurrentSection, MainActivity::handleError, Functions.EMPTY_ACTION));
     }
@@ -439,6 +440,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
     public void onDestroy() {
         super.onDestroy();
 
+        sectionDisposables.dispose();
         navigationController.unregisterMainActivity();
     }
 
