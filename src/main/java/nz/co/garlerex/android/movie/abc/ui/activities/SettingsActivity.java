@@ -33,6 +33,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -370,12 +371,19 @@ public class SettingsActivity extends ForegroundActivity {
 
                                     @Override
                                     public void onSuccess(LoyaltyMember loyaltyMember) {
-
+                                        android.app.Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.runOnUiThread(() -> displayAnonymousMemberId());
+                                        }
                                     }
 
                                     @Override
                                     public void onError(Throwable throwable) {
-
+                                        android.app.Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.runOnUiThread(() -> Toast.makeText(activity,
+                                                    "Could not create anonymous member", Toast.LENGTH_LONG).show());
+                                        }
                                     }
                                 });
                     })
