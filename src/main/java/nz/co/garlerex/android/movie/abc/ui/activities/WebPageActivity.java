@@ -109,8 +109,11 @@ public class WebPageActivity extends AppCompatActivity {
                 WebView view,
                 WebResourceRequest request,
                 WebResourceError error) {
-                // This callback also fires for failed subresources. Any such failure closes the
-                // page and shows a general error alert.
+                // This callback also fires for failed subresources. Only a main-frame failure
+                // closes the page and shows a general error alert.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 WebPageActivity.this.finish();
                 getNavigationController().showCroutonAlert(R.string.url_general_error);
             }

@@ -1,16 +1,19 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -29,7 +32,7 @@ import stubserver.ScreenWalk;
 
 public class AboutContentFragmentTest extends BackendTest {
 
-    /** The about page shows the server's about page, the version and the licences; the privacy page opens in the web page screen. */
+    /** The about page shows the server's about page, the version and the licences; the privacy page opens in the web page screen, and a picture on it that fails to load leaves it open. */
     @Test
     public void aboutShowsVersionLicencesAndLegalPages() {
         SettingsServiceTest.loadLaunchData();
@@ -58,6 +61,12 @@ public class AboutContentFragmentTest extends BackendTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, next).setup().get();
-        assertEquals(server.hostUrl() + "/pages/privacy", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(server.hostUrl() + "/pages/privacy", shadowOf(web).getLastLoadedUrl());
+        // the web view reports a picture's failed request, which is not for the main frame
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web).getWebViewClient().onReceivedError(web, picture, null);
+        assertFalse(page.isFinishing());
     }
 }
