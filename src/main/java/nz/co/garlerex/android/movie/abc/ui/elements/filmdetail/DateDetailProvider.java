@@ -50,7 +50,7 @@ public class DateDetailProvider extends CinemaDetailProvider
 		// The cast assumes the platform returns a SimpleDateFormat; any other type throws
 		// ClassCastException.
 		SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat.getMediumDateFormat(context);
-		String pattern = dateFormat.toLocalizedPattern();
+		String pattern = dateFormat.toPattern();
 
 		// Applies the device's medium-date pattern with the default locale.
 		dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
