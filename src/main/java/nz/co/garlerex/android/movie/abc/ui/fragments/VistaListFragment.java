@@ -51,6 +51,9 @@ public abstract class VistaListFragment<T> extends VistaBusFragment {
 
     @Override
     public void onDestroyView() {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
         recyclerView = null;
         emptyViewContainer = null;
         super.onDestroyView();
