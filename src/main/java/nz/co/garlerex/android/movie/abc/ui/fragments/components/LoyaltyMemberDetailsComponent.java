@@ -498,6 +498,11 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 			mPointsAnimation.start();
 
 		} else {
+			if (mPointsAnimation != null) {
+				mPointsAnimation.removeAllUpdateListeners();
+				mPointsAnimation.removeAllListeners();
+				mPointsAnimation.cancel();
+			}
 			final String formattedValue = getPrimaryLoyaltyPointsFormatted(curBalance);
 			points.setText(formattedValue);
 
@@ -560,6 +565,9 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+		if (mDisposables.isDisposed()) {
+			mDisposables = new CompositeDisposable();
+		}
 		bus.register(this);
 		// The first draw animates. Later emissions from the repository redraw without animation.
 		updateViews(true);
