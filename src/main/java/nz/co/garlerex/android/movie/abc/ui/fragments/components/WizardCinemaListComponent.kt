@@ -347,9 +347,9 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
                 stateMachine.back()
             }, queue, clock))
 
-        viewModel.watchListResult.subscribeBy(onError = {}, onNext = {
+        disposable.add(viewModel.watchListResult.subscribeBy(onError = {}, onNext = {
             Toast.makeText(context, (it as WatchListOperationViewResult).resId, Toast.LENGTH_SHORT).show()
-        })
+        }))
 
         viewModel.loadFilmDetails()
     }
