@@ -225,10 +225,10 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                                 // model is fetched from the injector for every film row on every
                                 // emission.
                                 val header = Injection.getInjector().getInstance(SessionHeaderRowViewModel::class.java).apply { setup(item, filmRating!!, mOrderState.cinemaId) }
-                                // The extra sessions come before the header, and the image row
-                                // with the first four sessions comes after it. The adapter
+                                // The header comes first, then the image row with the first four
+                                // sessions, then the extra sessions. The adapter
                                 // receives this flat order.
-                                rightSessions + listOf(header, FilmRowImageViewModel(item.filmTitle, item.imageUrl, leftSessions))
+                                listOf(header, FilmRowImageViewModel(item.filmTitle, item.imageUrl, leftSessions)) + rightSessions
                             }
                             else -> listOf(item)
                         }
