@@ -136,7 +136,7 @@ public class BarcodeImageView extends AppCompatImageView
 	public void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		disposables.dispose();
+		disposables.clear();
 	}
 
 	/**
