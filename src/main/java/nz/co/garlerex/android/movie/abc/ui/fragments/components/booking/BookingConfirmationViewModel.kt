@@ -83,6 +83,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     private var parentBooking: Booking? = null
     private var childBookings: List<Booking>? = null
     private var prepareRowsDisposable: fn1? = null
+    private var refreshDisposable: fn1? = null
 
     override val refreshing = ObservableBoolean(false)
     override val rowModels = ObservableArrayList<Any>()
@@ -181,10 +182,10 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             // one.
             result = cinemaInformationCollapsedViewModel.also {
                 it.setup(booking)
-                it.expandEvent.subscribe(
+                childEventHandlers?.add(it.expandEvent.subscribe(
                         {
                             isOrderTrackerExpanded = true
-                            prepareRowModels(info) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION)
+                            prepareRowModels(info) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
             }
         } else if ((!booking.isLinkedBooking && booking.isDeliveryOnlyConcessionBooking)
                 || booking.allocatedSeats.isNotEmpty()) {
@@ -394,12 +395,15 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         info.booking.groupConcessions()
         with(xb5<List<Any>> { emitter ->
             val result = mutableListOf<Any>()
-            viewModelGenerators().forEach { generator ->
-                val model = generator.invoke(info)
-                if (model is Collection<*>) {
-                    result.addAll(model as Collection<Any>)
-                } else if (model != null) {
-                    result.add(model)
+            synchronized(this@BookingConfirmationViewModel) {
+                booking = info.booking
+                viewModelGenerators().forEach { generator ->
+                    val model = generator.invoke(info)
+                    if (model is Collection<*>) {
+                        result.addAll(model as Collection<Any>)
+                    } else if (model != null) {
+                        result.add(model)
+                    }
                 }
             }
 
@@ -547,6 +551,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         }
 
         val loyaltyId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
+        refreshDisposable?.let { disposables.remove(it) }
         isOrderTrackerExpanded = false
         updatingEvent.onNext(true)
         refreshing.set(true)
@@ -564,6 +569,14 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 })
         singleBooking.subscribe(disposable)
         disposables.add(disposable)
+        refreshDisposable = disposable
+    }
+
+    override fun onCleared() {
+        prepareRowsDisposable?.dispose()
+        childEventHandlers?.dispose()
+        disposables.dispose()
+        super.onCleared()
     }
 
     // bookingId is stored for checkForUpdate. Booking updates for the same id are merged into the
