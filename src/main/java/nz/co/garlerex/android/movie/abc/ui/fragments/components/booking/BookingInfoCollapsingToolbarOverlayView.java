@@ -181,7 +181,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
         // Disposing drops a pending barcode render, so the bitmap is never applied to a detached
         // view.
-        disposables.dispose();
+        disposables.clear();
 
         // Report a reset size before releasing the listener
         if (onSizeChangedListener != null) {
@@ -274,7 +274,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
             ConsumerSingleObserver barcodeObserver = new ConsumerSingleObserver(
                     (bitmap) -> applyBarcodeBitmap((Bitmap) bitmap),
-                    Functions.ON_ERROR_MISSING);
+                    (error) -> Logger.log("Could not render barcode: %s", error));
             barcodeObs.subscribe(barcodeObserver);
 
             // Tracked so that detaching from the window disposes a render that is still pending.
