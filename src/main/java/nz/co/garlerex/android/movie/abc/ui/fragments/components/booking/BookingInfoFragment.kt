@@ -121,6 +121,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
     private lateinit var rxPermissions: RxPermissions
     private var animationDisposable: Disposable? = null
+    private var updatingDisposable: Disposable? = null
 
     private val booking: Booking?
         get() = bookingsRepository.getLocalBooking(mBookingId)
@@ -226,6 +227,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // Hides the start-my-order popup along with the view.
         startMyOrderDialog?.visibility = View.GONE
 
+        updatingDisposable?.dispose()
         disposables.clear()
 
         bookingDisplayData.setDisplayingBookingId("")
@@ -409,7 +411,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                     if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
                 disposables.add(
                     bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                        .subscribe { parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking as Booking) })
+                        .subscribe({ parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking as Booking) }, { e -> Logger2.d(e as Throwable) }))
             } else {
                 collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, booking)
             }
@@ -434,10 +436,11 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // BookingInfoCollapsingToolbarOverlayView, or this throws. showStartMyOrderPopup uses a
         // safe cast instead.
         val overlayView = collapsingToolbarManager.overlayView as BookingInfoCollapsingToolbarOverlayView
-        disposables.add(bookingConfirmationViewModel.updatingEvent.subscribe {
+        updatingDisposable?.dispose()
+        updatingDisposable = bookingConfirmationViewModel.updatingEvent.subscribe {
             // The barcode can't be tapped while the view model is updating.
             overlayView.setBarcodeClickable(!it)
-        })
+        }
 
         if (mShowPaymentSuccess && !isPaymentSuccessAnimationPlayed) {
             // Set before the animation starts, so a refresh that arrives mid-animation goes to the
