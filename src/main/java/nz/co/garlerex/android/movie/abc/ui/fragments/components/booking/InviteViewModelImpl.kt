@@ -70,7 +70,11 @@ class InviteViewModelImpl @Inject constructor(
                 ) { poorlyFormattedMessage: String, uri: Uri ->
                     State(poorlyFormattedMessage, uri)
                 },
-                { activityInProgress.set(false) },
+                {
+                    activityInProgress.set(false)
+                    errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
+                    actionFailedEvent.onNext(Unit)
+                },
                 { state ->
                     val poorlyFormattedMessage = state.message
                     val uri = state.image
@@ -167,7 +171,7 @@ class InviteViewModelImpl @Inject constructor(
                 && !domain.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$"))) {
             throw IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.")
         }
-        linkBuilder.setDomainUriPrefix("https://" + domain)
+        linkBuilder.setDomainUriPrefix("https://" + domain.removePrefix("https://"))
 
         linkBuilder.setAndroidParameters(AndroidParamsBuilder().build())
         // iOS parameters are added only when a bundle id is configured and an App Store id can be
