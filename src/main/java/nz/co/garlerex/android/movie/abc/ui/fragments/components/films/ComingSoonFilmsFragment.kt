@@ -124,7 +124,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         // Feeds the flag that t1to2 uses to hide the loading view during pull-to-refresh.
         disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
-        disposables.add(viewModel.films.subscribeBy(onError = { Logger2.d(it) }, onNext = { adapter.setItems(it, null, null) }))
+        disposables.add(viewModel.films.subscribeBy(onError = { Logger2.d(it) }, onNext = { items -> binding.list.post { adapter.setItems(items, null, null) } }))
 
         // combineLatest emits only once both isEmpty and isLoading have emitted; all the work
         // happens in t1to2, so the subscriber is empty.

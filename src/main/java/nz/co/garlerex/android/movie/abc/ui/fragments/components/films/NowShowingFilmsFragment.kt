@@ -243,7 +243,7 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 		val onErrorTriggered: (Throwable) -> Unit = { ex -> Logger.d(ex) }
 
 		val onUpdateDisplayedList: (List<FilmListDataModel>) -> Unit = { films ->
-			adapter.setItems(films, null, null)
+			binding.containerFilmList.list.post { adapter.setItems(films, null, null) }
 		}
 
 		viewModel.getFilms()
