@@ -256,9 +256,9 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 			val showLoading = isLoading && !dataBindingViewModel.swipeLayoutRefreshing.get()
 			// The list stays visible when films are empty but in-app messages exist, because
 			// messages are shown as list items. With isEmpty=true, one message and not loading,
-			// both the list and the empty view are visible.
+			// the list is visible and the empty view is hidden.
 			dataBindingViewModel.listIsVisible.set((!isEmpty || messages.isNotEmpty()) && !showLoading)
-			dataBindingViewModel.emptyViewVisible.set(isEmpty && !showLoading)
+			dataBindingViewModel.emptyViewVisible.set(isEmpty && messages.isEmpty() && !showLoading)
 			dataBindingViewModel.loadingViewVisible.set(showLoading)
 		}
 				.subscribe {}
