@@ -210,6 +210,11 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 : ResultStateLoading.INSTANCE;
     }
 
+    private static boolean isAuthFailure(ResultData<?> resultData) {
+        return resultData.getState() instanceof ResultStateError
+                && ((ResultStateError) resultData.getState()).getError() instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError;
+    }
+
     /**
      * When either list is null, only isEmpty is set to true and films keeps its previous value.
      * Otherwise a film is kept only if at least one session has its id, and an empty query matches
@@ -564,9 +569,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                     }
                 } else if (state instanceof ResultStateError) {
                     ResultStateError errorState = (ResultStateError) state;
-                    // An error of this authentication type is not shown. Any other error reaches
-                    // getError(), with an empty string when the exception has no message.
-                    if (!(errorState.getError() instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError)) {
+                    // An error of this authentication type on either side is not shown. Any other
+                    // error reaches getError(), with an empty string when the exception has no message.
+                    if (!isAuthFailure(filmsData) && !isAuthFailure(sessionsData)) {
                         String message = errorState.getError().getMessage();
                         String errorMessage = message == null ? "" : message;
                         NowShowingFilmsViewModelImpl.this.getError().onNext(errorMessage);
