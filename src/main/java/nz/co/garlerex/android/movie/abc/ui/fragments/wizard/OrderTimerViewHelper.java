@@ -43,11 +43,15 @@ public class OrderTimerViewHelper {
     }
 
     /**
-     * Reposts itself every 50 ms, so it runs until stopTimer removes it.
+     * Reposts itself every 50 ms, so it runs until stopTimer removes it or the badge leaves the
+     * window. The next text change starts it again.
      */
     private Runnable checkPositionRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!ViewCompat.isAttachedToWindow(timerContainer)) {
+                return;
+            }
             updateTranslationY();
 
             handler.postDelayed(checkPositionRunnable, 50);
@@ -126,8 +130,10 @@ public class OrderTimerViewHelper {
     private void updateVisibility(boolean visible) {
         if (visible) {
             timerContainer.setVisibility(View.VISIBLE);
+            startTimer();
         } else {
             timerContainer.setVisibility(View.GONE);
+            stopTimer();
         }
     }
 
