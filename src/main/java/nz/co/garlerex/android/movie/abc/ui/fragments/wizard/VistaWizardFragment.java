@@ -229,7 +229,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         final OrderSummaryFragment summaryFragment = new OrderSummaryFragment();
         summaryFragment.setOnCheckoutListener(() -> continueFromSummary(summaryFragment));
         summaryFragment.setOnDismissListener(dialog -> enableNextButton(dialog));
-        summaryFragment.show(getActivity().getSupportFragmentManager(), "SUMMARY_DUMMY");
+        summaryFragment.show(fragmentTransaction, "SUMMARY_DUMMY");
 
         // Stays disabled while the summary is open, so it cannot be opened twice. The dismiss
         // listener re-enables it.
