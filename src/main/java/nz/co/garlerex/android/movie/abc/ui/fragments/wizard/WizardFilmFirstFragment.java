@@ -26,6 +26,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardCinemaList
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import android.util.Log;
 
 /**
  * Wizard step that starts from a film: hosts the cinema list as a child component and fills the
@@ -58,6 +61,8 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
     private OrderState orderState;
 
     private WizardCinemaListComponent mCinemaListFragment;
+
+    private Disposable mFilmLoadDisposable;
 
 
     public void createComponents(final Bundle savedInstanceState)
@@ -135,9 +140,22 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
 
         // The film is resolved from the order state's film id. The result is handled on the
         // AndroidSchedulers scheduler before the toolbar is touched.
+        ConsumerSingleObserver<Film> filmObserver = new ConsumerSingleObserver<>(this::onFilmLoaded, this::onFilmLoadError);
+        mFilmLoadDisposable = filmObserver;
         mFilmRepository.getFilmById(orderState.getFilmId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerSingleObserver<>(this::onFilmLoaded, this::onFilmLoadError));
+                .subscribe(filmObserver);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mFilmLoadDisposable != null)
+        {
+            mFilmLoadDisposable.dispose();
+            mFilmLoadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void onFilmLoaded(Film film)
@@ -157,6 +175,7 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
 
     private void onFilmLoadError(final Throwable throwable)
     {
+        Log.e("WizardFilmFirstFragment", "Failed to load film for collapsing toolbar", throwable);
     }
 
     @Override
