@@ -137,7 +137,7 @@ class WizardSeatSelectionFragment : VistaWizardFragment(), SeatSelectionChangedL
     private fun haveSeatsChanged(userSelectedSeats : List<SeatInfo>, preselectedSeats : List<SeatInfo>) : Boolean {
 
         if (userSelectedSeats.size != preselectedSeats.size) {
-            return false
+            return true
         }
 
         // Compare the seats regardless of the order in which they were selected
