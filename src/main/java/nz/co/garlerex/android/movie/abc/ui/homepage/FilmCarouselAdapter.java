@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.homepage;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.util.Log;
 import android.view.Display;
 
 import androidx.fragment.app.Fragment;
@@ -263,5 +264,6 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     }
 
     private void onPopulateError(Throwable throwable) {
+        Log.e("FilmCarouselAdapter", "Failed to load films for carousel", throwable);
     }
 }
