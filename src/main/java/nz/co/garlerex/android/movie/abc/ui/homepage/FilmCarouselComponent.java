@@ -137,7 +137,7 @@ public class FilmCarouselComponent extends VistaBusFragment {
         super.onDestroyView();
         unregisterAdapterFromEventBus();
         // Ends the pending refresh, retry and films subscriptions together with the view.
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
