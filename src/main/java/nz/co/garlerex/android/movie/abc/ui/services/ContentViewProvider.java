@@ -34,6 +34,9 @@ public class ContentViewProvider implements IContentViewProvider {
             return ((IContentView) context).getMainContentView();
         } else {
             Activity activity = (Activity) context;
+            if (activity == null) {
+                return null;
+            }
             View view = activity.findViewById(R.id.root);
             if (view != null) {
                 return view;

@@ -89,6 +89,10 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
 
     @Override
     public void showSnackbar(String message) {
+        if (contentViewProvider.getMainContentView() == null) {
+            return;
+        }
+
         // Plain messages use LENGTH_SHORT. The action variants below use LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(contentViewProvider.getMainContentView(), message, Snackbar.LENGTH_SHORT);
         snackbar.setCallback(onDismissCallback);
