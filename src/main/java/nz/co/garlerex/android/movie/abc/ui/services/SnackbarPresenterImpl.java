@@ -83,6 +83,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
 
             if (!outRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                 dismissSnackbar(snackbar);
+                iter.remove();
             }
         }
     }
