@@ -183,11 +183,11 @@ public final class ImageHelperKt {
             // The external cache is preferred; the internal cache is used when external storage is
             // unavailable.
             if ($this$saveToTempImageFile.getContext().getExternalCacheDir() != null) {
-                file = File.createTempFile(lastPathSegment, ".jpg", $this$saveToTempImageFile.getContext().getExternalCacheDir());
+                file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getExternalCacheDir());
                 Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             } else {
-                file = File.createTempFile(lastPathSegment, ".jpg", $this$saveToTempImageFile.getContext().getCacheDir());
+                file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getCacheDir());
                 Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             }

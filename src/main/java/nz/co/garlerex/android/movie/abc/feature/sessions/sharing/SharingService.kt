@@ -165,7 +165,7 @@ class SharingService @Inject constructor(
                 intent.putExtra(Intent.EXTRA_TEXT, emailText)
                 if (uri != null) {
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
-                    intent.type = "image/jpeg"
+                    intent.type = "image/png"
                 }
             } else {
                 intent.putExtra(Intent.EXTRA_TEXT, shortText)

@@ -61,7 +61,7 @@ public class ShareBookingTest extends PurchaseBase {
         // the share goes to the phone's own first app, not to an app put in its place
         assertEquals("org.example.mail", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("I'm going to see .* at Harbour Street on .*"));
-        assertEquals("image/jpeg", share.getType());
+        assertEquals("image/png", share.getType());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(app.getExternalCacheDir(), image.getLastPathSegment()).length() > 0);
     }
