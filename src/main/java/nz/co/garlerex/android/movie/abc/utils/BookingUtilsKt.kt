@@ -408,7 +408,7 @@ fun Booking.getSessionId(): String? =
 fun Booking.hasSameSessionCompareTo(booking: Booking): Boolean {
     if (booking.isConcessionOnly) {
         // Compare delivery session details as we have delivery info for concession only tickets
-        if (booking.deliveryInfo != null) {
+        if (booking.deliveryInfo != null && this.deliveryInfo != null) {
             var datesAreAtSameLocalInstant = false
             // check for null showtime
             if (this.deliveryInfo.showtime == null) {
