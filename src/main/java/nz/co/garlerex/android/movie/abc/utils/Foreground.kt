@@ -26,6 +26,8 @@ class Foreground : Application.ActivityLifecycleCallbacks {
 
     private var inExternalApp = false
 
+    private var changingConfigurations = false
+
     val isForeground: Boolean
         get() = startedActivities > 0
 
@@ -57,16 +59,18 @@ class Foreground : Application.ActivityLifecycleCallbacks {
         if (startedActivities == 1) {
             if (inExternalApp) {
                 inExternalApp = false
-            } else {
+            } else if (!changingConfigurations) {
                 listeners.forEach { it.onBecameForeground() }
             }
         }
+        changingConfigurations = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         if (startedActivities > 0) {
             startedActivities--
         }
+        changingConfigurations = startedActivities == 0 && activity.isChangingConfigurations
         if (startedActivities == 0 && !activity.isChangingConfigurations && !inExternalApp) {
             listeners.forEach { it.onBecameBackground() }
         }
