@@ -104,14 +104,7 @@ class RefundViewModelImpl @Inject constructor(
                     configure(it)
                 }.doOnComplete {
                     validate()
-                },{ e ->
-                    formState = 1
-                    dialogManager
-                            .showAlertDialog(stringResources.getString(R.string.general_error_title),
-                                    e.message
-                                            ?: stringResources.getString(R.string.message_generic_network_error),
-                                    stringResources.getString(R.string.general_ok)).show()
-                }, {})
+                },{ e -> handleRefundError(e, 1) }, {})
     }
 
     override fun refund() {
@@ -132,10 +125,11 @@ class RefundViewModelImpl @Inject constructor(
                 { formState = 5 })
     }
 
-    private fun handleRefundError(e: Throwable) {
-        // formState returns to 2 so the refund can be attempted again after the alert. The server
-        // message is used when present, otherwise a generic network error.
-        formState = 2
+    private fun handleRefundError(e: Throwable, stateAfter: Int = 2) {
+        // formState returns to 2 so the refund can be attempted again after the alert (a failed
+        // load passes 1). The server message is used when present, otherwise a generic network
+        // error.
+        formState = stateAfter
         dialogManager
                 .showAlertDialog(stringResources.getString(R.string.general_error_title),
                         e.message

@@ -2,7 +2,6 @@ package nz.co.garlerex.android.movie.abc.ui.homepage;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.util.Log;
 import android.view.Display;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +31,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CarouselFilterRegionPredicate
 import nz.co.garlerex.android.movie.abc.predicates.FilmAttributesPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.FilmCarouselPredicate;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
+import unnamed.Logger2;
 
 import com.google.common.collect.Collections2;
 import com.google.common.base.Predicate;
@@ -264,6 +264,6 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     }
 
     private void onPopulateError(Throwable throwable) {
-        Log.e("FilmCarouselAdapter", "Failed to load films for carousel", throwable);
+        Logger2.e(throwable, "Failed to load films for carousel");
     }
 }
