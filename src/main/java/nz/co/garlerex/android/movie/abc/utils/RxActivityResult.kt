@@ -70,9 +70,11 @@ object RxActivityResult {
         requestCode: Int
     ) {
         if (ed.hasObservers()) {
-            queue.get(requestCode).onError(InterruptedException())
+            ed.onError(InterruptedException())
         }
-        queue.remove(requestCode)
+        if (queue.get(requestCode) === ed) {
+            queue.remove(requestCode)
+        }
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
