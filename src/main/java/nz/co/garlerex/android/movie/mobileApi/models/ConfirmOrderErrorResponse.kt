@@ -26,7 +26,7 @@ data class ConfirmOrderErrorResponse(
 
         if (result != other.result) return false
         if (vistaTransNumber != other.vistaTransNumber) return false
-        if (paymentInfoCollection != other.paymentInfoCollection) return false
+        if (!paymentInfoCollection.contentEquals(other.paymentInfoCollection)) return false
         if (extendedResultCode != other.extendedResultCode) return false
         if (errorDescription != other.errorDescription) return false
 
