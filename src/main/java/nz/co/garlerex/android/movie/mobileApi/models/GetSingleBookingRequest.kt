@@ -7,16 +7,15 @@ data class GetSingleBookingRequest(val userSessionId: String?, val cinemaId: Str
      */
     fun toUrlQueryString(): String {
         val query = StringBuilder()
-        if (!userSessionId.isNullOrEmpty() && !cinemaId.isNullOrEmpty()) {
-            query.append("?")
-        }
-        query.append("userSessionId=" + userSessionId)
+        query.append("?")
         if (!userSessionId.isNullOrEmpty()) {
-            query.append("&")
+            query.append("userSessionId=" + userSessionId + "&")
         }
-        query.append("CinemaId=" + cinemaId)
+        if (!cinemaId.isNullOrEmpty()) {
+            query.append("CinemaId=" + cinemaId + "&")
+        }
         // mergeChildren is always sent as true, whatever the fields hold.
-        query.append("&mergeChildren=true")
+        query.append("mergeChildren=true")
         return query.toString()
     }
 }
