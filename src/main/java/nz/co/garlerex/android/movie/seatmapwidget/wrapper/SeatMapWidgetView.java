@@ -77,6 +77,7 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 		BridgeWebView webView = this.webView;
 		if (webView != null) {
 			removeView(webView);
+			webView.destroy();
 		}
 
 		webView = new BridgeWebView(getContext());
@@ -274,7 +275,7 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 
 		// The load status is LoadingComplete only when success is true, and LoadingFailed
 		// otherwise.
-		widgetHandler.onWidgetStartResult(result.getSuccess()
+		widgetHandler.onWidgetStartResult(result != null && result.getSuccess()
 				? SeatMapWidgetViewStatus.LoadingComplete
 				: SeatMapWidgetViewStatus.LoadingFailed);
 	}
