@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.Collection;
 import java.util.EnumMap;
 
 /**
@@ -140,7 +139,8 @@ public final class ConsentSettings {
     @Override
     public final int hashCode() {
         int i = 17;
-        for (Boolean bool : (Collection<Boolean>) this.statuses.values()) {
+        for (ConsentType consentType : ConsentType.values()) {
+            Boolean bool = (Boolean) this.statuses.get(consentType);
             i = (i * 31) + (bool == null ? 0 : bool.booleanValue() ? 1 : 2);
         }
         return i;
