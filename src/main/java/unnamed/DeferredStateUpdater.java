@@ -55,7 +55,7 @@ public final class DeferredStateUpdater implements Runnable {
                         StateProvider.checkInitialized(logger);
                         logger.mismatch.logMismatch("Default data collection is different than actual status", enabled, oldState);
                     }
-                } else {
+                } else if (oldState != enabled) {
                     DiagLogger logger = ((StateProvider) configChange.value).logger;
                     StateProvider.checkInitialized(logger);
                     logger.mismatch.logMismatch("Default data collection is different than actual status", enabled, oldState);
