@@ -17,9 +17,9 @@ public abstract class DigestState {
 
     /** Copy constructor. */
     public DigestState(DigestState original) {
-        this.blockSize = original.index;
+        this.blockSize = original.blockSize;
         this.byteCount = original.byteCount;
-        this.index = original.blockSize;
+        this.index = original.index;
         this.length = original.length;
     }
 
