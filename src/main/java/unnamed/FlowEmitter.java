@@ -35,11 +35,14 @@ implements FlowCollector {
         }
         Listener2 listener = (Listener2)this.owner.listeners.get(pair.getFirst());
         EmptyResult result = EmptyResult.INSTANCE;
-        // With no listener for the key, the outcome is dropped. Either way EmptyResult is
-        // returned.
+        // With no listener for the key, the outcome is dropped. EmptyResult is returned unless
+        // the listener suspends, in which case the suspension marker is returned.
         if (listener != null) {
-            ((ListenerWrapper)listener).emit(outcome, continuation);
+            Object emitted = ((ListenerWrapper)listener).emit(outcome, continuation);
             CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+            if (emitted == suspended) {
+                return emitted;
+            }
         }
         return result;
     }
