@@ -81,7 +81,7 @@ public final class Movie implements Comparable<Movie>, Serializable {
         DebugLog.log(mParentalRating == null ? "" : mParentalRating);
         DebugLog.log(mParentalRatingDescription == null ? "" : mParentalRatingDescription);
         DebugLog.log(mSynopsis == null ? "" : mSynopsis);
-        String imageUri = mImageUri.toString();
+        String imageUri = mImageUri != null ? mImageUri.toString() : null;
         DebugLog.log(imageUri != null ? imageUri : "");
     }
 
