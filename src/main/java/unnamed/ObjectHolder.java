@@ -651,7 +651,7 @@ public final class ObjectHolder implements ImageHeaderReader, ThumbnailQuery, Di
     /**
      * Code 0 (OK) and code 2 (feature not supported) both mark the referrer as updated; only code
      * 0 also reads the referrer value. The referrer is stored only when it contains "fb" or
-     * "facebook". A RemoteException returns before anything is marked and before the connection is
+     * "facebook". A RemoteException returns before anything is marked, after the connection is
      * ended.
      */
     public void handleInstallReferrer(int responseCode) {
@@ -666,6 +666,10 @@ public final class ObjectHolder implements ImageHeaderReader, ThumbnailQuery, Di
                 try {
                     response = client.getInstallReferrer();
                 } catch (RemoteException ignored) {
+                    try {
+                        client.endConnection();
+                    } catch (Exception ignoredEnd) {
+                    }
                     return;
                 }
                 String referrer = response.a.getString("install_referrer");
