@@ -14,9 +14,8 @@ public final class PatternInputFilter implements InputFilter {
         StringBuilder sb = this.buffer;
         // The shared buffer is cleared on every call, so a result holds only this call's text.
         sb.setLength(0);
-        int length = source.length();
         // Keep only the single characters that match the pattern
-        for (int i3 = 0; i3 < length; i3++) {
+        for (int i3 = start; i3 < end; i3++) {
             CharSequence subSequence = source.subSequence(i3, i3 + 1);
             // Each character is matched alone, so the pattern must describe one character, e.g.
             // [0-9].
