@@ -89,8 +89,6 @@ class PendingOperationProcessor(private val queue: OperationQueue) {
                 queue.replaceAll((queue.pending())
                     .filter { it.hash !in removedHashCodes }
                 )
-                if (queue.pending().isNotEmpty())
-                    queue.removeAt(0)
             }
         }
         queue.notifyChanged()
