@@ -33,7 +33,7 @@ public final class Record {
 		// Hashes the same two fields equals compares: 31 * identifier hash + overrides hash.
 		// Hashes 2 and 5 give 67.
 		int result = identifier.hashCode() * 31;
-		result = result + overrides.hashCode();
+		result = result + (overrides != null ? overrides.hashCode() : 0);
 		return result;
 	}
 
