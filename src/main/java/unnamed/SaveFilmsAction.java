@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.List;
 
 import io.reactivex.functions.Action;
@@ -38,7 +39,11 @@ public final class SaveFilmsAction implements Action {
                     delete = database.compileStatement("DELETE FROM films WHERE cinemaIdsKey = ?");
                     delete.bindString(1, this.cinemaIdsKey);
                 }
-                delete.executeUpdateDelete();
+                try {
+                    delete.executeUpdateDelete();
+                } finally {
+                    closeStatement(delete);
+                }
             }
             SupportSQLiteStatement insert = database.compileStatement("INSERT INTO films (id, title, hoCode, hopk, rating, "
                     + "ratingDescription, websiteUrl, runTime, displaySequence, openingDate, advanceBookingDate, genreName, "
@@ -46,29 +51,40 @@ public final class SaveFilmsAction implements Action {
                     + "trailerUrl, customerTrailerRatingJson, cinemaAttributeLinksJson, averageRating, landscapePosterUrl, "
                     + "landscapeFallbackUrl, censorRatingCdnUrlJson, regionCode) "
                     + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-            for (FilmsRoomModel row : this.rows) {
-                Object[] values = {row.roomCode, row.title, row.hoCode, row.hopk, row.rating, row.ratingDescription,
-                        row.websiteUrl, row.runTime, row.displaySequence, row.openingDate, row.advanceBookingDate,
-                        row.genreName, row.customerRatingJson, row.directorsJson, row.actorsJson, row.cinemaIdsJson,
-                        row.cinemaIdsKey, row.twitterTag, row.synopsis, row.trailerUrl, row.customerTrailerRatingJson,
-                        row.cinemaAttributeLinksJson, row.averageRating, row.landscapePosterUrl, row.landscapeFallbackUrl,
-                        row.censorRatingCdnUrlJson, row.regionCode};
-                insert.clearBindings();
-                for (int i = 0; i < values.length; i++) {
-                    Object value = values[i];
-                    if (value == null) {
-                        insert.bindNull(i + 1);
-                    } else if (value instanceof Number) {
-                        insert.bindLong(i + 1, ((Number) value).longValue());
-                    } else {
-                        insert.bindString(i + 1, (String) value);
+            try {
+                for (FilmsRoomModel row : this.rows) {
+                    Object[] values = {row.roomCode, row.title, row.hoCode, row.hopk, row.rating, row.ratingDescription,
+                            row.websiteUrl, row.runTime, row.displaySequence, row.openingDate, row.advanceBookingDate,
+                            row.genreName, row.customerRatingJson, row.directorsJson, row.actorsJson, row.cinemaIdsJson,
+                            row.cinemaIdsKey, row.twitterTag, row.synopsis, row.trailerUrl, row.customerTrailerRatingJson,
+                            row.cinemaAttributeLinksJson, row.averageRating, row.landscapePosterUrl, row.landscapeFallbackUrl,
+                            row.censorRatingCdnUrlJson, row.regionCode};
+                    insert.clearBindings();
+                    for (int i = 0; i < values.length; i++) {
+                        Object value = values[i];
+                        if (value == null) {
+                            insert.bindNull(i + 1);
+                        } else if (value instanceof Number) {
+                            insert.bindLong(i + 1, ((Number) value).longValue());
+                        } else {
+                            insert.bindString(i + 1, (String) value);
+                        }
                     }
+                    insert.executeInsert();
                 }
-                insert.executeInsert();
+            } finally {
+                closeStatement(insert);
             }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 }
