@@ -136,7 +136,7 @@ public final class ThreeDsMessageBuilder {
 
         if (!StringChecks.isNonEmpty(authRequest.getChallengeCompletionInd())){
             fields.setValidity(false, "ChallengeCompletionInd");
-        } else if (authRequest.getChallengeCompletionInd().equals("Y")) {
+        } else if (authRequest.getChallengeCompletionInd().equalsIgnoreCase("Y")) {
             if (!StringChecks.isLengthMatch(1, authRequest.getTransStatus())) {
                 fields.setValidity(false, "TransStatus");
             }
