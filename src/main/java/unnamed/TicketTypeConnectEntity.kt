@@ -83,7 +83,7 @@ data class TicketTypeConnectEntity(
                 && this.equals(other.packageContent, this.packageContent)
                 && this.equals(other.PriceGroupCode, this.PriceGroupCode)
                 && this.equals(other.PriceInCents, this.PriceInCents)
-                && this.equals(other.SalesChannels, this.SalesChannels)
+                && java.util.Arrays.equals(other.SalesChannels, this.SalesChannels)
                 && this.equals(other.ThirdPartyMembershipName, this.ThirdPartyMembershipName)
                 && this.equals(other.IsThirdPartyMemberTicket, this.IsThirdPartyMemberTicket)
                 && this.equals(other.DisplaySequence, this.DisplaySequence)
