@@ -21,11 +21,6 @@ public class CinemaWithFilmsPredicate implements Predicate<Cinema> {
         this.filmPredicate = null;
     }
 
-    public CinemaWithFilmsPredicate(FilmRepository filmData, Predicate<Film> filmPredicate) {
-        this.filmData = filmData;
-        this.filmPredicate = filmPredicate;
-    }
-
     /**
      * Without a film predicate, a cinema passes if it has any films. With one, at least one film
      * must match, so a cinema with no films fails either way.

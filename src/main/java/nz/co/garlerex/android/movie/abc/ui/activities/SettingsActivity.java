@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.FragmentTransaction;
@@ -371,7 +372,7 @@ public class SettingsActivity extends ForegroundActivity {
 
                                     @Override
                                     public void onSuccess(LoyaltyMember loyaltyMember) {
-                                        android.app.Activity activity = getActivity();
+                                        Activity activity = getActivity();
                                         if (activity != null) {
                                             activity.runOnUiThread(() -> displayAnonymousMemberId());
                                         }
@@ -379,7 +380,7 @@ public class SettingsActivity extends ForegroundActivity {
 
                                     @Override
                                     public void onError(Throwable throwable) {
-                                        android.app.Activity activity = getActivity();
+                                        Activity activity = getActivity();
                                         if (activity != null) {
                                             activity.runOnUiThread(() -> Toast.makeText(activity,
                                                     "Could not create anonymous member", Toast.LENGTH_LONG).show());

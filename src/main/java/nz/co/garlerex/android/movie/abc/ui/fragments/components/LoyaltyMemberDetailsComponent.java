@@ -565,9 +565,6 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (mDisposables.isDisposed()) {
-			mDisposables = new CompositeDisposable();
-		}
 		bus.register(this);
 		// The first draw animates. Later emissions from the repository redraw without animation.
 		updateViews(true);
@@ -599,8 +596,9 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		super.onDestroyView();
 
 		bus.unregister(this);
-		// Disposing ends both subscriptions so that no updateViews runs for a destroyed view.
-		mDisposables.dispose();
+		// Clearing ends both subscriptions so that no updateViews runs for a destroyed view; a new
+		// view adds its own.
+		mDisposables.clear();
 
 		if (mPointsAnimation != null) {
 			// Update listeners go first so no further frame writes text into the destroyed view.

@@ -556,7 +556,8 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         updatingEvent.onNext(true)
         refreshing.set(true)
         menuBarViewModel.visible.set(false)
-        // An empty cinema id is passed when the booking has no cinema; the request then leaves CinemaId out.
+        // An empty cinema id is passed when the booking has no cinema; the request then leaves
+        // CinemaId out.
         val singleBooking = dc5(bookingsRepository.getSingleBooking(booking.vistaBookingId, booking.cinema?.id
                 ?: "", false, loyaltyId)) {
             refreshing.set(false)
