@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import org.joda.time.DateTime;
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 
 /**
@@ -141,8 +141,8 @@ public interface PurchasableConcession
                 IBusinessCalendar businessCalendar,
                 StringResources stringResources) {
             // Null arguments fail here, before the shared selling-limit logic runs.
-            Checks.checkNotNullParameter(businessCalendar, "businessCalendar");
-            Checks.checkNotNullParameter(stringResources, "stringResources");
+            Intrinsics.checkNotNullParameter(businessCalendar, "businessCalendar");
+            Intrinsics.checkNotNullParameter(stringResources, "stringResources");
             return IConcessionWithSellingLimits.DefaultImpls.availabilityByDays(
                     purchasableConcession, businessCalendar,
                     stringResources);
@@ -152,8 +152,8 @@ public interface PurchasableConcession
                 PurchasableConcession purchasableConcession,
                 Map<String, Integer> remainingQuantityWithLimit,
                 Map<String, String> timeRestrictions) {
-            Checks.checkNotNullParameter(remainingQuantityWithLimit, "remainingQuantityWithLimit");
-            Checks.checkNotNullParameter(timeRestrictions, "timeRestrictions");
+            Intrinsics.checkNotNullParameter(remainingQuantityWithLimit, "remainingQuantityWithLimit");
+            Intrinsics.checkNotNullParameter(timeRestrictions, "timeRestrictions");
             return companion.calculateAvailabilityStatus(purchasableConcession,
                     remainingQuantityWithLimit, timeRestrictions);
         }
@@ -166,9 +166,9 @@ public interface PurchasableConcession
                                     PurchasableConcession purchasableConcession1) {
             String description = purchasableConcession.getDescription();
             Locale locale = Locale.getDefault();
-            Checks.checkNotNullExpressionValue(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = description.toLowerCase(locale);
-            Checks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             // A null other item is compared as an empty description, so any non-empty description
             // sorts after it.
             String description2 =
@@ -177,9 +177,9 @@ public interface PurchasableConcession
                 description2 = "";
             }
             Locale locale2 = Locale.getDefault();
-            Checks.checkNotNullExpressionValue(locale2, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
             String lowerCase2 = description2.toLowerCase(locale2);
-            Checks.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
             return lowerCase.compareTo(lowerCase2);
         }
 
@@ -264,7 +264,7 @@ public interface PurchasableConcession
         public static Map<String, Integer> itemsWithSellingLimits(
                 PurchasableConcession purchasableConcession,
                 BusinessDateComponent day) {
-            Checks.checkNotNullParameter(day, "day");
+            Intrinsics.checkNotNullParameter(day, "day");
             return IConcessionWithSellingLimits.DefaultImpls.itemsWithSellingLimits(
                     purchasableConcession, day);
         }
@@ -275,10 +275,10 @@ public interface PurchasableConcession
                 BusinessTimeComponent time,
                 BusinessTimeComponent businessDayAdjustment,
                 StringResources stringResources) {
-            Checks.checkNotNullParameter(day, "day");
-            Checks.checkNotNullParameter(time, "time");
-            Checks.checkNotNullParameter(businessDayAdjustment, "businessDayAdjustment");
-            Checks.checkNotNullParameter(stringResources, "stringResources");
+            Intrinsics.checkNotNullParameter(day, "day");
+            Intrinsics.checkNotNullParameter(time, "time");
+            Intrinsics.checkNotNullParameter(businessDayAdjustment, "businessDayAdjustment");
+            Intrinsics.checkNotNullParameter(stringResources, "stringResources");
             return IConcessionWithSellingLimits.DefaultImpls.itemsWithSellingTimeRestriction(
                     purchasableConcession, day, weekday, time, businessDayAdjustment,
                     stringResources);

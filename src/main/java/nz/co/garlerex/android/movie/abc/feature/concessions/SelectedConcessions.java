@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import kotlin.collections.EmptyList;
@@ -114,7 +114,7 @@ public final class SelectedConcessions {
             }
 
             public final Map<String, Integer> invoke(Pair pair) {
-                Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 Iterable selections = (List) pair.component1();
                 Map sellingLimits = (Map) pair.component2();
                 Map sumMap = new LinkedHashMap();
@@ -175,7 +175,7 @@ public final class SelectedConcessions {
                         int sumQuantity = KotlinExtensionsKt.orZero((Integer) sumMap.get(concessionId));
                         if (sellingLimits.get(concessionId) != null) {
                             Object sellingLimit = sellingLimits.get(concessionId);
-                            Checks.checkNotNull(sellingLimit);
+                            Intrinsics.checkNotNull(sellingLimit);
                             maxQuantity = Math.min(((Number) sellingLimit).intValue(), maxQuantity);
                         }
 
@@ -206,13 +206,13 @@ public final class SelectedConcessions {
     }
 
     private static final Pair calculateRemainingQuantityWithLimit$lambda$20(List selections, Map sellingLimits) {
-        Checks.checkNotNullParameter(selections, "selections");
-        Checks.checkNotNullParameter(sellingLimits, "sellingLimits");
+        Intrinsics.checkNotNullParameter(selections, "selections");
+        Intrinsics.checkNotNullParameter(sellingLimits, "sellingLimits");
         return new Pair(selections, sellingLimits);
     }
 
     private static final Map calculateRemainingQuantityWithLimit$lambda$21(Function1 mapper, Object value) {
-        Checks.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (Map) mapper.invoke(value);
     }
 
@@ -234,7 +234,7 @@ public final class SelectedConcessions {
         while (true) {
             if (iterator.hasNext()) {
                 Selection selection = iterator.next();
-                if (!Checks.areEqual(selection.getId(), uuid)) {
+                if (!Intrinsics.areEqual(selection.getId(), uuid)) {
                     continue;
                 }
 
@@ -270,18 +270,18 @@ public final class SelectedConcessions {
     }
 
     private static final Pair onConcessionAvailabilityStatusChange$lambda$17(Map remainingQuantityWithLimit, Map timeRestrictions) {
-        Checks.checkNotNullParameter(remainingQuantityWithLimit, "remainingQuantityWithLimit");
-        Checks.checkNotNullParameter(timeRestrictions, "timeRestrictions");
+        Intrinsics.checkNotNullParameter(remainingQuantityWithLimit, "remainingQuantityWithLimit");
+        Intrinsics.checkNotNullParameter(timeRestrictions, "timeRestrictions");
         return new Pair(remainingQuantityWithLimit, timeRestrictions);
     }
 
     private static final ConcessionAvailabilityStatus onConcessionAvailabilityStatusChange$lambda$18(Function1 mapper, Object value) {
-        Checks.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (ConcessionAvailabilityStatus) mapper.invoke(value);
     }
 
     private static final void onConcessionAvailabilityStatusChange$lambda$19(Function1 callback, Object value) {
-        Checks.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
@@ -299,7 +299,7 @@ public final class SelectedConcessions {
                 while (true) {
                     int current = index--;
                     Selection selection = selections.get(current);
-                    if (!Checks.areEqual(selection.getId(), newSelection.getId()) && selection.tryMergeFrom(newSelection)) {
+                    if (!Intrinsics.areEqual(selection.getId(), newSelection.getId()) && selection.tryMergeFrom(newSelection)) {
                         this.mutableSelections.remove(selection);
                         this.mutableSelections.add(selection);
                         return true;
@@ -395,7 +395,7 @@ public final class SelectedConcessions {
      * not the stored one.
      */
     public final void addSelection(Selection selection) {
-        Checks.checkNotNullParameter(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         if (selection.getQuantity() > 0) {
             if (!this.tryMergeFrom(selection)) {
                 this.mutableSelections.add(selection.clone());
@@ -413,7 +413,7 @@ public final class SelectedConcessions {
     }
 
     public final void addSelectionChangeListener(SelectionChangeListener listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.changeListeners.add(listener);
     }
 
@@ -516,7 +516,7 @@ public final class SelectedConcessions {
      * back: balance 500, order total 300, selection cost 100 → 300.
      */
     public final double calculateRemainingPoints(Selection selection) {
-        Checks.checkNotNullParameter(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         double totalMemberPoints = 0.0D;
         if (this.loyaltyService.isMemberLoggedIn()) {
             LoyaltyMember loyaltyMember = this.loyaltyService.getLoyaltyMember();
@@ -550,7 +550,7 @@ public final class SelectedConcessions {
      * not reach the other. Notifies this instance's listeners.
      */
     public final void copy(SelectedConcessions source) {
-        Checks.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.mutableSelections.clear();
         List<Selection> sourceSelections = source.mutableSelections;
         Collection<Selection> clones = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(sourceSelections, 10));
@@ -566,13 +566,13 @@ public final class SelectedConcessions {
      * parent selections under another concession are not counted.
      */
     public final int getBadgeCount(PurchasableConcession item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int count = 0;
         Iterator<Selection> iterator = this.mutableSelections.iterator();
 
         while (iterator.hasNext()) {
             Selection selection = iterator.next();
-            count += Checks.areEqual(selection.getConcession().getId(), item.getId()) ? selection.getQuantity() : 0;
+            count += Intrinsics.areEqual(selection.getConcession().getId(), item.getId()) ? selection.getQuantity() : 0;
         }
 
         return count;
@@ -586,7 +586,7 @@ public final class SelectedConcessions {
      * Null when no current selection includes this id.
      */
     public final QuantityHolder getQuantityValues(String concessionId) {
-        Checks.checkNotNullParameter(concessionId, "concessionId");
+        Intrinsics.checkNotNullParameter(concessionId, "concessionId");
         return this.quantityPerId.get(concessionId);
     }
 
@@ -613,7 +613,7 @@ public final class SelectedConcessions {
      * Returns a clone, or null when no selection has this id.
      */
     public final Selection getSelection(UUID uuid) {
-        Checks.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         Selection selection = this.findSelection(uuid);
         return selection != null ? selection.clone() : null;
     }
@@ -628,7 +628,7 @@ public final class SelectedConcessions {
     }
 
     public final List<Selection> getSelections(PurchasableConcession concession) {
-        Checks.checkNotNullParameter(concession, "concession");
+        Intrinsics.checkNotNullParameter(concession, "concession");
         return this.getSelections(concession, true);
     }
 
@@ -640,7 +640,7 @@ public final class SelectedConcessions {
         ArrayList<Selection> result = new ArrayList<>();
         for (Selection selection : this.mutableSelections) {
             Selection match;
-            if (Checks.areEqual(selection.getConcession().getId(), concession.getId())) {
+            if (Intrinsics.areEqual(selection.getConcession().getId(), concession.getId())) {
                 match = onlyComparableSelections ? selection.clone() : selection;
             } else {
                 match = null;
@@ -678,8 +678,8 @@ public final class SelectedConcessions {
      * The deal definition and the voucher barcode must both match on the same selection.
      */
     public final boolean hasConcessionWithDealVoucher(String dealDefinitionId, String barcode) {
-        Checks.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
-        Checks.checkNotNullParameter(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         Collection<Selection> selections = this.getSelections();
         boolean result;
         if (!(!selections.isEmpty())) {
@@ -694,7 +694,7 @@ public final class SelectedConcessions {
                 }
 
                 Selection selection = iterator.next();
-                if (Checks.areEqual(selection.getDealDefinitionId(), dealDefinitionId) && Checks.areEqual(selection.getVoucherBarcode(), barcode)) {
+                if (Intrinsics.areEqual(selection.getDealDefinitionId(), dealDefinitionId) && Intrinsics.areEqual(selection.getVoucherBarcode(), barcode)) {
                     result = true;
                     break;
                 }
@@ -739,8 +739,8 @@ public final class SelectedConcessions {
      * scheduler from AndroidSchedulers. The caller must dispose the result to stop updates.
      */
     public final Disposable onConcessionAvailabilityStatusChange(PurchasableConcession concession, Function1 onChange) {
-        Checks.checkNotNullParameter(concession, "concession");
-        Checks.checkNotNullParameter(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(concession, "concession");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
 
         final class AvailabilityMapper extends Lambda implements Function1 {
             final PurchasableConcession $concession;
@@ -751,7 +751,7 @@ public final class SelectedConcessions {
             }
 
             public final ConcessionAvailabilityStatus invoke(Pair pair) {
-                Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 Map remainingQuantity = (Map) pair.component1();
                 Map timeRestrictions = (Map) pair.component2();
                 // These writes are what keep getRemainingQuantityWithLimit and
@@ -780,7 +780,7 @@ public final class SelectedConcessions {
      * Matches by id. When nothing matches, nothing is removed and no one is notified.
      */
     public final void removeExistingSelection(Selection existingSelection) {
-        Checks.checkNotNullParameter(existingSelection, "existingSelection");
+        Intrinsics.checkNotNullParameter(existingSelection, "existingSelection");
         Selection selection = this.findSelection(existingSelection.getId());
         if (selection != null) {
             this.mutableSelections.remove(selection);
@@ -790,7 +790,7 @@ public final class SelectedConcessions {
     }
 
     public final void removeSelectionChangeListener(SelectionChangeListener listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.changeListeners.remove(listener);
     }
 
@@ -809,8 +809,8 @@ public final class SelectedConcessions {
      * Pushing new values re-runs every live availability subscription.
      */
     public final void setInitialSellingLimits(Map<String, Integer> sellingLimits, Map<String, String> timeRestrictions) {
-        Checks.checkNotNullParameter(sellingLimits, "sellingLimits");
-        Checks.checkNotNullParameter(timeRestrictions, "timeRestrictions");
+        Intrinsics.checkNotNullParameter(sellingLimits, "sellingLimits");
+        Intrinsics.checkNotNullParameter(timeRestrictions, "timeRestrictions");
         this.concessionSellingLimitsObs.onNext(sellingLimits);
         this.concessionTimeRestrictionsObs.onNext(timeRestrictions);
     }
@@ -847,7 +847,7 @@ public final class SelectedConcessions {
     }
 
     public final void updateSelection(Selection selection) {
-        Checks.checkNotNullParameter(selection, "selection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
         this.updateExistingSelection(this.findSelection(selection.getId()), selection);
     }
 

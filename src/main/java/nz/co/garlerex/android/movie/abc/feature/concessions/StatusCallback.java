@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ final class StatusCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(ConcessionAvailabilityStatus status) {
-        Checks.checkNotNull(status);
+        Intrinsics.checkNotNull(status);
         this.$onChange.invoke(status);
     }
 }

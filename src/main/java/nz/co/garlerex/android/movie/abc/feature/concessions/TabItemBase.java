@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TabItemBase<T> {
     private String title;
@@ -22,7 +22,7 @@ public abstract class TabItemBase<T> {
     }
 
     public final void setItems(List<? extends T> list) {
-        Checks.checkNotNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 

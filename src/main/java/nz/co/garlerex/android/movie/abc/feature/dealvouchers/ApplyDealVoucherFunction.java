@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.dealvouchers;
 import nz.co.garlerex.android.framework.service.requests.ApplyDealVoucherRequest;
 
 import io.reactivex.CompletableSource;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,7 +27,7 @@ final class ApplyDealVoucherFunction extends Lambda implements Function1 {
     }
 
     public final CompletableSource invoke(String dealDefinitionId) {
-        ny2.f(dealDefinitionId, "dealDefinitionId");
+        Intrinsics.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
 
         ApplyDealVoucherRequest applyRequest = new ApplyDealVoucherRequest(this.barcode, dealDefinitionId, null, Boolean.TRUE);
         // The order id is read when the deal id arrives, not when applyDealVoucher was called.

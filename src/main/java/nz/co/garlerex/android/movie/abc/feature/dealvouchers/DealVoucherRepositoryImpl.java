@@ -25,7 +25,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
@@ -47,9 +47,9 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
             UserSessionManager userSessionManager,
             OrderState orderState
     ) {
-        ny2.f(restDataV2Api, "restDataV2Api");
-        ny2.f(userSessionManager, "userSessionManager");
-        ny2.f(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(restDataV2Api, "restDataV2Api");
+        Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
 
         this.restDataV2Api = restDataV2Api;
         this.userSessionManager = userSessionManager;
@@ -82,27 +82,27 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
      * ClassCastException.
      */
     private static final SingleSource applyDealVoucher$lambda$0(Function1 function, Object value) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(value);
     }
 
     private static final SingleSource applyDealVoucher$lambda$1(Function1 function, Object value) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(value);
     }
 
     private static final CompletableSource applyDealVoucher$lambda$2(Function1 function, Object value) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (CompletableSource) function.invoke(value);
     }
 
     private static final CompletableSource applyDealVoucher$lambda$3(Function1 function, Object value) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (CompletableSource) function.invoke(value);
     }
 
     private static final CompletableSource removeDealVoucher$lambda$4(Function1 function, Object value) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (CompletableSource) function.invoke(value);
     }
 
@@ -167,7 +167,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
 
     @Override
     public Completable applyDealVoucher(final String barcode) {
-        ny2.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
 
         Single voucherDetails = restDataV2Api.getVoucherDetails(barcode);
         final class VoucherDetailsMapper extends Lambda implements Function1 {
@@ -187,7 +187,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              * then expired. An expired barcode already on the order reports AlreadyAdded.
              */
             public final SingleSource invoke(GetVoucherDetailsResponse response) {
-                ny2.f(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 VoucherDeal firstDealDefinition = getDeals(response);
                 String text = barcode;
@@ -196,7 +196,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     Iterator<OrderDealVoucher> walker1 = dealVouchers.iterator();
                     while (walker1.hasNext()) {
                         OrderDealVoucher result = walker1.next();
-                        if (!ny2.a(result.getBarcode(), text)) {
+                        if (!Intrinsics.areEqual(result.getBarcode(), text)) {
                             continue;
                         }
                         return Single.error(new DealVoucherAlreadyAddedException());
@@ -295,7 +295,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              */
             public final SingleSource invoke(Throwable error) {
 
-                ny2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
 
                 if (error instanceof ResponseError) {
                     ResponseError responseError = (ResponseError) error;
@@ -338,7 +338,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              */
             public final CompletableSource invoke(Throwable error) {
 
-                ny2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
 
                 if (error instanceof ResponseError) {
                     ResponseError responseError = (ResponseError) error;
@@ -365,8 +365,8 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
 
     @Override
     public Completable removeDealVoucher(String barcode, String dealDefinitionId) {
-        ny2.f(barcode, "barcode");
-        ny2.f(dealDefinitionId, "dealDefinitionId");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
 
         RemoveDealVoucherRequest removeRequest = new RemoveDealVoucherRequest(barcode, dealDefinitionId, null);
         String orderId = userSessionManager.getOrderId();
@@ -391,7 +391,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
              * Same scheme as applying, but 400 codes use the removal table.
              */
             public final CompletableSource invoke(Throwable error) {
-                ny2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 if (error instanceof ResponseError) {
                     ResponseError responseError = (ResponseError) error;
                     Integer statusCode = responseError.getStatusCode();

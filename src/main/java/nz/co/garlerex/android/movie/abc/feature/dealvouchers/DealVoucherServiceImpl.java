@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 
 import io.reactivex.Completable;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call builds the repository step and a sendConcessions(true) step and combines them into one
@@ -20,8 +20,8 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
     DealVoucherRepository dealVoucherRepository,
     ConcessionsService concessionsService
   ) {
-    ny2.f(dealVoucherRepository, "dealVoucherRepository");
-    ny2.f(concessionsService, "concessionsService");
+    Intrinsics.checkNotNullParameter(dealVoucherRepository, "dealVoucherRepository");
+    Intrinsics.checkNotNullParameter(concessionsService, "concessionsService");
 
     this.dealVoucherRepository = dealVoucherRepository;
     this.concessionsService = concessionsService;
@@ -29,7 +29,7 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
 
   @Override
   public Completable applyDealVoucher(String barcode) {
-    ny2.f(barcode, "barcode");
+    Intrinsics.checkNotNullParameter(barcode, "barcode");
 
     Completable applyCompletable = dealVoucherRepository.applyDealVoucher(barcode);
     // Built for both apply and remove, so a voucher change is always paired with resending
@@ -41,8 +41,8 @@ public final class DealVoucherServiceImpl implements DealVoucherService {
 
   @Override
   public Completable removeDealVoucher(String barcode, String dealDefinitionId) {
-    ny2.f(barcode, "barcode");
-    ny2.f(dealDefinitionId, "dealDefinitionId");
+    Intrinsics.checkNotNullParameter(barcode, "barcode");
+    Intrinsics.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
 
     Completable removeCompletable = dealVoucherRepository.removeDealVoucher(barcode, dealDefinitionId);
     Completable concessionCompletable = concessionsService.sendConcessions(true);

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.Observable;
@@ -47,10 +47,10 @@ public final class AccessibilityInfoViewHolder
          * itself.
          */
         public final AccessibilityInfoViewHolder create(ViewGroup parent) {
-            Checks.checkParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             SelectionInfoRowBinding binding = SelectionInfoRowBinding.inflate(inflater, parent, false);
-            Checks.checkExpression(binding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new AccessibilityInfoViewHolder(binding, null);
         }
 
@@ -80,7 +80,7 @@ public final class AccessibilityInfoViewHolder
     }
 
     private static final void initTapHandler(Function1 function, Object value) {
-        Checks.checkParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -105,7 +105,7 @@ public final class AccessibilityInfoViewHolder
         if(drawableResources != null) {
             return drawableResources;
         } else {
-            Checks.throwUninitialized("drawableResources");
+            Intrinsics.throwUninitializedPropertyAccessException("drawableResources");
             throw null;
         }
     }
@@ -115,7 +115,7 @@ public final class AccessibilityInfoViewHolder
         if(navigationController != null) {
             return navigationController;
         } else {
-            Checks.throwUninitialized("navigationController");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
             throw null;
         }
     }
@@ -125,7 +125,7 @@ public final class AccessibilityInfoViewHolder
         if(stringResources != null) {
             return stringResources;
         } else {
-            Checks.throwUninitialized("stringResources");
+            Intrinsics.throwUninitializedPropertyAccessException("stringResources");
             throw null;
         }
     }
@@ -135,28 +135,28 @@ public final class AccessibilityInfoViewHolder
         if(uiFlowSettings != null) {
             return uiFlowSettings;
         } else {
-            Checks.throwUninitialized("uiFlowSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("uiFlowSettings");
             throw null;
         }
     }
 
     public final void setDrawableResources(DrawableResources drawableResources) {
-        Checks.checkParameter(drawableResources, "<set-?>");
+        Intrinsics.checkNotNullParameter(drawableResources, "<set-?>");
         this.drawableResources = drawableResources;
     }
 
     public final void setNavigationController(NavigationControllerImpl navigationController) {
-        Checks.checkParameter(navigationController, "<set-?>");
+        Intrinsics.checkNotNullParameter(navigationController, "<set-?>");
         this.navigationController = navigationController;
     }
 
     public final void setStringResources(StringResources stringResources) {
-        Checks.checkParameter(stringResources, "<set-?>");
+        Intrinsics.checkNotNullParameter(stringResources, "<set-?>");
         this.stringResources = stringResources;
     }
 
     public final void setUiFlowSettings(UiFlowSettings uiFlowSettings) {
-        Checks.checkParameter(uiFlowSettings, "<set-?>");
+        Intrinsics.checkNotNullParameter(uiFlowSettings, "<set-?>");
         this.uiFlowSettings = uiFlowSettings;
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 import androidx.lifecycle.Observer;
 
 import kotlin.Function;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -23,12 +23,12 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     public FunctionObserver(Function1 function) {
-        ny2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof FunctionAdapter && ny2.a(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        return other instanceof Observer && other instanceof FunctionAdapter && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.DetailRowType;
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
 
@@ -38,11 +38,11 @@ public final class NormalTicketViewHolder
          * The row is inflated unattached because RecyclerView adds the view to the parent itself.
          */
         public final NormalTicketViewHolder create(ViewGroup parent, TicketListViewModel listViewModel) {
-            Checks.checkParameter(parent, "parent");
-            Checks.checkParameter(listViewModel, "listViewModel");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listViewModel, "listViewModel");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             SelectionQuantityStepperRowBinding binding = SelectionQuantityStepperRowBinding.inflate(inflater, parent, false);
-            Checks.checkExpression(binding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new NormalTicketViewHolder(binding, listViewModel);
         }
 
@@ -71,8 +71,8 @@ public final class NormalTicketViewHolder
      * recognition id.
      */
     private static final void handleSigninClick(NormalTicketViewHolder holder, TicketListItemTeaserTicket item, View view) {
-        Checks.checkParameter(holder, "this$0");
-        Checks.checkParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         holder.listViewModel.requestLogin(item.getTicketTypeCode(), item.getLoyaltyRecognitionId());
     }
 
@@ -85,7 +85,7 @@ public final class NormalTicketViewHolder
      * exactly "0".
      */
     public final void bindToTicketType(TicketListItemTicket item) {
-        Checks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.getBinding().stepper.setVisibility(0);
         this.getBinding().signin.setVisibility(8);
         this.getBinding().signin.setOnClickListener(null);
@@ -104,7 +104,7 @@ public final class NormalTicketViewHolder
             this.getSecondaryDetail().set(item.getDiscountTag());
         }
 
-        if(this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual(item.getBookingFee(), "0")) {
+        if(this.listViewModel.isBookingFeePerLineEnabled() && !Intrinsics.areEqual(item.getBookingFee(), "0")) {
             this.getTicketFee().set(item.getBookingFee());
         } else {
             this.getTicketFee().set(null);
@@ -226,7 +226,7 @@ public final class NormalTicketViewHolder
      * text is dimmed to half opacity. Quantity and maxReached are not set here.
      */
     public final void bindToTicketType(TicketListItemTeaserTicket item) {
-        Checks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.getBinding().stepper.setVisibility(8);
         this.getBinding().signin.setVisibility(0);
         this.getBinding().signin.setOnClickListener(v -> onSigninClicked(this, item, v));
@@ -237,7 +237,7 @@ public final class NormalTicketViewHolder
         this.getTitle().set(item.getTicketName());
         this.getPrimaryDetail().set(item.getTicketPriceMoney());
         this.getSecondaryDetail().set(item.getTicketPricePoints());
-        if(this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual(item.getBookingFee(), "0")) {
+        if(this.listViewModel.isBookingFeePerLineEnabled() && !Intrinsics.areEqual(item.getBookingFee(), "0")) {
             this.getTicketFee().set(item.getBookingFee());
         } else {
             this.getTicketFee().set(null);
@@ -253,7 +253,7 @@ public final class NormalTicketViewHolder
         super(binding);
         this.listViewModel = listViewModel;
         Observable never = Observable.never();
-        Checks.checkExpression(never, "never(...)");
+        Intrinsics.checkNotNullExpressionValue(never, "never(...)");
         this.incrementEvent = never;
         this.decrementEvent = this.incrementEvent;
         this.quantity = new ObservableInt();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ViewTicketCounterBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -32,7 +32,7 @@ public final class TicketCounterViewHolder extends RecyclerView.ViewHolder {
      * it, alpha is 80 of 255, about 31%.
      */
     public final void bind(TicketListItemTicketCounter ticketListItemTicketCounter) {
-        Checks.checkParameterNotNull(ticketListItemTicketCounter, "item");
+        Intrinsics.checkNotNullParameter(ticketListItemTicketCounter, "item");
         boolean limitReached = ticketListItemTicketCounter.getNumSelectedTickets() >= ticketListItemTicketCounter.getMaxTicketsForOrder();
         this.binding.getRoot().getBackground().setAlpha(limitReached ? 255 : 80);
         this.binding.getRoot().setEnabled(!limitReached);
@@ -50,10 +50,10 @@ public final class TicketCounterViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final TicketCounterViewHolder create(ViewGroup viewGroup) {
-            Checks.checkParameterNotNull(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // attachToRoot must stay false, because RecyclerView attaches item views itself.
             ViewTicketCounterBinding inflate = ViewTicketCounterBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Checks.checkExpressionNotNull(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new TicketCounterViewHolder(inflate, null);
         }
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton row. Its content never varies, so one instance serves every list.
@@ -14,7 +14,7 @@ public final class TicketListItemAccessibility extends TicketListItem {
 
     @Override
     public boolean isItemTheSame(TicketListItem ticketListItem) {
-        Checks.checkParameterNotNull(ticketListItem, "other");
+        Intrinsics.checkNotNullParameter(ticketListItem, "other");
         // Any accessibility item matches, so at most one such row is treated as stable.
         return ticketListItem instanceof TicketListItemAccessibility;
     }

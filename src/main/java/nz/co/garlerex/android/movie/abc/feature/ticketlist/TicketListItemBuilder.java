@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.SubscriptionTicketModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 
 /**
@@ -23,7 +23,7 @@ public final class TicketListItemBuilder {
      */
     public final List<TicketListItem> createTicketListItems(TicketListViewData ticketListViewData) {
         TicketListItem ticketListItemTicket;
-        Checks.checkParameterNotNull(ticketListViewData, "ticketData");
+        Intrinsics.checkNotNullParameter(ticketListViewData, "ticketData");
         ArrayList arrayList = new ArrayList();
         arrayList.add(new TicketListItemTicketHeader(ticketListViewData.getHeaderData().getFilmTitle(), ticketListViewData.getHeaderData().getSessionDetails()));
         if (ticketListViewData.getAccessibilityUrl() != null) {
@@ -71,7 +71,7 @@ public final class TicketListItemBuilder {
                         arrayList4.add(new SubscriptionTicketModel(selectedSubscription.getName(), selectedSubscription.getCardNumber(), selectedSubscription.getPrice(), selectedSubscription.getTicket()));
                     }
                     ticketListItemTicket = new TicketListItemSubscriptionTicket(ticketListTicketViewData.getName(), ticketListTicketViewData.getPriceMoney(), ticketListTicketViewData.getTicketTypeCode(), ticketListTicketViewData.getPricePoints(), ((TicketActionTypeSubscription) ticketListTicketViewData.getAction()).getIncrementState() == TicketStepperState.ENABLED, arrayList4, ticketListTicketViewData.getBookingFee());
-                } else if (Checks.areEqual(action, TicketActionTypeTeaser.INSTANCE)) {
+                } else if (Intrinsics.areEqual(action, TicketActionTypeTeaser.INSTANCE)) {
                     ticketListItemTicket = new TicketListItemTeaserTicket(ticketListTicketViewData.getName(), ticketListTicketViewData.getPriceMoney(), ticketListTicketViewData.getTicketTypeCode(), ticketListTicketViewData.getLoyaltyRecognitionId(), ticketListTicketViewData.getPricePoints(), ticketListTicketViewData.getBookingFee());
                 } else {
                     // Reached only by an action type none of the branches above handle. The whole

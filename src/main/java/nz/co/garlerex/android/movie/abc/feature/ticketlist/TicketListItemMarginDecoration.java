@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds spacing only around the ticket counter row, and only when the adapter is a
@@ -19,10 +19,10 @@ import unnamed.Checks;
 public final class TicketListItemMarginDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Checks.checkParameterNotNull(outRect, "outRect");
-        Checks.checkParameterNotNull(view, "view");
-        Checks.checkParameterNotNull(parent, "parent");
-        Checks.checkParameterNotNull(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Both the adapter position and the old position are read, so rows being animated during a
         // change still get offsets.
         RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import nz.co.garlerex.android.movie.abc.utils.TicketsUtils;
 
 import unnamed.UrlBuilder;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.PercentFormatter;
 import unnamed.StringSupport;
@@ -66,16 +66,16 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		StringResources stringResources,
 		ThirdPartyService thirdPartyService
 	) {
-		Checks.checkNotNullParameter(orderState, "orderState");
-		Checks.checkNotNullParameter(voucherSettings, "voucherSettings");
-		Checks.checkNotNullParameter(ticketingSettings, "ticketingSettings");
-		Checks.checkNotNullParameter(filmDetailProviderFactory, "filmDetailProviderFactory");
-		Checks.checkNotNullParameter(numberFormatHelper, "numberFormatHelper");
-		Checks.checkNotNullParameter(currencyFormatter, "currencyFormatter");
-		Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-		Checks.checkNotNullParameter(uiFlowSettings, "uiFlowSettings");
-		Checks.checkNotNullParameter(stringResources, "stringResources");
-		Checks.checkNotNullParameter(thirdPartyService, "thirdPartyService");
+		Intrinsics.checkNotNullParameter(orderState, "orderState");
+		Intrinsics.checkNotNullParameter(voucherSettings, "voucherSettings");
+		Intrinsics.checkNotNullParameter(ticketingSettings, "ticketingSettings");
+		Intrinsics.checkNotNullParameter(filmDetailProviderFactory, "filmDetailProviderFactory");
+		Intrinsics.checkNotNullParameter(numberFormatHelper, "numberFormatHelper");
+		Intrinsics.checkNotNullParameter(currencyFormatter, "currencyFormatter");
+		Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+		Intrinsics.checkNotNullParameter(uiFlowSettings, "uiFlowSettings");
+		Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+		Intrinsics.checkNotNullParameter(thirdPartyService, "thirdPartyService");
 
 		this.orderState = orderState;
 		this.voucherSettings = voucherSettings;
@@ -98,9 +98,9 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 			new DetailProviderArguments(FilmDetailProviderFactory.FilmDetailProviderType.TicketSessionDetailProvider));
 
 		String title = detailProvider.getFilmTitle(film);
-		Checks.checkNotNullExpressionValue(title, "getFilmTitle(...)");
+		Intrinsics.checkNotNullExpressionValue(title, "getFilmTitle(...)");
 		String detail = detailProvider.getFilmDetail(film);
-		Checks.checkNotNullExpressionValue(detail, "getFilmDetail(...)");
+		Intrinsics.checkNotNullExpressionValue(detail, "getFilmDetail(...)");
 
 		return new TicketListHeaderViewData(
 			film,
@@ -111,7 +111,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 
 	private String getAccessibilityUrl() {
 		String wheelchairAccessibleInfoUrl = uiFlowSettings.getWheelchairAccessibleInfoUrl();
-		Checks.checkNotNullExpressionValue(wheelchairAccessibleInfoUrl, "getWheelchairAccessibleInfoUrl(...)");
+		Intrinsics.checkNotNullExpressionValue(wheelchairAccessibleInfoUrl, "getWheelchairAccessibleInfoUrl(...)");
 
 		// An empty URL becomes null so that no accessibility link is offered.
 		if (StringSupport.isNullOrEmpty(wheelchairAccessibleInfoUrl)) {
@@ -556,7 +556,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 	public TicketListViewData createErrorViewData(final Film film) {
 		// The error view keeps the header, counter and accessibility link. Ticket rows, the
 		// voucher form and the voucher list are left null.
-		Checks.checkNotNullParameter(film, "film");
+		Intrinsics.checkNotNullParameter(film, "film");
 		TicketListHeaderViewData headerData = createHeaderData(film);
 		TicketListItemCounterViewData ticketCount = getTicketCounter();
 		String accessibilityUrl = getAccessibilityUrl();
@@ -579,10 +579,10 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		Cinema cinema,
 		VoucherFormData voucherFormData
 	) {
-		Checks.checkNotNullParameter(ticketValidationResult, "ticketValidationResult");
-		Checks.checkNotNullParameter(film, "film");
-		Checks.checkNotNullParameter(cinema, "cinema");
-		Checks.checkNotNullParameter(voucherFormData, "voucherFormData");
+		Intrinsics.checkNotNullParameter(ticketValidationResult, "ticketValidationResult");
+		Intrinsics.checkNotNullParameter(film, "film");
+		Intrinsics.checkNotNullParameter(cinema, "cinema");
+		Intrinsics.checkNotNullParameter(voucherFormData, "voucherFormData");
 
 		List<TicketListTicketViewData> counterTicketsViewData;
 		// Rows are built only when both lists are present. Otherwise the field is null rather than
@@ -679,7 +679,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 	 * through this method.
 	 */
 	public final String formatCurrency(Cinema cinema, int cents) {
-		Checks.checkNotNullParameter(cinema, "cinema");
+		Intrinsics.checkNotNullParameter(cinema, "cinema");
 		return currencyFormatter.formatCurrencyForCinema(cinema, cents);
 	}
 }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscr
 
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.LoyaltyMember;
 import unnamed.SeatInfo;
@@ -87,7 +87,7 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
             // A package that contains any redemption ticket code is dropped unless it is flagged
             // as a third-party member ticket. A null flag counts as not third-party.
             if (hasRedemptionTicketsInPackage(rawTicket, redemptionSet) &&
-                    !Checks.areEqual(rawTicket.isThirdPartyMemberTicket(), Boolean.TRUE)) {
+                    !Intrinsics.areEqual(rawTicket.isThirdPartyMemberTicket(), Boolean.TRUE)) {
                 continue;
             }
 

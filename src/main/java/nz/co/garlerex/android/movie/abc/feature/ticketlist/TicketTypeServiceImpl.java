@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ot5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,11 +38,11 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
                                  final TicketTypeListBuilder builder,
                                  final LoyaltyService loyaltyService,
                                  final LoyaltyRepository loyaltyRepository) {
-        ny2.f(ticketTypeRepository, "ticketTypeRepository");
-        ny2.f(orderState, "orderState");
-        ny2.f(builder, "builder");
-        ny2.f(loyaltyService, "loyaltyService");
-        ny2.f(loyaltyRepository, "loyaltyRepository");
+        Intrinsics.checkNotNullParameter(ticketTypeRepository, "ticketTypeRepository");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
         this.ticketTypeRepository = ticketTypeRepository;
         this.orderState = orderState;
         this.builder = builder;
@@ -79,7 +79,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
         }
 
         public final void invoke(Throwable throwable) {
-            ny2.f(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             ot5.d(throwable);
         }
 
@@ -91,7 +91,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
     @Override
     public final TicketType getTicketTypeById(String ticketTypeCode, String packageId, String tourCode) {
         // Only ticketTypeCode is checked here. packageId and tourCode are passed on as they are.
-        ny2.f(ticketTypeCode, "ticketTypeCode");
+        Intrinsics.checkNotNullParameter(ticketTypeCode, "ticketTypeCode");
         // On a cache miss, the repository is asked for the session's available tickets and the
         // lookup is repeated. The fetch fills the cache in the background (its response arrives
         // on the main thread, so it is not waited for), so this result may still be null.
@@ -114,7 +114,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
             }
 
             public final void invoke(Throwable error) {
-                ny2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The error state carries the throwable and null data.
                 TicketTypeServiceImpl.this.getTicketList().onNext(new ResultData(new ResultStateError(error), (Object)null));
             }
@@ -131,7 +131,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
             }
 
             public final void invoke(List<TicketType> receivedTickets) {
-                ny2.f(receivedTickets, "receivedTickets");
+                Intrinsics.checkNotNullParameter(receivedTickets, "receivedTickets");
                 // Success carries the builder's list made from the received tickets, not the raw
                 // list.
                 TicketTypeServiceImpl.this.getTicketList().onNext(new ResultData(ResultStateSuccess.INSTANCE, TicketTypeServiceImpl.this.builder.getTicketList(receivedTickets)));

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import unnamed.SeatInfo;
 import unnamed.TicketCategory;
 import unnamed.gt0;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import unnamed.ys0;
 
@@ -30,9 +30,9 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
     public TicketValidationServiceImpl(final AppSettings settings,
                                        final LoyaltyService loyaltyService,
                                        final OrderState orderState) {
-        ny2.f(settings, "settings");
-        ny2.f(loyaltyService, "loyaltyService");
-        ny2.f(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
         this.settings = settings;
         this.loyaltyService = loyaltyService;
         this.orderState = orderState;
@@ -50,7 +50,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
             Iterator seatIterator = selectedSeats.iterator();
             selectedSeatsOfTheAreaCategory = 0;
             while (seatIterator.hasNext()) {
-                if (ny2.a(((SeatInfo) seatIterator.next()).AreaCategoryCode, ticketType.getAreaCategoryCode())
+                if (Intrinsics.areEqual(((SeatInfo) seatIterator.next()).AreaCategoryCode, ticketType.getAreaCategoryCode())
                         && ++selectedSeatsOfTheAreaCategory < 0) {
                     // count overflow
                     ys0.h();
@@ -64,7 +64,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
         Iterable selectedTickets = this.orderState.getSelectedTickets();
         List selectedTicketsOfTheAreaCategory = new ArrayList();
         for (Object element : selectedTickets) {
-            if (ny2.a(((Ticket) element).getType().getAreaCategoryCode(), ticketType.getAreaCategoryCode())) {
+            if (Intrinsics.areEqual(((Ticket) element).getType().getAreaCategoryCode(), ticketType.getAreaCategoryCode())) {
                 selectedTicketsOfTheAreaCategory.add(element);
             }
         }
@@ -154,19 +154,19 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
     }
 
     public TicketValidationResult addThirdPartyTicketToOrder(TicketType ticketTypeToAdd, String barcode, boolean countAllTickets) {
-        ny2.f(ticketTypeToAdd, "ticketTypeToAdd");
-        ny2.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(ticketTypeToAdd, "ticketTypeToAdd");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         return this.tryToAddTicketToOrder(ticketTypeToAdd, barcode, (String)null, (String)null, countAllTickets);
     }
 
     public TicketValidationResult addTicketToOrder(TicketType ticketTypeToAdd, boolean countAllTickets) {
-        ny2.f(ticketTypeToAdd, "ticketTypeToAdd");
+        Intrinsics.checkNotNullParameter(ticketTypeToAdd, "ticketTypeToAdd");
         return this.tryToAddTicketToOrder(ticketTypeToAdd, (String)null, (String)null, (String)null, countAllTickets);
     }
 
     public TicketValidationResult addVoucherTicketToOrder(List<Pair> voucherTicketTypes, String barcode, String pin, boolean countAllTickets) {
-        ny2.f(voucherTicketTypes, "voucherTicketTypes");
-        ny2.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(voucherTicketTypes, "voucherTicketTypes");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         Pair voucherTicketType = null;
         // When counting all tickets, the first candidate with a selected seat in its area category
         // is used. If none matches, NotAvailable is returned.
@@ -181,7 +181,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
                 }
                 Iterator seatIterator = selectedSeats.iterator();
                 while (seatIterator.hasNext()) {
-                    if (ny2.a(((SeatInfo) seatIterator.next()).AreaCategoryCode, ticketType.getAreaCategoryCode())) {
+                    if (Intrinsics.areEqual(((SeatInfo) seatIterator.next()).AreaCategoryCode, ticketType.getAreaCategoryCode())) {
                         voucherTicketType = candidate;
                         break search;
                     }
@@ -200,12 +200,12 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
     }
 
     public TicketValidationResult getValidationResult(TicketType ticketType, boolean countAllTickets) {
-        ny2.f(ticketType, "ticketType");
+        Intrinsics.checkNotNullParameter(ticketType, "ticketType");
         return this.canTicketBeAddedToOrder(ticketType, countAllTickets);
     }
 
     public Map<String, TicketValidationResult> getValidationResultsForTicketTypes(List<TicketType> ticketTypes, boolean countAllTickets) {
-        ny2.f(ticketTypes, "ticketTypes");
+        Intrinsics.checkNotNullParameter(ticketTypes, "ticketTypes");
         // LinkedHashMap keeps the input order. A repeated id keeps its first position but holds
         // the last result.
         Map results = new LinkedHashMap();
@@ -223,7 +223,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
     }
 
     public void removeTicketFromOrder(TicketType ticketTypeToRemove) {
-        ny2.f(ticketTypeToRemove, "ticketTypeToRemove");
+        Intrinsics.checkNotNullParameter(ticketTypeToRemove, "ticketTypeToRemove");
         Ticket ticket = new Ticket(this.orderState.getOrderId(), ticketTypeToRemove);
         // Removes one ticket of the given type.
         OrderStateUtilsKt.removeTicketsOfType(this.orderState, ticket.getType(), 1);

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SeatInfo;
 
 /**
@@ -37,8 +37,8 @@ public final class ChildSelection extends SelectionBase {
             @NotNull PurchasableConcession initialConcession,
             @NotNull ParentSelection parentSelection) {
         super(initialConcession);
-        Checks.checkParameter(initialConcession, "initialConcession");
-        Checks.checkParameter(parentSelection, "parentSelection");
+        Intrinsics.checkNotNullParameter(initialConcession, "initialConcession");
+        Intrinsics.checkNotNullParameter(parentSelection, "parentSelection");
 
         this.parentSelection = parentSelection;
     }

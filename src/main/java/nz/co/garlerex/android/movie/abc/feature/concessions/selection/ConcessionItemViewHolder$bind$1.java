@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionAvailabili
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemViewData;
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ final class ConcessionItemViewHolder$bind$1 extends Lambda implements Function1 
     }
 
     public final void invoke(@NotNull ConcessionAvailabilityStatus status) {
-        Checks.checkParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.viewData.availabilityStatusToViewData(status, this.holder.stringResources);
         // The badge count is re-read after the status is mapped, so the cell's quantity follows
         // the current selected concessions.

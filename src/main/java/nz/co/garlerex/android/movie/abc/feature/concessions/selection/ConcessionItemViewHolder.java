@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.CollectionHelpers;
 import unnamed.ClickDispatcher2;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one concession cell (name, price, loyalty label, badge count, image) and sends taps on by
@@ -72,15 +72,15 @@ public final class ConcessionItemViewHolder extends RecyclerView.ViewHolder {
         // binding.getRoot() runs before the null check, so a null binding fails there rather than
         // in checkParameter.
         super(binding.getRoot());
-        Checks.checkParameter(binding, "binding");
-        Checks.checkParameter(orderState, "orderState");
-        Checks.checkParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
-        Checks.checkParameter(concessionGridItemCallback, "concessionGridItemCallback");
-        Checks.checkParameter(loyaltyService, "loyaltyService");
-        Checks.checkParameter(stringResources, "stringResources");
-        Checks.checkParameter(numberFormatHelper, "numberFormatHelper");
-        Checks.checkParameter(businessCalendar, "businessCalendar");
-        Checks.checkParameter(cdnUrlFactory, "cdnUrlFactory");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(concessionGridItemCallback, "concessionGridItemCallback");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(numberFormatHelper, "numberFormatHelper");
+        Intrinsics.checkNotNullParameter(businessCalendar, "businessCalendar");
+        Intrinsics.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
         this.binding = binding;
         this.orderState = orderState;
         this.currencyDisplayFormatting = currencyDisplayFormatting;
@@ -146,9 +146,9 @@ public final class ConcessionItemViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("CheckResult")
     public final void bind(@NotNull ConcessionItemWithQuantity concessionItemWithQuantity) {
-        Checks.checkParameter(concessionItemWithQuantity, "concessionItemWithQuantity");
+        Intrinsics.checkNotNullParameter(concessionItemWithQuantity, "concessionItemWithQuantity");
         PurchasableConcession concessionItem = concessionItemWithQuantity.concessionItem;
-        Checks.checkNotNull(concessionItem);
+        Intrinsics.checkNotNull(concessionItem);
         String description = concessionItem.getDescription();
         CharSequence formatPriceLabel = ConcessionHelperKt.formatPriceLabel(concessionItem, this.stringResources, this.currencyDisplayFormatting, this.orderState.getCinemaId());
         String priceText = formatPriceLabel != null ? formatPriceLabel.toString() : null;
@@ -178,11 +178,11 @@ public final class ConcessionItemViewHolder extends RecyclerView.ViewHolder {
      * tap.
      */
     private static void onConcessionClick$handleClick(ConcessionItemViewData viewData, ConcessionItemViewHolder holder, PurchasableConcession concession, View view) {
-        Checks.checkParameter(viewData, "$viewData");
-        Checks.checkParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(viewData, "$viewData");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         if (viewData.isConcessionAvailable().get()) {
             ConcessionGridItemCallback concessionGridItemCallback = holder.concessionGridItemCallback;
-            Checks.checkNotNull(concession);
+            Intrinsics.checkNotNull(concession);
             concessionGridItemCallback.onConcessionItemSelected(concession, holder.loyaltyService.isMemberLoggedIn());
         } else if (viewData.isConcessionRestricted().get()) {
             holder.concessionGridItemCallback.onRestrictedConcessionItemSelected(concession.getDescription(), concession.availabilityByDays(holder.businessCalendar, holder.stringResources));

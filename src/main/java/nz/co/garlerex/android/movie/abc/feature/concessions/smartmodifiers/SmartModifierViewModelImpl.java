@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.CollectionSizes;
 import unnamed.DispatchingConsumer;
@@ -64,11 +64,11 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
                                       StringResources stringResources,
                                       IAnalyticsService analyticsService) {
         super();
-        Checks.checkNotNullParameter(concessionsService, "concessionsService");
-        Checks.checkNotNullParameter(cinemaService, "cinemaService");
-        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(analyticsService, "analyticsService");
+        Intrinsics.checkNotNullParameter(concessionsService, "concessionsService");
+        Intrinsics.checkNotNullParameter(cinemaService, "cinemaService");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
 
         this.concessionsService = concessionsService;
         this.cinemaService = cinemaService;
@@ -115,7 +115,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
     }
 
     private static final List mapWith(Function1 mapper, Object data) {
-        Checks.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(data);
     }
 
@@ -134,7 +134,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         items:
         for (SmartModifierViewData currentItem : (Iterable<SmartModifierViewData>) itemsValue) {
             for (SelectedSmartModifier newSelection : newSelections) {
-                if (Checks.areEqual(newSelection.getItemId(), currentItem.getItemId())) {
+                if (Intrinsics.areEqual(newSelection.getItemId(), currentItem.getItemId())) {
                     currentItem.getExtra().set(newSelection.getExtra());
                     currentItem.getOnSide().set(newSelection.getOnSide());
                     currentItem.getRemove().set(newSelection.getRemove());
@@ -171,9 +171,9 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
     @Override
     public void init(List<SelectedSmartModifier> models, String conccessionId, String cinemaId) {
-        Checks.checkNotNullParameter(models, "smartModifierSelections");
-        Checks.checkNotNullParameter(conccessionId, "concessionId");
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(models, "smartModifierSelections");
+        Intrinsics.checkNotNullParameter(conccessionId, "concessionId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         // Must be a mutable list, because the mapper below appends a default selection for every
         // modifier that has none.
         this.selections = CollectionsKt.toMutableList(models);
@@ -195,7 +195,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
             }
 
             public final List<SmartModifierViewData> invoke(PurchasableConcession concession) {
-                Checks.checkNotNullParameter(concession, "concession");
+                Intrinsics.checkNotNullParameter(concession, "concession");
                 Iterable smartModifiers = concession.getSmartModifiers();
                 ArrayList<SmartModifierViewData> rows =
                         new ArrayList<>(CollectionSizes.sizeOrDefault(smartModifiers, 10));
@@ -204,7 +204,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
                     // The first selection with the modifier's id is used, and any later duplicates
                     // are ignored here.
                     for (SelectedSmartModifier candidate : SmartModifierViewModelImpl.this.selections) {
-                        if (Checks.areEqual(candidate.getItemId(), modifier.getModifierId())) {
+                        if (Intrinsics.areEqual(candidate.getItemId(), modifier.getModifierId())) {
                             selected = candidate;
                             break;
                         }
@@ -251,7 +251,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
             }
 
             public final void invoke(Throwable t) {
-                Checks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Logger2.error(t);
                 SmartModifierViewModelImpl.this.getError().onNext("can not get smart modifier");
             }
@@ -274,11 +274,11 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
     @Override
     public void toggleExtra(SmartModifierViewData smartModifier) {
-        Checks.checkNotNullParameter(smartModifier, "item");
+        Intrinsics.checkNotNullParameter(smartModifier, "item");
         // There is no break, so every selection sharing the id is flipped and tracked. If none
         // matches, nothing changes, but the rows are still emitted again.
         for (SelectedSmartModifier selected : this.selections) {
-            if (Checks.areEqual(selected.getItemId(), smartModifier.getItemId())) {
+            if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
                 Logger2.debug("toggleExtra " + smartModifier.getItemId() + " from " + selected.getExtra() + " to " + !selected.getExtra());
                 selected.setExtra(!selected.getExtra());
                 VistaAnalytics_ViewModelExtensionsKt.trackToggleItemExtra(this, selected.getExtra(), selected.getItemId());
@@ -290,9 +290,9 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
     @Override
     public void toggleOnSide(SmartModifierViewData smartModifier) {
-        Checks.checkNotNullParameter(smartModifier, "item");
+        Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
-            if (Checks.areEqual(selected.getItemId(), smartModifier.getItemId())) {
+            if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
                 Logger2.debug("toggleOnSide " + smartModifier.getItemId() + " from " + selected.getOnSide() + " to " + !selected.getOnSide());
                 selected.setOnSide(!selected.getOnSide());
                 VistaAnalytics_ViewModelExtensionsKt.trackToggleItemOnSide(this, selected.getOnSide(), selected.getItemId());
@@ -304,9 +304,9 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
     @Override
     public void remove(SmartModifierViewData smartModifier) {
-        Checks.checkNotNullParameter(smartModifier, "item");
+        Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
-            if (Checks.areEqual(selected.getItemId(), smartModifier.getItemId())) {
+            if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
                 Logger2.debug("toggleRemove " + smartModifier.getItemId() + "  to false");
                 // Removing a modifier also clears extra and on-side, so those choices are not kept
                 // while it is removed.
@@ -322,9 +322,9 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
     @Override
     public void addBack(SmartModifierViewData smartModifier) {
-        Checks.checkNotNullParameter(smartModifier, "item");
+        Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
-            if (Checks.areEqual(selected.getItemId(), smartModifier.getItemId())) {
+            if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
                 Logger2.debug("toggleRemove " + smartModifier.getItemId() + "  to true");
                 // Adding it back resets all three flags, so an extra or on-side choice made before
                 // the remove is not restored.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.deals.data;
 
 import java.io.Serializable;
 
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one concession's discount, keyed by concessionCode. discountValue is read according to
@@ -14,8 +14,8 @@ public final class ConcessionDealComponent implements Serializable {
     private final double discountValue;
 
     public ConcessionDealComponent(DealGroupTicketComponentDiscountType discountType, double discountValue, String concessionCode) {
-        ny2.f(discountType, "discountType");
-        ny2.f(concessionCode, "concessionCode");
+        Intrinsics.checkNotNullParameter(discountType, "discountType");
+        Intrinsics.checkNotNullParameter(concessionCode, "concessionCode");
         this.discountType = discountType;
         this.discountValue = discountValue;
         this.concessionCode = concessionCode;

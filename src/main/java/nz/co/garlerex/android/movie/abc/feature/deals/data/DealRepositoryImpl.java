@@ -33,7 +33,7 @@ import kotlin.Pair;
 import unnamed.SuggestedDealV1;
 import unnamed.TicketTypeEntity;
 import unnamed.gt0;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.Subject;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.jvm.functions.Function0;
@@ -56,8 +56,8 @@ public final class DealRepositoryImpl implements DealRepository {
 
     @Inject
     public DealRepositoryImpl(IRestTicketingApi restTicketingApi, UserSessionProvider userSessionProvider) {
-        ny2.f(restTicketingApi, "restTicketingApi");
-        ny2.f(userSessionProvider, "userSessionProvider");
+        Intrinsics.checkNotNullParameter(restTicketingApi, "restTicketingApi");
+        Intrinsics.checkNotNullParameter(userSessionProvider, "userSessionProvider");
         this.restTicketingApi = restTicketingApi;
         this.userSessionProvider = userSessionProvider;
         this.suggestedDealsForCurrentOrder = BehaviorSubject.create();
@@ -89,8 +89,8 @@ public final class DealRepositoryImpl implements DealRepository {
     }
 
     public Single getDetails(String dealId, String cinemaId) {
-        ny2.f(dealId, "dealId");
-        ny2.f(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(dealId, "dealId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         // The order id is read now, when getDetails is called, and captured for the request.
         String userSessionId = this.userSessionProvider.getOrderId();
         final class DealDetailsCall extends Lambda implements Function0 {
@@ -122,7 +122,7 @@ public final class DealRepositoryImpl implements DealRepository {
     }
 
     public void update(Order order, boolean isFromConnectOrder, boolean includeConcessionSuggestedDeals) {
-        ny2.f(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         List suggestedDeals = order.getSuggestedDeals();
         // A null or empty suggestion list leaves both the held deals and the concession list
         // unchanged.
@@ -183,7 +183,7 @@ public final class DealRepositoryImpl implements DealRepository {
             for (OrderSuggestedDeal currentSuggestedDealItem : currentSuggestedDeals) {
                 OrderSuggestedDeal updatedSuggestedDealItem = null;
                 for (OrderSuggestedDeal updatedDeal : availableUpdatedDeals) {
-                    if (ny2.a(updatedDeal.getId(), currentSuggestedDealItem.getId())) {
+                    if (Intrinsics.areEqual(updatedDeal.getId(), currentSuggestedDealItem.getId())) {
                         updatedSuggestedDealItem = updatedDeal;
                         break;
                     }
@@ -218,7 +218,7 @@ public final class DealRepositoryImpl implements DealRepository {
      * held deals untouched.
      */
     public Single fetchAndMergeUpdatedDealSuggestions(OrderState orderState) {
-        ny2.f(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
         SelectedConcessions concessions = orderState.getSelectedConcessions();
         String selectedSessionId = orderState.getTicketingSessionId();
         if (selectedSessionId != null && selectedSessionId.length() != 0) {
@@ -265,7 +265,7 @@ public final class DealRepositoryImpl implements DealRepository {
                 }
 
                 public final ArrayList<OrderSuggestedDeal> invoke(DealSuggestionsResponse result) {
-                    ny2.f(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     Collection domainDeals = new ArrayList();
                     SuggestedDealV1[] suggestedDeals = result.getSuggestedDeals();
                     // A response without suggestions is still merged as empty, which sets every

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.AcceptanceCriteria;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.DealGroupEntity;
@@ -52,7 +52,7 @@ public final class DealServiceImpl implements DealService {
     * fails with ClassCastException.
     */
    public static SimpleConcessionDeal applyDetailMapper(Function1 mapper, Object value) {
-      Checks.checkNotNullParameter(mapper, "$tmp0");
+      Intrinsics.checkNotNullParameter(mapper, "$tmp0");
       return (SimpleConcessionDeal)mapper.invoke(value);
    }
 
@@ -63,7 +63,7 @@ public final class DealServiceImpl implements DealService {
    private final int getNominalMaximumRedeemableQuantity(OrderSuggestedDeal deal) {
       Pair match = null;
       for (Pair pair : this.dealRepository.getConcessionSuggestedDealsAfterTickets()) {
-         if (Checks.areEqual(pair.getFirst(), deal.getId())) {
+         if (Intrinsics.areEqual(pair.getFirst(), deal.getId())) {
             match = pair;
             break;
          }
@@ -81,7 +81,7 @@ public final class DealServiceImpl implements DealService {
             throw new IllegalArgumentException("DealGroups was null");
          }
          DealGroupEntity[] dealGroups = response.getDealGroups();
-         Checks.checkNotNull(dealGroups);
+         Intrinsics.checkNotNull(dealGroups);
 
          List<DealGroupEntity> ticketGroups = new ArrayList<>();
          for (DealGroupEntity group : dealGroups) {
@@ -151,14 +151,14 @@ public final class DealServiceImpl implements DealService {
                   ConcessionDealComponent component;
                   if (concession.getConcessionCode() != null && concession.getDiscountValue() != null) {
                      Integer discountType = concession.getDiscountType();
-                     Checks.checkNotNull(discountType);
+                     Intrinsics.checkNotNull(discountType);
                      DealGroupTicketComponentDiscountType type = DealGroupTicketComponentDiscountType.Companion.fromInt(discountType);
-                     Checks.checkNotNull(type);
+                     Intrinsics.checkNotNull(type);
                      Double discountValue = concession.getDiscountValue();
-                     Checks.checkNotNull(discountValue);
+                     Intrinsics.checkNotNull(discountValue);
                      double value = discountValue;
                      String concessionCode = concession.getConcessionCode();
-                     Checks.checkNotNull(concessionCode);
+                     Intrinsics.checkNotNull(concessionCode);
                      component = new ConcessionDealComponent(type, value, concessionCode);
                   } else {
                      component = null;
@@ -228,7 +228,7 @@ public final class DealServiceImpl implements DealService {
     * Emits None so observers see that no deal detail is loading.
     */
    public static void resetDetailLoadingDeals(DealServiceImpl service) {
-      Checks.checkNotNullParameter(service, "this$0");
+      Intrinsics.checkNotNullParameter(service, "this$0");
       service.getDetailLoadingDeals().onNext(Optional.None.INSTANCE);
    }
 
@@ -257,7 +257,7 @@ public final class DealServiceImpl implements DealService {
 
    @Override
    public Single getDetails(OrderSuggestedDeal suggestedDeal) {
-      Checks.checkNotNullParameter(suggestedDeal, "suggestedDeal");
+      Intrinsics.checkNotNullParameter(suggestedDeal, "suggestedDeal");
       String cinemaId = this.orderState.getCinemaId();
       String id = suggestedDeal.getId();
       // The id is emitted at call time, before the returned Single is subscribed.
@@ -278,9 +278,9 @@ public final class DealServiceImpl implements DealService {
    public DealServiceImpl(DealRepository dealRepository,
          OrderState orderState,
          StringResources stringResources) {
-      Checks.checkNotNullParameter(dealRepository, "dealRepository");
-      Checks.checkNotNullParameter(orderState, "orderState");
-      Checks.checkNotNullParameter(stringResources, "stringResources");
+      Intrinsics.checkNotNullParameter(dealRepository, "dealRepository");
+      Intrinsics.checkNotNullParameter(orderState, "orderState");
+      Intrinsics.checkNotNullParameter(stringResources, "stringResources");
       this.dealRepository = dealRepository;
       this.orderState = orderState;
       this.stringResources = stringResources;
@@ -317,7 +317,7 @@ public final class DealServiceImpl implements DealService {
       }
 
       public final SimpleConcessionDeal invoke(GetDealItemsResponse response) {
-         Checks.checkNotNullParameter(response, "response");
+         Intrinsics.checkNotNullParameter(response, "response");
          return (SimpleConcessionDeal)DealServiceImpl.this.getSimpleConcessionDeal(this.suggestedDeal, response);
       }
 

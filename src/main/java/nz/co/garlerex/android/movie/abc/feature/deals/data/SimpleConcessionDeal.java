@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements Serializable, so the ConcessionDealComponent entries must also be serializable for
@@ -25,14 +25,14 @@ public final class SimpleConcessionDeal implements Serializable {
     * matches.
     */
    public final ConcessionDealComponent getDealComponent(String concessionId) {
-      Checks.checkNotNullParameter(concessionId, "concessionId");
+      Intrinsics.checkNotNullParameter(concessionId, "concessionId");
       Iterator<ConcessionDealComponent> iterator = this.eligibleDealConcession.iterator();
 
       Object result;
       while(true) {
          if(iterator.hasNext()) {
             Object element = iterator.next();
-            if(!Checks.areEqual(((ConcessionDealComponent)element).getConcessionCode(), concessionId)) {
+            if(!Intrinsics.areEqual(((ConcessionDealComponent)element).getConcessionCode(), concessionId)) {
                continue;
             }
 
@@ -94,8 +94,8 @@ public final class SimpleConcessionDeal implements Serializable {
          int maxAvailable,
          ArrayList<ConcessionDealComponent> eligibleDealConcession,
          int nominalRedeemableQuantity) {
-      Checks.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
-      Checks.checkNotNullParameter(eligibleDealConcession, "eligibleDealConcession");
+      Intrinsics.checkNotNullParameter(dealDefinitionId, "dealDefinitionId");
+      Intrinsics.checkNotNullParameter(eligibleDealConcession, "eligibleDealConcession");
       this.dealDefinitionId = dealDefinitionId;
       this.quantityAvailableForRedemption = quantityAvailableForRedemption;
       this.dealName = dealName;

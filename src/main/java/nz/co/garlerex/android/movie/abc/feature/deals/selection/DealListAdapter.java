@@ -9,7 +9,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -26,7 +26,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public DealListAdapter(DealSelectionListener dealSelectionListener) {
         super();
-        ny2.f(dealSelectionListener, "dealSelectionListener");
+        Intrinsics.checkNotNullParameter(dealSelectionListener, "dealSelectionListener");
 
         this.dealSelectionListener = dealSelectionListener;
     }
@@ -38,7 +38,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ny2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
 
         // Only DealViewHolder is ever created, so other holder types are skipped rather than cast.
@@ -49,7 +49,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public DealViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ny2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         return DealViewHolder.Companion.create(parent, dealSelectionListener);
     }

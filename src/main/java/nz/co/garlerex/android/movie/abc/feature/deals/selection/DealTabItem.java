@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessi
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
 import kotlin.collections.EmptyList;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deal tab that also carries the for-you concession items shown with it.
@@ -25,7 +25,7 @@ public final class DealTabItem extends TabItemBase<OrderSuggestedDeal> {
      * getter.
      */
     public final void setForYouConcessionItems(List<ForYouConcessionItem> forYouConcessionItems) {
-        ny2.f(forYouConcessionItems, "<set-?>");
+        Intrinsics.checkNotNullParameter(forYouConcessionItems, "<set-?>");
         this.forYouConcessionItems = forYouConcessionItems;
     }
 }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.databinding.ListItemDealBinding;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderSuggestedDeal;
 
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -40,11 +40,11 @@ public final class DealViewHolder extends RecyclerView.ViewHolder {
         Injection.getInjector().injectMembers(this);
 
         ListItemDealBinding bind = DataBindingUtil.bind(view);
-        ny2.c((Object) bind);
+        Intrinsics.checkNotNull((Object) bind);
         this.binding = bind;
         DealListItemViewModel dealListItemViewModel = this.viewModel;
         if (dealListItemViewModel == null) {
-            ny2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         this.binding.setViewModel(dealListItemViewModel);
@@ -52,11 +52,11 @@ public final class DealViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(OrderSuggestedDeal suggestedDeal) {
-        ny2.f(suggestedDeal, "suggestedDeal");
+        Intrinsics.checkNotNullParameter(suggestedDeal, "suggestedDeal");
 
         DealListItemViewModel dealListItemViewModel = this.viewModel;
         if (dealListItemViewModel == null) {
-            ny2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         dealListItemViewModel.bind(suggestedDeal, this.selectionListener);
@@ -75,14 +75,14 @@ public final class DealViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final DealViewHolder create(ViewGroup parent, DealSelectionListener selectionListener) {
-            ny2.f(parent, "parent");
-            ny2.f(selectionListener, "selectionListener");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(selectionListener, "selectionListener");
 
             // attachToRoot is false because RecyclerView attaches the row itself; true would add
             // it to parent now and return parent instead of the row.
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_deal, parent, false);
-            ny2.c((Object) view);
+            Intrinsics.checkNotNull((Object) view);
             return new DealViewHolder(view, selectionListener);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringSupport;
 
 /**
@@ -17,13 +17,13 @@ public final class NumberTextWatcherForThousand implements TextWatcher {
 
     public NumberTextWatcherForThousand(final EditText editText)
     {
-        Checks.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(editText, "editText");
         this.editText = editText;
     }
 
     @Override
     public void afterTextChanged(final Editable s) {
-        Checks.checkNotNullParameter(s, "view");
+        Intrinsics.checkNotNullParameter(s, "view");
         // setText would call this method again; detaching first stops that loop, and the listener
         // is reattached whichever path runs.
         editText.removeTextChangedListener(this);
@@ -42,12 +42,12 @@ public final class NumberTextWatcherForThousand implements TextWatcher {
 
     @Override
     public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
-        Checks.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        Checks.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     private EditText editText;

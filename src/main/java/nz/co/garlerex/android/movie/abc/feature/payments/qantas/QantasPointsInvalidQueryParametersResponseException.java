@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
 
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raised for a rejected query-parameters response, which it carries so the caller can inspect it.
@@ -11,7 +11,7 @@ import unnamed.Checks;
 public final class QantasPointsInvalidQueryParametersResponseException extends QantasPointsException {
     public QantasPointsInvalidQueryParametersResponseException(final QueryPaymentParametersResponse queryParameters) {
         super(null);
-        Checks.checkNotNullParameter(queryParameters, "queryParameters");
+        Intrinsics.checkNotNullParameter(queryParameters, "queryParameters");
         this.queryParameters = queryParameters;
     }
 

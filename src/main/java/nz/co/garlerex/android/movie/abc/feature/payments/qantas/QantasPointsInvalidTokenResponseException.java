@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import net.openid.appauth.TokenResponse;
 
 /**
@@ -9,7 +9,7 @@ import net.openid.appauth.TokenResponse;
 public final class QantasPointsInvalidTokenResponseException extends QantasPointsException {
     public QantasPointsInvalidTokenResponseException(final TokenResponse tokenResponse) {
         super(null);
-        Checks.checkNotNullParameter(tokenResponse, "tokenResponse");
+        Intrinsics.checkNotNullParameter(tokenResponse, "tokenResponse");
         this.tokenResponse = tokenResponse;
     }
 

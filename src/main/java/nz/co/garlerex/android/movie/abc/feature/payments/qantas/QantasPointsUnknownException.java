@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QantasPointsUnknownException extends QantasPointsException {
     /**
@@ -8,6 +8,6 @@ public final class QantasPointsUnknownException extends QantasPointsException {
      */
     public QantasPointsUnknownException(final Throwable cause) {
         super(cause, null);
-        Checks.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.databinding.BaseObservable;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one background source at a time. Every setter clears the other fields first, so
@@ -58,7 +58,7 @@ public final class ObservableBackground extends BaseObservable {
     }
 
     public final void setBitmap(Bitmap bitmap) {
-        Checks.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         reset();
         this.customBitmap = bitmap;
         notifyChange();
@@ -79,7 +79,7 @@ public final class ObservableBackground extends BaseObservable {
     }
 
     public final void setDrawable(Drawable drawable) {
-        Checks.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         reset();
         this.customDrawable = drawable;
         notifyChange();

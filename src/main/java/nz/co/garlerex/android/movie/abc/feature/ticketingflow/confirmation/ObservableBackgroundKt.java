@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableBackgroundKt {
     /**
@@ -17,8 +17,8 @@ public final class ObservableBackgroundKt {
      */
     @BindingAdapter({"android:background"})
     public static final void setBackground(View view, ObservableBackground observable) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         if (observable.getDrawableResource() != null) {
             Number drawableResource = observable.getDrawableResource();
             if (drawableResource != null) {

@@ -30,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Maybe;
 import io.reactivex.internal.functions.Functions;
@@ -61,12 +61,12 @@ public final class OrderServiceImpl implements OrderService {
 
     @Inject
     public OrderServiceImpl(OrderState orderState, CinemaService cinemaService, FilmRepository filmRepository, SessionData sessionData, BookingsRepository bookingsRepository, LoyaltyService loyaltyService) {
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(cinemaService, "cinemaService");
-        Checks.checkNotNullParameter(filmRepository, "filmRepository");
-        Checks.checkNotNullParameter(sessionData, "sessionData");
-        Checks.checkNotNullParameter(bookingsRepository, "bookingsRepository");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(cinemaService, "cinemaService");
+        Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+        Intrinsics.checkNotNullParameter(sessionData, "sessionData");
+        Intrinsics.checkNotNullParameter(bookingsRepository, "bookingsRepository");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
         this.orderState = orderState;
         this.cinemaService = cinemaService;
         this.filmRepository = filmRepository;
@@ -237,7 +237,7 @@ public final class OrderServiceImpl implements OrderService {
             return new MaybeJust(filmForId);
         }
         Maybe empty = Maybe.empty();
-        Checks.checkNotNullExpression(empty, "empty(...)");
+        Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
         return empty;
     }
 
@@ -265,7 +265,7 @@ public final class OrderServiceImpl implements OrderService {
             return new MaybeJust(seatsFromOrderState);
         }
         Maybe empty = Maybe.empty();
-        Checks.checkNotNullExpression(empty, "empty(...)");
+        Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
         return empty;
     }
 
@@ -276,7 +276,7 @@ public final class OrderServiceImpl implements OrderService {
             return new MaybeJust(sessionForId);
         }
         Maybe empty = Maybe.empty();
-        Checks.checkNotNullExpression(empty, "empty(...)");
+        Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
         return empty;
     }
 
@@ -295,7 +295,7 @@ public final class OrderServiceImpl implements OrderService {
         }
         if (dataSource == null) {
             dataSource = Maybe.empty();
-            Checks.checkNotNullExpression(dataSource, "empty(...)");
+            Intrinsics.checkNotNullExpressionValue(dataSource, "empty(...)");
         }
         return dataSource;
     }
@@ -339,7 +339,7 @@ public final class OrderServiceImpl implements OrderService {
 
     @Override
     public void setOrderComment(String comment) {
-        Checks.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         // Kept here as well, so getCurrentOrderComment prefers it over the order state.
         this.savedOrderComment = comment;
         this.orderState.setOrderComment(comment);
@@ -347,7 +347,7 @@ public final class OrderServiceImpl implements OrderService {
 
     @Override
     public void setOrderDeliveryOption(DeliveryOption deliveryOption, boolean checkCurrentMode, boolean saveOption) {
-        Checks.checkNotNullParameter(deliveryOption, "option");
+        Intrinsics.checkNotNullParameter(deliveryOption, "option");
         if (deliveryOption != DeliveryOption.UNKNOWN) {
             if (!checkCurrentMode || (this.orderState.getConcessionDeliveryMode() != 2 && !this.orderState.isFoodAndDrinkFlow())) {
                 switch (deliveryOption) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowCommentBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the comment row's binding. bind only replaces the controller, so a reused row points at
@@ -15,12 +15,12 @@ public final class OrderSummaryCommentViewHolder extends RecyclerView.ViewHolder
 
     public OrderSummaryCommentViewHolder(OrdersummaryRowCommentBinding ordersummaryRowCommentBinding) {
         super(ordersummaryRowCommentBinding.getRoot());
-        Checks.checkNotNullParameter(ordersummaryRowCommentBinding, "binder");
+        Intrinsics.checkNotNullParameter(ordersummaryRowCommentBinding, "binder");
         this.binder = ordersummaryRowCommentBinding;
     }
 
     public final void bind(OrderSummaryViewController orderSummaryViewController) {
-        Checks.checkNotNullParameter(orderSummaryViewController, "controller");
+        Intrinsics.checkNotNullParameter(orderSummaryViewController, "controller");
         this.binder.setController(orderSummaryViewController);
     }
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowConcessionBin
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHolder {
     private final OrdersummaryRowConcessionBinding binder;
@@ -21,7 +21,7 @@ public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHol
 
     public OrderSummaryConcessionViewHolder(OrdersummaryRowConcessionBinding ordersummaryRowConcessionBinding) {
         super(ordersummaryRowConcessionBinding.getRoot());
-        Checks.checkNotNullParameter(ordersummaryRowConcessionBinding, "binder");
+        Intrinsics.checkNotNullParameter(ordersummaryRowConcessionBinding, "binder");
         this.binder = ordersummaryRowConcessionBinding;
         // Fills the @Inject picasso field from the global injector. If it is still null, bind
         // throws.
@@ -29,8 +29,8 @@ public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHol
     }
 
     public final void bind(OrderSummaryRowModelConcession orderSummaryRowModelConcession, OrderSummaryViewController orderSummaryViewController) {
-        Checks.checkNotNullParameter(orderSummaryRowModelConcession, "model");
-        Checks.checkNotNullParameter(orderSummaryViewController, "controller");
+        Intrinsics.checkNotNullParameter(orderSummaryRowModelConcession, "model");
+        Intrinsics.checkNotNullParameter(orderSummaryViewController, "controller");
         this.binder.setModel(orderSummaryRowModelConcession);
         // The theme's default concession image is shown while the icon loads and also if loading
         // fails.
@@ -50,7 +50,7 @@ public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHol
             this.binder.setController(orderSummaryViewController);
             return;
         }
-        Checks.throwUninitialized("picasso");
+        Intrinsics.throwUninitializedPropertyAccessException("picasso");
         throw null;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowVoucherBinding;
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowVoucherItemBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row that hosts a nested list of deal vouchers. A new inner adapter is built each time bind is
@@ -28,8 +28,8 @@ public final class OrderSummaryDealVoucherInputViewHolder extends RecyclerView.V
         public DealVoucherItemViewHolder(OrdersummaryRowVoucherItemBinding binding,
                                          OrderSummaryViewController controller) {
             super(binding.getRoot());
-            Checks.checkParameterNotNull(binding, "binding");
-            Checks.checkParameterNotNull(controller, "controller");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(controller, "controller");
             
             this.binding = binding;
             this.controller = controller;
@@ -40,7 +40,7 @@ public final class OrderSummaryDealVoucherInputViewHolder extends RecyclerView.V
         }
 
         public final void bind(DealVoucherModel voucherItem) {
-            Checks.checkParameterNotNull(voucherItem, "voucherItem");
+            Intrinsics.checkNotNullParameter(voucherItem, "voucherItem");
             
             binding.setModel(voucherItem);
             // Applies the new model now instead of on the next frame, so a recycled row never
@@ -69,13 +69,13 @@ public final class OrderSummaryDealVoucherInputViewHolder extends RecyclerView.V
 
     public OrderSummaryDealVoucherInputViewHolder(OrdersummaryRowVoucherBinding binding) {
         super(binding.getRoot());
-        Checks.checkParameterNotNull(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         
         this.binding = binding;
     }
 
     public final void bind(OrderSummaryViewController controller) {
-        Checks.checkParameterNotNull(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         
         binding.setController(controller);
 
@@ -84,7 +84,7 @@ public final class OrderSummaryDealVoucherInputViewHolder extends RecyclerView.V
         RecyclerView.Adapter<DealVoucherItemViewHolder> adapter = new RecyclerView.Adapter<DealVoucherItemViewHolder>() {
             @Override
             public DealVoucherItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                Checks.checkParameterNotNull(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 
                 // attachToParent is false because RecyclerView attaches the row itself. The parent
                 // is passed only for its layout params.
@@ -93,13 +93,13 @@ public final class OrderSummaryDealVoucherInputViewHolder extends RecyclerView.V
                         parent,
                         false);
                 
-                Checks.checkExpressionNotNull(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new DealVoucherItemViewHolder(binding, controller);
             }
 
             @Override
             public void onBindViewHolder(DealVoucherItemViewHolder holder, int position) {
-                Checks.checkParameterNotNull(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 
                 holder.bind(controller.getDealVouchers().get(position));
             }

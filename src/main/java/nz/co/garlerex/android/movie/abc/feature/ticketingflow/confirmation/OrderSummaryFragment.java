@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import unnamed.Logger2;
@@ -118,10 +118,10 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         
         OrdersummaryMainLayoutBinding binding = OrdersummaryMainLayoutBinding.inflate(inflater);
-        Checks.checkExpressionNotNull(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         
         binding.ordersummaryListview.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         binding.setController(controller);
@@ -138,8 +138,8 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             }
 
             public void invoke(View bottomSheet, BottomSheetBehavior<View> behavior) {
-                Checks.checkParameterNotNull(bottomSheet, "bottomSheet");
-                Checks.checkParameterNotNull(behavior, "behavior");
+                Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
+                Intrinsics.checkNotNullParameter(behavior, "behavior");
                 
                 bottomSheetBehavior = behavior;
                 
@@ -158,7 +158,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Checks.checkParameterNotNull(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         
         super.onDismiss(dialog);
         
@@ -202,14 +202,14 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable e) {
-                        Checks.checkNotNull(e);
+                        Intrinsics.checkNotNull(e);
                         handleError(e);
                     }
 
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -223,7 +223,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable error) {
-                        Checks.checkParameterNotNull(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         
                         handleError(error);
                     }
@@ -236,7 +236,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Pair<Selection, SimpleConcessionDeal> request) {
-                        Checks.checkParameterNotNull(request, "request");
+                        Intrinsics.checkNotNullParameter(request, "request");
                         
                         startEditRequest(request);
                     }
@@ -244,7 +244,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -258,7 +258,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable error) {
-                        Checks.checkParameterNotNull(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         
                         Logger2.error(error, "Error in checkout button press");
                         handleError(error);
@@ -278,7 +278,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -293,7 +293,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable error) {
-                        Checks.checkParameterNotNull(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         
                         Logger2.error(error, "Error in checkout button press");
                         handleError(error);
@@ -319,7 +319,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -335,7 +335,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable error) {
-                        Checks.checkParameterNotNull(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         
                         Logger2.error(error, "Error in checkout button press");
                         handleError(error);
@@ -355,7 +355,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -373,7 +373,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Boolean v) {
-                        Checks.checkNotNull(v);
+                        Intrinsics.checkNotNull(v);
                         
                         if (v) {
                             lock();
@@ -385,7 +385,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
                 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                 
                 compositeDisposable.add(errorHandler);
             }
@@ -407,7 +407,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     }
 
                     public void invoke(Throwable error) {
-                        Checks.checkParameterNotNull(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
 
                         Logger2.error(error, "Error in checkout button press");
                         handleError(error);
@@ -427,7 +427,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                 });
 
                 CompositeDisposable compositeDisposable = recycleBin;
-                Checks.checkArgumentNotNull(compositeDisposable, "compositeDisposable");
+                Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
 
                 compositeDisposable.add(errorHandler);
             }
@@ -438,13 +438,13 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
      * Holds a single listener, so a later call replaces the earlier one. Null is rejected.
      */
     public final void setOnCheckoutListener(OnCheckoutListener listener) {
-        Checks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         
         this.onCheckoutListener = listener;
     }
 
     public final void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        Checks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         
         this.onDismissListener = listener;
     }
@@ -530,7 +530,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
             Selection first = request.getFirst();
             SimpleConcessionDeal second = request.getSecond();
             
-            if (second == null) Checks.checkNotNull(second);
+            if (second == null) Intrinsics.checkNotNull(second);
             
             showEditConcession(first, second);
         }

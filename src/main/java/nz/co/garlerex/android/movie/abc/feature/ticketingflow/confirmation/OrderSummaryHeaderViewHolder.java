@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowTitleBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title row, bound to its header model and to the shared controller.
@@ -14,14 +14,14 @@ public final class OrderSummaryHeaderViewHolder extends RecyclerView.ViewHolder 
 
     public OrderSummaryHeaderViewHolder(OrdersummaryRowTitleBinding binder) {
         super(binder.getRoot());
-        Checks.checkParameterNotNull(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
         
         this.binder = binder;
     }
 
     public final void bind(OrderSummaryRowModelHeader model, OrderSummaryViewController controller) {
-        Checks.checkParameterNotNull(model, "model");
-        Checks.checkParameterNotNull(controller, "controller");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         
         // Not executed immediately, so data binding applies these values on its next frame.
         binder.setModel(model);

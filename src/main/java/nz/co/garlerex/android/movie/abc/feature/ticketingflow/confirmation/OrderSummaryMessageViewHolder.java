@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowMessageBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message row. Its layout reads everything from the controller and has no per-row model.
@@ -14,13 +14,13 @@ public final class OrderSummaryMessageViewHolder extends RecyclerView.ViewHolder
 
     public OrderSummaryMessageViewHolder(OrdersummaryRowMessageBinding binder) {
         super(binder.getRoot());
-        Checks.checkParameterNotNull(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
         
         this.binder = binder;
     }
 
     public final void bind(OrderSummaryViewController controller) {
-        Checks.checkParameterNotNull(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         
         binder.setController(controller);
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.databinding.OrdersummaryRowTotalsBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Totals row. It shows one OrderSummaryRowModelOther, which must not be null.
@@ -14,13 +14,13 @@ public final class OrderSummaryOtherViewHolder extends RecyclerView.ViewHolder {
 
     public OrderSummaryOtherViewHolder(OrdersummaryRowTotalsBinding binder) {
         super(binder.getRoot());
-        Checks.checkParameterNotNull(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
         
         this.binder = binder;
     }
 
     public final void bind(OrderSummaryRowModelOther model) {
-        Checks.checkParameterNotNull(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         binder.setModel(model);
     }
 

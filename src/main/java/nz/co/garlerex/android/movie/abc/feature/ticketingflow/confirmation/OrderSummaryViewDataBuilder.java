@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import unnamed.cn5;
 import unnamed.gt0;
 import kotlin.collections.EmptyList;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.uu7;
 import unnamed.vj5;
 import unnamed.ye;
@@ -33,8 +33,8 @@ public class OrderSummaryViewDataBuilder {
     private boolean messageAlreadyAdded;
 
     /**
-     * Assigned at the start of buildList. Each helper reads it and stops through ny2.o when it is
-     * still null.
+     * Assigned at the start of buildList. Each helper reads it and stops through
+     * Intrinsics.throwUninitializedPropertyAccessException when it is still null.
      */
     private OrderSummaryViewModel orderSummaryViewModel;
 
@@ -114,31 +114,31 @@ public class OrderSummaryViewDataBuilder {
                                                     seatsInformationVisibility
                                             );
                                         }
-                                        ny2.o("orderSummaryViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                                         throw null;
                                     }
-                                    ny2.o("orderSummaryViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                                     throw null;
                                 }
-                                ny2.o("orderSummaryViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                                 throw null;
                             }
-                            ny2.o("orderSummaryViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                             throw null;
                         }
-                        ny2.o("orderSummaryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                         throw null;
                     }
-                    ny2.o("orderSummaryViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                     throw null;
                 }
-                ny2.o("orderSummaryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                 throw null;
             }
-            ny2.o("orderSummaryViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
             throw null;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -197,7 +197,7 @@ public class OrderSummaryViewDataBuilder {
             }
             return arrayList;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -224,7 +224,7 @@ public class OrderSummaryViewDataBuilder {
                 }
             }
         } else {
-            ny2.o("orderSummaryViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
             throw null;
         }
     }
@@ -250,7 +250,7 @@ public class OrderSummaryViewDataBuilder {
                         // addDelivery for DELIVERY.
                         if (deliveryOption == DeliveryOption.PICKUP || deliveryOption == DeliveryOption.FORCED) {
                             String string = stringResources.getString(R.string.concession_items_are_delivery_only_prefix);
-                            ny2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             list.add(buildSectionHeader(string));
                         }
                     }
@@ -272,7 +272,7 @@ public class OrderSummaryViewDataBuilder {
             }
             return;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -294,7 +294,7 @@ public class OrderSummaryViewDataBuilder {
                     if (concessionList.getConcessions().size() > 0) {
                         if (deliveryOption == DeliveryOption.DELIVERY || deliveryOption == DeliveryOption.FORCED) {
                             String string = stringResources.getString(R.string.concession_items_are_pickup_only_prefix);
-                            ny2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             list.add(buildSectionHeader(string));
                         }
                     }
@@ -307,7 +307,7 @@ public class OrderSummaryViewDataBuilder {
             }
             return;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -341,7 +341,7 @@ public class OrderSummaryViewDataBuilder {
             }
             return;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -432,7 +432,7 @@ public class OrderSummaryViewDataBuilder {
             return concession.getConcessionTitle();
         }
         String dealName = concession.getDealName();
-        ny2.c(dealName);
+        Intrinsics.checkNotNull(dealName);
         return dealName;
     }
 
@@ -465,7 +465,7 @@ public class OrderSummaryViewDataBuilder {
         if (orderSummaryViewModel != null) {
             return orderSummaryViewModel.getTitle().equals(stringResources.getString(R.string.food_and_drink_order));
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 
@@ -540,11 +540,11 @@ public class OrderSummaryViewDataBuilder {
                         }
                         if (!z4) {
                             String string2 = strings.getString(R.string.concession_pickup_items_title);
-                            ny2.e(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             arrayList.add(buildSectionHeader(string2));
                         }
                     } else {
-                        ny2.o("orderSummaryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                         throw null;
                     }
                 }
@@ -576,11 +576,11 @@ public class OrderSummaryViewDataBuilder {
                     }
                     if (!z6) {
                         String string = strings.getString(R.string.concession_deliver_items_title);
-                        ny2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         arrayList.add(buildSectionHeader(string));
                     }
                 } else {
-                    ny2.o("orderSummaryViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                     throw null;
                 }
             }
@@ -612,13 +612,13 @@ public class OrderSummaryViewDataBuilder {
                     }
                     return arrayList;
                 }
-                ny2.o("orderSummaryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
                 throw null;
             }
-            ny2.o("orderSummaryViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
             throw null;
         }
-        ny2.o("orderSummaryViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("orderSummaryViewModel");
         throw null;
     }
 }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionConsumer;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
@@ -75,11 +75,11 @@ public class CustomerDetailFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         FragmentCustomerDetailBinding fragmentCustomerDetailBinding = FragmentCustomerDetailBinding.inflate(inflater, container, false);
-        Checks.checkNotNullExpressionValue(fragmentCustomerDetailBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentCustomerDetailBinding, "inflate(...)");
         binding = fragmentCustomerDetailBinding;
         binding.setViewModel(getViewModel());
         View root = binding.getRoot();
-        Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -144,12 +144,12 @@ public class CustomerDetailFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentCustomerDetailBinding binding2 = binding;
         // binding is assigned only in onCreateView; reaching this point without it throws.
         if (binding2 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LayoutBadgeBinding timerBinding = binding2.timerBinding;
@@ -158,7 +158,7 @@ public class CustomerDetailFragment extends Fragment {
     }
 
     public final void setViewModel(ICustomerDetailViewModel iCustomerDetailViewModel) {
-        Checks.checkNotNullParameter(iCustomerDetailViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(iCustomerDetailViewModel, "<set-?>");
         viewModel = iCustomerDetailViewModel;
     }
 

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction;
 import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 import nz.co.garlerex.android.movie.abc.utils.ActivityExtensionsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DeleteButtonClickListener;
 
 /**
@@ -46,7 +46,7 @@ public final class EditCustomerDetailActivity extends ForegroundActivity impleme
         // The theme is set before setContentView so the inflated layout uses it.
         setTheme(uiFlowSettings.getThemeId());
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_edit_customer_detail);
-        Checks.checkNotNullExpressionValue(contentView, "setContentView(...)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         binding = (ActivityEditCustomerDetailBinding) contentView;
 
         configureToolbar();
@@ -104,7 +104,7 @@ public final class EditCustomerDetailActivity extends ForegroundActivity impleme
 
 
     public static void navigateBack(EditCustomerDetailActivity this$0, View view) {
-        Checks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer;
 
 import android.app.Activity;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditCustomerDetailFragment extends CustomerDetailFragment {
     public EditCustomerDetailFragment() {
@@ -24,11 +24,11 @@ public final class EditCustomerDetailFragment extends CustomerDetailFragment {
     @Override
     public void onCustomerDetailSaved() {
         Activity activity = getActivity();
-        Checks.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         activity.setResult(-1);
         Activity activity1 = getActivity();
 
-        Checks.checkNotNull(activity1);
+        Intrinsics.checkNotNull(activity1);
         activity1.finish();
     }
 }

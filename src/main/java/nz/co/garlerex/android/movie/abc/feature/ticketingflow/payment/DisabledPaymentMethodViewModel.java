@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the configured credit-disabled message as observable text.
@@ -16,7 +16,7 @@ public final class DisabledPaymentMethodViewModel implements IDisabledPaymentMet
 
     @Inject
     public DisabledPaymentMethodViewModel(PaymentSettings paymentSettings) {
-        Checks.checkNotNullParameter(paymentSettings, "paymentSettings");
+        Intrinsics.checkNotNullParameter(paymentSettings, "paymentSettings");
         this.paymentSettings = paymentSettings;
         text = new ObservableField<>();
         // Read once at construction; later changes to the settings are not reflected in text.

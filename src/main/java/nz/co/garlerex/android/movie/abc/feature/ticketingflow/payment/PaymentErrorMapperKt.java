@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.PaymentError;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentErrorMapperKt {
 
@@ -26,7 +26,7 @@ public final class PaymentErrorMapperKt {
      * Extension method which converts a {@link PaymentError} into a {@link PaymentException}.
      */
     public static final PaymentException toPaymentException(PaymentError paymentError) {
-        Checks.checkNotNullParameter(paymentError, "<this>");
+        Intrinsics.checkNotNullParameter(paymentError, "<this>");
         ResultCode resultCode = paymentError.resultCode;
         // A PaymentError without a result code gives no exception.
         if (resultCode == null) {

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.SharedSubscription;
 
 import unnamed.ActionDispatcher2;
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import kotlin.collections.EmptyList;
@@ -53,13 +53,13 @@ public final class ThirdPartyServiceImpl
   @Inject
   public ThirdPartyServiceImpl(IRestTicketingApi restApi, ThirdPartyLoyaltyCardRepository repository, OrderState orderState, UserSessionProvider userSessionProvider, TicketingSettings ticketingSettings, LoyaltyService loyaltyService, StringResources stringResources)
   {
-    Checks.checkNotNullParameter(restApi, "restApi");
-    Checks.checkNotNullParameter(repository, "repository");
-    Checks.checkNotNullParameter(orderState, "orderState");
-    Checks.checkNotNullParameter(userSessionProvider, "userSessionProvider");
-    Checks.checkNotNullParameter(ticketingSettings, "ticketingSettings");
-    Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-    Checks.checkNotNullParameter(stringResources, "stringResources");
+    Intrinsics.checkNotNullParameter(restApi, "restApi");
+    Intrinsics.checkNotNullParameter(repository, "repository");
+    Intrinsics.checkNotNullParameter(orderState, "orderState");
+    Intrinsics.checkNotNullParameter(userSessionProvider, "userSessionProvider");
+    Intrinsics.checkNotNullParameter(ticketingSettings, "ticketingSettings");
+    Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+    Intrinsics.checkNotNullParameter(stringResources, "stringResources");
     this.restApi = restApi;
     this.repository = repository;
     this.orderState = orderState;
@@ -114,7 +114,7 @@ public final class ThirdPartyServiceImpl
     ticketTypeDetail.LoyaltyRecognitionId = ticket.getLoyaltyRecognitionId();
     MemberScheme thirdPartyMemberDetails = new MemberScheme();
     String upperCase = cardNumber.toUpperCase();
-    Checks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
     thirdPartyMemberDetails.MemberCard = upperCase.trim();
     ticketTypeDetail.ThirdPartyMemberScheme = thirdPartyMemberDetails;
     ticketTypeRequests.add(ticketTypeDetail);
@@ -127,12 +127,12 @@ public final class ThirdPartyServiceImpl
    * The mapper must return a SingleSource; any other result fails at this cast.
    */
   private static final SingleSource applyResponseMapper(Function1 mapper, Object value) {
-    Checks.checkNotNullParameter(mapper, "$tmp0");
+    Intrinsics.checkNotNullParameter(mapper, "$tmp0");
     return (SingleSource)mapper.invoke(value);
   }
 
   private static final SingleSource applyErrorMapper(Function1 mapper, Object value) {
-    Checks.checkNotNullParameter(mapper, "$tmp0");
+    Intrinsics.checkNotNullParameter(mapper, "$tmp0");
     return (SingleSource)mapper.invoke(value);
   }
 
@@ -214,11 +214,11 @@ public final class ThirdPartyServiceImpl
   @Override
   public String getNameForSubscriptionCardNumber(String cardNumber)
   {
-    Checks.checkNotNullParameter(cardNumber, "cardNumber");
+    Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
     ThirdPartySavedCardViewData thirdPartySavedCardViewData = null;
 
     for (ThirdPartySavedCardViewData thirdPartySavedCard : getAllSubscriptionCards(null)) {
-      if (Checks.areEqual(thirdPartySavedCard.getCardNumber(), cardNumber)) {
+      if (Intrinsics.areEqual(thirdPartySavedCard.getCardNumber(), cardNumber)) {
         thirdPartySavedCardViewData = thirdPartySavedCard;
         break;
       }
@@ -244,21 +244,21 @@ public final class ThirdPartyServiceImpl
   @Override
   public Completable storeCard(String cardNumber, String thirdPartyMembershipName)
   {
-    Checks.checkNotNullParameter(cardNumber, "cardNumber");
-    Checks.checkNotNullParameter(thirdPartyMembershipName, "thirdPartyMembershipName");
+    Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+    Intrinsics.checkNotNullParameter(thirdPartyMembershipName, "thirdPartyMembershipName");
     if (!ticketingSettings.shouldDisableRememberThirdPartyTicketCardNumbers()) {
       repository.storeThirdPartyTicketCard(cardNumber, thirdPartyMembershipName);
     }
     Completable complete = CompletableEmpty.INSTANCE;
-    Checks.checkNotNullExpressionValue(complete, "complete(...)");
+    Intrinsics.checkNotNullExpressionValue(complete, "complete(...)");
     return complete;
   }
 
   @Override
   public Single validateMemberTickets(TicketType ticket, int ticketQuantity, String cardNumber)
   {
-    Checks.checkNotNullParameter(ticket, "type");
-    Checks.checkNotNullParameter(cardNumber, "cardNumber");
+    Intrinsics.checkNotNullParameter(ticket, "type");
+    Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
 
     // The request is built here from the current order state and session, so it reflects them at
     // call time.

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IOnTicketRemoveTap;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -45,10 +45,10 @@ public final class ThirdPartyTicketSelectionViewHolder extends RecyclerView.View
          * itself.
          */
         public final ThirdPartyTicketSelectionViewHolder create(ViewGroup parent, TicketListViewModel listViewModel) {
-            Checks.checkNotNullParameter(parent, "parent");
-            Checks.checkNotNullParameter(listViewModel, "listViewModel");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listViewModel, "listViewModel");
             ListItemThirdPartyTicketRowItemBinding inflate = (ListItemThirdPartyTicketRowItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new ThirdPartyTicketSelectionViewHolder(inflate, listViewModel, (DefaultConstructorMarker) null);
         }
 
@@ -83,14 +83,14 @@ public final class ThirdPartyTicketSelectionViewHolder extends RecyclerView.View
     }
 
     public final void bind(TicketListItemThirdPartyTicket item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.ticketListItem = item;
         getTitle().set(item.getTicketName());
         getPrimaryDetail().set(item.getTicketPriceMoney());
         getSecondaryDetail().set(item.getTicketPricePoints());
         // The fee is shown only when per-line booking fees are enabled and the fee text is not
         // exactly "0".
-        if (this.listViewModel.isBookingFeePerLineEnabled() && !Checks.areEqual((Object) item.getBookingFee(), (Object) "0")) {
+        if (this.listViewModel.isBookingFeePerLineEnabled() && !Intrinsics.areEqual((Object) item.getBookingFee(), (Object) "0")) {
             getTicketFee().set(item.getBookingFee());
         } else {
             getTicketFee().set(null);
@@ -156,7 +156,7 @@ public final class ThirdPartyTicketSelectionViewHolder extends RecyclerView.View
         if (ticketListItemThirdPartyTicket != null) {
             ticketListViewModel.requestThirdPartyTicket(ticketListItemThirdPartyTicket);
         } else {
-            Checks.throwUninitializedPropertyAccessException("ticketListItem");
+            Intrinsics.throwUninitializedPropertyAccessException("ticketListItem");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public final class ThirdPartyTicketSelectionViewHolder extends RecyclerView.View
         if (ticketListItemThirdPartyTicket != null) {
             ticketListViewModel.removeThirdPartyTicket(ticketListItemThirdPartyTicket);
         } else {
-            Checks.throwUninitializedPropertyAccessException("ticketListItem");
+            Intrinsics.throwUninitializedPropertyAccessException("ticketListItem");
             throw null;
         }
     }

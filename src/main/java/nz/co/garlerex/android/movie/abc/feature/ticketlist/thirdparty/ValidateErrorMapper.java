@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
 
 import com.android.volley.NoConnectionError;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.SingleSource;
@@ -22,7 +22,7 @@ final class ValidateErrorMapper extends Lambda implements Function1
     * connection apart. Every other error passes through unchanged.
     */
    public final SingleSource invoke(Throwable it) {
-      Checks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it instanceof NoConnectionError ? Single.error(new ThirdPartyService.NetworkError()) : Single.error(it);
    }
    

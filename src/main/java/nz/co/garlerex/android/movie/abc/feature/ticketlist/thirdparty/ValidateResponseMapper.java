@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty;
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
 
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.SingleSource;
@@ -23,7 +23,7 @@ final class ValidateResponseMapper extends Lambda implements Function1
     * the server's ErrorDescription as the message, which may be null.
     */
    public final SingleSource invoke(ValidateMemberTicketResponse response) {
-      Checks.checkNotNullParameter(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       return response.Result == ResultCode.OK && response.MemberTicketApprovals != null ? Single.just(response) : Single.error(new Throwable(response.ErrorDescription));
    }
    

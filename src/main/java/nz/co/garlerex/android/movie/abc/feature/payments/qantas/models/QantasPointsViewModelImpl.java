@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.utils.ObservableExtensionsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -36,8 +36,8 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
     @Inject
     public QantasPointsViewModelImpl(final OrderState orderState, final CurrencyDisplayFormatter currencyDisplayFormatting) {
         super();
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
         this.orderState = orderState;
         this.currencyDisplayFormatting = currencyDisplayFormatting;
         this.currentPoints = new ObservableField<String>();
@@ -54,62 +54,62 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
 
     private final int mapCentsToPoints(final int cents) {
         final BigDecimal centsDecimal = BigDecimal.valueOf(cents);
-        Checks.checkNotNullExpressionValue(centsDecimal, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(centsDecimal, "valueOf(this.toLong())");
         // The eight-place scale gives the divisions room for fractions. For example, 1000 cents at
         // 0.005 dollars per point gives 200000, then 2000 points after dividing by 100. A zero
         // rate throws ArithmeticException.
         final BigDecimal scaledCents = centsDecimal.setScale(8, RoundingMode.HALF_UP);
-        Checks.checkNotNullExpressionValue(scaledCents, "setScale(...)");
+        Intrinsics.checkNotNullExpressionValue(scaledCents, "setScale(...)");
         final QantasPointsParams params = this.params;
         if (params != null) {
             final double dollarsPerPoint = params.getDollarsPerPoint();
             final BigDecimal dollarsPerPointDecimal = new BigDecimal(String.valueOf(dollarsPerPoint));
             final BigDecimal centPoints = scaledCents.divide(dollarsPerPointDecimal, RoundingMode.HALF_EVEN);
-            Checks.checkNotNullExpressionValue(centPoints, "this.divide(other, RoundingMode.HALF_EVEN)");
+            Intrinsics.checkNotNullExpressionValue(centPoints, "this.divide(other, RoundingMode.HALF_EVEN)");
             final BigDecimal hundred = BigDecimal.valueOf(100);
-            Checks.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
+            Intrinsics.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
             final BigDecimal points = centPoints.divide(hundred, RoundingMode.HALF_EVEN);
-            Checks.checkNotNullExpressionValue(points, "this.divide(other, RoundingMode.HALF_EVEN)");
+            Intrinsics.checkNotNullExpressionValue(points, "this.divide(other, RoundingMode.HALF_EVEN)");
             return points.setScale(0, RoundingMode.HALF_UP).intValue();
         }
-        Checks.throwUninitializedPropertyAccessException("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 
     private final int mapPointsToCents(final int points) {
         final BigDecimal pointsDecimal = BigDecimal.valueOf(points);
-        Checks.checkNotNullExpressionValue(pointsDecimal, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(pointsDecimal, "valueOf(this.toLong())");
         final QantasPointsParams params = this.params;
         if (params != null) {
             final double dollarsPerPoint = params.getDollarsPerPoint();
             // This is the inverse of mapCentsToPoints: 2000 points at 0.005 is 10.000 dollars, or
             // 1000 cents, rounded half up.
             final BigDecimal dollars = pointsDecimal.multiply(new BigDecimal(String.valueOf(dollarsPerPoint)));
-            Checks.checkNotNullExpressionValue(dollars, "this.multiply(other)");
+            Intrinsics.checkNotNullExpressionValue(dollars, "this.multiply(other)");
             final BigDecimal hundred = BigDecimal.valueOf(100);
-            Checks.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
+            Intrinsics.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
             final BigDecimal cents = dollars.multiply(hundred);
-            Checks.checkNotNullExpressionValue(cents, "this.multiply(other)");
+            Intrinsics.checkNotNullExpressionValue(cents, "this.multiply(other)");
             return cents.setScale(0, RoundingMode.HALF_UP).intValue();
         }
-        Checks.throwUninitializedPropertyAccessException("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 
     private final float mapPointsToProgress(final int points) {
         final QantasPointsParams params = this.params;
         if (params == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         final int maxAmountsCents = params.getMaxAmountsCents();
         final QantasPointsParams params2 = this.params;
         if (params2 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         final BigDecimal range = BigDecimal.valueOf(maxAmountsCents - params2.getMinAmountsCents());
-        Checks.checkNotNullExpressionValue(range, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(range, "valueOf(this.toLong())");
         // When min equals max there is no range to divide by, so progress is 0.
         if (range.equals(BigDecimal.ZERO)) {
             return 0.0f;
@@ -117,24 +117,24 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
         final int mapPointsToCents = this.mapPointsToCents(points);
         final QantasPointsParams params3 = this.params;
         if (params3 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         final BigDecimal centsAboveMin = BigDecimal.valueOf(mapPointsToCents - params3.getMinAmountsCents());
-        Checks.checkNotNullExpressionValue(centsAboveMin, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(centsAboveMin, "valueOf(this.toLong())");
         final BigDecimal scaledCents = centsAboveMin.setScale(8, RoundingMode.HALF_UP);
-        Checks.checkNotNullExpressionValue(scaledCents, "setScale(...)");
+        Intrinsics.checkNotNullExpressionValue(scaledCents, "setScale(...)");
         // With min 0, max 10000 and points worth 2500 cents, the fraction is 0.25, the percent 25
         // and the progress 75.
         final BigDecimal fraction = scaledCents.divide(range, RoundingMode.HALF_EVEN);
-        Checks.checkNotNullExpressionValue(fraction, "this.divide(other, RoundingMode.HALF_EVEN)");
+        Intrinsics.checkNotNullExpressionValue(fraction, "this.divide(other, RoundingMode.HALF_EVEN)");
         final BigDecimal hundred = BigDecimal.valueOf(100);
-        Checks.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(hundred, "valueOf(this.toLong())");
         final BigDecimal percent = fraction.multiply(hundred);
-        Checks.checkNotNullExpressionValue(percent, "this.multiply(other)");
+        Intrinsics.checkNotNullExpressionValue(percent, "this.multiply(other)");
         // the slider runs the other way: full progress means the fewest points
         final BigDecimal progress = new BigDecimal(String.valueOf(100.0f)).subtract(percent);
-        Checks.checkNotNullExpressionValue(progress, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(progress, "this.subtract(other)");
         // Points worth less than the minimum give a progress above 100, which is capped here.
         // Values below 0 are not raised.
         return RangesKt.coerceAtMost(progress.floatValue(), 100.0f);
@@ -143,27 +143,27 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
     private final int mapProgressToCents(final float progress) {
         final QantasPointsParams params = this.params;
         if (params == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         final int maxAmountsCents = params.getMaxAmountsCents();
         final QantasPointsParams params2 = this.params;
         if (params2 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         final BigDecimal range = BigDecimal.valueOf(maxAmountsCents - params2.getMinAmountsCents());
-        Checks.checkNotNullExpressionValue(range, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(range, "valueOf(this.toLong())");
         final BigDecimal progressDecimal = new BigDecimal(String.valueOf(progress));
         final BigDecimal scaledProgress = progressDecimal.setScale(8, RoundingMode.HALF_UP);
-        Checks.checkNotNullExpressionValue(scaledProgress, "setScale(...)");
+        Intrinsics.checkNotNullExpressionValue(scaledProgress, "setScale(...)");
         final BigDecimal fraction = scaledProgress.divide(new BigDecimal(String.valueOf(100.0f)), RoundingMode.HALF_EVEN);
-        Checks.checkNotNullExpressionValue(fraction, "this.divide(other, RoundingMode.HALF_EVEN)");
+        Intrinsics.checkNotNullExpressionValue(fraction, "this.divide(other, RoundingMode.HALF_EVEN)");
         // This is the inverse of mapPointsToProgress, returning the cash part. With range 10000,
         // progress 75 gives 7500, and with order 12000 and max 10000 the cash is 7500 + 2000 =
         // 9500 cents.
         final BigDecimal cents = range.multiply(fraction);
-        Checks.checkNotNullExpressionValue(cents, "this.multiply(other)");
+        Intrinsics.checkNotNullExpressionValue(cents, "this.multiply(other)");
         return cents.setScale(0, RoundingMode.HALF_UP).intValue() + this.centsToPayWithoutQantas;
     }
 
@@ -183,13 +183,13 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
             }
             // The slider and pay are written only when the formatted pay differs, so repeated text
             // events for the same amount change nothing.
-            if (!Checks.areEqual(this.getCurrentPay().get(), it)) {
+            if (!Intrinsics.areEqual(this.getCurrentPay().get(), it)) {
                 this.getSliderProgress().set(MathKt.roundToInt(progress));
                 this.getCurrentPay().set(it);
             }
             return;
         }
-        Checks.throwUninitializedPropertyAccessException("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 
@@ -207,7 +207,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
             this.getCurrentPoints().set(String.format(Locale.US, "%,d", Arrays.copyOf(new Object[] { Integer.valueOf(newPoints) }, new Object[1].length)));
             return;
         }
-        Checks.throwUninitializedPropertyAccessException("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 
@@ -242,7 +242,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
 
     @Override
     public void init(final QantasPointsParams params) {
-        Checks.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.params = params;
         // This is the cash due at slider position 0, where points cover the maximum. For example,
         // order 12000 with max 10000 gives 2000. It must be set before onProgressChanged, which
@@ -302,7 +302,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                     // slider instead of being dropped.
                     points = Integer.MAX_VALUE;
                     final BigInteger maxInt = BigInteger.valueOf(Integer.MAX_VALUE);
-                    Checks.checkNotNullExpressionValue(maxInt, "valueOf(this.toLong())");
+                    Intrinsics.checkNotNullExpressionValue(maxInt, "valueOf(this.toLong())");
                     if (value.compareTo(maxInt) <= 0) {
                         points = value.intValue();
                     }
@@ -380,13 +380,13 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                                     }
                                 }
                                 else {
-                                    Checks.throwUninitializedPropertyAccessException("params");
+                                    Intrinsics.throwUninitializedPropertyAccessException("params");
                                     throw null;
                                 }
                             }
                         }
                         else {
-                            Checks.throwUninitializedPropertyAccessException("params");
+                            Intrinsics.throwUninitializedPropertyAccessException("params");
                             throw null;
                         }
                     }
@@ -396,10 +396,10 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                 }
                 return;
             }
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
-        Checks.throwUninitializedPropertyAccessException("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 

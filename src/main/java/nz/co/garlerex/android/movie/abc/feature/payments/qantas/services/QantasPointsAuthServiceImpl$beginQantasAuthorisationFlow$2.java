@@ -5,7 +5,7 @@ import net.openid.appauth.AuthorizationException;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCancelledException;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownAuthException;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleSource;
@@ -29,7 +29,7 @@ final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2 extends L
 	 * throwable.
 	 */
 	public final SingleSource invoke(Throwable throwable) {
-		Checks.checkNotNullParameter(throwable, "throwable");
+		Intrinsics.checkNotNullParameter(throwable, "throwable");
 		return Single.error(throwable.equals(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) ?
 				new QantasPointsCancelledException() :
 				new QantasPointsUnknownAuthException(throwable));

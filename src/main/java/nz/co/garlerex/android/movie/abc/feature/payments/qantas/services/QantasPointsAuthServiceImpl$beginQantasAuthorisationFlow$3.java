@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInvalidTokenResponseException;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import net.openid.appauth.TokenResponse;
@@ -27,7 +27,7 @@ final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3 extends L
 	 */
 	public final QantasAuthResult invoke(TokenResponse tokenResponse) {
 		try {
-			Checks.checkNotNullParameter(tokenResponse, "tokenResponse");
+			Intrinsics.checkNotNullParameter(tokenResponse, "tokenResponse");
 			String userId = (String) tokenResponse.additionalParameters.get("user_id");
 			String accessToken = "";
 			if (userId == null) {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
 
 import net.openid.appauth.AuthorizationRequest;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleDefer;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDispatcher;
@@ -33,8 +33,8 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 			NavigationController navigationController,
 			QantasPointsSettings qantasPointsSettings
 	) {
-		Checks.checkNotNullParameter(navigationController, "navigationController");
-		Checks.checkNotNullParameter(qantasPointsSettings, "qantasPointsSettings");
+		Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+		Intrinsics.checkNotNullParameter(qantasPointsSettings, "qantasPointsSettings");
 		this.navigationController = navigationController;
 		this.qantasPointsSettings = qantasPointsSettings;
 	}
@@ -57,7 +57,7 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 	 * between flows are picked up.
 	 */
 	private static final SingleSource beginQantasAuthorisationFlow$lambda$0(QantasPointsAuthServiceImpl this$0) {
-		Checks.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Both endpoints are parsed straight from settings. isQantasPointsPaymentAvailable
 		// requires each of them to be non-empty.
 		AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(
@@ -79,12 +79,12 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 	}
 
 	private static final SingleSource beginQantasAuthorisationFlow$lambda$1(Function1 $tmp0, Object value) {
-		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
 		return (SingleSource) $tmp0.invoke(value);
 	}
 
 	private static final QantasAuthResult beginQantasAuthorisationFlow$lambda$2(Function1 $tmp0, Object value) {
-		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
 		return (QantasAuthResult) $tmp0.invoke(value);
 	}
 

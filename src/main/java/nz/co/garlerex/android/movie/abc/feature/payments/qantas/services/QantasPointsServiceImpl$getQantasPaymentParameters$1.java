@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.ErrorResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleSource;
@@ -33,7 +33,7 @@ final class QantasPointsServiceImpl$getQantasPaymentParameters$1 extends Lambda 
 	 * stays unknown.
 	 */
 	public final SingleSource invoke(Throwable error) {
-		Checks.checkNotNullParameter(error, "error");
+		Intrinsics.checkNotNullParameter(error, "error");
 		QantasPointsException qantasPointsUnknownException = new QantasPointsUnknownException(error);
 		if (error instanceof ResponseError) {
 			String errorCode = null;

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInva
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -31,7 +31,7 @@ final class QantasPointsServiceImpl$getQantasPaymentParameters$2 extends Lambda
 	 */
 	public final QantasPointsParams invoke(QueryPaymentParametersResponse queryPaymentParametersResponse) {
 		try {
-			Checks.checkNotNullParameter(queryPaymentParametersResponse, "paymentParameters");
+			Intrinsics.checkNotNullParameter(queryPaymentParametersResponse, "paymentParameters");
 			Integer minAmount = queryPaymentParametersResponse.getMinAmount();
 			Integer maxAmount = queryPaymentParametersResponse.getMaxAmount();
 			Double dollarsPerPointRatio = queryPaymentParametersResponse.getDollarsPerPointRatio();

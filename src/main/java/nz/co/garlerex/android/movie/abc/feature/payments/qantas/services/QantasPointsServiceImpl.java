@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersRequest;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -35,8 +35,8 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 			QantasPointsSettings qantasPointsSettings,
 			MobileApi mobileApi
 	) {
-		Checks.checkNotNullParameter(qantasPointsSettings, "qantasPointsSettings");
-		Checks.checkNotNullParameter(mobileApi, "mobileApi");
+		Intrinsics.checkNotNullParameter(qantasPointsSettings, "qantasPointsSettings");
+		Intrinsics.checkNotNullParameter(mobileApi, "mobileApi");
 		this.qantasPointsSettings = qantasPointsSettings;
 		this.mobileApi = mobileApi;
 	}
@@ -51,12 +51,12 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 	}
 
 	private static final SingleSource getQantasPaymentParameters$lambda$1(Function1 $tmp0, Object value) {
-		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
 		return (SingleSource) $tmp0.invoke(value);
 	}
 
 	private static final QantasPointsParams getQantasPaymentParameters$lambda$2(Function1 $tmp0, Object value) {
-		Checks.checkNotNullParameter($tmp0, "$tmp0");
+		Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
 		return (QantasPointsParams) $tmp0.invoke(value);
 	}
 
@@ -66,8 +66,8 @@ public final class QantasPointsServiceImpl implements QantasPointsService {
 			long orderAmountCents,
 			String cinemaId
 	) {
-		Checks.checkNotNullParameter(memberId, "memberId");
-		Checks.checkNotNullParameter(cinemaId, "cinemaId");
+		Intrinsics.checkNotNullParameter(memberId, "memberId");
+		Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
 		// The error handler covers only the API call. The mapper, which rejects incomplete
 		// responses, runs outside it. The order amount is sent in the request and also copied into
 		// the resulting params.

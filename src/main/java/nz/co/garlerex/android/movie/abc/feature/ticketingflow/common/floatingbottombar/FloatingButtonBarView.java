@@ -11,7 +11,7 @@ import androidx.databinding.Observable;
 import nz.co.garlerex.android.movie.abc.databinding.LayoutFloatingButtonBarViewBinding;
 import nz.co.garlerex.android.movie.abc.ui.views.sideview.BaseSideAttachedBar;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bar's content through a side-attached holder while the view model's visible flag is
@@ -51,7 +51,7 @@ public final class FloatingButtonBarView extends FrameLayout {
         super.onAttachedToWindow();
         IFloatingButtonBarViewModel model = this.viewModel;
         if (model == null) {
-            Checks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class FloatingButtonBarView extends FrameLayout {
         model.getVisible().addOnPropertyChangedCallback(this.visibilityListener);
         model = this.viewModel;
         if (model == null) {
-            Checks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -75,7 +75,7 @@ public final class FloatingButtonBarView extends FrameLayout {
         super.onDetachedFromWindow();
         IFloatingButtonBarViewModel model = this.viewModel;
         if (model == null) {
-            Checks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -113,7 +113,7 @@ public final class FloatingButtonBarView extends FrameLayout {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 IFloatingButtonBarViewModel model = FloatingButtonBarView.this.viewModel;
                 if (model == null) {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -135,7 +135,7 @@ public final class FloatingButtonBarView extends FrameLayout {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 IFloatingButtonBarViewModel model = FloatingButtonBarView.this.viewModel;
                 if (model == null) {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -156,7 +156,7 @@ public final class FloatingButtonBarView extends FrameLayout {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 IFloatingButtonBarViewModel model = FloatingButtonBarView.this.viewModel;
                 if (model == null) {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 

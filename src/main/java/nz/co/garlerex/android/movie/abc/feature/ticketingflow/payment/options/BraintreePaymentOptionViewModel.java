@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.service.payment.CustomerService;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.FunctionWrapper;
@@ -74,15 +74,15 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
                 "braintree",
                 PaymentOptionType.BRAINTREE);
 
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(paymentService, "paymentService");
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(navigationController, "navigationController");
-        Checks.checkNotNullParameter(customerService, "customerService");
-        Checks.checkNotNullParameter(cinemaService, "cinemaService");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(braintreeKountService, "braintreeKountService");
-        Checks.checkNotNullParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(paymentService, "paymentService");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(customerService, "customerService");
+        Intrinsics.checkNotNullParameter(cinemaService, "cinemaService");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(braintreeKountService, "braintreeKountService");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
 
         this.paymentService = paymentService;
         this.orderState = orderState;
@@ -101,7 +101,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
     @Override
     public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods,
                        long amountToPayInCents) {
-        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
 
         Single cinemaSingle = cinemaService.getCinemaForId(orderState.getCinemaId());
         SingleMap optionalCinemaSingle = new SingleMap(cinemaSingle,
@@ -153,7 +153,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
         }
 
         public final PartialPayment invoke(Pair y) {
-            Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(y, "<name for destructuring parameter 0>");
             DropInResult result = (DropInResult) y.component1();
             Iterable iterable = (List) y.component2();
             PaymentMethodNonce paymentMethodNonce = result.getPaymentMethodNonce();
@@ -167,7 +167,7 @@ public final class BraintreePaymentOptionViewModel extends PaymentOptionViewMode
             // LinkedHashMap keeps the fields in the order they were generated. If two fields share
             // a server key, the later result wins.
             Map kountFields = new LinkedHashMap();
-            Checks.checkNotNull(iterable);
+            Intrinsics.checkNotNull(iterable);
             for (BraintreeKountService.ResultCustomerField field : (Iterable<BraintreeKountService.ResultCustomerField>) iterable) {
                 kountFields.put(field.getServerKey(), field.getResult());
             }

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ final class CinemaOptionalFunction extends Lambda implements Function1 {
     }
 
     public final Optional<Cinema> invoke(Cinema cinema) {
-        Checks.checkNotNullParameter(cinema, "cinema");
+        Intrinsics.checkNotNullParameter(cinema, "cinema");
         return OptionalKt.asOptional(cinema);
     }
 

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartia
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CardDetails;
 import unnamed.CardValidator;
 import io.reactivex.internal.functions.Functions;
@@ -100,7 +100,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
 
             public final void invoke(String brand) {
                 CreditCardPaymentOptionViewModel.this.getBrandTintColor().set(
-                        Checks.areEqual(brand, "Unknown")
+                        Intrinsics.areEqual(brand, "Unknown")
                                 ? CreditCardPaymentOptionViewModel.this.colorResources.getColor(R.color.accent)
                                 : 0);
                 ObservableField<Integer> brandIconResId = CreditCardPaymentOptionViewModel.this.getBrandIconResId();
@@ -276,7 +276,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 String savedCardNumber = userCreditCardSettings.getCardNumber();
                 CardDetails cardValue = card.get();
                 String cardNumber = cardValue != null ? cardValue.cardNumber : null;
-                if (Checks.areEqual(savedCardNumber, cardNumber)) {
+                if (Intrinsics.areEqual(savedCardNumber, cardNumber)) {
                     userCreditCardSettings.clear();
                 }
             }

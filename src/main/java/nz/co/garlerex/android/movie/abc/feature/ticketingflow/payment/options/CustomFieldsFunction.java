@@ -8,7 +8,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeToken;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
@@ -31,7 +31,7 @@ final class CustomFieldsFunction extends Lambda implements Function1 {
     }
 
     public final SingleSource invoke(Pair y) {
-        Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(y, "<name for destructuring parameter 0>");
         BraintreeToken token = (BraintreeToken) y.component1();
         DropInResult result = (DropInResult) y.component2();
         Single mySearchResults = viewModel.braintreeKountService.generateBraintreeCustomFields(
@@ -41,7 +41,7 @@ final class CustomFieldsFunction extends Lambda implements Function1 {
         Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
-                Checks.checkNotNullParameter(it, "customFields");
+                Intrinsics.checkNotNullParameter(it, "customFields");
 
                 return new Pair(result, (List) it);
             }

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
@@ -36,7 +36,7 @@ final class DropInFunction extends Lambda implements Function1 {
 
     public final SingleSource invoke(Pair y) {
 
-        Checks.checkNotNullParameter(y, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(y, "<name for destructuring parameter 0>");
         BraintreeToken token = (BraintreeToken) y.component1();
         Optional optionalCinema = (Optional) y.component2();
         // US symbols keep a dot as the decimal separator whatever the device locale. "#.##" drops
@@ -47,7 +47,7 @@ final class DropInFunction extends Lambda implements Function1 {
         NavigationController mySearchResults = viewModel.navigationController;
         boolean memberLoggedIn = viewModel.loyaltyService.isMemberLoggedIn();
         Customer existingDetails = viewModel.customerService.getExistingDetails();
-        Checks.checkNotNull(optionalCinema);
+        Intrinsics.checkNotNull(optionalCinema);
         String currencyCode;
         // The currency code is null when the cinema is missing, and the drop-in is still shown.
         Cinema nullableCinema = (Cinema) OptionalKt.get(optionalCinema);
@@ -66,7 +66,7 @@ final class DropInFunction extends Lambda implements Function1 {
         Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
-                Checks.checkNotNullParameter(it, "result");
+                Intrinsics.checkNotNullParameter(it, "result");
 
                 return new Pair(token, (DropInResult) it);
             }

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodsRequest;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import io.reactivex.SingleSource;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Single;
@@ -36,12 +36,12 @@ final class FetchPaymentMethodsFunction extends Lambda implements Function1 {
     }
 
     private static final List invoke$lambda$0(Function1 $tmp0, Object o) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (List) $tmp0.invoke(o);
     }
 
     private static final void invoke$lambda$1(Function1 $tmp0, Object o) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(o);
     }
 
@@ -51,11 +51,11 @@ final class FetchPaymentMethodsFunction extends Lambda implements Function1 {
     }
 
     public final SingleSource invoke(Throwable it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MobileApi mobileApi = this.this$0.getMobileApi();
         // The token is read on each fetch and must be non-null.
         String connectApiToken = this.this$0.getVistaSettings().getConnectApiToken();
-        Checks.checkNotNullExpressionValue(connectApiToken, "getConnectApiToken(...)");
+        Intrinsics.checkNotNullExpressionValue(connectApiToken, "getConnectApiToken(...)");
         Single paymentMethods = mobileApi.getPaymentMethods(new PaymentMethodsRequest(this.$cinemaId, connectApiToken));
         final WebRedirectPaymentOptionsRepositoryImpl webRedirectPaymentOptionsRepositoryImpl = this.this$0;
         // Index 7 falls to the default case of FunctionDispatcher.apply, which runs the mapping

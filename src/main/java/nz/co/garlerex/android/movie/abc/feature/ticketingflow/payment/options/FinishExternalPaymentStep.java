@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import org.jdeferred.Promise;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +24,7 @@ final class FinishExternalPaymentStep extends Lambda implements Function0 {
     @Override
     public final Promise<Booking, PaymentError, String> invoke() {
         Promise<Booking, PaymentError, String> finishExternalPayment = this.this$0.paymentService.finishExternalPayment();
-        Checks.checkNotNullExpressionValue(finishExternalPayment, "finishExternalPayment(...)");
+        Intrinsics.checkNotNullExpressionValue(finishExternalPayment, "finishExternalPayment(...)");
         return finishExternalPayment;
     }
 }

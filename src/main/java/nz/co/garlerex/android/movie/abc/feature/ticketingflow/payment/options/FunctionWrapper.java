@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 
@@ -12,7 +12,7 @@ final class FunctionWrapper implements Function {
     private final Function1 function;
 
     public FunctionWrapper(Function1 function) {
-        Checks.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OcbcPaymentStatus;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public Object invoke(Object o) {
 public static final IdleStatusPredicate INSTANCE;
 
 public final Boolean invoke(OcbcPaymentStatus state) {
-    Checks.checkNotNullParameter(state, "state");
+    Intrinsics.checkNotNullParameter(state, "state");
     return state == OcbcPaymentStatus.IDLE;
 }
         public IdleStatusPredicate() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +26,7 @@ final class MapPaymentMethodsFunction extends Lambda implements Function1 {
     }
 
     public final List<PaymentMethodModel> invoke(List<PaymentMethodEntity> list) {
-        Checks.checkNotNullParameter(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         return this.this$0.mapToDomain(list);
     }
 }

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import org.jdeferred.Promise;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -77,10 +77,10 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                                                   OrderState orderState,
                                                   StringResources stringResources) {
         super("OCBC Pay Anyone", "ocbc", PaymentOptionType.OCBC);
-        Checks.checkNotNullParameter(paymentService, "paymentService");
-        Checks.checkNotNullParameter(navigationController, "navigationController");
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(paymentService, "paymentService");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.paymentService = paymentService;
         this.navigationController = navigationController;
         this.orderState = orderState;
@@ -112,7 +112,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
     @Override
     public Single proceedWithWeb(
             Collection<? extends PartialPayment> approvedPartialPaymentMethods, long paymentInfo) {
-        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         // Any non-empty list fails here, before the server is asked to start anything.
         if (approvedPartialPaymentMethods.isEmpty() ^ true) {
             throw new IllegalStateException("Ocbc payment does not support partial payment");
@@ -133,15 +133,15 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                     return invoke((StartExternalPaymentResponse) p1);
                 }
                 public final String invoke(StartExternalPaymentResponse response) {
-                    Checks.checkNotNullParameter(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     Iterable launchData = response.ApplicationLaunchData;
-                    Checks.checkNotNullExpressionValue(launchData, "ApplicationLaunchData");
+                    Intrinsics.checkNotNullExpressionValue(launchData, "ApplicationLaunchData");
                     // Only the first entry with a matching key is used and later duplicates are
                     // ignored. A missing key throws, so no URI is built from partial data.
                     String qrString = null;
                     for (Object item : launchData) {
                         KeyValuePair pair = (KeyValuePair) item;
-                        if (Checks.areEqual(pair.key, "TxnIdentifier")) {
+                        if (Intrinsics.areEqual(pair.key, "TxnIdentifier")) {
                             qrString = pair.value;
                             break;
                         }
@@ -152,11 +152,11 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                     // The launch data is walked a second time, this time for the transaction
                     // number.
                     Iterable launchDataAgain = response.ApplicationLaunchData;
-                    Checks.checkNotNullExpressionValue(launchDataAgain, "ApplicationLaunchData");
+                    Intrinsics.checkNotNullExpressionValue(launchDataAgain, "ApplicationLaunchData");
                     String transNo = null;
                     for (Object item : launchDataAgain) {
                         KeyValuePair pair = (KeyValuePair) item;
-                        if (Checks.areEqual(pair.key, "PaymentTransNo")) {
+                        if (Intrinsics.areEqual(pair.key, "PaymentTransNo")) {
                             transNo = pair.value;
                             break;
                         }
@@ -178,7 +178,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                     return invoke((String) p1);
                 }
                 public final SingleSource invoke(String uri) {
-                    Checks.checkNotNullParameter(uri, "uri");
+                    Intrinsics.checkNotNullParameter(uri, "uri");
                     // The app check runs only after the server has started the payment, so a
                     // missing app leaves that payment started. The user is sent to the store
                     // listing and the Single fails with OcbcAppNotFoundError.
@@ -205,7 +205,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         NavigationController navigationController = this.navigationController;
         String url = "https://play.google.com/store/apps/details?id=com.ocbc.pay";
         VistaApplication current = VistaApplication.Companion.getCurrent();
-        Checks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         navigationController.openPlayStore(url, current);
     }
 
@@ -239,7 +239,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             @Override
             public final Promise<Booking, PaymentError, String> invoke() {
                 Promise<Booking, PaymentError, String> finishExternalPayment = paymentService.finishExternalPayment();
-                Checks.checkNotNullExpressionValue(finishExternalPayment, "finishExternalPayment(...)");
+                Intrinsics.checkNotNullExpressionValue(finishExternalPayment, "finishExternalPayment(...)");
                 return finishExternalPayment;
             }
             FinishExternalPayment() { super(0); }
@@ -262,7 +262,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
              * The error is not inspected; any failure triggers the delayed retry.
              */
             public final SingleSource invoke(Throwable it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Completable.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelay() { super(1); }
@@ -279,7 +279,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 return invoke((Throwable) p1);
             }
             public final SingleSource invoke(Throwable it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Completable.timer(2L, TimeUnit.SECONDS).andThen(finishExtenal());
             }
             RetryAfterDelaySecond() { super(1); }
@@ -298,7 +298,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         NavigationController navigationController = this.navigationController;
         VistaApplication.Companion companion = VistaApplication.Companion;
         VistaApplication current = companion.getCurrent();
-        Checks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         // Hands the OCBC app URI to the system
         navigationController.openPlayStore(ocbcUri, current);
         Observable ocbcPaymentCompleted = orderState.getOcbcPaymentCompleted();
@@ -306,7 +306,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 ocbcPaymentCompleted,
                 new FunctionAdapter(IdleStatusPredicate.INSTANCE, 24));
         VistaApplication currentAgain = companion.getCurrent();
-        Checks.checkNotNull(currentAgain);
+        Intrinsics.checkNotNull(currentAgain);
         PublishSubject foregroundObservable = currentAgain.getForegroundObservable();
         // Waits for the IDLE payment status; a foreground event before it fails with a web payment error
         Observable firstEvent = Observable.merge(
@@ -323,7 +323,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
              * throw instead of emitting.
              */
             public final SingleSource invoke(OcbcPaymentStatus it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return finishWithRetryAndDelay();
             }
             @Override
@@ -347,7 +347,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         String ocbcAppBaseUri = this.ocbcAppBaseUri;
 
         Context current = VistaApplication.Companion.getCurrent();
-        Checks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         Object[] formatArgs = new Object[]{Uri.encode(qrString), txnIdentifier, current.getPackageName()};
         // The base URI has three %s slots, filled in order with the QR string, the transaction
         // number and the package name.
@@ -368,7 +368,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         @Override
         public Promise<StartExternalPaymentResponse, ServiceError, String> invoke() {
             Promise<StartExternalPaymentResponse, ServiceError, String> startExternalPayment = paymentService.startExternalPayment(request);
-            Checks.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
+            Intrinsics.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
             return startExternalPayment;
         }
     }

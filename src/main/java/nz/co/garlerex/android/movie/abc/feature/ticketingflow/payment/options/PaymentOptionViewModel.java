@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
@@ -42,9 +42,9 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
 
     public PaymentOptionViewModel(String title, String identifier, PaymentOptionType type) {
         super();
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(identifier, "identifier");
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.title = title;
         this.identifier = identifier;
         this.type = type;
@@ -65,7 +65,7 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
 
     @Override
     public void setTitle(String title) {
-        Checks.checkNotNullParameter(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -75,7 +75,7 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
     }
 
     public void setIdentifier(String identifier) {
-        Checks.checkNotNullParameter(identifier, "<set-?>");
+        Intrinsics.checkNotNullParameter(identifier, "<set-?>");
         this.identifier = identifier;
     }
 
@@ -142,14 +142,14 @@ public abstract class PaymentOptionViewModel implements IPaymentOptionViewModel 
 
     @Override
     public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long paymentInfoId) {
-        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         // Throws for every input once the list passes the null check.
         throw new IllegalStateException("Partial payment unsupported by this payment option");
     }
 
     @Override
     public Single proceedWithWeb(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long paymentInfoId) {
-        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         throw new IllegalStateException("Web payment unsupported by this payment option");
     }
 

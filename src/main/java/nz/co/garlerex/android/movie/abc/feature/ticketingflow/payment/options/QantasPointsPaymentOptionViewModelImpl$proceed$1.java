@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnkn
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.internal.operators.single.SingleFlatMapMaybe;
 import kotlin.jvm.internal.Lambda;
@@ -48,28 +48,28 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
     }
 
     private static final MaybeSource invoke$lambda$0(Function1 $tmp0, Object o) {
-        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (MaybeSource) $tmp0.invoke(o);
     }
 
     private static final void invoke$lambda$1(SingleObserver it) {
-        Checks.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Cancelling the slider reaches subscribers as an error, not as an empty success.
         it.onError(new QantasPointsCancelledException());
     }
 
     private static final PartialPayment invoke$lambda$2(Function1 $tmp0, Object o) {
-        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (PartialPayment) $tmp0.invoke(o);
     }
 
     private static final SingleSource invoke$lambda$3(Function1 $tmp0, Object o) {
-        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(o);
     }
 
     public final SingleSource invoke(QantasAuthResult authResult) {
-        Checks.checkParameterNotNull(authResult, "authResult");
+        Intrinsics.checkNotNullParameter(authResult, "authResult");
         // The parameters depend on the member, the amount still owing and the current cinema, so
         // each call to proceed fetches them again.
         Single qantasPaymentParameters =
@@ -83,7 +83,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
             }
 
             public final MaybeSource invoke(QantasPointsParams qantasPointsParams) {
-                Checks.checkParameterNotNull(qantasPointsParams, "qantasPointsParams");
+                Intrinsics.checkNotNullParameter(qantasPointsParams, "qantasPointsParams");
                 return QantasPointsPaymentOptionViewModelImpl$proceed$1.this.viewModel.navigationController.showQantasSlider(qantasPointsParams);
             }
         };
@@ -98,7 +98,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
             }
 
             public final PartialPayment invoke(Integer selectedCents) {
-                Checks.checkParameterNotNull(selectedCents, "selectedCents");
+                Intrinsics.checkNotNullParameter(selectedCents, "selectedCents");
                 // The payment amount is the cents picked on the slider, not amountToPayInCents.
                 // The card number is derived from the membership ID.
                 PartialPayment partialPayment =
@@ -117,7 +117,7 @@ final class QantasPointsPaymentOptionViewModelImpl$proceed$1 extends Lambda impl
             }
 
             public final SingleSource invoke(Throwable throwable) {
-                Checks.checkParameterNotNull(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 // QantasPointsException instances pass through unchanged. Any other throwable is
                 // wrapped in QantasPointsUnknownException, so subscribers only see Qantas
                 // exception types.

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsAuthService;
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasPointsService;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.Logger2;
@@ -47,10 +47,10 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
         super(getHeading(stringResources), "qantasPoints",
                 PaymentOptionType.QANTAS_POINTS);
 
-        Checks.checkParameterNotNull(qantasPointsAuthService, "qantasPointsAuthService");
-        Checks.checkParameterNotNull(qantasPointsService, "qantasPointsService");
-        Checks.checkParameterNotNull(orderState, "orderState");
-        Checks.checkParameterNotNull(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(qantasPointsAuthService, "qantasPointsAuthService");
+        Intrinsics.checkNotNullParameter(qantasPointsService, "qantasPointsService");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
 
         this.qantasPointsAuthService = qantasPointsAuthService;
         this.qantasPointsService = qantasPointsService;
@@ -64,9 +64,9 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
 
     // Resolves the option title, which must not be null, before the superclass is constructed.
     private static String getHeading(StringResources stringResources) {
-        Checks.checkParameterNotNull(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         String heading = stringResources.getString(R.string.qantas_points_payment_heading);
-        Checks.checkNotNull(heading);
+        Intrinsics.checkNotNull(heading);
         return heading;
     }
 
@@ -79,13 +79,13 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
     }
 
     private static final SingleSource proceed$lambda$0(Function1 $tmp0, Object o) {
-        Checks.checkParameterNotNull($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(o);
     }
 
     @Override
     public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
-        Checks.checkParameterNotNull(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
 
         Single requestAuth = this.qantasPointsAuthService.beginQantasAuthorisationFlow();
         MethodRefDispatcher authResultMapper = new MethodRefDispatcher(
@@ -126,7 +126,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
          * @return The 16-digit "card number".
          */
         public final String getQantasCardNumber(String membershipId) {
-            Checks.checkParameterNotNull(membershipId, "membershipId");
+            Intrinsics.checkNotNullParameter(membershipId, "membershipId");
 
             String externalReference = membershipId.length() == 10 ? membershipId : StringsKt.takeLast(membershipId, 7);
             String qantasCardNumber;
@@ -157,11 +157,11 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
 
         // Computes the Luhn check digit for the given digits.
         public final int calculateCheckDigit(String code) {
-            Checks.checkParameterNotNull(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             // Reversing puts the rightmost digit at position 0. That digit is doubled because the
             // check digit will be appended to its right.
             StringBuilder reverseNumber = (new StringBuilder((CharSequence) code)).reverse();
-            Checks.checkExpressionNotNull(reverseNumber, "StringBuilder(this).reverse()");
+            Intrinsics.checkNotNullExpressionValue(reverseNumber, "StringBuilder(this).reverse()");
 
             String reverseNumberString = reverseNumber.toString();
             ArrayList<Integer> charInts = new ArrayList<>(reverseNumberString.length());

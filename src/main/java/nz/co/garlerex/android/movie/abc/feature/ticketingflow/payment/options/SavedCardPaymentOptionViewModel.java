@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard;
 
 import io.reactivex.SingleEmitter;
 import unnamed.CardBrandDetector;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.PaymentLambdaDispatcher;
 import io.reactivex.Single;
@@ -44,8 +44,8 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
         // The title shows "-" until configure sets it. The random UUID gives every saved-card
         // option a distinct key, even for identical cards.
         super("-", UUID.randomUUID().toString(), PaymentOptionType.SAVED_CARD);
-        Checks.checkParameterNotNull(stringResources, "stringResources");
-        Checks.checkParameterNotNull(colorResources, "colorResources");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(colorResources, "colorResources");
         this.stringResources = stringResources;
         this.colorResources = colorResources;
 
@@ -59,7 +59,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
 
     @Override
     public void configure(WalletCard walletCard) {
-        Checks.checkParameterNotNull(walletCard, "walletCard");
+        Intrinsics.checkNotNullParameter(walletCard, "walletCard");
         this.walletCard = walletCard;
         // walletCard has to be assigned before updateIcon, because its brand fallback reads the
         // card.
@@ -90,7 +90,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
 
             WalletCard card = this.walletCard;
             if (card == null) {
-                Checks.throwUninitialized("walletCard");
+                Intrinsics.throwUninitializedPropertyAccessException("walletCard");
                 throw null;
             }
 
@@ -100,7 +100,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
         }
 
         String cardBrandName = resolvedBrand;
-        Checks.checkNotNull(cardBrandName);
+        Intrinsics.checkNotNull(cardBrandName);
 
         HashMap brandIcons = CardInputView.u;
 
@@ -124,7 +124,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
 
     @Override
     public Single proceed(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long amountToPayInCents) {
-        Checks.checkParameterNotNull(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         return new SingleCreate(new PaymentLambdaDispatcher(this, 6, amountToPayInCents));
     }
 
@@ -135,14 +135,14 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
     }
 
     private static final void emitCardPayment(SavedCardPaymentOptionViewModel this$0, long $amountToPayInCents, SingleEmitter e) {
-        Checks.checkParameterNotNull(this$0, "this$0");
-        Checks.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(e, "e");
         WalletCard walletCard = this$0.walletCard;
         if (walletCard != null) {
             // The amount is narrowed to int, so values above Integer.MAX_VALUE cents wrap around.
             e.onSuccess(new WalletCardPartialPayment(walletCard, (int) $amountToPayInCents));
         } else {
-            Checks.throwUninitialized("walletCard");
+            Intrinsics.throwUninitializedPropertyAccessException("walletCard");
             throw null;
         }
     }
@@ -156,13 +156,13 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
          * "**** 4242". A masked number of four characters or fewer gives just "**** ".
          */
         public final String getFormattedNumber(WalletCard $this$getFormattedNumber) {
-            Checks.checkParameterNotNull($this$getFormattedNumber, "<this>");
+            Intrinsics.checkNotNullParameter($this$getFormattedNumber, "<this>");
             String shortenedCardNumber = "";
             if ($this$getFormattedNumber.getMaskedCardNumber().length() > 4) {
                 String maskedCardNumber = $this$getFormattedNumber.getMaskedCardNumber();
-                Checks.checkExpressionNotNull(maskedCardNumber, "getMaskedCardNumber(...)");
+                Intrinsics.checkNotNullExpressionValue(maskedCardNumber, "getMaskedCardNumber(...)");
                 shortenedCardNumber = maskedCardNumber.substring($this$getFormattedNumber.getMaskedCardNumber().length() - 4);
-                Checks.checkExpressionNotNull(shortenedCardNumber, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(shortenedCardNumber, "this as java.lang.String).substring(startIndex)");
             }
 
             return "**** " + shortenedCardNumber;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ final class StorePaymentMethodsFunction extends Lambda implements Function1 {
         WebRedirectPaymentOptionsStorage storage = this.this$0.getStorage();
         String cinemaId = this.$cinemaId;
         // A null list fails here instead of being stored.
-        Checks.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         storage.setPaymentOptions(cinemaId, list);
     }
 }

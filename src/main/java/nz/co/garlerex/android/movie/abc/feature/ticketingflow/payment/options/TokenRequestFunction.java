@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.braintree.BraintreeToke
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
@@ -26,14 +26,14 @@ final class TokenRequestFunction extends Lambda implements Function1 {
 
     public final SingleSource invoke(Optional<? extends Cinema> optionalCinema) {
 
-        Checks.checkNotNullParameter(optionalCinema, "optionalCinema");
+        Intrinsics.checkNotNullParameter(optionalCinema, "optionalCinema");
         // Uses the cinema id from the order state, not the looked-up cinema, so the token request
         // still runs when the cinema is missing.
         Single mySearchResults = viewModel.paymentService.requestBraintreeToken(viewModel.orderState.getCinemaId());
         Function1 pairFunction = new Function1() {
             @Override
             public Object invoke(Object it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new Pair((BraintreeToken) it, optionalCinema);
             }
         };

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentException;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +16,7 @@ final class WebPaymentFailureMapper extends Lambda implements Function1 {
 
     public final Void invoke(Boolean it) {
         try {
-            Checks.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw new WebPaymentException(WebPaymentActivity.Companion.createResult(4, null));
         } catch (Throwable thrown) {
             // The catch rethrows the same throwable unchanged, so this method never returns

@@ -20,7 +20,7 @@ import org.jdeferred.Promise;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import unnamed.FunctionAdapter;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -54,11 +54,11 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
 
     // Checks the arguments and resolves the title before the superclass constructor runs.
     private static String heading(NavigationController navigationController, IPaymentService iPaymentService, StringResources stringResources) {
-        Checks.checkNotNullParameter(navigationController, "navigationController");
-        Checks.checkNotNullParameter(iPaymentService, "paymentService");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(iPaymentService, "paymentService");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         String string = stringResources.getString(R.string.credit_card_payment_heading);
-        Checks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -71,18 +71,18 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
     }
 
     private static final SingleSource proceedWithWeb$lambda$1(Function1 $tmp0, Object o) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(o);
     }
 
     private static final SingleSource proceedWithWeb$lambda$2(Function1 $tmp0, Object o) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(o);
     }
 
     @Override
     public void configure(PaymentMethodModel paymentMethod) {
-        Checks.checkNotNullParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         String displayName = paymentMethod.getDisplayName();
         if (displayName != null) {
             setTitle(displayName);
@@ -108,11 +108,11 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
 
     @Override
     public Single proceedWithWeb(Collection<? extends PartialPayment> approvedPartialPaymentMethods, long j) {
-        Checks.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
+        Intrinsics.checkNotNullParameter(approvedPartialPaymentMethods, "approvedPartialPaymentMethods");
         String str = this.webPaymentProvider;
         // Reached when configure was never called; proceeding without a provider fails here.
         if (str == null) {
-            Checks.throwUninitializedPropertyAccess("webPaymentProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("webPaymentProvider");
             throw null;
         }
         // The callback URL is the app's scheme resource joined with "://webpayment/callback", so
@@ -126,7 +126,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
                 // The promise resolves with the response that carries the redirect URL used in the
                 // next step.
                 Promise<StartExternalPaymentResponse, ServiceError, String> startExternalPayment = WebRedirectPaymentOptionViewModelImpl.this.paymentService.startExternalPayment(this.$request);
-                Checks.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
+                Intrinsics.checkNotNullExpressionValue(startExternalPayment, "startExternalPayment(...)");
                 return startExternalPayment;
             }
 
@@ -143,7 +143,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
             }
 
             public final SingleSource invoke(StartExternalPaymentResponse response) {
-                Checks.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 NavigationController navigationController = WebRedirectPaymentOptionViewModelImpl.this.navigationController;
                 String redirectUrl = response.getRedirectUrl();
                 // The listener returned here yields the WebPaymentActivity.Result that
@@ -163,7 +163,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
 
             public final SingleSource invoke(WebPaymentActivity.Result result) {
                 try {
-                    Checks.checkNotNullParameter(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // An error result becomes a WebPaymentException, so the chain fails and
                     // finishExternalPayment is never called.
                     if (result.getError() != null) {

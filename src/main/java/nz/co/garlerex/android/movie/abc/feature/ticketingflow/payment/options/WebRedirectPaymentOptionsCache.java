@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import io.reactivex.Single;
 
@@ -18,7 +18,7 @@ public final class WebRedirectPaymentOptionsCache implements WebRedirectPaymentO
 
     @Override
     public Single getPaymentOptions(String cinemaId) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         // A cinema with no entry yields NoSuchElementException. An empty cached list still counts
         // as a hit.
         return this.cache.containsKey(cinemaId) ? Single.just(MapsKt.getValue(this.cache, cinemaId)) : Single.error(new NoSuchElementException());
@@ -26,8 +26,8 @@ public final class WebRedirectPaymentOptionsCache implements WebRedirectPaymentO
 
     @Override
     public void setPaymentOptions(String cinemaId, List<PaymentMethodModel> paymentMethods) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
-        Checks.checkNotNullParameter(paymentMethods, "paymentMethods");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(paymentMethods, "paymentMethods");
         this.cache.put(cinemaId, paymentMethods);
     }
 }

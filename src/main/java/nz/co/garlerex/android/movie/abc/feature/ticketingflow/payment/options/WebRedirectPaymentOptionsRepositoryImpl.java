@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import io.reactivex.SingleSource;
 import unnamed.FunctionAdapter;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleResumeNext;
@@ -27,9 +27,9 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
 
     @Inject
     public WebRedirectPaymentOptionsRepositoryImpl(MobileApi mobileApi, WebRedirectPaymentOptionsStorage storage, ConnectivitySettings vistaSettings) {
-        Checks.checkNotNullParameter(mobileApi, "mobileApi");
-        Checks.checkNotNullParameter(storage, "storage");
-        Checks.checkNotNullParameter(vistaSettings, "vistaSettings");
+        Intrinsics.checkNotNullParameter(mobileApi, "mobileApi");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(vistaSettings, "vistaSettings");
         this.mobileApi = mobileApi;
         this.storage = storage;
         this.vistaSettings = vistaSettings;
@@ -40,7 +40,7 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
     }
 
     private static final SingleSource getAvailablePaymentMethods$lambda$0(Function1 $tmp0, Object o) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(o);
     }
 
@@ -57,7 +57,7 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
                 Integer id = paymentMethodEntity.getId();
                 if (id != null) {
                     int intValue = id.intValue();
-                    if (Checks.areEqual(paymentMethodEntity.getPaymentTypeString(), "REDIRECT")) {
+                    if (Intrinsics.areEqual(paymentMethodEntity.getPaymentTypeString(), "REDIRECT")) {
                         paymentMethodModel = new PaymentMethodModel(intValue, paymentMethodEntity.getDisplayName(), cardType);
                     }
                 }
@@ -71,7 +71,7 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
 
     @Override
     public Single getAvailablePaymentMethods(String cinemaId) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         Single paymentOptions = this.storage.getPaymentOptions(cinemaId);
         FunctionAdapter fetchFunction = new FunctionAdapter(new FetchPaymentMethodsFunction(this, cinemaId), 12);
         return new SingleResumeNext(paymentOptions, fetchFunction);

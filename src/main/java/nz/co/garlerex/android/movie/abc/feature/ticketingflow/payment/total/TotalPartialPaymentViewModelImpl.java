@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.Pa
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 
 import unnamed.ActionConsumer;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Lambda;
@@ -60,22 +60,22 @@ public final class TotalPartialPaymentViewModelImpl
      * is invoked.
      */
     private static final void removeHandler0(Function1 function, Object value) {
-        Checks.checkParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void removeHandler1(Function1 function, Object value) {
-        Checks.checkParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void removeHandler2(Function1 function, Object value) {
-        Checks.checkParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void removeHandler3(Function1 function, Object value) {
-        Checks.checkParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -86,7 +86,7 @@ public final class TotalPartialPaymentViewModelImpl
      */
     @Override
     public void configure(PartialPayment partialPayment) {
-        Checks.checkParameter(partialPayment, "partialPayment");
+        Intrinsics.checkNotNullParameter(partialPayment, "partialPayment");
         this.setPartialPayment(partialPayment);
         this.setTitle(this.buildTitle());
         PaymentOptionType type = partialPayment.getType();
@@ -113,7 +113,7 @@ public final class TotalPartialPaymentViewModelImpl
         if(amount != null) {
             return amount;
         } else {
-            Checks.throwUninitialized("amount");
+            Intrinsics.throwUninitializedPropertyAccessException("amount");
             throw null;
         }
     }
@@ -124,7 +124,7 @@ public final class TotalPartialPaymentViewModelImpl
         if(partialPayment != null) {
             return partialPayment;
         } else {
-            Checks.throwUninitialized("partialPayment");
+            Intrinsics.throwUninitializedPropertyAccessException("partialPayment");
             throw null;
         }
     }
@@ -135,7 +135,7 @@ public final class TotalPartialPaymentViewModelImpl
         if(title != null) {
             return title;
         } else {
-            Checks.throwUninitialized("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
     }
@@ -285,17 +285,17 @@ public final class TotalPartialPaymentViewModelImpl
      * The setters reject null, which keeps the non-null contract of the getters.
      */
     public void setAmount(String amount) {
-        Checks.checkParameter(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
     public void setPartialPayment(PartialPayment partialPayment) {
-        Checks.checkParameter(partialPayment, "<set-?>");
+        Intrinsics.checkNotNullParameter(partialPayment, "<set-?>");
         this.partialPayment = partialPayment;
     }
 
     public void setTitle(String title) {
-        Checks.checkParameter(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -304,11 +304,11 @@ public final class TotalPartialPaymentViewModelImpl
      */
     @Inject
     public TotalPartialPaymentViewModelImpl(CurrencyDisplayFormatter currencyDisplayFormatting, OrderState orderState, IPaymentService paymentService, GiftCardService giftCardService, DealRepository dealRepository) {
-        Checks.checkParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
-        Checks.checkParameter(orderState, "orderState");
-        Checks.checkParameter(paymentService, "paymentService");
-        Checks.checkParameter(giftCardService, "giftCardService");
-        Checks.checkParameter(dealRepository, "dealRepository");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(paymentService, "paymentService");
+        Intrinsics.checkNotNullParameter(giftCardService, "giftCardService");
+        Intrinsics.checkNotNullParameter(dealRepository, "dealRepository");
         this.currencyDisplayFormatting = currencyDisplayFormatting;
         this.orderState = orderState;
         this.paymentService = paymentService;
