@@ -43,7 +43,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.Smart
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.EditIngredientsEvent
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * The item popup: loads the item of the request, picks the detail view model of its kind, shows
@@ -95,7 +95,7 @@ class ConcessionPopupFragment : Fragment() {
             loading.visibility = View.GONE
             bind(view, ConcessionDetailViewModel.provide(this, concession.type))
         }, { error ->
-            Logger2.d(error)
+            Timber.d(error)
             loading.visibility = View.GONE
             activity?.finish()
         })

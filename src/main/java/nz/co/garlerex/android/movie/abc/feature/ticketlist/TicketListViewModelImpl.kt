@@ -58,7 +58,7 @@ import nz.co.garlerex.android.movie.abc.utils.totalNumberOfSelectedTickets
 import nz.co.garlerex.android.movie.abc.utils.removeTicketsWithBarcode
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.mobileApi.models.GeneralConnectionError
-import unnamed.Logger
+import timber.log.Timber
 
 class TicketListViewModelImpl @Inject constructor(
     override val analyticsService: IAnalyticsService,
@@ -381,7 +381,7 @@ class TicketListViewModelImpl @Inject constructor(
             .subscribe(
                 { /* No need to handle a success case here.*/ },
                 { error ->
-                    Logger.d(error)
+                    Timber.d(error)
                     // Every removal failure shows the connection message, whatever the cause.
                     errors.onNext(stringResources.getString(R.string.list_empty_check_connection))
                 }
@@ -455,7 +455,7 @@ class TicketListViewModelImpl @Inject constructor(
                 } else {
                     errors.onNext(stringResources.getString(R.string.list_empty_check_connection))
                 }
-                Logger.d(error)
+                Timber.d(error)
             }
         ).also(disposables::add)
 
@@ -485,7 +485,7 @@ class TicketListViewModelImpl @Inject constructor(
                 }
             },
             { error ->
-                Logger.d(error)
+                Timber.d(error)
             }
         ).also(disposables::add)
 
@@ -530,7 +530,7 @@ class TicketListViewModelImpl @Inject constructor(
                     navigation.onNext(TicketListContinueDestination)
                 },
                 {
-                    Logger.log(it)
+                    Timber.d(it)
                     when (it) {
                         is CannotOrderDiscountException ->
                             errors.onNext(stringResources.getString(R.string.ticket_discount_apply_failed_message))

@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.ActionDispatcher2;
 import unnamed.ClearAllTicketsTask;
 import unnamed.ErrorConsumer;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.TicketRoomModel;
 import unnamed.TicketStorage;
 import unnamed.TicketStorageImpl;
@@ -120,7 +120,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(7);
             ActionDispatcher2 action = new ActionDispatcher2(value -> {
-                Logger2.log((Throwable) value);
+                Timber.d((Throwable) value);
                 return Unit.INSTANCE;
             }, 25);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
@@ -147,7 +147,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
 
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
-            Logger2.log((Throwable) value);
+            Timber.d((Throwable) value);
             return Unit.INSTANCE;
         }, 26);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
@@ -164,7 +164,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         Completable completable = (new CompletableFromCallable(callable)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(9);
         ActionDispatcher2 action = new ActionDispatcher2(value -> {
-            Logger2.log((Throwable) value);
+            Timber.d((Throwable) value);
             return Unit.INSTANCE;
         }, 27);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(action, errorConsumer);
@@ -231,7 +231,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(6);
             ActionDispatcher2 errorHandler = new ActionDispatcher2(value -> {
-                Logger2.log((Throwable) value);
+                Timber.d((Throwable) value);
                 return Unit.INSTANCE;
             }, 24);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, errorConsumer);

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import io.reactivex.subjects.BehaviorSubject as AvailableTicketsSubject
 import unnamed.DiscountStorage
 import unnamed.DiscountStorageModel
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.TicketMapper
 import unnamed.TicketTypeStorage
 import unnamed.TicketTypeStorageModel
@@ -282,7 +282,7 @@ class TicketTypeRepositoryImpl @Inject constructor(
             mobileApi.getTicketsForSession(request) as Single<nz.co.garlerex.android.movie.mobileApi.models.GetTicketsForSessionResponse>
         }.map { response: nz.co.garlerex.android.movie.mobileApi.models.GetTicketsForSessionResponse ->
             if (response.responseCode != ExtendedResultCode.OK) {
-                response.errorDescription?.let { Logger.logError(it) }
+                response.errorDescription?.let { Timber.e(it) }
                 throw ServerError(response.responseCode.value, response.errorDescription)
             }
 
@@ -307,7 +307,7 @@ class TicketTypeRepositoryImpl @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        Logger.logException(it)
+                        Timber.e(it)
                     },
                     onComplete = {}
                 )
@@ -324,7 +324,7 @@ class TicketTypeRepositoryImpl @Inject constructor(
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
                             onError = {
-                                Logger.logException(it)
+                                Timber.e(it)
                             }
                         )
                 }
@@ -393,7 +393,7 @@ class TicketTypeRepositoryImpl @Inject constructor(
         return (restDataApi.getTicketsForSession(request) as Single<GetTicketsForSessionResponse>)
             .map { response: GetTicketsForSessionResponse ->
                 if (response.ResponseCode != ExtendedResultCode.OK) {
-                    response.ErrorDescription?.let { Logger.logError(it) }
+                    response.ErrorDescription?.let { Timber.e(it) }
                     throw ServerError(response.ResponseCode.value, response.ErrorDescription)
                 }
 

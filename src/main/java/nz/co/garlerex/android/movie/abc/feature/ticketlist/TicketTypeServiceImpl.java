@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ot5;
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -80,7 +80,7 @@ public final class TicketTypeServiceImpl implements TicketTypeService {
 
         public final void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
-            ot5.d(throwable);
+            Timber.e(throwable);
         }
 
         LogErrors() {

@@ -60,7 +60,7 @@ import nz.co.garlerex.android.movie.abc.utils.exhaustive
 
 import io.reactivex.disposables.CompositeDisposable
 import com.google.zxing.integration.android.IntentIntegrator
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
@@ -248,12 +248,12 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
 
         footerActivityManager.displayFooter(activity, this, true)
 
-        disposables.add(viewModel.ticketData.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
-        disposables.add(viewModel.navigation.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Command unexpected error: $it") }, onNext = { onDestination(it) }))
-        disposables.add(viewModel.errors.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
-        disposables.add(viewModel.nextButtonStatus.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
-        disposables.add(viewModel.loginButtonVisibility.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
-        disposables.add(viewModel.updateTotal.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Logger.error("Update total unexpected error: $it") }, onNext = { updateTotals() }))
+        disposables.add(viewModel.ticketData.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
+        disposables.add(viewModel.navigation.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Command unexpected error: $it") }, onNext = { onDestination(it) }))
+        disposables.add(viewModel.errors.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
+        disposables.add(viewModel.nextButtonStatus.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
+        disposables.add(viewModel.loginButtonVisibility.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
+        disposables.add(viewModel.updateTotal.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Update total unexpected error: $it") }, onNext = { updateTotals() }))
         // This stream has no error handler, unlike the others above.
         disposables.add(viewModel.loading.observeOn(SchedulerHolder.mainThread()).subscribeBy(onNext = { if (it) navigationController.showProgressDialog(R.string.loading) else navigationController.hideProgressDialog() }))
         viewModel.initialise()
@@ -344,7 +344,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
             viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)
                     .get(TicketListViewModelImpl::class.java)
         } catch (exception: Exception) {
-            Logger.exception(exception)
+            Timber.e(exception)
             throw RuntimeException("Can not instantiate view model: " + TicketListViewModel::class.java.canonicalName)
         }
 
@@ -370,7 +370,7 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
             viewModel.showLoading()
         })
 
-        (controller.viewModel.navigation as io.reactivex.Observable<LoyaltyLoginNavigation>).subscribeBy(onError = { Logger.exception(it) }, onNext = ::onNavigation)
+        (controller.viewModel.navigation as io.reactivex.Observable<LoyaltyLoginNavigation>).subscribeBy(onError = { Timber.e(it) }, onNext = ::onNavigation)
                 .also(viewDisposables::add)
 
         adapter = TicketListAdapter(viewModel, this)

@@ -58,7 +58,7 @@ import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.orZero
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.EditIngredientsEvent
-import unnamed.ot5
+import timber.log.Timber
 
 /**
  * Base for the concession detail screens. Subclasses build the concrete selection and compute its
@@ -161,7 +161,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(val 
         val concessionCombo = concession.zipWith(cinemas) { concession, cinemas -> Pair(concession, cinemas.find { it.id == cinemaId }) }
                 .doFinally { loading.set(false) }
                 .subscribeBy(onError = { throwable ->
-                    ot5.b(throwable)
+                    Timber.e(throwable)
                     this.editParams = null
                 }, onSuccess = { (concession, cinema) ->
                     this.concession = concession

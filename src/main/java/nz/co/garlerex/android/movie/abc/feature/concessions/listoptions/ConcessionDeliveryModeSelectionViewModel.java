@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.utils.Promises;
 import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.StringEmptyChecker;
 
 /**
@@ -304,7 +304,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
         }
         else {
             //should never happen
-            Logger2.log("we should not have this delivery selection ");
+            Timber.d("we should not have this delivery selection ");
         }
         setConcessionListType(selectedDeliveryOption);
     }
@@ -326,7 +326,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
 
         } else {
             //should never happen
-            Logger2.log("we should not have this delivery selection ");
+            Timber.d("we should not have this delivery selection ");
         }
         setConcessionListType(selectedDeliveryOption);
     }
@@ -341,7 +341,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
         }
         else {
             //should never happen
-            Logger2.log("we should not have this delivery selection ");
+            Timber.d("we should not have this delivery selection ");
         }
         setConcessionListType(selectedDeliveryOption);
     }
@@ -370,7 +370,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
                 break;
             }
             default: {
-                Logger2.log("setSelectionAfterLoading(): unknown delivery mode");
+                Timber.d("setSelectionAfterLoading(): unknown delivery mode");
             }
         }
     }

@@ -41,7 +41,7 @@ import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils;
 
-import unnamed.Logger;
+import timber.log.Timber;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -188,7 +188,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     @Override
     public void onSearchItemClick(SearchItem searchItem) {
         String searchItemText = searchItem.getText().toString();
-        Logger.log("onSearchItemClick --> searchItemText: %s", searchItemText);
+        Timber.d("onSearchItemClick --> searchItemText: %s", searchItemText);
         performSearch(searchItemText);
     }
 
@@ -200,7 +200,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
 
     @Override
     public void onUserSearchSubmitted(String userSearch) {
-        Logger.log("onUserSearchSubmitted --> userSearch: %s", userSearch);
+        Timber.d("onUserSearchSubmitted --> userSearch: %s", userSearch);
         performSearch(userSearch);
     }
 
@@ -222,13 +222,13 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     }
 
     private void applySearchResults(List<ConcessionSearchResult> results) {
-        Logger.log("loadSearchResults --> onDone");
+        Timber.d("loadSearchResults --> onDone");
         // setAll replaces every row with the latest results rather than appending.
         viewModel.searchResultRows.setAll(results);
     }
 
     private static void logSearchFailure(VolleyError e) {
-        Logger.log("loadSearchResults --> onFail");
+        Timber.d("loadSearchResults --> onFail");
     }
 
     /**

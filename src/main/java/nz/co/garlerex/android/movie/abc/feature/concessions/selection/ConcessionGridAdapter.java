@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.NumberFormatHelper;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -136,7 +136,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
 
     @Override
     public void populateAdapterFromDataProvider() {
-        Logger2.log("populateAdapterFromDataProvider");
+        Timber.d("populateAdapterFromDataProvider");
     }
 
     /**

@@ -69,7 +69,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import unnamed.ClickRouter;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * The food and drink step: a tab per menu tab (deals first when the order has any), a grid of the
@@ -190,17 +190,17 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements IFoo
     @Override
     public void onStart() {
         super.onStart();
-        disposables.add(viewModel.getTabItems().subscribe(items -> showTabs((List<TabItemBase<?>>) items), error -> Logger2.d((Throwable) error)));
+        disposables.add(viewModel.getTabItems().subscribe(items -> showTabs((List<TabItemBase<?>>) items), error -> Timber.d((Throwable) error)));
         disposables.add(viewModel.getLoading().subscribe(loading -> {
             boolean isLoading = (Boolean) loading;
             loadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             continueEnabled.set(!isLoading);
-        }, error -> Logger2.d((Throwable) error)));
+        }, error -> Timber.d((Throwable) error)));
         disposables.add(viewModel.getErrorEvent().subscribe(error -> {
             if (error == ConcessionPagerViewModelImpl.UserSessionIdChangedError.INSTANCE) {
                 viewModel.loadDealsAndConcessions();
             }
-        }, error -> Logger2.d((Throwable) error)));
+        }, error -> Timber.d((Throwable) error)));
         // A load still under way (back from an item's popup) would build its tabs into the same list.
         if (!(Boolean) viewModel.getLoading().blockingFirst()) {
             viewModel.loadDealsAndConcessions();

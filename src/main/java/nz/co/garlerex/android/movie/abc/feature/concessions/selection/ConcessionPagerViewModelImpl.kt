@@ -40,7 +40,7 @@ import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.internal.operators.completable.CompletableResumeNext
 import io.reactivex.disposables.CompositeDisposable
 import org.joda.time.DateTime as LocalDate2
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
@@ -225,7 +225,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                         }
                     },
                     { error: Throwable ->
-                        Logger2.d(error)
+                        Timber.d(error)
                         // && binds tighter than ||, so this reads as (not enforced login and
                         // authentication failed) or session id changed.
                         if (!isForceLogin && error is UserSessionManager.AuthenticationFailedAfterAuthenticationError ||

@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Single;
@@ -252,7 +252,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
 
             public final void invoke(Throwable t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                Logger2.error(t);
+                Timber.e(t);
                 SmartModifierViewModelImpl.this.getError().onNext("can not get smart modifier");
             }
         }
@@ -279,7 +279,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         // matches, nothing changes, but the rows are still emitted again.
         for (SelectedSmartModifier selected : this.selections) {
             if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
-                Logger2.debug("toggleExtra " + smartModifier.getItemId() + " from " + selected.getExtra() + " to " + !selected.getExtra());
+                Timber.d("toggleExtra " + smartModifier.getItemId() + " from " + selected.getExtra() + " to " + !selected.getExtra());
                 selected.setExtra(!selected.getExtra());
                 VistaAnalytics_ViewModelExtensionsKt.trackToggleItemExtra(this, selected.getExtra(), selected.getItemId());
             }
@@ -293,7 +293,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
             if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
-                Logger2.debug("toggleOnSide " + smartModifier.getItemId() + " from " + selected.getOnSide() + " to " + !selected.getOnSide());
+                Timber.d("toggleOnSide " + smartModifier.getItemId() + " from " + selected.getOnSide() + " to " + !selected.getOnSide());
                 selected.setOnSide(!selected.getOnSide());
                 VistaAnalytics_ViewModelExtensionsKt.trackToggleItemOnSide(this, selected.getOnSide(), selected.getItemId());
             }
@@ -307,7 +307,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
             if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
-                Logger2.debug("toggleRemove " + smartModifier.getItemId() + "  to false");
+                Timber.d("toggleRemove " + smartModifier.getItemId() + "  to false");
                 // Removing a modifier also clears extra and on-side, so those choices are not kept
                 // while it is removed.
                 selected.setOnSide(false);
@@ -325,7 +325,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
         Intrinsics.checkNotNullParameter(smartModifier, "item");
         for (SelectedSmartModifier selected : this.selections) {
             if (Intrinsics.areEqual(selected.getItemId(), smartModifier.getItemId())) {
-                Logger2.debug("toggleRemove " + smartModifier.getItemId() + "  to true");
+                Timber.d("toggleRemove " + smartModifier.getItemId() + "  to true");
                 // Adding it back resets all three flags, so an extra or on-side choice made before
                 // the remove is not restored.
                 selected.setOnSide(false);

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.get
 
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
@@ -108,7 +108,7 @@ class DealListItemViewModelImpl @Inject constructor(
                         .map { Pair(it, deal) }
             }
         }.subscribeSingle({
-            Logger.log(it.message)
+            Timber.d(it.message)
 
             // A NullPointerException gets the unknown-error text rather than its own message.
             if (it is NullPointerException) {

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.LoyaltyMember;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -231,7 +231,7 @@ public final class BraintreeKountServiceImpl implements BraintreeKountService {
      * The error is passed on unchanged after logging.
      */
     private static final void generateBraintreeCustomFields$lambda$6$lambda$0(Throwable throwable) {
-        Logger.d(throwable);
+        Timber.d(throwable);
     }
 
     private static final Triple generateBraintreeCustomFields$lambda$6$lambda$1(Optional film, Optional session, Optional cinema) {

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 
 class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
@@ -61,7 +61,7 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(QantasPointsViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: ${QantasPointsViewModel::class.java.canonicalName}")
         }
 

@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.utils.canRateVisit
 import nz.co.garlerex.android.movie.abc.utils.canRefund
 import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.orFalse
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import unnamed.UserRating
 import io.reactivex.subjects.BehaviorSubject as t60
@@ -182,7 +182,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
             // A failed visibility check hides the button instead of failing the bar
             shouldShowMenuButton(buttonType)
                     .subscribeOn(SchedulerHolder.mainThread())
-                    .doOnError { Logger2.d(it) }
+                    .doOnError { Timber.d(it) }
                     .onErrorReturn { false }
                     .subscribe { shouldShow ->
                         if (shouldShow) {
@@ -249,7 +249,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
                     .subscribe({ refresh() }, {})
         } catch (e: ExperienceRatingIdentifierUtils.BookingConversionException) {
             // A booking that cannot be converted keeps the unrated label.
-            Logger2.e(e, "setRateExperienceButtonText")
+            Timber.e(e, "setRateExperienceButtonText")
         }
         return stringResources.getString(if (rated) R.string.bookings_menu_bar_your_rating_label
         else R.string.bookings_menu_bar_rate_visit_label)

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -260,7 +260,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     public void invoke(Throwable error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         
-                        Logger2.error(error, "Error in checkout button press");
+                        Timber.e(error, "Error in checkout button press");
                         handleError(error);
                     }
 
@@ -295,7 +295,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     public void invoke(Throwable error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         
-                        Logger2.error(error, "Error in checkout button press");
+                        Timber.e(error, "Error in checkout button press");
                         handleError(error);
                     }
 
@@ -337,7 +337,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     public void invoke(Throwable error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         
-                        Logger2.error(error, "Error in checkout button press");
+                        Timber.e(error, "Error in checkout button press");
                         handleError(error);
                     }
 
@@ -409,7 +409,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
                     public void invoke(Throwable error) {
                         Intrinsics.checkNotNullParameter(error, "error");
 
-                        Logger2.error(error, "Error in checkout button press");
+                        Timber.e(error, "Error in checkout button press");
                         handleError(error);
                     }
 
@@ -475,7 +475,7 @@ public final class OrderSummaryFragment extends BottomSheetDialogFragment {
      * dialog is dismissed. The dismissal reaches the dismiss listener unless killingMyself is set.
      */
     private final void handleError(Throwable e) {
-        Logger2.error(e, "Order summary error");
+        Timber.e(e, "Order summary error");
         
         errorPresenter.showError(R.string.message_generic_network_error);
         

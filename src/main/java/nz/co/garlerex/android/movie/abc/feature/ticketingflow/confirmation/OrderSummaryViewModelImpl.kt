@@ -59,7 +59,7 @@ import org.joda.time.DateTime as DateTimeValue
 import unnamed.SeatInfo as DeliverySeat
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.subjects.PublishSubject as EventSubject
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
 import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
 import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
@@ -506,7 +506,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun handleError(error: Throwable, onConcessionError: () -> Unit = {}) {
-        Logger.e(error, "Error in OrderSummary: ${error.message}")
+        Timber.e(error, "Error in OrderSummary: ${error.message}")
         if (error is ConcessionsSellingLimitError) {
             handleSellingLimitError(error.failedItems)
             onConcessionError()

@@ -31,7 +31,7 @@ import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle as g14
 import io.reactivex.disposables.CompositeDisposable as nw0
-import unnamed.ot5
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 /**
@@ -75,7 +75,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
         }
         catch (e: Exception)
         {
-            ot5.d(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${PaymentOptionsListViewModel::class.java.canonicalName}")
         }
         // This must run before the adapters read rowModels and partialPaymentsToDisplay below.
@@ -145,7 +145,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
                                                                                                         activity = activity)
 
                                                                       }, false)
-                                                                      .subscribeBy(onError = { ot5.d(it) }, onNext = { }))
+                                                                      .subscribeBy(onError = { Timber.e(it) }, onNext = { }))
         paymentOptionsViewModel.rowModels.addOnListChangedCallback(rowModelsChangeListener)
         paymentOptionsViewModel.partialPaymentsToDisplay.addOnListChangedCallback(partialPaymentsChangeListener)
         // Sizes and fills the partial payments list from the current approved methods without

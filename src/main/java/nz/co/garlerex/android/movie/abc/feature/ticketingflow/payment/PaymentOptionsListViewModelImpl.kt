@@ -106,7 +106,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import org.jdeferred.DoneCallback
-import unnamed.Logger
+import timber.log.Timber
 
 class PaymentOptionsListViewModelImpl @Inject constructor(
     private val customerDetailViewModel: ICustomerDetailViewModel,
@@ -354,7 +354,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(
     }
 
     private fun handleConnectPaymentException(paymentException: PaymentException) {
-        Logger.e(paymentException, "Connect payment exception")
+        Timber.e(paymentException, "Connect payment exception")
 
         when (paymentException.reason) {
             PaymentException.Reason.UNEXPECTED_ERROR -> showUnexpectedErrorAlert()

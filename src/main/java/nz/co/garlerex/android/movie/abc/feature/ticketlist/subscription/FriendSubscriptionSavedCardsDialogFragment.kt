@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdParty
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartySavedCardsViewModelImpl
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.logError
+import timber.log.Timber
 
 /**
  * Lets the member pick the subscription card, their own or one a friend shares, that a
@@ -66,11 +66,11 @@ class FriendSubscriptionSavedCardsDialogFragment : BottomSheetDialogFragment() {
         root.requireViewById<View>(R.id.btn_saved_cards_add).visibility = View.GONE
 
         disposables.add(viewModel.savedCards.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { cards -> showCards(cardList, cards) }, onError = { logError(it) }))
+            onNext = { cards -> showCards(cardList, cards) }, onError = { Timber.e(it) }))
         disposables.add(viewModel.errors.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { errorPresenter.showError(it.toString()) }, onError = { logError(it) }))
+            onNext = { errorPresenter.showError(it.toString()) }, onError = { Timber.e(it) }))
         disposables.add(viewModel.dismiss.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { dismiss() }, onError = { logError(it) }))
+            onNext = { dismiss() }, onError = { Timber.e(it) }))
         return root
     }
 

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.onBottomSheetShow
-import unnamed.logError
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable as nw0
 import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
 import io.reactivex.subjects.BehaviorSubject as t60
@@ -101,7 +101,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory())
                 .get(ThirdPartyAddCardViewModelImpl::class.java)
         } catch (ex: Exception) {
-            logError(ex)
+            Timber.e(ex)
             throw RuntimeException("Can not instantiate view model: " + ThirdPartyAddCardViewModel::class.java.canonicalName)
         }
 
@@ -164,7 +164,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             btnSubmit.isEnabled = isValidating.not() && input.isNotEmpty()
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         })
             )
 
@@ -181,7 +181,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             root.isEnabled = it.not()
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         }
                     )
             )
@@ -202,7 +202,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             }.exhaustive
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         }
                     )
             )
@@ -217,7 +217,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             etCardNumber.setText(it)
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         }
                     )
             )
@@ -230,7 +230,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             errorPresenter.showError(it)
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         }
                     )
             )
@@ -243,7 +243,7 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
                             dismiss()
                         },
                         onError = {
-                            logError(it)
+                            Timber.e(it)
                         }
                     )
             )

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationServi
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
 
@@ -117,7 +117,7 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
                             }?.let {
                                 errors.onNext(it)
                             } ?: errors.onNext(stringResources.getString(R.string.list_empty_check_connection))
-                            Logger.d(it)
+                            Timber.d(it)
                         },
                         {
                             // Reached only after validation and card storage both succeed, so the

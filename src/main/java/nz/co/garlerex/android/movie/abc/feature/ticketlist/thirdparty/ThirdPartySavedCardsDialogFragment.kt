@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.ThirdPartySavedCardDi
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.ThirdPartySavedCardViewData
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.logError
+import timber.log.Timber
 
 /**
  * Lets the member pick one of the saved third-party cards for a ticket, or go on to add a new one.
@@ -76,16 +76,16 @@ class ThirdPartySavedCardsDialogFragment : BottomSheetDialogFragment() {
         addCard.setOnClickListener { viewModel.addNewCard() }
 
         disposables.add(viewModel.savedCards.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { cards -> showCards(cardList, cards) }, onError = { logError(it) }))
+            onNext = { cards -> showCards(cardList, cards) }, onError = { Timber.e(it) }))
         disposables.add(viewModel.addNewCardEnabled.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { addCard.isEnabled = it }, onError = { logError(it) }))
+            onNext = { addCard.isEnabled = it }, onError = { Timber.e(it) }))
         disposables.add(viewModel.errors.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { errorPresenter.showError(it.toString()) }, onError = { logError(it) }))
+            onNext = { errorPresenter.showError(it.toString()) }, onError = { Timber.e(it) }))
         disposables.add(viewModel.dismiss.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = { dismiss() }, onError = { logError(it) }))
+            onNext = { dismiss() }, onError = { Timber.e(it) }))
         disposables.add(viewModel.addNewCard.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = { listener?.openThirdPartyAddCardDialog(params.ticketName, params.ticketTypeCode, params.loyaltyRecognitionId) },
-            onError = { logError(it) }))
+            onError = { Timber.e(it) }))
         return root
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -18,7 +18,7 @@ final class ErrorLoggerFunction extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable e) {
-        Logger2.log(e);
+        Timber.d(e);
     }
 
     public ErrorLoggerFunction() {

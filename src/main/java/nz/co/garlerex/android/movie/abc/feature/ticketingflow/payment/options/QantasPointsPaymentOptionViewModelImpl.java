@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.services.QantasP
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.MethodRefDispatcher;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +107,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void clean() {
         // This only logs. No subscriptions or state are released here.
-        Logger2.log("Qantas --> Destroy");
+        Timber.d("Qantas --> Destroy");
     }
 
     /**
@@ -145,7 +145,7 @@ public final class QantasPointsPaymentOptionViewModelImpl extends PaymentOptionV
                     qantasCardNumber = "208181" + externalReference;
                     break;
                 default:
-                    Logger2.logError("Cannot convert membershipId with length " + externalReference.length() + " to a card number");
+                    Timber.e("Cannot convert membershipId with length " + externalReference.length() + " to a card number");
                     // Shorter IDs are logged and passed through unchanged, so the result is not 16
                     // digits long.
                     qantasCardNumber = membershipId;
