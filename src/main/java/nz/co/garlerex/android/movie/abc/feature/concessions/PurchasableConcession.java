@@ -18,9 +18,8 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessTimeComp
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import org.joda.time.DateTime;
-import unnamed.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A concession item as sold, with its alternates, package children, modifiers and recipe items.
@@ -409,13 +408,13 @@ public interface PurchasableConcession
         private int getLowestAlternatePrice(PurchasableConcession purchasableConcession) {
             Iterable<PurchasableConcession> alternateItems =
                     purchasableConcession.getAlternateItems();
-            ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(alternateItems, 10));
+            ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(alternateItems, 10));
             Iterator<PurchasableConcession> it = alternateItems.iterator();
             while (it.hasNext()) {
                 arrayList.add(it.next().getPriceInCentsIncludingDiscounts());
             }
             // No alternates gives 0, not an error.
-            return KotlinExtensionsKt.orZero((Integer) CollectionsKt.minOrNull(arrayList));
+            return KotlinExtensionsKt.orZero(CollectionsKt.minOrNull(arrayList));
         }
 
         /**

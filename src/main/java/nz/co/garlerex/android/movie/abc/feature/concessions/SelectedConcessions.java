@@ -32,7 +32,7 @@ import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoyaltyMember;
-import unnamed.MapFactory;
+import kotlin.collections.MapsKt;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.MemberBalance;
 import io.reactivex.ObservableSource;
@@ -40,7 +40,7 @@ import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ActionDispatcher3;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -80,10 +80,10 @@ public final class SelectedConcessions {
         this.mutableSelections = new ArrayList<>();
         // Seeded so the combined streams downstream can emit before the first change.
         this.selectionsObs = BehaviorSubject.createDefault(EmptyList.INSTANCE);
-        this.concessionSellingLimitsObs = BehaviorSubject.createDefault(MapFactory.emptyMap());
-        this.concessionTimeRestrictionsObs = BehaviorSubject.createDefault(MapFactory.emptyMap());
-        this.concessionTimeRestrictions = MapFactory.emptyMap();
-        this.remainingQuantityWithLimit = MapFactory.emptyMap();
+        this.concessionSellingLimitsObs = BehaviorSubject.createDefault(MapsKt.emptyMap());
+        this.concessionTimeRestrictionsObs = BehaviorSubject.createDefault(MapsKt.emptyMap());
+        this.concessionTimeRestrictions = MapsKt.emptyMap();
+        this.remainingQuantityWithLimit = MapsKt.emptyMap();
     }
 
     /**
@@ -553,7 +553,7 @@ public final class SelectedConcessions {
         Intrinsics.checkNotNullParameter(source, "source");
         this.mutableSelections.clear();
         List<Selection> sourceSelections = source.mutableSelections;
-        Collection<Selection> clones = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(sourceSelections, 10));
+        Collection<Selection> clones = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceSelections, 10));
         for (Selection selection : sourceSelections) {
             clones.add(selection.clone());
         }
@@ -620,7 +620,7 @@ public final class SelectedConcessions {
 
     public final List<Selection> getSelections() {
         List<Selection> selections = this.mutableSelections;
-        ArrayList<Selection> clones = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selections, 10));
+        ArrayList<Selection> clones = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selections, 10));
         for (Selection selection : selections) {
             clones.add(selection.clone());
         }

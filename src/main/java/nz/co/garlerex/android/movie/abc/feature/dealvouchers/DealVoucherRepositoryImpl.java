@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
-import unnamed.xk;
+import kotlin.collections.ArraysKt;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 /**
@@ -244,7 +244,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     for (VoucherDeal deal : deals) {
                         // A deal without cinema ids never counts as cinema-specific.
                         String[] cinemaIds = deal.getCinemaIds();
-                        if (cinemaIds != null && xk.c(cinemaIds, cinemaId)) {
+                        if (cinemaIds != null && ArraysKt.contains(cinemaIds, cinemaId)) {
                             return deal;
                         }
                     }

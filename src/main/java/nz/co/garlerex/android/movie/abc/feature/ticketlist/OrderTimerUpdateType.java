@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -14,7 +14,7 @@ public enum OrderTimerUpdateType {
     /**
      * Built once from values(), so every call returns the same list.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(OrderTimerUpdateType.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(OrderTimerUpdateType.values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -15,7 +15,7 @@ public enum TicketContinueButtonStatus {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(TicketContinueButtonStatus.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(TicketContinueButtonStatus.values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.subscription.Subscrip
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns view data into the flat, ordered row list the ticket adapter shows.
@@ -36,7 +36,7 @@ public final class TicketListItemBuilder {
             List<TicketListTicketViewData> tickets = ticketListViewData.getTickets();
             // The list size is used as the initial capacity. Non-collection iterables fall back to
             // 10.
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(tickets, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickets, 10));
             Iterator<TicketListTicketViewData> it = tickets.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -54,7 +54,7 @@ public final class TicketListItemBuilder {
                     // Each selected third-party entry becomes one model, keeping card number,
                     // price and ticket, in selection order.
                     List<TicketListSelectedThirdPartyData> selectedTickets = ((TicketActionTypeThirdParty) ticketListTicketViewData.getAction()).getSelectedTickets();
-                    ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(selectedTickets, 10));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedTickets, 10));
                     Iterator<TicketListSelectedThirdPartyData> it2 = selectedTickets.iterator();
                     while (it2.hasNext()) {
                         TicketListSelectedThirdPartyData selectedThirdParty = it2.next();
@@ -64,7 +64,7 @@ public final class TicketListItemBuilder {
                 } else if (action instanceof TicketActionTypeSubscription) {
                     // Subscription entries also carry a name, unlike third-party ones.
                     List<TicketListSelectedSubscriptionData> selectedTickets2 = ((TicketActionTypeSubscription) ticketListTicketViewData.getAction()).getSelectedTickets();
-                    ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOrDefault(selectedTickets2, 10));
+                    ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedTickets2, 10));
                     Iterator<TicketListSelectedSubscriptionData> it3 = selectedTickets2.iterator();
                     while (it3.hasNext()) {
                         TicketListSelectedSubscriptionData selectedSubscription = it3.next();
@@ -87,7 +87,7 @@ public final class TicketListItemBuilder {
         // appears at all.
         if ((ticketListViewData.getVoucherFormData() != null) && ticketListViewData.getVouchers() != null) {
             List<TicketListVoucherTicketViewData> vouchers = ticketListViewData.getVouchers();
-            ArrayList arrayList5 = new ArrayList(CollectionSizes.sizeOrDefault(vouchers, 10));
+            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(vouchers, 10));
             Iterator<TicketListVoucherTicketViewData> it4 = vouchers.iterator();
             while (it4.hasNext()) {
                 TicketListVoucherTicketViewData ticketListVoucherTicketViewData = it4.next();

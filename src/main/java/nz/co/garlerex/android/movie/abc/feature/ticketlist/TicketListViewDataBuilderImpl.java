@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.PercentFormatter;
 import unnamed.StringSupport;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the ticket list screen model from the current order, settings and the ticket types on
@@ -322,7 +322,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 				}
 			}
 
-			vouchers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(purchasableTickets, 10));
+			vouchers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchasableTickets, 10));
 
 			for (Ticket ticket : purchasableTickets) {
 				// A booking fee override on the type takes precedence over the ticket's own fee.
@@ -415,7 +415,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 			}
 		}
 
-		List<TicketListSelectedSubscriptionData> selectedSubscriptions = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(purchasedSubscriptions, 10));
+		List<TicketListSelectedSubscriptionData> selectedSubscriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchasedSubscriptions, 10));
 		for (Ticket purchasedSubscription : purchasedSubscriptions) {
 			// A missing barcode gives an empty card number, and the name lookup runs with that
 			// empty string.
@@ -478,7 +478,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 			}
 		}
 
-		List<TicketListSelectedThirdPartyData> selectedTickets = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(purchasedSubscriptions, 10));
+		List<TicketListSelectedThirdPartyData> selectedTickets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchasedSubscriptions, 10));
 		for (Ticket purchasedSubscription : purchasedSubscriptions) {
 			String cardNumber = purchasedSubscription.getBarcode() != null ? purchasedSubscription.getBarcode() : "";
 			selectedTickets.add(new TicketListSelectedThirdPartyData(
@@ -588,7 +588,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		// Rows are built only when both lists are present. Otherwise the field is null rather than
 		// an empty list.
 		if (ticketTypes != null && selectedTickets != null) {
-			counterTicketsViewData = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(ticketTypes, 10));
+			counterTicketsViewData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ticketTypes, 10));
 			Iterator<NewTicketType> iterator = ticketTypes.iterator();
 
 			while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
 import java.util.List;
 
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class TicketListViewModelImplKt {
     private static final List<TicketValidationResult.Invalid> validationErrorsToShow;
@@ -10,7 +10,7 @@ public final class TicketListViewModelImplKt {
     static {
         List<TicketValidationResult.Invalid> errors;
         // Only these three invalid results are in the list. Any other Invalid result is left out.
-        errors = ListFactory.listOf(new TicketValidationResult.Invalid[]{TicketValidationResult.Invalid.InsufficientPoints.INSTANCE, TicketValidationResult.Invalid.NotAvailable.INSTANCE, TicketValidationResult.Invalid.DiscountLimitReached.INSTANCE});
+        errors = CollectionsKt.listOf(new TicketValidationResult.Invalid[]{TicketValidationResult.Invalid.InsufficientPoints.INSTANCE, TicketValidationResult.Invalid.NotAvailable.INSTANCE, TicketValidationResult.Invalid.DiscountLimitReached.INSTANCE});
         validationErrorsToShow = errors;
     }
 

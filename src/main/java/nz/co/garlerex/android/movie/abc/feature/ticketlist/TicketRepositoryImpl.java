@@ -19,17 +19,14 @@ import unnamed.TicketRoomModel;
 import unnamed.TicketStorage;
 import unnamed.TicketStorageImpl;
 import unnamed.TicketStorageTask;
-import unnamed.gt0;
 import io.reactivex.Completable;
-import unnamed.k65;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import unnamed.ys0;
-import unnamed.zs0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps tickets per order ID in memory, re-emits the whole map after each change, and then writes
@@ -97,7 +94,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             this.addTicketsToLocalCacheAndBroadcast(tickets, orderId);
             TicketStorage storageSource = this.ticketStorage;
 
-            Collection entities = new ArrayList(zs0.j(tickets, 10));
+            Collection entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickets, 10));
             Iterator iterator = tickets.iterator();
 
             while (iterator.hasNext()) {
@@ -131,7 +128,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
 
     @Override
     public void addTicket(Ticket ticket) {
-        this.addTickets(ys0.d(ticket));
+        this.addTickets(CollectionsKt.listOf(ticket));
     }
 
     @SuppressLint({"CheckResult"})
@@ -191,7 +188,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         // The order's entry is kept even when it becomes empty. The broadcast below happens even
         // for an uncached order.
         if (ticketList != null) {
-            Collection ticketsToRemove = k65.e(gt0.q(tickets));
+            Collection ticketsToRemove = CollectionsKt.convertToListIfNotCollection(CollectionsKt.toList(tickets));
 
             if (!ticketsToRemove.isEmpty()) {
                 // removeAll matches by Ticket equality and drops every equal occurrence.
@@ -213,7 +210,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             this.removeTicketsFromLocalCacheAndBroadcast(tickets, orderId);
             TicketStorage storageSource = this.ticketStorage;
 
-            Collection entities = new ArrayList(zs0.j(tickets, 10));
+            Collection entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickets, 10));
             Iterator iterator = tickets.iterator();
 
             while (iterator.hasNext()) {
@@ -242,7 +239,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
 
     @Override
     public void removeTicket(Ticket ticket) {
-        this.removeTickets(ys0.d(ticket));
+        this.removeTickets(CollectionsKt.listOf(ticket));
     }
 
     @Override

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.g68;
-import unnamed.qk3;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 
 public enum TicketSavingsType {
@@ -19,7 +19,7 @@ public enum TicketSavingsType {
     public static final class Companion {
         public final TicketSavingsType fromInt(int discountType) {
             TicketSavingsType[] types = TicketSavingsType.values();
-            int capacity = qk3.d(types.length);
+            int capacity = MapsKt.mapCapacity(types.length);
             // Capacity is never below 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map typesByDiscountType = new LinkedHashMap(initialCapacity);
@@ -43,7 +43,7 @@ public enum TicketSavingsType {
         this.discountType = discountType;
     }
 
-    private static final EnumEntries entries = g68.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

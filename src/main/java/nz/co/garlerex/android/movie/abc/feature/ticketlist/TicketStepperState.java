@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist;
 
-import unnamed.g68;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TicketStepperState {
@@ -11,7 +11,7 @@ public enum TicketStepperState {
     DISABLED,
     HIDDEN;
 
-    private static final EnumEntries entries = g68.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -19,8 +19,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscr
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptionStatus;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptions;
 
-import unnamed.CollectionSizes;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.LoyaltyMember;
@@ -183,7 +182,7 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
         // Because && binds tighter than ||, a matching friend-shared subscription makes the ticket
         // available on its own. It applies even with no login, no card number or an inactive
         // subscription.
-        final boolean isAvailable = CollectionsKt.contains(currentSubscriptionId, rawTicket.getSubscriptionIds())
+        final boolean isAvailable = CollectionsKt.contains(rawTicket.getSubscriptionIds(), currentSubscriptionId)
                 && isCurrentSubscriptionActive &&
                 !(loyaltyCardNumber == null || loyaltyCardNumber.length() == 0)
                 || !friendsSharedSubscriptions.isEmpty();
@@ -258,8 +257,8 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
         };
 
         final List<NewTicketType> nzPackage = CollectionsKt.sortedWith(
-                thenByName,
-                filteredList
+                filteredList,
+                thenByName
         );
 
         return nzPackage;
@@ -307,7 +306,7 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
         final boolean areaCategoryCode = selectedSeats != null && !selectedSeats.isEmpty();
         if (areaCategoryCode) {
             // Uses 10 as the initial capacity when the seat list size cannot be read.
-            final List<String> areaCategoryCodes = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selectedSeats, 10));
+            final List<String> areaCategoryCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedSeats, 10));
             final Iterator iterator = selectedSeats.iterator();
             while (iterator.hasNext()) {
                 areaCategoryCodes.add(((SeatInfo) iterator.next()).AreaCategoryCode);

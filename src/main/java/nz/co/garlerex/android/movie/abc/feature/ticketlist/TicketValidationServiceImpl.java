@@ -16,10 +16,9 @@ import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 
 import unnamed.SeatInfo;
 import unnamed.TicketCategory;
-import unnamed.gt0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import unnamed.ys0;
+import kotlin.collections.CollectionsKt;
 
 public final class TicketValidationServiceImpl implements TicketValidationService {
     private final AppSettings settings;
@@ -53,7 +52,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
                 if (Intrinsics.areEqual(((SeatInfo) seatIterator.next()).AreaCategoryCode, ticketType.getAreaCategoryCode())
                         && ++selectedSeatsOfTheAreaCategory < 0) {
                     // count overflow
-                    ys0.h();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -188,7 +187,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
                 }
             }
         } else {
-            voucherTicketType = (Pair) gt0.z(voucherTicketTypes);
+            voucherTicketType = (Pair) CollectionsKt.firstOrNull(voucherTicketTypes);
         }
 
         if (voucherTicketType == null) {

@@ -22,7 +22,6 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionSizes;
 import unnamed.DispatchingConsumer;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.EmptyList;
@@ -198,7 +197,7 @@ public final class SmartModifierViewModelImpl extends ViewModel implements Smart
                 Intrinsics.checkNotNullParameter(concession, "concession");
                 Iterable smartModifiers = concession.getSmartModifiers();
                 ArrayList<SmartModifierViewData> rows =
-                        new ArrayList<>(CollectionSizes.sizeOrDefault(smartModifiers, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(smartModifiers, 10));
                 for (ConcessionModifier modifier : (Iterable<ConcessionModifier>) smartModifiers) {
                     SelectedSmartModifier selected = null;
                     // The first selection with the modifier's id is used, and any later duplicates

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.deals.data;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.g68;
-import unnamed.qk3;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,7 +19,7 @@ public enum DealGroupTicketComponentDiscountType {
     PERCENTAGE_REDUCTION(3),
     ITEM_PRICE_REDUCTION(4);
 
-    private static final EnumEntries ENTRIES = g68.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion;
     private static final Map<Integer, DealGroupTicketComponentDiscountType> map;
     private final int discountType;
@@ -43,7 +43,7 @@ public enum DealGroupTicketComponentDiscountType {
     static {
         Companion = new Companion(null);
         DealGroupTicketComponentDiscountType[] values = values();
-        int capacity = qk3.d(values.length);
+        int capacity = MapsKt.mapCapacity(values.length);
         // Lookup table from the numeric discount type to its constant
         Map<Integer, DealGroupTicketComponentDiscountType> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         // The table is filled in declaration order, so a repeated code would resolve to the later

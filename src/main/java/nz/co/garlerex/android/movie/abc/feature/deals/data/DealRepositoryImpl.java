@@ -32,7 +32,6 @@ import unnamed.GetDealItemsResponse;
 import kotlin.Pair;
 import unnamed.SuggestedDealV1;
 import unnamed.TicketTypeEntity;
-import unnamed.gt0;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.Subject;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -41,7 +40,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
-import unnamed.zs0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The current order's suggestions live in one list that is rewritten in place. That same list is
@@ -139,7 +138,7 @@ public final class DealRepositoryImpl implements DealRepository {
                 // count becomes 0, e.g. id "D1" with null gives Pair2("D1", 0).
                 getConcessionSuggestedDealsAfterTickets().clear();
                 List<Pair> with = getConcessionSuggestedDealsAfterTickets();
-                Collection mappedDeals = new ArrayList(zs0.j(suggestedDeals, 10));
+                Collection mappedDeals = new ArrayList(CollectionsKt.collectionSizeOrDefault(suggestedDeals, 10));
                 for (OrderSuggestedDeal it : (List<OrderSuggestedDeal>) suggestedDeals) {
                     Integer excludesExistingDealsAvailable = it.getExcludesExistingDealsAvailable();
                     mappedDeals.add(new Pair(it.getId(), excludesExistingDealsAvailable != null ? excludesExistingDealsAvailable.intValue() : 0));
@@ -209,7 +208,7 @@ public final class DealRepositoryImpl implements DealRepository {
      */
     private final void setSuggestedDealsForCurrentOrder(Iterable<OrderSuggestedDeal> suggestedDeals) {
         getSuggestedDealsForCurrentOrderValue().clear();
-        gt0.o(suggestedDeals, getSuggestedDealsForCurrentOrderValue());
+        CollectionsKt.addAll(getSuggestedDealsForCurrentOrderValue(), suggestedDeals);
         getSuggestedDealsForCurrentOrder().onNext(getSuggestedDealsForCurrentOrderValue());
     }
 

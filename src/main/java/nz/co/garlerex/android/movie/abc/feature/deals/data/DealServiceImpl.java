@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.AcceptanceCriteria;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.DealGroupEntity;
 import unnamed.DealGroupComponents;
@@ -216,7 +216,7 @@ public final class DealServiceImpl implements DealService {
             throw unsupportedDealNumber();
          }
          // The eligible list always holds this single component.
-         ArrayList<ConcessionDealComponent> eligible = kotlin.collections.CollectionsKt.arrayListOf(new ConcessionDealComponent[]{component});
+         ArrayList<ConcessionDealComponent> eligible = CollectionsKt.arrayListOf(new ConcessionDealComponent[]{component});
          return new SimpleConcessionDeal(dealDefinitionId, quantityAvailable, description,
                maximumRecheck, maximum, eligible, nominalMaximumRedeemableQuantity);
       } catch (Throwable thrown) {

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import io.reactivex.Observable;
 import kotlin.enums.EnumEntries;
 
@@ -49,7 +49,7 @@ public interface IBookingConfirmationButtonBarViewModel extends IFloatingButtonB
         /**
          * Built once from values(), so buttons are listed in declaration order.
          */
-        private static final EnumEntries entries = EnumMaps.enumEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final int iconResId;
         private final int id;
         private final int labelResId;

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderStateService;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher;
 
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.EmptyList;
 import io.reactivex.subjects.PublishSubject;
@@ -763,7 +763,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
             getBookingFeeMessageVisibility().set(this.model.getBookingFeeMessage() == null ? View.GONE : View.VISIBLE);
 
             Iterable dealVoucherList = this.model.getDealVouchers();
-            ArrayList<DealVoucherModel> voucherModels = new ArrayList<>(CollectionSizes.sizeOrDefault(dealVoucherList, 10));
+            ArrayList<DealVoucherModel> voucherModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dealVoucherList, 10));
             Iterator voucherIterator = dealVoucherList.iterator();
 
             while (voucherIterator.hasNext()) {

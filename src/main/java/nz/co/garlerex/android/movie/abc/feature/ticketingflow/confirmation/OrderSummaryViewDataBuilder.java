@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.cn5;
-import unnamed.gt0;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.uu7;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.vj5;
 import unnamed.ye;
 
@@ -401,23 +401,23 @@ public class OrderSummaryViewDataBuilder {
                         break;
                 }
 
-                List selectedConcessions = gt0.J(mutableConcession, concesssionList);
+                List selectedConcessions = CollectionsKt.plus(mutableConcession, concesssionList);
                 // Deals first, then alphabetically by concession title
                 Comparator<OrderSummaryViewModel.OrderSummaryConcession> comparator =
-                        (a, b) -> uu7.a(b.isDeal(), a.isDeal());
-                return gt0.P(new Comparator<OrderSummaryViewModel.OrderSummaryConcession>() {
+                        (a, b) -> ComparisonsKt.compareValues(b.isDeal(), a.isDeal());
+                return CollectionsKt.sortedWith(selectedConcessions, new Comparator<OrderSummaryViewModel.OrderSummaryConcession>() {
                     @Override
                     public int compare(OrderSummaryViewModel.OrderSummaryConcession a, OrderSummaryViewModel.OrderSummaryConcession b) {
                         // The title comparison only decides ties between two deals or two
                         // non-deals.
                         final int dealCompareResult = comparator.compare(a, b);
                         if (dealCompareResult == 0) {
-                            return uu7.a(a.getConcessionTitle(), b.getConcessionTitle());
+                            return ComparisonsKt.compareValues(a.getConcessionTitle(), b.getConcessionTitle());
                         } else {
                             return dealCompareResult;
                         }
                     }
-                }, selectedConcessions);
+                });
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");

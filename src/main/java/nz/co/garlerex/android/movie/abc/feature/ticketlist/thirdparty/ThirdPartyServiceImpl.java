@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscr
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.SharedSubscription;
 
 import unnamed.ActionDispatcher2;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
@@ -164,7 +164,7 @@ public final class ThirdPartyServiceImpl
 
     if (parentMembershipSubscriptionId != null && loyaltyMemberCallingOptIn.cardNumber != null &&
         loyaltyMemberCallingOptIn.cardNumber.length() != 0 && (subscriptionIdFilter == null || subscriptionIdFilter.contains(parentMembershipSubscriptionId))) {
-      return CollectionsKt.plus(friendSubscriptionCards, kotlin.collections.CollectionsKt.listOf(new ThirdPartySavedCardViewData(parentMembershipName, loyaltyMemberCallingOptIn.cardNumber, false)));
+      return CollectionsKt.plus(friendSubscriptionCards, CollectionsKt.listOf(new ThirdPartySavedCardViewData(parentMembershipName, loyaltyMemberCallingOptIn.cardNumber, false)));
     }
     return friendSubscriptionCards;
   }
@@ -196,7 +196,7 @@ public final class ThirdPartyServiceImpl
 
 
             if(cardNumber == null || cardNumber.length() == 0) continue;
-            if (subscriptionIdFilter != null && !CollectionsKt.contains(subscription.getSubscriptionId(),subscriptionIdFilter)) continue;
+            if (subscriptionIdFilter != null && !CollectionsKt.contains(subscriptionIdFilter, subscription.getSubscriptionId())) continue;
 
             friendThirdPartyCards.add(new ThirdPartySavedCardViewData(name, cardNumber, false));
 

@@ -26,7 +26,7 @@ import unnamed.StartExternalPaymentResponse;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
@@ -100,7 +100,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
 
         // Pairing is offered only to a logged-in member for whom getLat returns nothing. In every
         // other case "false" is sent.
-        final List<KeyValuePair> extras = Lists.listOf(
+        final List<KeyValuePair> extras = CollectionsKt.listOf(
                 new KeyValuePair("PAIRING_ALLOWED", loyaltyService.isMemberLoggedIn() && StringEmptyChecker.isEmpty(masterPassStorage.getLat()) ? "true" : "false")
         );
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum PaymentOptionType {
@@ -23,6 +23,6 @@ public enum PaymentOptionType {
 
     static {
         // Built once from values(), so the order of entries follows the declaration order above.
-        entries = EnumMaps.entriesOf(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }
