@@ -30,11 +30,10 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import nz.co.garlerex.android.movie.abc.utils.TicketsUtils;
 
-import unnamed.UrlBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.PercentFormatter;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -114,7 +113,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		Intrinsics.checkNotNullExpressionValue(wheelchairAccessibleInfoUrl, "getWheelchairAccessibleInfoUrl(...)");
 
 		// An empty URL becomes null so that no accessibility link is offered.
-		if (StringSupport.isNullOrEmpty(wheelchairAccessibleInfoUrl)) {
+		if (wheelchairAccessibleInfoUrl == null || wheelchairAccessibleInfoUrl.length() == 0) {
 			return null;
 		} else {
 			return uiFlowSettings.getWheelchairAccessibleInfoUrl();
@@ -140,7 +139,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 			Double loyaltyPointsCost = ticketType.getLoyaltyPointsCost();
 			if (loyaltyPointsCost != null && loyaltyPointsCost.doubleValue() == 0.0) {
 				String freeText = stringResources.getString(R.string.loyalty_recognition_free);
-				return UrlBuilder.join("(", freeText, ")");
+				return "(" + freeText + ")";
 			}
 		}
 		// With no price calculation there is no label at all.
@@ -167,7 +166,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		}
 		String formatRecognition = stringResources.getString(R.string.format_recognition_amount_off, discountText);
 
-		return UrlBuilder.join("(", formatRecognition, ")");
+		return "(" + formatRecognition + ")";
 	}
 
 	private String getDisplayText(NewTicketType ticketType, StringResources stringResources, CurrencyDisplayFormatter formatter, Cinema cinema) {
@@ -187,7 +186,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 			String ticketPrice = getTicketPrice(ticketType, cinema, true);
 			if (ticketPrice == null || ticketPrice.length() == 0) {
 				String freeText = stringResources.getString(R.string.loyalty_recognition_free);
-				return UrlBuilder.join("(", freeText, ")");
+				return "(" + freeText + ")";
 			}
 		}
 		if (ticketType.getLoyaltyPriceCalculation() == null) {
@@ -210,7 +209,7 @@ public final class TicketListViewDataBuilderImpl implements TicketListViewDataBu
 		}
 		String formatRecognition = stringResources.getString(R.string.format_recognition_amount_off, discountText);
 
-		return UrlBuilder.join("(", formatRecognition, ")");
+		return "(" + formatRecognition + ")";
 	}
 
 	private TicketStepperState getStepperIncrementState(NewTicketType ticketType, Map<String, ? extends TicketValidationResult> ticketValidations) {

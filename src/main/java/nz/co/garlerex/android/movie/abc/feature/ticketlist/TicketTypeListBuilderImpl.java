@@ -24,7 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.LoyaltyMember;
 import unnamed.SeatInfo;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -248,7 +249,7 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
             return result;
         };
 
-        final Comparator<String> compareByName = StringSupport.stringOrder();
+        final Comparator<String> compareByName = StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE);
 
         // Description is the last tie-breaker after sequence, money and points.
         final Comparator<NewTicketType> thenByName = (left, right) -> {

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * View model behind the concessions footer. The description is built from canPayWithPoints and
@@ -121,7 +121,7 @@ public final class ConcessionFooterViewModel
             stringBuilder.append(stringResources.getString(R.string.concession_details_pay_with_points_at_end));
         }
 
-        if (!StringEmptyChecker.isEmpty(totalSaving.get())) {
+        if (!TextUtils.isEmpty(totalSaving.get())) {
             // The separator goes in only when the points note comes first, so there is never a
             // leading newline.
             if (stringBuilder.length() > 0) {

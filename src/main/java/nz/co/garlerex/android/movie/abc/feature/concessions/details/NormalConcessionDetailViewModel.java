@@ -18,7 +18,6 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.PathUtils;
 
 @SuppressWarnings("unused")
 public final class NormalConcessionDetailViewModel extends ConcessionDetailViewModel<NormalSelection> implements INormalConcessionDetailView {
@@ -131,10 +130,9 @@ public final class NormalConcessionDetailViewModel extends ConcessionDetailViewM
         final int saving = retail - total;
         if (saving > 0) {
             final String formattedSaving = getCurrencyDisplayFormatting().formatCurrency(getOrderState().getCinemaId(), saving);
-            savingString = PathUtils.k(
-                getStringResources().getString(R.string.ticket_selection_total_savings),
-                " ",
-                formattedSaving);
+            savingString = getStringResources().getString(R.string.ticket_selection_total_savings)
+                + " "
+                + formattedSaving;
         }
         else {
             savingString = "";

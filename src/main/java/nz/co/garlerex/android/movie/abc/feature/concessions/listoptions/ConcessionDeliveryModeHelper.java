@@ -4,8 +4,6 @@ import java.util.ArrayList;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
 
-import unnamed.PathUtils;
-import unnamed.UrlBuilder;
 
 public class ConcessionDeliveryModeHelper {
 
@@ -22,16 +20,16 @@ public class ConcessionDeliveryModeHelper {
     }
 
     public static String createItemsMessage(String prefixText, ArrayList<Selection> items, String suffixText) {
-        String message = PathUtils.i(prefixText, "\n");
+        String message = prefixText + "\n";
 
         // Each selection must have a concession, because its description is read here. An empty
         // list adds no item lines.
         for (Selection deliveryOnlyItem : items) {
-            message = UrlBuilder.v(message).append(deliveryOnlyItem.getConcession()
+            message = new StringBuilder(message).append(deliveryOnlyItem.getConcession()
                     .getDescription()).append("\n").toString();
         }
 
-        message = PathUtils.k(message, "\n", suffixText);
+        message = message + "\n" + suffixText;
 
         return message;
     }

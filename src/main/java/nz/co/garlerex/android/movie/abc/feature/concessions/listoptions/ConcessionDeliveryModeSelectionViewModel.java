@@ -40,7 +40,6 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
 import timber.log.Timber;
-import unnamed.StringEmptyChecker;
 
 /**
  * Drives the three concession delivery radio options and writes the choice into OrderState. Option
@@ -349,7 +348,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
     private void setSelectionAfterLoading() {
         // A linked booking first applies the delivery-and-pickup defaults. The switch below still
         // runs and may override them. Stored mode 0 or unknown values only log.
-        final boolean isLinkedBookingIdEmpty = StringEmptyChecker.isEmpty(orderState.getLinkedBookingId());
+        final boolean isLinkedBookingIdEmpty = TextUtils.isEmpty(orderState.getLinkedBookingId());
         final int concessionDeliveryMode = orderState.getConcessionDeliveryMode();
 
         if (!isLinkedBookingIdEmpty) {

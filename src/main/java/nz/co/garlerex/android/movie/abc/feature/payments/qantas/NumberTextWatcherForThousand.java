@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 
 /**
  * Regroups the digits of the watched field with thousands separators after every edit.
@@ -28,7 +28,7 @@ public final class NumberTextWatcherForThousand implements TextWatcher {
         // is reattached whichever path runs.
         editText.removeTextChangedListener(this);
         try {
-            final String digits = StringSupport.replace(s.toString(), ",", "", false);
+            final String digits = StringsKt.replace(s.toString(), ",", "", false);
             // "1234567" becomes "1,234,567", always grouped with commas so that the commas can be
             // stripped again. Empty or non-digit text throws and is left as typed.
             final String formattedString = String.format(Locale.US, "%,d", Arrays.copyOf(new Object[] { Long.parseLong(digits) }, new Object[1].length));

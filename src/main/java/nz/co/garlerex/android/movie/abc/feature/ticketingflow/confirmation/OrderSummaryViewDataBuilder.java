@@ -10,13 +10,11 @@ import nz.co.garlerex.android.movie.abc.Mockable;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.cn5;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
-import unnamed.vj5;
-import unnamed.ye;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the flat row list for the order summary screen. The view model and the message flag are
@@ -55,9 +53,9 @@ public class OrderSummaryViewDataBuilder {
                     // The ", " piece is only built for a non-empty session time. An empty time
                     // passes an empty string on, so no stray separator follows the cinema name.
                     String string2 = orderSummaryViewModel3.getSessionTime().length() > 0
-                            ? cn5.j(", ", orderSummaryViewModel3.getSessionTime())
+                            ? ", " + orderSummaryViewModel3.getSessionTime()
                             : "";
-                    String join = ye.i(cinemaName, string2);
+                    String join = cinemaName + string2;
                     OrderSummaryViewModel orderSummaryViewModel4 = this.orderSummaryViewModel;
                     if (orderSummaryViewModel4 != null) {
                         String seatsInformation = orderSummaryViewModel4.getSeatsInformation();
@@ -437,11 +435,11 @@ public class OrderSummaryViewDataBuilder {
     }
 
     /**
-     * Null details give 8. Non-null details give 0 unless vj5.i returns true for them.
+     * Null details give 8. Non-null details give 0 unless they are blank.
      */
     private int getVisibilityForConcession(OrderSummaryViewModel.OrderSummaryConcession concession) {
         String concessionDetails = concession.getConcessionDetails();
-        if (concessionDetails != null && !vj5.i(concessionDetails)) {
+        if (concessionDetails != null && !StringsKt.isBlank(concessionDetails)) {
             return 0;
         }
         return 8;

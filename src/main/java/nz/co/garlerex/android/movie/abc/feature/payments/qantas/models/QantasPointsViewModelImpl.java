@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -273,7 +273,7 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                 // parses the text without separators; anything that is not a whole number stays null
                 parse: {
                     if (text != null) {
-                        final String digits = StringSupport.replace(text, ",", "", false);
+                        final String digits = StringsKt.replace(text, ",", "", false);
                         CharsKt.checkRadix(10);
                         final int length = digits.length();
                         if (length != 0) {
@@ -355,8 +355,8 @@ public final class QantasPointsViewModelImpl extends ViewModel implements Qantas
                     this.getPointsLessThanMinError().onNext(minCentsInPoints);
                 }
                 else {
-                    final String originalValue = StringSupport.replace(s, ",", "", false);
-                    final Integer intOrNull = StringSupport.toIntOrNull(originalValue);
+                    final String originalValue = StringsKt.replace(s, ",", "", false);
+                    final Integer intOrNull = StringsKt.toIntOrNull(originalValue);
                     if (intOrNull != null) {
                         final int amountInCents = this.mapPointsToCents(intOrNull);
                         final QantasPointsParams params3 = this.params;

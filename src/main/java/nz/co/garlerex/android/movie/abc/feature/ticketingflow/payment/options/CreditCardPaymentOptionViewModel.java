@@ -29,8 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.StringSupport;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 import io.reactivex.Single;
 import io.reactivex.rxkotlin.SubscribersKt;
 
@@ -251,7 +250,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
 
     private void saveLocally() {
         String holder = this.cardHolder.get();
-        this.userCreditCardSettings.setCardHolderName(holder != null ? Strings.trim(holder).toString() : null);
+        this.userCreditCardSettings.setCardHolderName(holder != null ? StringsKt.trim(holder).toString() : null);
         CardDetails value = this.card.get();
         if (value != null) {
             this.userCreditCardSettings.setCardNumber(value.cardNumber);
@@ -327,12 +326,12 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
         }
 
         CharSequence cardHolderValue = (CharSequence) cardHolder.get();
-        boolean isValidHolder = cardHolderValue != null && !StringSupport.isBlank(cardHolderValue);
+        boolean isValidHolder = cardHolderValue != null && !StringsKt.isBlank(cardHolderValue);
 
         boolean isValidZip = true;
         if (isZipRequired()) {
             CharSequence zipCodeValue = (CharSequence) zipCode.get();
-            isValidZip = !(zipCodeValue == null || StringSupport.isBlank(zipCodeValue));
+            isValidZip = !(zipCodeValue == null || StringsKt.isBlank(zipCodeValue));
         }
 
         getPaymentInfoIsValid().onNext(isValidCredit && isValidHolder && isValidZip);
@@ -353,7 +352,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                 creditCardPayment.NameOnCard = null;
                 String holder = cardHolder.get();
                 if (holder != null) {
-                    creditCardPayment.NameOnCard = Strings.trim(holder).toString();
+                    creditCardPayment.NameOnCard = StringsKt.trim(holder).toString();
                 }
                 creditCardPayment.CardCVC = value.cvc;
                 creditCardPayment.CardExpiryMonth = String.valueOf(value.expiryMonth);

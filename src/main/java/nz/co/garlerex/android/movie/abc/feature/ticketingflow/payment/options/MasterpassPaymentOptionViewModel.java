@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Web payment option. It starts an external payment, shows the redirect page, then finishes the
@@ -101,7 +101,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
         // Pairing is offered only to a logged-in member for whom getLat returns nothing. In every
         // other case "false" is sent.
         final List<KeyValuePair> extras = CollectionsKt.listOf(
-                new KeyValuePair("PAIRING_ALLOWED", loyaltyService.isMemberLoggedIn() && StringEmptyChecker.isEmpty(masterPassStorage.getLat()) ? "true" : "false")
+                new KeyValuePair("PAIRING_ALLOWED", loyaltyService.isMemberLoggedIn() && TextUtils.isEmpty(masterPassStorage.getLat()) ? "true" : "false")
         );
 
         final StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(

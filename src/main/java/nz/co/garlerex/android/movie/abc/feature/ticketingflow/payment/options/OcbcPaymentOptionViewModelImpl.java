@@ -46,7 +46,6 @@ import io.reactivex.Single;
 import io.reactivex.internal.operators.observable.ObservableSingleSingle;
 import unnamed.StartExternalPaymentResponse;
 import io.reactivex.Completable;
-import unnamed.UrlBuilder;
 
 /**
  * Payment option that starts an external payment on the server, opens the OCBC app with the
@@ -86,10 +85,9 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         this.orderState = orderState;
         this.stringResources = stringResources;
         // Format arguments: QR string, transaction id, app id; the app's own scheme is the return URL scheme
-        ocbcAppBaseUri = UrlBuilder.concat(
-                "ocbcpao://readQR?QRString=%s&transactionID=%s&appID=%s&intentAction=android.intent.action.SEND&urlscheme=",
-                stringResources.getString(R.string.web_payment_scheme),
-                "://qrpaystatus");
+        ocbcAppBaseUri = "ocbcpao://readQR?QRString=%s&transactionID=%s&appID=%s&intentAction=android.intent.action.SEND&urlscheme="
+                + stringResources.getString(R.string.web_payment_scheme)
+                + "://qrpaystatus";
         isWebPayment = true;
     }
 

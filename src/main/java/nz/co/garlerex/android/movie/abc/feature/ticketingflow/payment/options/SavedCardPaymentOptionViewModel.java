@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleCreate;
 import unnamed.PaymentLambdaDispatcher;
 import io.reactivex.Single;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 
 public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewModel
         implements ISavedCardPaymentOptionViewModel {
@@ -81,7 +81,7 @@ public final class SavedCardPaymentOptionViewModel extends PaymentOptionViewMode
     private final void updateIcon(String cardBrand) {
         String resolvedBrand;
         resolveBrand: {
-            if (cardBrand != null && !StringSupport.isBlank(cardBrand)) {
+            if (cardBrand != null && !StringsKt.isBlank(cardBrand)) {
                 if (CardInputView.u.containsKey(cardBrand)) {
                     resolvedBrand = cardBrand;
                     break resolveBrand;

@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PathUtils;
 import unnamed.StartExternalPaymentResponse;
 
 /**
@@ -117,7 +116,7 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
         }
         // The callback URL is the app's scheme resource joined with "://webpayment/callback", so
         // the web page can return to the app.
-        StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(str, PathUtils.concat(stringResources.getString(R.string.web_payment_scheme), "://webpayment/callback"), false, null);
+        StartExternalPaymentRequest.ExternalPaymentInfo externalPaymentInfo = new StartExternalPaymentRequest.ExternalPaymentInfo(str, stringResources.getString(R.string.web_payment_scheme) + "://webpayment/callback", false, null);
         class StartExternalPayment extends Lambda implements Function0 {
             final StartExternalPaymentRequest.ExternalPaymentInfo $request;
 
