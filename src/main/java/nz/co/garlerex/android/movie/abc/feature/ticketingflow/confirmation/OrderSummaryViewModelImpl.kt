@@ -64,10 +64,7 @@ import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
 import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
 import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
 import io.reactivex.subjects.BehaviorSubject as StateSubject
-import unnamed.subscribeCompletable
-import unnamed.subscribeMaybe
-import unnamed.subscribeObservable
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
 
 class OrderSummaryViewModelImpl @Inject constructor(
     private val orderService: OrderService,
@@ -552,8 +549,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
 
         // Each delivery default emitted calls setDeliveryOption, which starts a full rebuild of
         // the summary. The subscription is held until cleanup.
-        val defaultSubscription = subscribeObservable(
-            orderService.currentDeliveryDefault,
+        val defaultSubscription = orderService.currentDeliveryDefault.subscribeBy(
             onError = { error -> handleError(error) },
             onNext = { defaultOption ->
                 setDeliveryOption(defaultOption, true)
@@ -585,7 +581,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         trackSummaryConcessionEdit()
 
         if (selection.hasDeal) {
-            subscribeObservable(dealService.suggestedDealsForCurrentOrder.take(1), onError = { error ->
+            dealService.suggestedDealsForCurrentOrder.take(1).subscribeBy(onError = { error ->
                 handleError(error)
 
                 editRequest.onNext(Pair(selection, null))
@@ -595,7 +591,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
                 if (deal != null) {
                     // If the details fail to load, only the error is shown and no edit request is
                     // sent.
-                    subscribeSingle(dealService.getDetails(deal), { error ->
+                    dealService.getDetails(deal).subscribeBy({ error ->
                         handleError(error)
                     }, { details ->
                         editRequest.onNext(Pair(selection, details))
@@ -679,9 +675,9 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateBookingFee() {
-        subscribeSingle(SingleFinally(orderService.bookingFee) {
+        SingleFinally(orderService.bookingFee) {
             checkIfUpdateFinished()
-        }, { error ->
+        }.subscribeBy({ error ->
             handleError(error)
         }, { fees -> bookingFee = fees })
     }
@@ -693,9 +689,9 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateCinemaName() {
-        subscribeSingle(SingleFinally(orderService.cinema) {
+        SingleFinally(orderService.cinema) {
             checkIfUpdateFinished()
-        }, { error ->
+        }.subscribeBy({ error ->
             handleError(error)
         }, { cinema ->
             cinemaName = cinema.name
@@ -737,10 +733,9 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateConcessions() {
-        subscribeSingle(
-            SingleFinally(orderService.allConcessions) {
-                checkIfUpdateFinished()
-            },
+        SingleFinally(orderService.allConcessions) {
+            checkIfUpdateFinished()
+        }.subscribeBy(
             { error -> handleError(error) },
             { allConcessions ->
                 updateConcessionSections(allConcessions)
@@ -752,7 +747,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
      * vouchers.
      */
     private fun updateDealVouchers() {
-        subscribeSingle(orderService.dealVouchers, { error ->
+        orderService.dealVouchers.subscribeBy({ error ->
             handleError(error)
         }, { dealVouchers ->
             this.dealVouchers = dealVouchers
@@ -765,9 +760,9 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateFilmTitle() {
-        subscribeMaybe(MaybeFinally(orderService.film) {
+        MaybeFinally(orderService.film) {
             checkIfUpdateFinished()
-        }, { error ->
+        }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { mov ->
             title = buildTitleString(mov)
@@ -780,8 +775,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         if (orderState.sessionBasedInSeatDeliveryFee != null) {
             inSeatDeliveryFee = orderState.sessionBasedInSeatDeliveryFee
         } else {
-            subscribeMaybe(
-                MaybeFinally(orderService.session) { checkIfUpdateFinished() },
+            MaybeFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy(
                 onError = { error -> handleError(error) },
                 onSuccess = { session ->
                     inSeatDeliveryFee = session.inSeatDeliveryFee
@@ -790,9 +784,9 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateOrderComment() {
-        subscribeSingle(SingleFinally(orderService.currentOrderComment) {
+        SingleFinally(orderService.currentOrderComment) {
             checkIfUpdateFinished()
-        }, { error ->
+        }.subscribeBy({ error ->
             handleError(error)
         }, { comment -> commentText = comment })
     }
@@ -826,7 +820,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateOrderTotal() {
-        subscribeSingle(SingleFinally(orderService.totalCents) { checkIfUpdateFinished() }, { error ->
+        SingleFinally(orderService.totalCents) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { total ->
             this.total = currencyFormatter.formatCurrency(cinemaId, total)
@@ -834,21 +828,21 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updatePoints() {
-        subscribeSingle(SingleFinally(orderService.totalPoints) { checkIfUpdateFinished() }, { error ->
+        SingleFinally(orderService.totalPoints) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { points -> totalPoints = points })
     }
 
     private fun updateSavings() {
-        subscribeSingle(SingleFinally(orderService.totalSavings) { checkIfUpdateFinished() }, { error ->
+        SingleFinally(orderService.totalSavings) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { savings -> this.savings = savings })
     }
 
     private fun updateSeats() {
-        subscribeMaybe(MaybeFinally(orderService.seats) {
+        MaybeFinally(orderService.seats) {
             checkIfUpdateFinished()
-        }, { error ->
+        }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { s ->
             seats = s
@@ -856,7 +850,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateSession() {
-        subscribeMaybe(MaybeFinally(orderService.session) { checkIfUpdateFinished() }, { error ->
+        MaybeFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { s ->
             explodeSession(s)
@@ -901,7 +895,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateTickets() {
-        subscribeMaybe(MaybeFinally(orderService.tickets) { checkIfUpdateFinished() }, { error ->
+        MaybeFinally(orderService.tickets) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { tickets ->
             updateTicketInformations(tickets)
@@ -914,7 +908,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // initModel, so validation is reported before the rebuild starts.
         orderService.setOrderDeliveryOption(DeliveryOption.DELIVERY, true, false)
 
-        val subscription = subscribeCompletable(concessionService.sendConcessions(true), { error ->
+        val subscription = concessionService.sendConcessions(true).subscribeBy({ error ->
             handleError(error, onConcessionError)
         }, {
             state.onNext(OrderSummaryViewModel.OrderSummaryState.VALIDATED)
@@ -934,7 +928,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         KeyboardUtils.hideKeyboard(view)
         // On failure the screen is released before onError runs and the message is shown. On
         // success, onSuccess runs before initModel starts a rebuild.
-        subscribeCompletable(dealVoucherService.applyDealVoucher(barcode), { error ->
+        dealVoucherService.applyDealVoucher(barcode).subscribeBy({ error ->
             state.onNext(OrderSummaryViewModel.OrderSummaryState.VALIDATED)
             state.onNext(OrderSummaryViewModel.OrderSummaryState.COMPLETED)
             onError()
@@ -967,11 +961,10 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // Payment methods are fetched only after the concessions are sent, and COMPLETED comes
         // only when both steps succeed. On failure, ERROR comes before the VALIDATED and COMPLETED
         // sent by handleError.
-        val sub = subscribeCompletable(
-            SingleToCompletable(
+        val sub = SingleToCompletable(
                 concessionService.sendConcessions(true)
                     .andThen(redirectPaymentOptionsService.getAvailablePaymentMethods(cinemaId))
-            ), { error: Throwable ->
+            ).subscribeBy({ error: Throwable ->
                 state.onNext(OrderSummaryViewModel.OrderSummaryState.ERROR)
                 handleError(error, onConcessionError)
             }, {
@@ -1011,8 +1004,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         state.onNext(OrderSummaryViewModel.OrderSummaryState.PROCESSING)
 
         // A failed removal sends ERROR and does not send COMPLETED, unlike applyDealVoucher.
-        subscribeCompletable(
-            dealVoucherService.removeDealVoucher(barcode, dealDefinitionId),
+        dealVoucherService.removeDealVoucher(barcode, dealDefinitionId).subscribeBy(
             { error ->
                 state.onNext(OrderSummaryViewModel.OrderSummaryState.ERROR)
                 onError()
