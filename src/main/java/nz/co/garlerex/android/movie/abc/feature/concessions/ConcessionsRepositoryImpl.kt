@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionItemsGroupedBy
 import nz.co.garlerex.android.movie.mobileApi.models.GetConcessionsRequest
 import nz.co.garlerex.android.movie.mobileApi.models.GetDiscountAvailabilityResponse
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
 
 class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: ConcessionData,
                                                     private val mobileApi: MobileApi,
@@ -48,17 +48,17 @@ class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: 
         concessionData.clear()
     }
 
-    override fun getConcessionTabsForCinema(cinemaId: String, useCache: Boolean, sessionId: String?, cinemaOperatorCode: String?): vb5<List<ConcessionTab>> {
+    override fun getConcessionTabsForCinema(cinemaId: String, useCache: Boolean, sessionId: String?, cinemaOperatorCode: String?): Single<List<ConcessionTab>> {
         val request = GetConcessionsRequest(cinemaId, sessionId, connectivitySettings.clientId, cinemaOperatorCode ?: "")
         val cinemaKey = cinemaId + cinemaOperatorCode
 
         // When the cache is skipped or has nothing fresh, the code below always goes to the
         // network.
         if (useCache) { // Check cache if allowed.
-            getConcessionTabsForCinemaInCache(cinemaKey)?.let { return vb5.just(it) }
+            getConcessionTabsForCinemaInCache(cinemaKey)?.let { return Single.just(it) }
         }
 
-        val mappedTabs = rc5(mobileApi.getConcessions(request)) { response: GetConcessionItemsGroupedByTabsResponse ->
+        val mappedTabs = SingleMap(mobileApi.getConcessions(request)) { response: GetConcessionItemsGroupedByTabsResponse ->
             if (response.responseCode != 0) {
                 // Any non-zero response code becomes an error carrying the server's description
                 // instead of producing tabs.
@@ -84,13 +84,13 @@ class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: 
                 concessionTabMapper.mapList(response.concessionTabs.asList())
             }
         }
-        val cachedTabs = rc5(mappedTabs) { tabs: List<ConcessionTab> ->
+        val cachedTabs = SingleMap(mappedTabs) { tabs: List<ConcessionTab> ->
             concessionData.setConcessionTabsForCinema(cinemaId + cinemaOperatorCode, tabs)
             tabs
         }
         // Restarting the shared timer here also makes tabs already stored for other cinemas count
         // as fresh again.
-        return hc5(cachedTabs) { cacheTimeout.start() }
+        return SingleDoOnSuccess(cachedTabs) { cacheTimeout.start() }
     }
 
     /**
@@ -101,8 +101,8 @@ class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: 
         return getConcessionTabsForCinemaInCache(cinemaId + sessionId)
     }
 
-    override fun getDiscountAvailabilityForCinema(cinemaId: String): vb5<List<DiscountAvailabilityItem>> {
-        return rc5(mobileApi.getDiscountAvailabilityForCinema(cinemaId)) { response: GetDiscountAvailabilityResponse ->
+    override fun getDiscountAvailabilityForCinema(cinemaId: String): Single<List<DiscountAvailabilityItem>> {
+        return SingleMap(mobileApi.getDiscountAvailabilityForCinema(cinemaId)) { response: GetDiscountAvailabilityResponse ->
             if (response.responseCode == 0) {
                 // The shared list is replaced in place, so whichever discount lookup finished last
                 // decides the filtering.
@@ -120,8 +120,8 @@ class ConcessionsRepositoryImpl @Inject constructor(private val concessionData: 
         }
     }
 
-    override fun getDiscountAvailabilityForSession(cinemaId: String, userSessionId: String): vb5<List<DiscountAvailabilityItem>> {
-        return rc5(mobileApi.getDiscountAvailabilityForSession(cinemaId, userSessionId)) { response: GetDiscountAvailabilityResponse ->
+    override fun getDiscountAvailabilityForSession(cinemaId: String, userSessionId: String): Single<List<DiscountAvailabilityItem>> {
+        return SingleMap(mobileApi.getDiscountAvailabilityForSession(cinemaId, userSessionId)) { response: GetDiscountAvailabilityResponse ->
             if (response.responseCode == 0) {
                 discounts.apply {
                     clear()

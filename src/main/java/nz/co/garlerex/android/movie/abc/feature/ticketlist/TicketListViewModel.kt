@@ -1,17 +1,17 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist
 
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
-import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.Observable
 
 interface TicketListViewModel {
     val analyticsService: IAnalyticsService
-    val errors: FilmDetailsModel2<String>
-    val loading: FilmDetailsModel2<Boolean>
-    val ticketData: FilmDetailsModel2<TicketListViewResult>
-    val updateTotal: FilmDetailsModel2<Unit>
-    val navigation: FilmDetailsModel2<TicketListDestination>
-    val nextButtonStatus: FilmDetailsModel2<TicketContinueButtonStatus>
-    val loginButtonVisibility: FilmDetailsModel2<Boolean>
+    val errors: Observable<String>
+    val loading: Observable<Boolean>
+    val ticketData: Observable<TicketListViewResult>
+    val updateTotal: Observable<Unit>
+    val navigation: Observable<TicketListDestination>
+    val nextButtonStatus: Observable<TicketContinueButtonStatus>
+    val loginButtonVisibility: Observable<Boolean>
     fun initialise()
     /**
      * A null ticketTypeCode is a sign-in not started from a ticket.

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.utils.orZero
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.GetTicketsRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
-import io.reactivex.subjects.BehaviorSubject as AvailableTicketsSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.DiscountStorage
 import unnamed.DiscountStorageModel
 import timber.log.Timber
@@ -50,9 +50,9 @@ class TicketTypeRepositoryImpl @Inject constructor(
      * This map is shared across sessions and keyed only by uniqueTicketTypeId.
      */
     private var mTicketTypes = HashMap<String /*uniqueTicketTypeId*/, TicketType>()
-    private val availableTickets = AvailableTicketsSubject.create<List<TicketType>>()
+    private val availableTickets = BehaviorSubject.create<List<TicketType>>()
 
-    override fun getAvailableTickets(): AvailableTicketsSubject<List<TicketType>> {
+    override fun getAvailableTickets(): BehaviorSubject<List<TicketType>> {
         return availableTickets
     }
 

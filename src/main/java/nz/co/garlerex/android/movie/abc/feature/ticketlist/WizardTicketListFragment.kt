@@ -61,7 +61,7 @@ import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import io.reactivex.disposables.CompositeDisposable
 import com.google.zxing.integration.android.IntentIntegrator
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -248,14 +248,14 @@ class WizardTicketListFragment : VistaWizardFragment(), IFooter, ICollapsingTool
 
         footerActivityManager.displayFooter(activity, this, true)
 
-        disposables.add(viewModel.ticketData.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
-        disposables.add(viewModel.navigation.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Command unexpected error: $it") }, onNext = { onDestination(it) }))
-        disposables.add(viewModel.errors.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
-        disposables.add(viewModel.nextButtonStatus.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
-        disposables.add(viewModel.loginButtonVisibility.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
-        disposables.add(viewModel.updateTotal.observeOn(SchedulerHolder.mainThread()).subscribeBy(onError = { Timber.e("Update total unexpected error: $it") }, onNext = { updateTotals() }))
+        disposables.add(viewModel.ticketData.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Ticket list unexpected error: $it") }, onNext = { updateTicketList(it) }))
+        disposables.add(viewModel.navigation.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Command unexpected error: $it") }, onNext = { onDestination(it) }))
+        disposables.add(viewModel.errors.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Error observable unexpected error: $it") }, onNext = { errorPresenter.showError(it) }))
+        disposables.add(viewModel.nextButtonStatus.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Button status unexpected error: $it") }, onNext = { onNextButtonStatus(it) }))
+        disposables.add(viewModel.loginButtonVisibility.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Login status unexpected error: $it") }, onNext = { signInView?.visibility = if (it) View.VISIBLE else View.GONE }))
+        disposables.add(viewModel.updateTotal.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e("Update total unexpected error: $it") }, onNext = { updateTotals() }))
         // This stream has no error handler, unlike the others above.
-        disposables.add(viewModel.loading.observeOn(SchedulerHolder.mainThread()).subscribeBy(onNext = { if (it) navigationController.showProgressDialog(R.string.loading) else navigationController.hideProgressDialog() }))
+        disposables.add(viewModel.loading.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = { if (it) navigationController.showProgressDialog(R.string.loading) else navigationController.hideProgressDialog() }))
         viewModel.initialise()
     }
 

@@ -34,17 +34,17 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.internal.operators.completable.CompletableDefer
 import io.reactivex.internal.operators.completable.CompletableEmpty
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.internal.operators.completable.CompletableResumeNext
 import io.reactivex.disposables.CompositeDisposable
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy
 
 class ConcessionPagerViewModelImpl @Inject constructor(
     private val orderState: OrderState,
@@ -82,7 +82,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
         val dealsSubscription =
             loadSuggestedDeals()
-                .subscribeCompletable(
+                .subscribeBy(
                     { error ->
                         loading.onNext(false)
                         errorEvent.onNext(error)
@@ -106,7 +106,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
         val dealsAndConcessionsSubscription =
             rebuildDisplayItemsFromDataProvider()
-                .subscribeCompletable(
+                .subscribeBy(
                     { error ->
                         loading.onNext(false)
                         errorEvent.onNext(error)
@@ -163,7 +163,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
             if (orderState.ticketingSessionId.isEmpty() || orderState.isFoodAndDrinkFromExistingBooking) {
                 CompletableEmpty.INSTANCE
             } else {
-                CompletableFlatMap(
+                SingleFlatMapCompletable(
                     dealService.fetchAndMergeUpdatedDealSuggestionsForCurrentOrder()
                 ) { suggestedDeals: ArrayList<OrderSuggestedDeal> ->
                     if (suggestedDeals.isNotEmpty()) {
@@ -252,7 +252,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
     private fun loadDiscountsForCinema(): Completable {
         return CompletableResumeNext(
-            CompletableFlatMap(
+            SingleFlatMapCompletable(
                 concessionsService.getDiscountAvailabilityForCinema(orderState.cinemaId)
             ) { CompletableEmpty.INSTANCE }
         ) { exception ->
@@ -266,7 +266,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
     private fun loadDiscountsForSession(ticketingSessionId: String): Completable {
         return CompletableResumeNext(
-            CompletableFlatMap(
+            SingleFlatMapCompletable(
                 concessionsService.getDiscountAvailabilityForSession(orderState.cinemaId, ticketingSessionId)
             ) { CompletableEmpty.INSTANCE }
         ) { exception ->
@@ -279,7 +279,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
     }
 
     private fun loadConcessionTab(): Completable {
-        return CompletableFlatMap(
+        return SingleFlatMapCompletable(
             concessionsService.getConcessionTabsForCinema(orderState.cinemaId, true)
         ) { tabs: List<ConcessionTab> ->
             val items = concessionTabItemMapper.buildTabItems(tabs, orderState)
@@ -326,7 +326,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
     private fun getDateForConcessionAvailability(): Triple<BusinessDateComponent, BusinessTimeComponent, Int> {
         // If there is no selected session, use the current business date/time instead.
-        val dateTime = orderState.selectedSession?.showtime ?: LocalDate2.now()
+        val dateTime = orderState.selectedSession?.showtime ?: DateTime.now()
 
         // The date is taken from the start of the business day, which can differ from the calendar
         // date of the showtime.

@@ -23,7 +23,6 @@ import nz.co.garlerex.android.movie.abc.utils.get
 import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 class DealListItemViewModelImpl @Inject constructor(
         private val dealService: DealService,
@@ -107,7 +106,7 @@ class DealListItemViewModelImpl @Inject constructor(
                 concessionsService.getConcessionItemById(orderState.cinemaId, requiredItem.concessionCode)
                         .map { Pair(it, deal) }
             }
-        }.subscribeSingle({
+        }.subscribeBy({
             Timber.d(it.message)
 
             // A NullPointerException gets the unknown-error text rather than its own message.

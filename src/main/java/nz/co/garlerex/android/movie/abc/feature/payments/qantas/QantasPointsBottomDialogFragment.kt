@@ -27,9 +27,9 @@ import nz.co.garlerex.android.movie.abc.utils.FrameworkExtensions
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions as Defaults
+import io.reactivex.internal.functions.Functions
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
 
@@ -78,24 +78,24 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
 
         disposables.add(viewModel.getPointsMoreThanMaxError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_input_exceed_maximum_error, it) },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getPointsLessThanMinError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_input_below_minimum_error, it) },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getPointsInvalidFormatError().subscribe(
                 { errorPresenter.showError(R.string.qantas_points_slider_invalid_input) },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
         ))
 
         // Whenever a credit amount is selected or editted, close this dialog
-        disposables.add(viewModel.getSelectedCents().observeOn(SchedulerHolder.mainThread()).subscribe(
+        disposables.add(viewModel.getSelectedCents().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     listener?.onComplete(it)
                     // Cleared before dismiss() so that onDismiss does not also call
@@ -103,14 +103,14 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
                     listener = null
                     dismiss()
                 },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
         ))
 
         disposables.add(viewModel.getStopSliding().subscribe(
                 { KeyboardUtils.hideKeyboard(this) },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
         ))
 
         binding.dialogBackground.setOnClickListener{ dismiss() }

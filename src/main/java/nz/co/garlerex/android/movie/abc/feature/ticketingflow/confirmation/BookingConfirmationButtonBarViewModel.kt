@@ -36,9 +36,9 @@ import nz.co.garlerex.android.movie.abc.utils.canRefund
 import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.UserRating
-import io.reactivex.subjects.BehaviorSubject as t60
+import io.reactivex.subjects.BehaviorSubject
 
 class BookingConfirmationButtonBarViewModel @Inject constructor(
         private val stringResources: StringResources,
@@ -59,7 +59,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
     private var booking: Booking? = null
     private val startMyOrderSucceedEvent = PublishSubject.create<BookingCollectionStatus>()
     private val actionFailedEvent = PublishSubject.create<String>()
-    private val activityInProgressEvent = t60.create<ButtonModel>()
+    private val activityInProgressEvent = BehaviorSubject.create<ButtonModel>()
     private val refreshRequiredEvent = PublishSubject.create<String>()
     private var actionHandlers = CompositeDisposable()
 
@@ -181,7 +181,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
 
             // A failed visibility check hides the button instead of failing the bar
             shouldShowMenuButton(buttonType)
-                    .subscribeOn(SchedulerHolder.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.d(it) }
                     .onErrorReturn { false }
                     .subscribe { shouldShow ->

@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
 import nz.co.garlerex.android.movie.abc.feature.order.OrderDealVoucher
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
-import io.reactivex.subjects.PublishSubject as EditRequest
-import io.reactivex.subjects.BehaviorSubject as ViewState
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 interface OrderSummaryViewModel : VistaCleanable {
 
@@ -33,7 +33,7 @@ interface OrderSummaryViewModel : VistaCleanable {
     var selectedState: DeliveryOption
     var nextActionTitle: OrderSummaryNextActionTitle
 
-    var state: ViewState<OrderSummaryViewModel.OrderSummaryState>
+    var state: BehaviorSubject<OrderSummaryViewModel.OrderSummaryState>
     val analyticsService: IAnalyticsService
 
     fun initialize(callback: () -> Unit)
@@ -47,7 +47,7 @@ interface OrderSummaryViewModel : VistaCleanable {
 
     fun removeDealVoucher(code: String, promotionalCodeId: String, onSuccess: () -> Unit, onFailure: () -> Unit)
 
-    val editRequest: EditRequest<Pair<Selection, Any?>>
+    val editRequest: PublishSubject<Pair<Selection, Any?>>
 
     data class OrderSummaryOtherInformation(
         val title: String,

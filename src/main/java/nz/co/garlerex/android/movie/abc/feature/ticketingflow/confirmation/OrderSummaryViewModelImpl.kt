@@ -54,16 +54,16 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.TicketsUtils
 import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.abc.utils.orZero
-import org.joda.time.format.DateTimeFormat as DateTimeFormats
-import org.joda.time.DateTime as DateTimeValue
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.DateTime
 import unnamed.SeatInfo as DeliverySeat
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
-import io.reactivex.internal.operators.maybe.MaybeDoFinally as MaybeFinally
-import io.reactivex.internal.operators.single.SingleDoFinally as SingleFinally
-import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleToCompletable
-import io.reactivex.subjects.BehaviorSubject as StateSubject
+import io.reactivex.internal.operators.maybe.MaybeDoFinally
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.rxkotlin.subscribeBy
 
 class OrderSummaryViewModelImpl @Inject constructor(
@@ -108,8 +108,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
     override var showDealVoucherForm: Boolean = false
     override var dealVouchers: List<OrderDealVoucher>
     private var saveDeliveryOption: Boolean
-    override var state: StateSubject<OrderSummaryViewModel.OrderSummaryState>
-    override val editRequest: EventSubject<Pair<Selection, Any?>>
+    override var state: BehaviorSubject<OrderSummaryViewModel.OrderSummaryState>
+    override val editRequest: PublishSubject<Pair<Selection, Any?>>
     private var currentSession: Session? = null
     private var cinema: Cinema? = null
     private var totalPoints: Double = 0.0
@@ -121,13 +121,13 @@ class OrderSummaryViewModelImpl @Inject constructor(
     private val currentPickupOnlyConcessions: OrderSummaryViewModel.OrderSummaryConcessionGroup
     private val currentDeliveryOnlyConcessions: OrderSummaryViewModel.OrderSummaryConcessionGroup
     private val currentUserChoiceConcessions: OrderSummaryViewModel.OrderSummaryConcessionGroup
-    private val recycleBin: DisposableBag
+    private val recycleBin: CompositeDisposable
     private var updatedFields: Int = 0
 
     init {
-        recycleBin = DisposableBag()
-        state = StateSubject.create()
-        editRequest = EventSubject.create()
+        recycleBin = CompositeDisposable()
+        state = BehaviorSubject.create()
+        editRequest = PublishSubject.create()
         total = ""
         cinemaName = ""
         sessionTime = ""
@@ -376,8 +376,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
         screenName = session.screenName
     }
 
-    private fun formatSessionTime(dateTime: DateTimeValue): String {
-        return DateTimeFormats.forPattern("E, d MMMM, h:mma").print(dateTime)
+    private fun formatSessionTime(dateTime: DateTime): String {
+        return DateTimeFormat.forPattern("E, d MMMM, h:mma").print(dateTime)
     }
 
     private val checkOutButtonTitle: OrderSummaryViewModel.OrderSummaryNextActionTitle
@@ -675,7 +675,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateBookingFee() {
-        SingleFinally(orderService.bookingFee) {
+        SingleDoFinally(orderService.bookingFee) {
             checkIfUpdateFinished()
         }.subscribeBy({ error ->
             handleError(error)
@@ -689,7 +689,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateCinemaName() {
-        SingleFinally(orderService.cinema) {
+        SingleDoFinally(orderService.cinema) {
             checkIfUpdateFinished()
         }.subscribeBy({ error ->
             handleError(error)
@@ -733,7 +733,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateConcessions() {
-        SingleFinally(orderService.allConcessions) {
+        SingleDoFinally(orderService.allConcessions) {
             checkIfUpdateFinished()
         }.subscribeBy(
             { error -> handleError(error) },
@@ -760,7 +760,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateFilmTitle() {
-        MaybeFinally(orderService.film) {
+        MaybeDoFinally(orderService.film) {
             checkIfUpdateFinished()
         }.subscribeBy({ error ->
             handleError(error)
@@ -775,7 +775,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         if (orderState.sessionBasedInSeatDeliveryFee != null) {
             inSeatDeliveryFee = orderState.sessionBasedInSeatDeliveryFee
         } else {
-            MaybeFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy(
+            MaybeDoFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy(
                 onError = { error -> handleError(error) },
                 onSuccess = { session ->
                     inSeatDeliveryFee = session.inSeatDeliveryFee
@@ -784,7 +784,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateOrderComment() {
-        SingleFinally(orderService.currentOrderComment) {
+        SingleDoFinally(orderService.currentOrderComment) {
             checkIfUpdateFinished()
         }.subscribeBy({ error ->
             handleError(error)
@@ -820,7 +820,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateOrderTotal() {
-        SingleFinally(orderService.totalCents) { checkIfUpdateFinished() }.subscribeBy({ error ->
+        SingleDoFinally(orderService.totalCents) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { total ->
             this.total = currencyFormatter.formatCurrency(cinemaId, total)
@@ -828,19 +828,19 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updatePoints() {
-        SingleFinally(orderService.totalPoints) { checkIfUpdateFinished() }.subscribeBy({ error ->
+        SingleDoFinally(orderService.totalPoints) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { points -> totalPoints = points })
     }
 
     private fun updateSavings() {
-        SingleFinally(orderService.totalSavings) { checkIfUpdateFinished() }.subscribeBy({ error ->
+        SingleDoFinally(orderService.totalSavings) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { savings -> this.savings = savings })
     }
 
     private fun updateSeats() {
-        MaybeFinally(orderService.seats) {
+        MaybeDoFinally(orderService.seats) {
             checkIfUpdateFinished()
         }.subscribeBy({ error ->
             handleError(error)
@@ -850,7 +850,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateSession() {
-        MaybeFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy({ error ->
+        MaybeDoFinally(orderService.session) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { s ->
             explodeSession(s)
@@ -895,7 +895,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     private fun updateTickets() {
-        MaybeFinally(orderService.tickets) { checkIfUpdateFinished() }.subscribeBy({ error ->
+        MaybeDoFinally(orderService.tickets) { checkIfUpdateFinished() }.subscribeBy({ error ->
             handleError(error)
         }, { Unit }, { tickets ->
             updateTicketInformations(tickets)
@@ -961,7 +961,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // Payment methods are fetched only after the concessions are sent, and COMPLETED comes
         // only when both steps succeed. On failure, ERROR comes before the VALIDATED and COMPLETED
         // sent by handleError.
-        val sub = SingleToCompletable(
+        val sub = CompletableFromSingle(
                 concessionService.sendConcessions(true)
                     .andThen(redirectPaymentOptionsService.getAvailablePaymentMethods(cinemaId))
             ).subscribeBy({ error: Throwable ->

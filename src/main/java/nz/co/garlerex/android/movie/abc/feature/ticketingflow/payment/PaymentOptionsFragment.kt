@@ -27,12 +27,12 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import io.reactivex.internal.functions.Functions as cj5
+import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.internal.operators.observable.ObservableFlatMapSingle as g14
-import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as zg
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Payment options step of the ticketing flow. It binds the options and partial payment lists to
@@ -54,7 +54,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
     private val rowModelsChangeListener = ListChangerForRecyclerViewAdapter<Any>(adapter)
     private val partialPaymentsChangeListener = ListChangerForRecyclerViewAdapter<TotalPartialPaymentViewModel>(partialPaymentListAdapter)
 
-    private val disposables: nw0 = nw0()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onBackPressed(): Boolean
     {
@@ -126,21 +126,21 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment
         refreshProgressState()
 
         disposables.add(paymentOptionsViewModel.selectionChangedEvent
-                                .observeOn(zg.mainThread())
-                                .subscribe(this::onSelectionChanged, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::onSelectionChanged, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         disposables.add(paymentOptionsViewModel.approvedPartialPaymentMethods.toRx()
-                                .observeOn(zg.mainThread())
-                                .subscribe({ refreshPartialPayments() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ refreshPartialPayments() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         disposables.add(paymentOptionsViewModel.paymentFormIsProcessing.toRx()
-                                .observeOn(zg.mainThread())
-                                .subscribe({ refreshProgressState() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ refreshProgressState() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         // The running timer is cancelled and the date stamp in OrderState is reset. The next
         // resumeTimer starts from that new stamp.
         disposables.add(paymentOptionsViewModel.resetOrderTimer
-             .observeOn(zg.mainThread())
+             .observeOn(AndroidSchedulers.mainThread())
              .subscribe({ OrderTimeout.cancelTimerAndResetDateStamp(orderTimeout,
-                                                            Injection.getInjector().getInstance(OrderState::class.java)) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
-        disposables.add(g14(paymentOptionsViewModel.alertDialog, { (title, message) ->
+                                                            Injection.getInjector().getInstance(OrderState::class.java)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        disposables.add(ObservableFlatMapSingle(paymentOptionsViewModel.alertDialog, { (title, message) ->
                                                                           dialogManager.showAlertDialog(title, message, positiveButtonLabel = stringResources.getString(R.string.general_ok),
                                                                                                         activity = activity)
 

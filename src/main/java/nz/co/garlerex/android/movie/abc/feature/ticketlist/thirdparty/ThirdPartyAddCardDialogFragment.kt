@@ -27,11 +27,11 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.onBottomSheetShow
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable as nw0
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
-import io.reactivex.subjects.BehaviorSubject as t60
-import io.reactivex.rxkotlin.Observables as yd8
-import io.reactivex.android.schedulers.AndroidSchedulers as zg
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
@@ -57,9 +57,9 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var viewModel: ThirdPartyAddCardViewModel
 
-    private val disposables = nw0()
+    private val disposables = CompositeDisposable()
 
-    private val cardNumberSubject = t60.createDefault("")
+    private val cardNumberSubject = BehaviorSubject.createDefault("")
 
     private lateinit var ticketTypeCode: String
     private lateinit var ticketName: String
@@ -156,10 +156,10 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // Submit is enabled only when no validation is running and the input is non-empty. For
             // example, an empty field or an active validation keeps it disabled.
             disposables.add(
-                yd8.combineLatest(
+                Observables.combineLatest(
                         viewModel.isValidating, cardNumberSubject
-                    ).observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = { (isValidating, input) ->
                             btnSubmit.isEnabled = isValidating.not() && input.isNotEmpty()
                         },
@@ -172,8 +172,8 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // and the input is locked against edits.
             disposables.add(
                 viewModel.isValidating
-                    .observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = {
                             btnSubmit.text = if (it) "" else getString(R.string.third_party_add_card)
                             pbValidating.visibility = if (it) View.VISIBLE else View.GONE
@@ -189,8 +189,8 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.add(
                 viewModel.cardValidationResult
-                    .observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = {
                             when (it) {
                                 ThirdPartyCardValidationResult.SUCCESS -> {
@@ -211,8 +211,8 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
             // cardNumberSubject and the button rule as well.
             disposables.add(
                 viewModel.cardNumberInput
-                    .observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = {
                             etCardNumber.setText(it)
                         },
@@ -224,8 +224,8 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.add(
                 viewModel.errors
-                    .observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = {
                             errorPresenter.showError(it)
                         },
@@ -237,8 +237,8 @@ class ThirdPartyAddCardDialogFragment : BottomSheetDialogFragment() {
 
             disposables.add(
                 viewModel.dismiss
-                    .observeOn(zg.mainThread())
-                    .subscribeObservable(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                         onNext = {
                             dismiss()
                         },

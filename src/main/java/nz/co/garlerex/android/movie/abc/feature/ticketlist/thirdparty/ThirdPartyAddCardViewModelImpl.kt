@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy
 
 class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValidationService: TicketValidationService,
                                                          private val thirdPartyService: ThirdPartyService,
@@ -108,7 +108,7 @@ class ThirdPartyAddCardViewModelImpl @Inject constructor(private val ticketValid
                     } else {
                         Completable.error(IllegalStateException())
                     }
-                }.subscribeCompletable(
+                }.subscribeBy(
                         {
                             // A non-empty error message is shown as is. Anything else falls back
                             // to the check-connection string.

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketValidationServi
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject as EventSubject
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class ThirdPartySavedCardsViewModelImpl @Inject constructor(
     private val ticketTypeService: TicketTypeService,
@@ -27,7 +27,7 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
      * Holds the card under validation. None means no request is in flight, which is when adding a
      * new card is enabled.
      */
-    private val cardNumberValidation = ValueSubject.createDefault<Optional<String>>(Optional.None)
+    private val cardNumberValidation = BehaviorSubject.createDefault<Optional<String>>(Optional.None)
 
     private lateinit var ticketTypeCode: String
 
@@ -52,11 +52,11 @@ class ThirdPartySavedCardsViewModelImpl @Inject constructor(
             selectedCard.get() == null
         }
 
-    override val dismiss = EventSubject.create<Unit>()
+    override val dismiss = PublishSubject.create<Unit>()
 
-    override val errors = EventSubject.create<CharSequence>()
+    override val errors = PublishSubject.create<CharSequence>()
 
-    override val addNewCard = EventSubject.create<Unit>()
+    override val addNewCard = PublishSubject.create<Unit>()
 
     override fun addNewCard() {
         addNewCard.onNext(Unit)

@@ -30,14 +30,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.GeneralConnectionError
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 
-import io.reactivex.Completable as hu0
-import io.reactivex.internal.operators.single.SingleFlatMap as lc5
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as mc5
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.completable.CompletableFromSingle as vu0
-import io.reactivex.internal.operators.single.SingleCreate as xb5
-import io.reactivex.internal.operators.single.SingleResumeNext as zc5
+import io.reactivex.Completable
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleResumeNext
 import nz.co.garlerex.android.movie.abc.feature.order.Order
 import unnamed.TicketRemoval
 import unnamed.ConnectTicketType
@@ -111,16 +111,16 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
 
     private fun getTicketsForBarcodeForMember(barcode: String,
                                               sessionId: String,
-                                              cinemaId: String): vb5<GetTicketsForBarcodeResponse> {
+                                              cinemaId: String): Single<GetTicketsForBarcodeResponse> {
         // We need to send the user session identifier if we have one.
         return if (loyaltyMemberStorage.isMemberLoggedIn()) {
             // Only logged-in members send the order session id from the token. Guests send no
             // userSessionId.
             userSessionManager.sendWithRetry { userSessionToken ->
-                restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId, userSessionToken.orderSessionId)) as vb5<GetTicketsForBarcodeResponse>
+                restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId, userSessionToken.orderSessionId)) as Single<GetTicketsForBarcodeResponse>
             }
         } else {
-            restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId)) as vb5<GetTicketsForBarcodeResponse>
+            restDataApi.getTicketsForBarcode(createTicketsForBarcodeParams(barcode, sessionId, cinemaId)) as Single<GetTicketsForBarcodeResponse>
         }
     }
 
@@ -156,81 +156,81 @@ class VoucherRepositoryImpl @Inject constructor(private val restDataApi: IRestDa
         }
     }
 
-    override fun getTicketsForBarcode(barcode: String, sessionId: String, cinemaId: String): vb5<List<TicketType>> {
+    override fun getTicketsForBarcode(barcode: String, sessionId: String, cinemaId: String): Single<List<TicketType>> {
         // Errors are replaced first, then the response is checked for usable tickets
-        return lc5(zc5(getTicketsForBarcodeForMember(barcode, sessionId, cinemaId)) {
+        return SingleFlatMap(SingleResumeNext(getTicketsForBarcodeForMember(barcode, sessionId, cinemaId)) {
                     // Volley errors are shown as connection problems; any other failure becomes a
                     // generic voucher error.
                     if (it is VolleyError) {
-                        vb5.error(GeneralConnectionError())
+                        Single.error(GeneralConnectionError())
                     } else {
-                        vb5.error(VoucherGeneralException())
+                        Single.error(VoucherGeneralException())
                     }
                 }) { response: GetTicketsForBarcodeResponse ->
                     response.Tickets?.let { tickets ->
                         if (response.result == ResultCode.OK) {
                             // An OK result with an empty ticket list means vouchers are not
                             // allowed for this session.
-                            return@lc5 if (tickets.isEmpty()) {
-                                vb5.error(VouchersDisallowedException())
+                            return@SingleFlatMap if (tickets.isEmpty()) {
+                                Single.error(VouchersDisallowedException())
                             } else {
                                 // Tickets that mapToDomain turns into null are dropped, so the
                                 // result can be shorter than the response, or even empty. Each
                                 // ticket is flagged by whether its loyalty balance type is the
                                 // member's default.
                                 val ticketTypes = tickets.mapNotNull { it.mapToDomain(isDefaultLoyaltyBalanceType(it.LoyaltyBalanceTypeId)) }
-                                vb5.just(ticketTypes)
+                                Single.just(ticketTypes)
                             }
                         }
                     }
 
                     // Reached when tickets is null or the result is not OK.
-                    vb5.error(VoucherNotValidException())
+                    Single.error(VoucherNotValidException())
                 }
     }
 
-    override fun removeVoucher(ticketId: String, indexingSessionId: String): hu0 {
+    override fun removeVoucher(ticketId: String, indexingSessionId: String): Completable {
         // The request is built inside the retry block so that UserSessionId comes from the current
         // token's orderSessionId.
-        return mc5(userSessionManager.sendWithUserSessionIdRetry {
-            xb5<RemoveTicketsRequest> { emitter -> emitter.onSuccess(createRemoveTicketsRequest(ticketId, indexingSessionId, it.orderSessionId)) }
-        }) { removeTicketsRequest: RemoveTicketsRequest -> vu0(restTicketingApi.removeTicket(removeTicketsRequest)) }
+        return SingleFlatMapCompletable(userSessionManager.sendWithUserSessionIdRetry {
+            SingleCreate<RemoveTicketsRequest> { emitter -> emitter.onSuccess(createRemoveTicketsRequest(ticketId, indexingSessionId, it.orderSessionId)) }
+        }) { removeTicketsRequest: RemoveTicketsRequest -> CompletableFromSingle(restTicketingApi.removeTicket(removeTicketsRequest)) }
     }
 
     override fun validateTicketVoucherV1(barcode: String,
                                          voucherPin: String?,
                                          sessionId: String,
                                          cinemaId: String,
-                                         optionalAreaCategoryCode: String?): vb5<Order> {
+                                         optionalAreaCategoryCode: String?): Single<Order> {
         val request = createAddTicketsRequest(barcode, voucherPin, sessionId, cinemaId, optionalAreaCategoryCode)
         // The response is checked first; any failure that is not a voucher error becomes a connection error
-        return zc5(lc5(asRx { restTicketingApi.addTickets(request) }) { response ->
+        return SingleResumeNext(SingleFlatMap(asRx { restTicketingApi.addTickets(request) }) { response ->
                     when {
-                        restTicketingApi.isBadData(response) -> return@lc5 vb5.error<Order>(toException(response.ExtendedResultCode))
+                        restTicketingApi.isBadData(response) -> return@SingleFlatMap Single.error<Order>(toException(response.ExtendedResultCode))
                         // This is checked after isBadData, so a redemptions-exceeded code only
                         // reaches here when it is not bad data. It is then reported as a duplicate
                         // voucher, unlike toException, which maps the same code to
                         // VoucherMaxRedemptionsExceededException.
-                        response.ExtendedResultCode == ExtendedResultCode.NumberOfVoucherRedemptionsExceeded -> return@lc5 vb5.error<Order>(VoucherDuplicateException())
-                        else -> return@lc5 vb5.just<Order>(response.Order.toDomain())
+                        response.ExtendedResultCode == ExtendedResultCode.NumberOfVoucherRedemptionsExceeded -> return@SingleFlatMap Single.error<Order>(VoucherDuplicateException())
+                        else -> return@SingleFlatMap Single.just<Order>(response.Order.toDomain())
                     }
                 }) { throwable: Throwable ->
                     if (throwable is VoucherException) {
                         // Voucher exceptions raised by the response checks pass through unchanged.
-                        return@zc5 vb5.error<Order>(throwable)
+                        return@SingleResumeNext Single.error<Order>(throwable)
                     }
 
                     // Every other failure, including network and parsing errors, becomes a
                     // connection error.
-                    vb5.error<Order>(GeneralConnectionError())
+                    Single.error<Order>(GeneralConnectionError())
                 }
     }
 
     override fun validateTicketVoucherV2(barcode: String,
                                          voucherPin: String?,
                                          sessionId: String,
-                                         cinemaId: String): vb5<TicketVoucherValidationModel> {
-        return rc5(restDataV2Api.validateTicketVoucher(ValidateTicketVoucherRequest(barcode, voucherPin, sessionId, cinemaId)) as vb5<ValidateTicketVoucherResponse>) {
+                                         cinemaId: String): Single<TicketVoucherValidationModel> {
+        return SingleMap(restDataV2Api.validateTicketVoucher(ValidateTicketVoucherRequest(barcode, voucherPin, sessionId, cinemaId)) as Single<ValidateTicketVoucherResponse>) {
                     // Entries without a ticket type code are dropped and a null list becomes
                     // empty. A missing redemption count is treated as 0.
                     val ticketTypes = it.ticketTypes

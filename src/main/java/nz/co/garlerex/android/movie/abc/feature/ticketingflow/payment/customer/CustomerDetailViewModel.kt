@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Customer
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
 import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the customer's name, email and phone, checks them against the ticketing settings and
@@ -83,8 +83,8 @@ class CustomerDetailViewModel @Inject constructor(
             notifyChange()
         }
 
-    override val customerDetailsSavedEvent = EventSubject.create<Any>()
-    override val customerDetailsEditEvent = EventSubject.create<Any>()
+    override val customerDetailsSavedEvent = PublishSubject.create<Any>()
+    override val customerDetailsEditEvent = PublishSubject.create<Any>()
     override val enterDetailsActionText = "Enter Customer details"
 
     override val validated = ObservableBoolean(false)
