@@ -357,7 +357,7 @@ public final class SelectedConcessions {
 
                     while (keyIterator.hasNext()) {
                         String itemId = (String) keyIterator.next();
-                        QuantityHolder holder = (QuantityHolder) ((ParentSelection) selection).getSelectionMap().get(itemId);
+                        QuantityHolder holder = ((ParentSelection) selection).getSelectionMap().get(itemId);
                         this.updateQuantityInMap(itemId, KotlinExtensionsKt.orZero(holder != null ? holder.getQuantity() : null), KotlinExtensionsKt.orZero(holder != null ? holder.getRecognitionQuantity() : null));
                     }
                 } else {

@@ -187,7 +187,7 @@ public final class TicketValidationServiceImpl implements TicketValidationServic
                 }
             }
         } else {
-            voucherTicketType = (Pair) CollectionsKt.firstOrNull(voucherTicketTypes);
+            voucherTicketType = CollectionsKt.firstOrNull(voucherTicketTypes);
         }
 
         if (voucherTicketType == null) {

@@ -36,7 +36,7 @@ public enum DealGroupTicketComponentDiscountType {
          * Returns null for any code not declared here, e.g. fromInt(7).
          */
         public final DealGroupTicketComponentDiscountType fromInt(int discountType) {
-            return (DealGroupTicketComponentDiscountType) DealGroupTicketComponentDiscountType.map.get(Integer.valueOf(discountType));
+            return DealGroupTicketComponentDiscountType.map.get(Integer.valueOf(discountType));
         }
     }
 

@@ -251,7 +251,7 @@ public final class DealRepositoryImpl implements DealRepository {
                 concessionApiItemList.add(concessionItem.toApiModel());
             }
             DealSuggestionItem[] concessionApiItems = (DealSuggestionItem[]) concessionApiItemList.toArray(new DealSuggestionItem[0]);
-            DealSuggestionSession[] sessionApiItems = (DealSuggestionSession[]) apiSessions.toArray(new DealSuggestionSession[0]);
+            DealSuggestionSession[] sessionApiItems = apiSessions.toArray(new DealSuggestionSession[0]);
             Single dealSuggestions = RxHelperKt.asRx(new DealSuggestionsCall(new DealSuggestionsRequest(orderState.getCinemaId(), concessionApiItems, sessionApiItems)));
             final class DealSuggestionsMapper extends Lambda implements Function1 {
                 public DealSuggestionsMapper() {
@@ -311,7 +311,7 @@ public final class DealRepositoryImpl implements DealRepository {
             ticketTypes.add(ticketTypeItem);
         }
         sessionItem.setSessionId(sessionId);
-        sessionItem.setTicketTypes((TicketTypeEntity[]) ticketTypes.toArray(new TicketTypeEntity[0]));
+        sessionItem.setTicketTypes(ticketTypes.toArray(new TicketTypeEntity[0]));
         return new GetDealSuggestionsSession[]{sessionItem};
     }
 

@@ -102,7 +102,7 @@ public final class DealServiceImpl implements DealService {
          if (ticketGroups.size() != 1) {
             throw unsupportedDealScope();
          }
-         DealGroupEntity ticketGroup = (DealGroupEntity)CollectionsKt.first(ticketGroups);
+         DealGroupEntity ticketGroup = CollectionsKt.first(ticketGroups);
 
          AcceptanceCriteria ticketCriteria = ticketGroup.getAcceptanceCriteria();
          DealGroupQuantityRange ticketRange = ticketCriteria != null ? ticketCriteria.getQuantityRange() : null;
@@ -136,7 +136,7 @@ public final class DealServiceImpl implements DealService {
          if (concessionGroups.size() != 1) {
             throw unsupportedDealScope();
          }
-         DealGroupEntity concessionGroup = (DealGroupEntity)CollectionsKt.first(concessionGroups);
+         DealGroupEntity concessionGroup = CollectionsKt.first(concessionGroups);
 
          // Concessions without a code or discount value map to null entries.
          DealGroupComponents concessionComponents = concessionGroup.getComponents();
@@ -173,7 +173,7 @@ public final class DealServiceImpl implements DealService {
          if (dealComponents == null) {
             throw unsupportedDealScope();
          }
-         ConcessionDealComponent component = (ConcessionDealComponent)CollectionsKt.first(dealComponents);
+         ConcessionDealComponent component = CollectionsKt.first(dealComponents);
          if (component == null) {
             throw unsupportedDealScope();
          }
@@ -318,7 +318,7 @@ public final class DealServiceImpl implements DealService {
 
       public final SimpleConcessionDeal invoke(GetDealItemsResponse response) {
          Intrinsics.checkNotNullParameter(response, "response");
-         return (SimpleConcessionDeal)DealServiceImpl.this.getSimpleConcessionDeal(this.suggestedDeal, response);
+         return DealServiceImpl.this.getSimpleConcessionDeal(this.suggestedDeal, response);
       }
 
       GetDetailsMapper(OrderSuggestedDeal suggestedDeal) {

@@ -200,7 +200,7 @@ public final class BraintreeKountServiceImpl implements BraintreeKountService {
                             giftCardPayments.add((GiftCardPartialPayment) payment);
                         }
                     }
-                    GiftCardPartialPayment firstGiftCard = (GiftCardPartialPayment) CollectionsKt.firstOrNull(giftCardPayments);
+                    GiftCardPartialPayment firstGiftCard = CollectionsKt.firstOrNull(giftCardPayments);
                     if (firstGiftCard != null) {
                         value = firstGiftCard.GiftCardNumber;
                     }

@@ -168,7 +168,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         this.recyclerBin.clear();
         if (saveComment) {
             //save the comment
-            String comment = (String) this.getCommentText().get();
+            String comment = this.getCommentText().get();
             // A null comment is stored as "", so the model never receives null here.
             this.model.updateComment(comment == null ? "" : comment);
         } else { //reset the saveComment boolean 
@@ -244,7 +244,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
                 // An error during checkout or a voucher action is not shown here. The lock is
                 // released instead, so the user can retry.
                 if (!this.requestCheckout && !this.applyingDealVoucher) {
-                    this.handleError((Throwable) (new Throwable()));
+                    this.handleError(new Throwable());
                 } else {
                     // Only requestCheckout is reset here. applyingDealVoucher stays set until the
                     // next updateAdapter.
@@ -298,7 +298,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
 
     @Override
     public void onPickupButtonClick(Context c) {
-        String comment = (String) this.getCommentText().get();
+        String comment = this.getCommentText().get();
         // An empty field does not overwrite a comment the model already holds.
         if (comment != null && comment.length() != 0) {
             this.model.updateComment(comment);
@@ -316,7 +316,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         this.requestCheckout = true;
         this.getCheckoutButtonPressed().onNext(true);
         OrderSummaryViewModel viewModel = this.model;
-        String comment = (String) this.getCommentText().get();
+        String comment = this.getCommentText().get();
         if (comment == null) {
             comment = "";
         }
@@ -337,7 +337,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     @Override
     public void onEditConcessionClick(OrderSummaryRowModelConcession concession) {
         OrderSummaryViewModel viewModel = this.model;
-        String comment = (String) this.getCommentText().get();
+        String comment = this.getCommentText().get();
         if (comment == null) {
             comment = "";
         }
@@ -363,7 +363,7 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         this.getCheckoutButtonPressed().onNext(true);
         this.getOnAnyButtonClick().onNext(true);
         this.startApplyDealVoucherButtonLoading();
-        String voucherCode = (String) this.getVoucherFieldText().get();
+        String voucherCode = this.getVoucherFieldText().get();
         // The model is called only with a non-null code. The field is cleared only when the apply
         // succeeds.
         if (voucherCode != null) {

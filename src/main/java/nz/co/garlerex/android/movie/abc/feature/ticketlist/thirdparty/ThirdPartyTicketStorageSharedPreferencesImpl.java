@@ -48,7 +48,7 @@ public class ThirdPartyTicketStorageSharedPreferencesImpl implements ThirdPartyT
     public String[] retrieve(String thirdPartyMembershipName) {
         // A name with nothing stored gives an empty array, never null.
         String keyValue = getPrefs().getString(thirdPartyMembershipName, null);
-        return keyValue != null ? (String[]) JsonHelper.fromJson(String[].class, keyValue) : new String[0];
+        return keyValue != null ? JsonHelper.fromJson(String[].class, keyValue) : new String[0];
     }
 
     @Override

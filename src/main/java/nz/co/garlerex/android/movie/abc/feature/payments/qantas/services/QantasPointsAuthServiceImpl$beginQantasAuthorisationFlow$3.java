@@ -28,7 +28,7 @@ final class QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3 extends L
 	public final QantasAuthResult invoke(TokenResponse tokenResponse) {
 		try {
 			Intrinsics.checkNotNullParameter(tokenResponse, "tokenResponse");
-			String userId = (String) tokenResponse.additionalParameters.get("user_id");
+			String userId = tokenResponse.additionalParameters.get("user_id");
 			String accessToken = "";
 			if (userId == null) {
 				userId = "";

@@ -104,7 +104,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
                                 : 0);
                 ObservableField<Integer> brandIconResId = CreditCardPaymentOptionViewModel.this.getBrandIconResId();
                 CardInputView.t.getClass();
-                Integer iconResId = (Integer) CardInputView.u.get(brand);
+                Integer iconResId = CardInputView.u.get(brand);
                 brandIconResId.set(iconResId == null ? DEFAULT_ICON_RES_ID : iconResId);
             }
         };
@@ -176,7 +176,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
 
     static {
         CardInputView.t.getClass();
-        DEFAULT_ICON_RES_ID = (Integer) CardInputView.u.get("Unknown");
+        DEFAULT_ICON_RES_ID = CardInputView.u.get("Unknown");
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class CreditCardPaymentOptionViewModel extends PaymentOptionViewMod
 
                 creditCardPayment.CustomerZipCode =
                         isZipRequired()
-                        ? (String) zipCode.get()
+                        ? zipCode.get()
                         : null;
             }
 
