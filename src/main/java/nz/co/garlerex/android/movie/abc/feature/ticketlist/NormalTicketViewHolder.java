@@ -86,8 +86,8 @@ public final class NormalTicketViewHolder
      */
     public final void bindToTicketType(TicketListItemTicket item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        this.getBinding().stepper.setVisibility(0);
-        this.getBinding().signin.setVisibility(8);
+        this.getBinding().stepper.setVisibility(View.VISIBLE);
+        this.getBinding().signin.setVisibility(View.GONE);
         this.getBinding().signin.setOnClickListener(null);
         this.getBinding().detailLayout.additional.setAlpha(1.0F);
         this.getBinding().detailLayout.primary.setAlpha(1.0F);
@@ -227,8 +227,8 @@ public final class NormalTicketViewHolder
      */
     public final void bindToTicketType(TicketListItemTeaserTicket item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        this.getBinding().stepper.setVisibility(8);
-        this.getBinding().signin.setVisibility(0);
+        this.getBinding().stepper.setVisibility(View.GONE);
+        this.getBinding().signin.setVisibility(View.VISIBLE);
         this.getBinding().signin.setOnClickListener(v -> onSigninClicked(this, item, v));
         this.getBinding().detailLayout.additional.setAlpha(0.5F);
         this.getBinding().detailLayout.primary.setAlpha(0.5F);

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +38,10 @@ public final class OrderSummaryConcessionViewHolder extends RecyclerView.ViewHol
         Drawable drawableFromAttribute = ViewUtils.getDrawableFromAttribute(R.attr.concessionDefaultImage, this.itemView.getContext());
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (orderSummaryRowModelConcession.getConcession().isDeal()) {
-            this.binder.ordersummaryConcessionIconDeal.setVisibility(0);
+            this.binder.ordersummaryConcessionIconDeal.setVisibility(View.VISIBLE);
         } else {
-            this.binder.ordersummaryConcessionIconDeal.setVisibility(8);
-            this.binder.ordersummaryConcessionIcon.setVisibility(0);
+            this.binder.ordersummaryConcessionIconDeal.setVisibility(View.GONE);
+            this.binder.ordersummaryConcessionIcon.setVisibility(View.VISIBLE);
         }
         Picasso picasso = this.picasso;
         if (picasso != null) {

@@ -849,8 +849,8 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         this.getPickupButtonBackgroundResource().setDrawableResource(R.drawable.pickup_delivery_button);
         // 8 is View.GONE and 0 is View.VISIBLE. A chosen option hides the compact button and keeps
         // the option pair visible.
-        this.getReducedButtonVisibility().set(8);
-        this.getDeliveryOptionButtonsVisibility().set(0);
+        this.getReducedButtonVisibility().set(View.GONE);
+        this.getDeliveryOptionButtonsVisibility().set(View.VISIBLE);
         this.getPickupButtonTextColor().set(this.accentColor);
         this.getDeliveryButtonTextColor().set(this.whiteColor);
     }
@@ -858,8 +858,8 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     private final void setPickupSelected(Context context) {
         this.getPickupButtonBackgroundResource().setColorResource(this.getBackgroundColorFromAttribute(R.attr.buttonBackgroundColor, context));
         this.getDeliveryButtonBackgroundResource().setDrawableResource(R.drawable.pickup_delivery_button);
-        this.getReducedButtonVisibility().set(8);
-        this.getDeliveryOptionButtonsVisibility().set(0);
+        this.getReducedButtonVisibility().set(View.GONE);
+        this.getDeliveryOptionButtonsVisibility().set(View.VISIBLE);
         this.getPickupButtonTextColor().set(this.whiteColor);
         this.getDeliveryButtonTextColor().set(this.accentColor);
     }
@@ -868,14 +868,14 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
         this.getOtherButtonsEnabled().set(false);
         // 4 is View.INVISIBLE. The checkout area keeps its layout space while the spinner, at 0 or
         // View.VISIBLE, shows.
-        this.getCheckoutVisibility().set(4);
-        this.getLoadingVisibility().set(0);
+        this.getCheckoutVisibility().set(View.INVISIBLE);
+        this.getLoadingVisibility().set(View.VISIBLE);
     }
 
     private final void stopLoading() {
         this.getOtherButtonsEnabled().set(true);
-        this.getCheckoutVisibility().set(0);
-        this.getLoadingVisibility().set(4);
+        this.getCheckoutVisibility().set(View.VISIBLE);
+        this.getLoadingVisibility().set(View.INVISIBLE);
     }
 
     private final void handleError(Throwable error) {
@@ -885,23 +885,23 @@ public final class OrderSummaryViewControllerImpl implements OrderSummaryViewCon
     }
 
     private final void startApplyDealVoucherButtonLoading() {
-        this.getApplyDealVoucherButtonVisibility().set(4);
-        this.getApplyDealVoucherButtonLoadingVisibility().set(0);
+        this.getApplyDealVoucherButtonVisibility().set(View.INVISIBLE);
+        this.getApplyDealVoucherButtonLoadingVisibility().set(View.VISIBLE);
     }
 
     private final void stopApplyDealVoucherButtonLoading() {
-        this.getApplyDealVoucherButtonVisibility().set(0);
-        this.getApplyDealVoucherButtonLoadingVisibility().set(4);
+        this.getApplyDealVoucherButtonVisibility().set(View.VISIBLE);
+        this.getApplyDealVoucherButtonLoadingVisibility().set(View.INVISIBLE);
     }
 
     private final void startRemoveDealVoucherButtonLoading() {
-        this.getRemoveDealVoucherButtonVisibility().set(4);
-        this.getRemoveDealVoucherButtonLoadingVisibility().set(0);
+        this.getRemoveDealVoucherButtonVisibility().set(View.INVISIBLE);
+        this.getRemoveDealVoucherButtonLoadingVisibility().set(View.VISIBLE);
     }
 
     private final void stopRemoveDealVoucherButtonLoading() {
-        this.getRemoveDealVoucherButtonVisibility().set(0);
-        this.getRemoveDealVoucherButtonLoadingVisibility().set(4);
+        this.getRemoveDealVoucherButtonVisibility().set(View.VISIBLE);
+        this.getRemoveDealVoucherButtonLoadingVisibility().set(View.INVISIBLE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -66,36 +68,36 @@ public class OrderSummaryViewDataBuilder {
                             if (orderSummaryViewModel6 != null) {
                                 CharSequence filmTitle2 = orderSummaryViewModel6.getFilmTitle();
                                 if (filmTitle2 == null || filmTitle2.length() == 0) {
-                                    filmTitleVisibility = 8;
+                                    filmTitleVisibility = View.GONE;
                                 } else {
-                                    filmTitleVisibility = 0;
+                                    filmTitleVisibility = View.VISIBLE;
                                 }
                                 OrderSummaryViewModel orderSummaryViewModel7 = this.orderSummaryViewModel;
                                 if (orderSummaryViewModel7 != null) {
                                     CharSequence cinemaName2 = orderSummaryViewModel7.getCinemaName();
                                     int cinemaNameVisibility;
                                     if (cinemaName2 == null || cinemaName2.length() == 0) {
-                                        cinemaNameVisibility = 8;
+                                        cinemaNameVisibility = View.GONE;
                                     } else {
-                                        cinemaNameVisibility = 0;
+                                        cinemaNameVisibility = View.VISIBLE;
                                     }
                                     OrderSummaryViewModel orderSummaryViewModel8 = this.orderSummaryViewModel;
                                     if (orderSummaryViewModel8 != null) {
                                         CharSequence sessionTime = orderSummaryViewModel8.getSessionTime();
                                         int sessionTimeVisibility;
                                         if (sessionTime == null || sessionTime.length() == 0) {
-                                            sessionTimeVisibility = 8;
+                                            sessionTimeVisibility = View.GONE;
                                         } else {
-                                            sessionTimeVisibility = 0;
+                                            sessionTimeVisibility = View.VISIBLE;
                                         }
                                         OrderSummaryViewModel orderSummaryViewModel9 = this.orderSummaryViewModel;
                                         if (orderSummaryViewModel9 != null) {
                                             CharSequence seatsInformation2 = orderSummaryViewModel9.getSeatsInformation();
                                             int seatsInformationVisibility;
                                             if (seatsInformation2 == null || seatsInformation2.length() == 0) {
-                                                seatsInformationVisibility = 8;
+                                                seatsInformationVisibility = View.GONE;
                                             } else {
-                                                seatsInformationVisibility = 0;
+                                                seatsInformationVisibility = View.VISIBLE;
                                             }
                                             // The argument order must match the
                                             // OrderSummaryRowModelHeader constructor. The four int
@@ -187,9 +189,9 @@ public class OrderSummaryViewDataBuilder {
                 String secondaryPrice = ticket.getSecondaryPrice();
                 CharSequence secondaryPrice2 = ticket.getSecondaryPrice();
                 if (secondaryPrice2 == null || secondaryPrice2.length() == 0) {
-                    secondaryPriceVisibility = 8;
+                    secondaryPriceVisibility = View.GONE;
                 } else {
-                    secondaryPriceVisibility = 0;
+                    secondaryPriceVisibility = View.VISIBLE;
                 }
                 arrayList.add(new OrderSummaryRowModelTicket(TicketString, ticketPrice, secondaryPrice, secondaryPriceVisibility, ticket.getHasDeal()));
             }
@@ -435,22 +437,22 @@ public class OrderSummaryViewDataBuilder {
     }
 
     /**
-     * Null details give 8. Non-null details give 0 unless they are blank.
+     * Null or blank details give GONE, any other details VISIBLE.
      */
     private int getVisibilityForConcession(OrderSummaryViewModel.OrderSummaryConcession concession) {
         String concessionDetails = concession.getConcessionDetails();
         if (concessionDetails != null && !StringsKt.isBlank(concessionDetails)) {
-            return 0;
+            return View.VISIBLE;
         }
-        return 8;
+        return View.GONE;
     }
 
     private int getVisibilityForSecondaryPrice(OrderSummaryViewModel.OrderSummaryConcession concession) {
         CharSequence secondaryPrice = concession.getSecondaryPrice();
         if (secondaryPrice == null || secondaryPrice.length() == 0) {
-            return 8;
+            return View.GONE;
         }
-        return 0;
+        return View.VISIBLE;
     }
 
     /**
