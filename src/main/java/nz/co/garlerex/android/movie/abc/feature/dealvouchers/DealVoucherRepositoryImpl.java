@@ -302,13 +302,11 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     Integer statusCode = responseError.getStatusCode();
                     // A missing status code counts as not 400.
                     if (statusCode != null && statusCode == 400) {
-                        Single single = Single.error(getVoucherDetailsError(parseErrorCode(responseError)));
-                        return single;
+                        return Single.error(getVoucherDetailsError(parseErrorCode(responseError)));
                     }
 
                 }
-                Single single = Single.error(error);
-                return single;
+                return Single.error(error);
             }
         }
         VoucherErrorMapper voucherErrorMapper = new VoucherErrorMapper();
@@ -344,8 +342,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     ResponseError responseError = (ResponseError) error;
                     Integer statusCode = responseError.getStatusCode();
                     if (statusCode != null && statusCode == 400) {
-                        Completable completable = Completable.error(applyDealVoucherError(parseErrorCode(responseError)));
-                        return completable;
+                        return Completable.error(applyDealVoucherError(parseErrorCode(responseError)));
                     }
 
                 }
@@ -358,9 +355,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
         }
         ApplyErrorMapper applyErrorMapper = new ApplyErrorMapper();
         io.reactivex.functions.Function applyErrorWrapper = value -> invokeApplyErrorMapper(applyErrorMapper, value);
-        CompletableResumeNext completable = new CompletableResumeNext(applyDealCompletable, applyErrorWrapper);
-
-        return completable;
+        return new CompletableResumeNext(applyDealCompletable, applyErrorWrapper);
     }
 
     @Override
@@ -396,8 +391,7 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
                     ResponseError responseError = (ResponseError) error;
                     Integer statusCode = responseError.getStatusCode();
                     if (statusCode != null && statusCode == 400) {
-                        Completable completable = Completable.error(removeDealVoucherError(parseErrorCode(responseError)));
-                        return completable;
+                        return Completable.error(removeDealVoucherError(parseErrorCode(responseError)));
                     }
 
                 }
@@ -409,8 +403,6 @@ public final class DealVoucherRepositoryImpl implements DealVoucherRepository {
         }
         RemoveErrorMapper removeErrorMapper = new RemoveErrorMapper();
         io.reactivex.functions.Function removeErrorWrapper = value -> invokeRemoveErrorMapper(removeErrorMapper, value);
-        CompletableResumeNext removeCompletableWithErrors = new CompletableResumeNext(removeCompletable, removeErrorWrapper);
-
-        return removeCompletableWithErrors;
+        return new CompletableResumeNext(removeCompletable, removeErrorWrapper);
     }
 }

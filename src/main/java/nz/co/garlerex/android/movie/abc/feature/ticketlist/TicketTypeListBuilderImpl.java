@@ -420,7 +420,6 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
         final List<TicketType> redemptionTickets = filteredList.stream().filter(it -> it.isRedemptionTicket()).collect(Collectors.toList());
         final List<String> redemptionCodes = redemptionTickets.stream().map(TicketType::getTicketTypeCode).collect(Collectors.toList());
         // Duplicate codes collapse, and only membership is checked.
-        final Set<String> redemptionSet = CollectionsKt.toSet(redemptionCodes);
-        return redemptionSet;
+        return CollectionsKt.toSet(redemptionCodes);
     }
 }

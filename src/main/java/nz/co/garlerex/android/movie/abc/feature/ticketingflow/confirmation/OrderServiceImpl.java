@@ -180,14 +180,12 @@ public final class OrderServiceImpl implements OrderService {
 
     @Override
     public Single getAllConcessions() {
-        Single just = Single.just(this.orderState.getSelectedConcessions().getSelections());
-        return just;
+        return Single.just(this.orderState.getSelectedConcessions().getSelections());
     }
 
     @Override
     public Single getBookingFee() {
-        Single just = Single.just(this.orderState.getBookingFeeOrOverrideInCents());
-        return just;
+        return Single.just(this.orderState.getBookingFeeOrOverrideInCents());
     }
 
     public final BookingsRepository getBookingsRepository() {
@@ -200,11 +198,9 @@ public final class OrderServiceImpl implements OrderService {
         // gives an empty source.
         Cinema cinemaForIdSync = this.cinemaService.getCinemaForIdSync(this.orderState.getCinemaId());
         if (cinemaForIdSync != null) {
-            Single just = Single.just(cinemaForIdSync);
-            return just;
+            return Single.just(cinemaForIdSync);
         }
-        Single error = Single.error(new Throwable("Cinema not found"));
-        return error;
+        return Single.error(new Throwable("Cinema not found"));
     }
 
     public final CinemaService getCinemaService() {
@@ -220,14 +216,12 @@ public final class OrderServiceImpl implements OrderService {
     public Single getCurrentOrderComment() {
         // A non-empty comment set through this service takes priority. An empty saved comment
         // falls back to the order state's comment.
-        Single just = Single.just(this.savedOrderComment.length() > 0 ? this.savedOrderComment : this.orderState.getOrderComment());
-        return just;
+        return Single.just(this.savedOrderComment.length() > 0 ? this.savedOrderComment : this.orderState.getOrderComment());
     }
 
     @Override
     public Single getDealVouchers() {
-        Single just = Single.just(this.orderState.getDealVouchers());
-        return just;
+        return Single.just(this.orderState.getDealVouchers());
     }
 
     @Override
@@ -304,21 +298,18 @@ public final class OrderServiceImpl implements OrderService {
     public Single getTotalCents() {
         // The total is recalculated before every read so it reflects the current selections.
         this.orderState.calculateOrderTotal();
-        Single just = Single.just(this.orderState.getOrderTotalInCentsIncludingAllFees());
-        return just;
+        return Single.just(this.orderState.getOrderTotalInCentsIncludingAllFees());
     }
 
     @Override
     public Single getTotalPoints() {
         this.orderState.calculateOrderTotal();
-        Single just = Single.just(this.orderState.getOrderTotalPoints());
-        return just;
+        return Single.just(this.orderState.getOrderTotalPoints());
     }
 
     @Override
     public Single getTotalSavings() {
-        Single just = Single.just((long) this.orderState.getOrderSavingInCents());
-        return just;
+        return Single.just((long) this.orderState.getOrderSavingInCents());
     }
 
     @Override

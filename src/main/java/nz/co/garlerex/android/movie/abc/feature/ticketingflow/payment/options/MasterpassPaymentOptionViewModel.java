@@ -116,8 +116,7 @@ public final class MasterpassPaymentOptionViewModel extends PaymentOptionViewMod
 
             @Override
             public Promise<StartExternalPaymentResponse, ServiceError, String> invoke() {
-                Promise<StartExternalPaymentResponse, ServiceError, String> promise = paymentService.startExternalPayment(request);
-                return promise;
+                return paymentService.startExternalPayment(request);
             }
 
             public ExternalPaymentCall(StartExternalPaymentRequest.ExternalPaymentInfo apiRequest) {

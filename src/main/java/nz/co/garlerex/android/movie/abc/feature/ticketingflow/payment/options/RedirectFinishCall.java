@@ -20,8 +20,7 @@ final class RedirectFinishCall extends Lambda implements Function0 {
 
     @Override
     public Promise<Booking, PaymentError, String> invoke() {
-        Promise<Booking, PaymentError, String> promise = viewModel.masterPassService.finishRedirectPayment(result.getReturnUrl());
-        return promise;
+        return viewModel.masterPassService.finishRedirectPayment(result.getReturnUrl());
     }
 
     public RedirectFinishCall(MasterpassPaymentOptionViewModel viewModel, WebPaymentActivity.Result result) {

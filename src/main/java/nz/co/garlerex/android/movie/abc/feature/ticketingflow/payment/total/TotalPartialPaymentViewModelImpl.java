@@ -40,8 +40,7 @@ public final class TotalPartialPaymentViewModelImpl
     private final DealRepository dealRepository;
     @Override
     public PublishSubject getRemoveEvent() {
-        PublishSubject eventSubject = this.removeEvent;
-        return eventSubject;
+        return this.removeEvent;
     }
 
     /**
