@@ -257,12 +257,10 @@ public final class TicketTypeListBuilderImpl implements TicketTypeListBuilder {
             return result == 0 ? compareByName.compare(left.getDescription(), right.getDescription()) : result;
         };
 
-        final List<NewTicketType> nzPackage = CollectionsKt.sortedWith(
+        return CollectionsKt.sortedWith(
                 filteredList,
                 thenByName
         );
-
-        return nzPackage;
     }
 
     private NewTicketType convertToNewTicket(TicketType rawTicket) {

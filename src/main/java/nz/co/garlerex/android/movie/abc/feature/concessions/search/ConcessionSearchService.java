@@ -123,7 +123,7 @@ public class ConcessionSearchService implements IConcessionSearchService
                 (int) resources.getDimension(R.dimen.concession_result_image_width),
                 (int) resources.getDimension(R.dimen.concession_result_image_height)
         ).toString();
-        ConcessionSearchResultModel model = new ConcessionSearchResultModel(
+        return new ConcessionSearchResultModel(
                 selectedCount,
                 imageUrl,
                 concessionItem,
@@ -133,8 +133,6 @@ public class ConcessionSearchService implements IConcessionSearchService
                 currencyDisplayFormatting,
                 orderState
         );
-
-        return model;
     }
 
     @Override
