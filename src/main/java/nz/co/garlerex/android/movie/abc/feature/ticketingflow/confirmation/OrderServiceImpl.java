@@ -101,9 +101,9 @@ public final class OrderServiceImpl implements OrderService {
     private final DeliveryOption calculatePreferredDeliveryOption(List<? extends Selection> list) {
         Iterable bookingsFromStorage = this.bookingsRepository.getBookingsFromStorage(this.loyaltyService.getCurrentLoyaltyMemberId());
         Collection cinemaBookings = new ArrayList();
-        for (Object obj : bookingsFromStorage) {
-            if (((Booking) obj).cinema.getId().equals(this.orderState.getCinemaId())) {
-                cinemaBookings.add(obj);
+        for (Object booking : bookingsFromStorage) {
+            if (((Booking) booking).cinema.getId().equals(this.orderState.getCinemaId())) {
+                cinemaBookings.add(booking);
             }
         }
         // Newest bookings first
@@ -113,9 +113,9 @@ public final class OrderServiceImpl implements OrderService {
         if (!firstMatchingConcessionInBookings.isEmpty()) {
             HashSet hashSet = new HashSet();
             ArrayList arrayList = new ArrayList();
-            for (Object obj : firstMatchingConcessionInBookings) {
-                if (hashSet.add(((BookingConcession) obj).deliveryOption)) {
-                    arrayList.add(obj);
+            for (Object concession : firstMatchingConcessionInBookings) {
+                if (hashSet.add(((BookingConcession) concession).deliveryOption)) {
+                    arrayList.add(concession);
                 }
             }
             // Only prefer an option when all matching concessions agree on it
@@ -380,10 +380,10 @@ public final class OrderServiceImpl implements OrderService {
             deliveryOption = deliveryOption2;
         } else {
             ArrayList arrayList = new ArrayList();
-            for (Object obj : this.orderState.getSelectedConcessions().getSelections()) {
+            for (Object selection : this.orderState.getSelectedConcessions().getSelections()) {
                 // Mode 3 is the value getMappedDeliveryOption maps to ANY.
-                if (((Selection) obj).getConcession().getAvailableDeliveryMode() == 3) {
-                    arrayList.add(obj);
+                if (((Selection) selection).getConcession().getAvailableDeliveryMode() == 3) {
+                    arrayList.add(selection);
                 }
             }
             if (!arrayList.isEmpty()) {
