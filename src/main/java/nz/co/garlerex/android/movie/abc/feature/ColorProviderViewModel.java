@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.ColorResources;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorProviderViewModel implements IColorProviderViewModel {
     private final UiFlowSettings uiFlowSettings;
@@ -14,8 +14,8 @@ public final class ColorProviderViewModel implements IColorProviderViewModel {
 
     @Inject
     public ColorProviderViewModel(UiFlowSettings uiFlowSettings, ColorResources colorResources) {
-        Checks.checkNotNullParameter(uiFlowSettings, "uiFlowSettings");
-        Checks.checkNotNullParameter(colorResources, "colorResources");
+        Intrinsics.checkNotNullParameter(uiFlowSettings, "uiFlowSettings");
+        Intrinsics.checkNotNullParameter(colorResources, "colorResources");
         this.uiFlowSettings = uiFlowSettings;
         this.colorResources = colorResources;
     }

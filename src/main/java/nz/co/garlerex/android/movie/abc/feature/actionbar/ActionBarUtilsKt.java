@@ -6,12 +6,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionBarUtilsKt {
     public static final void setupActionBar(AppCompatActivity activity, Toolbar toolbar) {
-        Checks.checkNotNullParameter(activity, "activity");
-        Checks.checkNotNullParameter(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         // The toolbar has to be installed first, because getSupportActionBar only returns the bar
         // set here.
         activity.setSupportActionBar(toolbar);
@@ -28,7 +28,7 @@ public final class ActionBarUtilsKt {
     }
 
     public static final boolean shouldUseHomeButton(AppCompatActivity activity) {
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // True only when no fragment transaction sits on the back stack.
         return activity.getSupportFragmentManager().getBackStackEntryCount() == 0;
     }

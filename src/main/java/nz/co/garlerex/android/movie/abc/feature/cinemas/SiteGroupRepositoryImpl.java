@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.SiteGroupData;
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DispatchingConsumer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -33,9 +33,9 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
                                    FilterData fitterData) {
 
         // Each dependency is checked before any field is assigned.
-        Checks.checkParameter(api,"api");
-        Checks.checkParameter(siteGroupData,"siteGroupData");
-        Checks.checkParameter(fitterData,"fitterData");
+        Intrinsics.checkNotNullParameter(api,"api");
+        Intrinsics.checkNotNullParameter(siteGroupData,"siteGroupData");
+        Intrinsics.checkNotNullParameter(fitterData,"fitterData");
 
         this.api = api;
         this.siteGroupData = siteGroupData;
@@ -48,7 +48,7 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
     }
 
     private static final void onSiteGroupsReceived(Function1 callback, Object o) {
-        Checks.checkParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(o);
     }
 
@@ -74,7 +74,7 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
 
                 public final void invoke(List<SiteGroupEntity> list) {
                     SiteGroupRepositoryImpl impl = SiteGroupRepositoryImpl.this;
-                    Checks.checkNotNull(list);
+                    Intrinsics.checkNotNull(list);
                     impl.saveSiteGroups(list);
                 }
 
@@ -95,13 +95,13 @@ public final class SiteGroupRepositoryImpl implements SiteGroupRepository {
     @Override
     public List<SiteGroupEntity> getSiteGroupsSync() {
         List<SiteGroupEntity> locationEntityList = this.siteGroupData.getData();
-        Checks.checkExpression(locationEntityList, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(locationEntityList, "getData(...)");
         return locationEntityList;
     }
 
     @Override
     public void saveSiteGroups(List<SiteGroupEntity> list) {
-        Checks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.siteGroupData.setData(list);
         this.fitterData.setSiteGroupData(list);
     }

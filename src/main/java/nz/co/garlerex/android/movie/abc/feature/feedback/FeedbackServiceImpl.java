@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 import org.jdeferred.Promise;
 
 import io.reactivex.functions.Action;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.functions.Consumer;
@@ -62,11 +62,11 @@ public final class FeedbackServiceImpl implements FeedbackService {
                                final StringResources stringResources,
                                final PromiseManager promiseManager,
                                final MobileApi mobileApi) {
-        Checks.f(trackingService, "trackingService");
-        Checks.f(userSessionManager, "userSessionManager");
-        Checks.f(stringResources, "stringResources");
-        Checks.f(promiseManager, "promiseManager");
-        Checks.f(mobileApi, "mobileApi");
+        Intrinsics.checkNotNullParameter(trackingService, "trackingService");
+        Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(promiseManager, "promiseManager");
+        Intrinsics.checkNotNullParameter(mobileApi, "mobileApi");
         this.trackingService = trackingService;
         this.userSessionManager = userSessionManager;
         this.stringResources = stringResources;
@@ -121,7 +121,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
     }
 
     public Completable sendFeedback(final Feedback feedback) {
-        Checks.f(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
 
         // While a send is tracked under "feedbackPromise", that send is returned instead of
         // starting a duplicate request.
@@ -130,7 +130,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                 @Override
                 public Promise<Object, Object, Object> invoke() {
                     final Promise<Object, Object, Object> promise = promiseManager.get("feedbackPromise");
-                    Checks.e(promise, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(promise, "get(...)");
                     return promise;
                 }
             });
@@ -163,7 +163,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
         final Single sendResult = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, new Function1<UserSessionToken, Single<Unit>>() {
             @Override
             public Single<Unit> invoke(UserSessionToken token) {
-                Checks.f(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 request.setUserSessionId(token.getUserSessionId());
                 return mobileApi.sendFeedback(request).toSingleDefault(Unit.INSTANCE);
             }
@@ -190,7 +190,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
     }
 
     public String getErrorMessage(final Throwable error) {
-        Checks.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         // Errors that are not Volley errors are logged and mapped to the generic send-error text.
         if (!(error instanceof VolleyError)) {
@@ -251,7 +251,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                 new Function1<Throwable, CompletableSource>() {
                     @Override
                     public CompletableSource invoke(Throwable throwable) {
-                        Checks.f(throwable, "throwable");
+                        Intrinsics.checkNotNullParameter(throwable, "throwable");
                         // Subscribers receive a plain Throwable carrying only the getErrorMessage
                         // text. The original type and cause are not attached.
                         return Completable.error(new Throwable(getErrorMessage(throwable)));

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.AllFilmsSource;
 import kotlin.collections.ArraysKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
 import io.reactivex.Completable;
@@ -255,7 +255,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         else {
             Object obj = new Gson().fromJson(cinemaIdsKey, new TypeToken<List<? extends String>>() {
             }.getType());
-            Checks.checkNotNullExpressionValue(obj, "fromJson(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
             request = this.createGetFilmsRequest(((List)obj));
         }
 
@@ -320,7 +320,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Single getFilmById(String filmId) {
-        Checks.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
         FilmDao dao = (FilmDao) storage.filmDao;
         // Film IDs are matched across all stored rows regardless of cinema key, and LIMIT 1
@@ -335,7 +335,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Film getFilmForHoCode(String filmHoCode) {
-        Checks.checkNotNullParameter(filmHoCode, "filmHoCode");
+        Intrinsics.checkNotNullParameter(filmHoCode, "filmHoCode");
         ResultData data = (ResultData) this.unfilteredFilmsSubject.getValue();
         List value =  data != null ? (List) data.getData() : null;
         if(value != null) {
@@ -344,7 +344,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
-                if(Checks.areEqual(((Film) obj).getHoCode(), filmHoCode)) {
+                if(Intrinsics.areEqual(((Film) obj).getHoCode(), filmHoCode)) {
                     arrayList.add(obj);
                 }
             }
@@ -355,13 +355,13 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Film getFilmForId(String filmId) {
-        Checks.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         ResultData data = (ResultData) this.unfilteredFilmsSubject.getValue();
         List value = data != null ? (List) data.getData() : null;
         if(value != null) {
             ArrayList arrayList = new ArrayList();
             for(Object obj : value) {
-                if(Checks.areEqual(((Film) obj).getId(), filmId)) {
+                if(Intrinsics.areEqual(((Film) obj).getId(), filmId)) {
                     arrayList.add(obj);
                 }
             }
@@ -372,7 +372,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Single getFilms(List<String> cinemaIds, boolean useCache, boolean userIsLoggedIn) {
-        Checks.checkNotNullParameter(cinemaIds, "cinemaIds");
+        Intrinsics.checkNotNullParameter(cinemaIds, "cinemaIds");
         String cinemaIdsKey = cinemaIds.isEmpty() ? null : new Gson().toJson(CollectionsKt.sorted(cinemaIds));
         return useCache ? this.getFilms(cinemaIdsKey, userIsLoggedIn) : this.getFilmsFromApi(cinemaIdsKey, userIsLoggedIn);
     }
@@ -441,12 +441,12 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Observable getFilmsForCinemas(List<String> cinemaIds) {
-        Checks.checkNotNullParameter(cinemaIds, "cinemaIds");
+        Intrinsics.checkNotNullParameter(cinemaIds, "cinemaIds");
         if(cinemaIds.isEmpty()) {
             return this.unfilteredFilmsSubject;
         }
         String cinemaIdsKey = new Gson().toJson(CollectionsKt.sorted(cinemaIds));
-        if(!Checks.areEqual(cinemaIdsKey, this.currentCinemasKey)) {
+        if(!Intrinsics.areEqual(cinemaIdsKey, this.currentCinemasKey)) {
             // Clears the results of the previous selection so observers do not see another
             // selection's films under the new key.
             this.filmsByCinemasSubject.onNext(new ResultData(ResultStateIdle.INSTANCE, null));
@@ -457,7 +457,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     @Override
     public Completable refreshFilmList(List<String> cinemaIds, boolean userIsLoggedIn) {
-        Checks.checkNotNullParameter(cinemaIds, "cinemaIds");
+        Intrinsics.checkNotNullParameter(cinemaIds, "cinemaIds");
         Single single = this.getFilmsFromApi(cinemaIds.isEmpty() ? null : new Gson().toJson(CollectionsKt.sorted(cinemaIds)), userIsLoggedIn);
         ObjectHelper.requireNonNull(single, "single is null");
         return new CompletableFromSingle(single);
@@ -517,7 +517,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         final boolean loggedIn;
 
         public SingleSource invoke(List films) {
-            Checks.checkNotNullParameter(films, "films");
+            Intrinsics.checkNotNullParameter(films, "films");
             return films.isEmpty() ?
                     FilmRepositoryImpl.this.getFilmsFromApi(this.cinemaIds, this.loggedIn) :
                     Single.just(films);
@@ -543,7 +543,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         static final EmptyFilmsOnError INSTANCE = new EmptyFilmsOnError();
 
         public SingleSource invoke(Throwable throwable) {
-            Checks.checkNotNullParameter(throwable, "it");
+            Intrinsics.checkNotNullParameter(throwable, "it");
             return Single.just(EmptyList.INSTANCE);
         }
 
@@ -566,7 +566,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         final String cinemaIds;
 
         public List<Film> invoke(List<? extends FilmEntity> filmEntities) {
-            Checks.checkNotNullParameter(filmEntities, "result");
+            Intrinsics.checkNotNullParameter(filmEntities, "result");
             cacheAge.remove(this.cinemaIds == null ? FilmRepositoryImpl.this.CACHE_KEY_ALL_FILMS : this.cinemaIds);
             Logger2.info("Got %d films", filmEntities.size());
             ArrayList arrayList = new ArrayList();
@@ -601,7 +601,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
             Timeout timeout = FilmRepositoryImpl.this.timeoutFactory.start(FilmRepositoryImpl.this.connectivitySettings.getDataRefreshMinutes());
             cacheAge.put(this.cinemaIds == null ? FilmRepositoryImpl.this.CACHE_KEY_ALL_FILMS : this.cinemaIds, timeout);
             FilmStorage filmStorage = FilmRepositoryImpl.this.filmStorage;
-            Checks.checkNotNull(inArgs);
+            Intrinsics.checkNotNull(inArgs);
 
             ArrayList<FilmStorageModel> storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(inArgs, 10));
             for (Film film : inArgs) {
@@ -666,12 +666,12 @@ public final class FilmRepositoryImpl implements FilmRepository {
         public void invoke(Throwable throwable) {
             if(this.cinemaIds == null) {
                 BehaviorSubject resultSubject = unfilteredFilmsSubject;
-                Checks.checkNotNull(throwable);
+                Intrinsics.checkNotNull(throwable);
                 resultSubject.onNext(new ResultData(new ResultStateError(throwable), null));
                 return;
             }
             BehaviorSubject resultSubject = filmsByCinemasSubject;
-            Checks.checkNotNull(throwable);
+            Intrinsics.checkNotNull(throwable);
             resultSubject.onNext(new ResultData(new ResultStateError(throwable), null));
         }
 
@@ -729,7 +729,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         static final LogSaveError INSTANCE = new LogSaveError();
 
         public void invoke(Throwable throwable) {
-            Checks.checkNotNullParameter(throwable, "error");
+            Intrinsics.checkNotNullParameter(throwable, "error");
             Logger2.error("Error saving films: " + throwable);
         }
 
@@ -771,7 +771,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         }
 
         public List invoke(List list) {
-            Checks.checkNotNullParameter(list, "films");
+            Intrinsics.checkNotNullParameter(list, "films");
             ArrayList films = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
             for (Object o : list) {
                 FilmStorageModel filmStorageModel = (FilmStorageModel) o;
@@ -792,7 +792,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         }
 
         public Film invoke(FilmStorageModel filmStorageModel) {
-            Checks.checkNotNullParameter(filmStorageModel, "film");
+            Intrinsics.checkNotNullParameter(filmStorageModel, "film");
             return FilmRepositoryImpl.this.convertStorageModelToDomainModel(filmStorageModel);
         }
 
@@ -808,7 +808,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         }
 
         public List invoke(List list) {
-            Checks.checkNotNullParameter(list, "films");
+            Intrinsics.checkNotNullParameter(list, "films");
             ArrayList films = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
 
             for(Object obj : list) {
@@ -837,7 +837,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         }
 
         public List invoke(List films) {
-            Checks.checkNotNullParameter(films, "films");
+            Intrinsics.checkNotNullParameter(films, "films");
             ArrayList arrayList = new ArrayList();
             Iterator iterator = films.iterator();
             while (iterator.hasNext()) {
@@ -859,7 +859,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         final String cinemaId;
 
         public SingleSource invoke(List films) {
-            Checks.checkNotNullParameter(films, "films");
+            Intrinsics.checkNotNullParameter(films, "films");
             String targetCinemaId = this.cinemaId;
             if(!films.isEmpty()) {
                 Iterator iterator = films.iterator();
@@ -894,11 +894,11 @@ public final class FilmRepositoryImpl implements FilmRepository {
         final FilmRepositoryImpl repository;
 
         public Single invoke(UserSessionToken token) {
-            Checks.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
 
             this.request.setUserSessionId(token.getUserSessionId());
             Single filmEntitySingle = this.repository.mobileApi.getFilms(this.request);
-            Checks.checkNotNullExpressionValue(filmEntitySingle, "getFilms(...)");
+            Intrinsics.checkNotNullExpressionValue(filmEntitySingle, "getFilms(...)");
             return filmEntitySingle;
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DeleteButtonClickListener;
 import unnamed.EditorActionForwarder;
 import kotlin.collections.EmptyList;
@@ -140,7 +140,7 @@ public final class FormElementAdapter extends RecyclerView.Adapter<FormElementVi
         // bind returns null for a view that is not a data-binding layout, so the check fails
         // early.
         final ViewDataBinding bind = DataBindingUtil.bind(view);
-        Checks.checkNotNull(bind);
+        Intrinsics.checkNotNull(bind);
         return new FormElementViewHolder(bind);
     }
 

@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
@@ -16,7 +16,7 @@ public final class GetHelpRepositoryImpl implements GetHelpRepository {
 
     @Inject
     public GetHelpRepositoryImpl(GetHelpNotificationStorage getHelpNotificationStorage) {
-        Checks.checkNotNullParameter(getHelpNotificationStorage, "getHelpNotificationStorage");
+        Intrinsics.checkNotNullParameter(getHelpNotificationStorage, "getHelpNotificationStorage");
         this.getHelpNotificationStorage = getHelpNotificationStorage;
     }
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnableToValidate
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnexpectedErrorException;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleSource;
@@ -33,7 +33,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
     }
 
     private static final Throwable buildInvalidGiftCardError(String cardNumber) {
-        Checks.checkNotNullParameter(cardNumber, "$cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "$cardNumber");
         return new InvalidGiftCardException(cardNumber);
     }
 
@@ -46,7 +46,7 @@ final class GiftCardServiceImpl$applyGiftCard$1 extends Lambda implements Functi
      * Every path returns a failing Single; no error is dropped or turned into a success.
      */
     public final SingleSource invoke(Throwable e) {
-        Checks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Codes 1 and 4 map to unexpected-error and invalid-request exceptions; 10100 to 10104

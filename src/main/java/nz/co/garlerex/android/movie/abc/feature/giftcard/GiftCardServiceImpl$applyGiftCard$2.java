@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.giftcard;
 
 import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,7 +13,7 @@ final class GiftCardServiceImpl$applyGiftCard$2 extends Lambda implements Functi
     public static final GiftCardServiceImpl$applyGiftCard$2 INSTANCE = new GiftCardServiceImpl$applyGiftCard$2();
 
     public final ApplyGiftCardResponse invoke(ApplyGiftCardResponse result) {
-        Checks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return result;
     }
 

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.BlockedGiftCardE
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.InvalidGiftCardException;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleSource;
@@ -23,7 +23,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Functio
     }
 
     private static final Throwable buildInvalidGiftCardError(String cardNumber) {
-        Checks.checkNotNullParameter(cardNumber, "$cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "$cardNumber");
         return new InvalidGiftCardException(cardNumber);
     }
 
@@ -33,7 +33,7 @@ final class GiftCardServiceImpl$getBalance$1$1 extends Lambda implements Functio
     }
 
     public final SingleSource invoke(Throwable e) {
-        Checks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Both 401 and 429 yield BlockedGiftCardException, which carries no card number.

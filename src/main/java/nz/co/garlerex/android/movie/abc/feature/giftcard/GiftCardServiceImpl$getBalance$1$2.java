@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.EmptyGiftCardExc
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.ExpiredGiftCardException;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ final class GiftCardServiceImpl$getBalance$1$2 extends Lambda implements Functio
 
     public final GiftCard invoke(GiftCard giftCard) {
         try {
-            Checks.checkNotNullParameter(giftCard, "result");
+            Intrinsics.checkNotNullParameter(giftCard, "result");
             DateTime expiry = giftCard.getExpiry();
             // Expiry is checked before balance, so an expired card with zero balance reports
             // ExpiredGiftCardException.

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.giftcard;
 import nz.co.garlerex.android.framework.service.requests.GiftCardBalanceCheckRequest;
 import nz.co.garlerex.android.framework.service.responses.GiftCard;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function0;
@@ -38,12 +38,12 @@ final class GiftCardServiceImpl$getBalance$1 extends Lambda implements Function0
     }
 
     private static final SingleSource castBalanceError(Function1 function1, Object p0) {
-        Checks.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (SingleSource) function1.invoke(p0);
     }
 
     private static final GiftCard castBalanceResponse(Function1 function1, Object p0) {
-        Checks.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (GiftCard) function1.invoke(p0);
     }
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnableToValidate
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.UnexpectedErrorException;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.SingleSource;
@@ -42,7 +42,7 @@ final class GiftCardServiceImpl$removeGiftCard$1 extends Lambda implements Funct
     }
 
     public final SingleSource invoke(Throwable e) {
-        Checks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
             int statusCode = ((VolleyError) e).networkResponse.statusCode;
             // Codes 1, 4 and 10100 to 10104 map exactly as in the apply mapper; keep the two in

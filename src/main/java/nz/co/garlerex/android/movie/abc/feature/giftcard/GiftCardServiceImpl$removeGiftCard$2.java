@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.giftcard;
 
 import nz.co.garlerex.android.framework.service.responses.ApplyGiftCardResponse;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -14,7 +14,7 @@ final class GiftCardServiceImpl$removeGiftCard$2 extends Lambda implements Funct
     public static final GiftCardServiceImpl$removeGiftCard$2 INSTANCE = new GiftCardServiceImpl$removeGiftCard$2();
 
     public final ApplyGiftCardResponse invoke(ApplyGiftCardResponse result) {
-        Checks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         return result;
     }
 

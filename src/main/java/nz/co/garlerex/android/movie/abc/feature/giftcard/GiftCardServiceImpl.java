@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.base.BaseService;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -32,8 +32,8 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
     public GiftCardServiceImpl(
         RestDataV2Api restDataApi, IRestTicketingApi restTicketingApiImpl) {
         super();
-        Checks.checkNotNullParameter(restDataApi, "restDataApi");
-        Checks.checkNotNullParameter(restTicketingApiImpl, "restTicketingApiImpl");
+        Intrinsics.checkNotNullParameter(restDataApi, "restDataApi");
+        Intrinsics.checkNotNullParameter(restTicketingApiImpl, "restTicketingApiImpl");
         this.restDataApi = restDataApi;
         this.restTicketingApiImpl = restTicketingApiImpl;
     }
@@ -41,9 +41,9 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
     @Override
     public Single applyGiftCard(String userSessionId, String cardNumber, String cardPin,
         long amountEntered) {
-        Checks.checkNotNullParameter(userSessionId, "userSessionId");
-        Checks.checkNotNullParameter(cardNumber, "cardNumber");
-        Checks.checkNotNullParameter(cardPin, "cardPin");
+        Intrinsics.checkNotNullParameter(userSessionId, "userSessionId");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardPin, "cardPin");
         Single apiCall = this.restTicketingApiImpl.applyGiftCard(new ApplyGiftCardRequest(userSessionId, cardNumber, cardPin, amountEntered));
         // The error mapper keeps the card number so each typed exception names the card that
         // failed.
@@ -59,18 +59,18 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
      * Casts whatever the function returns; any other result type throws ClassCastException.
      */
     private static final SingleSource castApplyGiftCardError(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(p0);
     }
 
     private static final ApplyGiftCardResponse castApplyGiftCardResponse(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (ApplyGiftCardResponse) $tmp0.invoke(p0);
     }
 
     @Override
     public Single getBalance(String cardNumber, String cardPin) {
-        Checks.checkNotNullParameter(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         // The first argument is built as "balance-" + number + '-' + PIN. For example, card "123"
         // with PIN "9" gives "balance-123-9". cardPin is not null-checked, so a null PIN gives
         // "balance-123-null".
@@ -79,7 +79,7 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
 
     @Override
     public Single removeGiftCard(String userSessionId, int giftCardAmountId) {
-        Checks.checkNotNullParameter(userSessionId, "userSessionId");
+        Intrinsics.checkNotNullParameter(userSessionId, "userSessionId");
         // The remove request carries no card number, so the error mapper is a shared stateless
         // instance.
         Single apiCall = this.restTicketingApiImpl.removeGiftCard(new RemoveGiftCardRequest(userSessionId, giftCardAmountId));
@@ -92,12 +92,12 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
     }
 
     private static final SingleSource castRemoveGiftCardError(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (SingleSource) $tmp0.invoke(p0);
     }
 
     private static final ApplyGiftCardResponse castRemoveGiftCardResponse(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (ApplyGiftCardResponse) $tmp0.invoke(p0);
     }
 

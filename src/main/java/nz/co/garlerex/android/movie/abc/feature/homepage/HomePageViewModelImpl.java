@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import timber.log.Timber;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.rxkotlin.Observables;
 import io.reactivex.disposables.Disposable;
@@ -274,7 +274,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         String imageUrl = this.cdnUrlFactory.createUrlForFilmImage(session.getFilmId()).toString();
         // The id is required because the card carries it back to onWatchNowSessionClicked to find
         // the session.
-        Checks.checkNotNull(sessionId);
+        Intrinsics.checkNotNull(sessionId);
         WatchNowSession watchNowSession = new WatchNowSession(imageUrl, sessionId, formattedTime);
         return watchNowSession;
     }
@@ -377,7 +377,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             public final void invoke(List<Advertisement> list) {
                 // The carousel event is tracked only once per view model
                 if (!HomePageViewModelImpl.this.hasSentAdvertisementCarouselLoadedEvent) {
-                    Checks.checkNotNull(list);
+                    Intrinsics.checkNotNull(list);
                     // An empty list does not count, so a later non-empty load can still send the
                     // event.
                     if (!list.isEmpty()) {
@@ -574,7 +574,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 break;
             }
             obj = it.next();
-            if (Checks.areEqual(((Session) obj).getSessionId(), session.getSessionId())) {
+            if (Intrinsics.areEqual(((Session) obj).getSessionId(), session.getSessionId())) {
                 break;
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemWatchNowSessionBinding;
 
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchNowSessionViewHolder extends RecyclerView.ViewHolder {
     private final ListItemWatchNowSessionBinding binding;
@@ -18,8 +18,8 @@ public final class WatchNowSessionViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         // Both arguments are checked before anything is stored, so a holder never keeps a missing
         // binding or listener.
-        ny2.f(binding, "binding");
-        ny2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;
         this.listener = listener;
     }
@@ -33,13 +33,13 @@ public final class WatchNowSessionViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void handleSessionClick(WatchNowSessionViewHolder holder, WatchNowSession session, View view) {
-        ny2.f(holder, "this$0");
-        ny2.f(session, "$session");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(session, "$session");
         holder.listener.onWatchNowSessionClicked(session);
     }
 
     public final void bind(WatchNowSession session) {
-        ny2.f(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.binding.setSession(session);
         // Each bind replaces the click listener, so a recycled holder reports the session bound
         // last.

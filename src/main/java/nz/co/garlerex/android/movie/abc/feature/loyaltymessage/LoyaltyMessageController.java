@@ -34,7 +34,7 @@ import unnamed.EnumMaps;
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function1;
@@ -70,13 +70,13 @@ public final class LoyaltyMessageController {
     @Inject
     public LoyaltyMessageController(NavigationController navigationController, PendingNotificationStorage storage, NotificationUpdater updater, BusInterface bus, TrackingService trackingService, LoyaltyRepository loyaltyRepository, LoyaltyService loyaltyService) {
         super();
-        Checks.checkNotNullParameter(navigationController, "navigationController");
-        Checks.checkNotNullParameter(storage, "mPendingNotificationStorage");
-        Checks.checkNotNullParameter(updater, "mNotificationUpdater");
-        Checks.checkNotNullParameter(bus, "bus");
-        Checks.checkNotNullParameter(trackingService, "mTrackingService");
-        Checks.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(storage, "mPendingNotificationStorage");
+        Intrinsics.checkNotNullParameter(updater, "mNotificationUpdater");
+        Intrinsics.checkNotNullParameter(bus, "bus");
+        Intrinsics.checkNotNullParameter(trackingService, "mTrackingService");
+        Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
         this.navigationController = navigationController;
         this.mPendingNotificationStorage = storage;
         this.mNotificationUpdater = updater;
@@ -90,7 +90,7 @@ public final class LoyaltyMessageController {
 
     private final void openDetails(BaseMessageChooserFragment fragment, FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        Checks.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.activity_main_content_frame, fragment);
         transaction.addToBackStack(null);
@@ -109,7 +109,7 @@ public final class LoyaltyMessageController {
         this.mCurrentLoyaltyData = loyaltyData;
         LoyaltyMessageContentFragment loyaltyMessageContentFragment = this.mLoyaltyMessageContentFragment;
         if (loyaltyMessageContentFragment != null) {
-            Checks.checkNotNull(loyaltyMessageContentFragment);
+            Intrinsics.checkNotNull(loyaltyMessageContentFragment);
             loyaltyMessageContentFragment.refreshMessageList();
         }
     }
@@ -136,7 +136,7 @@ public final class LoyaltyMessageController {
         LoyaltyMessage[] messageArray = null;
         LoyaltyRepository.LoyaltyData loyaltyData = this.mCurrentLoyaltyData;
         if (loyaltyData != null) {
-            Checks.checkNotNull(loyaltyData);
+            Intrinsics.checkNotNull(loyaltyData);
             messageArray = loyaltyData.getMessages();
         }
         return messageArray;
@@ -155,7 +155,7 @@ public final class LoyaltyMessageController {
     }
 
     public final void setLoyaltyMessageContentFragment(LoyaltyMessageContentFragment fragment) {
-        Checks.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.mLoyaltyMessageContentFragment = fragment;
     }
 
@@ -167,17 +167,17 @@ public final class LoyaltyMessageController {
     }
 
     public final void showResponseChooser(LoyaltyMessage message, FragmentActivity parent) {
-        Checks.checkNotNullParameter(message, "message");
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TrackingSource trackingSource = TrackingSource.message(message.MessageId);
-        Checks.checkNotNullExpressionValue(trackingSource, "message(...)");
+        Intrinsics.checkNotNullExpressionValue(trackingSource, "message(...)");
         showResponseChooser(message, trackingSource, parent);
     }
 
     @SuppressLint({"CheckResult"})
     public final void showResponseChooser(LoyaltyMessage message, TrackingSource trackingSource, FragmentActivity parent) {
-        Checks.checkNotNullParameter(message, "message");
-        Checks.checkNotNullParameter(trackingSource, "source");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(trackingSource, "source");
         clearNotificationForMessageIfAny(message);
         this.selectedMessage = message;
         // This throws on an unknown or null ResponseDataType. The notification is already cleared
@@ -231,21 +231,21 @@ public final class LoyaltyMessageController {
 
     @SuppressLint({"CheckResult"})
     public final void respond(String responseData) {
-        Checks.checkNotNullParameter(responseData, "value");
+        Intrinsics.checkNotNullParameter(responseData, "value");
         // mResponse is kept on the controller because the completion handler reads MessageData
         // from it to pick its toast.
         this.mResponse = new LoyaltyMessageResponse();
         LoyaltyMessageResponse idResponse = this.mResponse;
-        Checks.checkNotNull(idResponse);
+        Intrinsics.checkNotNull(idResponse);
         // selectedMessage must have been set by showResponseChooser first, or this throws a
         // NullPointerException. MessageId must be a plain integer string, or parseInt throws
         // NumberFormatException before anything is sent.
         idResponse.MessageId = Integer.parseInt(this.selectedMessage.MessageId);
         LoyaltyMessageResponse dataResponse = this.mResponse;
-        Checks.checkNotNull(dataResponse);
+        Intrinsics.checkNotNull(dataResponse);
         dataResponse.MessageData = responseData;
         LoyaltyMessageResponse recognitionResponse = this.mResponse;
-        Checks.checkNotNull(recognitionResponse);
+        Intrinsics.checkNotNull(recognitionResponse);
         recognitionResponse.RecognitionId = this.selectedMessage.RecognitionId;
         Completable completable = this.loyaltyRepository.replyToLoyaltyMessage(this.mResponse);
         DispatchingConsumer subscribeConsumer = new DispatchingConsumer(new RespondProgressHandler(), 1);
@@ -265,7 +265,7 @@ public final class LoyaltyMessageController {
     }
 
     public final void setCurrentChooser(BaseMessageChooserFragment mCurrentChooser) {
-        Checks.checkNotNullParameter(mCurrentChooser, "currentChooser");
+        Intrinsics.checkNotNullParameter(mCurrentChooser, "currentChooser");
         this.mCurrentChooser = mCurrentChooser;
     }
 

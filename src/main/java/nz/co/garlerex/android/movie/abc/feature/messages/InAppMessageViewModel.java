@@ -15,9 +15,9 @@ import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 import nz.co.garlerex.android.movie.abc.models.InAppMessageButton;
 import nz.co.garlerex.android.movie.abc.ui.utils.UrlUtils;
 
-import unnamed.Checks;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every getter, action and dismiss reads inAppMessage, so bind must run first; before that, the
@@ -37,7 +37,7 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
 
     @Inject
     public InAppMessageViewModel(NavigationControllerImpl navigationController) {
-        Checks.checkNotNullParameter(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
         this.navigationController = navigationController;
         // The accent colour comes from the injected IColorProviderViewModel, not from the message.
         this.delegate = Injection.getInjector().getInstance(IColorProviderViewModel.class);
@@ -68,7 +68,7 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
 
     @Override
     public void bind(InAppMessage message) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.inAppMessage = message;
         // All @Bindable getters derive from the message, so every bound property is refreshed.
         notifyChange();

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.ActionDispatcher2;
 import unnamed.Call;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import kotlin.Unit;
@@ -51,11 +51,11 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
 
     @Inject
     public TerritoriesRepositoryImpl(TerritoriesStorage storage) {
-        Checks.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
         // Every load event re-reads all territories from the database
         final Function1 loadStorage = it -> {
-            Checks.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Reads require the concrete TerritoriesStorageImpl; any other TerritoriesStorage
             // fails this cast with ClassCastException.
             TerritoriesStorageImpl territoriesStorage = (TerritoriesStorageImpl) this.getStorage();
@@ -71,7 +71,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
         ObservableFlatMapSingle loadSource = new ObservableFlatMapSingle(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
         final Function1 toDomain = (it) -> {
             List<StorageModel> storageModelList = (List<StorageModel>) it;
-            Checks.checkNotNullParameter(storageModelList, "storageModelList");
+            Intrinsics.checkNotNullParameter(storageModelList, "storageModelList");
             ResultStateSuccess state = ResultStateSuccess.INSTANCE;
             // Capacity is the list size, or 10 when the size is not known.
             Collection<Territory> territoryList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModelList, 10));
@@ -105,7 +105,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
     @Override
     public void save(List<Territory> territories) {
         // An empty list still runs an empty transaction and still triggers a reload.
-        Checks.checkNotNullParameter(territories, "territories");
+        Intrinsics.checkNotNullParameter(territories, "territories");
         TerritoriesStorage territoriesStorage = this.storage;
         Iterable<Territory> source = territories;
         List<StorageModel> storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));

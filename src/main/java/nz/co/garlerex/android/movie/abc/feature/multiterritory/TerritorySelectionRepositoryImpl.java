@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.ActionDispatcher2;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
@@ -33,12 +33,12 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
 
     @Inject
     public TerritorySelectionRepositoryImpl(TerritorySelectionStorage storage) {
-        Checks.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
         this.saveEvent = PublishSubject.create();
         Function1 saveRoutineMapper = it -> {
             String id = (String) it;
-            Checks.checkNotNullParameter(id, "it");
+            Intrinsics.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
         // Each saved id is wrapped in an Optional so it matches the element type of the
@@ -46,7 +46,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
         this.saveRoutine = new ObservableMap(this.saveEvent, new ActionDispatcher2(saveRoutineMapper, 7));
         // Stored selection first, then every newly saved selection
         Observable merged = Observable.merge(this.saveRoutine, this.getSelectedTerritoryOptional().toObservable());
-        Checks.checkNotNullExpressionValue(merged, "mergeWith(...)");
+        Intrinsics.checkNotNullExpressionValue(merged, "mergeWith(...)");
         this.selectedTerritoryId = merged;
     }
 
@@ -54,7 +54,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
         Maybe selectedTerritory = this.storage.getSelectedTerritory();
         Function1 toOptional = it -> {
             String id = (String) it;
-            Checks.checkNotNullParameter(id, "it");
+            Intrinsics.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
         MaybeMap mapped = new MaybeMap(selectedTerritory, new ActionDispatcher2(toOptional, 6));
@@ -83,7 +83,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
 
     @Override
     public void saveTerritory(String id) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The id is written to storage first, then emitted to current subscribers of
         // getSelectedTerritoryId.
         this.storage.saveTerritory(id);

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
 import unnamed.ActionDispatcher2;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
@@ -43,10 +43,10 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             TerritorySelectionRepository territorySelectionRepository,
             TerritoriesRepository territoriesRepository, FilterStorage filterStorage,
             TerritorySettingRepository territorySettingRepository) {
-        Checks.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
-        Checks.checkNotNullParameter(territoriesRepository, "territoriesRepository");
-        Checks.checkNotNullParameter(filterStorage, "filterStorage");
-        Checks.checkNotNullParameter(territorySettingRepository, "territorySettingRepository");
+        Intrinsics.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
+        Intrinsics.checkNotNullParameter(territoriesRepository, "territoriesRepository");
+        Intrinsics.checkNotNullParameter(filterStorage, "filterStorage");
+        Intrinsics.checkNotNullParameter(territorySettingRepository, "territorySettingRepository");
         this.territorySelectionRepository = territorySelectionRepository;
         this.territoriesRepository = territoriesRepository;
         this.filterStorage = filterStorage;
@@ -60,7 +60,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         Scheduler scheduler = Schedulers.io();
         Function1 resultToTerritories = (it) -> {
             ResultData<List<Territory>> result = (ResultData<List<Territory>>) it;
-            Checks.checkNotNullParameter(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             List<Territory> data = result.getData();
             // A result without data counts as no territories, so the combiner receives an empty
             // list, never null.
@@ -72,7 +72,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
                 new ObservableMap(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
         Function1 combiner = (it) -> {
             Pair pair = (Pair) it;
-            Checks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
             Optional selectedTerritory = (Optional)pair.component1();
             List territories = (List)pair.component2();
             // With exactly one territory, its id overrides the stored selection; otherwise the
@@ -83,7 +83,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             // For example, territories [A] yield an empty list, and [A, B] with B stored yield A
             // unselected and B selected. No territories also yield an empty list.
             List dataSet = isDefaultSelection ? EmptyList.INSTANCE : territories;
-            Checks.checkNotNull(dataSet);
+            Intrinsics.checkNotNull(dataSet);
             Iterable source = (Iterable)dataSet;
             Collection<TerritorySelection> selections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));
             Iterator iterator = source.iterator();
@@ -95,7 +95,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
                 String name = territory.getName();
                 // Every territory whose id equals selectedId is flagged, so duplicate ids would
                 // all show as selected.
-                boolean selected = Checks.areEqual(selectedId, territory.getId());
+                boolean selected = Intrinsics.areEqual(selectedId, territory.getId());
                 selections.add(new TerritorySelection(id, name, selected));
             }
 
@@ -113,7 +113,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
     public void saveTerritory(String id) {
         // Saving a territory also clears all stored filters and switches settings to the chosen
         // territory.
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.territorySelectionRepository.saveTerritory(id);
         this.filterStorage.clear();
         this.territorySettingRepository.useSettingsForTerritory(id);

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import io.reactivex.subjects.PublishSubject;
 import kotlin.collections.EmptyList;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Unit;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -148,7 +148,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
                         new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selections, 10));
                 for (TerritorySelection selection : selections) {
                     list.add(new TerritorySelectionViewData(selection.getId(), selection.getName(),
-                            Checks.areEqual(selection.getId(), selectedId)));
+                            Intrinsics.areEqual(selection.getId(), selectedId)));
                 }
                 return list;
             }

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -14,7 +14,7 @@ final class IgnoreErrorConsumer extends Lambda<Unit> implements Function1<Throwa
 
     @Override
     public final Unit invoke(Throwable it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
 

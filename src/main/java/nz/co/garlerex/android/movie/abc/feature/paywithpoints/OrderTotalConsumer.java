@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +20,7 @@ final class OrderTotalConsumer extends Lambda<Unit> implements Function1<String,
 
     @Override
     public final Unit invoke(String costString) {
-        Checks.checkNotNull(costString);
+        Intrinsics.checkNotNull(costString);
         this.view.updateOrderTotal(costString);
         return Unit.INSTANCE;
     }

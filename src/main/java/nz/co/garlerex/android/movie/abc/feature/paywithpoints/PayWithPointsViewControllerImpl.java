@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Collections;
@@ -31,7 +31,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
     @Inject
     public PayWithPointsViewControllerImpl(IErrorPresenter errorPresenter) {
-        Checks.checkNotNullParameter(errorPresenter, "errorPresenter");
+        Intrinsics.checkNotNullParameter(errorPresenter, "errorPresenter");
 
         this.errorPresenter = errorPresenter;
     }
@@ -78,32 +78,32 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
      * itself may be null.
      */
     private static final void initialize$lambda$0(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void initialize$lambda$1(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void initialize$lambda$2(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void initialize$lambda$3(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void initialize$lambda$4(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void initialize$lambda$7$lambda$6(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -131,7 +131,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
     @Override
     public void initialize(PayWithPointsView view) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The view model is initialised before any of its streams are subscribed to.
         viewModel.init();
@@ -268,14 +268,14 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
 
     @Override
     public void onItemClick(String idString) {
-        Checks.checkNotNullParameter(idString, "idString");
+        Intrinsics.checkNotNullParameter(idString, "idString");
 
         viewModel.toggleItemSelected(idString);
     }
 
     @Override
     public void setViewModel(PayWithPointsViewModel viewModel) {
-        Checks.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.viewModel = viewModel;
     }

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.interfaces.ITouchEnabler;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DeleteButtonClickListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -82,7 +82,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
         setRequestedOrientation(getUiFlowSettings().getRotationEnabled() ? 4 : 1);
         setTheme(getUiFlowSettings().getThemeId());
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_refund);
-        Checks.checkNotNullExpressionValue(contentView, "setContentView(...)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         this.binding = (ActivityRefundBinding) contentView;
         // Must run after binding is assigned, because configureToolbar throws while binding is
         // still null.
@@ -129,7 +129,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
         ActivityRefundBinding activityRefundBinding = this.binding;
         // Only reachable if configureToolbar runs before binding is assigned in onCreate.
         if (activityRefundBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = activityRefundBinding.toolbar;

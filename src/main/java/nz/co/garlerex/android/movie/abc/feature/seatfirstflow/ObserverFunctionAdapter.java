@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.seatfirstflow;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Function;
@@ -26,7 +26,7 @@ final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         return other instanceof Observer && other instanceof FunctionAdapter
-                ? Checks.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
+                ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }
 

@@ -56,7 +56,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 import unnamed.ActionDispatcher;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CloseUtils;
 import unnamed.CollectionSizes;
 import unnamed.CollectionsKt;
@@ -211,7 +211,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
                // may still be null here.
                if (ticketTypesValue != null) {
                   MutableLiveData combinedData = SeatFirstSeatMapViewModelImpl.this.getCombinedTicketCategoryData();
-                  Checks.checkNotNull(it);
+                  Intrinsics.checkNotNull(it);
                   combinedData.setValue(new CombinedSeatData(it, ticketTypesValue, tileColor));
                }
 
@@ -236,7 +236,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
                String tileColor = (String)SeatFirstSeatMapViewModelImpl.this.tileHexColor.getValue();
                if (categories != null) {
                   MutableLiveData combinedData = SeatFirstSeatMapViewModelImpl.this.getCombinedTicketCategoryData();
-                  Checks.checkNotNull(it);
+                  Intrinsics.checkNotNull(it);
                   combinedData.setValue(new CombinedSeatData(categories, it, tileColor));
                }
 
@@ -639,7 +639,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
             message = SeatFirstSeatMapViewModelImpl.this.stringResources.getString(R.string.message_generic_network_error);
          }
 
-         Checks.checkNotNull(message);
+         Intrinsics.checkNotNull(message);
          // An expired loyalty token resets the order and cancels the flow. The message goes to a
          // toast instead of a dialog.
          if (ex instanceof LoyaltyAccessTokenExpiredException) {
@@ -782,7 +782,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          Object resultData = result.getData();
          // The data is non-null, because TicketListHasDataPredicate lets only such results
          // through.
-         Checks.checkNotNull(resultData);
+         Intrinsics.checkNotNull(resultData);
          ArrayList<TicketType> processedTickets = new ArrayList<>();
 
          for (NewTicketType ticketType : (Iterable<NewTicketType>)resultData) {

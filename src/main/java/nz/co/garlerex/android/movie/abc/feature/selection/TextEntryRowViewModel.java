@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextEntryRowViewModel extends DetailRowViewModel implements ITextEntryRowViewModel {
 
@@ -47,7 +47,7 @@ public final class TextEntryRowViewModel extends DetailRowViewModel implements I
      * and gets no updates from the new one.
      */
     public void setPlaceholderText(final ObservableField<String> observableField) {
-        Checks.checkNotNullParameter(observableField, "<set-?>");
+        Intrinsics.checkNotNullParameter(observableField, "<set-?>");
         this.placeholderText = observableField;
     }
 

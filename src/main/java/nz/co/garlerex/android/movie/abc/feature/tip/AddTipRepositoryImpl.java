@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 
 /**
@@ -15,13 +15,13 @@ public final class AddTipRepositoryImpl implements AddTipRepository {
 
     @Inject
     public AddTipRepositoryImpl(RestDataV2Api api) {
-        Checks.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
     public Completable addTip(long tipInCents, String userSessionId) {
-        Checks.checkNotNullParameter(userSessionId, "userSessionId");
+        Intrinsics.checkNotNullParameter(userSessionId, "userSessionId");
         return this.api.setTip(tipInCents, userSessionId);
     }
 }

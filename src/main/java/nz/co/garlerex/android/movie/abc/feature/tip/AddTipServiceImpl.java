@@ -7,7 +7,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionManager;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Completable;
@@ -25,9 +25,9 @@ public final class AddTipServiceImpl implements AddTipService {
 
     @Inject
     public AddTipServiceImpl(TipsConfigurationsRepository tipsConfigurationsRepo, AddTipRepository addTipRepository, UserSessionManager userSessionManager) {
-        Checks.checkNotNullParameter(tipsConfigurationsRepo, "tipsConfigurationsRepo");
-        Checks.checkNotNullParameter(addTipRepository, "addTipRepository");
-        Checks.checkNotNullParameter(userSessionManager, "userSessionManager");
+        Intrinsics.checkNotNullParameter(tipsConfigurationsRepo, "tipsConfigurationsRepo");
+        Intrinsics.checkNotNullParameter(addTipRepository, "addTipRepository");
+        Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
         this.tipsConfigurationsRepo = tipsConfigurationsRepo;
         this.addTipRepository = addTipRepository;
         this.userSessionManager = userSessionManager;
@@ -42,7 +42,7 @@ public final class AddTipServiceImpl implements AddTipService {
     }
 
     private static final CompletableSource addTipLambda(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (CompletableSource) function.invoke(value);
     }
 
@@ -59,7 +59,7 @@ public final class AddTipServiceImpl implements AddTipService {
     }
 
     private static final List getTipValuesLambda(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(value);
     }
 
@@ -75,12 +75,12 @@ public final class AddTipServiceImpl implements AddTipService {
     }
 
     private static final Optional getTipsConfigurationsLambda(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Optional) function.invoke(value);
     }
 
     private static final Boolean hasTipValuesLambda(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Boolean) function.invoke(value);
     }
 
@@ -110,7 +110,7 @@ public final class AddTipServiceImpl implements AddTipService {
             }
 
             public final CompletableSource invoke(String userSessionId) {
-                Checks.checkNotNullParameter(userSessionId, "userSessionId");
+                Intrinsics.checkNotNullParameter(userSessionId, "userSessionId");
                 return AddTipServiceImpl.this.addTipRepository.addTip(tipInCents, userSessionId);
             }
         }
@@ -121,7 +121,7 @@ public final class AddTipServiceImpl implements AddTipService {
 
     @Override
     public Observable getTipValues(String cinemaId) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         Observable tipsConfigurations = getTipsConfigurations(cinemaId);
         // The result always contains the zero tip. A cinema with no configuration and no fallback
         // gets a list holding only that tip.
@@ -131,7 +131,7 @@ public final class AddTipServiceImpl implements AddTipService {
 
     @Override
     public Observable hasTipValues(String cinemaId) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         Observable tipsConfigurations = getTipsConfigurations(cinemaId);
         // Gives true when a configuration was selected, even if its value list is empty.
         SwitchingCallback callback = new SwitchingCallback(HasTipValuesFunction.INSTANCE, 12);

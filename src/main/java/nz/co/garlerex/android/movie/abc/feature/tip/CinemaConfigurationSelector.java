@@ -6,8 +6,8 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,7 +29,7 @@ final class CinemaConfigurationSelector extends Lambda implements Function1 {
     public final Optional<TipsConfiguration> invoke(List<TipsConfiguration> configurations) {
         Object matchingConfiguration;
         Object fallbackConfiguration;
-        Checks.checkNotNullParameter(configurations, "configurations");
+        Intrinsics.checkNotNullParameter(configurations, "configurations");
         String targetCinemaId = this.cinemaId;
         TipsConfiguration selectedConfiguration = null;
         Iterator iterator = configurations.iterator();
@@ -38,7 +38,7 @@ final class CinemaConfigurationSelector extends Lambda implements Function1 {
         while (true) {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (Checks.areEqual(((TipsConfiguration) element).getCinemaId(), targetCinemaId)) {
+                if (Intrinsics.areEqual(((TipsConfiguration) element).getCinemaId(), targetCinemaId)) {
                     matchingConfiguration = element;
                     break;
                 }

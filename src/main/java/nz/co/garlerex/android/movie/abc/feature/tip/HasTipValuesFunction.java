@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.tip;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +19,7 @@ final class HasTipValuesFunction extends Lambda implements Function1 {
     }
 
     public final Boolean invoke(Optional<TipsConfiguration> it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TipsConfiguration v = OptionalKt.get(it);
         return v != null;
     }

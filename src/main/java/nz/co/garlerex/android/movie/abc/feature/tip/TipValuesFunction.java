@@ -6,7 +6,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ final class TipValuesFunction extends Lambda implements Function1 {
     public final List<TipValue> invoke(Optional<TipsConfiguration> configurations) {
         Object defaultTip;
         List tipValues;
-        Checks.checkNotNullParameter(configurations, "configurations");
+        Intrinsics.checkNotNullParameter(configurations, "configurations");
 
         TipsConfiguration v = OptionalKt.get(configurations);
         if (v != null) {

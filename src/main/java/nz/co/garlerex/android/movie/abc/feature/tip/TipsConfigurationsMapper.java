@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionSizes;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.StoredTipsConfiguration;
@@ -26,7 +26,7 @@ final class TipsConfigurationsMapper extends Lambda implements Function1 {
     }
 
     public final List<TipsConfiguration> invoke(List<StoredTipsConfiguration> it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ArrayList<TipsConfiguration> configurations = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(it, 10));
         for (StoredTipsConfiguration storedConfiguration : it) {
             configurations.add(TipsConfigurationsRepositoryImpl.companion.mapStorageToDomainModel(storedConfiguration));

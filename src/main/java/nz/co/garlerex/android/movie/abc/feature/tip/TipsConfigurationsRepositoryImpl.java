@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.TipsConfigurationEntity;
 
 import io.reactivex.Single;
 import unnamed.CollectionSizes;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -70,12 +70,12 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
 
     @Inject
     public TipsConfigurationsRepositoryImpl(TipsConfigurationsStorage storage) {
-        Checks.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
     }
 
     private static final List tipsConfigurationsLambda(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(value);
     }
 
@@ -99,7 +99,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
 
     @Override
     public void saveTipsConfigurations(List<TipsConfigurationEntity> tipsConfigurations) {
-        Checks.checkNotNullParameter(tipsConfigurations, "tipsConfigurations");
+        Intrinsics.checkNotNullParameter(tipsConfigurations, "tipsConfigurations");
         TipsConfigurationsStorage storage = this.storage;
         // All entities are mapped before the database is touched, so a mapping exception leaves
         // the stored rows as they were.

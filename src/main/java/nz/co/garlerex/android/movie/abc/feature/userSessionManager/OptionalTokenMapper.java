@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.ny2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +20,7 @@ final class OptionalTokenMapper extends Lambda implements Function1 {
     }
 
     public final UserSessionToken invoke(Optional<UserSessionToken> it) {
-        ny2.f(it, "optional");
+        Intrinsics.checkNotNullParameter(it, "optional");
         return OptionalKt.get(it);
     }
 

@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
 
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderIdRepositoryImpl implements OrderIdRepository {
     private final OrderIdStorage orderIdStorage;
@@ -13,8 +13,8 @@ public final class OrderIdRepositoryImpl implements OrderIdRepository {
     @Inject
     public OrderIdRepositoryImpl(OrderIdStorage orderIdStorage,
                                  LoyaltyRepository loyaltyRepository) {
-        ny2.f(orderIdStorage, "orderIdStorage");
-        ny2.f(loyaltyRepository, "loyaltyRepository");
+        Intrinsics.checkNotNullParameter(orderIdStorage, "orderIdStorage");
+        Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
         this.orderIdStorage = orderIdStorage;
         this.loyaltyRepository = loyaltyRepository;
     }

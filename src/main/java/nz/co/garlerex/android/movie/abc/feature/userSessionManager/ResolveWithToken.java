@@ -6,9 +6,9 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ny2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -30,7 +30,7 @@ final class ResolveWithToken extends Lambda implements Function1 {
     }
 
     public final void invoke(UserSessionToken it) {
-        ny2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         deferred.resolve(it);
     }
 }

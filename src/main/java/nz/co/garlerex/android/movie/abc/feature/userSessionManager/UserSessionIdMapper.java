@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
 
-import unnamed.ny2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,7 +17,7 @@ final class UserSessionIdMapper extends Lambda implements Function1 {
     }
 
     public final String invoke(UserSessionToken userSessionToken) {
-        ny2.f(userSessionToken, "userSessionToken");
+        Intrinsics.checkNotNullParameter(userSessionToken, "userSessionToken");
         return userSessionToken.getUserSessionId();
     }
 

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.userSessionManager;
 import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 
-import unnamed.ny2;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface UserSessionManager extends IUserSessionService, UserSessionProvider {
     Single getUserSessionId();
@@ -25,7 +25,7 @@ public interface UserSessionManager extends IUserSessionService, UserSessionProv
     final class AuthenticationFailedAfterAuthenticationError extends Throwable {
         public AuthenticationFailedAfterAuthenticationError(Throwable ex) {
             super(ex);
-            ny2.f(ex, "ex");
+            Intrinsics.checkNotNullParameter(ex, "ex");
         }
     }
 }

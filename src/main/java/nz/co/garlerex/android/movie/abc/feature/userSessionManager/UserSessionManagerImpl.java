@@ -26,7 +26,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function0;
@@ -51,9 +51,9 @@ public final class UserSessionManagerImpl implements UserSessionManager {
             LoyaltyRepository loyaltyRepository,
             OrderIdRepository orderIdRepository,
             SettingsRepository settingsRepository) {
-        ny2.f(loyaltyRepository, "loyaltyRepository");
-        ny2.f(orderIdRepository, "orderIdRepository");
-        ny2.f(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+        Intrinsics.checkNotNullParameter(orderIdRepository, "orderIdRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.loyaltyRepository = loyaltyRepository;
         this.orderIdRepository = orderIdRepository;
         this.settingsRepository = settingsRepository;
@@ -88,7 +88,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
      * ClassCastException here.
      */
     private static final SingleSource mapAnonymousLogin(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(o);
     }
 
@@ -107,7 +107,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
             }
 
             public final SingleSource invoke(LoyaltyMember it) {
-                ny2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return loyaltyRepository.getLoyaltyItems();
             }
 
@@ -123,7 +123,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
             }
 
             public final SingleSource invoke(LoyaltyMemberItems it) {
-                ny2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return loyaltyRepository.getLoyaltyMessages();
             }
 
@@ -139,7 +139,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
             }
 
             public final SingleSource invoke(List<? extends LoyaltyMessage> it) {
-                ny2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return loyaltyRepository.getUserSessionToken().firstOrError();
             }
 
@@ -152,22 +152,22 @@ public final class UserSessionManagerImpl implements UserSessionManager {
     }
 
     private static final SingleSource mapRefreshToken(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(o);
     }
 
     private static final SingleSource mapLoyaltyItems(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(o);
     }
 
     private static final SingleSource mapLoyaltyMessages(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(o);
     }
 
     private static final UserSessionToken mapUserSessionToken(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UserSessionToken) function.invoke(o);
     }
 
@@ -188,7 +188,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
     }
 
     private static final String mapUserSessionId(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (String) function.invoke(o);
     }
 
@@ -201,14 +201,14 @@ public final class UserSessionManagerImpl implements UserSessionManager {
                 settingsRepository.getSettings()).firstOrError();
         final class ValidateOrCreateMember extends Lambda implements Function1 {
             public final SingleSource invoke(Pair it) {
-                ny2.f(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 LoyaltyRepository.LoyaltyData loyaltyData = (LoyaltyRepository.LoyaltyData) it.component1();
                 ApplicationSettings settings = (ApplicationSettings) it.component2();
                 Single resultListener;
                 // Enforce login mode does not allow an anonymous session. An existing anonymous
                 // member is cleared first and then the chain fails with
                 // LogoutNeedForceLoginException. With no member it fails at once.
-                if (ny2.a(settings.getLoginMode(), LoginMode.Enforce.INSTANCE)
+                if (Intrinsics.areEqual(settings.getLoginMode(), LoginMode.Enforce.INSTANCE)
                         && loyaltyData.getAnonymous()) {
                     resultListener = loyaltyData.getLoyaltyMember() != null ?
                             new CompletableOnErrorComplete(loyaltyRepository.clearAnonymousMember(), Functions.alwaysTrue())
@@ -240,7 +240,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
     }
 
     private static final SingleSource mapValidateSavedMember(Function1 function, Object o) {
-        ny2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(o);
     }
 
@@ -264,7 +264,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
             }
 
             public final SingleSource invoke(LoyaltyMember it) {
-                ny2.f(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 return loyaltyRepository.loginAnonymousMember(it.memberId);
             }
 
@@ -317,7 +317,7 @@ public final class UserSessionManagerImpl implements UserSessionManager {
         SubscribersKt.subscribeBy(refreshToken(), new RejectWithVolleyError(deferred),
                 new ResolveWithToken(deferred));
         Promise<UserSessionToken, VolleyError, TaskSuccessState> promise = deferred.promise();
-        ny2.e(promise, "promise(...)");
+        Intrinsics.checkNotNullExpressionValue(promise, "promise(...)");
         return promise;
     }
 }

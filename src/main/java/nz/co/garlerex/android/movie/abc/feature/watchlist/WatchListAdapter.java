@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import nz.co.garlerex.android.movie.abc.databinding.ListItemFilmWatchlistBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -24,18 +24,18 @@ public final class WatchListAdapter extends ListAdapter<WatchListViewData, Watch
 
    @Override
    public void onBindViewHolder(WatchListHolder holder, int i) {
-      Checks.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       WatchListViewData item = getItem(i);
-      Checks.checkNotNullExpressionValue(item, "getItem(...)");
+      Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
       holder.bind(item);
    }
 
    @Override
    public WatchListHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      Checks.checkNotNullParameter(viewGroup, "parent");
+      Intrinsics.checkNotNullParameter(viewGroup, "parent");
       ListItemFilmWatchlistBinding inflate = ListItemFilmWatchlistBinding
             .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-      Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
       // Every holder gets the adapter's one listener, so all rows report their clicks to the same
       // receiver.
       return new WatchListHolder(inflate, this.listener);
@@ -60,15 +60,15 @@ public final class WatchListAdapter extends ListAdapter<WatchListViewData, Watch
    private static final DiffUtil.ItemCallback<WatchListViewData> DIFF_CALLBACK = new DiffUtil.ItemCallback<WatchListViewData>() {
       @Override
       public boolean areItemsTheSame(WatchListViewData oldItem, WatchListViewData newItem) {
-         Checks.checkNotNullParameter(oldItem, "oldItem");
-         Checks.checkNotNullParameter(newItem, "newItem");
-         return Checks.areEqual(oldItem.getFilmId(), newItem.getFilmId());
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
+         return Intrinsics.areEqual(oldItem.getFilmId(), newItem.getFilmId());
       }
 
       @Override
       public boolean areContentsTheSame(WatchListViewData oldItem, WatchListViewData newItem) {
-         Checks.checkNotNullParameter(oldItem, "oldItem");
-         Checks.checkNotNullParameter(newItem, "newItem");
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Contents are compared with equals, so any field change in the view data causes a
          // rebind.
          return oldItem.equals(newItem);

@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemFilmWatchlistBinding;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.Checks;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WatchListClickListener;
 
 /**
@@ -24,8 +24,8 @@ public final class WatchListHolder extends RecyclerView.ViewHolder {
 
    public WatchListHolder(ListItemFilmWatchlistBinding binding, WatchListListener listener) {
       super(binding.getRoot());
-      Checks.checkNotNullParameter(binding, "binding");
-      Checks.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.binding = binding;
       this.listener = listener;
    }
@@ -63,7 +63,7 @@ public final class WatchListHolder extends RecyclerView.ViewHolder {
    private final WatchListListener listener;
 
    public final void bind(WatchListViewData viewData) {
-      Checks.checkNotNullParameter(viewData, "viewData");
+      Intrinsics.checkNotNullParameter(viewData, "viewData");
       this.binding.setViewData(viewData);
       // Listeners are set again on every bind because a recycled holder shows a different item
       // each time.

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Function1Consumer;
 import io.reactivex.Completable;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ final class WatchListRepositoryImpl$add$1 extends Lambda implements Function1 {
    }
 
    private static final void invokeCallback(Function1 callback, Object o) {
-      Checks.checkNotNullParameter(callback, "$tmp0");
+      Intrinsics.checkNotNullParameter(callback, "$tmp0");
       callback.invoke(o);
    }
 
@@ -47,7 +47,7 @@ final class WatchListRepositoryImpl$add$1 extends Lambda implements Function1 {
    }
 
    public final Single invoke(UserSessionToken userSessionToken) {
-      Checks.checkNotNullParameter(userSessionToken, "it");
+      Intrinsics.checkNotNullParameter(userSessionToken, "it");
       Completable postWatchList = this.this$0.getApi().postWatchList(this.$filmId, userSessionToken.getLoyaltySessionToken());
       // The undo runs as a side effect on error; the error still reaches the subscriber.
       Function1Consumer errorConsumer = new Function1Consumer(new WatchListRepositoryImpl$add$1$1(this.$list, this.$filmId, this.this$0), 0);

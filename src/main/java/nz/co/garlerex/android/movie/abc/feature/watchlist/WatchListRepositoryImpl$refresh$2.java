@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Checks;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class WatchListRepositoryImpl$refresh$2 extends Lambda implements Function1 {
@@ -26,7 +26,7 @@ final class WatchListRepositoryImpl$refresh$2 extends Lambda implements Function
     * ids [a, null, b] give [a, b].
     */
    public final List<String> invoke(GetWatchListResponse getWatchListResponse) {
-      Checks.checkNotNullParameter(getWatchListResponse, "response");
+      Intrinsics.checkNotNullParameter(getWatchListResponse, "response");
       Iterable watchlist = getWatchListResponse.getWatchlist();
       if (watchlist != null) {
          ArrayList arrayList = new ArrayList();

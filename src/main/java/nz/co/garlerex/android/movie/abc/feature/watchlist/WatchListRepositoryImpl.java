@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
@@ -37,8 +37,8 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
 
    @Inject
    public WatchListRepositoryImpl(WatchListApi api, UserSessionManager userSessionManager) {
-      Checks.checkNotNullParameter(api, "api");
-      Checks.checkNotNullParameter(userSessionManager, "userSessionManager");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
       this.api = api;
       this.userSessionManager = userSessionManager;
       // Starts idle with an empty list, so subscribers and add/remove always find a value.
@@ -52,7 +52,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
    }
 
    private static final List invokeMapper(Function1 mapper, Object o) {
-      Checks.checkNotNullParameter(mapper, "$tmp0");
+      Intrinsics.checkNotNullParameter(mapper, "$tmp0");
       return (List) mapper.invoke(o);
    }
 
@@ -71,7 +71,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
 
    @Override
    public Completable add(String filmId) {
-      Checks.checkNotNullParameter(filmId, "filmId");
+      Intrinsics.checkNotNullParameter(filmId, "filmId");
       return settled().andThen(Completable.defer(() -> addNow(filmId)));
    }
 
@@ -95,7 +95,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       // Adding an id that is already present completes at once, with no request and no new state.
       if (mutableList.contains(filmId)) {
          Completable completable = CompletableEmpty.INSTANCE;
-         Checks.checkNotNull(completable);
+         Intrinsics.checkNotNull(completable);
          return completable;
       }
       mutableList.add(filmId);
@@ -110,7 +110,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
 
    @Override
    public Completable remove(String filmId) {
-      Checks.checkNotNullParameter(filmId, "filmId");
+      Intrinsics.checkNotNullParameter(filmId, "filmId");
       return settled().andThen(Completable.defer(() -> removeNow(filmId)));
    }
 
@@ -124,7 +124,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
       // Removing an id that is not present completes at once, with no request.
       if (!mutableList.contains(filmId)) {
          Completable completable = CompletableEmpty.INSTANCE;
-         Checks.checkNotNull(completable);
+         Intrinsics.checkNotNull(completable);
          return completable;
       }
       mutableList.remove(filmId);
@@ -148,7 +148,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
          }
 
          public final Single invoke(UserSessionToken userSessionToken) {
-            Checks.checkNotNullParameter(userSessionToken, "it");
+            Intrinsics.checkNotNullParameter(userSessionToken, "it");
             // sendWithRetry supplies the session token; its loyalty token is the one the API gets.
             return WatchListRepositoryImpl.this.getApi().getWatchList(userSessionToken.getLoyaltySessionToken());
          }
@@ -168,7 +168,7 @@ public final class WatchListRepositoryImpl implements WatchListRepository {
          }
 
          public final void invoke(Throwable th) {
-            Checks.checkNotNullParameter(th, "t");
+            Intrinsics.checkNotNullParameter(th, "t");
             if (fetch != fetches.get()) {
                return;
             }

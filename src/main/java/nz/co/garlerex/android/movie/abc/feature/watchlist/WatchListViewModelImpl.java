@@ -12,11 +12,11 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
-import unnamed.Checks;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The member's watch list as rows, each with what can be done with the film now: book, pre-book,
@@ -32,8 +32,8 @@ public final class WatchListViewModelImpl extends ViewModel implements WatchList
 
     @Inject
     public WatchListViewModelImpl(FilteredFilmsService filteredFilmsService, FilmCategorizer filmCategorizer) {
-        Checks.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
-        Checks.checkNotNullParameter(filmCategorizer, "filmCategorizer");
+        Intrinsics.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
+        Intrinsics.checkNotNullParameter(filmCategorizer, "filmCategorizer");
         this.filteredFilmsService = filteredFilmsService;
         this.filmCategorizer = filmCategorizer;
     }
@@ -60,7 +60,7 @@ public final class WatchListViewModelImpl extends ViewModel implements WatchList
 
     @Override
     public void selectFilm(String filmId) {
-        Checks.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         this.navigation.onNext(filmId);
     }
 
@@ -71,7 +71,7 @@ public final class WatchListViewModelImpl extends ViewModel implements WatchList
 
     @Override
     public void toggleWatchlistIcon(boolean isChecked, String filmId) {
-        Checks.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         Completable call = isChecked ? this.filteredFilmsService.addToWatchList(filmId) : this.filteredFilmsService.removeFromWatchList(filmId);
         WatchListOperationViewResult success = isChecked ? WatchListOperationViewResult.WatchListAddSuccess.INSTANCE : WatchListOperationViewResult.WatchListRemoveSuccess.INSTANCE;
         WatchListOperationViewResult failure = isChecked ? WatchListOperationViewResult.WatchListAddFail.INSTANCE : WatchListOperationViewResult.WatchListRemoveFail.INSTANCE;

@@ -10,15 +10,15 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdvertPagerAdapter extends PagerAdapter {
     private List<Advertisement> advertisingData;
     private final Context context;
 
     public AdvertPagerAdapter(Context context, List<Advertisement> list) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(list, "advertisingData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "advertisingData");
         this.context = context;
         this.advertisingData = list;
     }
@@ -28,8 +28,8 @@ public final class AdvertPagerAdapter extends PagerAdapter {
      * container.
      */
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        Checks.checkNotNullParameter(viewGroup, "container");
-        Checks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         viewGroup.removeView((AdvertPagerItem) obj);
     }
 
@@ -46,7 +46,7 @@ public final class AdvertPagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         // The mask 6 makes that constructor replace the attribute set and style with null and 0.
         AdvertPagerItem advertPagerItem = new AdvertPagerItem(this.context, null, 0, 6, null);
         Advertisement advertisement = this.advertisingData.get(i);
@@ -59,8 +59,8 @@ public final class AdvertPagerAdapter extends PagerAdapter {
     }
 
     public boolean isViewFromObject(View view, Object obj) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // instantiateItem returns the page view itself as its key, so the view and the key compare
         // directly.
         return view.equals(obj);
@@ -70,7 +70,7 @@ public final class AdvertPagerAdapter extends PagerAdapter {
      * Only swaps the list; this adapter sends no change notification itself.
      */
     public final void setAdvertisingData(List<Advertisement> list) {
-        Checks.checkNotNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.advertisingData = list;
     }
 }

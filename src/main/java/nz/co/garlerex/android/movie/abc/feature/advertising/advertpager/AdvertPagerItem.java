@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -44,22 +44,22 @@ public final class AdvertPagerItem extends ConstraintLayout {
     }
 
     private static final void onAdvertClicked(AdvertPagerItem this$0, String linkUrl, View view) {
-        Checks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavigationController navigationController = this$0.navigationController;
         // A null field here means member injection did not run, and the access throws instead of
         // continuing.
         if (navigationController == null) {
-            Checks.throwUninitializedPropertyAccessException("navigationController");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
             throw null;
         }
         navigationController.showWebView(linkUrl, true);
     }
 
     public final void setAdvertisingMedia(Advertisement advert) {
-        Checks.checkNotNullParameter(advert, "advert");
+        Intrinsics.checkNotNullParameter(advert, "advert");
         CdnUrlHelper cdnUrlHelper = this.cdnUrlFactory;
         if (cdnUrlHelper == null) {
-            Checks.throwUninitializedPropertyAccessException("cdnUrlFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("cdnUrlFactory");
             throw null;
         }
         // The size comes from the current layout, so before layout both values are 0.
@@ -71,7 +71,7 @@ public final class AdvertPagerItem extends ConstraintLayout {
         }
         Picasso picasso = this.picasso;
         if (picasso == null) {
-            Checks.throwUninitializedPropertyAccessException("picasso");
+            Intrinsics.throwUninitializedPropertyAccessException("picasso");
             throw null;
         }
         // The same default poster is shown while loading and on failure. noFade shows the result
@@ -83,7 +83,7 @@ public final class AdvertPagerItem extends ConstraintLayout {
         if (linkUrl == null || linkUrl.length() == 0) {
             UiFlowSettings uiFlowSettings = this.uiFlowSettings;
             if (uiFlowSettings == null) {
-                Checks.throwUninitializedPropertyAccessException("uiFlowSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("uiFlowSettings");
                 throw null;
             }
             linkUrl = uiFlowSettings.getDefaultAdvertisingUrl();
@@ -111,12 +111,12 @@ public final class AdvertPagerItem extends ConstraintLayout {
 
     public AdvertPagerItem(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs before anything else so the fields are set by the time
         // setAdvertisingMedia is called.
         Injection.getInjector().injectMembers(this);
         ComponentAdvertItemBinding inflate = ComponentAdvertItemBinding.inflate(LayoutInflater.from(context), this, true);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
     }
 }

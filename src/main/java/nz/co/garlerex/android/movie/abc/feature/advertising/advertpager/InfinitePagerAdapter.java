@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfinitePagerAdapter extends PagerAdapter {
     private final PagerAdapter adapter;
 
     public InfinitePagerAdapter(PagerAdapter pagerAdapter) {
-        Checks.checkNotNullParameter(pagerAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(pagerAdapter, "adapter");
         this.adapter = pagerAdapter;
     }
 
@@ -21,15 +21,15 @@ public final class InfinitePagerAdapter extends PagerAdapter {
     }
 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        Checks.checkNotNullParameter(viewGroup, "container");
-        Checks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // The position is mapped with the same modulo as instantiateItem so the wrapped adapter
         // sees its own index.
         this.adapter.destroyItem(viewGroup, i % getRealCount(), obj);
     }
 
     public void finishUpdate(ViewGroup viewGroup) {
-        Checks.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         this.adapter.finishUpdate(viewGroup);
     }
 
@@ -43,17 +43,17 @@ public final class InfinitePagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         // Wraps the virtual position onto the real one. For example, real count 3 and position 7
         // give item 1.
         Object instantiateItem = this.adapter.instantiateItem(viewGroup, i % getRealCount());
-        Checks.checkNotNullExpressionValue(instantiateItem, "instantiateItem(...)");
+        Intrinsics.checkNotNullExpressionValue(instantiateItem, "instantiateItem(...)");
         return instantiateItem;
     }
 
     public boolean isViewFromObject(View view, Object obj) {
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return this.adapter.isViewFromObject(view, obj);
     }
 
@@ -66,7 +66,7 @@ public final class InfinitePagerAdapter extends PagerAdapter {
     }
 
     public void startUpdate(ViewGroup viewGroup) {
-        Checks.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         this.adapter.startUpdate(viewGroup);
     }
 }

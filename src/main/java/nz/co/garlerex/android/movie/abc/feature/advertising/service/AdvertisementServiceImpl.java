@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 
 public final class AdvertisementServiceImpl implements AdvertisementService {
@@ -13,8 +13,8 @@ public final class AdvertisementServiceImpl implements AdvertisementService {
 
     @Inject
     public AdvertisementServiceImpl(AdvertisementRepository advertisementRepository, TerritorySelectionRepository territorySelectionRepository) {
-        Checks.checkNotNullParameter(advertisementRepository, "advertisementRepository");
-        Checks.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
+        Intrinsics.checkNotNullParameter(advertisementRepository, "advertisementRepository");
+        Intrinsics.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
         this.advertisementRepository = advertisementRepository;
         this.territorySelectionRepository = territorySelectionRepository;
     }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ final class FilterServiceImpl$cinemaFilter$1 extends Lambda implements Function1
     }
 
     public final List<Cinema> invoke(FilterDataModel filterDataModel) {
-        Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
+        Intrinsics.checkNotNullParameter(filterDataModel, "filterDataModel");
         // A null id list gives an empty result, not an error.
         if (filterDataModel.getSelectedCinemaIds() == null) {
             return EmptyList.INSTANCE;

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.filter.services;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,7 +21,7 @@ final class FilterServiceImpl$filmSorting$1 extends Lambda implements Function1 
     }
 
     public final FilmSortOrder invoke(FilterDataModel filterDataModel) {
-        Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
+        Intrinsics.checkNotNullParameter(filterDataModel, "filterDataModel");
         FilmSortOrder sortingType = filterDataModel.getSortingType();
         // A missing sorting type falls back to ALPHA_A_Z, so a caller never receives null.
         return sortingType == null ? FilmSortOrder.ALPHA_A_Z : sortingType;

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionAdapter;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -21,8 +21,8 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 public final class FilterServiceImpl implements FilterService {
 	@Inject
 	public FilterServiceImpl(FilterRepository filterRepository, final CinemaService cinemaService) {
-		Checks.checkParameterNotNull(filterRepository, "filterRepository");
-		Checks.checkParameterNotNull(cinemaService, "cinemaService");
+		Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
+		Intrinsics.checkNotNullParameter(cinemaService, "cinemaService");
 		// Each derived value gets its own getFilter result. Every filter value is mapped to the
 		// sort order or to the cinema list.
 		Observable one = filterRepository.getFilter();
@@ -48,12 +48,12 @@ public final class FilterServiceImpl implements FilterService {
 	}
 
 	private static final List cinemaFilter$lambda$1(Function1 function, Object obj) {
-		Checks.checkParameterNotNull(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (List) function.invoke(obj);
 	}
 
 	private static final FilmSortOrder filmSorting$lambda$0(Function1 function, Object obj) {
-		Checks.checkParameterNotNull(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (FilmSortOrder) function.invoke(obj);
 	}
 

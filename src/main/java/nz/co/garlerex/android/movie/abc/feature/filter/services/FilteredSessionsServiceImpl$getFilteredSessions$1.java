@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.filter.services;
 
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
@@ -23,7 +23,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$1 extends Lambda imp
     }
 
     public final Pair invoke(FilterDataModel filterDataModel) {
-        Checks.checkParameterNotNull(filterDataModel, "filterDataModel");
+        Intrinsics.checkNotNullParameter(filterDataModel, "filterDataModel");
         return new Pair(filterDataModel, false);
     }
 

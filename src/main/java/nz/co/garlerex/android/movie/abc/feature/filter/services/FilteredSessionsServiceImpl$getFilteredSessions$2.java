@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.filter.services;
 
 import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
@@ -16,7 +16,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$2 extends Lambda imp
     public static final FilteredSessionsServiceImpl$getFilteredSessions$2 INSTANCE = new FilteredSessionsServiceImpl$getFilteredSessions$2();
 
     public final Pair invoke(Pair pair) {
-        Checks.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         // The filter is the second component, because the refresh event comes first in the
         // combine.
         FilterDataModel model = (FilterDataModel) pair.component2();

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +27,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3$1 extends Lambda i
     }
 
     public final ResultData<List<Session>> invoke(List<? extends Session> sessions) {
-        Checks.checkParameterNotNull(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
         // This uses the filter that started this load, not a later one.
         List list = this.this$0.filterSessionsByAttributes(sessions, this.filterDataModel);
         return new ResultData(ResultStateSuccess.INSTANCE, list);

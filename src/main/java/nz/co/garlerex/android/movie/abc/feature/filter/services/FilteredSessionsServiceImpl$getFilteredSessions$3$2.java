@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,7 +23,7 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3$2 extends Lambda i
     }
 
     public final ResultData<List<Session>> invoke(Throwable error) {
-        Checks.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new ResultData(new ResultStateError(error), null);
     }
 

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionAdapter;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
@@ -44,17 +44,17 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda imp
     }
 
     private static final ResultData invoke$lambda$0(Function1 function, Object obj) {
-        Checks.checkParameterNotNull(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ResultData) function.invoke(obj);
     }
 
     private static final ResultData invoke$lambda$1(Function1 function, Object obj) {
-        Checks.checkParameterNotNull(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ResultData) function.invoke(obj);
     }
 
     public final ObservableSource invoke(Pair pair) {
-        Checks.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         FilterDataModel filterDataModel = (FilterDataModel) pair.component1();
         // A true value comes from a refresh. A false value comes from a filter change.
         boolean forcePullResources = ((Boolean) pair.component2()).booleanValue();

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionAdapter;
 import unnamed.CollectionsKt;
 import io.reactivex.subjects.PublishSubject;
@@ -42,8 +42,8 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 
 	@Inject
 	public FilteredSessionsServiceImpl(FilterRepository filterRepository, SessionService sessionService) {
-		Checks.checkParameterNotNull(filterRepository, "filterRepository");
-		Checks.checkParameterNotNull(sessionService, "sessionService");
+		Intrinsics.checkNotNullParameter(filterRepository, "filterRepository");
+		Intrinsics.checkNotNullParameter(sessionService, "sessionService");
 		this.filterRepository = filterRepository;
 		this.sessionService = sessionService;
 		this.refreshEvent = PublishSubject.create();
@@ -62,23 +62,23 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 	}
 
 	private static final Pair getFilteredSessions$lambda$0(Function1 function, Object obj) {
-		Checks.checkParameterNotNull(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (Pair) function.invoke(obj);
 	}
 
 	private static final Pair getFilteredSessions$lambda$1(Function1 function, Object obj) {
-		Checks.checkParameterNotNull(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (Pair) function.invoke(obj);
 	}
 
 	private static final ObservableSource getFilteredSessions$lambda$2(Function1 function, Object obj) {
-		Checks.checkParameterNotNull(function, "$tmp0");
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (ObservableSource) function.invoke(obj);
 	}
 
 	@Override
 	public Observable getFilteredSessions(final DateTime date) {
-		Checks.checkParameterNotNull(date, "date");
+		Intrinsics.checkNotNullParameter(date, "date");
 		Observable one = this.filterRepository.getFilter();
 		// Filter changes load sessions without a forced refresh
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
@@ -100,7 +100,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		// followed by Success or Error.
 		Observable resultSessions = merged.switchMap(new FunctionAdapter(toSessions, 1))
 				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
-		Checks.checkValueNotNull(resultSessions, "startWith(...)");
+		Intrinsics.checkNotNullExpressionValue(resultSessions, "startWith(...)");
 		return resultSessions;
 	}
 
@@ -138,7 +138,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 	private final boolean filterByAttributes(Session session, Set<String> attributeShortNames) {
 		String[] attributeShortNames2 = session.getAttributeShortNames();
 		// Every session must supply a non-null attribute array, or this check fails.
-		Checks.checkValueNotNull(attributeShortNames2, "getAttributeShortNames(...)");
+		Intrinsics.checkNotNullExpressionValue(attributeShortNames2, "getAttributeShortNames(...)");
 		for (String it : (String[]) attributeShortNames2) {
 			if (attributeShortNames.contains(it)) {
 				return true;

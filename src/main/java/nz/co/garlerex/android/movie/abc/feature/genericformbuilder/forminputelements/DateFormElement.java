@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager;
 import nz.co.garlerex.android.movie.abc.feature.dialog.ValidDateRange;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionConsumer;
@@ -84,7 +84,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
         if (t == null) {
             t = this.defaultDate;
         }
-        Checks.checkNotNull(t);
+        Intrinsics.checkNotNull(t);
         final Single dateSelection = dialogManager.showDatePickerDialog(t, this.validDateRange);
         final class OnDateSelected extends Lambda implements Function1 {
             OnDateSelected() {

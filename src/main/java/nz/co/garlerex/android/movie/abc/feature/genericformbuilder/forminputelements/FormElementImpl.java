@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
 import io.reactivex.functions.Action;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
@@ -156,7 +156,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
             public final ObservableSource invoke(final Pair pair) {
                 final ValidationState first = (ValidationState) pair.getFirst();
                 // async rules only run once the sync rules have passed
-                return Checks.areEqual(first, ValidationState.Valid.INSTANCE)
+                return Intrinsics.areEqual(first, ValidationState.Valid.INSTANCE)
                         ? FormElementImpl.this.inputValidator.validateAsyncRules((T) pair.getSecond()).toObservable()
                         : Observable.just(first);
             }

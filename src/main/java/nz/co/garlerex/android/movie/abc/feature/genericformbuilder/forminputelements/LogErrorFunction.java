@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
@@ -24,7 +24,7 @@ final class LogErrorFunction extends Lambda implements Function1 {
     }
 
     public final void invoke(final Throwable t) {
-        Checks.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         Logger2.logError(t.getMessage());
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,7 +23,7 @@ final class NotValidatingFunction extends Lambda implements Function1 {
     }
 
     public final Boolean invoke(final ValidationState it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return !it.equals(ValidationState.Validating.INSTANCE);
     }
 }

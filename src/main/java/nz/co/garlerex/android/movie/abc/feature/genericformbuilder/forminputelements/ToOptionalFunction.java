@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +20,7 @@ final class ToOptionalFunction extends Lambda implements Function1 {
 
     @Override
     public final Optional invoke(final Object it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return OptionalKt.asOptional(it);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemTerritorySelectionBinding;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionViewData;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -26,7 +26,7 @@ public final class TerritorySelectionAdapter extends ListAdapter<TerritorySelect
         public boolean areItemsTheSame(TerritorySelectionViewData oldItem, TerritorySelectionViewData newItem) {
             // Rows are matched by id, so a change in selection counts as an update to the same row
             // rather than a remove and insert.
-            return Checks.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override

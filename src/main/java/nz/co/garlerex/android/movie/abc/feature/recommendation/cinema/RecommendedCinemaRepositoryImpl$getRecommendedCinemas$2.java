@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationApiResp
 import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationEntity;
 
 import unnamed.gt0;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +26,7 @@ final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends Lamb
     }
 
     public final List<CinemaRecommendation> invoke(CinemaRecommendationApiResponse response) {
-        ny2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List<CinemaRecommendation> list = new ArrayList<>();
         Iterable cinemas = response.getCinemas();
         // A null cinema list yields an empty result rather than failing.

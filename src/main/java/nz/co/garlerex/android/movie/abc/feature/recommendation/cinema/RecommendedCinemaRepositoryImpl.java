@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import unnamed.MethodRefDispatcher;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -29,8 +29,8 @@ public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaR
     @Inject
     public RecommendedCinemaRepositoryImpl(final MobileApi mobileApi,
                                            final UserSessionManager userSessionManager) {
-        ny2.f(mobileApi, "mobileApi");
-        ny2.f(userSessionManager, "userSessionManager");
+        Intrinsics.checkNotNullParameter(mobileApi, "mobileApi");
+        Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
         this.mobileApi = mobileApi;
         this.userSessionManager = userSessionManager;
     }
@@ -41,7 +41,7 @@ public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaR
     }
 
     private static final List mapRecommendedCinemas(Function1 mapper, Object p0) {
-        ny2.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(p0);
     }
 
@@ -69,10 +69,10 @@ public final class RecommendedCinemaRepositoryImpl implements RecommendedCinemaR
          * territoryId is not checked, so a null value reaches the request as is.
          */
         public final Single invoke(UserSessionToken token) {
-            ny2.f(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
             Single recommendedCinemas = RecommendedCinemaRepositoryImpl.this.mobileApi
                     .getRecommendedCinemas(new CinemaRecommendationRequest(token.getLoyaltySessionToken(), territoryId));
-            ny2.e(recommendedCinemas, "getRecommendedCinemas(...)");
+            Intrinsics.checkNotNullExpressionValue(recommendedCinemas, "getRecommendedCinemas(...)");
             return recommendedCinemas;
         }
 

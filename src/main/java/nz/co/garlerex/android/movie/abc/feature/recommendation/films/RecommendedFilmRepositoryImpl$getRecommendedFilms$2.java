@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendationApiRespon
 import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendationEntity;
 
 import unnamed.gt0;
-import unnamed.ny2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +26,7 @@ final class RecommendedFilmRepositoryImpl$getRecommendedFilms$2 extends Lambda i
     }
 
     public final List<FilmRecommendation> invoke(FilmRecommendationApiResponse response) {
-        ny2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List<FilmRecommendation> list = new ArrayList<>();
         Iterable films = response.getFilms();
         // A null film list yields an empty result rather than failing.

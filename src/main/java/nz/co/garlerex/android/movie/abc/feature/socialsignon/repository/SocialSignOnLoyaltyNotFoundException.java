@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.repository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SocialSignOnLoyaltyNotFoundException extends Exception {
@@ -12,7 +12,7 @@ public final class SocialSignOnLoyaltyNotFoundException extends Exception {
 
     public SocialSignOnLoyaltyNotFoundException(String message) {
         super(message);
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**

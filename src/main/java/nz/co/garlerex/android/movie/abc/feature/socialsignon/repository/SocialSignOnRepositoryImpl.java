@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DispatchingConsumer;
 import unnamed.ExternalIssuersResponse;
 import kotlin.jvm.functions.Function1;
@@ -32,9 +32,9 @@ public final class SocialSignOnRepositoryImpl implements SocialSignOnRepository 
 
     @Inject
     public SocialSignOnRepositoryImpl(LoyaltyV2Api loyaltyV2Api, SocialSignOnStorage socialSignOnStorage, SocialSignOnValidator socialSignOnValidator) {
-        Checks.checkNotNullParameter(loyaltyV2Api, "loyaltyV2Api");
-        Checks.checkNotNullParameter(socialSignOnStorage, "socialSignOnStorage");
-        Checks.checkNotNullParameter(socialSignOnValidator, "socialSignOnValidator");
+        Intrinsics.checkNotNullParameter(loyaltyV2Api, "loyaltyV2Api");
+        Intrinsics.checkNotNullParameter(socialSignOnStorage, "socialSignOnStorage");
+        Intrinsics.checkNotNullParameter(socialSignOnValidator, "socialSignOnValidator");
         this.loyaltyV2Api = loyaltyV2Api;
         this.socialSignOnStorage = socialSignOnStorage;
         this.socialSignOnValidator = socialSignOnValidator;
@@ -48,7 +48,7 @@ public final class SocialSignOnRepositoryImpl implements SocialSignOnRepository 
     }
 
     private static final List getSignInMethods$lambda$0(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         // The function must return a List, or the cast throws ClassCastException.
         return (List) function.invoke(value);
     }
@@ -68,7 +68,7 @@ public final class SocialSignOnRepositoryImpl implements SocialSignOnRepository 
             }
 
             public final List<IssuerType> invoke(ExternalIssuersResponse response) {
-                Checks.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ArrayList<IssuerType> validIssuers = new ArrayList<>();
                 // Null issuers are dropped before validation, since the validator rejects null
                 // parameters; the kept issuers stay in response order, and the list is empty when

@@ -6,18 +6,18 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialSignOnStorageImpl implements SocialSignOnStorage {
     private final SharedPreferences sharedPrefs;
 
     @Inject
     public SocialSignOnStorageImpl(IContextProvider contextProvider) {
-        Checks.checkNotNullParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         // The file name is the interface's full class name and mode 0 is private; changing the
         // name orphans the stored flag.
         SharedPreferences sharedPreferences = contextProvider.getApplicationContext().getSharedPreferences("nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignOnStorage", 0);
-        Checks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         sharedPrefs = sharedPreferences;
     }
 

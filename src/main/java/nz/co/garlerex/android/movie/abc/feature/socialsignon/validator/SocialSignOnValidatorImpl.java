@@ -4,14 +4,14 @@ import kotlin.NoWhenBranchMatchedException;
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IssuerType;
 import unnamed.Strings;
 
 public final class SocialSignOnValidatorImpl implements SocialSignOnValidator {
     @Override
     public boolean externalIssuerIsConfigured(IssuerType externalIssuer) {
-        Checks.checkNotNullParameter(externalIssuer, "externalIssuer");
+        Intrinsics.checkNotNullParameter(externalIssuer, "externalIssuer");
         // Only OKTA is handled; any other issuer type throws NoWhenBranchMatchedException rather
         // than returning false.
         switch (externalIssuer) {
