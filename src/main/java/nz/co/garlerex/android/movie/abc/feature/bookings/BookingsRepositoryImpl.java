@@ -52,7 +52,7 @@ import unnamed.fe4;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import unnamed.ot5;
+import timber.log.Timber;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -235,7 +235,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     @Override
     @NonNull
     public Single getBookings(boolean useCache, String username) {
-        ot5.a("Get bookings");
+        Timber.d("Get bookings");
 
         GetBookingsRequest request = createGetBookingsRequest();
         long startEpoch = Now.get().getMillis();
@@ -261,7 +261,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             }
         }
 
-        ot5.a("Get bookings from API");
+        Timber.d("Get bookings from API");
 
         Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessRequestBookings(this, request, (UserSessionToken) token));
         SingleMap mappedBookings = new SingleMap(apiBookings, response -> accessStoreFetchedBookings(this, username, (List) response));
@@ -496,7 +496,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     }
 
     private List<Booking> storeFetchedBookings(String username, List<BookingEntity> response) {
-        ot5.a("Got %d bookings", response.size());
+        Timber.d("Got %d bookings", response.size());
 
         List<Booking> bookings = new ArrayList<Booking>();
 
@@ -532,7 +532,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
      }
 
     private Booking storeSingleBooking(BookingEntity response) {
-        ot5.a("Got %s bookings", response.getBookingId());
+        Timber.d("Got %s bookings", response.getBookingId());
         Booking booking = mMappingService.mapBooking(response);
 
         //load the collected date

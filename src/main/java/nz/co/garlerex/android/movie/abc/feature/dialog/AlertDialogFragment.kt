@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import java.io.Serializable
-import unnamed.Logger2
+import timber.log.Timber
 
 class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickListener {
 
@@ -68,7 +68,7 @@ class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickLi
             val buttons = getSerializable(EXTRA_BUTTONS) as Array<AlertButton>
             alertButtons = buttons
             if (buttons.isEmpty()) {
-                Logger2.log("using single dialog with 'ok' button")
+                Timber.d("using single dialog with 'ok' button")
                 alertButtons = arrayOf(AlertButton(getString(android.R.string.ok), AlertButton.POSITIVE))
             }
         } ?: throw IllegalStateException()

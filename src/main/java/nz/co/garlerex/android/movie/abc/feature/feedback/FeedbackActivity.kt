@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 
 class FeedbackActivity : ForegroundActivity(), IContentView {
     private val uiFlowSettings: UiFlowSettings = Injection.getInjector().getInstance(UiFlowSettings::class.java)
@@ -83,7 +83,7 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(FeedbackViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: ${FeedbackViewModel::class.java.canonicalName}")
         }
         feedbackNavigator = FeedbackNavigatorImpl(this)

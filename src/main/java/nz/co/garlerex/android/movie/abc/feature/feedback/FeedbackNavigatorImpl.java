@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.StringEmptyChecker;
 import unnamed.Util;
 
@@ -86,7 +86,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
             // getIntent returns null for CONNECT_SETTING when the URL fails the same check, so
             // null has to be handled here.
             if (intent != null) {
-                Logger2.a("Creating intent with settings URL: %s", upgradeSettings.getAppStoreUrl());
+                Timber.d("Creating intent with settings URL: %s", upgradeSettings.getAppStoreUrl());
                 return intent;
             }
         }
@@ -94,13 +94,13 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
         intent = intentFactory.getIntent(PlayStoreAccessType.GOOGLE_PLAY_APP);
 
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            Logger2.a("Creating intent with Play Store URI: %s",
+            Timber.d("Creating intent with Play Store URI: %s",
                       Util.j("market://details?id=",
                                                       activity.getApplicationContext().getPackageName()));
             return intent;
         }
 
-        Logger2.a("No Intent available to handle action.  Defaulting to App Store URL: %s",
+        Timber.d("No Intent available to handle action.  Defaulting to App Store URL: %s",
                   Util.j("http://play.google.com/store/apps/details?id=",
                                                   activity.getApplicationContext().getPackageName()));
         // The website intent is returned without a resolve check.

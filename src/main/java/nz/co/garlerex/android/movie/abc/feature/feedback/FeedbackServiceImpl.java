@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import unnamed.FunctionAdapter;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
@@ -194,7 +194,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
 
         // Errors that are not Volley errors are logged and mapped to the generic send-error text.
         if (!(error instanceof VolleyError)) {
-            Logger2.d(error);
+            Timber.d(error);
             return stringResources.getString(R.string.feedback_form_send_error);
         }
 

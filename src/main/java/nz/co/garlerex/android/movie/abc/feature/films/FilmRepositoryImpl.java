@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -568,7 +568,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         public List<Film> invoke(List<? extends FilmEntity> filmEntities) {
             Intrinsics.checkNotNullParameter(filmEntities, "result");
             cacheAge.remove(this.cinemaIds == null ? FilmRepositoryImpl.this.CACHE_KEY_ALL_FILMS : this.cinemaIds);
-            Logger2.info("Got %d films", filmEntities.size());
+            Timber.i("Got %d films", filmEntities.size());
             ArrayList arrayList = new ArrayList();
             for (FilmEntity filmEntity : filmEntities) {
                 Film film = FilmRepositoryImpl.this.mappingService.mapFilm(filmEntity);
@@ -730,7 +730,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
         public void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "error");
-            Logger2.error("Error saving films: " + throwable);
+            Timber.e("Error saving films: " + throwable);
         }
 
         @Override

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
 import unnamed.HelpTopic as GetHelpTopic
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.HelpTopicKt
 
 class GetHelpFragment : Fragment() {
@@ -89,7 +89,7 @@ class GetHelpFragment : Fragment() {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
                 .get(GetHelpViewModel::class.java as Class<ViewModel>) as GetHelpViewModel
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // The cause is only logged; the thrown exception carries just the class name.
             throw RuntimeException("Can not instantiate view model: ${GetHelpViewModel::class.java.canonicalName}")
         }

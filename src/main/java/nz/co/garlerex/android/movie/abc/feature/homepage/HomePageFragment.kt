@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Home page showing advertisements, watch-now sessions for the selected cinema and recommended films
@@ -60,7 +60,7 @@ class HomePageFragment : Fragment(), HomePageClickListener {
                     .of(this, ViewModelUtils.getViewModelFactory())
                     .get(HomePageViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: ${HomePageViewModel::class.java.canonicalName}")
         }
     }
@@ -91,7 +91,7 @@ class HomePageFragment : Fragment(), HomePageClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> onDataChanged(data, adapter) },
-                { throwable -> Logger.d(throwable) }
+                { throwable -> Timber.d(throwable) }
             )
             .apply(disposables::add)
 

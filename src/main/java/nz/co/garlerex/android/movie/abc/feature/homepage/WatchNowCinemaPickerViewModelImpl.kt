@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.appservice.CinemaPickerSearchFilterImpl
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.CinemaGroupingModel
-import unnamed.Logger
+import timber.log.Timber
 
 class WatchNowCinemaPickerViewModelImpl @Inject constructor(
     private val watchNowService: WatchNowService,
@@ -156,7 +156,7 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
                             siteGroupsView.onNext(newGroups)
                         },
                         onError = { throwable ->
-                            Logger.d(throwable)
+                            Timber.d(throwable)
                             if (throwable is NoConnectionError || throwable is TimeoutError)
                             {
                                 error.onNext(stringResources.getString(R.string.list_empty_check_connection))
@@ -181,7 +181,7 @@ class WatchNowCinemaPickerViewModelImpl @Inject constructor(
                 .subscribeBy(
                         onComplete = { dismissEvent.onNext(Unit) },
                         onError = { throwable ->
-                            Logger.d(throwable)
+                            Timber.d(throwable)
 
                             if (throwable is NoConnectionError || throwable is TimeoutError)
                             {

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepo
 import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewModel.MenuDrawerNavigationCommand
 import nz.co.garlerex.android.movie.abc.utils.get
 
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.StringEmptyChecker
 import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.subjects.PublishSubject as fk4
@@ -200,7 +200,7 @@ constructor(
           Type.WALLET -> MenuDrawerNavigationCommand.NavWallet
           else -> {
             // Unlisted types are logged and produce no navigation.
-            Logger.log("Not a valid MenuDrawer destination")
+            Timber.d("Not a valid MenuDrawer destination")
             return
           }
         }

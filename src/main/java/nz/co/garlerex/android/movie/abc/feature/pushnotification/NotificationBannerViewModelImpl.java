@@ -16,9 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Routes each push payload by its action. Banners go out through one publish subject created in
@@ -65,7 +65,7 @@ public final class NotificationBannerViewModelImpl implements NotificationBanner
      */
     @Override
     public void applicationReceivedPush(Map<String, String> pushPayload) {
-        Logger2.log("Message pushPayload payload: " + pushPayload);
+        Timber.d("Message pushPayload payload: " + pushPayload);
 
         // pushPayload must not be null. The action value selects one of three paths: booking
         // update, help, or a plain banner.
@@ -122,7 +122,7 @@ public final class NotificationBannerViewModelImpl implements NotificationBanner
 
     @Override
     public void applicationReceivedDeviceToken(String deviceToken) {
-        Logger2.log("Refreshed token: " + deviceToken);
+        Timber.d("Refreshed token: " + deviceToken);
         this.pushService.storeRegistrationId(deviceToken);
     }
 

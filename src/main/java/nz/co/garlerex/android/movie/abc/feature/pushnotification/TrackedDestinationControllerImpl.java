@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Logger2;
+import timber.log.Timber;
 import com.squareup.otto.Subscribe;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -293,7 +293,7 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
      * NOT_LOGGED_IN event clear this state.
      */
     private void handleLoyaltyMessageError(String messageId, TrackingSource trackingSource, Throwable e) {
-        Logger2.logError(e);
+        Timber.e(e);
         mSelectedMessageId = messageId;
         mTrackingSource = trackingSource;
         if (!mLoyaltyService.isMemberLoggedIn()) {

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.Util;
 import io.reactivex.rxkotlin.SubscribersKt;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -103,7 +103,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
         class LogErrorAction extends Lambda implements Function1 {
 
             public final void invoke(Throwable it) {
-                Logger2.logFailure(it);
+                Timber.e(it);
             }
 
             @Override
@@ -124,7 +124,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger2.log(Util.join("From: ", remoteMessage.getFrom()));
+        Timber.d(Util.join("From: ", remoteMessage.getFrom()));
         Map data = remoteMessage.getData();
         // Messages without a data payload are ignored.
         if (data.isEmpty()) {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.RatingFeature;
 import unnamed.StringEmptyChecker;
 import unnamed.UserRating;
@@ -461,7 +461,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
     }
 
     private void onSubmitError(Throwable error) {
-        Logger.error(error);
+        Timber.e(error);
         navigationController.showCroutonAlert(R.string.film_rating_submit_general_error);
         userRatingView.hideProgress();
         mForceClose = false;
@@ -499,7 +499,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
     private void onFetchError(Throwable error) {
         // A logged-out member gets no error alert, only a warning in the log.
         if (error instanceof IRatingDataService.MemberNotLoggedInException) {
-            Logger.warn("member not logged in");
+            Timber.w("member not logged in");
         } else {
             navigationController.showCroutonAlert(R.string.film_rating_retrieve_general_error);
         }

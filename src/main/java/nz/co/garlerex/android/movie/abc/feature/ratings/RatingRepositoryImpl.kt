@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.FilmIdentifier
 import unnamed.FilmRating
 import unnamed.FilmTrailerRating
-import unnamed.Logger2
+import timber.log.Timber
 import kotlin.Pair as Pair2
 import unnamed.RatingFeature
 import io.reactivex.subjects.PublishSubject as RatingSubject
@@ -269,7 +269,7 @@ class RatingRepositoryImpl @Inject constructor(
             .toCompletable()
             .onErrorResumeNext { ex ->
                 // Log the error, report the failure and complete normally
-                Logger2.d(ex)
+                Timber.d(ex)
                 // Failures before a response, including failed retries, still notify subscribers.
                 filmTrailerRatingSubmitted.onNext(RatingSubmitResult.FAILED)
                 Completable.complete()

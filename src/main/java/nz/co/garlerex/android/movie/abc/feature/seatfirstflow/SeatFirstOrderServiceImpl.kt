@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket
 import nz.co.garlerex.android.movie.abc.models.Seat
 import nz.co.garlerex.android.movie.abc.utils.getAllDiscounts
 
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.SeatInfo
 import io.reactivex.SingleSource as cd5
 import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
@@ -113,14 +113,14 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                 val seats: List<Seat>?
                 if (ticket.type.isPackageTicket && ticket.type.packageContent?.tickets != null) {
                     if (ticket.type.areaCategoryCode == null) {
-                        Logger.w("Ticket type doesn't have an area category")
+                        Timber.w("Ticket type doesn't have an area category")
                         // Any ticket that cannot be matched fails the whole list, and no seats or
                         // tickets are sent to the repository.
                         return vb5.error(IllegalStateException())
                     }
                     val seatsByPackage = orderSeats.getSeatsForPackageTicket(ticket)
                     if (seatsByPackage == null) {
-                        Logger.w("Cannot associate ticket with any seat(s)")
+                        Timber.w("Cannot associate ticket with any seat(s)")
                         return vb5.error(IllegalStateException())
                     } else {
                         seats = seatsByPackage
@@ -130,7 +130,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                     // category on both ticket and seat also counts as a match.
                     val seat = orderSeats.firstOrNull { it.areaCategoryCode == ticket.type.areaCategoryCode }
                     if (seat == null) {
-                        Logger.w("Cannot associate ticket with any seat(s)")
+                        Timber.w("Cannot associate ticket with any seat(s)")
                         return vb5.error(IllegalStateException())
                     } else {
                         seats = listOf(seat)

@@ -75,7 +75,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.InitRunnable;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableTake;
 import kotlin.Pair;
@@ -560,7 +560,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
 
       public final void invoke(Throwable error) {
-         Logger2.log(error);
+         Timber.d(error);
       }
 
       @Override
@@ -623,7 +623,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
        * alert dialog.
        */
       public final void invoke(Throwable ex) {
-         Logger2.log(ex);
+         Timber.d(ex);
          String message;
          if (ex instanceof SeatsAlreadyReservedException) {
             // Both the widget and order selections are cleared before loadSeatMap. Otherwise its
@@ -665,7 +665,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
 
       public final void invoke(Throwable error) {
-         Logger2.log(error);
+         Timber.d(error);
          // A sold-out performance gets its own page state. Every other error offers a retry.
          if (error instanceof SeatMapSoldOutException) {
             SeatFirstSeatMapViewModelImpl.this.getPageStatus().onNext(SeatMapPageStatus.SOLD_OUT);

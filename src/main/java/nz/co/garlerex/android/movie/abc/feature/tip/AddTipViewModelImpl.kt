@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import unnamed.Logger2
+import timber.log.Timber
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -46,7 +46,7 @@ class AddTipViewModelImpl @Inject constructor(
             tipValues = values
             resetTipSelection()
         }, {
-            Logger2.d(it)
+            Timber.d(it)
             resetTipSelection()
         })
     }
@@ -111,7 +111,7 @@ class AddTipViewModelImpl @Inject constructor(
     }
 
     override fun removeTip() {
-        disposables += addTipService.addTip(0).subscribe({ orderState.tipInCents = 0 }, { Logger2.d(it) })
+        disposables += addTipService.addTip(0).subscribe({ orderState.tipInCents = 0 }, { Timber.d(it) })
     }
 
     private fun publish() {

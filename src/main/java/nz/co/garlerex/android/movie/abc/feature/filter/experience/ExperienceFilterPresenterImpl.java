@@ -19,7 +19,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.FunctionConsumer;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.gt0;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -166,7 +166,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 			@Override
 			public Object invoke(Object o) {
 				Throwable t = (Throwable) o;
-				Logger2.e(t, "getScheduledAttributes");
+				Timber.e(t, "getScheduledAttributes");
 				deferred.resolve(attributes);
 				return Unit.INSTANCE;
 			}

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.ot5
+import timber.log.Timber
 import com.squareup.otto.Subscribe as tk5
 
 class FilteredFilmsServiceImpl @Inject constructor(
@@ -85,10 +85,10 @@ class FilteredFilmsServiceImpl @Inject constructor(
     }
 
     override fun refreshWatchlist() {
-        // Errors from the feature check are only passed to ot5.d and are not rethrown.
+        // Errors from the feature check are only logged and are not rethrown.
         featureManager.getFeature(FeatureManager.FeatureType.WATCHLIST).subscribeBy(
             onError = {
-                ot5.d(it)
+                Timber.e(it)
             },
             onSuccess = {
                 if (it) {
@@ -225,7 +225,7 @@ class FilteredFilmsServiceImpl @Inject constructor(
         }
     }
         .share()
-        .doOnSubscribe { ot5.a("subscribe subscribe") }
+        .doOnSubscribe { Timber.d("subscribe subscribe") }
 
     // The watch list's states are mapped one after the other, so a late film fetch for an earlier
     // state (loading) cannot follow the loaded list and empty it again.

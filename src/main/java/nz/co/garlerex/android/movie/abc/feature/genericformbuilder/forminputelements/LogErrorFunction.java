@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.Unit;
 
 /**
@@ -25,6 +25,6 @@ final class LogErrorFunction extends Lambda implements Function1 {
 
     public final void invoke(final Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        Logger2.logError(t.getMessage());
+        Timber.e(t.getMessage());
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 
-import unnamed.Logger2
+import timber.log.Timber
 
 data class CinemaPickerItemModel(val siteGroup: SiteGroupEntity? = null,
                                  val cinema: Cinema? = null,
@@ -50,7 +50,7 @@ data class CinemaPickerItemModel(val siteGroup: SiteGroupEntity? = null,
             }
         }
 
-        Logger2.log("Comparing $this with $other and result is $result")
+        Timber.d("Comparing $this with $other and result is $result")
 
         return result
     }

@@ -28,7 +28,7 @@ import com.okta.authfoundation.credential.Token
 import com.okta.authfoundationbootstrap.CredentialBootstrap
 import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
-import unnamed.Logger2
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class SocialSignOnViewModelImpl @Inject constructor(
@@ -117,7 +117,7 @@ class SocialSignOnViewModelImpl @Inject constructor(
             // Every login error, including a user cancel, is reported as a canceled login.
             when (result) {
                 is OidcClientResult.Error -> {
-                    Logger2.e(result.exception, "Failed to login.")
+                    Timber.e(result.exception, "Failed to login.")
                     _oktaCanceledLogin.postValue(Unit)
                 }
                 is OidcClientResult.Success -> {
