@@ -6,8 +6,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity;
 
-import unnamed.CollectionSizes;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -55,7 +54,7 @@ public final class Feature {
         public final List<Feature> map(FeatureResponseEntity featureEntity) {
             Iterable features = featureEntity.getFeatures();
             // Pre-sizes the list to the source size, or to 10 when the size isn't known.
-            ArrayList list = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(features, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(features, 10));
             for (FeatureEntity entity : (Iterable<FeatureEntity>) features) {
                 list.add(new Feature(entity.getAvailabilityVariesByCinema(), entity.getName(),
                         entity.getPerCinemaAvailabilityCinemaIds()));

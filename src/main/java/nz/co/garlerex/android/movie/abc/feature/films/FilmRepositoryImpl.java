@@ -33,8 +33,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 import unnamed.AllFilmsSource;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
@@ -348,7 +347,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
                     arrayList.add(obj);
                 }
             }
-            return (Film) CollectionsKt.getOrNull(0, arrayList);
+            return (Film) CollectionsKt.getOrNull(arrayList, 0);
         }
         return null;
     }
@@ -365,7 +364,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
                     arrayList.add(obj);
                 }
             }
-            return (Film) CollectionsKt.getOrNull(0, arrayList);
+            return (Film) CollectionsKt.getOrNull(arrayList, 0);
         }
         return null;
     }
@@ -603,13 +602,13 @@ public final class FilmRepositoryImpl implements FilmRepository {
             FilmStorage filmStorage = FilmRepositoryImpl.this.filmStorage;
             Intrinsics.checkNotNull(inArgs);
 
-            ArrayList<FilmStorageModel> storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(inArgs, 10));
+            ArrayList<FilmStorageModel> storageModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inArgs, 10));
             for (Film film : inArgs) {
                 storageModels.add(FilmRepositoryImpl.this.convertDomainModelToStorageModel(film));
             }
             String cinemaIdsKey = this.cinemaIds;
             FilmStorageImpl storage = (FilmStorageImpl) filmStorage;
-            ArrayList<FilmsRoomModel> roomModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModels, 10));
+            ArrayList<FilmsRoomModel> roomModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storageModels, 10));
             for (FilmStorageModel model : storageModels) {
                 roomModels.add(new FilmsRoomModel(null, model.id, model.title, model.hoCode, model.hopk, model.rating,
                         model.ratingDescription, model.websiteUrl, model.runTime, model.displaySequence, model.openingDate,
@@ -619,7 +618,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
                         model.landscapePosterUrl, model.landscapeFallbackUrl, model.censorRatingCdnUrl,
                         model.regionCode, 131073, null));
             }
-            ArrayList<FilmsRoomModel> keyedModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(roomModels, 10));
+            ArrayList<FilmsRoomModel> keyedModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(roomModels, 10));
             for (FilmsRoomModel roomModel : roomModels) {
                 // This tag is what the cache queries match on. The null key is written as NULL,
                 // which getAllFilms reads back with IS NULL.
@@ -772,7 +771,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
         public List invoke(List list) {
             Intrinsics.checkNotNullParameter(list, "films");
-            ArrayList films = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+            ArrayList films = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Object o : list) {
                 FilmStorageModel filmStorageModel = (FilmStorageModel) o;
                 films.add(FilmRepositoryImpl.this.convertStorageModelToDomainModel(filmStorageModel));
@@ -809,7 +808,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
         public List invoke(List list) {
             Intrinsics.checkNotNullParameter(list, "films");
-            ArrayList films = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+            ArrayList films = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for(Object obj : list) {
                 FilmStorageModel filmStorageModel = (FilmStorageModel) obj;

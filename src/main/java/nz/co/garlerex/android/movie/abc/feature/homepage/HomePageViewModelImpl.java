@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import timber.log.Timber;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.rxkotlin.Observables;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -48,7 +48,6 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.collections.EmptyList;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import unnamed.Lists;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.subjects.PublishSubject;
@@ -217,7 +216,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         // The wrapped showtime comparator runs first, and the film title only breaks ties between
         // equal showtimes.
-        return Lists.sortedWith(new SessionTitleThenComparator(new SessionShowtimeComparator()), possibleAvailableSessions);
+        return CollectionsKt.sortedWith(possibleAvailableSessions, new SessionTitleThenComparator(new SessionShowtimeComparator()));
     }
 
     private final String getFormattedTime(Duration duration) {
@@ -244,7 +243,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             }
 
             public final List<HomePageFilmViewData> invoke(List<Film> films) {
-                ArrayList<HomePageFilmViewData> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(films, 10));
+                ArrayList<HomePageFilmViewData> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(films, 10));
                 for (Film film : films) {
                     arrayList.add(HomePageViewModelImpl.this.mapToHomePageModel(film));
                 }
@@ -609,8 +608,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         HomePageStatus stateError;
         // Only the first 10 sessions after filtering and sorting become cards, so 14 upcoming
         // sessions give 10.
-        Iterable<Session> latestSessions = Lists.take(10, getFilteredSessions(currentSessions));
-        ArrayList<WatchNowSession> sessionItems = new ArrayList<>(CollectionSizes.sizeOrDefault(latestSessions, 10));
+        Iterable<Session> latestSessions = CollectionsKt.take(getFilteredSessions(currentSessions), 10);
+        ArrayList<WatchNowSession> sessionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(latestSessions, 10));
         List sessionFetchResult = sessionItems;
         for (Session session : latestSessions) {
             sessionItems.add(getWatchNowSessionsFromModel(session));
@@ -622,8 +621,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             this.currentSessions = currentSessions;
         } else if (str != null) {
             // After a failed load the last known sessions stay visible
-            Iterable<Session> currentSorted = Lists.take(10, getFilteredSessions(this.currentSessions));
-            sessionItems = new ArrayList<>(CollectionSizes.sizeOrDefault(currentSorted, 10));
+            Iterable<Session> currentSorted = CollectionsKt.take(getFilteredSessions(this.currentSessions), 10);
+            sessionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentSorted, 10));
             sessionFetchResult = sessionItems;
             for (Session session : currentSorted) {
                 sessionItems.add(getWatchNowSessionsFromModel(session));

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import unnamed.ActionDispatcher2;
 import unnamed.Call;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import kotlin.Unit;
 import io.reactivex.Observable;
@@ -74,7 +74,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             Intrinsics.checkNotNullParameter(storageModelList, "storageModelList");
             ResultStateSuccess state = ResultStateSuccess.INSTANCE;
             // Capacity is the list size, or 10 when the size is not known.
-            Collection<Territory> territoryList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModelList, 10));
+            Collection<Territory> territoryList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storageModelList, 10));
             Iterator<StorageModel> iterator = storageModelList.iterator();
             while (iterator.hasNext()) {
                 territoryList.add(this.mapToDomain(iterator.next()));
@@ -108,7 +108,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
         Intrinsics.checkNotNullParameter(territories, "territories");
         TerritoriesStorage territoriesStorage = this.storage;
         Iterable<Territory> source = territories;
-        List<StorageModel> storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));
+        List<StorageModel> storageModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         Iterator<Territory> iterator = source.iterator();
 
         while(iterator.hasNext()) {
@@ -118,7 +118,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
 
         // As with reads, this cast requires the concrete TerritoriesStorageImpl.
         TerritoriesStorageImpl storageImpl = (TerritoriesStorageImpl) territoriesStorage;
-        List<TerritoryEntity> entities = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storageModels, 10));
+        List<TerritoryEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storageModels, 10));
         for (StorageModel model : storageModels) {
             entities.add(new TerritoryEntity(model.id, model.name));
         }

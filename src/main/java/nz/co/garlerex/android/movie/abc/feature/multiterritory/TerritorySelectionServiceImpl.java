@@ -15,7 +15,6 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
 import unnamed.ActionDispatcher2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
 import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
@@ -85,7 +84,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
             List dataSet = isDefaultSelection ? EmptyList.INSTANCE : territories;
             Intrinsics.checkNotNull(dataSet);
             Iterable source = (Iterable)dataSet;
-            Collection<TerritorySelection> selections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(source, 10));
+            Collection<TerritorySelection> selections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator iterator = source.iterator();
 
             while(iterator.hasNext()) {

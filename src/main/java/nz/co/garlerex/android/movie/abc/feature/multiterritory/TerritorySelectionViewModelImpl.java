@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
 import kotlin.Pair;
 import io.reactivex.rxkotlin.Observables;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks the user's pick in selectedIdEvent and caches the last resolved id, so save() can persist
@@ -145,7 +145,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
                     TerritorySelectionViewModelImpl.this.cachedSelectedId = selectedId;
                 }
                 ArrayList<TerritorySelectionViewData> list =
-                        new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selections, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selections, 10));
                 for (TerritorySelection selection : selections) {
                     list.add(new TerritorySelectionViewData(selection.getId(), selection.getName(),
                             Intrinsics.areEqual(selection.getId(), selectedId)));

@@ -10,9 +10,8 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Collections;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -218,7 +217,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
         // which the next loop fills.
         List<PayWithPointsConcessionItem> concessionsAvailableWithPoints = viewModel.getConcessionsAvailableWithPoints();
         List<PayWithPointsItemViewController> viewControllers = new ArrayList<>(
-                CollectionSizes.collectionSizeOrDefault(concessionsAvailableWithPoints, 10));
+                CollectionsKt.collectionSizeOrDefault(concessionsAvailableWithPoints, 10));
         for (PayWithPointsConcessionItem concessionItem : concessionsAvailableWithPoints) {
             ObservableField<PayWithPointsItemState> itemFiled = new ObservableField<>();
             viewControllers.add(new PayWithPointsItemViewController(
@@ -239,7 +238,7 @@ public final class PayWithPointsViewControllerImpl implements PayWithPointsViewC
         for (PayWithPointsConcessionItem item : viewModel.getConcessionsAvailableWithPoints()) {
             // Fails if the index wraps negative after more than Integer.MAX_VALUE items.
             if (index < 0) {
-                Collections.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             disposables.add(item.getItemState().subscribe(

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionTo
 import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
@@ -30,7 +30,6 @@ import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Lists;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
 import io.reactivex.SingleSource;
@@ -85,7 +84,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
     @Override
     public Single setSeats(final List<Seat> seats, final String sessionId)
     {
-        final List<SetTicketsRequestTickets> ticketsList = new ArrayList<SetTicketsRequestTickets>(CollectionSizes.collectionSizeOrDefault(seats, 10));
+        final List<SetTicketsRequestTickets> ticketsList = new ArrayList<SetTicketsRequestTickets>(CollectionsKt.collectionSizeOrDefault(seats, 10));
 
         // Builds one ticket entry per seat, with no ticket detail. An empty seats list still sends
         // a request that has no tickets.
@@ -98,7 +97,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
             number = selectedSeat.getColumnIndex();
             int columnIndex = number.intValue();
 
-            final List seat = Lists.listOf(new SetTicketsSeat(areaNumber, rowIndex, columnIndex));
+            final List seat = CollectionsKt.listOf(new SetTicketsSeat(areaNumber, rowIndex, columnIndex));
 
             ticketsList.add( new SetTicketsRequestTickets(
                     null,
@@ -121,7 +120,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
     @Override
     public Single setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, final String sessionId)
     {
-        final List<SetTicketsRequestTickets> ticketsList = new ArrayList<SetTicketsRequestTickets>(CollectionSizes.collectionSizeOrDefault(ticketToSeatsList, 10));
+        final List<SetTicketsRequestTickets> ticketsList = new ArrayList<SetTicketsRequestTickets>(CollectionsKt.collectionSizeOrDefault(ticketToSeatsList, 10));
 
         for (final Pair ticketListPair : ticketToSeatsList) {
             // Each pair must hold a Ticket and a List of Seat; any other types throw a
@@ -167,7 +166,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
 
             // Seats keep their input order, and every seat of the pair is attached to this single
             // ticket entry.
-            final List<SetTicketsSeat> selectedSeatsListForTicket = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selectedSeats, 10));
+            final List<SetTicketsSeat> selectedSeatsListForTicket = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedSeats, 10));
             for (final Seat selectedSeat : selectedSeats) {
                 Number number = selectedSeat.getAreaNumber();
                 int areaNumber = number.intValue();

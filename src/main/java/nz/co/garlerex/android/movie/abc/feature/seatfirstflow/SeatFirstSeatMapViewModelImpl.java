@@ -58,8 +58,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CloseUtils;
-import unnamed.CollectionSizes;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
@@ -303,7 +302,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
          // The list is a collection, so the capacity is its size. The 10 applies only to other
          // iterables.
-         ArrayList<SeatInfo> selectedSeatList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(question, 10));
+         ArrayList<SeatInfo> selectedSeatList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(question, 10));
          for (SeatMapSeat seat : question) {
             selectedSeatList.add(WidgetSeatModelMapperKt.toSelectedSeat(
                seat, SelectedSeatUtils.INSTANCE.isInSeatDeliveryEnabled(seat.getAreaCategoryId(), this.areaCategoriesByCode)
@@ -314,7 +313,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          // seats-already-reserved failure clears it again.
          this.orderState.getSelectedSeats().setSelectedSeats(selectedSeatList);
          SeatFirstOrderService orderService = this.seatFirstOrderService;
-         ArrayList<Seat> domainSeats = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(question, 10));
+         ArrayList<Seat> domainSeats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(question, 10));
          for (SeatMapSeat seat : question) {
             domainSeats.add(WidgetSeatModelMapperKt.toDomainSeat(seat));
          }
@@ -708,7 +707,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          // callback returns.
          SeatFirstSeatMapViewModelImpl.this._tileHexColor.postValue(pricingData != null ? pricingData.getTileHexColour() : null);
          Iterable<SeatAllocationArea> hopkAreas = (Iterable<SeatAllocationArea>)theatre.AreaCategories;
-         Collection hopks = new ArrayList(CollectionSizes.collectionSizeOrDefault(hopkAreas, 10));
+         Collection hopks = new ArrayList(CollectionsKt.collectionSizeOrDefault(hopkAreas, 10));
          for (SeatAllocationArea area : hopkAreas) {
             hopks.add(area.Hopk);
          }
@@ -736,7 +735,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          // A non-empty widget selection takes precedence. Otherwise the order state's selection is
          // used, which is null after a seats-already-reserved failure.
          if (this.currentSeats != null && !this.currentSeats.isEmpty()) {
-            selectedSeats = new ArrayList(CollectionSizes.collectionSizeOrDefault(this.currentSeats, 10));
+            selectedSeats = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.currentSeats, 10));
             for (SeatMapSeat seat : this.currentSeats) {
                selectedSeats.add(WidgetSeatModelMapperKt.toSelectedSeat(
                   seat, SelectedSeatUtils.INSTANCE.isInSeatDeliveryEnabled(seat.getAreaCategoryId(), SeatFirstSeatMapViewModelImpl.this.areaCategoriesByCode)

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.tip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ final class TipsConfigurationsMapper extends Lambda implements Function1 {
 
     public final List<TipsConfiguration> invoke(List<StoredTipsConfiguration> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ArrayList<TipsConfiguration> configurations = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(it, 10));
+        ArrayList<TipsConfiguration> configurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
         for (StoredTipsConfiguration storedConfiguration : it) {
             configurations.add(TipsConfigurationsRepositoryImpl.companion.mapStorageToDomainModel(storedConfiguration));
         }

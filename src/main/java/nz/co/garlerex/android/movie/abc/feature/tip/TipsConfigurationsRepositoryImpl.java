@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.TipValueEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.TipsConfigurationEntity;
 
 import io.reactivex.Single;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         private final StoredTipsConfiguration mapEntityToStorageModel(TipsConfigurationEntity entity) {
             String cinemaId = entity.getCinemaId();
             Iterable entityTipValues = entity.getTipValues();
-            ArrayList tipValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(entityTipValues, 10));
+            ArrayList tipValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityTipValues, 10));
             for (TipValueEntity tipValue : (Iterable<TipValueEntity>) entityTipValues) {
                 tipValues.add(new StoredTipValue(tipValue.getValue(), tipValue.isDefault()));
             }
@@ -57,7 +57,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         final TipsConfiguration mapStorageToDomainModel(StoredTipsConfiguration configuration) {
             String cinemaId = configuration.cinemaId;
             Iterable storedTipValues;
-            ArrayList<TipValue> tipValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(storedTipValues = configuration.tipValues, 10));
+            ArrayList<TipValue> tipValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storedTipValues = configuration.tipValues, 10));
             for (StoredTipValue storedTipValue : (Iterable<StoredTipValue>) storedTipValues) {
                 tipValues.add(new TipValue(storedTipValue.value, storedTipValue.isDefault));
             }
@@ -103,7 +103,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         TipsConfigurationsStorage storage = this.storage;
         // All entities are mapped before the database is touched, so a mapping exception leaves
         // the stored rows as they were.
-        ArrayList storageModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(tipsConfigurations, 10));
+        ArrayList storageModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tipsConfigurations, 10));
         // An empty list clears the table and inserts nothing. After that, every cinema reports no
         // tip values.
         for (TipsConfigurationEntity entity : tipsConfigurations) {

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import unnamed.DispatchingAdapter;

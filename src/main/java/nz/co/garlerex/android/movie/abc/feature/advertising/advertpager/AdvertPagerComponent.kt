@@ -27,7 +27,6 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 
 import io.reactivex.schedulers.Schedulers as s25
-import unnamed.ys0
 import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 /**
@@ -64,7 +63,7 @@ class AdvertPagerComponent @JvmOverloads constructor(
         // Dots stay hidden until setData receives at least two adverts.
         binding.advertPagerCircles.visibility = View.GONE
 
-        advertAdapter = AdvertPagerAdapter(context, ys0.d(null))
+        advertAdapter = AdvertPagerAdapter(context, listOf(null))
         binding.advertPagerCircles.addTab(binding.advertPagerCircles.newTab())
         binding.advertPager.adapter = InfinitePagerAdapter(advertAdapter)
 

@@ -21,7 +21,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.FunctionConsumer;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.gt0;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 	@Override
 	public boolean isAttributeSelected(AttributeStorageModel attribute) {
 		final List<String> selectedAttributes = getSelectedAttributes();
-		return gt0.r(attribute.getShortName(), selectedAttributes);
+		return CollectionsKt.contains(selectedAttributes, attribute.getShortName());
 	}
 
 	@Override
@@ -72,10 +72,10 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 		// first, and the list read afterwards is what gets saved.
 		if (attribute.isRepresentsAllAttributes()) {
 			clearAttributes();
-			selectedAttributes = gt0.X(getSelectedAttributes());
+			selectedAttributes = CollectionsKt.toMutableList(getSelectedAttributes());
 		} else {
-			selectedAttributes = gt0.X(getSelectedAttributes());
-			if (gt0.r(attribute.getShortName(), selectedAttributes)) {
+			selectedAttributes = CollectionsKt.toMutableList(getSelectedAttributes());
+			if (CollectionsKt.contains(selectedAttributes, attribute.getShortName())) {
 				selectedAttributes.remove(attribute.getShortName());
 			} else {
 				// An attribute with a null short name is never stored, so it cannot become

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.FunctionAdapter;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import io.reactivex.Observable;

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendation;
 import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationApiResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendationEntity;
 
-import unnamed.gt0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends Lamb
                 // gives [A, B].
                 do {
                     if (!iterator.hasNext()) {
-                        return gt0.W(list);
+                        return CollectionsKt.toList(list);
                     }
 
                     entity = (CinemaRecommendationEntity) iterator.next();
@@ -51,7 +51,7 @@ final class RecommendedCinemaRepositoryImpl$getRecommendedCinemas$2 extends Lamb
                 }
             }
         } else {
-            return gt0.W(list);
+            return CollectionsKt.toList(list);
         }
     }
 

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendation;
 import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendationApiResponse;
 import nz.co.garlerex.android.movie.mobileApi.models.FilmRecommendationEntity;
 
-import unnamed.gt0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ final class RecommendedFilmRepositoryImpl$getRecommendedFilms$2 extends Lambda i
                 // gives [A, B].
                 do {
                     if (!iterator.hasNext()) {
-                        return gt0.W(list);
+                        return CollectionsKt.toList(list);
                     }
 
                     entity = (FilmRecommendationEntity) iterator.next();
@@ -51,7 +51,7 @@ final class RecommendedFilmRepositoryImpl$getRecommendedFilms$2 extends Lambda i
                 }
             }
         } else {
-            return gt0.W(list);
+            return CollectionsKt.toList(list);
         }
     }
 

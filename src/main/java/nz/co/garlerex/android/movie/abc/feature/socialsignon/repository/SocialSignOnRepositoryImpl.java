@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSig
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DispatchingConsumer;
 import unnamed.ExternalIssuersResponse;
