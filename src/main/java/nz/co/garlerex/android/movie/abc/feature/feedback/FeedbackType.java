@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum FeedbackType {
@@ -10,7 +10,7 @@ public enum FeedbackType {
     /**
      * Built once from values(), in declaration order: GENERAL, then CINEMA.
      */
-    private static final EnumEntries<FeedbackType> entries = EnumMaps.a(values());
+    private static final EnumEntries<FeedbackType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<FeedbackType> getEntries() {
         return entries;

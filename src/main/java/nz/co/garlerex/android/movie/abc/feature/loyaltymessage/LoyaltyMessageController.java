@@ -30,7 +30,7 @@ import io.reactivex.internal.operators.completable.CompletablePeek;
 import unnamed.DispatchingCallback;
 import io.reactivex.disposables.Disposable;
 import unnamed.InitRunnable;
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -424,7 +424,7 @@ public final class LoyaltyMessageController {
         Number("Number"),
         Text("Text");
 
-        private static final EnumEntries entries = EnumMaps.entriesOf(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
         private final String mText;
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.selection;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum DetailRowType {
@@ -23,6 +23,6 @@ public enum DetailRowType {
     static {
         // Built once, after all constants exist, in declaration order; reordering the constants
         // reorders entries.
-        entries = EnumMaps.enumEntries(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }
