@@ -121,7 +121,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.observable.ObservableSingleMaybe;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -1047,7 +1047,7 @@ public class NavigationControllerImpl implements NavigationController {
     @Override
     public void openPlayStore(@Nullable String androidDownloadUrl, @NonNull Context context) {
         Intent intent;
-        boolean isDownloadUrlBlank = StringEmptyChecker.isNullOrEmpty(androidDownloadUrl);
+        boolean isDownloadUrlBlank = TextUtils.isEmpty(androidDownloadUrl);
         if (isDownloadUrlBlank) {
             final String myPackageName = context.getPackageName();
             try {

@@ -23,8 +23,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
+import android.text.TextUtils;
 import timber.log.Timber;
-import unnamed.StringEmptyChecker;
 import unnamed.Util;
 
 /**
@@ -80,7 +80,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
 
         // The configured URL is tried first. If it fails this check, or no intent comes back, the
         // Play Store app is tried next.
-        if (!StringEmptyChecker.a(upgradeSettings.getAppStoreUrl())) {
+        if (!TextUtils.isEmpty(upgradeSettings.getAppStoreUrl())) {
             intent = intentFactory.getIntent(PlayStoreAccessType.CONNECT_SETTING);
 
             // getIntent returns null for CONNECT_SETTING when the URL fails the same check, so
@@ -184,7 +184,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
 
             switch (type) {
                 case CONNECT_SETTING:
-                    if (!StringEmptyChecker.a(appStoreUrl)) {
+                    if (!TextUtils.isEmpty(appStoreUrl)) {
                         intent.setData(Uri.parse(appStoreUrl));
                     }
                     else {

@@ -30,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.feature.menudrawer.MenuDrawerViewModel.M
 import nz.co.garlerex.android.movie.abc.utils.get
 
 import timber.log.Timber
-import unnamed.StringEmptyChecker
+import android.text.TextUtils
 import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.disposables.CompositeDisposable as nw0
@@ -139,7 +139,7 @@ constructor(
         val clubName = loyaltyService.currentLoyaltyMember?.clubName ?: ""
         // Falls back to the club name when the member level name is empty
         val memberLevelName =
-            if (!StringEmptyChecker.isEmpty(memberLevelNameText)) memberLevelNameText else clubName
+            if (!TextUtils.isEmpty(memberLevelNameText)) memberLevelNameText else clubName
 
         val memberCardNumber = loyaltyService.currentLoyaltyMember?.cardNumber
 

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity;
 
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Implementation of the NotificationUpdater interface.
@@ -39,7 +39,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         String action = pendingNotification.action;
 
         if (action == null) {
-            if (StringEmptyChecker.isEmpty(pendingNotification.messageId))
+            if (TextUtils.isEmpty(pendingNotification.messageId))
                 return strSplashIntent;
 
             if (pendingNotification.messageId.equals("default_message_id"))
@@ -77,7 +77,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
             if ("default_message_id".equals(pendingNotification.messageId))
                 return null;
             strSplashIntent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_MESSAGE_INFO");
-            if (!StringEmptyChecker.isEmpty(pendingNotification.messageId)) {
+            if (!TextUtils.isEmpty(pendingNotification.messageId)) {
                 strSplashIntent.putExtra("EXTRA_LOYALTY_MESSAGE_ID", pendingNotification.messageId);
             }
         }

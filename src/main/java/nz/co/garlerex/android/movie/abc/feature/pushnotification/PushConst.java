@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Intent extra keys and tracking labels for pushes. Also maps an action name to an ActionType and
@@ -83,7 +83,7 @@ public class PushConst
      * names all give Launch, so the result is never null.
      */
     public static ActionType getActionType(String name) {
-        if (StringEmptyChecker.isNullOrEmpty(name))
+        if (TextUtils.isEmpty(name))
             return ActionType.Launch;
 
         if (name.equalsIgnoreCase(ActionName.MOVIE_LIST))       return ActionType.MovieList;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import android.content.Intent;
 
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 public final class PushMessageInfoKt
 {
@@ -13,7 +13,7 @@ public final class PushMessageInfoKt
      */
     public static final PushMessageInfo mapPushMessageInfo(Intent intent)
     {
-        if (StringEmptyChecker.isNullOrEmpty(intent.getAction()))
+        if (TextUtils.isEmpty(intent.getAction()))
         {
             return null;
         }

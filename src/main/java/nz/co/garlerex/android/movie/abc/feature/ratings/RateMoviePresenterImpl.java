@@ -16,7 +16,7 @@ import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import timber.log.Timber;
 import unnamed.RatingFeature;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 import unnamed.UserRating;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -315,15 +315,15 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
 
             if (!ratingSettingsService.isRatingScoreEnabled(RatingFeature.Film)
                     && ratingSettingsService.isRatingCommentEnabled(RatingFeature.Film)
-                    && StringEmptyChecker.isEmpty(mMovieComment)) {
+                    && TextUtils.isEmpty(mMovieComment)) {
                 return false;
             }
         } else {
-            if ((!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Film) || StringEmptyChecker.isEmpty(mMovieComment))
+            if ((!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Film) || TextUtils.isEmpty(mMovieComment))
                     && (!ratingSettingsService.isRatingScoreEnabled(RatingFeature.Film) || mMovieScore == null)
-                    && (!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Food) || StringEmptyChecker.isEmpty(mFoodComment))
+                    && (!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Food) || TextUtils.isEmpty(mFoodComment))
                     && (!ratingSettingsService.isRatingScoreEnabled(RatingFeature.Food) || mFoodScore == null)
-                    && (!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Experience) || StringEmptyChecker.isEmpty(mExperienceComment))
+                    && (!ratingSettingsService.isRatingCommentEnabled(RatingFeature.Experience) || TextUtils.isEmpty(mExperienceComment))
                     && (!ratingSettingsService.isRatingScoreEnabled(RatingFeature.Experience) || mExperienceScore == null)) {
                 return false;
             }
@@ -340,7 +340,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         if (mExistingExperienceRating != null) {
             return !getLocalExperienceRating().equals(mExistingExperienceRating);
         } else {
-            return !StringEmptyChecker.isEmpty(mExperienceComment) || mExperienceScore != null;
+            return !TextUtils.isEmpty(mExperienceComment) || mExperienceScore != null;
         }
     }
 
@@ -348,7 +348,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         if (mExistingFilmRating != null) {
             return !getLocalFilmRating().equals(mExistingFilmRating);
         } else {
-            return !StringEmptyChecker.isEmpty(mMovieComment) || mMovieScore != null;
+            return !TextUtils.isEmpty(mMovieComment) || mMovieScore != null;
         }
     }
 
@@ -356,7 +356,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
         if (mExistingFoodRating != null) {
             return !getLocalFoodRating().equals(mExistingFoodRating);
         } else {
-            return !StringEmptyChecker.isEmpty(mFoodComment) || mFoodScore != null;
+            return !TextUtils.isEmpty(mFoodComment) || mFoodScore != null;
         }
     }
 
@@ -519,7 +519,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
      * the label. For example, score 7 with max 10 shows "7/10".
      */
     private void bindLocalScoreAndCommentToView() {
-        if (!StringEmptyChecker.isEmpty(mMovieComment)) {
+        if (!TextUtils.isEmpty(mMovieComment)) {
             userRatingView.setMovieComment(mMovieComment);
         }
 
@@ -530,7 +530,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
             userRatingView.setCurrentMovieScoreText("");
         }
 
-        if (!StringEmptyChecker.isEmpty(mExperienceComment)) {
+        if (!TextUtils.isEmpty(mExperienceComment)) {
             userRatingView.setExperienceComment(mExperienceComment);
         }
 
@@ -541,7 +541,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
             userRatingView.setCurrentExperienceScoreText("");
         }
 
-        if (!StringEmptyChecker.isEmpty(mFoodComment)) {
+        if (!TextUtils.isEmpty(mFoodComment)) {
             userRatingView.setFoodComment(mFoodComment);
         }
 

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Display state for a trailer play button: whether it should be shown and what a tap does.
@@ -32,7 +32,7 @@ public class PlayIcon {
     public static PlayIcon buildPlayIcon(final Film film) {
         // The icon shows only when a video id can be extracted from the trailer URL, so a missing
         // or unparseable URL hides it.
-        boolean showIcon = !StringEmptyChecker.isEmpty(FilmUtils.extractIdFromYoutubeURL(film.getTrailerUrl()));
+        boolean showIcon = !TextUtils.isEmpty(FilmUtils.extractIdFromYoutubeURL(film.getTrailerUrl()));
         // The listener is built even when showIcon is false. It passes only the film id, so the
         // player resolves the film again.
         View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.filter.experience
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel
-import unnamed.StringEmptyChecker
 
 /**
  * Experience filter list: a non-selectable header row, then one checkable row per attribute. Row
@@ -97,7 +97,7 @@ class ExperienceFilterFragment : Fragment(), ExperienceFilterView, AdapterView.O
                 val layoutParams = ViewUtils.getLinearLayoutParamsFromStyle(R.style.ListRowItemAttributeIcon, context)
                 val attributeImageUrl = cdnUrlFactory.createUrlForAttributeImage(attribute.shortName).setSize(layoutParams.width, layoutParams.height).toString()
                 // An empty URL hides the icon rather than leaving a blank slot.
-                if (!StringEmptyChecker.isEmpty(attributeImageUrl)) {
+                if (!TextUtils.isEmpty(attributeImageUrl)) {
                     imageView.visibility = View.VISIBLE
                     mPicasso.load(attributeImageUrl).noFade().into(imageView, null)
                 } else {

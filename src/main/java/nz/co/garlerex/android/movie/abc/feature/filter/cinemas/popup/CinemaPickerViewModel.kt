@@ -31,7 +31,7 @@ import com.google.common.base.Predicate as Filter
 import kotlin.Pair as Pair2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import unnamed.StringEmptyChecker
+import android.text.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
@@ -220,7 +220,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
 
     override fun updateSearchQuery(query: String) {
         // An empty query clears the predicate rather than building one.
-        if (StringEmptyChecker.isEmpty(query)) searchPredicate = null
+        if (TextUtils.isEmpty(query)) searchPredicate = null
         else searchPredicate = CinemaPickerTextPredicate(query)
         applySearchFilter()
     }
@@ -230,7 +230,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
         /**
          * An empty query gives no predicate, so apply accepts every model.
          */
-        private val cinemaTextPredicate: CinemaTextPredicate? = if (!StringEmptyChecker.isEmpty(query)) {
+        private val cinemaTextPredicate: CinemaTextPredicate? = if (!TextUtils.isEmpty(query)) {
             CinemaTextPredicate(query)
         } else {
             null
