@@ -48,7 +48,7 @@ import io.reactivex.SingleSource;
 import unnamed.du7;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleDoOnError;
-import unnamed.fe4;
+import kotlin.text.StringsKt;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -120,8 +120,8 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         Cinema cinema = booking.getCinema();
 
         // The transaction-number key is written only when the cinema is present and its loyalty
-        // code passes the fe4.a check.
-        if (cinema != null && !fe4.a(cinema.getLoyaltyCode())) {
+        // code is neither null nor blank.
+        if (cinema != null && cinema.getLoyaltyCode() != null && !StringsKt.isBlank(cinema.getLoyaltyCode())) {
             mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_TXN_ID, cinema.getLoyaltyCode(), booking.vistaTransNumber), booking);
         }
     }

@@ -34,7 +34,6 @@ import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
-import unnamed.StringSupport;
 import unnamed.TicketCategory;
 import kotlin.Unit;
 
@@ -150,7 +149,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
             final String loyaltyRecognitionIdAsString = ticket.getType().getLoyaltyRecognitionId();
             // The recognition id is parsed only when one is present; otherwise it is sent as null.
             final Integer loyaltyRecognitionId = loyaltyRecognitionIdAsString != null
-                    ? StringSupport.parseInt(loyaltyRecognitionIdAsString)
+                    ? Integer.parseInt(loyaltyRecognitionIdAsString)
                     : null;
 
             final SetTicketsTicketDetail ticketTypeDetail = new SetTicketsTicketDetail(

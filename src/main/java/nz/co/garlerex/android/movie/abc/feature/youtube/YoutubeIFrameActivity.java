@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.CloseUtils;
 import kotlin.text.Charsets;
 import io.reactivex.Single;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.io.TextStreamsKt;
 
@@ -101,7 +101,7 @@ public final class YoutubeIFrameActivity extends Activity {
                 CloseUtils.closeFinally(bufferedReader, throwable);
             }
             // With no film, the video id is extracted from a null URL.
-            String resultData = StringSupport.replace(data, "YOUR_VIDEO_ID", FilmUtils.extractIdFromYoutubeURL(film != null ? film.getTrailerUrl() : null), false);
+            String resultData = StringsKt.replace(data, "YOUR_VIDEO_ID", FilmUtils.extractIdFromYoutubeURL(film != null ? film.getTrailerUrl() : null), false);
             webView.loadData(resultData, "text/html", "utf-8");
             final WebSettings webSettings = webView.getSettings();
             // The asset's player script cannot run without JavaScript. Dropping the gesture

@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.ui.utils.OktaUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.IssuerType;
-import unnamed.Strings;
 
 public final class SocialSignOnValidatorImpl implements SocialSignOnValidator {
     @Override
@@ -16,7 +16,7 @@ public final class SocialSignOnValidatorImpl implements SocialSignOnValidator {
         // than returning false.
         switch (externalIssuer) {
             case OKTA:
-                return !Strings.contains(OktaUtils.INSTANCE.issuerUrl(VistaApplication.Companion.getCurrent()), "example.com", false);
+                return !StringsKt.contains(OktaUtils.INSTANCE.issuerUrl(VistaApplication.Companion.getCurrent()), "example.com", false);
             default:
                 throw new NoWhenBranchMatchedException();
         }

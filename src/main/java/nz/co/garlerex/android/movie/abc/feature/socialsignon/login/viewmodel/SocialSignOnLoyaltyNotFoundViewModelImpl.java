@@ -25,7 +25,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleDefer;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
@@ -126,7 +126,7 @@ public final class SocialSignOnLoyaltyNotFoundViewModelImpl extends ViewModel
     public void showTermsAndConditions() {
         if (!getLoading().get()) {
             String signupTermsAndConditionsUrl = loyaltySettings.getSignupTermsAndConditionsUrl();
-            if (signupTermsAndConditionsUrl != null && !StringSupport.isBlank(signupTermsAndConditionsUrl)) {
+            if (signupTermsAndConditionsUrl != null && !StringsKt.isBlank(signupTermsAndConditionsUrl)) {
                 navigationController.showWebView(signupTermsAndConditionsUrl, true);
             }
         }
