@@ -45,7 +45,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import io.reactivex.SingleSource;
-import unnamed.du7;
+import com.google.common.collect.Collections2;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import kotlin.text.StringsKt;
@@ -150,7 +150,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
     private List<Booking> getAnonymousMemberBookings() {
         // Reads persistent storage, not mCache, despite the "FromCache" naming of the callers.
-        return new ArrayList<>(du7.a(retrieveBookings(), new MemberBookingPredicate(null)));
+        return new ArrayList<>(Collections2.filter(retrieveBookings(), new MemberBookingPredicate(null)));
     }
 
     @Nullable
@@ -178,7 +178,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
      * @param username A String representing a username
      */
     private List<Booking> getLoyaltyMemberBookings(String username) {
-        return new ArrayList<>(du7.a(retrieveBookings(), new MemberBookingPredicate(username)));
+        return new ArrayList<>(Collections2.filter(retrieveBookings(), new MemberBookingPredicate(username)));
     }
 
     private boolean isBookingsCacheValid() {
