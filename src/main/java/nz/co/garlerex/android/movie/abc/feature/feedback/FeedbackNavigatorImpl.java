@@ -25,7 +25,6 @@ import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
 import android.text.TextUtils;
 import timber.log.Timber;
-import unnamed.Util;
 
 /**
  * Navigator for the feedback flow, bound to one Activity. The injected fields stay null until the
@@ -95,14 +94,12 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
 
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             Timber.d("Creating intent with Play Store URI: %s",
-                      Util.j("market://details?id=",
-                                                      activity.getApplicationContext().getPackageName()));
+                      "market://details?id=" + activity.getApplicationContext().getPackageName());
             return intent;
         }
 
         Timber.d("No Intent available to handle action.  Defaulting to App Store URL: %s",
-                  Util.j("http://play.google.com/store/apps/details?id=",
-                                                  activity.getApplicationContext().getPackageName()));
+                  "http://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName());
         // The website intent is returned without a resolve check.
         intent = intentFactory.getIntent(PlayStoreAccessType.GOOGLE_PLAY_WEBSITE);
 

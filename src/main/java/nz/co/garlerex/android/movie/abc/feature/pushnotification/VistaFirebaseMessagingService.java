@@ -18,7 +18,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.Util;
 import io.reactivex.rxkotlin.SubscribersKt;
 import timber.log.Timber;
 import kotlin.Unit;
@@ -124,7 +123,7 @@ public final class VistaFirebaseMessagingService extends FirebaseMessagingServic
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Timber.d(Util.join("From: ", remoteMessage.getFrom()));
+        Timber.d("From: " + remoteMessage.getFrom());
         Map data = remoteMessage.getData();
         // Messages without a data payload are ignored.
         if (data.isEmpty()) {
