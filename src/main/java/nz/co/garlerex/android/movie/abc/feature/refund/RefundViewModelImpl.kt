@@ -26,8 +26,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import io.reactivex.Single
-import unnamed.subscribeCompletable
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
 import kotlin.math.max
 
 class RefundViewModelImpl @Inject constructor(
@@ -94,7 +93,7 @@ class RefundViewModelImpl @Inject constructor(
         val memberId: String? = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
         // The booking and its child bookings are fetched together, and configuration proceeds only
         // when both succeed.
-        subscribeCompletable(Single.zip(
+        Single.zip(
                 bookingsRepository.getBooking(bookingId, memberId).subscribeOn(executors.io),
                 bookingsRepository.getChildBookings(bookingId, memberId))
                 { b: Booking, cb: List<Booking> -> BookingInfo(b, cb) }
@@ -104,7 +103,7 @@ class RefundViewModelImpl @Inject constructor(
                     configure(it)
                 }.doOnComplete {
                     validate()
-                },{ e -> handleRefundError(e, 1) }, {})
+                }.subscribeBy({ e -> handleRefundError(e, 1) }, {})
     }
 
     override fun refund() {
@@ -118,10 +117,10 @@ class RefundViewModelImpl @Inject constructor(
         // Only a gift card option supplies a card number. Every other option, or none, passes
         // null.
         val cardNumber = (selectedOption as? IGiftCardPaymentOptionViewModel)?.cardNumber?.get() as String?
-        subscribeSingle(bookingService.refund(booking, cardNumber)
+        bookingService.refund(booking, cardNumber)
                 .subscribeOn(executors.io)
-                .observeOn(executors.ui),
-                { e -> handleRefundError(e) },
+                .observeOn(executors.ui)
+                .subscribeBy({ e -> handleRefundError(e) },
                 { formState = 5 })
     }
 
