@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.dialog
 
 import android.app.Activity
 import androidx.annotation.StringRes
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
@@ -33,7 +33,7 @@ interface DialogManager {
 
     fun forceDismiss()
 
-    fun showDatePickerDialog(defaultDate: LocalDate2, range: ValidDateRange? = null): Single<LocalDate2>
+    fun showDatePickerDialog(defaultDate: DateTime, range: ValidDateRange? = null): Single<DateTime>
 }
 
 /**

@@ -10,8 +10,8 @@ import java.util.UUID
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity
-import org.joda.time.DateTimeZone as DateZone
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTimeZone
+import org.joda.time.DateTime
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.SingleEmitter
@@ -67,12 +67,12 @@ constructor(private val contextProvider: IContextProvider,
         return showAlertDialog(title, message, positiveButtonLabel, negativeButtonLabel, cancelable)
     }
 
-    override fun showDatePickerDialog(defaultDate: LocalDate2, range: ValidDateRange?): Single<LocalDate2> {
+    override fun showDatePickerDialog(defaultDate: DateTime, range: ValidDateRange?): Single<DateTime> {
         val currentActivity = contextProvider.currentActivity ?: throw IllegalStateException("Activity should not be null")
-        return SingleCreate<LocalDate2> { emitter ->
+        return SingleCreate<DateTime> { emitter ->
             // date picker uses 0 based month, so -1 from the 1 based month of year
             val dialog = DatePickerDialog(currentActivity, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                emitter.onSuccess(LocalDate2(year, month + 1, dayOfMonth, 0, 0, DateZone.UTC))
+                emitter.onSuccess(DateTime(year, month + 1, dayOfMonth, 0, 0, DateTimeZone.UTC))
             }, defaultDate.year, defaultDate.monthOfYear - 1, defaultDate.dayOfMonth)
 
             range?.apply {

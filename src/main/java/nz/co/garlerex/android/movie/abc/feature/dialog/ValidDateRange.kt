@@ -1,5 +1,5 @@
 package nz.co.garlerex.android.movie.abc.feature.dialog
 
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
-data class ValidDateRange(val minDate: LocalDate2, val maxDate: LocalDate2)
+data class ValidDateRange(val minDate: DateTime, val maxDate: DateTime)

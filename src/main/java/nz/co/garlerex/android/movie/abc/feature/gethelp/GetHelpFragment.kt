@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions as Defaults
+import io.reactivex.internal.functions.Functions
 import unnamed.HelpTopic as GetHelpTopic
 import timber.log.Timber
 import unnamed.HelpTopicKt
@@ -97,7 +97,7 @@ class GetHelpFragment : Fragment() {
         // Any emitted value closes the host, whatever the Boolean is.
         createDisposables += getHelpViewModel.visibilityChangedEvent.subscribe({
             activity?.finish()
-        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -132,8 +132,8 @@ class GetHelpFragment : Fragment() {
                     getHelpViewModel.lastSelectedIndex = -1
                 }
             },
-            Defaults.ON_ERROR_MISSING,
-            Defaults.EMPTY_ACTION)
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION)
     }
 
     override fun onStop() {

@@ -4,7 +4,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import io.reactivex.Observable as FilmDetailsModel2
 import unnamed.HelpTopic as GetHelpTopic
 
 interface GetHelpViewModel : Observable {
@@ -37,7 +36,7 @@ interface GetHelpViewModel : Observable {
 
     val inputComments: ObservableField<String>
 
-    val visibilityChangedEvent: FilmDetailsModel2<Boolean>
+    val visibilityChangedEvent: io.reactivex.Observable<Boolean>
 
     val title: ObservableField<String>
 

@@ -17,16 +17,16 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.functions.Functions as Defaults
+import io.reactivex.internal.functions.Functions
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.HelpTopic
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy
 
 class GetHelpViewModelImpl @Inject constructor(private val stringResources: StringResources,
                                                private val navigationController: NavigationController,
@@ -44,7 +44,7 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
     override val isFinishedStatus = ObservableBoolean(false)
     override val title = ObservableField<String>()
     override val confirmButtonText = ObservableField<String>()
-    override val visibilityChangedEvent = EventSubject.create<Boolean>()
+    override val visibilityChangedEvent = PublishSubject.create<Boolean>()
     override val titleIcon = ObservableInt(0)
     override val message = ObservableField<String>()
     override var lastSelectedIndex = -1
@@ -150,7 +150,7 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
             inputComments.set(it)
             saveComments(it!!)
             notifyChange()
-        }, Defaults.ERROR_CONSUMER))
+        }, Functions.ERROR_CONSUMER))
     }
 
     override fun getHelp() {
@@ -184,10 +184,10 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
                 bookingsRepository.getBooking(bookingId, memberId)
             }
 
-            CompletableFlatMap(bookingRequest) { booking: Booking ->
+            SingleFlatMapCompletable(bookingRequest) { booking: Booking ->
                 getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get().orEmpty()), booking,
                         userNotificationSettings.isPushEnabledBySystem())
-            }.subscribeCompletable({ error: Throwable ->
+            }.subscribeBy({ error: Throwable ->
                 if (error.message != "setting")
                     updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
             }) {
@@ -197,9 +197,9 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
         } else {
             updateState(GetHelpViewModel.GetHelpState.STATE_WAITING)
 
-            CompletableFlatMap(bookingsRepository.getBooking(bookingId, memberId)) { booking: Booking ->
+            SingleFlatMapCompletable(bookingsRepository.getBooking(bookingId, memberId)) { booking: Booking ->
                 getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get().orEmpty()), booking)
-            }.subscribeCompletable({ error: Throwable ->
+            }.subscribeBy({ error: Throwable ->
                 print(error.message)
                 updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
             }) {

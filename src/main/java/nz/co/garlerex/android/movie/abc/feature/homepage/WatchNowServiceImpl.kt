@@ -14,12 +14,12 @@ import nz.co.garlerex.android.movie.abc.utils.orFalse
 import nz.co.garlerex.android.movie.mobileApi.models.CinemaRecommendation
 import io.reactivex.functions.BiFunction
 import io.reactivex.Completable
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import io.reactivex.Observable
 import com.google.common.base.Optional
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Implementation of [WatchNowService]
@@ -44,14 +44,14 @@ class WatchNowServiceImpl @Inject constructor(
      * If present cinema is the preferred cinema based on the recommended cinemas or the user's selection
      */
     @get:JvmName("preferredCinemaSubject")
-    var preferredCinema: ValueSubject<Optional<Cinema>> = ValueSubject.createDefault(Optional.absent())
+    var preferredCinema: BehaviorSubject<Optional<Cinema>> = BehaviorSubject.createDefault(Optional.absent())
 
     /**
      * Interval to refresh session data for preferred Cinema
      */
     private val sessionRefreshInterval: Observable<Long> = Observable.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
 
-    private var sessionsSubject: ValueSubject<List<Session>> = ValueSubject.createDefault(emptyList())
+    private var sessionsSubject: BehaviorSubject<List<Session>> = BehaviorSubject.createDefault(emptyList())
     @get:JvmName("sessionsObservable")
     val sessions: Observable<List<Session>>
 
@@ -63,7 +63,7 @@ class WatchNowServiceImpl @Inject constructor(
         // When Watch Now is off, this emits one empty list and starts no timer. share() lets every
         // subscriber use one timer and one set of refreshes.
         sessions = (if (!uiFlowSettings.showWatchNow()) {
-            ValueSubject.createDefault<List<Session>>(emptyList())
+            BehaviorSubject.createDefault<List<Session>>(emptyList())
         } else {
             // The first tick comes one minute after subscription. A tick only fetches again if the
             // list is empty or the subject has completed or failed, so a list that is already
@@ -149,7 +149,7 @@ class WatchNowServiceImpl @Inject constructor(
             preferredCinema.value?.isPresent.orFalse()
         ) {
             // Only today's sessions are fetched.
-            val futureDateTime = LocalDate2.now()
+            val futureDateTime = DateTime.now()
             return sessionService
                 .getSessionsForDateAndCinema(listOf(requireNotNull(preferredCinema.value).get().id), futureDateTime, false)
                 .doOnSuccess { sessionsSubject.onNext(it as List<Session>) }

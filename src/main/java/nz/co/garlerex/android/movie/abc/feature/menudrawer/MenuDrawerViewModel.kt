@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.menudrawer
 
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController.Type
 import com.google.zxing.BarcodeFormat
-import io.reactivex.Observable as rz3
+import io.reactivex.Observable
 
 interface MenuDrawerViewModel {
 
@@ -29,9 +29,9 @@ interface MenuDrawerViewModel {
 
     fun itemSelected(destination: Type)
 
-    val headerData: rz3<MenuDrawerHeaderData>
+    val headerData: Observable<MenuDrawerHeaderData>
 
-    val navigation: rz3<MenuDrawerNavigationCommand>
+    val navigation: Observable<MenuDrawerNavigationCommand>
 
-    val currentPosition: rz3<Type>
+    val currentPosition: Observable<Type>
 }

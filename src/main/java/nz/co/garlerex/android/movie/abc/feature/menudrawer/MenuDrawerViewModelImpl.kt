@@ -31,10 +31,10 @@ import nz.co.garlerex.android.movie.abc.utils.get
 
 import timber.log.Timber
 import android.text.TextUtils
-import io.reactivex.internal.functions.Functions as cj5
-import io.reactivex.subjects.PublishSubject as fk4
-import io.reactivex.disposables.CompositeDisposable as nw0
-import io.reactivex.subjects.BehaviorSubject as t60
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /** The ViewModel which processes interactions with the menu drawer */
 class MenuDrawerViewModelImpl
@@ -62,11 +62,11 @@ constructor(
   /** Retrieves the current position in the menu drawer */
   override val currentPosition = navigationService.currentPosition
 
-  override val headerData = t60.create<MenuDrawerHeaderData>()
+  override val headerData = BehaviorSubject.create<MenuDrawerHeaderData>()
 
-  override val navigation = fk4.create<MenuDrawerNavigationCommand>()
+  override val navigation = PublishSubject.create<MenuDrawerNavigationCommand>()
 
-  val disposable = nw0()
+  val disposable = CompositeDisposable()
 
   // The state stays Loading until the coroutine started in init reads the current user.
   private val _loginState = MutableLiveData<LoginScreenLoginState>(LoginScreenLoginState.Loading)
@@ -86,8 +86,8 @@ constructor(
   // already injected when they are set up.
   init {
     // Null loyalty data leaves the header unchanged.
-    disposable.add(loyaltyRepository.loyaltyDataObservable.subscribe({ if (it != null) refresh() }, { }, cj5.EMPTY_ACTION))
-    disposable.add(currentPosition.subscribe({ currentCachedPosition = it }, { }, cj5.EMPTY_ACTION))
+    disposable.add(loyaltyRepository.loyaltyDataObservable.subscribe({ if (it != null) refresh() }, { }, Functions.EMPTY_ACTION))
+    disposable.add(currentPosition.subscribe({ currentCachedPosition = it }, { }, Functions.EMPTY_ACTION))
     disposable.add(
         loyaltyRepository.memberPhoto.subscribe(
             {
@@ -97,7 +97,7 @@ constructor(
               refresh()
             },
             { },
-            cj5.EMPTY_ACTION))
+            Functions.EMPTY_ACTION))
 
     viewModelScope.launch { refreshCurrentLoginState() }
   }

@@ -28,9 +28,9 @@ import unnamed.FilmIdentifier
 import unnamed.FilmRating
 import unnamed.FilmTrailerRating
 import timber.log.Timber
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import unnamed.RatingFeature
-import io.reactivex.subjects.PublishSubject as RatingSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.UserRating
 
 class RatingRepositoryImpl @Inject constructor(
@@ -48,8 +48,8 @@ class RatingRepositoryImpl @Inject constructor(
      * These subjects broadcast submit outcomes to listeners outside the returned Single or
      * Completable.
      */
-    private val filmTrailerRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
-    private val filmRatingSubmitted = RatingSubject.create<RatingSubmitResult>()
+    private val filmTrailerRatingSubmitted = PublishSubject.create<RatingSubmitResult>()
+    private val filmRatingSubmitted = PublishSubject.create<RatingSubmitResult>()
 
     override fun getFilmTrailerRatingSubmitted(): Observable<RatingSubmitResult> = filmTrailerRatingSubmitted
 
@@ -128,7 +128,7 @@ class RatingRepositoryImpl @Inject constructor(
                 // getRating never see null.
                 val filmRatings = it.FilmRatings ?: emptyList<FilmRating>()
                 val filmTrailerRatings = it.FilmTrailerRatings ?: emptyList<FilmTrailerRating>()
-                Pair2(filmRatings, filmTrailerRatings)
+                Pair(filmRatings, filmTrailerRatings)
             }
             .doOnSuccess { (filmRatings, filmTrailerRatings) ->
                 loyaltyMemberStorage.addOrUpdateFilmRatings(filmRatings)

@@ -19,15 +19,15 @@ import nz.co.garlerex.android.movie.abc.utils.getAllDiscounts
 
 import timber.log.Timber
 import unnamed.SeatInfo
-import io.reactivex.SingleSource as cd5
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as hc5
-import io.reactivex.Completable as hu0
-import io.reactivex.internal.operators.single.SingleFlatMap as lc5
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as mc5
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.completable.CompletableFromSingle as vu0
-import io.reactivex.internal.operators.single.SingleFromCallable as yb5
+import io.reactivex.SingleSource
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.Completable
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleFromCallable
 
 class SeatFirstOrderServiceImpl @Inject constructor(
     private val seatMapRepository: SeatMapRepository,
@@ -42,9 +42,9 @@ class SeatFirstOrderServiceImpl @Inject constructor(
     private val featureManager: FeatureManager
 ) : SeatFirstOrderService {
 
-    override fun getSeatMap(): vb5<Pair<Theatre, Int>?> {
+    override fun getSeatMap(): Single<Pair<Theatre, Int>?> {
         // The layout comes paired with the maximum number of tickets allowed per order.
-        return rc5(
+        return SingleMap(
             seatMapRepository.getSeatLayout(
                 orderState.cinemaId,
                 orderState.indexingSessionId,
@@ -55,10 +55,10 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun isSeatFirstOrderingEnabled(sessionId: String): vb5<Boolean?> {
+    override fun isSeatFirstOrderingEnabled(sessionId: String): Single<Boolean?> {
         // Seat-first ordering needs the loyalty session token feature, an allocated-seating
         // session and the UI flow setting. An unknown session id gives false.
-        return rc5(featureManager.getFeature(FeatureManager.FeatureType.LOYALTY_SESSION_TOKEN)) { loyaltySessionTokenEnabled: Boolean ->
+        return SingleMap(featureManager.getFeature(FeatureManager.FeatureType.LOYALTY_SESSION_TOKEN)) { loyaltySessionTokenEnabled: Boolean ->
             val seatFirstOrderingEnabled = if (loyaltySessionTokenEnabled) {
                 sessionData.getSessionForId(sessionId)?.let {
                     it.isAllocatedSeating && uiFlowSettings.enableSeatFirstOrdering()
@@ -70,35 +70,35 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun setSeats(seats: List<Seat>): hu0 {
-        return mc5(
+    override fun setSeats(seats: List<Seat>): Completable {
+        return SingleFlatMapCompletable(
             seatFirstRepository
                 .createOrder(orderState.cinemaId)
                 .andThen(seatFirstRepository.setSeats(seats, orderState.ticketingSessionId))
         ) { order: Order -> orderStateService.updateOrderState(order) }
     }
 
-    override fun setTickets(tickets: List<Ticket>): hu0 {
-        val updatedOrder = lc5(vb5.defer { assignSeatsToTickets(tickets) }) { order: Order ->
-            orderStateService.updateOrderState(order).andThen(vb5.just(order))
+    override fun setTickets(tickets: List<Ticket>): Completable {
+        val updatedOrder = SingleFlatMap(Single.defer { assignSeatsToTickets(tickets) }) { order: Order ->
+            orderStateService.updateOrderState(order).andThen(Single.just(order))
         }
         // Discounts are looked up from the order state only in the step chained after the
         // order-state update.
-        val discountedOrder = lc5(updatedOrder) { order: Order ->
+        val discountedOrder = SingleFlatMap(updatedOrder) { order: Order ->
             val ticketsDiscountData = orderState.getAllDiscounts()
             if (ticketsDiscountData.isNotEmpty()) {
-                discountsRepository.applyDiscounts(ticketsDiscountData) as vb5<Order>
+                discountsRepository.applyDiscounts(ticketsDiscountData) as Single<Order>
             } else {
                 // With no discounts, the order passes on unchanged.
-                vb5.just(order)
+                Single.just(order)
             }
         }
-        return vu0(hc5(discountedOrder) { order: Order ->
+        return CompletableFromSingle(SingleDoOnSuccess(discountedOrder) { order: Order ->
             dealRepository.update(order, true, true)
         })
     }
 
-    private fun assignSeatsToTickets(tickets: List<Ticket>): cd5<Order> {
+    private fun assignSeatsToTickets(tickets: List<Ticket>): SingleSource<Order> {
         val orderSeats = orderState.selectedSeats.selectedSeats?.map {
             it.toDomain()
         }?.toMutableList()
@@ -106,7 +106,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
         // Without selected seats, no ticket can be matched, so this fails before any ticket is
         // looked at.
         if (orderSeats == null) {
-            return vb5.error(IllegalStateException())
+            return Single.error(IllegalStateException())
         } else {
             val ticketSeatRelations = mutableListOf<Pair<Ticket, List<Seat>?>>()
             tickets.forEach { ticket ->
@@ -116,12 +116,12 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                         Timber.w("Ticket type doesn't have an area category")
                         // Any ticket that cannot be matched fails the whole list, and no seats or
                         // tickets are sent to the repository.
-                        return vb5.error(IllegalStateException())
+                        return Single.error(IllegalStateException())
                     }
                     val seatsByPackage = orderSeats.getSeatsForPackageTicket(ticket)
                     if (seatsByPackage == null) {
                         Timber.w("Cannot associate ticket with any seat(s)")
-                        return vb5.error(IllegalStateException())
+                        return Single.error(IllegalStateException())
                     } else {
                         seats = seatsByPackage
                     }
@@ -131,7 +131,7 @@ class SeatFirstOrderServiceImpl @Inject constructor(
                     val seat = orderSeats.firstOrNull { it.areaCategoryCode == ticket.type.areaCategoryCode }
                     if (seat == null) {
                         Timber.w("Cannot associate ticket with any seat(s)")
-                        return vb5.error(IllegalStateException())
+                        return Single.error(IllegalStateException())
                     } else {
                         seats = listOf(seat)
                     }

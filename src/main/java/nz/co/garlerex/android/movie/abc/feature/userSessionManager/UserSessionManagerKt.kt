@@ -6,35 +6,35 @@ import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
-import io.reactivex.internal.operators.single.SingleFlatMap as lc5
+import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.Observable
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.single.SingleResumeNext as zc5
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleResumeNext
 
 /**
  * Adds orderId (or "" when it is null) as orderSessionId to the stored token. A 401 or 403
  * response triggers one refreshToken and a single retry. Other errors pass through unchanged.
  */
-fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-    return lc5((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
+fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> Single<T>): Single<T> {
+    return SingleFlatMap((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
         optionalToken
             .get()
             ?.let { token ->
-                zc5(actionWithToken(token.copy(orderSessionId = orderId ?: ""))) { error: Throwable ->
+                SingleResumeNext(actionWithToken(token.copy(orderSessionId = orderId ?: ""))) { error: Throwable ->
                     when ((error as? ResponseError)?.statusCode) {
                         HttpURLConnection.HTTP_UNAUTHORIZED,
                         HttpURLConnection.HTTP_FORBIDDEN -> {
                             // A failure of the retry is wrapped in
                             // AuthenticationFailedAfterAuthenticationError and not retried again.
-                            zc5(lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)) {
-                                vb5.error(
+                            SingleResumeNext(SingleFlatMap(refreshToken() as Single<UserSessionToken>, actionWithToken)) {
+                                Single.error(
                                     UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                                         it
                                     )
                                 )
                             }
                         }
-                        else -> vb5.error(error)
+                        else -> Single.error(error)
                     }
                 }
             }
@@ -45,12 +45,12 @@ fun <T> UserSessionManager.sendWithRetry(actionWithToken: (UserSessionToken) -> 
  * Sends the token as stored. A 400 also triggers a refresh, and a missing token goes straight to
  * refreshToken.
  */
-fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSessionToken) -> vb5<T>): vb5<T> {
-  return lc5((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
+fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSessionToken) -> Single<T>): Single<T> {
+  return SingleFlatMap((userSessionToken as Observable<Optional<UserSessionToken>>).firstOrError()) { optionalToken: Optional<UserSessionToken> ->
     optionalToken
       .get()
       ?.let { token ->
-        zc5(actionWithToken(token)) { error: Throwable ->
+        SingleResumeNext(actionWithToken(token)) { error: Throwable ->
           (error as? ResponseError)?.statusCode?.let { statusCode ->
             when (statusCode) {
               // Errors with no ResponseError status pass through. Unlisted codes are thrown from
@@ -58,8 +58,8 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
               HttpURLConnection.HTTP_BAD_REQUEST,
               HttpURLConnection.HTTP_UNAUTHORIZED,
               HttpURLConnection.HTTP_FORBIDDEN -> {
-                zc5(lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)) {
-                  vb5.error(
+                SingleResumeNext(SingleFlatMap(refreshToken() as Single<UserSessionToken>, actionWithToken)) {
+                  Single.error(
                       UserSessionManager.AuthenticationFailedAfterAuthenticationError(
                           it
                       )
@@ -68,9 +68,9 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
               }
               else -> throw error
             }
-          } ?: vb5.error(error)
+          } ?: Single.error(error)
         }
       }
-      ?: lc5(refreshToken() as vb5<UserSessionToken>, actionWithToken)
+      ?: SingleFlatMap(refreshToken() as Single<UserSessionToken>, actionWithToken)
   }
 }

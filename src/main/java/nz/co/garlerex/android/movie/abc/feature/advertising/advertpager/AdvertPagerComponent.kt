@@ -26,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.advertising.Advertisement
 
-import io.reactivex.schedulers.Schedulers as s25
-import io.reactivex.android.schedulers.AndroidSchedulers as zg
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Looping advert carousel with one dot per advert, auto-advancing every autoScrollAdsSeconds
@@ -92,11 +92,11 @@ class AdvertPagerComponent @JvmOverloads constructor(
                     adWaitTime,
                     adWaitTime,
                     TimeUnit.SECONDS,
-                    s25.computation()
+                    Schedulers.computation()
                 )
                 else Observable.empty()
             }
-            .observeOn(zg.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (advertAdapter.count > 1) binding.advertPager.currentItem += 1 }
         )
     }

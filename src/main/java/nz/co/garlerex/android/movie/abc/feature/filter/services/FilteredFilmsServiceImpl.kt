@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
 import timber.log.Timber
-import com.squareup.otto.Subscribe as tk5
+import com.squareup.otto.Subscribe
 
 class FilteredFilmsServiceImpl @Inject constructor(
     private val filmRepository: FilmRepository,
@@ -74,7 +74,7 @@ class FilteredFilmsServiceImpl @Inject constructor(
     override fun getWatchList(): Observable<ResultData<List<Film>>> =
         watchList
 
-    @tk5
+    @Subscribe
     fun onLoyaltyMemberLoggedOut(event: LoyaltyMemberLoggedOutEvent) {
         refresh()
     }

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
-import io.reactivex.Observable as rz3
-import io.reactivex.Single as vb5
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * One form input; the observable fields let bound views and the element share the value, enabled,
@@ -18,12 +18,12 @@ interface FormElement<T : Any> {
     val errorMessage: ObservableField<String>
     val elementType: Int
     val hint: String
-    val validationState: rz3<ValidationState>
+    val validationState: Observable<ValidationState>
     val formField: FormField
     /*
     forces the element to emit its validation result
     */
-    fun forceValidation(forceValidation: Boolean = false): vb5<ValidationState>
+    fun forceValidation(forceValidation: Boolean = false): Single<ValidationState>
     /*
     called when the element loses focus
     */

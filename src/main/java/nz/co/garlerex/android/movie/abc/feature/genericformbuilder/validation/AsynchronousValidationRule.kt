@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import io.reactivex.Single as vb5
+import io.reactivex.Single
 
 /**
  * A rule whose result arrives later, such as a server check.
@@ -24,5 +24,5 @@ abstract class AsynchronousValidationRule<T>(
         if (mask and 2 != 0) "" else errorMessage!!
     )
 
-    abstract fun validate(input: T): vb5<ValidationRuleResult>
+    abstract fun validate(input: T): Single<ValidationRuleResult>
 }

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState.Invalid
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState.Valid
-import io.reactivex.internal.operators.single.SingleZipIterable as id5
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
+import io.reactivex.internal.operators.single.SingleZipIterable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
 
 /**
  * Splits the given rules once by kind, keeping their order; rules of any other kind are ignored.
@@ -61,21 +61,21 @@ class InputValidator<T>(validationRules: List<ValidationRule>) {
      * Async failures ignore ruleImportance and fieldHasBeenEdited, so their message shows even
      * before the first edit.
      */
-    fun validateAsyncRules(input: T): vb5<ValidationState> {
+    fun validateAsyncRules(input: T): Single<ValidationState> {
         // This early return is also needed because the combining step below calls last(), which
         // throws on an empty list.
         if (asynchronousRules.isEmpty()) {
-            return vb5.just(Valid)
+            return Single.just(Valid)
         }
 
         // first failed result, or the last result when all rules passed
-        val allRuleResultsSingle = id5(asynchronousRules
+        val allRuleResultsSingle = SingleZipIterable(asynchronousRules
             .map { it.validate(input) }) { results ->
             val returnValues = results.map { it as ValidationRuleResult }
             returnValues.firstOrNull { !it.isValid } ?: returnValues.last()
         }
 
-        return rc5(allRuleResultsSingle) { overallValidationResult: ValidationRuleResult ->
+        return SingleMap(allRuleResultsSingle) { overallValidationResult: ValidationRuleResult ->
             if (overallValidationResult.isValid) {
                 Valid
             } else {

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.model
 
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
 /**
  * Prefill values for the loyalty form. Every field defaults to null, so callers set only what they
@@ -15,7 +15,7 @@ data class DefaultLoyaltyFormFields(val firstName: String? = null,
                                     val externalId: String? = null,
                                     val mobilePhone: String? = null,
                                     val homePhone: String? = null,
-                                    val dateOfBirth: LocalDate2? = null,
+                                    val dateOfBirth: DateTime? = null,
                                     val gender: String? = null,
                                     val clubId: String? = null,
                                     val preferredSite: Int? = null)

@@ -27,13 +27,13 @@ import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 
 import org.jdeferred.android.AndroidDeferredManager
 
-import com.google.common.base.Predicate as Filter
-import kotlin.Pair as Pair2
+import com.google.common.base.Predicate
+import kotlin.Pair
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import android.text.TextUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 class CinemaPickerViewModel @Inject constructor(private val cinemaService: CinemaService,
                                                 private val siteGroupRepository: SiteGroupRepository,
@@ -92,7 +92,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
 
         // Emits only when both sources succeed; if either fails, the retry snackbar is shown
         // instead.
-        Single.zip(cinemasSingle, siteGroupsSingle, { cinemas, siteGroups -> Pair2(cinemas, siteGroups) })
+        Single.zip(cinemasSingle, siteGroupsSingle, { cinemas, siteGroups -> Pair(cinemas, siteGroups) })
                 .doOnSubscribe {
                     // Both callers pass true, so every load shows the indicator.
                     if (showLoadingIndicator) {
@@ -102,8 +102,8 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
                 .doOnSuccess { loading.set(false) }
                 .doOnError { loading.set(false) }
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerHolder.mainThread())
-                .subscribeSingle({ throwable ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy({ throwable ->
                     showRetryMessage(TaskSuccessState.from(VolleyError(throwable)))
                 }, {
                     val (cinemas, availableSiteGroups) = it
@@ -225,7 +225,7 @@ class CinemaPickerViewModel @Inject constructor(private val cinemaService: Cinem
         applySearchFilter()
     }
 
-    class CinemaPickerTextPredicate(query: String) : Filter<CinemaPickerItemModel> {
+    class CinemaPickerTextPredicate(query: String) : Predicate<CinemaPickerItemModel> {
 
         /**
          * An empty query gives no predicate, so apply accepts every model.
