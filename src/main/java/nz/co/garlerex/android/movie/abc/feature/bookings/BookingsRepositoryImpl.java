@@ -263,7 +263,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
 
         Timber.d("Get bookings from API");
 
-        Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessRequestBookings(this, request, (UserSessionToken) token));
+        Single apiBookings = UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessRequestBookings(this, request, token));
         SingleMap mappedBookings = new SingleMap(apiBookings, response -> accessStoreFetchedBookings(this, username, (List) response));
         // startEpoch is passed along the chain so the later notifications carry the same start
         // time as the Started one.
@@ -346,7 +346,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             }
         }
 
-        SingleMap mappedBooking = new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessGetSingleBookingRetry(this, bookingId, vistaCinemaID, (UserSessionToken) token)),
+        SingleMap mappedBooking = new SingleMap(UserSessionManagerKt.sendWithUserSessionIdRetry(userSessionManager, token -> accessGetSingleBookingRetry(this, bookingId, vistaCinemaID, token)),
                 response -> accessStoreSingleBooking(this, (BookingEntity) response));
         SingleDoOnSuccess storedBooking = new SingleDoOnSuccess(mappedBooking, booking -> postGetBookingsNotification(TaskSuccessState.Finished, Collections.singletonList((Booking) booking), startEpoch));
         return new SingleDoOnError(storedBooking, error -> notifyBookingsFailed(startEpoch, (Throwable) error));

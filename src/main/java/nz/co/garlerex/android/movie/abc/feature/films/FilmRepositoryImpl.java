@@ -186,17 +186,17 @@ public final class FilmRepositoryImpl implements FilmRepository {
         film.setAdvanceBookingDate(localDate);
         film.setGenreName(filmStorageModel.genreName);
         film.setCustomerRating(gson.fromJson(filmStorageModel.customerRating, Film.RatingStatistics.class));
-        String[] strArray = (String[])gson.fromJson(filmStorageModel.directors, String[].class);
+        String[] strArray = gson.fromJson(filmStorageModel.directors, String[].class);
         if(strArray == null) {
             strArray = new String[0];
         }
         film.setDirectors(strArray);
-        String[] strArray1 = (String[])gson.fromJson(filmStorageModel.actors, String[].class);
+        String[] strArray1 = gson.fromJson(filmStorageModel.actors, String[].class);
         if(strArray1 == null) {
             strArray1 = new String[0];
         }
         film.setActors(strArray1);
-        String[] strArray2 = (String[])gson.fromJson(filmStorageModel.cinemaIds, String[].class);
+        String[] strArray2 = gson.fromJson(filmStorageModel.cinemaIds, String[].class);
         if(strArray2 == null) {
             strArray2 = new String[0];
         }
@@ -205,7 +205,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
         film.setSynopsis(filmStorageModel.synopsis);
         film.setTrailerUrl(filmStorageModel.trailerUrl);
         film.setCustomerTrailerRating(gson.fromJson(filmStorageModel.customerTrailerRating, Film.LikeStatistics.class));
-        Film.CinemaAttributeLink[] cinemaAttributeLinkArray = (Film.CinemaAttributeLink[])gson.fromJson(filmStorageModel.cinemaAttributeLinks, Film.CinemaAttributeLink[].class);
+        Film.CinemaAttributeLink[] cinemaAttributeLinkArray = gson.fromJson(filmStorageModel.cinemaAttributeLinks, Film.CinemaAttributeLink[].class);
         if(cinemaAttributeLinkArray == null) {
             cinemaAttributeLinkArray = new Film.CinemaAttributeLink[0];
         }
@@ -226,7 +226,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
     private final GetFilmsRequest createGetFilmsRequest(List<String> cinemaIds) {
         GetFilmsRequest request = new GetFilmsRequest();
-        request.setCinemaId(((String[])cinemaIds.toArray(new String[0])));
+        request.setCinemaId(cinemaIds.toArray(new String[0]));
         request.setSalesChannel(this.connectivitySettings.getClientClass());
         return request;
     }
@@ -284,7 +284,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
 
         if(cinemaIdsKey != null) {
             FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
-            FilmDao dao = (FilmDao) storage.filmDao;
+            FilmDao dao = storage.filmDao;
             // Rows saved for a cinema selection are tagged with the exact key string. Only the
             // same sorted selection finds them again, for example ["B","A"] and ["A","B"] both
             // giving ["A","B"].
@@ -309,7 +309,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     @Override
     public Single getAllFilms() {
         FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
-        FilmDao dao = (FilmDao) storage.filmDao;
+        FilmDao dao = storage.filmDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey IS NULL", 0);
         Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
@@ -321,7 +321,7 @@ public final class FilmRepositoryImpl implements FilmRepository {
     public Single getFilmById(String filmId) {
         Intrinsics.checkNotNullParameter(filmId, "filmId");
         FilmStorageImpl storage = (FilmStorageImpl) this.filmStorage;
-        FilmDao dao = (FilmDao) storage.filmDao;
+        FilmDao dao = storage.filmDao;
         // Film IDs are matched across all stored rows regardless of cinema key, and LIMIT 1
         // returns a single row even if the same film was saved under several keys.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE id = ? LIMIT 1", 1);

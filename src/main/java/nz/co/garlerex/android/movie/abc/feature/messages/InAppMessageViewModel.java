@@ -51,7 +51,7 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
         // is emitted or opened.
         InAppMessageButton button = null;
         List<InAppMessageButton> buttons = inAppMessage.getButtons();
-        if (buttons != null) button = (InAppMessageButton) CollectionsKt.firstOrNull(buttons);
+        if (buttons != null) button = CollectionsKt.firstOrNull(buttons);
         if (button != null) {
             // The event fires before any browser opens, and its payload is the button itself.
             getActionEvent()
@@ -85,7 +85,7 @@ public final class InAppMessageViewModel extends BaseObservable implements IInAp
     public String getActionLabel() {
         List<InAppMessageButton> buttons = inAppMessage.getButtons();
         // This mirrors action(): it is the first button's text, or null when there are no buttons.
-        InAppMessageButton firstButton = buttons == null ? null : (InAppMessageButton) CollectionsKt.firstOrNull(buttons);
+        InAppMessageButton firstButton = buttons == null ? null : CollectionsKt.firstOrNull(buttons);
         return firstButton == null ? null : firstButton.getText();
     }
 

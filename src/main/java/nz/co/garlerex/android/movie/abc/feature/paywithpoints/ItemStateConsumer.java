@@ -24,7 +24,7 @@ final class ItemStateConsumer extends Lambda<Unit> implements Function1<PayWithP
 
     @Override
     public Unit invoke(PayWithPointsItemState state) {
-        ((PayWithPointsItemViewController)this.itemViewControllers.get(this.index)).getItemState().set( state);
+        this.itemViewControllers.get(this.index).getItemState().set( state);
         return Unit.INSTANCE;
     }
 

@@ -129,7 +129,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             filmRepository.getAllFilms()
                 .map(films -> {
                     List<FilmIdentifier> filmIdentifiers = new ArrayList<>();
-                    for (Film film : (List<Film>) films) {
+                    for (Film film : films) {
                         filmIdentifiers.add(film.getFilmIdentifier());
                     }
                     return filmIdentifiers;
@@ -149,7 +149,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             // Login state is read from member storage here, not from the loyalty service.
             filmRepository.refreshFilmList(new ArrayList<>(), mLoyaltyMemberStorage.isMemberLoggedIn())
                     .subscribe(() -> {
-                    }, error -> ((Throwable) error).printStackTrace());
+                    }, error -> error.printStackTrace());
         }
     }
 
@@ -161,7 +161,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             PendingTrailerRating pending = mPendingTrailerRating;
             ratingRepository.submitFilmTrailerRating(pending.film, pending.liked)
                 .subscribe(() -> VistaAnalytics_ViewModelExtensionsKt.trackFilmTrailerRatingSubmitted(this, pending.film.getId(), pending.film.getTitle(), pending.liked),
-                    throwable -> ((Throwable) throwable).printStackTrace());
+                    throwable -> throwable.printStackTrace());
         }
     }
 

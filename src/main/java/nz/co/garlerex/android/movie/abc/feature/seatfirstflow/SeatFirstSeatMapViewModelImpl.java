@@ -205,7 +205,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
             public final void invoke(List<SeatCategory> it) {
                List ticketTypesValue = (List)SeatFirstSeatMapViewModelImpl.this.getTicketTypesLiveData().getValue();
-               String tileColor = (String)SeatFirstSeatMapViewModelImpl.this.tileHexColor.getValue();
+               String tileColor = SeatFirstSeatMapViewModelImpl.this.tileHexColor.getValue();
                // Categories alone publish nothing until ticket types have arrived. The tile colour
                // may still be null here.
                if (ticketTypesValue != null) {
@@ -232,7 +232,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
 
             public final void invoke(List<TicketType> it) {
                List categories = (List)SeatFirstSeatMapViewModelImpl.this.getFilteredCategories().getValue();
-               String tileColor = (String)SeatFirstSeatMapViewModelImpl.this.tileHexColor.getValue();
+               String tileColor = SeatFirstSeatMapViewModelImpl.this.tileHexColor.getValue();
                if (categories != null) {
                   MutableLiveData combinedData = SeatFirstSeatMapViewModelImpl.this.getCombinedTicketCategoryData();
                   Intrinsics.checkNotNull(it);
@@ -471,7 +471,7 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          }
 
          // Gson returns null for null input, so a missing stream also yields null.
-         return (PricingData)(new Gson()).fromJson(json, PricingData.class);
+         return (new Gson()).fromJson(json, PricingData.class);
       } catch (Exception e) {
          e.getMessage();
          return null;

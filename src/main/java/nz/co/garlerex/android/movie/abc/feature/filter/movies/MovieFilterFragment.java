@@ -54,7 +54,7 @@ public class MovieFilterFragment extends Fragment implements MovieFilterView, Ad
 
 				CheckedTextView textView = (CheckedTextView)view.findViewById(R.id.listitem_sort_films_option_text);
 
-				FilmSortOrder sortType = (FilmSortOrder)getItem(position);
+				FilmSortOrder sortType = getItem(position);
 				textView.setText(mSortFilmsPresenter.determineDisplayTextForSortType(sortType));
 				if (mSortFilmsPresenter.getSortOrder() == sortType) {
 					((ListView)parent).setItemChecked(position + 1, true);

@@ -139,7 +139,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		String[] attributeShortNames2 = session.getAttributeShortNames();
 		// Every session must supply a non-null attribute array, or this check fails.
 		Intrinsics.checkNotNullExpressionValue(attributeShortNames2, "getAttributeShortNames(...)");
-		for (String it : (String[]) attributeShortNames2) {
+		for (String it : attributeShortNames2) {
 			if (attributeShortNames.contains(it)) {
 				return true;
 			}
