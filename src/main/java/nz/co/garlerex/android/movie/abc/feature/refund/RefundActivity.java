@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -95,7 +96,7 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
             // With a missing or empty booking id, the activity reports result code 0 and closes
             // without adding the fragment. The return stops the transaction from being committed.
             if (stringExtra == null || stringExtra.length() == 0) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
@@ -105,13 +106,12 @@ public final class RefundActivity extends ForegroundActivity implements ITouchEn
 
     @Override
     public void setTouchEnabled(boolean enable) {
-        // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         if (enable) {
             // Touch and the back key are toggled together, so a screen that blocks touch also
             // blocks back.
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         this.mBackEnabled = enable;
     }

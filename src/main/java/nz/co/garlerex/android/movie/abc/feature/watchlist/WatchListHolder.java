@@ -72,8 +72,8 @@ public final class WatchListHolder extends RecyclerView.ViewHolder {
       // Each branch sets both info views, so a recycled row keeps nothing from its last item. 8 is
       // View.GONE and 0 is View.VISIBLE.
       if (viewData.getExtraInfoType() instanceof WatchListViewData.ExtraInfoType.ReleaseDate) {
-         this.binding.watchListPromoteInfo.setVisibility(8);
-         this.binding.watchListReleaseInfo.setVisibility(0);
+         this.binding.watchListPromoteInfo.setVisibility(View.GONE);
+         this.binding.watchListReleaseInfo.setVisibility(View.VISIBLE);
          ListItemFilmWatchlistBinding listItemFilmWatchlistBinding = this.binding;
          Object[] objArr = new Object[1];
          // Day and full month name in the device locale, e.g. "5 March" in English.
@@ -83,20 +83,20 @@ public final class WatchListHolder extends RecyclerView.ViewHolder {
          listItemFilmWatchlistBinding.watchListReleaseInfo.setText(listItemFilmWatchlistBinding.getRoot()
                .getResources().getString(R.string.watch_list_release_date_text, objArr));
       } else if (viewData.getExtraInfoType() instanceof WatchListViewData.ExtraInfoType.PrebookAvailable) {
-         this.binding.watchListPromoteInfo.setVisibility(0);
-         this.binding.watchListReleaseInfo.setVisibility(8);
+         this.binding.watchListPromoteInfo.setVisibility(View.VISIBLE);
+         this.binding.watchListReleaseInfo.setVisibility(View.GONE);
          ListItemFilmWatchlistBinding listItemFilmWatchlistBinding2 = this.binding;
          listItemFilmWatchlistBinding2.watchListPromoteInfo.setText(listItemFilmWatchlistBinding2.getRoot()
                .getResources().getString(R.string.watch_list_pre_book_available_text));
       } else if (viewData.getExtraInfoType() instanceof WatchListViewData.ExtraInfoType.BookNow) {
-         this.binding.watchListPromoteInfo.setVisibility(0);
-         this.binding.watchListReleaseInfo.setVisibility(8);
+         this.binding.watchListPromoteInfo.setVisibility(View.VISIBLE);
+         this.binding.watchListReleaseInfo.setVisibility(View.GONE);
          ListItemFilmWatchlistBinding listItemFilmWatchlistBinding3 = this.binding;
          listItemFilmWatchlistBinding3.watchListPromoteInfo.setText(listItemFilmWatchlistBinding3.getRoot()
                .getResources().getString(R.string.watch_list_book_now_text));
       } else if (viewData.getExtraInfoType() instanceof WatchListViewData.ExtraInfoType.NotAvailable) {
-         this.binding.watchListPromoteInfo.setVisibility(8);
-         this.binding.watchListReleaseInfo.setVisibility(8);
+         this.binding.watchListPromoteInfo.setVisibility(View.GONE);
+         this.binding.watchListReleaseInfo.setVisibility(View.GONE);
       } else {
          // Any other extra info type fails here rather than leaving the row half bound.
          throw new NoWhenBranchMatchedException();
