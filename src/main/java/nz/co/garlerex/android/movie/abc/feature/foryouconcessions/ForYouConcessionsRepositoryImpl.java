@@ -59,8 +59,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             }
 
             public List<ForYouConcessionModel> invoke(ConcessionRecommendationApiResponse response) {
-                List<ForYouConcessionModel> mapToDomainModel = ForYouConcessionsRepositoryImpl.this.mapToDomainModel(response);
-                return mapToDomainModel;
+                return ForYouConcessionsRepositoryImpl.this.mapToDomainModel(response);
             }
         }
         Function1 mapper = new ResponseMapper();
@@ -201,8 +200,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
                 // The loyalty token comes from the session token, not from the caller. Note the
                 // order change: the caller gives the cinema id first, but the request takes it
                 // third.
-                Single recommendationConcessions = ForYouConcessionsRepositoryImpl.this.getRecommendationConcessions(this.$pickUpOnly, this.$deliveryOnly, this.$cinemaId, userSessionToken.getLoyaltySessionToken(), this.$cinemaOperatorCode);
-                return recommendationConcessions;
+                return ForYouConcessionsRepositoryImpl.this.getRecommendationConcessions(this.$pickUpOnly, this.$deliveryOnly, this.$cinemaId, userSessionToken.getLoyaltySessionToken(), this.$cinemaOperatorCode);
             }
 
             @Override // unnamed.Function1
@@ -211,8 +209,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             }
         }
         // The session manager supplies the token and runs the request through sendWithRetry.
-        Single sendWithRetry = UserSessionManagerKt.sendWithRetry(this.userSessionManager, new RecommendationRequestFunction(z, z2, str, str2));
-        return sendWithRetry;
+        return UserSessionManagerKt.sendWithRetry(this.userSessionManager, new RecommendationRequestFunction(z, z2, str, str2));
     }
 
     public final MobileApi getMobileApi() {

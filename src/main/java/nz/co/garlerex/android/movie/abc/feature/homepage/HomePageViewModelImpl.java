@@ -220,8 +220,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
     }
 
     private final String getFormattedTime(Duration duration) {
-        String runTimeFormatted = FilmUtils.getRunTimeFormatted(Integer.valueOf(duration.toStandardMinutes().getMinutes()), this.stringResources);
-        return runTimeFormatted;
+        return FilmUtils.getRunTimeFormatted(Integer.valueOf(duration.toStandardMinutes().getMinutes()), this.stringResources);
     }
 
     // useCache picks the cached recommendations, otherwise they are reloaded
@@ -274,8 +273,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         // The id is required because the card carries it back to onWatchNowSessionClicked to find
         // the session.
         Intrinsics.checkNotNull(sessionId);
-        WatchNowSession watchNowSession = new WatchNowSession(imageUrl, sessionId, formattedTime);
-        return watchNowSession;
+        return new WatchNowSession(imageUrl, sessionId, formattedTime);
     }
 
     @Override
@@ -670,8 +668,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         if (landScapeFallbackUrl == null) {
             landScapeFallbackUrl = "";
         }
-        HomePageFilmViewData homePageFilmViewData = new HomePageFilmViewData(film.getTitle(), landScapePosterUrl, landScapeFallbackUrl, this.ratingSettingsService.isAverageFilmRatingDisplayEnabled() ? film.getAverageRating() : null, this.ratingSettingsService.isAverageFilmRatingDisplayEnabled() ? String.valueOf(this.ratingSettingsService.getMaxRatingScore()) : null, film.getRating(), film.getCensorRatingCdnUrl(), film.getId());
-        return homePageFilmViewData;
+        return new HomePageFilmViewData(film.getTitle(), landScapePosterUrl, landScapeFallbackUrl, this.ratingSettingsService.isAverageFilmRatingDisplayEnabled() ? film.getAverageRating() : null, this.ratingSettingsService.isAverageFilmRatingDisplayEnabled() ? String.valueOf(this.ratingSettingsService.getMaxRatingScore()) : null, film.getRating(), film.getCensorRatingCdnUrl(), film.getId());
     }
 
     @Override

@@ -19,7 +19,6 @@ final class CheckOutResultConsumer extends Lambda<Unit> implements Function1<Uni
     @Override
     public Unit invoke(Unit p) {
         this.view.goToNextPage();
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,6 @@ final class StateConsumer extends Lambda<Unit> implements Function1<PayWithPoint
                     break;
             }
         }
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

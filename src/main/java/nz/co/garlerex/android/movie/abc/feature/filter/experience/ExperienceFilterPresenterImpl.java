@@ -51,8 +51,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 
 	@Override
 	public List<String> getSelectedAttributes() {
-        final List<String> selectedAttributes = mFilterData.getSelectedAttributes();
-		return selectedAttributes;
+		return mFilterData.getSelectedAttributes();
 	}
 
 	public void setSelectedAttributes(List<String> selectedAttributes) {
