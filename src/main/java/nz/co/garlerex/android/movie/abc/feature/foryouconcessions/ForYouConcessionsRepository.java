@@ -8,5 +8,5 @@ public interface ForYouConcessionsRepository {
     /**
      * Arguments are cinema id, pick-up only, delivery only, operator code.
      */
-    Single<List<ForYouConcessionModel>> getForYouConcessions(String str, boolean z, boolean z2, String str2);
+    Single<List<ForYouConcessionModel>> getForYouConcessions(String cinemaId, boolean pickUpOnly, boolean deliveryOnly, String cinemaOperatorCode);
 }

@@ -46,8 +46,8 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
      * Two booleans and three strings in a row: swapping any two still compiles, so the order must
      * match ConcessionRecommendationRequest.
      */
-    private final Single getRecommendationConcessions(boolean z, boolean z2, String str, String str2, String str3) {
-        Single recommendationConcessions = this.mobileApi.getRecommendationConcessions(new ConcessionRecommendationRequest(z, z2, str, str2, str3));
+    private final Single getRecommendationConcessions(boolean pickUpOnly, boolean deliveryOnly, String cinemaId, String loyaltySessionToken, String cinemaOperatorCode) {
+        Single recommendationConcessions = this.mobileApi.getRecommendationConcessions(new ConcessionRecommendationRequest(pickUpOnly, deliveryOnly, cinemaId, loyaltySessionToken, cinemaOperatorCode));
         final class ResponseMapper extends Lambda implements Function1 {
             ResponseMapper() {
                 super(1);
@@ -179,7 +179,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
     }
 
     @Override // nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsRepository
-    public Single getForYouConcessions(String str, boolean z, boolean z2, String str2) {
+    public Single getForYouConcessions(String cinemaId, boolean pickUpOnly, boolean deliveryOnly, String cinemaOperatorCode) {
         // Keeps the caller's arguments, so the request can be rebuilt for whatever session token
         // the session manager supplies.
         final class RecommendationRequestFunction extends Lambda implements Function1 {
@@ -188,12 +188,12 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             final boolean $deliveryOnly;
             final boolean $pickUpOnly;
 
-            RecommendationRequestFunction(boolean z, boolean z2, String str, String str2) {
+            RecommendationRequestFunction(boolean pickUpOnly, boolean deliveryOnly, String cinemaId, String cinemaOperatorCode) {
                 super(1);
-                this.$pickUpOnly = z;
-                this.$deliveryOnly = z2;
-                this.$cinemaId = str;
-                this.$cinemaOperatorCode = str2;
+                this.$pickUpOnly = pickUpOnly;
+                this.$deliveryOnly = deliveryOnly;
+                this.$cinemaId = cinemaId;
+                this.$cinemaOperatorCode = cinemaOperatorCode;
             }
 
             public Single invoke(UserSessionToken userSessionToken) {
@@ -209,7 +209,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
             }
         }
         // The session manager supplies the token and runs the request through sendWithRetry.
-        return UserSessionManagerKt.sendWithRetry(this.userSessionManager, new RecommendationRequestFunction(z, z2, str, str2));
+        return UserSessionManagerKt.sendWithRetry(this.userSessionManager, new RecommendationRequestFunction(pickUpOnly, deliveryOnly, cinemaId, cinemaOperatorCode));
     }
 
     public final MobileApi getMobileApi() {

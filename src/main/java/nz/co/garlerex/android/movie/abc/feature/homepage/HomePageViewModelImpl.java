@@ -612,12 +612,12 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         for (Session session : latestSessions) {
             sessionItems.add(getWatchNowSessionsFromModel(session));
         }
-        String str = this.currentError;
+        String currentError = this.currentError;
         if (!sessionItems.isEmpty()) {
             // The raw list is stored, not the filtered one, so the fallback below re-filters it
             // against the current time and drops sessions that have started since.
             this.currentSessions = currentSessions;
-        } else if (str != null) {
+        } else if (currentError != null) {
             // After a failed load the last known sessions stay visible
             Iterable<Session> currentSorted = CollectionsKt.take(getFilteredSessions(this.currentSessions), 10);
             sessionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentSorted, 10));
@@ -633,7 +633,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         if (!currentFilms.isEmpty()) {
             // Only a non-empty film list replaces the stored fallback.
             this.currentFilms = currentFilms;
-        } else if (str != null) {
+        } else if (currentError != null) {
             currentFilms = this.currentFilms;
         } else {
             currentFilms = EmptyList.INSTANCE;
@@ -641,8 +641,8 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         if (!this.gotWatchnow || !this.gotRecommended) {
             stateError = new StateLoading();
         } else if (currentFilms.isEmpty() && sessionFetchResult.isEmpty()) {
-            if (str != null) {
-                stateError = new StateError(str);
+            if (currentError != null) {
+                stateError = new StateError(currentError);
             } else {
                 stateError = new StateEmpty();
             }
