@@ -53,7 +53,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
                 super(1);
             }
 
-            @Override // unnamed.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object o) {
                 return invoke((ConcessionRecommendationApiResponse) o);
             }
@@ -203,7 +203,7 @@ public final class ForYouConcessionsRepositoryImpl implements ForYouConcessionsR
                 return ForYouConcessionsRepositoryImpl.this.getRecommendationConcessions(this.$pickUpOnly, this.$deliveryOnly, this.$cinemaId, userSessionToken.getLoyaltySessionToken(), this.$cinemaOperatorCode);
             }
 
-            @Override // unnamed.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object o) {
                 return invoke((UserSessionToken) o);
             }

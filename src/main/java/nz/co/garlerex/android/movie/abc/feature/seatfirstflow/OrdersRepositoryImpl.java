@@ -114,7 +114,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
      * Each pair of ticketToSeatsList holds a ticket and the list of seats chosen for it,
      * as a ticket can have one or more seats attached to it.
      *
-     * @see Pair2
+     * @see Pair
      */
     @Override
     public Single setSeatsAndTickets(final List<? extends Pair> ticketToSeatsList, final String sessionId)

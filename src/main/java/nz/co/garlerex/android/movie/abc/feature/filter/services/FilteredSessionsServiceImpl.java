@@ -106,7 +106,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 
 	@Override
 	public void refresh() {
-		// Emits EmptyResult. Its value is discarded, because only the paired filter is used.
+		// Emits Unit. Its value is discarded, because only the paired filter is used.
 		this.refreshEvent.onNext(Unit.INSTANCE);
 	}
 

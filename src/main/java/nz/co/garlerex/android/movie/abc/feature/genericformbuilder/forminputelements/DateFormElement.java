@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 
 /**
- * Date element of type 2. The input holds the chosen LocalDate2, and selectedDateText holds its
+ * Date element of type 2. The input holds the chosen DateTime, and selectedDateText holds its
  * long-date text for display.
  */
 public final class DateFormElement extends FormElementImpl<DateTime> {
@@ -52,7 +52,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
     }
 
     /**
-     * Only the last three parameters have defaults: 0x4 today's LocalDate2, 0x8 no valid range,
+     * Only the last three parameters have defaults: 0x4 today's DateTime, 0x8 no valid range,
      * 0x10 no prefill. For example, n = 0x1C uses all three.
      */
     public DateFormElement(final String hint, final FormField formField, final DateTime defaultDate, final ValidDateRange validDateRange, final boolean preFillData, final int n, final DefaultConstructorMarker defaultConstructorMarker) {
