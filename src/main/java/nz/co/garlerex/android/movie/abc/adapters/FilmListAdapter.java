@@ -18,9 +18,9 @@ import nz.co.garlerex.android.movie.abc.feature.films.FilmViewHolder;
 import nz.co.garlerex.android.movie.abc.feature.films.OnFilmItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.FilmListDataModel;
 
-import unnamed.Checks;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for Films.
@@ -139,7 +139,7 @@ public final class FilmListAdapter extends WithInAppMessageListAdapter<FilmListD
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             FilmListDataModel oldItem = this.oldItems.get(oldItemPosition);
             FilmListDataModel newItem = this.newItems.get(newItemPosition);
-            return Checks.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -148,7 +148,7 @@ public final class FilmListAdapter extends WithInAppMessageListAdapter<FilmListD
             String oldFilmId = oldItem.getFilmId();
             FilmListDataModel newItem = this.newItems.get(newItemPosition);
             String newFilmId = newItem.getFilmId();
-            return Checks.areEqual(oldFilmId, newFilmId);
+            return Intrinsics.areEqual(oldFilmId, newFilmId);
         }
 
         @Override

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event sent when a booking completes. The counts are not range-checked, so zero or negative
@@ -19,8 +19,8 @@ public final class BookingCompleteAnalyticsEvent implements VistaAnalyticsEvent 
 
     public BookingCompleteAnalyticsEvent(final String flow, final int bookedDaysAdvance,
             final int ticketsCount, final int concessionsCount, final String loyaltyOrGuest) {
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(loyaltyOrGuest, "loyaltyOrGuest");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(loyaltyOrGuest, "loyaltyOrGuest");
         this.flow = flow;
         this.bookedDaysAdvance = bookedDaysAdvance;
         this.ticketsCount = ticketsCount;

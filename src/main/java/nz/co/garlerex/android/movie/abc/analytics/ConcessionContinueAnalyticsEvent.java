@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The event name is "ItemGrid Continue", not the class name. Renaming it changes what reports see.
@@ -15,7 +15,7 @@ public final class ConcessionContinueAnalyticsEvent implements VistaAnalyticsEve
     private final boolean hasConcession;
 
     public ConcessionContinueAnalyticsEvent(final String flow, final boolean hasConcession) {
-        Checks.checkParameterIsNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
         this.hasConcession = hasConcession;
     }

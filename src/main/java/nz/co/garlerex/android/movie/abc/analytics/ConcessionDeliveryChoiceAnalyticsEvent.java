@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reported as "ItemGrid Delivery Choice". Flow and deliveryOption must not be null. The boolean is
@@ -18,8 +18,8 @@ public final class ConcessionDeliveryChoiceAnalyticsEvent implements VistaAnalyt
 
     public ConcessionDeliveryChoiceAnalyticsEvent(final String flow, final boolean hasConcession,
             final String deliveryOption) {
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(deliveryOption, "deliveryOption");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(deliveryOption, "deliveryOption");
         this.flow = flow;
         this.hasConcession = hasConcession;
         this.deliveryOption = deliveryOption;

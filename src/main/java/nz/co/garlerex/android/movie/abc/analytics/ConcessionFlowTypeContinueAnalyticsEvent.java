@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reported under the name "Concession Delivery Choice". The concessionFlowType value goes out
@@ -16,8 +16,8 @@ public final class ConcessionFlowTypeContinueAnalyticsEvent implements VistaAnal
 
     public ConcessionFlowTypeContinueAnalyticsEvent(final String flow,
             final String concessionFlowType) {
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(concessionFlowType, "concessionFlowType");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(concessionFlowType, "concessionFlowType");
         this.flow = flow;
         this.concessionFlowType = concessionFlowType;
     }

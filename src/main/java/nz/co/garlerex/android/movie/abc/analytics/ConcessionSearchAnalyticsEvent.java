@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event named "ItemGrid Search" with a single "Flow" property. The flow must not be null. It is
@@ -14,7 +14,7 @@ public final class ConcessionSearchAnalyticsEvent implements VistaAnalyticsEvent
     private final String flow;
 
     public ConcessionSearchAnalyticsEvent(final String flow) {
-        Checks.checkParameterIsNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
     }
 

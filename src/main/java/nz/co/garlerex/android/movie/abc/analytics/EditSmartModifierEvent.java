@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for smart modifier edit events. Subclasses supply the event name; this class always reports
@@ -15,8 +15,8 @@ public abstract class EditSmartModifierEvent implements VistaAnalyticsEvent {
     private final String itemId;
 
     public EditSmartModifierEvent(final String flow, final String itemId) {
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.flow = flow;
         this.itemId = itemId;
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.analytics;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the base "Flow" and "Item Id" properties; only the event name differs.
@@ -10,8 +10,8 @@ public final class EditSmartModifierOnSideOnEvent extends EditSmartModifierEvent
 
     public EditSmartModifierOnSideOnEvent(final String flow, final String itemId) {
         super(flow, itemId);
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.name = "Smart Modifier Item On Side On";
     }
 

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reported as "Summary ExpressPay", which is sent as summary_expresspay. Flow and paymentType must
@@ -17,8 +17,8 @@ public final class ExpressPaymentAnalyticsEvent implements VistaAnalyticsEvent {
 
     public ExpressPaymentAnalyticsEvent(final String flow, final boolean hasConcession,
             final String paymentType) {
-        Checks.checkParameterIsNotNull(flow, "flow");
-        Checks.checkParameterIsNotNull(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
         this.flow = flow;
         this.hasConcession = hasConcession;
         this.paymentType = paymentType;

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The flow must not be null. numberOfCinemas is autoboxed and is not range-checked.
@@ -15,7 +15,7 @@ public final class FilmSelectAnalyticsEvent implements VistaAnalyticsEvent {
 	private final int numberOfCinemas;
 
 	public FilmSelectAnalyticsEvent(final String flow, final int numberOfCinemas) {
-		Checks.checkParameterIsNotNull(flow, "flow");
+		Intrinsics.checkNotNullParameter(flow, "flow");
 		this.flow = flow;
 		this.numberOfCinemas = numberOfCinemas;
 	}

@@ -12,10 +12,10 @@ import java.util.Map;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.Checks;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoyaltyMember;
 import kotlin.text.Regex;
 import unnamed.StringSupport;
@@ -31,7 +31,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
 
     @Inject
     public FirebaseAnalyticsService(final IContextProvider contextProvider) {
-        Checks.checkParameterIsNotNull(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
         // The FirebaseAnalytics instance is created on first use
         this.analyticsHolder = LazyKt.lazy(new Function0() {
@@ -76,7 +76,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
 
     @Override
     public void setFlow(final StateMachineFlowType flowType) {
-        Checks.checkParameterIsNotNull(flowType, "flowType");
+        Intrinsics.checkNotNullParameter(flowType, "flowType");
         String rawValue;
         // Any flow type not listed here is reported as CinemaFirst, including ones added later.
         switch (flowType) {
@@ -113,7 +113,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
 
     @Override
     public void trackEvent(VistaAnalyticsEvent model) {
-        Checks.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Bundle bundle = new Bundle();
         // Every value is sent as a string. Booleans become AnalyticsBoolString raw values, and
         // everything else goes through toString.
@@ -160,7 +160,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
 
     @Override
     public void trackRevenue(final double n, final String s) {
-        Checks.checkParameterIsNotNull(s, "currencyCode");
+        Intrinsics.checkNotNullParameter(s, "currencyCode");
         final FirebaseAnalytics analytics = this.getAnalytics();
         final Bundle bundle = new Bundle();
         // Uses Firebase's predefined purchase event and parameter names, which are sent without
@@ -172,7 +172,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
 
     @Override
     public void trackScreen(String s) {
-        Checks.checkParameterIsNotNull(s, "screenName");
+        Intrinsics.checkNotNullParameter(s, "screenName");
         final Activity currentActivity = this.contextProvider.getCurrentActivity();
         // With no current activity, the screen view is dropped.
         if (currentActivity != null) {

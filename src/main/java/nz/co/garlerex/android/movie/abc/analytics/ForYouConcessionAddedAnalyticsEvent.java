@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Properties are built once in the constructor, so every call returns the same map. The flow must
@@ -15,7 +15,7 @@ public final class ForYouConcessionAddedAnalyticsEvent implements VistaAnalytics
 	private final Map<String, Object> properties;
 
 	public ForYouConcessionAddedAnalyticsEvent(final boolean hasModifiers, final String flow) {
-		Checks.checkParameterIsNotNull(flow, "flow");
+		Intrinsics.checkNotNullParameter(flow, "flow");
 		this.name = "For You Concession Item Add";
 		this.properties = Maps.of(new Pair[]{new Pair("Flow", flow),
 				new Pair("Has Modifiers", hasModifiers)});

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Properties are built once in the constructor, so getProperties returns the same map each time.
@@ -15,7 +15,7 @@ public final class ForYouConcessionRemovedAnalyticsEvent implements VistaAnalyti
     private final Map<String, Object> properties;
 
     public ForYouConcessionRemovedAnalyticsEvent(final boolean hasModifiers, final String flow) {
-        Checks.checkParameterIsNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.name = "For You Concession Item Remove";
         this.properties = Maps.of(new Pair[]{new Pair("Flow", flow),
                 new Pair("Has Modifiers", hasModifiers)});

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event named "Watchlist Opened" with a single "Flow" property. The flow must not be null.
@@ -13,7 +13,7 @@ public final class OpenWatchListEvent implements VistaAnalyticsEvent {
 	private final String flow;
 
 	public OpenWatchListEvent(final String flow) {
-		Checks.checkParameterIsNotNull(flow, "flow");
+		Intrinsics.checkNotNullParameter(flow, "flow");
 		this.flow = flow;
 	}
 

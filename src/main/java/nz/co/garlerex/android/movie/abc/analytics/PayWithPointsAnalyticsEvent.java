@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event for paying with points; every value is fixed at construction and reported under
@@ -24,7 +24,7 @@ public final class PayWithPointsAnalyticsEvent implements VistaAnalyticsEvent {
      * values are reported unchanged.
      */
     public PayWithPointsAnalyticsEvent(String flow, int eligibleConcessionCount, int selectedConcessionCount, int selectedTicketCount, double availablePointsBalance, double totalPointsSpend) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
         this.eligibleConcessionCount = eligibleConcessionCount;
         this.selectedConcessionCount = selectedConcessionCount;

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -14,8 +14,8 @@ public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent 
      * Both flow and paymentType are checked before either is stored.
      */
     public PaymentContinueAnalyticsEvent(String flow, String paymentType) {
-        Checks.checkParameterNotNull(flow, "flow");
-        Checks.checkParameterNotNull(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
         this.flow = flow;
         this.paymentType = paymentType;
     }

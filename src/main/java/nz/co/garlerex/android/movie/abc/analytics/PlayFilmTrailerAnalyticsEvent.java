@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
     private final String name;
@@ -15,9 +15,9 @@ public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
      * no getters for them.
      */
     public PlayFilmTrailerAnalyticsEvent(String flow, String filmId, String filmTitle) {
-        Checks.checkParameterNotNull(flow, "flow");
-        Checks.checkParameterNotNull(filmId, "filmId");
-        Checks.checkParameterNotNull(filmTitle, "filmTitle");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmTitle, "filmTitle");
         this.name = "Play Film Trailer";
         this.properties = MapFactory.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle));
     }

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
     private final String name;
@@ -14,9 +14,9 @@ public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
      * Properties are built once here and the same map is returned on each call.
      */
     public RateFilmTrailerAnalyticsEvent(String flow, String filmId, String filmTitle, boolean liked) {
-        Checks.checkParameterNotNull(flow, "flow");
-        Checks.checkParameterNotNull(filmId, "filmId");
-        Checks.checkParameterNotNull(filmTitle, "filmTitle");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmTitle, "filmTitle");
         this.name = "Rate Film Trailer";
         // The boolean is reported as text: true gives Rating "Like" and false gives "Dislike";
         // there is no neutral value.

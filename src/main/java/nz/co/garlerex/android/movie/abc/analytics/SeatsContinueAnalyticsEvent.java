@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final boolean autoAssignedSeatsChanged;
@@ -14,7 +14,7 @@ public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
      * Only flow is checked; the boolean always has a value.
      */
     public SeatsContinueAnalyticsEvent(String flow, boolean autoAssignedSeatsChanged) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
         this.autoAssignedSeatsChanged = autoAssignedSeatsChanged;
     }

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
     private final String filmId;
@@ -14,8 +14,8 @@ public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
      * Both flow and filmId are checked before anything is stored.
      */
     public SelectWatchListItemEvent(String flow, String filmId) {
-        Checks.checkParameterNotNull(flow, "flow");
-        Checks.checkParameterNotNull(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         this.flow = flow;
         this.filmId = filmId;
     }

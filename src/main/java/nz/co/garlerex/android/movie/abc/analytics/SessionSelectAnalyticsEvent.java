@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
     private final int bookedDaysAdvance;
@@ -15,7 +15,7 @@ public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
      * given.
      */
     public SessionSelectAnalyticsEvent(String flow, int bookedDaysAdvance) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
         this.bookedDaysAdvance = bookedDaysAdvance;
     }

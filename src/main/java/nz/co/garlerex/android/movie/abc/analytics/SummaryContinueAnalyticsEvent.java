@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -14,7 +14,7 @@ public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent 
      * Only flow is checked; hasConcession is a primitive and always has a value.
      */
     public SummaryContinueAnalyticsEvent(String flow, boolean hasConcession) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
         this.hasConcession = hasConcession;
     }

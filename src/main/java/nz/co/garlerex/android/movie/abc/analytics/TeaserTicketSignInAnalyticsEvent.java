@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
@@ -13,7 +13,7 @@ public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEve
      * flow is the only input and is checked before it is stored.
      */
     public TeaserTicketSignInAnalyticsEvent(String flow) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
     }
 

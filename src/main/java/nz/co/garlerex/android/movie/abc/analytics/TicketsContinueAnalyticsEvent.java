@@ -2,16 +2,16 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
 
     public TicketsContinueAnalyticsEvent(String flow) {
         // flow is the only input and is checked before it is stored.
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
     }
 

@@ -2,15 +2,15 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Checks;
 import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketsSignInAnalyticsEvent implements VistaAnalyticsEvent {
     private final String flow;
 
     public TicketsSignInAnalyticsEvent(String flow) {
-        Checks.checkParameterNotNull(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
         this.flow = flow;
     }
 

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.Checks;
 import org.joda.time.DateTime;
 
 public final class AdvanceSalesServiceImpl implements AdvanceSalesService {
@@ -17,9 +17,9 @@ public final class AdvanceSalesServiceImpl implements AdvanceSalesService {
 
     @Inject
     public AdvanceSalesServiceImpl(final StringResources stringResources, final VistaClock clock, final IContextProvider contextProvider) {
-        Checks.checkNotNull(stringResources, "stringResources");
-        Checks.checkNotNull(clock, "clock");
-        Checks.checkNotNull(contextProvider, "contextProvider");
+        Intrinsics.checkNotNull(stringResources, "stringResources");
+        Intrinsics.checkNotNull(clock, "clock");
+        Intrinsics.checkNotNull(contextProvider, "contextProvider");
         this.stringResources = stringResources;
         this.clock = clock;
         this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class AdvanceSalesServiceImpl implements AdvanceSalesService {
 
     @Override
     public String getAdvanceSalesMessage(final Film film) {
-        Checks.checkNotNull(film, "film");
+        Intrinsics.checkNotNull(film, "film");
         final DateTime advanceBookingDate = film.getAdvanceBookingDate();
         if (advanceBookingDate != null) {
 
@@ -40,7 +40,7 @@ public final class AdvanceSalesServiceImpl implements AdvanceSalesService {
 
     @Override
     public boolean isAdvanceSale(final Film film) {
-        Checks.checkNotNull(film, "film");
+        Intrinsics.checkNotNull(film, "film");
 
         final DateTime advanceBookingDate = film.getAdvanceBookingDate();
         // A booking date at or before now is not an advance sale. A null date is never one.

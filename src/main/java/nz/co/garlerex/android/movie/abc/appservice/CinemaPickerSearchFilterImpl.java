@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.appservice;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Checks;
 import unnamed.Strings;
 
 public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFilter {
@@ -14,8 +14,8 @@ public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFil
     @Override
     public boolean doesCinemaMatchSearchQuery(Cinema cinema, String query) {
 
-        Checks.checkNotNullParameter(cinema, "cinema");
-        Checks.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(cinema, "cinema");
+        Intrinsics.checkNotNullParameter(query, "query");
 
         // An empty or spaces-only query yields no tokens, so the loop never runs and every cinema
         // matches.

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalTime;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.format.DateTimeFormat;
-import unnamed.Checks;
 
 /**
  * Stateless singleton; use INSTANCE.
@@ -18,17 +18,17 @@ public final class DateTimeFormatter {
     }
 
     public final String formatShortTime(LocalTime localTime) {
-        Checks.checkNotNullParameter(localTime, "localTime");
+        Intrinsics.checkNotNullParameter(localTime, "localTime");
         // Short time-only style formatter, shared through the library's style cache
         String shortTime = DateTimeFormat.shortTime().print(localTime);
-        Checks.checkNotNullExpressionValue(shortTime, "print(...)");
+        Intrinsics.checkNotNullExpressionValue(shortTime, "print(...)");
         return shortTime;
     }
 
     public final String formatDayOfWeek(int dayOfWeek) {
         // The name is given in the default locale.
         String dayOfWeekName = ISOChronology.getInstance().dayOfWeek().getAsText(dayOfWeek, Locale.getDefault());
-        Checks.checkNotNullExpressionValue(dayOfWeekName, "getAsText(...)");
+        Intrinsics.checkNotNullExpressionValue(dayOfWeekName, "getAsText(...)");
         return dayOfWeekName;
     }
 }

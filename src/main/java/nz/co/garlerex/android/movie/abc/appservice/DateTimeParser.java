@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.appservice;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.BusinessDateComponent;
 
 import timber.log.Timber;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.LocalTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -36,7 +36,7 @@ public final class DateTimeParser {
      * date must not be null.
      */
     public final BusinessDateComponent toBusinessDateComponent(LocalDate date) {
-        Checks.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return new BusinessDateComponent(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
     }
 

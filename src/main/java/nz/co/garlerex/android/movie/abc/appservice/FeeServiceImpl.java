@@ -6,13 +6,13 @@ import android.text.Spanned;
 import java.util.Arrays;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 
-import unnamed.Checks;
 import unnamed.StringEmptyChecker;
 
 public final class FeeServiceImpl implements FeeService {
@@ -27,9 +27,9 @@ public final class FeeServiceImpl implements FeeService {
             PaymentSettings settings,
             CurrencyDisplayFormatter currencyDisplayFormatting
     ) {
-        Checks.checkNotNullParameter(resources, "resources");
-        Checks.checkNotNullParameter(settings, "settings");
-        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
         this.resources = resources;
         this.settings = settings;
         this.currencyDisplayFormatting = currencyDisplayFormatting;
@@ -44,21 +44,21 @@ public final class FeeServiceImpl implements FeeService {
 
     @Override
     public CharSequence getFeeMessage(String cinemaId, long fee) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         String template;
         // A non-empty configured message replaces the default resource string.
         String message = settings.getServiceFeeMessage();
-        Checks.checkNotNullExpressionValue(message, "getServiceFeeMessage(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getServiceFeeMessage(...)");
         if (StringEmptyChecker.isEmpty(message)) {
             template = resources.getString(R.string.order_total_booking_fee);
-            Checks.checkNotNullExpressionValue(template, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
         } else {
             template = message;
         }
         // The template must take exactly one string argument; an extra placeholder throws.
         // Html.fromHtml lets the template carry markup.
         Spanned feeMessage = Html.fromHtml(String.format(template, Arrays.copyOf(new Object[]{getFormattedFee(cinemaId, fee)}, 1)));
-        Checks.checkNotNullExpressionValue(feeMessage, "fromHtml(...)");
+        Intrinsics.checkNotNullExpressionValue(feeMessage, "fromHtml(...)");
         return feeMessage;
     }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
@@ -10,7 +10,7 @@ public final class VistaClockImpl implements VistaClock {
     @Override
     public DateTime getNow() {
         DateTime now = DateTime.now();
-        Checks.checkExpressionValue(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         return now;
     }
 }

@@ -4,12 +4,12 @@ import com.google.inject.Inject;
 
 import java.util.Currency;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.Checks;
 import unnamed.CurrencyFormatting;
 
 /**
@@ -28,8 +28,8 @@ public final class CurrencyDisplayFormatter {
     }
 
     public CurrencyDisplayFormatter(String nation, String defaultCurrencySymbol, CinemaService cinemaService) {
-        Checks.checkNotNullParameter(defaultCurrencySymbol, "defaultCurrencySymbol");
-        Checks.checkNotNullParameter(cinemaService, "mCinemaService");
+        Intrinsics.checkNotNullParameter(defaultCurrencySymbol, "defaultCurrencySymbol");
+        Intrinsics.checkNotNullParameter(cinemaService, "mCinemaService");
 
         this.mCinemaService = cinemaService;
         this.mCurrencyFormatting = new CurrencyFormatting(nation, defaultCurrencySymbol);
@@ -46,12 +46,12 @@ public final class CurrencyDisplayFormatter {
 
         if (cinema == null) {
             String result = mCurrencyFormatting.formatValueForDisplay(priceAmount, null);
-            Checks.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
             return result;
         }
         else {
             String result = mCurrencyFormatting.formatValueForDisplay(priceAmount, cinema.getCurrencyCode());
-            Checks.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
             return result;
         }
     }
@@ -63,19 +63,19 @@ public final class CurrencyDisplayFormatter {
     public String formatCurrencyForCinema(Cinema cinema, long priceAmount) {
         if (cinema == null) {
             String result = mCurrencyFormatting.formatValueForDisplay(priceAmount, null);
-            Checks.checkNotNull(result);
+            Intrinsics.checkNotNull(result);
             return result;
         }
         else {
             String result = mCurrencyFormatting.formatValueForDisplay(priceAmount, cinema.getCurrencyCode());
-            Checks.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
             return result;
         }
     }
 
     public String formatCurrencyForCurrencyCode(String currency, long priceAmount) {
         String result = mCurrencyFormatting.formatValueForDisplay(priceAmount, currency);
-        Checks.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "formatValueForDisplay(...)");
         return result;
     }
 
@@ -107,7 +107,7 @@ public final class CurrencyDisplayFormatter {
             currencySymbol = symbolValue;
         }
 
-        Checks.checkNotNullExpressionValue(currencySymbol, "getCurrencySymbol(...)");
+        Intrinsics.checkNotNullExpressionValue(currencySymbol, "getCurrencySymbol(...)");
         return currencySymbol;
     }
 }

@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.formatting;
 import com.google.inject.Inject;
 
 import java.text.DecimalFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyPointsValue;
 
-import unnamed.Checks;
 import unnamed.PathUtils;
 
 public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValueFormatter {
@@ -17,13 +17,13 @@ public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValue
 
     @Inject
     public LoyaltyPointsValueFormatterImpl(StringResources stringResources) {
-        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.stringResources = stringResources;
     }
 
     @Override
     public String toStringValue(LoyaltyPointsValue loyaltyPointsValue) {
-        Checks.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
+        Intrinsics.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
 
         // Fraction digits are pinned to the value's own count in both directions. With 2 digits,
         // 1234.5 formats as "1,234.50"; with 0 digits, 1234.6 formats as "1,235" (separators
@@ -40,7 +40,7 @@ public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValue
 
     @Override
     public String toStringValueWithUnit(LoyaltyPointsValue loyaltyPointsValue) {
-        Checks.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
+        Intrinsics.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
         String value1 = toStringValue(loyaltyPointsValue);
         // The points label follows after one space, e.g. "1,234" becomes "1,234 " plus the label
         // text.

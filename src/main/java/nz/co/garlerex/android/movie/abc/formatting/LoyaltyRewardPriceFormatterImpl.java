@@ -3,13 +3,12 @@ package nz.co.garlerex.android.movie.abc.formatting;
 import com.google.inject.Inject;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardPrice;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardPriceType;
-
-import unnamed.Checks;
 
 /**
  * Builds the label for a reward price. The text depends on whether points are attached and on
@@ -27,9 +26,9 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
             CurrencyDisplayFormatter currencyDisplayFormatter,
             LoyaltyPointsValueFormatter loyaltyPointsValueFormatter
     ) {
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(currencyDisplayFormatter, "currencyDisplayFormatter");
-        Checks.checkNotNullParameter(loyaltyPointsValueFormatter, "loyaltyPointsValueFormatter");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatter, "currencyDisplayFormatter");
+        Intrinsics.checkNotNullParameter(loyaltyPointsValueFormatter, "loyaltyPointsValueFormatter");
 
         this.stringResources = stringResources;
         this.currencyDisplayFormatter = currencyDisplayFormatter;
@@ -38,7 +37,7 @@ public final class LoyaltyRewardPriceFormatterImpl implements LoyaltyRewardPrice
 
     @Override
     public String toStringValue(LoyaltyRewardPrice loyaltyPointsValue, String currencyCode) {
-        Checks.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
+        Intrinsics.checkNotNullParameter(loyaltyPointsValue, "loyaltyPointsValue");
         // With points, each label carries the points text with its unit. The branch below without
         // points shows only the price part.
         if (loyaltyPointsValue.getPoints() != null) {

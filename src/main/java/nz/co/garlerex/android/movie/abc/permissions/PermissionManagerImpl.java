@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import androidx.fragment.app.FragmentActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -27,13 +27,13 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Inject
     public PermissionManagerImpl(IContextProvider contextProvider) {
-        Checks.checkParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
     }
 
     @Override
     public boolean hasPermission(String permission) {
-        Checks.checkParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         final boolean granted;
 
         // Without a current activity the permission counts as not granted, rather than failing.
@@ -54,7 +54,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public Observable requestPermission(String... permissions) {
-        Checks.checkParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         Activity activity = contextProvider.getCurrentActivity();
         // Unlike the check methods, a request cannot go ahead without an activity, so this fails
         // fast instead of returning a result.
@@ -70,7 +70,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public boolean shouldShowRequestRationale(String... permissions) {
-        Checks.checkParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         Activity activity = contextProvider.getCurrentActivity();
         if (activity == null) {
             return false;

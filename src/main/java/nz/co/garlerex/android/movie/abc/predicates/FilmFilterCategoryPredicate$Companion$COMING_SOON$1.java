@@ -4,8 +4,8 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
 
 import kotlin.collections.ArraysKt;
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,7 +24,7 @@ final class FilmFilterCategoryPredicate$Companion$COMING_SOON$1 extends Lambda i
     }
 
     public final Boolean invoke(FilmListCategory it) {
-        Checks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ArraysKt.contains(FilmFilterCategoryPredicate.COMING_SOON_CATEGORIES, it);
     }
 }

@@ -4,10 +4,10 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory;
 
-import unnamed.Checks;
 import com.google.common.base.Predicate;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a film when the supplied matcher accepts its list category. NOW_SHOWING and COMING_SOON
@@ -27,8 +27,8 @@ public final class FilmFilterCategoryPredicate implements Predicate<Film> {
 
     public FilmFilterCategoryPredicate(FilmCategorizer filmCategorizer,
             Function1<? super FilmListCategory, Boolean> matcherFunc) {
-        Checks.checkParameter(filmCategorizer, "filmCategorizer");
-        Checks.checkParameter(matcherFunc, "matcherFunc");
+        Intrinsics.checkNotNullParameter(filmCategorizer, "filmCategorizer");
+        Intrinsics.checkNotNullParameter(matcherFunc, "matcherFunc");
         this.filmCategorizer = filmCategorizer;
         this.matcherFunc = matcherFunc;
     }
@@ -63,7 +63,7 @@ public final class FilmFilterCategoryPredicate implements Predicate<Film> {
     public boolean apply(Film film) {
         Function1<? super FilmListCategory, Boolean> matcherFunc = this.matcherFunc;
         FilmListCategory filmListCategory = filmCategorizer.getFilmListCategory(film, false);
-        Checks.checkExpressionValue(filmListCategory, "getFilmListCategory(...)");
+        Intrinsics.checkNotNullExpressionValue(filmListCategory, "getFilmListCategory(...)");
         return matcherFunc.invoke(filmListCategory).booleanValue();
     }
 }

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.result.SeatMapV
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapMobileData;
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NoOpCallBackFunction;
 import nz.co.garlerex.android.movie.abc.R;
 import unnamed.WidgetMessageHandler;
@@ -40,17 +40,17 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 
 	public SeatMapWidgetView(Context context) {
 		this(context, null);
-		Checks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	public SeatMapWidgetView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-		Checks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	public SeatMapWidgetView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Checks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	/**
@@ -69,8 +69,8 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 	@Override
 	public void loadSeatMap(SeatMapMobileData seatMapMobileData,
 													  SeatMapWidgetViewHandler handler) {
-		Checks.checkParameterNotNull(seatMapMobileData, "seatMapMobileData");
-		Checks.checkParameterNotNull(handler, "handler");
+		Intrinsics.checkNotNullParameter(seatMapMobileData, "seatMapMobileData");
+		Intrinsics.checkNotNullParameter(handler, "handler");
 
 		// Each call discards the previous web view and builds a new one, so page state and
 		// registered handlers from an earlier load do not carry over.
@@ -156,12 +156,12 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 
 	@Override
 	public void setSelectedIds(List<String> selectedSeatIds, OnSeatSelectedResult listener) {
-		Checks.checkParameterNotNull(selectedSeatIds, "selectedSeatIds");
-		Checks.checkParameterNotNull(listener, "listener");
+		Intrinsics.checkNotNullParameter(selectedSeatIds, "selectedSeatIds");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 
 		// The ids are sent as a JSON array, so a list of two ids becomes a two-element array.
 		String json = new Gson().toJson(selectedSeatIds);
-		Checks.checkNotNull(json);
+		Intrinsics.checkNotNull(json);
 		invokeSetSelectedSeatIdsOnBridge(json, listener);
 	}
 
@@ -177,7 +177,7 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 
 	@Override
 	public void validateSeatSelections(SeatMapWidgetViewValidationHandler handler) {
-		Checks.checkParameterNotNull(handler, "handler");
+		Intrinsics.checkNotNullParameter(handler, "handler");
 
 		invokeValidateSeatSelectionOnBridge(handler);
 	}
@@ -225,9 +225,9 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 		// The reply must parse to a SetSelectedSeatResult. A null or empty reply fails
 		// checkNotNull, and the listener is not called.
 		webView.callHandler("setSelectedSeats", json, data -> {
-			Checks.checkParameterNotNull(listener, "listener");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 			SetSelectedSeatResult result = new Gson().fromJson(data, SetSelectedSeatResult.class);
-			Checks.checkNotNull(result);
+			Intrinsics.checkNotNull(result);
 
 			listener.onResult(result);
 		});
@@ -242,8 +242,8 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 		// Sends an empty payload. If the reply is missing or does not parse, the handler gets
 		// false and null violations.
 		webView.callHandler("validateSelection", "", data -> {
-			Checks.checkParameterNotNull(this, "widget");
-			Checks.checkParameterNotNull(handler, "handler");
+			Intrinsics.checkNotNullParameter(this, "widget");
+			Intrinsics.checkNotNullParameter(handler, "handler");
 			SeatMapValidationResult result = extractValidationResult(data);
 			handler.onWidgetValidated(result != null ? result.getStatus() : false, result != null ? result.getViolations() : null);
 		});
@@ -265,7 +265,7 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 	public static void onWidgetLoadedMessage(SeatMapWidgetView widget,
 																			 String data,
 																			 CallBackFunction function) {
-		Checks.checkParameterNotNull(widget, "widget");
+		Intrinsics.checkNotNullParameter(widget, "widget");
 
 		SeatMapLoadResult result = new Gson().fromJson(data, SeatMapLoadResult.class);
 		SeatMapWidgetViewHandler widgetHandler = widget.widgetHandler;
@@ -284,8 +284,8 @@ public final class SeatMapWidgetView extends LinearLayout implements SeatMapWidg
 																					 String data,
 																					 CallBackFunction function) {
 		String jsFuncSeatSelected = "seatSelected";
-		Checks.checkParameterNotNull(jsFuncSeatSelected, "jsFuncSeatSelected");
-		Checks.checkParameterNotNull(widget, "widget");
+		Intrinsics.checkNotNullParameter(jsFuncSeatSelected, "jsFuncSeatSelected");
+		Intrinsics.checkNotNullParameter(widget, "widget");
 		// The page is acknowledged before the data is parsed, so it gets a reply even when no
 		// widgetHandler is set.
 		function.onCallBack(jsFuncSeatSelected + " exe, response data from native");

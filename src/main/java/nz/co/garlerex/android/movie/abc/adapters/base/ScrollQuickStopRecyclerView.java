@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView where a touch during a fling stops the fling and still lets the touch reach the
@@ -16,7 +15,7 @@ public final class ScrollQuickStopRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Read before calling super. On ACTION_DOWN, super switches a settling list to dragging.
         boolean wasScrolling = getScrollState() == SCROLL_STATE_SETTLING;
         boolean intercepted = super.onInterceptTouchEvent(event);
@@ -33,18 +32,18 @@ public final class ScrollQuickStopRecyclerView extends RecyclerView {
     }
     public ScrollQuickStopRecyclerView(Context context) {
         super(context);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ScrollQuickStopRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     public ScrollQuickStopRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }

@@ -2,8 +2,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension function to access current application version from @link[PackageManager]
@@ -15,7 +14,7 @@ public final class AppSettingsUtilKt {
      * Returns the versionName of this app's own package, or placeholder text when it is unset.
      */
     public static final String getCurrentVersion(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return versionName == null ? "missing version name" : versionName;

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 import java.util.Locale;
 
 import unnamed.EnumMaps;
-import unnamed.Checks;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum FirstPage {
     NONE,
@@ -39,13 +39,13 @@ public enum FirstPage {
          * to defaultValue.
          */
         public final FirstPage parse(String s, FirstPage defaultValue) {
-            Checks.checkParameterNotNull(s, "s");
-            Checks.checkParameterNotNull(defaultValue, "defaultValue");
+            Intrinsics.checkNotNullParameter(s, "s");
+            Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
             try {
                 Locale locale = Locale.ENGLISH;
-                Checks.checkExpressionNotNull(locale, "ENGLISH");
+                Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
                 String s1 = s.toUpperCase(locale);
-                Checks.checkExpressionNotNull(s1, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(s1, "this as java.lang.String).toUpperCase(locale)");
                 return FirstPage.valueOf(s1);
             } catch (Exception ex) {
                 return defaultValue;

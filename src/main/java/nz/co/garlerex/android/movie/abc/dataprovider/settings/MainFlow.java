@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import java.util.Locale;
 
-import unnamed.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main flows, each a singleton with a lower-case raw value. A new subtype also needs a check in
@@ -74,9 +74,9 @@ public abstract class MainFlow {
             String mainFlowLowerCase;
             if (mainFlow != null) {
                 Locale locale = Locale.ENGLISH;
-                Checks.checkExpressionNotNull(locale, "ENGLISH");
+                Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
                 String s = mainFlow.toLowerCase(locale);
-                Checks.checkExpressionNotNull(s, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase(locale)");
                 mainFlowLowerCase = s;
             } else {
                 mainFlowLowerCase = null;
@@ -84,19 +84,19 @@ public abstract class MainFlow {
             // The raw values are distinct, so the order of these checks does not change the
             // result.
             MainFlow result = Movies.INSTANCE;
-            if (Checks.areEqual(mainFlowLowerCase, result.getRawValue())) {
+            if (Intrinsics.areEqual(mainFlowLowerCase, result.getRawValue())) {
                 return result;
             }
             result = Cinemas.INSTANCE;
-            if (Checks.areEqual(mainFlowLowerCase, result.getRawValue())) {
+            if (Intrinsics.areEqual(mainFlowLowerCase, result.getRawValue())) {
                 return result;
             }
             result = Home.INSTANCE;
-            if (Checks.areEqual(mainFlowLowerCase, result.getRawValue())) {
+            if (Intrinsics.areEqual(mainFlowLowerCase, result.getRawValue())) {
                 return result;
             }
             result = Food.INSTANCE;
-            if (Checks.areEqual(mainFlowLowerCase, result.getRawValue())) {
+            if (Intrinsics.areEqual(mainFlowLowerCase, result.getRawValue())) {
                 return result;
             }
             // If there's no matching main flow, return null

@@ -1,18 +1,17 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.feature.splash.MainRootDestination;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
-
-import unnamed.Checks;
 
 public final class MainFlowKt {
     /**
      * Converts [MainFlow] to [MainRootDestination].
      */
     public static final MainRootDestination toMainRootDestination(MainFlow $this$toMainRootDestination) {
-        Checks.checkParameterNotNull($this$toMainRootDestination, "<this>");
+        Intrinsics.checkNotNullParameter($this$toMainRootDestination, "<this>");
         MainRootDestination r = null;
         if ($this$toMainRootDestination.equals(MainFlow.Home.INSTANCE)) {
             r = MainRootDestination.HomePage.INSTANCE;

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.service.payment;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
@@ -24,7 +24,7 @@ final class CustomerDetailsErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        Checks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Logger2.error(error);
     }
 }

@@ -8,11 +8,11 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 
-import unnamed.Checks;
 import unnamed.CustomerDetailsStorageModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoyaltyMember;
 import io.reactivex.schedulers.Schedulers;
@@ -31,10 +31,10 @@ public final class CustomerService implements ICustomerService {
 
     @Inject
     public CustomerService(UserSettings userSettings, LoyaltySettings loyaltySettings, LoyaltyService loyaltyService, LoyaltyRepository loyaltyRepository) {
-        Checks.checkNotNullParameter(userSettings, "userSettings");
-        Checks.checkNotNullParameter(loyaltySettings, "loyaltySettings");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(loyaltySettings, "loyaltySettings");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
         this.userSettings = userSettings;
         this.loyaltySettings = loyaltySettings;
         this.loyaltyService = loyaltyService;
@@ -150,7 +150,7 @@ public final class CustomerService implements ICustomerService {
 
     @Override // nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
     public void updateCustomerDetails(Customer customer) {
-        Checks.checkNotNullParameter(customer, "customer");
+        Intrinsics.checkNotNullParameter(customer, "customer");
         // Only anonymous customers are persisted, since member details come from the loyalty
         // service. Null fields are stored as empty strings.
         if (!this.loyaltyService.isMemberLoggedIn()) {

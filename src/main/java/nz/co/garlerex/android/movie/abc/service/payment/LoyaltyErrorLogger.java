@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.service.payment;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 
@@ -24,7 +24,7 @@ final class LoyaltyErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable throwable) {
-        Checks.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Logger2.error(throwable);
     }
 }

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.service.ConnectApiBase;
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProvider;
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProvider;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 
 public final class PaymentApiImpl extends ConnectApiBase implements PaymentApi {
@@ -27,13 +27,13 @@ public final class PaymentApiImpl extends ConnectApiBase implements PaymentApi {
     @Inject
     public PaymentApiImpl(RequestQueue requestQueue, LoyaltyService loyaltyService, ConnectivitySettings connectivitySettings, VistaSettings vistaSettings, IUserSessionService userSessionService, HmacProvider hmacProvider, DateAndIdProvider dateAndIdProvider) {
         super(requestQueue, userSessionService, vistaSettings, hmacProvider, dateAndIdProvider);
-        Checks.checkNotNullParameter(requestQueue, "requestQueue");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(connectivitySettings, "connectivitySettings");
-        Checks.checkNotNullParameter(vistaSettings, "vistaSettings");
-        Checks.checkNotNullParameter(userSessionService, "userSessionService");
-        Checks.checkNotNullParameter(hmacProvider, "hmacProvider");
-        Checks.checkNotNullParameter(dateAndIdProvider, "dateAndIdProvider");
+        Intrinsics.checkNotNullParameter(requestQueue, "requestQueue");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(connectivitySettings, "connectivitySettings");
+        Intrinsics.checkNotNullParameter(vistaSettings, "vistaSettings");
+        Intrinsics.checkNotNullParameter(userSessionService, "userSessionService");
+        Intrinsics.checkNotNullParameter(hmacProvider, "hmacProvider");
+        Intrinsics.checkNotNullParameter(dateAndIdProvider, "dateAndIdProvider");
         this.requestQueue = requestQueue;
         this.loyaltyService = loyaltyService;
         this.connectivitySettings = connectivitySettings;
@@ -41,8 +41,8 @@ public final class PaymentApiImpl extends ConnectApiBase implements PaymentApi {
 
     @Override // nz.co.garlerex.android.movie.abc.service.payment.PaymentApi
     public Single requestPaymentAccessToken(String cinemaId, String paymentTokenType) {
-        Checks.checkNotNullParameter(cinemaId, "cinemaId");
-        Checks.checkNotNullParameter(paymentTokenType, "paymentTokenType");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(paymentTokenType, "paymentTokenType");
         // appendPath percent-encodes cinemaId and paymentTokenType, while the fixed segments are
         // added as already encoded. The result has the form
         // host/WSVistaWebClient/cinemas/{cinemaId}/payment-access-tokens/{paymentTokenType}.
@@ -60,7 +60,7 @@ public final class PaymentApiImpl extends ConnectApiBase implements PaymentApi {
             hashMap.put("LoyaltySessionToken", loyaltySessionToken);
         }
         String uri = build.toString();
-        Checks.checkNotNullExpressionValue(uri, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
         // The body is parsed as a BraintreeTokenEntity.
         return getSingle(uri, BraintreeTokenEntity.class, hashMap);
     }

@@ -4,6 +4,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.framework.service.responses.MarkCollectedResponse;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
@@ -13,7 +14,6 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Checks;
 import unnamed.PathUtils;
 import unnamed.RequestSerializer;
 import unnamed.ResponseCallback;
@@ -27,8 +27,8 @@ public final class RestBookingApi implements IRestBookingApi {
 
     @Inject
     public RestBookingApi(RequestQueue requestQueue, ConnectivitySettings connectivitySettings) {
-        Checks.checkNotNullParameter(requestQueue, "requestQueue");
-        Checks.checkNotNullParameter(connectivitySettings, "connectivitySettings");
+        Intrinsics.checkNotNullParameter(requestQueue, "requestQueue");
+        Intrinsics.checkNotNullParameter(connectivitySettings, "connectivitySettings");
         this.requestQueue = requestQueue;
         this.connectivitySettings = connectivitySettings;
     }
@@ -46,14 +46,14 @@ public final class RestBookingApi implements IRestBookingApi {
     }
 
     private static final void rejectCollectedError(DeferredObject deferredObject, VolleyError error) {
-        Checks.checkNotNullParameter(deferredObject, "$deferred");
+        Intrinsics.checkNotNullParameter(deferredObject, "$deferred");
         // Transport failures reject with the VolleyError itself, so a caller's Throwable may be a
         // VolleyError or a plain Exception.
         deferredObject.reject(error);
     }
 
     private static final void settleCollectedResponse(DeferredObject deferredObject, MarkCollectedResponse markCollectedResponse) {
-        Checks.checkNotNullParameter(deferredObject, "$deferred");
+        Intrinsics.checkNotNullParameter(deferredObject, "$deferred");
         // A reply that arrives with any result other than OK still counts as failure. The promise
         // is rejected with the reply's error description.
         if (markCollectedResponse.getResult() != ResultCode.OK) {
@@ -73,7 +73,7 @@ public final class RestBookingApi implements IRestBookingApi {
 
     @Override // nz.co.garlerex.android.movie.abc.service.restbooking.IRestBookingApi
     public Promise<MarkCollectedResponse, Throwable, String> markBookingAsCollected(MarkBookingAsCollectedRequest markBookingAsCollectedRequest) {
-        Checks.checkNotNullParameter(markBookingAsCollectedRequest, "markBookingAsCollectedRequest");
+        Intrinsics.checkNotNullParameter(markBookingAsCollectedRequest, "markBookingAsCollectedRequest");
         String url = PathUtils.concat(getBaseUrl(), "/markcollected");
         // The promise is returned before the request completes. It settles later from the response
         // or error listener.
@@ -81,14 +81,14 @@ public final class RestBookingApi implements IRestBookingApi {
         RequestQueue requestQueue = this.requestQueue;
         String body = RequestSerializer.serialize(markBookingAsCollectedRequest);
         // Serialization must yield a body. Otherwise this throws before anything is queued.
-        Checks.checkNotNull(body);
+        Intrinsics.checkNotNull(body);
         Class<MarkCollectedResponse> cls = MarkCollectedResponse.class;
         // Callback kinds 6 and 7 settle the deferred with the response or the error
         ResponseCallback responseListener = new ResponseCallback(deferredObject, 6);
         ResponseCallback errorListener = new ResponseCallback(deferredObject, 7);
         requestQueue.add(new VistaVolleyPostRequest<>(url, body, cls, responseListener, errorListener));
         Promise<MarkCollectedResponse, Throwable, String> promise = deferredObject.promise();
-        Checks.checkNotNullExpressionValue(promise, "promise(...)");
+        Intrinsics.checkNotNullExpressionValue(promise, "promise(...)");
         return promise;
     }
 }

@@ -1,12 +1,11 @@
 package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
+import kotlin.jvm.internal.Intrinsics;
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsService;
 import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 import nz.co.garlerex.android.movie.abc.utils.Promises;
 
 import org.jdeferred.Promise;
-
-import unnamed.Checks;
 
 /**
  * Allowed when the pay-with-points service reports the order as eligible. The answer is read
@@ -17,7 +16,7 @@ public final class CanUsePayWithPointsTransition implements Transition {
   private final PayWithPointsService payWithPointsService;
 
   public CanUsePayWithPointsTransition(PayWithPointsService payWithPointsService) {
-    Checks.checkParameterNotNull(payWithPointsService, "payWithPointsService");
+    Intrinsics.checkNotNullParameter(payWithPointsService, "payWithPointsService");
 
     this.payWithPointsService = payWithPointsService;
   }
@@ -28,7 +27,7 @@ public final class CanUsePayWithPointsTransition implements Transition {
       payWithPointsService.getOrderIsEligibleForPayWithPoints()
     );
 
-    Checks.checkValueNotNull(resolve, "resolve(...)");
+    Intrinsics.checkNotNullExpressionValue(resolve, "resolve(...)");
     return resolve;
   }
 

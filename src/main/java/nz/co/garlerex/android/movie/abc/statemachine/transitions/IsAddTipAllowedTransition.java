@@ -10,9 +10,9 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Checks;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -26,8 +26,8 @@ public final class IsAddTipAllowedTransition implements Transition {
   private final AddTipService addTipService;
 
   public IsAddTipAllowedTransition(OrderState orderState, AddTipService addTipService) {
-    Checks.checkParameterNotNull(orderState, "orderState");
-    Checks.checkParameterNotNull(addTipService, "addTipService");
+    Intrinsics.checkNotNullParameter(orderState, "orderState");
+    Intrinsics.checkNotNullParameter(addTipService, "addTipService");
 
     this.orderState = orderState;
     this.addTipService = addTipService;
@@ -52,14 +52,14 @@ public final class IsAddTipAllowedTransition implements Transition {
       );
       Promise<Boolean, String, Progress> promise = deferred.promise();
 
-      Checks.checkValueNotNull(promise, "promise(...)");
+      Intrinsics.checkNotNullExpressionValue(promise, "promise(...)");
       return promise;
     } else {
       Promise<Boolean, String, Progress> resolve = Promises.resolve(
         false
       );
 
-      Checks.checkValueNotNull(resolve, "resolve(...)");
+      Intrinsics.checkNotNullExpressionValue(resolve, "resolve(...)");
       return resolve;
     }
   }

@@ -8,10 +8,10 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the seat-first service about the session and records the answer on the order state before
@@ -23,8 +23,8 @@ public final class IsSeatFirstOrderingTransition implements Transition {
   private final OrderState orderState;
 
   public IsSeatFirstOrderingTransition(SeatFirstOrderService seatFirstOrderService, OrderState orderState) {
-    Checks.checkParameterNotNull(seatFirstOrderService, "seatFirstOrderService");
-    Checks.checkParameterNotNull(orderState, "orderState");
+    Intrinsics.checkNotNullParameter(seatFirstOrderService, "seatFirstOrderService");
+    Intrinsics.checkNotNullParameter(orderState, "orderState");
 
     this.seatFirstOrderService = seatFirstOrderService;
     this.orderState = orderState;
@@ -58,7 +58,7 @@ public final class IsSeatFirstOrderingTransition implements Transition {
       });
 
     Promise<Boolean, String, Progress> promise = deferred.promise();
-    Checks.checkValueNotNull(promise, "promise(...)");
+    Intrinsics.checkNotNullExpressionValue(promise, "promise(...)");
     return promise;
   }
 }

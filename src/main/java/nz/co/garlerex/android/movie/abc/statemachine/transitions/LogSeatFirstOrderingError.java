@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
-import unnamed.Checks;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless error callback; the shared INSTANCE serves every subscription.
@@ -20,7 +20,7 @@ final class LogSeatFirstOrderingError extends Lambda implements Function1 {
 
   public final void invoke(Throwable error) {
     // A null error fails this check and is not logged.
-    Checks.checkParameterNotNull(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     Logger2.log(error);
   }
 

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
+import kotlin.jvm.internal.Intrinsics;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.statemachine.Progress;
@@ -7,8 +8,6 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.Promises;
 
 import org.jdeferred.Promise;
-
-import unnamed.Checks;
 
 /**
  * Allowed when stored customer details exist and report themselves valid.
@@ -18,7 +17,7 @@ public final class RequiresCustomerDetail implements Transition {
   private final ICustomerService customerService;
 
   public RequiresCustomerDetail(ICustomerService customerService) {
-    Checks.checkParameterNotNull(customerService, "customerService");
+    Intrinsics.checkNotNullParameter(customerService, "customerService");
 
     this.customerService = customerService;
   }
@@ -30,7 +29,7 @@ public final class RequiresCustomerDetail implements Transition {
       KotlinExtensionsKt.orFalse(customer == null ? null : customer.isValid())
     );
 
-    Checks.checkValueNotNull(resolve, "resolve(...)");
+    Intrinsics.checkNotNullExpressionValue(resolve, "resolve(...)");
     return resolve;
   }
 }

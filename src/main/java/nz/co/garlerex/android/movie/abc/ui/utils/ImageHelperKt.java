@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareIma
 
 import io.reactivex.SingleEmitter;
 import unnamed.BindingCallback;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import unnamed.LayoutBinder;
 import io.reactivex.Single;
@@ -34,7 +34,7 @@ public final class ImageHelperKt {
      * Save layout to an image form to a file
      */
     public static final Single saveLayoutImageToFileAsync(final ShareImageViewModel $this$saveLayoutImageToFileAsync, int layout) {
-        Checks.checkNotNullParameter($this$saveLayoutImageToFileAsync, "<this>");
+        Intrinsics.checkNotNullParameter($this$saveLayoutImageToFileAsync, "<this>");
 
        LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToFileAsync, 1);
         return new SingleCreate(observableOnSubscribe);
@@ -45,7 +45,7 @@ public final class ImageHelperKt {
      * Save a layout to bitmap and return a single of the bitmap
      */
     public static final Single saveLayoutImageToBitmapAsync(final ShareImageViewModel $this$saveLayoutImageToBitmapAsync, int layout) {
-        Checks.checkNotNullParameter($this$saveLayoutImageToBitmapAsync, "<this>");
+        Intrinsics.checkNotNullParameter($this$saveLayoutImageToBitmapAsync, "<this>");
 
          LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToBitmapAsync, 0);
         return new SingleCreate(observableOnSubscribe);
@@ -57,8 +57,8 @@ public final class ImageHelperKt {
      * through the visibility-changed event.
      */
     private static final void inflateAndBindToFile(int $layout, ShareImageViewModel $this_saveLayoutImageToFileAsync, SingleEmitter observer) {
-        Checks.checkNotNullParameter($this_saveLayoutImageToFileAsync, "$this_saveLayoutImageToFileAsync");
-        Checks.checkNotNullParameter(observer, "observer");
+        Intrinsics.checkNotNullParameter($this_saveLayoutImageToFileAsync, "$this_saveLayoutImageToFileAsync");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
         // A current Activity is required so inflation uses its theme and context. Without one,
         // this throws instead of emitting an error.
@@ -87,8 +87,8 @@ public final class ImageHelperKt {
 
 
     private static final void inflateAndBindToBitmap(int $layout, ShareImageViewModel $this_saveLayoutImageToBitmapAsync, SingleEmitter observer) {
-        Checks.checkNotNullParameter($this_saveLayoutImageToBitmapAsync, "$this_saveLayoutImageToBitmapAsync");
-        Checks.checkNotNullParameter(observer, "observer");
+        Intrinsics.checkNotNullParameter($this_saveLayoutImageToBitmapAsync, "$this_saveLayoutImageToBitmapAsync");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
         Activity contextProvider = contextProvider1.getCurrentActivity();
         if (contextProvider == null) {
@@ -116,9 +116,9 @@ public final class ImageHelperKt {
      * A null Uri from the save step becomes an error on the observer, never a success.
      */
     public static final void publishTempImageFile(ViewDataBinding binding, SingleEmitter observer) {
-        Checks.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
         View root = binding.getRoot();
-        Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         Uri imageFile = saveToTempImageFile(root);
         if (imageFile == null) {
             observer.onError(new Throwable(" convert layout to image save failed "));
@@ -128,9 +128,9 @@ public final class ImageHelperKt {
     }
 
     public static final void deliverBitmap(ViewDataBinding binding, SingleEmitter observer) {
-        Checks.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
         View root = binding.getRoot();
-        Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         observer.onSuccess(getBitmap(root));
     }
 
@@ -149,12 +149,12 @@ public final class ImageHelperKt {
      * origin. Without this, a detached view has zero size and createBitmap throws.
      */
     public static final Bitmap getBitmap(View $this$bitmap) {
-        Checks.checkNotNullParameter($this$bitmap, "<this>");
+        Intrinsics.checkNotNullParameter($this$bitmap, "<this>");
         $this$bitmap.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         $this$bitmap.layout(0, 0, $this$bitmap.getMeasuredWidth(), $this$bitmap.getMeasuredHeight());
 
         Bitmap bitmap = Bitmap.createBitmap($this$bitmap.getWidth(), $this$bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Checks.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
         Drawable background = $this$bitmap.getBackground();
         // Without a background, white is drawn first so the image has an opaque backdrop.
@@ -173,7 +173,7 @@ public final class ImageHelperKt {
      * Returns null on an IOException; callers must handle null.
      */
     public static final Uri saveToTempImageFile(View $this$saveToTempImageFile) {
-        Checks.checkNotNullParameter($this$saveToTempImageFile, "<this>");
+        Intrinsics.checkNotNullParameter($this$saveToTempImageFile, "<this>");
         Bitmap bitmap = getBitmap($this$saveToTempImageFile);
         try {
             // The prefix is "temp", which meets createTempFile's minimum of three characters.
@@ -184,11 +184,11 @@ public final class ImageHelperKt {
             // unavailable.
             if ($this$saveToTempImageFile.getContext().getExternalCacheDir() != null) {
                 file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getExternalCacheDir());
-                Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
+                Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             } else {
                 file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getCacheDir());
-                Checks.checkNotNullExpressionValue(file, "createTempFile(...)");
+                Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             }
             FileOutputStream fos = new FileOutputStream(file);

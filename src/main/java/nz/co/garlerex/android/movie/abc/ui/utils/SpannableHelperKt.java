@@ -4,13 +4,13 @@ import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 public final class SpannableHelperKt {
 
     public static final void applySmallerSize(SpannableString $this$applySmallerSize, IntRange range) {
-        Checks.checkNotNullParameter($this$applySmallerSize, "<this>");
+        Intrinsics.checkNotNullParameter($this$applySmallerSize, "<this>");
         // A null or empty range leaves the text unchanged.
         if (range != null && !range.isEmpty()) {
             // 0.875 is seven eighths of the surrounding size, e.g. 16sp text becomes 14sp.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 public final class AuthenticateLoyaltyResponse {
@@ -37,7 +37,7 @@ public final class AuthenticateLoyaltyResponse {
 	 * token.
 	 */
 	public final AuthenticateLoyaltyModel toDomain(DateTime requestTime) {
-		Checks.checkParameterNotNull(requestTime, "requestTime");
+		Intrinsics.checkNotNullParameter(requestTime, "requestTime");
 		return new AuthenticateLoyaltyModel(
 				new LoyaltyToken(
 						tokenInfo != null ? tokenInfo.getAccessToken() : null,

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends Throwable directly, not Exception; the message must not be null.
@@ -9,6 +9,6 @@ public final class DecodeException extends Throwable {
 
 	public DecodeException(String message) {
 		super(message);
-		Checks.checkParameterNotNull(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyTokenException extends Exception {
 	private final LoyaltyTokenExceptionReason reason;
@@ -10,7 +10,7 @@ public final class LoyaltyTokenException extends Exception {
 	 */
 	public LoyaltyTokenException(LoyaltyTokenExceptionReason reason) {
 		super();
-		Checks.checkParameterNotNull(reason, "reason");
+		Intrinsics.checkNotNullParameter(reason, "reason");
 
 		this.reason = reason;
 	}

@@ -8,7 +8,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSetting
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.splash.ApplicationDataRepository;
 
-import unnamed.Checks;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -21,6 +20,7 @@ import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether to ask for analytics consent, and applies a stored choice when tracking is on
@@ -33,9 +33,9 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
 
     @Inject
     public VistaAnalyticsTrackingOptInHelperImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository, IAnalyticsService analyticsService) {
-        Checks.checkNotNull(settingsRepository, "settingsRepository");
-        Checks.checkNotNull(applicationDataRepository, "applicationDataRepository");
-        Checks.checkNotNull(analyticsService, "analyticsService");
+        Intrinsics.checkNotNull(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNull(applicationDataRepository, "applicationDataRepository");
+        Intrinsics.checkNotNull(analyticsService, "analyticsService");
         this.settingsRepository = settingsRepository;
         this.applicationDataRepository = applicationDataRepository;
         this.analyticsService = analyticsService;
@@ -60,7 +60,7 @@ public final class VistaAnalyticsTrackingOptInHelperImpl implements AnalyticsOpt
 
         class OptInPredicate extends Lambda implements Function1 {
             public final Boolean invoke(Pair y) {
-                Checks.checkNotNull(y, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNull(y, "<name for destructuring parameter 0>");
                 ApplicationSettings settings = (ApplicationSettings) y.component1();
                 boolean promptShown = (Boolean) y.component2();
                 // True only when tracking is enabled, the first-launch prompt is enabled, and the

@@ -25,12 +25,12 @@ import nz.co.garlerex.android.movie.abc.databinding.FragmentAboutBinding;
 import nz.co.garlerex.android.movie.abc.feature.actionbar.ActionBarUtilsKt;
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDialog;
 
-import unnamed.Checks;
 import unnamed.FragmentClickListener;
 import unnamed.Logger2;
 import unnamed.StringEmptyChecker;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the page at the URL passed as argument, the app version and build, and a link that opens
@@ -60,7 +60,7 @@ public final class AboutContentFragment extends VistaContentFragment {
          * reads it back.
          */
         public final AboutContentFragment newInstance(String url) {
-            Checks.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             AboutContentFragment aboutContentFragment = new AboutContentFragment();
             Bundle bundle = new Bundle();
             bundle.putString(AboutContentFragment.ARG_URL, url);
@@ -91,7 +91,7 @@ public final class AboutContentFragment extends VistaContentFragment {
             }
             bufferedReader.close();
             readFileFromAssets = sb.toString();
-            Checks.checkNotNullExpressionValue(readFileFromAssets, "readFileFromAssets(...)");
+            Intrinsics.checkNotNullExpressionValue(readFileFromAssets, "readFileFromAssets(...)");
         } catch (IOException e) {
         }
         // A null or empty failing URL is shown as the word "Page".
@@ -103,10 +103,10 @@ public final class AboutContentFragment extends VistaContentFragment {
         // Without a message, the about_error_message resource fills the placeholder.
         if (StringEmptyChecker.isNullOrEmpty(errorMessage)) {
             String string = getResources().getString(R.string.about_error_message);
-            Checks.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return StringSupport.replace(readFileFromAssets, "$ERROR_MESSAGE", string, false);
         }
-        Checks.checkNotNull(errorMessage);
+        Intrinsics.checkNotNull(errorMessage);
         return StringSupport.replace(readFileFromAssets, "$ERROR_MESSAGE", errorMessage, false);
     }
 
@@ -116,7 +116,7 @@ public final class AboutContentFragment extends VistaContentFragment {
     }
 
     private static final void onCreateView$lambda$1(AboutContentFragment aboutContentFragment, View view) {
-        Checks.checkNotNullParameter(aboutContentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutContentFragment, "this$0");
         aboutContentFragment.showLicensesFragment();
     }
 
@@ -125,8 +125,8 @@ public final class AboutContentFragment extends VistaContentFragment {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Checks.checkNotNullParameter(view, "view");
-                Checks.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
                 // 8 is View.GONE and 0 is View.VISIBLE; the spinner hides after every finished
                 // load.
@@ -141,17 +141,17 @@ public final class AboutContentFragment extends VistaContentFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Checks.checkNotNullParameter(view, "view");
-                Checks.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 AboutContentFragment.this.getBinding().fragmentAboutWebView.loadUrl(url);
                 return false;
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Checks.checkNotNullParameter(view, "view");
-                Checks.checkNotNullParameter(description, "description");
-                Checks.checkNotNullParameter(failingUrl, "failingUrl");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(description, "description");
+                Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
                 // The first error only sets the flag; from the second error on, the web view shows
                 // the generated error page. The dialog appears every time.
                 if (!AboutContentFragment.this.pageFailed) {
@@ -177,7 +177,7 @@ public final class AboutContentFragment extends VistaContentFragment {
         if (fragmentAboutBinding != null) {
             return fragmentAboutBinding;
         }
-        Checks.throwUninitializedPropertyAccess("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -202,9 +202,9 @@ public final class AboutContentFragment extends VistaContentFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         PackageInfo packageInfo;
-        Checks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentAboutBinding inflate = FragmentAboutBinding.inflate(layoutInflater, viewGroup, false);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding(inflate);
         try {
             Context activity = getActivity();
@@ -237,7 +237,7 @@ public final class AboutContentFragment extends VistaContentFragment {
             return getBinding().getRoot();
         }
         // Reached only if onCreate has not run and url is still unset.
-        Checks.throwUninitializedPropertyAccess("url");
+        Intrinsics.throwUninitializedPropertyAccessException("url");
         throw null;
     }
 
@@ -249,14 +249,14 @@ public final class AboutContentFragment extends VistaContentFragment {
         Objects.requireNonNull(activity);
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         Toolbar toolbar = getBinding().actionBar.toolbar;
-        Checks.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Runs on every resume so the toolbar becomes the action bar again on return.
         ActionBarUtilsKt.setupActionBar(appCompatActivity, toolbar);
         getBinding().actionBar.toolbar.setTitle((int) R.string.menu_heading_about);
     }
 
     public final void setBinding(FragmentAboutBinding fragmentAboutBinding) {
-        Checks.checkNotNullParameter(fragmentAboutBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentAboutBinding, "<set-?>");
         this.binding = fragmentAboutBinding;
     }
 }

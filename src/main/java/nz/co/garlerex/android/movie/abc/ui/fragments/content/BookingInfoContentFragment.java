@@ -16,7 +16,6 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToo
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
-import unnamed.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
@@ -27,6 +26,7 @@ import unnamed.FunctionConsumer;
 import kotlin.jvm.internal.Lambda;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts BookingInfoFragment and picks the back destination from the BackTo argument and the last
@@ -68,7 +68,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         }
 
         public final BookingInfoContentFragment newInstance(BackTo backTo) {
-            Checks.checkNotNullParameter(backTo, "backTo");
+            Intrinsics.checkNotNullParameter(backTo, "backTo");
             BookingInfoContentFragment bookingInfoContentFragment = new BookingInfoContentFragment();
             Bundle bundle = new Bundle();
             // Stored as a Serializable; onCreate keeps it only if it is a BackTo and otherwise
@@ -137,12 +137,12 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
     }
 
     private static final void invokeFirst(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(p0);
     }
 
     private static final void invokeSecond(Function1 $tmp0, Object p0) {
-        Checks.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(p0);
     }
 
@@ -165,7 +165,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
                 findFragmentByTag = new BookingInfoFragment();
             }
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            Checks.checkNotNullExpressionValue(beginTransaction, "beginTransaction(...)");
+            Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction(...)");
             beginTransaction.replace(R.id.fragment_content_container, findFragmentByTag, TAG);
             beginTransaction.commit();
         }

@@ -25,8 +25,8 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.StringEmptyChecker;
 import unnamed.CollectionsKt;
-import unnamed.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -111,8 +111,8 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
 
     @Override
     public void setup(Booking booking, List<? extends BookingConcession> concessionsList) {
-        Checks.checkNotNullParameter(booking, "booking");
-        Checks.checkNotNullParameter(concessionsList, "concessionsList");
+        Intrinsics.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(concessionsList, "concessionsList");
         // Cleared first so that calling setup again replaces the items instead of adding to them.
         this.itemsList.clear();
         this.itemsList.addAll(concessionsList);
@@ -204,7 +204,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
     private final String buildSummary(BookingConcession item, Cinema cinema) {
         List<ConcessionModifier> modifiers = item.modifiers;
         // Both modifier lists must be non-null, or these checks throw.
-        Checks.checkNotNullExpressionValue(modifiers, "modifiers");
+        Intrinsics.checkNotNullExpressionValue(modifiers, "modifiers");
         // Formats a modifier price, given as a long, in the currency of this cinema.
         final class ModifierPriceFormatter extends Lambda implements Function1 {
             final Cinema $cinema;
@@ -226,7 +226,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
 
         List details = ConcessionUtilsKt.buildDetailsWithPrice(modifiers, true, stringResources, new ModifierPriceFormatter(cinema));
         List<BookingSmartModifier> smartModifiers = item.smartModifiers;
-        Checks.checkNotNullExpressionValue(smartModifiers, "smartModifiers");
+        Intrinsics.checkNotNullExpressionValue(smartModifiers, "smartModifiers");
         final class SmartModifierPriceFormatter extends Lambda implements Function1 {
             final Cinema $cinema;
 
@@ -255,10 +255,10 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
 
     @Inject
     public BookingDetailConcessionViewModel(StringResources stringResources, CdnUrlHelper cdnUrlFactory, NumberFormatHelper numberFormatHelper, CurrencyDisplayFormatter currencyDisplayFormatting) {
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
-        Checks.checkNotNullParameter(numberFormatHelper, "numberFormatHelper");
-        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
+        Intrinsics.checkNotNullParameter(numberFormatHelper, "numberFormatHelper");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
         this.stringResources = stringResources;
         this.cdnUrlFactory = cdnUrlFactory;
         this.numberFormatHelper = numberFormatHelper;

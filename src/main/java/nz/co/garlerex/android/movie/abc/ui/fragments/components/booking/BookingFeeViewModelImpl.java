@@ -3,13 +3,12 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking;
 import androidx.databinding.ObservableField;
 
 import com.google.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.co.garlerex.android.movie.abc.appservice.FeeService;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
-
-import unnamed.Checks;
 
 /**
  * Formats the booking fee either as a plain amount or as a message from FeeService.
@@ -35,7 +34,7 @@ public final class BookingFeeViewModelImpl implements BookingFeeViewModel {
 
     @Override
     public void setup(Booking booking, boolean isAlternate) {
-        Checks.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(booking, "booking");
         this.setAlternate(isAlternate);
         // In alternate mode the text comes from FeeService, keyed by the cinema id, which is null
         // when there is no cinema. Otherwise it is the fee in cents formatted for the cinema.
@@ -49,8 +48,8 @@ public final class BookingFeeViewModelImpl implements BookingFeeViewModel {
 
     @Inject
     public BookingFeeViewModelImpl(CurrencyDisplayFormatter currencyDisplayFormatting, FeeService feeService){
-        Checks.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
-        Checks.checkNotNullParameter(feeService, "feeService");
+        Intrinsics.checkNotNullParameter(currencyDisplayFormatting, "currencyDisplayFormatting");
+        Intrinsics.checkNotNullParameter(feeService, "feeService");
         this.currencyDisplayFormatting = currencyDisplayFormatting;
         this.feeService = feeService;
         // Created once; setup only changes its value, so bound views stay attached to the same

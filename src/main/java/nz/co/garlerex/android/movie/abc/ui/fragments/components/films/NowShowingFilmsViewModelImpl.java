@@ -51,7 +51,6 @@ import io.reactivex.subjects.PublishSubject;
 import unnamed.DatePatterns;
 import kotlin.collections.EmptyList;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Checks;
 import unnamed.Logger2;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import kotlin.Unit;
@@ -62,6 +61,7 @@ import io.reactivex.Single;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionSizes;
 import unnamed.FunctionAdapter;
@@ -112,16 +112,16 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                                         FilmRepository filmRepository,
                                         FilterService filterService) {
         super();
-        Checks.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
-        Checks.checkNotNullParameter(filteredSessionsService, "filteredSessionsService");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(inAppMessageService, "inAppMessageService");
-        Checks.checkNotNullParameter(ratingSettingsService, "ratingSettingsService");
-        Checks.checkNotNullParameter(ratingDataService, "ratingDataService");
-        Checks.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
-        Checks.checkNotNullParameter(filmRepository, "filmRepository");
-        Checks.checkNotNullParameter(filterService, "filterService");
+        Intrinsics.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
+        Intrinsics.checkNotNullParameter(filteredSessionsService, "filteredSessionsService");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(inAppMessageService, "inAppMessageService");
+        Intrinsics.checkNotNullParameter(ratingSettingsService, "ratingSettingsService");
+        Intrinsics.checkNotNullParameter(ratingDataService, "ratingDataService");
+        Intrinsics.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
+        Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+        Intrinsics.checkNotNullParameter(filterService, "filterService");
         this.filteredFilmsService = filteredFilmsService;
         this.filteredSessionsService = filteredSessionsService;
         this.stringResources = stringResources;
@@ -142,7 +142,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
 
             public final String invoke(List<? extends Cinema> cinemas) {
-                Checks.checkNotNullParameter(cinemas, "cinemas");
+                Intrinsics.checkNotNullParameter(cinemas, "cinemas");
                 return NowShowingFilmsViewModelImpl.this.getFormattedCinemaLabel(cinemas);
             }
 
@@ -268,14 +268,14 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         if (size != 0) {
             if (size != 1) {
                 string = stringResources.getString(R.string.filter_number_of_cinemas, Integer.valueOf(size));
-                Checks.checkNotNull(string);
+                Intrinsics.checkNotNull(string);
             } else {
                 string = selectedCinemas.get(0).getName();
-                Checks.checkNotNull(string);
+                Intrinsics.checkNotNull(string);
             }
         } else {
             string = stringResources.getString(R.string.list_cinema_all_cinemas_heading);
-            Checks.checkNotNull(string);
+            Intrinsics.checkNotNull(string);
         }
         return string;
     }
@@ -286,12 +286,12 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
      */
     private final String getFormattedDateString(CalendarDay day) {
         String string;
-        if (Checks.areEqual(NowShowingFilmsViewModel.Companion.getTODAY(), day)) {
+        if (Intrinsics.areEqual(NowShowingFilmsViewModel.Companion.getTODAY(), day)) {
             string = stringResources.getString(R.string.watch_today);
-            Checks.checkNotNull(string);
+            Intrinsics.checkNotNull(string);
         } else {
             string = new DateTime(day.getDate()).toString(DatePatterns.forPattern("EEE d MMM"));
-            Checks.checkNotNull(string);
+            Intrinsics.checkNotNull(string);
         }
         return string;
     }
@@ -301,37 +301,37 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     }
 
     private static final void invokeCloseFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         viewModel.invoke(o);
     }
 
     private static final void publishMessagesTo(NowShowingFilmsViewModelImpl viewModel, List list) {
-        Checks.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.getMessages().onNext(list);
     }
 
     private static final ObservableSource invokeSingleFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         return (ObservableSource) viewModel.invoke(o);
     }
 
     private static final String invokeStringFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         return (String) viewModel.invoke(o);
     }
 
     private static final void invokeUnitFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         viewModel.invoke(o);
     }
 
     private static final void invokeConsumerFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         viewModel.invoke(o);
     }
 
     private static final void invokeVoidFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         viewModel.invoke(o);
     }
 
@@ -389,7 +389,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     }
 
     private static final String invokeCinemaNamesFunction(Function1 viewModel, Object o) {
-        Checks.checkNotNullParameter(viewModel, "$tmp0");
+        Intrinsics.checkNotNullParameter(viewModel, "$tmp0");
         return (String) viewModel.invoke(o);
     }
 
@@ -409,7 +409,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
      */
     @Override
     public void filmSelected(FilmListDataModel film) {
-        Checks.checkNotNullParameter(film, "film");
+        Intrinsics.checkNotNullParameter(film, "film");
         CalendarDay day = (CalendarDay) getSelectedDate().getValue();
         if (day != null) {
             DateTime startOfDay = new DateTime(day.getDate()).withTimeAtStartOfDay();
@@ -422,7 +422,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 }
 
                 public final void invoke(Throwable ex) {
-                    Checks.checkNotNullParameter(ex, "ex");
+                    Intrinsics.checkNotNullParameter(ex, "ex");
                     Logger2.logError(ex);
                 }
 
@@ -439,7 +439,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
 
                 public final void invoke(Film film) {
                     PublishSubject navigation = NowShowingFilmsViewModelImpl.this.getNavigation();
-                    Checks.checkNotNull(film);
+                    Intrinsics.checkNotNull(film);
                     navigation.onNext(new FilmListMovieSessionDestination(film));
                 }
 
@@ -453,7 +453,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                     filmRepository.getFilmById(film.getFilmId()).observeOn(AndroidSchedulers.mainThread()),
                     new FilmLoadErrorLogger(), new FilmNavigator());
             CompositeDisposable disposables = this.disposables;
-            Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+            Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
             disposables.add(subscription);
         }
     }
@@ -469,7 +469,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
      */
     @Override
     public void inAppMessageCloseButtonSelected(InAppMessage inAppMessage) {
-        Checks.checkNotNullParameter(inAppMessage, "inAppMessage");
+        Intrinsics.checkNotNullParameter(inAppMessage, "inAppMessage");
         Single dismissal = inAppMessageService.markDismissed(inAppMessage);
         final class MessagesUpdater extends Lambda implements Function1 {
             @Override
@@ -492,7 +492,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onMessages, onError);
         dismissal.subscribe(observer);
         CompositeDisposable disposables = this.disposables;
-        Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
         disposables.add(observer);
     }
 
@@ -510,7 +510,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
 
             public final ObservableSource invoke(CalendarDay calendarDay) {
-                Checks.checkNotNullParameter(calendarDay, "calendarDay");
+                Intrinsics.checkNotNullParameter(calendarDay, "calendarDay");
                 return NowShowingFilmsViewModelImpl.this.filteredSessionsService.getFilteredSessions(new DateTime(calendarDay.getDate()));
             }
 
@@ -529,9 +529,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
 
             public final String invoke(String query) {
-                Checks.checkNotNullParameter(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 String s = query.toLowerCase();
-                Checks.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase()");
                 return StringsKt.trim(s).toString();
             }
 
@@ -549,7 +549,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         // counts as a repeat and triggers no new filtering.
         Observable searchObservable = new ObservableDistinctUntilChanged(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
         Observable filteredFilms = filteredFilmsService.getFilteredFilms();
-        Checks.checkNotNull(sessionsObservable);
+        Intrinsics.checkNotNull(sessionsObservable);
         // combineLatest emits only after both the films and the sessions streams have produced a
         // value. From then on it emits whenever either changes.
         Observable combinedStates = Observable.combineLatest(filteredFilms, sessionsObservable, new BiFunction() {
@@ -558,7 +558,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 ResultData sessionsData = (ResultData) sessionsResult;
                 ResultData filmsData = (ResultData) filmsResult;
                 NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
-                Checks.checkNotNull(sessionsData);
+                Intrinsics.checkNotNull(sessionsData);
                 ResultState state = impl.combineFilmAndSessionStates(filmsData, sessionsData);
                 if (state instanceof ResultStateSuccess) {
                     // data is published only on Success with both lists present. A Success
@@ -583,7 +583,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         });
         if (combinedStates == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Consecutive equal states are dropped before processState. Two Loading emissions in a
@@ -598,7 +598,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
 
             public final void invoke(ResultState state) {
                 NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
-                Checks.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 impl.processState(state);
             }
 
@@ -613,7 +613,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         // others.
         Disposable stateSubscription = distinctStates.subscribe(stateConsumer, onError, onComplete);
         CompositeDisposable disposables = this.disposables;
-        Checks.checkParameterIsNotNull(disposables, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(disposables, "compositeDisposable");
         disposables.add(stateSubscription);
         // Filtering reruns when either the loaded data or the query changes. Nothing is filtered
         // until data holds its first value, which it gets only on Success.
@@ -626,7 +626,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             }
         });
         if (filmDataWithQuery == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         final class FilmFilterer extends Lambda implements Function1 {
@@ -642,7 +642,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 NowShowingFilmsViewModelImpl impl = NowShowingFilmsViewModelImpl.this;
                 List<Film> films = data.getFilms();
                 List<Session> sessions = data.getSessions();
-                Checks.checkNotNull(query);
+                Intrinsics.checkNotNull(query);
                 impl.filterFilmsBySessionAndQuery(films, sessions, query);
             }
 
@@ -668,7 +668,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         Disposable filterSubscription = filmDataWithQuery.subscribe(filterConsumer,
                 new FunctionAdapter(new ErrorIgnorer(), 18), onComplete);
         CompositeDisposable disposables1 = this.disposables;
-        Checks.checkParameterIsNotNull(disposables1, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(disposables1, "compositeDisposable");
         disposables1.add(filterSubscription);
         // The film service is started only after both subscription chains above are in place.
         filteredFilmsService.start();
@@ -695,7 +695,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
     public void searchTextEntered(String searchText) {
         // Raw text is passed on, and lower-casing, trimming and debouncing happen in the stream
         // built by initialize.
-        Checks.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         searchQuery.onNext(searchText);
     }
 
@@ -705,7 +705,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
      */
     @Override
     public void selectDate(CalendarDay day) {
-        Checks.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         getSelectedDate().onNext(day);
         getSelectedDateTitle().onNext(getFormattedDateString(day));
     }
