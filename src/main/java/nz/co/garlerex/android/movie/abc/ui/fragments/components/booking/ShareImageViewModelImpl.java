@@ -32,26 +32,24 @@ import unnamed.BarcodeImageGenerator;
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.internal.functions.Functions;
-import unnamed.gt0;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Completable;
 import io.reactivex.subjects.CompletableSubject;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import io.reactivex.internal.operators.completable.CompletableToObservable;
 import io.reactivex.internal.operators.observable.ObservableDelay;
-import unnamed.ny2;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.tk7;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.ys0;
 import io.reactivex.internal.operators.completable.CompletableMergeIterable;
-import unnamed.zs0;
 
 public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
@@ -121,11 +119,11 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
     @Override
     public void setup(Film film, Cinema cinema, List<SessionModel> sessionInfo) {
-        ny2.f(film, "film");
-        ny2.f(cinema, "cinema");
-        ny2.f(sessionInfo, "sessionInfo");
+        Intrinsics.checkNotNullParameter(film, "film");
+        Intrinsics.checkNotNullParameter(cinema, "cinema");
+        Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
         String name = cinema.getName();
-        ny2.e(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         this.setCinema(name);
         this.setMovie(film.getTitle());
         // Background images are requested at 800 x 450. The fallback differs only by passing true.
@@ -140,8 +138,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
     @Override
     public void setup(Booking booking, Session session, int imageType) {
-        ny2.f(booking, "booking");
-        ny2.f(session, "session");
+        Intrinsics.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(session, "session");
         // Both early returns leave every field unset and never complete the visibility event, so
         // any getter called afterwards throws.
         if (session.getFilm() == null) return;
@@ -156,11 +154,11 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         this.booking = booking;
 
         String name = session.getCinema().getName();
-        ny2.e(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         this.setCinema(name);
         this.setMovie(session.getFilm().getTitle());
         String string = stringResources.getString(R.string.booking_share_invitation);
-        ny2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.setInvitation(string);
 
         this.setTime(dateFormatProvider.EEE_d_MMM(session.getShowtime()) + ", " + dateFormatProvider.shortTime(session.getShowtime()));
@@ -179,7 +177,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         for (Object next : bookingRowSpecs) {
             BookingRowSpec bookingRowSpec = (BookingRowSpec) next;
             String str = bookingRowSpec.row;
-            ny2.e(str, "row");
+            Intrinsics.checkNotNullExpressionValue(str, "row");
             // Rows with an empty name are dropped, so their seats never reach the label text.
             if (str.length() > 0) {
                 namedRowSpecs.add(next);
@@ -189,8 +187,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         ArrayList seatLabels = new ArrayList();
         for (Object next2 : namedRowSpecs) {
             Iterable<SeatUtils.RowLine> seats = ((BookingRowSpec) next2).seats;
-            ny2.e(seats, "seats");
-            ArrayList arrayList = new ArrayList(zs0.j(seats, 10));
+            Intrinsics.checkNotNullExpressionValue(seats, "seats");
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(seats, 10));
             for (SeatUtils.RowLine rowLine : seats) {
                 String rowLianText = SeatUtils.formatRowLine(rowLine, " ");
                 // Each label is a space, the row name, a space, then the formatted seat line. Row
@@ -198,10 +196,10 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
                 arrayList.add(" " + ((BookingRowSpec) next2).row + ' ' + rowLianText);
             }
 
-            gt0.o(arrayList, seatLabels);
+            CollectionsKt.addAll(seatLabels, arrayList);
         }
 
-        String str2 = gt0.E(seatLabels, null, null, null, null, 63);
+        String str2 = CollectionsKt.joinToString(seatLabels, ", ", "", "", -1, "...", null);
         String seatText = "";
         // The seat suffix is added only when at least one label exists. If the screen is empty,
         // seats then begins with ", ".
@@ -210,7 +208,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
             Session firstSession;
             List<Seat> bookedSeats;
             int seatCount;
-            if (bookedSessions != null && (firstSession = (Session) gt0.B(0, bookedSessions)) != null
+            if (bookedSessions != null && (firstSession = CollectionsKt.getOrNull(bookedSessions, 0)) != null
                     && (bookedSeats = firstSession.getSeats()) != null) {
                 seatCount = bookedSeats.size();
             } else {
@@ -221,7 +219,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
             // the singular form. Two seats pick booking_seats_format.
             int justSeat = seatCount > 1 ? R.string.booking_seats_format : R.string.booking_seat_format;
             String justSeatFormat = stringResources.getString(justSeat);
-            ny2.e(justSeatFormat, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(justSeatFormat, "getString(...)");
             seatText = ", " + String.format(justSeatFormat, str2);
         }
 
@@ -274,7 +272,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         final int barcodeHeight = height;
 
         Single barcodeBitmapSingle = new SingleCreate(singleEmitter -> {
-            ny2.f(singleEmitter, "e");
+            Intrinsics.checkNotNullParameter(singleEmitter, "e");
 
             // The bitmap is built inside the emitter, so this work runs only when the chain is
             // subscribed below. A null bitmap becomes an error rather than an empty drawable.
@@ -296,8 +294,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)}).flatMap((io.reactivex.functions.Function) Functions.identity(), true, 2);
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        tk7.a(unit, "unit is null");
-        tk7.a(Schedulers.computation(), "scheduler is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(Schedulers.computation(), "scheduler is null");
         Observable delayedResult = new ObservableDelay(barcodeResult, 500L, unit, Schedulers.computation(), false);
 
         delayedResult.subscribe(
@@ -330,7 +328,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
     private void generateTrail() {
         // Unlike the barcode path, this waits for the poster as well as the background.
-        ArrayList imageObservables = ys0.a(new Completable[]{this.posterImageObservable, this.backgroundImageObservable});
+        ArrayList imageObservables = CollectionsKt.arrayListOf(new Completable[]{this.posterImageObservable, this.backgroundImageObservable});
         Completable result = new CompletableMergeIterable(imageObservables).delay(500L, TimeUnit.MILLISECONDS);
 
         result.subscribe(new CallbackCompletableObserver(
@@ -347,8 +345,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
      * The only writer of posterImageLoadCallback; the view reaches the emitter through the getter.
      */
     private static void bindPosterImageCallback(ShareImageViewModelImpl this$0, CompletableEmitter emitter) {
-        ny2.f(this$0, "this$0");
-        ny2.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         this$0.setPosterImageLoadCallback(emitter);
     }
 
@@ -356,8 +354,8 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
      * The only writer of bgImageLoadCallback; the view reaches the emitter through the getter.
      */
     private static void bindBgImageCallback(ShareImageViewModelImpl this$0, CompletableEmitter emitter) {
-        ny2.f(this$0, "this$0");
-        ny2.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         this$0.setBgImageLoadCallback(emitter);
     }
 
@@ -388,7 +386,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("barcode");
+            Intrinsics.throwUninitializedPropertyAccessException("barcode");
             throw null;
         }
     }
@@ -399,7 +397,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("bgFallbackImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("bgFallbackImageUrl");
             throw null;
         }
     }
@@ -410,7 +408,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("bgImageLoadCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("bgImageLoadCallback");
             throw null;
         }
     }
@@ -421,7 +419,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("bgImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("bgImageUrl");
             throw null;
         }
     }
@@ -432,7 +430,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("cinema");
+            Intrinsics.throwUninitializedPropertyAccessException("cinema");
             throw null;
         }
     }
@@ -443,7 +441,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("cinemaWithSeats");
+            Intrinsics.throwUninitializedPropertyAccessException("cinemaWithSeats");
             throw null;
         }
     }
@@ -454,7 +452,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("invitation");
+            Intrinsics.throwUninitializedPropertyAccessException("invitation");
             throw null;
         }
     }
@@ -465,7 +463,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("movie");
+            Intrinsics.throwUninitializedPropertyAccessException("movie");
             throw null;
         }
     }
@@ -476,7 +474,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("posterFallbackImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("posterFallbackImageUrl");
             throw null;
         }
     }
@@ -487,7 +485,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("posterImageLoadCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("posterImageLoadCallback");
             throw null;
         }
     }
@@ -498,7 +496,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("posterImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("posterImageUrl");
             throw null;
         }
     }
@@ -514,7 +512,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("seats");
+            Intrinsics.throwUninitializedPropertyAccessException("seats");
             throw null;
         }
     }
@@ -525,7 +523,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("sessionSummary");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionSummary");
             throw null;
         }
     }
@@ -536,7 +534,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         if (value != null) {
             return value;
         } else {
-            ny2.o("time");
+            Intrinsics.throwUninitializedPropertyAccessException("time");
             throw null;
         }
     }
@@ -548,83 +546,83 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
 
     @Override
     public void setBarcode(String barcode) {
-        ny2.f(barcode, "<set-?>");
+        Intrinsics.checkNotNullParameter(barcode, "<set-?>");
         this.barcode = barcode;
     }
 
     @Override
     public void setBgFallbackImageUrl(String bgFallbackImageUrl) {
-        ny2.f(bgFallbackImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgFallbackImageUrl, "<set-?>");
         this.bgFallbackImageUrl = bgFallbackImageUrl;
     }
 
     public void setBgImageLoadCallback(CompletableEmitter bgImageLoadCallback) {
-        ny2.f(bgImageLoadCallback, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgImageLoadCallback, "<set-?>");
         this.bgImageLoadCallback = bgImageLoadCallback;
     }
 
     @Override
     public void setBgImageUrl(String bgImageUrl) {
-        ny2.f(bgImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgImageUrl, "<set-?>");
         this.bgImageUrl = bgImageUrl;
     }
 
     @Override
     public void setCinema(String cinema) {
-        ny2.f(cinema, "<set-?>");
+        Intrinsics.checkNotNullParameter(cinema, "<set-?>");
         this.cinema = cinema;
     }
 
     @Override
     public void setCinemaWithSeats(String cinemaWithSeats) {
-        ny2.f(cinemaWithSeats, "<set-?>");
+        Intrinsics.checkNotNullParameter(cinemaWithSeats, "<set-?>");
         this.cinemaWithSeats = cinemaWithSeats;
     }
 
     @Override
     public void setInvitation(String invitation) {
-        ny2.f(invitation, "<set-?>");
+        Intrinsics.checkNotNullParameter(invitation, "<set-?>");
         this.invitation = invitation;
     }
 
     @Override
     public void setMovie(String movie) {
-        ny2.f(movie, "<set-?>");
+        Intrinsics.checkNotNullParameter(movie, "<set-?>");
         this.movie = movie;
     }
 
     @Override
     public void setPosterFallbackImageUrl(String posterFallbackImageUrl) {
-        ny2.f(posterFallbackImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(posterFallbackImageUrl, "<set-?>");
         this.posterFallbackImageUrl = posterFallbackImageUrl;
     }
 
     public void setPosterImageLoadCallback(CompletableEmitter posterImageLoadCallback) {
-        ny2.f(posterImageLoadCallback, "<set-?>");
+        Intrinsics.checkNotNullParameter(posterImageLoadCallback, "<set-?>");
         this.posterImageLoadCallback = posterImageLoadCallback;
     }
 
     @Override
     public void setPosterImageUrl(String posterImageUrl) {
-        ny2.f(posterImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(posterImageUrl, "<set-?>");
         this.posterImageUrl = posterImageUrl;
     }
 
     @Override
     public void setSeats(String seats) {
-        ny2.f(seats, "<set-?>");
+        Intrinsics.checkNotNullParameter(seats, "<set-?>");
         this.seats = seats;
     }
 
     @Override
     public void setSessionSummary(String sessionSummary) {
-        ny2.f(sessionSummary, "<set-?>");
+        Intrinsics.checkNotNullParameter(sessionSummary, "<set-?>");
         this.sessionSummary = sessionSummary;
     }
 
     @Override
     public void setTime(String time) {
-        ny2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
