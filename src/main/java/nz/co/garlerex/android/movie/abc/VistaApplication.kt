@@ -98,7 +98,7 @@ import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
 import io.reactivex.subjects.PublishSubject as EventSubject
 import unnamed.FunctionAdapter
 import io.reactivex.subjects.BehaviorSubject as LatestValueSubject
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.LoyaltyMember
 import com.squareup.otto.Produce
 import com.squareup.otto.Subscribe
@@ -216,9 +216,9 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         super.attachBaseContext(context)
         try {
             AppServices.initializeApp(this)
-            Logger2.d("Firebase initialized in attachBaseContext")
+            Timber.d("Firebase initialized in attachBaseContext")
         } catch (e: Exception) {
-            Logger2.e(e, "Failed to initialize Firebase in attachBaseContext")
+            Timber.e(e, "Failed to initialize Firebase in attachBaseContext")
         }
     }
 
@@ -242,7 +242,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         // both dereference it.
         current = this
         ApplicationHooks.provider = ApplicationProvider(this)
-        ErrorHooks.setErrorHandler(FunctionAdapter(Logger2::e, 14))
+        ErrorHooks.setErrorHandler(FunctionAdapter({ t: Throwable -> Timber.e(t) }, 14))
         ServiceFactory.setInjector(Injection.getInjector())
         // Injection must come before any use of the lateinit members below. Reading bus,
         // mVistaSettings or mainViewModel earlier throws UninitializedPropertyAccessException. The
@@ -252,7 +252,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         registerActivityLifecycleCallbacks()
         // Opening the readable database here runs any pending SQLiteOpenHelper create or upgrade
         // on the main thread during onCreate.
-        Logger2.d(
+        Timber.d(
             "Database version: " + OpenHelperManager.getHelper(
                 applicationContext,
                 VistaDbHelper::class.java
@@ -271,7 +271,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         mainViewModel.launchProcessEvents
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { launchProcessEvents -> handleLaunchProcessEvents(launchProcessEvents as LaunchProcessEvents) }
             )
         // waits until an activity is available before handing over the destination
@@ -284,41 +284,41 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                     .map { mainRootDestination }
             }
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { mainRootDestination -> handleDestination(mainRootDestination as MainRootDestination) }
             )
         mainViewModel.showForceUpgradeDialog
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { uri -> showForceAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showRecommendedUpgradeDialog
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { uri -> showRecommendAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showAnalyticsOptInOptions
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { showAnalyticsOptInOptionsDialog() }
             )
         mainViewModel.showUpcomingBookingDialog
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { bookingId -> showUpcomingBookingDialog(bookingId as String) }
             )
         mainViewModel.showGeneralError
             .observeOn(UiSchedulers.mainThread())
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onNext = { message ->
                     message as String
                     errorPresenter.showErrorLong(message)
-                    Logger2.w(message)
+                    Timber.w(message)
                 }
             )
 
@@ -435,13 +435,13 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 val crashReporting = CrashReporting.getInstance()
                 val enabled = !disabled
                 crashReporting.setCrashlyticsCollectionEnabled(enabled)
-                Logger2.d("Crashlytics enabled: $enabled")
+                Timber.d("Crashlytics enabled: $enabled")
             } else {
                 // not initialised yet, try again shortly
                 Handler(Looper.getMainLooper()).postDelayed({ turnOnCrashlytics(disabled) }, 500L)
             }
         } catch (e: Exception) {
-            Logger2.e(e, "Error setting up crashlytics")
+            Timber.e(e, "Error setting up crashlytics")
         }
     }
 
@@ -471,17 +471,17 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
      * destinations are only logged here because they arrive through their own streams.
      */
     private fun handleDestination(destination: MainRootDestination) {
-        Logger2.d("handleDestination $destination")
+        Timber.d("handleDestination $destination")
         if (destination.isFinalDestination) {
             val activity = getCurrentActivity()
             activity?.finish()
         }
         if (destination is MainRootDestination.ForceAppUpdateDialog) {
-            Logger2.w("ForceAppUpdateDialog should not be called here")
+            Timber.w("ForceAppUpdateDialog should not be called here")
         } else if (destination is MainRootDestination.RecommendAppUpdateDialog) {
-            Logger2.w("RecommendAppUpdateDialog should not be called here")
+            Timber.w("RecommendAppUpdateDialog should not be called here")
         } else if (destination is MainRootDestination.AnalyticsOptInOptionsDialog) {
-            Logger2.w("AnalyticsOptInOptionsDialog should not be called here")
+            Timber.w("AnalyticsOptInOptionsDialog should not be called here")
         } else if (destination is MainRootDestination.ForceLoginPage) {
             navigationController.showLogin(LoyaltyLoginMode.FORCE_LOGIN)
         } else if (destination is MainRootDestination.TerritorySelection) {
@@ -548,7 +548,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 navigationController.setCurrentSection(NavigationController.Type.LOYALTY)
             }
         } else if (destination is MainRootDestination.ShowUpcomingBookingDialog) {
-            Logger2.w("ShowUpcomingBookingDialog should not be called here")
+            Timber.w("ShowUpcomingBookingDialog should not be called here")
         }
     }
 
@@ -563,7 +563,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         } else if (events is LaunchProcessEvents.UserSessionTokenRetrieved) {
             subscribeLoyaltyLoginState()
         } else if (events is LaunchProcessEvents.UnexpectedError) {
-            Logger2.e(events.throwable)
+            Timber.e(events.throwable)
         } else if (events is LaunchProcessEvents.BookingStoreUpdatedEvent) {
             val bookings = events.bookings
             bus.post(BookingStoreUpdatedEvent(this, bookings))
@@ -620,7 +620,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 mCurrentActivity = activity
                 mCurrentActivityBS.onNext(activity.asOptional())
-                Logger2.d("Application:onActivityCreated(hasState = %1\$s)", savedInstanceState != null)
+                Timber.d("Application:onActivityCreated(hasState = %1\$s)", savedInstanceState != null)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
@@ -643,7 +643,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-                Logger2.d("Application:onActivitySaveInstanceState()")
+                Timber.d("Application:onActivitySaveInstanceState()")
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -674,7 +674,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun appInBackground() {
-        Logger2.d("lol background")
+        Timber.d("lol background")
     }
 
     override fun getCurrentActivity(): Activity? {
@@ -804,7 +804,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 R.string.OK, R.string.general_cancel, true
             )
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onSuccess = { buttonId: Long ->
                     if (buttonId == BUTTON_POSITIVE.toLong()) {
                         mainViewModel.selectUpcomingBooking(true, bookingId)
@@ -829,7 +829,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
             )
             .doFinally { mainViewModel.completeRecommendedUpgradeOption() }
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onSuccess = { buttonId: Long? ->
                     if (buttonId == BUTTON_POSITIVE.toLong()) {
                         val activity = getCurrentActivity()
@@ -853,7 +853,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 cancelable = false
             )
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onSuccess = { buttonId: Long ->
                     if (buttonId == BUTTON_POSITIVE.toLong()) {
                         val activity = getCurrentActivity()
@@ -928,7 +928,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 R.string.general_ok, R.string.general_cancel
             )
             .subscribeBy(
-                onError = { throwable -> Logger2.e(throwable) },
+                onError = { throwable -> Timber.e(throwable) },
                 onSuccess = { buttonId: Long ->
                     if (buttonId == BUTTON_POSITIVE.toLong()) {
                         mainViewModel.selectAnalytics(true)

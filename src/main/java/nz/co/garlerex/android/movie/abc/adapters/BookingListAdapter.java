@@ -54,7 +54,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 import org.joda.time.DateTime;
-import unnamed.Logger2;
+import timber.log.Timber;
 import com.squareup.otto.Subscribe;
 
 public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerView.ViewHolder> {
@@ -190,7 +190,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      * this section, are dropped.
      */
     private List<BookingListPurchaseItem> convertBookingsToListItems(List<Booking> allBookingRecords) {
-        Logger2.log("Convert %d bookings to purchase items for display", allBookingRecords.size());
+        Timber.d("Convert %d bookings to purchase items for display", allBookingRecords.size());
         ArrayList<BookingListPurchaseItem> displayData = new ArrayList<>();
         for (Booking booking : allBookingRecords) {
             if (booking.hasType(1)) {
@@ -210,7 +210,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
                 }
             }
         }
-        Logger2.log("Made %d purchase items for display", displayData.size());
+        Timber.d("Made %d purchase items for display", displayData.size());
         return displayData;
     }
 
@@ -229,7 +229,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      */
     private List<BookingListItem> groupItemsByMonth(List<BookingListItem> startingPointList) {
 
-        Logger2.log("Group items by month");
+        Timber.d("Group items by month");
         // Allows for about one header per five items: 10 items give a capacity of 12.
         ArrayList<BookingListItem> itemsWithMonths = new ArrayList<>(startingPointList.size() + startingPointList.size()/5);
         Set<String> bookingIds = new HashSet<>();
@@ -303,7 +303,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             }
         }
 
-        Logger2.log("Now have %d items", itemsWithMonths.size());
+        Timber.d("Now have %d items", itemsWithMonths.size());
         return itemsWithMonths;
     }
 

@@ -41,7 +41,7 @@ import io.reactivex.internal.operators.single.SingleDoFinally as FinallyActionSi
 import io.reactivex.internal.operators.single.SingleFlatMap as FlatMappedSingle
 import unnamed.InSeatOrderDeliveryInfo
 import org.joda.time.DateTime as LocalDate2
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import io.reactivex.internal.operators.single.SingleResumeNext as ResumingSingle
 import io.reactivex.Single
@@ -69,7 +69,7 @@ class ConcessionsServiceImpl @Inject constructor(
         DistinctUntilChangedObservable(loyaltyRepository.loyaltyDataObservable,
                         { loyaltyData: LoyaltyRepository.LoyaltyData -> loyaltyData.loyaltyMember?.memberId ?: "" },
                         ObjectHelper.equalsPredicate()).subscribeBy(
-                onError = { throwable: Throwable -> Logger2.d(throwable) },
+                onError = { throwable: Throwable -> Timber.d(throwable) },
                 onNext = { _: LoyaltyRepository.LoyaltyData -> clearCache() })
     }
 

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 
@@ -68,7 +68,7 @@ class DefaultCinemaService @Inject constructor(
     }
 
     private fun getCinemas(useCache: Boolean): Promise<List<Cinema>, VolleyError, TaskSuccessState> {
-        Logger.debug("Get cinemas")
+        Timber.d("Get cinemas")
         val request = createGetCinemasRequest()
         // The key depends only on the request query, so calls with the same clientId share one
         // entry.
@@ -85,13 +85,13 @@ class DefaultCinemaService @Inject constructor(
         if (useCache && mCinemaData.hasData()) {
             try {
                 cinemaListPromise.resolve(mCinemaData.data)
-                Logger.debug("Using cached films")
+                Timber.d("Using cached films")
                 postNotification(TaskSuccessState.Finished)
                 return cinemaListPromise.promise()
             } catch (ignored: NoDataAvailableException) {
             }
         }
-        Logger.debug("Get cinemas from API")
+        Timber.d("Get cinemas from API")
         cinemaListPromise.notify(TaskSuccessState.Started)
 
         mobileApi.getCinemas(request)
@@ -101,7 +101,7 @@ class DefaultCinemaService @Inject constructor(
                     // return cinemas from an earlier response.
                     clearCache()
                     if (cinemas != null) {
-                        Logger.debug("Got %d cinemas", cinemas.size)
+                        Timber.d("Got %d cinemas", cinemas.size)
                         var cinemaList : List<Cinema> = cinemas.map { cinema -> maptoDomain(cinema) }
 
                         // Excluded ids are removed before caching, so cached reads never contain
@@ -120,7 +120,7 @@ class DefaultCinemaService @Inject constructor(
                     }
                 }
                 .fail { volleyError ->
-                    Logger.error("Error getting cinemas")
+                    Timber.e("Error getting cinemas")
                     cinemaListPromise.reject(volleyError)
                     postNotification(TaskSuccessState.from(volleyError))
                 }

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Observable as FilmDetailsModel2
 import org.joda.time.DateTime as LocalDate2
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.LoyaltyMember
 import unnamed.MemberItem as LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
@@ -54,7 +54,7 @@ constructor(
         loyaltyRepository.loyaltyDataObservable
                 .subscribeBy(
                         onError = { throwable ->
-                            Logger2.d(throwable)
+                            Timber.d(throwable)
                         },
                         onNext = { memberData ->
                             this.currentMemberData = memberData
@@ -64,7 +64,7 @@ constructor(
         loyaltyRepository.userSessionToken
                 .subscribeBy(
                         onError = { throwable ->
-                            Logger2.d(throwable)
+                            Timber.d(throwable)
                             setLoyaltySessionToken(null)
                         },
                         onNext = { opt ->
@@ -276,7 +276,7 @@ constructor(
                 // happens only after the repository call completes, so a failed call leaves the
                 // stored read date unset.
                 updateStoredMessageAsRead(loyaltyMessage.MessageId, loyaltyMessage.RecognitionId)
-            }.doOnError { Logger2.d(it) }
+            }.doOnError { Timber.d(it) }
 
 
     override fun reloadLoyaltyItems(): Completable = loyaltyRepository.refreshCurrentLoyaltyMemberDetails().ignoreElement()

@@ -27,7 +27,7 @@ import org.jdeferred.android.AndroidDoneCallback
 import org.jdeferred.android.AndroidExecutionScope
 import org.jdeferred.impl.DeferredObject
 import org.joda.time.DateTime as LocalDate2
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.Single
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
@@ -139,7 +139,7 @@ class SessionServiceImpl @Inject constructor(
             getSessionsFromApiWithRequest(request).map { sessions ->
                 val startTime = System.currentTimeMillis()
                 val groups = sessions.groupSessionsByBusinessDay(businessCalendar)
-                Logger2.d("Time to takes to group sessions - ${System.currentTimeMillis() - startTime}ms")
+                Timber.d("Time to takes to group sessions - ${System.currentTimeMillis() - startTime}ms")
                 groups
             }.doOnSuccess {
                 sessionsBDCache[key] = it
@@ -264,7 +264,7 @@ class SessionServiceImpl @Inject constructor(
                 postGetSessionNotification(type.tag, TaskSuccessState.Finished, Now.get().millis)
                 return deferredObject.promise()
             } else {
-                Logger2.d("No sessions or cache expired for request: $request")
+                Timber.d("No sessions or cache expired for request: $request")
             }
         }
 
@@ -335,7 +335,7 @@ class SessionServiceImpl @Inject constructor(
                 )
             }
         }).fail { error ->
-            Logger2.e(error, "failed to call API getSessions for request: $request")
+            Timber.e(error, "failed to call API getSessions for request: $request")
             deferred.reject(error)
             postGetSessionNotification(
                 callerTag, TaskSuccessState.from(error), startTime

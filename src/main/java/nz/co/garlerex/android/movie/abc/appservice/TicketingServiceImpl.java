@@ -42,7 +42,7 @@ import unnamed.CartItem;
 import unnamed.ConnectTicketType;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Completable;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.MemberScheme;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -173,7 +173,7 @@ public class TicketingServiceImpl implements TicketingService {
             try {
                 handleSuccessfulAddTicketsResponse(response);
             } catch (Throwable e) {
-                Logger2.d(e);
+                Timber.d(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
                 deferred.reject(getErrorMessage(new CannotAddTicketsException(ExtendedResultCode.UnexpectedError)));
                 // Stops here so discounts and deals are never applied to an order that was only

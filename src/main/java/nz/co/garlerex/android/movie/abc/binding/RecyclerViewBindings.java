@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapter;
 import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapterListener;
 
 import com.google.common.base.Predicate;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Binding adapters used by {@link RecyclerView}.
@@ -27,7 +27,7 @@ public class RecyclerViewBindings {
 
         String adapterName = recyclerViewAdapter == null ? "NULL" : recyclerViewAdapter.getClass().getSimpleName();
         // A null list is logged as 0 items, and a missing adapter is logged as "NULL".
-        Logger2.log("-> Populating %s with %d items", adapterName, items == null ? 0 : items.size());
+        Timber.d("-> Populating %s with %d items", adapterName, items == null ? 0 : items.size());
 
         // Adapters that do not implement IFilterableListAdapter are ignored, as is a RecyclerView
         // that has no adapter yet. The cast to T is unchecked.

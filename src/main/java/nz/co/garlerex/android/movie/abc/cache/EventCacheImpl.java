@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
 import com.squareup.otto.DeadEvent;
-import unnamed.Logger2;
+import timber.log.Timber;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -60,14 +60,14 @@ public class EventCacheImpl implements EventCache {
         // queued.
         if (!queueContainsDeadEvent(deadEvent) && eventIsRegistered(deadEvent.event.getClass())) {
             eventQueue.add(deadEvent);
-            Logger2.log("Dead Event Caught for: %s. Cache size: %d", deadEvent.event.getClass().getSimpleName(), eventQueue.size());
+            Timber.d("Dead Event Caught for: %s. Cache size: %d", deadEvent.event.getClass().getSimpleName(), eventQueue.size());
         }
     }
 
     @Override
     public void postCachedEvents() {
 
-        Logger2.log("postCachedEvents called.  Cache size: %d", eventQueue.size());
+        Timber.d("postCachedEvents called.  Cache size: %d", eventQueue.size());
 
         // Each re-posted event's class is removed from the register, so caching is one-shot and
         // the class has to be registered again to be cached again.
@@ -77,7 +77,7 @@ public class EventCacheImpl implements EventCache {
 
             bus.post(event);
             eventRegister.remove(event.getClass());
-            Logger2.log("Event posted from EventCache: %s", event.getClass().getSimpleName());
+            Timber.d("Event posted from EventCache: %s", event.getClass().getSimpleName());
         }
     }
 
@@ -103,7 +103,7 @@ public class EventCacheImpl implements EventCache {
     @Override
     public boolean registerEvent(final Class<?> eventClass) {
         if (!eventIsRegistered(eventClass)) {
-            Logger2.log("Event registered with cache: %s", eventClass.getSimpleName());
+            Timber.d("Event registered with cache: %s", eventClass.getSimpleName());
             // The check above guarantees this add returns true; a duplicate registration returns
             // false without logging.
             return eventRegister.add(eventClass);
@@ -141,7 +141,7 @@ public class EventCacheImpl implements EventCache {
             eventRegister.remove(eventClass);
 
             if (queueContainsDeadEventsForEvent(eventClass)) {
-                Logger2.log("Event unregistered from cache: %s", eventClass.getSimpleName());
+                Timber.d("Event unregistered from cache: %s", eventClass.getSimpleName());
                 removeEventFromQueue(eventClass);
             }
         }

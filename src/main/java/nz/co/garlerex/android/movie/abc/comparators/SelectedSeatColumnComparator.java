@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.comparators;
 
 import java.util.Comparator;
+import timber.log.Timber;
 
-import unnamed.Logger2;
 import unnamed.SeatInfo;
 
 public class SelectedSeatColumnComparator implements Comparator<SeatInfo> {
@@ -21,7 +21,7 @@ public class SelectedSeatColumnComparator implements Comparator<SeatInfo> {
             intLabel1 = Integer.valueOf(s1.SeatLabelExcludingRow);
             intLabel2 = Integer.valueOf(s2.SeatLabelExcludingRow);
         } catch (Exception e) {
-            Logger2.instance.log(e, TAG, new Object[0]);
+            Timber.e(e, TAG);
         }
 
 

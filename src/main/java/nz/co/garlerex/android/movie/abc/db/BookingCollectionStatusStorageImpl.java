@@ -11,8 +11,7 @@ import java.sql.SQLException;
 
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingCollectionStatusDao;
-
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Keeps one row per (bookingId, cinemaId) pair. store relies on queryStatus to find an existing
@@ -57,7 +56,7 @@ public final class BookingCollectionStatusStorageImpl implements BookingCollecti
                 return new BookingCollectionStatus(daoModel.getBookingId(), daoModel.getCinemaId(), daoModel.getDismissed(), daoModel.getPickUpNumber());
             }
         } catch (SQLException e) {
-            Logger2.logError("Exception during loading a booking collection status", e);
+            Timber.e(e, "Exception during loading a booking collection status");
         }
         return null;
     }
@@ -70,7 +69,7 @@ public final class BookingCollectionStatusStorageImpl implements BookingCollecti
             where(deleteBuilder, bookingId, cinemaId);
             deleteBuilder.delete();
         } catch (SQLException e) {
-            Logger2.logError("Exception during removing a booking collection status", e);
+            Timber.e(e, "Exception during removing a booking collection status");
         }
     }
 
@@ -94,7 +93,7 @@ public final class BookingCollectionStatusStorageImpl implements BookingCollecti
                 dao.create(newDaoModel);
             }
         } catch (SQLException e) {
-            Logger2.logError("Exception during saving In-app messages", e);
+            Timber.e(e, "Exception during saving In-app messages");
         }
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 import unnamed.CollectionSizes;
 import unnamed.JsonConverter;
 import org.joda.time.DateTime;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.RequestSerializer;
 import unnamed.StringEmptyChecker;
 
@@ -99,9 +99,9 @@ public final class BookingStorageImpl implements BookingStorage {
         // stored.
         if (StringEmptyChecker.isEmpty(booking.vistaBookingId)) {
             if (booking.getCinema() != null) {
-                Logger2.warn("Booking has no id (cinema %s, transaction %d)", booking.cinemaId, booking.vistaTransNumber);
+                Timber.w("Booking has no id (cinema %s, transaction %d)", booking.cinemaId, booking.vistaTransNumber);
             } else {
-                Logger2.warn("Booking has no id (transaction %d)", booking.vistaTransNumber);
+                Timber.w("Booking has no id (transaction %d)", booking.vistaTransNumber);
             }
             return;
         }
@@ -128,7 +128,7 @@ public final class BookingStorageImpl implements BookingStorage {
                     Booking oldBooking = convertBooking(bookingDetail);
                     bookingManipulationService.tryCopyMissingInfo(oldBooking, booking);
                 } catch (JsonSyntaxException jse) {
-                    Logger2.logException(jse);
+                    Timber.e(jse);
                 }
             }
             // On update, id, vistaTransactionId, bookingSource and createdOn keep their
@@ -148,7 +148,7 @@ public final class BookingStorageImpl implements BookingStorage {
             // Removes every row. Subscribers to getBookingsUpdates are not notified.
             dao.deleteBuilder().delete();
         } catch (SQLException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -160,7 +160,7 @@ public final class BookingStorageImpl implements BookingStorage {
             builder.where().eq("loyaltyMemberId", memberId);
             dao.delete(builder.prepare());
         } catch (SQLException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
     }
 
@@ -177,7 +177,7 @@ public final class BookingStorageImpl implements BookingStorage {
                 dbIds.add(bookingDetail.id);
             }
         } catch (SQLException e) {
-            Logger2.logException(e);
+            Timber.e(e);
             // On failure this returns an empty list, never null.
             dbIds = new ArrayList<>(0);
         }
@@ -196,7 +196,7 @@ public final class BookingStorageImpl implements BookingStorage {
             Dao<BookingDetail, String> dao = dbHelper.getDao(BookingDetail.class);
             newReservation = convertBooking(dao.queryForId(id));
         } catch (SQLException | JsonSyntaxException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
 
         return newReservation;
@@ -204,13 +204,13 @@ public final class BookingStorageImpl implements BookingStorage {
 
     @Override
     public List<Booking> loadBookings() {
-        Logger2.info("Load stored bookings");
+        Timber.i("Load stored bookings");
         List<Booking> bookings = new ArrayList<>();
 
         try {
             Dao<BookingDetail, String> dao = dbHelper.getDao(BookingDetail.class);
             List<BookingDetail> list = dao.queryForAll();
-            Logger2.info("Loaded %d bookings. Parse them", list.size());
+            Timber.i("Loaded %d bookings. Parse them", list.size());
             for (BookingDetail current : list) {
                 try {
                     // A row with malformed JSON is logged and skipped so the remaining bookings
@@ -220,12 +220,12 @@ public final class BookingStorageImpl implements BookingStorage {
                         bookings.add(newReservation);
                     }
                 } catch (JsonSyntaxException jse) {
-                    Logger2.logException(jse);
+                    Timber.e(jse);
                 }
             }
-            Logger2.info("Loaded %d bookings", list.size());
+            Timber.i("Loaded %d bookings", list.size());
         } catch (SQLException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
 
         return bookings;
@@ -233,7 +233,7 @@ public final class BookingStorageImpl implements BookingStorage {
 
     @Override
     public void store(List<? extends Booking> bookings) {
-        Logger2.info("Store %d bookings", bookings.size());
+        Timber.i("Store %d bookings", bookings.size());
         try {
             Dao<BookingDetail, String> dao = dbHelper.getDao(BookingDetail.class);
             // There is no transaction around the loop. If one booking throws, earlier ones stay
@@ -246,9 +246,9 @@ public final class BookingStorageImpl implements BookingStorage {
             List<Booking> loadedBookings = loadBookings();
             getBookingsUpdates().onNext(loadedBookings);
         } catch (SQLException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         } catch (IllegalArgumentException exc) {
-            Logger2.logException(exc);
+            Timber.e(exc);
         }
     }
 

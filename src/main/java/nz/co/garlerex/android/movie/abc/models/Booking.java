@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
+import timber.log.Timber;
 import unnamed.StringEmptyChecker;
-import unnamed.Logger2;
 
 public class Booking
 {
@@ -186,7 +186,7 @@ public class Booking
             else
             {
                 // Items with any other option are logged and left out of both lists.
-                Logger2.log("Have unsupport delivery option " + concession.deliveryOption);
+                Timber.d("Have unsupport delivery option " + concession.deliveryOption);
             }
         }
     }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -180,7 +180,7 @@ public abstract class ToolbarActivity extends ForegroundActivity {
             super.setTitle(title);
             toolbarText.setText(title);
         } else {
-            Logger2.log("Couldn't set toolbar title toolbar was null");
+            Timber.d("Couldn't set toolbar title toolbar was null");
         }
     }
 }

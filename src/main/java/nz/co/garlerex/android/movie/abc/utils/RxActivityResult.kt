@@ -8,7 +8,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
 import java.lang.ref.WeakReference
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.CompletableObserver as ResultObserver
 
 /**
@@ -35,7 +35,7 @@ object RxActivityResult {
         activity: Activity
     ): Single<ActivityResultState> {
         if (queue.indexOfKey(IntentIntegrator.REQUEST_CODE) >= 0) {
-            Logger.w("There is already one pending activity result with request code: ${IntentIntegrator.REQUEST_CODE}")
+            Timber.w("There is already one pending activity result with request code: ${IntentIntegrator.REQUEST_CODE}")
             clean(queue.get(IntentIntegrator.REQUEST_CODE), IntentIntegrator.REQUEST_CODE)
         }
         // Queued under the scanner's request code, which its result comes back with
@@ -51,7 +51,7 @@ object RxActivityResult {
 
     fun register(action: (Int) -> Unit, requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
         if (queue.indexOfKey(requestCode) >= 0) {
-            Logger.w("There is already one pending activity result with request code: $requestCode")
+            Timber.w("There is already one pending activity result with request code: $requestCode")
             clean(queue.get(requestCode), requestCode)
         }
         val ed = SingleSubject.create<ActivityResultState>()

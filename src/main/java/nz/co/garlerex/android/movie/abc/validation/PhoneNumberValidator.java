@@ -8,8 +8,8 @@ import eu.inmite.android.lib.validations.form.validators.BaseValidator;
 import java.lang.annotation.Annotation;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+import timber.log.Timber;
 
-import unnamed.Logger2;
 import unnamed.StringEmptyChecker;
 
 public class PhoneNumberValidator extends BaseValidator<String> {
@@ -63,7 +63,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
         try {
             return phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, defaultRegionCode));
         } catch (NumberParseException e) {
-            Logger2.e(e, "Error parsing phone number", phoneNumber, defaultRegionCode);
+            Timber.e(e, "Error parsing phone number", phoneNumber, defaultRegionCode);
             return false;
         }
     }

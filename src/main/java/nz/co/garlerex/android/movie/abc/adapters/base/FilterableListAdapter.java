@@ -15,7 +15,7 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.android.DeferredAsyncTask;
 
 import com.google.common.base.Predicate;
-import unnamed.Logger2;
+import timber.log.Timber;
 import com.google.common.base.Predicates;
 
 /**
@@ -186,7 +186,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     public void setItems(@Nullable List<T> items,
                          @Nullable Comparator<T> comparator,
                          @Nullable List<Predicate> filters) {
-        Logger2.log(getClass().getSimpleName() + " populating with " + (items == null ? 0 : items.size()));
+        Timber.d(getClass().getSimpleName() + " populating with " + (items == null ? 0 : items.size()));
 
         updateItems(items);
         updateFilters(filters);

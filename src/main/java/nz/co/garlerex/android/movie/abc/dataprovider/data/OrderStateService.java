@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.OrderDealVoucherV1Entity;
 
 @Singleton
@@ -182,7 +182,7 @@ public class OrderStateService implements IOrderStateService {
         boolean sentToServer = !orderState.getSelectedTickets().isEmpty() || orderState.getSelectedConcessions().anySelected();
         reset();
         if (sentToServer) {
-            restTicketingApi.cancelOrder().fail(error -> Logger.e(error, "Cancelling the order failed"));
+            restTicketingApi.cancelOrder().fail(error -> Timber.e(error, "Cancelling the order failed"));
         }
     }
 

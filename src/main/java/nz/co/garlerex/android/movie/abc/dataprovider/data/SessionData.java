@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Sets;
 import org.joda.time.DateTime;
-import unnamed.Logger;
+import timber.log.Timber;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.SetMultimap;
 
@@ -70,7 +70,7 @@ public class SessionData {
     }
 
     public void clear() {
-        Logger.log("Clear session cache");
+        Timber.d("Clear session cache");
 
         mapFromSessionIdToSession.clear();
         multimapFromCinemaIdToSessions.clear();

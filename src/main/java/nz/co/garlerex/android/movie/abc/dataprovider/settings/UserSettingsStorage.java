@@ -19,7 +19,7 @@ import unnamed.CustomerDetailsStorageImpl;
 import unnamed.CustomerDetailsStorageModel;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import unnamed.QueryCallable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
@@ -100,7 +100,7 @@ public final class UserSettingsStorage implements UserSettings {
                 () -> ((DeleteAllDao) ((CustomerDetailsStorageImpl) customerDetailsStorage).dao).deleteAll())
                 .subscribeOn(Schedulers.io());
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
-                e -> Logger2.warn("Error clearing customer details: ", e),
+                e -> Timber.w(e, "Error clearing customer details: "),
                 () -> {});
         // The observer is held in disposables until it terminates, so the subscription is tracked by this instance.
         disposables.add(observer);
@@ -149,7 +149,7 @@ public final class UserSettingsStorage implements UserSettings {
         Completable completable = new CompletableFromAction(() -> replaceCustomerDetail(customerDetail))
                 .subscribeOn(Schedulers.io());
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
-                e -> Logger2.warn("Error setting customer details: ", e),
+                e -> Timber.w(e, "Error setting customer details: "),
                 () -> {});
         disposables.add(observer);
         completable.doFinally(() -> disposables.delete(observer)).subscribe(observer);

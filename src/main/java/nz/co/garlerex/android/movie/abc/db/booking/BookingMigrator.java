@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.appservice.StorageService;
 import nz.co.garlerex.android.movie.abc.db.BookingStorage;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Moves bookings that older versions of the app kept as JSON objects into the booking store.
@@ -41,7 +41,7 @@ public class BookingMigrator {
     }
 
     public static Optional<List<Booking>> handleMigrationError(Throwable error) {
-        Logger2.logError("Migrating stored bookings failed", error);
+        Timber.e(error, "Migrating stored bookings failed");
         return Optional.None.INSTANCE;
     }
 }

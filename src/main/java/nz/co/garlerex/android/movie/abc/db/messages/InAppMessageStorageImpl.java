@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 import nz.co.garlerex.android.movie.abc.models.InAppMessageButton;
 import nz.co.garlerex.android.movie.abc.models.InAppMessageType;
 import nz.co.garlerex.android.movie.abc.models.persistent.InAppMessageDao;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public final class InAppMessageStorageImpl implements InAppMessageStorage {
 
@@ -44,7 +44,7 @@ public final class InAppMessageStorageImpl implements InAppMessageStorage {
                 messages.add(toModel(row));
             }
         } catch (SQLException e) {
-            Logger2.logError("Exception during loading In-app messages", e);
+            Timber.e(e, "Exception during loading In-app messages");
         }
         return messages;
     }
@@ -69,7 +69,7 @@ public final class InAppMessageStorageImpl implements InAppMessageStorage {
                 dao.create(row);
             }
         } catch (SQLException e) {
-            Logger2.logError("Exception during saving In-app messages", e);
+            Timber.e(e, "Exception during saving In-app messages");
         }
     }
 
@@ -82,7 +82,7 @@ public final class InAppMessageStorageImpl implements InAppMessageStorage {
                 dao.update(row);
             }
         } catch (SQLException e) {
-            Logger2.logError("Exception during dismissing an In-app message", e);
+            Timber.e(e, "Exception during dismissing an In-app message");
         }
     }
 
@@ -95,7 +95,7 @@ public final class InAppMessageStorageImpl implements InAppMessageStorage {
             }
             deleteBuilder.delete();
         } catch (SQLException e) {
-            Logger2.logError("Exception during clearing In-app messages", e);
+            Timber.e(e, "Exception during clearing In-app messages");
         }
     }
 }

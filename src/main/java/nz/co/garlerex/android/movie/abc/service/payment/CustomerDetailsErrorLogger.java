@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Error callback for reading stored customer details. A failure is logged and leaves the session
@@ -25,6 +25,6 @@ final class CustomerDetailsErrorLogger extends Lambda implements Function1 {
 
     public final void invoke(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Logger2.error(error);
+        Timber.e(error);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Shared error callback for the loyalty data subscription. It logs the throwable and does nothing
@@ -25,6 +25,6 @@ final class LoyaltyErrorLogger extends Lambda implements Function1 {
 
     public final void invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        Logger2.error(throwable);
+        Timber.e(throwable);
     }
 }

@@ -4,8 +4,7 @@ import java.lang.reflect.Constructor;
 
 import nz.co.garlerex.android.framework.service.requests.ClientRequest;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
-
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public class RequestFactory {
     /**
@@ -19,7 +18,7 @@ public class RequestFactory {
             Constructor<? extends ClientRequest> c = type.getConstructor(String.class, String.class);
             return c.newInstance(connectivitySettings.getClientClass(), connectivitySettings.getClientId());
         } catch (Exception e) {
-            Logger2.d(e);
+            Timber.d(e);
             return null;
         }
     }

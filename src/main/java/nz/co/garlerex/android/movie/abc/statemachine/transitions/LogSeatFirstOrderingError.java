@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ final class LogSeatFirstOrderingError extends Lambda implements Function1 {
   public final void invoke(Throwable error) {
     // A null error fails this check and is not logged.
     Intrinsics.checkNotNullParameter(error, "error");
-    Logger2.log(error);
+    Timber.d(error);
   }
 
   public LogSeatFirstOrderingError() {

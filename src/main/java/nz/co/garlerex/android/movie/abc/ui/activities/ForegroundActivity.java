@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Logger;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class ForegroundActivity extends AppCompatActivity implements Foreground.Listener, AlertDialogFragment.OnAlertDialogFragmentInteractionListener, ITouchEnabler {
@@ -143,12 +143,12 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
     @Override
     public void onBecameBackground() {
-        Logger.log("onBecameBackground");
+        Timber.d("onBecameBackground");
     }
 
     @Override
     public void onBecameForeground() {
-        Logger.log("onBecameForeground");
+        Timber.d("onBecameForeground");
     }
 
     @Override

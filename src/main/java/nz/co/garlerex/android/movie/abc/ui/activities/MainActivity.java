@@ -50,7 +50,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringEmptyChecker;
 
@@ -206,7 +206,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
                 case ACTION_SHOW_MESSAGE_INFO:
                 case ACTION_SHOW_MOVIE_INFO: {
                     String msg = "should not be called " + action;
-                    Logger2.log(msg);
+                    Timber.d(msg);
                     navigationController.showLoginTopLevel();
                     result = true;
                     break;

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CarouselFilterRegionPredicate
 import nz.co.garlerex.android.movie.abc.predicates.FilmAttributesPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.FilmCarouselPredicate;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 import com.google.common.collect.Collections2;
 import com.google.common.base.Predicate;
@@ -264,6 +264,6 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     }
 
     private void onPopulateError(Throwable throwable) {
-        Logger2.e(throwable, "Failed to load films for carousel");
+        Timber.e(throwable, "Failed to load films for carousel");
     }
 }

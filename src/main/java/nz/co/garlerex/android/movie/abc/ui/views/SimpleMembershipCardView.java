@@ -12,8 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * A member's card: the card number as a barcode, with the number written below it. The barcode is
@@ -65,7 +64,7 @@ public class SimpleMembershipCardView extends LinearLayout {
             }
             return bitmap;
         } catch (WriterException | IllegalArgumentException e) {
-            Logger2.log("Could not draw the card's barcode: %s", e.getMessage());
+            Timber.d("Could not draw the card's barcode: %s", e.getMessage());
             return null;
         }
     }

@@ -47,7 +47,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import com.squareup.otto.Subscribe
@@ -119,7 +119,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         try {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmSessionsViewModel::class.java)
         } catch (ex: Exception) {
-            Logger2.d(ex)
+            Timber.d(ex)
             throw RuntimeException("Can not instantiate view model: " + FilmSessionsViewModel::class.java.canonicalName)
         }
     }

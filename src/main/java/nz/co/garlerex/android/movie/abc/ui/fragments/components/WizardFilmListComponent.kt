@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.Observable
 import com.squareup.otto.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
@@ -77,7 +77,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(CinemaSessionsViewModel::class.java)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // The original exception is only logged and is not attached as the cause.
             throw RuntimeException("Can not instantiate view model: ${CinemaSessionsViewModel::class.java.canonicalName}")
         }

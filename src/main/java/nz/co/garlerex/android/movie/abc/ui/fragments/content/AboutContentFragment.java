@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.feature.actionbar.ActionBarUtilsKt;
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDialog;
 
 import unnamed.FragmentClickListener;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.StringEmptyChecker;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -222,7 +222,7 @@ public final class AboutContentFragment extends VistaContentFragment {
                 getBinding().fragmentAboutVersionAndBuild.setText(getString(R.string.about_version_and_build, versionName, String.valueOf(versionCode)));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
         // OR-ing in 8 (Paint.UNDERLINE_TEXT_FLAG) underlines the label and keeps its other paint
         // flags.

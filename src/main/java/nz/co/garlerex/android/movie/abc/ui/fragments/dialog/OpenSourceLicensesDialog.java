@@ -20,8 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import nz.co.garlerex.android.movie.abc.R;
-
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Dialog that reads the raw licenses resource off the main thread and shows it as HTML in a
@@ -103,7 +102,7 @@ public class OpenSourceLicensesDialog extends DialogFragment {
 
                     in.close();
                 } catch (IOException e) {
-                    Logger2.logger.logThrowable(e, "doInBackground", new Object[0]);
+                    Timber.e(e, "doInBackground");
                 }
 
                 return fileContents.toString();

@@ -37,7 +37,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.DeferredRejecter;
 import unnamed.DeferredResolver;
 import unnamed.DispatchingCallback;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
@@ -145,7 +145,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     public void updateNextButton() {
         // The button may not exist yet; in that case the call is logged and ignored.
         if (!(mNextButton != null)) {
-            Logger2.log("Next button not present");
+            Timber.d("Next button not present");
             return;
         }
         Single showSummary = shouldShowOrderSummary();

@@ -28,7 +28,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Wizard step that starts from a film: hosts the cinema list as a child component and fills the
@@ -175,7 +175,7 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
 
     private void onFilmLoadError(final Throwable throwable)
     {
-        Logger2.e(throwable, "Failed to load film for collapsing toolbar");
+        Timber.e(throwable, "Failed to load film for collapsing toolbar");
     }
 
     @Override

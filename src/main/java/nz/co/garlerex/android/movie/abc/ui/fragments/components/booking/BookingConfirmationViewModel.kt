@@ -43,7 +43,7 @@ import unnamed.fe4
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.disposables.Disposable as fn1
 import io.reactivex.disposables.CompositeDisposable as nw0
-import unnamed.ot5
+import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject as t60
 import io.reactivex.internal.operators.single.SingleCreate as xb5
 import io.reactivex.android.schedulers.AndroidSchedulers as zg
@@ -591,12 +591,12 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 .switchMap { resultBooking: Booking ->
                     if (resultBooking.isLinkedBooking) {
                         // A linked booking loads its parent and gets no children. If the parent
-                        // lookup fails, the error goes to ot5.d and the booking is shown without a
+                        // lookup fails, the error goes to Timber.e and the booking is shown without a
                         // parent.
                         (bookingsRepository.getParentBooking(bookingId, loyaltyId) as Single<Booking>).toObservable().map { parent: Booking ->
                             BookingInfo(resultBooking, parent, emptyList())
                         }.onErrorReturn { ex: Throwable ->
-                            ot5.d(ex)
+                            Timber.e(ex)
                             BookingInfo(resultBooking, null, ArrayList())
                         }
                     } else {
@@ -614,7 +614,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                         {
                             // A load failure shows the contact-cinema message, and the updating
                             // and refreshing states are left as they were.
-                            ot5.d(it)
+                            Timber.e(it)
                             errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                         },
                         cj5.EMPTY_ACTION

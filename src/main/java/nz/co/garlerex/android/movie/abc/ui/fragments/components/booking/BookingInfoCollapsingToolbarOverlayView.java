@@ -52,7 +52,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.functions.Functions;
 import org.joda.time.DateTime;
-import unnamed.Logger;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
@@ -147,7 +147,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         barcodeContainer = binding.fragmentComponentBookingInfoBarcodeContainerParent;
         disposables = new CompositeDisposable();
 
-        Logger.log("Initializing Overlay view: %s", this);
+        Timber.d("Initializing Overlay view: %s", this);
     }
 
     public void setBarcodeClickable(boolean clickable) {
@@ -274,7 +274,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
             ConsumerSingleObserver barcodeObserver = new ConsumerSingleObserver(
                     (bitmap) -> applyBarcodeBitmap((Bitmap) bitmap),
-                    (error) -> Logger.log("Could not render barcode: %s", error));
+                    (error) -> Timber.d("Could not render barcode: %s", error));
             barcodeObs.subscribe(barcodeObserver);
 
             // Tracked so that detaching from the window disposes a render that is still pending.

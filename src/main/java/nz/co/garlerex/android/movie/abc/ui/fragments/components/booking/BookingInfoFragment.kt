@@ -65,7 +65,7 @@ import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.shouldAskForInvite
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.HelpTopic as GetHelpStatus
-import unnamed.Logger2
+import timber.log.Timber
 
 class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Listener {
 
@@ -141,7 +141,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)
                 .get(IBookingConfirmationViewModel::class.java as Class<ViewModel>) as IBookingConfirmationViewModel
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: ${IBookingConfirmationViewModel::class.java.canonicalName}")
         }
     }
@@ -177,7 +177,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { e -> Logger2.d(e); mErrorPresenter.showError(R.string.list_empty_problem_contact_cinema) },
+                onError = { e -> Timber.d(e); mErrorPresenter.showError(R.string.list_empty_problem_contact_cinema) },
                 onNext = { updateView(it) }
             ))
 
@@ -411,7 +411,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                     if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
                 disposables.add(
                     bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                        .subscribe({ parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking as Booking) }, { e -> Logger2.d(e as Throwable) }))
+                        .subscribe({ parentBooking -> collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, parentBooking as Booking) }, { e -> Timber.d(e as Throwable) }))
             } else {
                 collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager, booking)
             }

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions as Defaults
 import io.reactivex.Observable as FilmDetailsModel2
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -69,7 +69,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
                     .of(this, ViewModelUtils.getViewModelFactory())
                     .get(ComingSoonFilmsViewModel::class.java as Class<ViewModel>) as ComingSoonFilmsViewModel
         } catch (noSuchMethodExcpetion: Exception) {
-            Logger2.d(noSuchMethodExcpetion)
+            Timber.d(noSuchMethodExcpetion)
             // Any failure is logged and rethrown, so the fragment never continues without a view
             // model.
             throw  java.lang.RuntimeException("Can not instantiate view model: ${ComingSoonFilmsViewModel::class.java.canonicalName}")
@@ -124,7 +124,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         // Feeds the flag that t1to2 uses to hide the loading view during pull-to-refresh.
         disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
 
-        disposables.add(viewModel.films.subscribeBy(onError = { Logger2.d(it) }, onNext = { items -> binding.list.post { adapter.setItems(items, null, null) } }))
+        disposables.add(viewModel.films.subscribeBy(onError = { Timber.d(it) }, onNext = { items -> binding.list.post { adapter.setItems(items, null, null) } }))
 
         // combineLatest emits only once both isEmpty and isLoading have emitted; all the work
         // happens in t1to2, so the subscriber is empty.

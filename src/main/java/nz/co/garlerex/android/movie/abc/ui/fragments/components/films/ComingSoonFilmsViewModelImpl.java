@@ -39,7 +39,7 @@ import unnamed.EqualityChecks;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import org.joda.time.DateTime;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Pair;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -267,7 +267,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
                                 .observeOn(AndroidSchedulers.mainThread()),
                                         throwable -> {
-                                            Logger2.logError(throwable);
+                                            Timber.e(throwable);
                                             return Unit.INSTANCE;
                                         },
                                         selectedFilm -> {

@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.Logger
+import timber.log.Timber
 
 // Highlights today's date in the calendar.
 internal class FilmListCalendarDecorator(context: Context?) : DayViewDecorator {
@@ -98,7 +98,7 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 					.of(this, ViewModelUtils.viewModelFactory)
 					.get(NowShowingFilmsViewModel::class.java as Class<ViewModel>) as NowShowingFilmsViewModel
 		} catch (e: Exception) {
-			Logger.d(e)
+			Timber.d(e)
 			// The original exception is only logged; the rethrown one names the view model class
 			// without carrying the cause.
 			throw RuntimeException("Can not instantiate view model: ${NowShowingFilmsViewModel::class.java.canonicalName}")
@@ -240,7 +240,7 @@ class NowShowingFilmsFragment : Fragment(), OnFilmItemClickedListener {
 				.subscribe(onSearchTextChanged)
 				.addTo(disposables)
 
-		val onErrorTriggered: (Throwable) -> Unit = { ex -> Logger.d(ex) }
+		val onErrorTriggered: (Throwable) -> Unit = { ex -> Timber.d(ex) }
 
 		val onUpdateDisplayedList: (List<FilmListDataModel>) -> Unit = { films ->
 			binding.containerFilmList.list.post { adapter.setItems(films, null, null) }

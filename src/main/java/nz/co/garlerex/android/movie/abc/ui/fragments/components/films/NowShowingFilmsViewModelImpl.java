@@ -51,7 +51,7 @@ import io.reactivex.subjects.PublishSubject;
 import unnamed.DatePatterns;
 import kotlin.collections.EmptyList;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import kotlin.Unit;
 import io.reactivex.Observable;
@@ -423,7 +423,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
 
                 public final void invoke(Throwable ex) {
                     Intrinsics.checkNotNullParameter(ex, "ex");
-                    Logger2.logError(ex);
+                    Timber.e(ex);
                 }
 
                 FilmLoadErrorLogger() {
