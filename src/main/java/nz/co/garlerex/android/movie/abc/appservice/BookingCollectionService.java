@@ -20,7 +20,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.FailCallback;
 import org.joda.time.DateTime;
 import unnamed.MarkCollectedCallback;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 public class BookingCollectionService implements IBookingCollectionService {
 
@@ -72,7 +72,7 @@ public class BookingCollectionService implements IBookingCollectionService {
     @Override
     public Promise<BookingCollectionStatus, Throwable, String> getCollectionStatus(@NonNull final Booking booking) {
         Deferred deferred = new DeferredObject();
-        if (booking.cinema == null || StringEmptyChecker.isEmpty(booking.cinema.getId())) {
+        if (booking.cinema == null || TextUtils.isEmpty(booking.cinema.getId())) {
             //noinspection unchecked
             deferred.resolve(null);
         } else {
@@ -90,7 +90,7 @@ public class BookingCollectionService implements IBookingCollectionService {
         }
         String vistaBookingId = booking.vistaBookingId;
         String cinemaId = booking.cinema.getId();
-        if (StringEmptyChecker.isEmpty(cinemaId)) {
+        if (TextUtils.isEmpty(cinemaId)) {
             return;
         }
         bookingCollectionStatusStorage.remove(vistaBookingId, cinemaId);
@@ -101,7 +101,7 @@ public class BookingCollectionService implements IBookingCollectionService {
         final String vistaBookingId = booking.vistaBookingId;
         final DeferredObject deferred = new DeferredObject();
 
-        if (booking.getCinema() != null && !StringEmptyChecker.isEmpty(booking.getCinema().getId())) {
+        if (booking.getCinema() != null && !TextUtils.isEmpty(booking.getCinema().getId())) {
             final String cinemaId = booking.getCinema().getId();
 
             MarkBookingAsCollectedRequest item = new MarkBookingAsCollectedRequest(cinemaId, booking.vistaBookingNumber, true,
@@ -126,7 +126,7 @@ public class BookingCollectionService implements IBookingCollectionService {
     public void resolveCollectionStatus(Deferred deferred, String vistaBookingId, String cinemaId, MarkCollectedResponse response) {
         String pickupNumber = response.getPickupNumber();
         // An empty pickup number rejects, and nothing is stored in that case.
-        if (StringEmptyChecker.isEmpty(pickupNumber)) {
+        if (TextUtils.isEmpty(pickupNumber)) {
             deferred.reject(new IllegalStateException("`PickUpNumber` from server cannot be empty."));
         } else {
             BookingCollectionStatus collectionStatus = new BookingCollectionStatus(vistaBookingId, cinemaId, false, pickupNumber);

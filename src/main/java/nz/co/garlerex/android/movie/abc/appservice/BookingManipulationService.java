@@ -1,13 +1,12 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
-
-import unnamed.StringEmptyChecker;
 
 public class BookingManipulationService implements IBookingManipulationService {
 
@@ -19,10 +18,10 @@ public class BookingManipulationService implements IBookingManipulationService {
 
         boolean copiedSeats = tryCopySeats(origin, target, false);
 
-        if (!StringEmptyChecker.isEmpty(target.orderComment))
+        if (!TextUtils.isEmpty(target.orderComment))
             return copiedSeats;
 
-        if (StringEmptyChecker.isEmpty(origin.orderComment))
+        if (TextUtils.isEmpty(origin.orderComment))
             return copiedSeats;
 
         target.orderComment = origin.orderComment;

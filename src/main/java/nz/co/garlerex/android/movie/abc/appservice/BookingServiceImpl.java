@@ -46,7 +46,7 @@ import unnamed.RefundMapper;
 import unnamed.RefundWithSessionFunction;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 import unnamed.TagInfoCallback;
 import unnamed.Util;
 
@@ -216,7 +216,7 @@ public class BookingServiceImpl implements BookingService {
                             HttpHeaderParser.parseCharset(error.networkResponse.headers));
             ErrorResponse result = Json.parse(jsonString, ErrorResponse.class);
 
-            if (!StringEmptyChecker.isEmpty(result.getMessage())) {
+            if (!TextUtils.isEmpty(result.getMessage())) {
                 specificError = result.getMessage();
             }
         } catch (Exception e1) {

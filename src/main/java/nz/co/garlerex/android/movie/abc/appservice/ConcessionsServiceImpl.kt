@@ -45,7 +45,7 @@ import timber.log.Timber
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import io.reactivex.internal.operators.single.SingleResumeNext as ResumingSingle
 import io.reactivex.Single
-import unnamed.StringEmptyChecker
+import android.text.TextUtils
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SubscribeActionSingle
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -91,14 +91,14 @@ class ConcessionsServiceImpl @Inject constructor(
         request.SessionId = orderState.getTicketingSessionId()
 
         // An empty ticketing session id is sent as null, not as an empty string.
-        if (StringEmptyChecker.isNullOrEmpty(request.SessionId)) {
+        if (TextUtils.isEmpty(request.SessionId)) {
             request.SessionId = null
         }
 
         // Delivery info is attached only when there is a non-empty comment; otherwise the field is
         // left unset.
         val orderComment = orderState.getOrderComment()
-        if (!StringEmptyChecker.isNullOrEmpty(orderComment)) {
+        if (!TextUtils.isEmpty(orderComment)) {
             request.InSeatOrderDeliveryInfo = InSeatOrderDeliveryInfo().apply {
                 this.Comment = orderComment
             }

@@ -28,7 +28,7 @@ import unnamed.MemberItem as LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
-import unnamed.StringEmptyChecker
+import android.text.TextUtils
 
 class DefaultLoyaltyService @Inject
 constructor(
@@ -169,7 +169,7 @@ constructor(
             }
 
             balanceList.forEach { balance ->
-                if (StringEmptyChecker.isEmpty(balanceType)) {
+                if (TextUtils.isEmpty(balanceType)) {
                     if (balance.isDefault) {
                         return balance.points
                     }

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.appservice;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import java.util.Arrays;
 
@@ -12,8 +13,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
-
-import unnamed.StringEmptyChecker;
 
 public final class FeeServiceImpl implements FeeService {
 
@@ -49,7 +48,7 @@ public final class FeeServiceImpl implements FeeService {
         // A non-empty configured message replaces the default resource string.
         String message = settings.getServiceFeeMessage();
         Intrinsics.checkNotNullExpressionValue(message, "getServiceFeeMessage(...)");
-        if (StringEmptyChecker.isEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
             template = resources.getString(R.string.order_total_booking_fee);
             Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
         } else {

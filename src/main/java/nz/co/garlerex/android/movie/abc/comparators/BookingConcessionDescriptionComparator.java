@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.comparators;
 
+import android.text.TextUtils;
+
 import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
-
-import static unnamed.StringEmptyChecker.isEmpty;
 
 public class BookingConcessionDescriptionComparator implements Comparator<BookingConcession> {
 
@@ -14,10 +14,10 @@ public class BookingConcessionDescriptionComparator implements Comparator<Bookin
         String desc2 = bookingConcession2.description;
         // An empty first description sorts after a non-empty one; two empty descriptions compare as
         // equal.
-        if (isEmpty(desc1)) {
-            return isEmpty(desc2) ? 0 : 1;
+        if (TextUtils.isEmpty(desc1)) {
+            return TextUtils.isEmpty(desc2) ? 0 : 1;
         }
-        if (isEmpty(desc2)) {
+        if (TextUtils.isEmpty(desc2)) {
             return -1;
         }
 

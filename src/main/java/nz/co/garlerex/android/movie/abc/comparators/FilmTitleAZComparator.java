@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.comparators;
 
+import android.text.TextUtils;
+
 import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
-
-import static unnamed.StringEmptyChecker.isEmpty;
 
 /**
  * Case-insensitive A to Z. Titles that isEmpty reports as empty sort last, and two such titles
@@ -23,13 +23,13 @@ public class FilmTitleAZComparator implements Comparator<Film> {
         String title1 = film1.getTitle();
         String title2 = film2.getTitle();
 
-        if (isEmpty(title1) && isEmpty(title2)) {
+        if (TextUtils.isEmpty(title1) && TextUtils.isEmpty(title2)) {
             return 0;
         }
-        if (isEmpty(title2)) {
+        if (TextUtils.isEmpty(title2)) {
             return -1;
         }
-        if (isEmpty(title1)) {
+        if (TextUtils.isEmpty(title1)) {
             return 1;
         }
 

@@ -22,7 +22,7 @@ import unnamed.JsonConverter;
 import org.joda.time.DateTime;
 import timber.log.Timber;
 import unnamed.RequestSerializer;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Each booking is stored as serialized JSON in a BookingDetail row keyed by vistaBookingId.
@@ -97,7 +97,7 @@ public final class BookingStorageImpl implements BookingStorage {
     private void storeBooking(Booking booking, Dao<BookingDetail, String> dao) throws SQLException {
         // The id is the primary key, so a booking without one is skipped with a warning and never
         // stored.
-        if (StringEmptyChecker.isEmpty(booking.vistaBookingId)) {
+        if (TextUtils.isEmpty(booking.vistaBookingId)) {
             if (booking.getCinema() != null) {
                 Timber.w("Booking has no id (cinema %s, transaction %d)", booking.cinemaId, booking.vistaTransNumber);
             } else {

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.formatting;
 
+import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,7 +12,6 @@ import nz.co.garlerex.android.movie.abc.models.BookingDeliveryInfo;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.StringEmptyChecker;
 import unnamed.SeatInfo;
 
 /**
@@ -75,11 +75,11 @@ public class SeatDisplayFormatting {
     public static String getScreenAndSeatListForDisplay(StringResources res,
                                                         BookingDeliveryInfo deliveryInfo) {
         StringBuilder result = new StringBuilder();
-        if (!StringEmptyChecker.isEmpty(deliveryInfo.getScreen())) {
+        if (!TextUtils.isEmpty(deliveryInfo.getScreen())) {
             result.append(deliveryInfo.getScreen());
         }
 
-        if (!StringEmptyChecker.isEmpty(deliveryInfo.getRow()) && !StringEmptyChecker.isEmpty(
+        if (!TextUtils.isEmpty(deliveryInfo.getRow()) && !TextUtils.isEmpty(
                 deliveryInfo.getSeatNumber())) {
 
             // separate screen and seat list
@@ -132,7 +132,7 @@ public class SeatDisplayFormatting {
                                                         Session session,
                                                         String delim) {
         StringBuilder result = new StringBuilder();
-        if (!StringEmptyChecker.isEmpty(session.getScreenName())) {
+        if (!TextUtils.isEmpty(session.getScreenName())) {
             result.append(session.getScreenName());
         }
         List<Seat> seats = session.getSeats();

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models;
 
+import android.text.TextUtils;
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
@@ -12,7 +13,6 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 import timber.log.Timber;
-import unnamed.StringEmptyChecker;
 
 public class Booking
 {
@@ -125,7 +125,7 @@ public class Booking
             return null;
         // A null or empty id selects the first session. Otherwise ids match case-insensitively,
         // and no match gives null.
-        if (StringEmptyChecker.isNullOrEmpty(sessionId) && sessions.size() > 0)
+        if (TextUtils.isEmpty(sessionId) && sessions.size() > 0)
             return sessions.get(0);
         for (Session session : sessions)
         {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import com.google.common.base.Predicate;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
 
@@ -17,7 +17,7 @@ public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
 
         this.excludedIds = excludedIds;
         // An array holding only one empty id means no exclusions, so every cinema passes.
-        if (excludedIds.length == 1 && StringEmptyChecker.isEmpty(excludedIds[0])) {
+        if (excludedIds.length == 1 && TextUtils.isEmpty(excludedIds[0])) {
             this.excludedIds = new String[0];
         }
     }

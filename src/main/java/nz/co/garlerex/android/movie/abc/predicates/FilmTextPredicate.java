@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import com.google.common.base.Predicate;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 /**
  * Filter to match films by free-text.
@@ -75,7 +75,7 @@ public class FilmTextPredicate implements Predicate<Film> {
 
     public boolean apply(Film film) {
         // default value to include all items
-        if (StringEmptyChecker.isEmpty(fullQuery)) {
+        if (TextUtils.isEmpty(fullQuery)) {
             return true;
         }
         return FilmTextPredicate.isTextMatch(film, fullQuery);

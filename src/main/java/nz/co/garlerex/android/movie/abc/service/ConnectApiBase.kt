@@ -20,7 +20,7 @@ import org.jdeferred.Deferred
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.StringUtils2
+import android.text.TextUtils
 import io.reactivex.Single as vb5
 import io.reactivex.internal.operators.single.SingleCreate as xb5
 
@@ -68,7 +68,7 @@ abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue
 
         val apiToken = vistaSettings.getConnectApiToken()
         // The token header is left out entirely when no token is stored.
-        if (!StringUtils2.isNullOrEmpty(apiToken))
+        if (!TextUtils.isEmpty(apiToken))
         {
             header.put("ConnectApiToken", apiToken!!)
         }

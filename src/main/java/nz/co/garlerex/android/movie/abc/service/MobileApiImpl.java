@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.service;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -73,7 +74,6 @@ import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.RequestSerializer;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.StringUtils2;
 
 /**
  * Implements MobileApi over a Volley RequestQueue. Calls return either a Single/Completable, which
@@ -588,15 +588,15 @@ public class MobileApiImpl implements MobileApi {
         final String connectApiToken = vistaSettings.getConnectApiToken();
 
         // Empty or null tokens and codes are left out instead of being sent as blank headers.
-        if (!StringUtils2.isEmpty(connectApiToken)) {
+        if (!TextUtils.isEmpty(connectApiToken)) {
             headers.put("ConnectApiToken", connectApiToken);
         }
 
-        if (!StringUtils2.isEmpty(loyaltySessionToken)) {
+        if (!TextUtils.isEmpty(loyaltySessionToken)) {
             headers.put("loyaltySessionToken", loyaltySessionToken);
         }
 
-        if (!StringUtils2.isEmpty(countryCode)) {
+        if (!TextUtils.isEmpty(countryCode)) {
             headers.put("Connect-Region-Code", countryCode);
         }
 

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.validation;
 
+import android.text.TextUtils;
 import com.google.inject.Inject;
 
 import eu.inmite.android.lib.validations.form.validators.BaseValidator;
@@ -11,8 +12,6 @@ import java.util.regex.Pattern;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.EmailField;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
-
-import unnamed.StringEmptyChecker;
 
 public class EmailFieldValidator extends BaseValidator<String> {
 
@@ -36,7 +35,7 @@ public class EmailFieldValidator extends BaseValidator<String> {
     @Override
     public boolean validate(Annotation annotation, String value) {
 
-        if (StringEmptyChecker.isNullOrEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             //if email is not required, but is not given, the field is valid. If it is required but not given its invalid
             return ticketingSettings.getEmailFieldRequired() != EmailField.REQUIRED;
         } else {

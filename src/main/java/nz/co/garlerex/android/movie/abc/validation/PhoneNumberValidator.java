@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.validation;
 
+import android.text.TextUtils;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -9,8 +10,6 @@ import java.lang.annotation.Annotation;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import timber.log.Timber;
-
-import unnamed.StringEmptyChecker;
 
 public class PhoneNumberValidator extends BaseValidator<String> {
 
@@ -23,7 +22,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
         if (phoneNumber.length() > 1) {
             VistaSettings vistaSettings = VistaSettings.INSTANCE;
 
-            if (StringEmptyChecker.isNullOrEmpty(vistaSettings.phoneRegionCode())) {
+            if (TextUtils.isEmpty(vistaSettings.phoneRegionCode())) {
                 return true; //phone region code not set. Therefore enough of the number has been inputted.
             }
 
@@ -53,7 +52,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
      */
     public static boolean isValid(String phoneNumber) {
         VistaSettings vistaSettings = VistaSettings.INSTANCE;
-        if (StringEmptyChecker.isNullOrEmpty(vistaSettings.phoneRegionCode())) {
+        if (TextUtils.isEmpty(vistaSettings.phoneRegionCode())) {
             //No phone region code is set, this field technically should be valid because we have no information to validate against.
             return true;
         }

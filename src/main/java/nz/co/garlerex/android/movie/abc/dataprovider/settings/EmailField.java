@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
+import android.text.TextUtils;
 import java.util.Locale;
-
-import unnamed.StringEmptyChecker;
 
 public enum EmailField {
 
@@ -26,7 +25,7 @@ public enum EmailField {
      * returns defaultValue instead of throwing.
      */
     public static EmailField parse(String value, EmailField defaultValue) {
-        if (StringEmptyChecker.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             return defaultValue;
         }
 

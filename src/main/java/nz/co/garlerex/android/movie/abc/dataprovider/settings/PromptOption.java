@@ -1,12 +1,11 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import java.util.Locale;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Whether the user needs to be prompted.
@@ -39,7 +38,7 @@ public enum PromptOption {
     @SuppressLint("DefaultLocale")
     @NonNull
     public static PromptOption parse(String value, PromptOption defaultValue) {
-        if (StringEmptyChecker.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             return defaultValue;
         }
 

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.service.cdn;
 
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
@@ -7,8 +8,6 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Each url is the configured CDN base plus a fixed media entity path and an identifier.
@@ -51,9 +50,9 @@ public class CdnUrlHelperImpl implements CdnUrlHelper {
         String itemId = concession.itemId;
         String hopk = concession.hopk;
 
-        // A non-empty hopk wins over the item id. The item id is used only when StringEmptyChecker
+        // A non-empty hopk wins over the item id. The item id is used only when TextUtils
         // reports hopk empty.
-        String itemIdentifier = StringEmptyChecker.isEmpty(hopk) ? itemId : hopk;
+        String itemIdentifier = TextUtils.isEmpty(hopk) ? itemId : hopk;
         return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", itemIdentifier);
     }
 
@@ -71,7 +70,7 @@ public class CdnUrlHelperImpl implements CdnUrlHelper {
         String itemId = concession.getId();
         String hopk = concession.getHopk();
 
-        String itemIdentifier = StringEmptyChecker.isEmpty(hopk) ? itemId : hopk;
+        String itemIdentifier = TextUtils.isEmpty(hopk) ? itemId : hopk;
         return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", itemIdentifier);
     }
 

@@ -36,7 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.SingleSource;
 import unnamed.SiteGroupModel;
-import unnamed.StringUtils2;
+import android.text.TextUtils;
 import unnamed.Strings;
 
 /**
@@ -100,10 +100,10 @@ public class ODataApiImpl implements ODataApi {
         headers.put("Prefer", "return-content");
 
         String connectApiToken = connectivitySettings.getConnectApiToken();
-        if (!StringUtils2.isNullOrEmpty(connectApiToken)) {
+        if (!TextUtils.isEmpty(connectApiToken)) {
             headers.put("ConnectApiToken", connectApiToken);
         }
-        if (!StringUtils2.isNullOrEmpty(vistaId)) {
+        if (!TextUtils.isEmpty(vistaId)) {
             headers.put("Connect-Region-Code", vistaId);
         }
 

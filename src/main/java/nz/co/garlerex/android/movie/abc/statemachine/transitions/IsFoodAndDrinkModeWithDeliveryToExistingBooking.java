@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.statemachine.transitions;
 
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
@@ -7,8 +8,6 @@ import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 import nz.co.garlerex.android.movie.abc.utils.Promises;
 
 import org.jdeferred.Promise;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * This transition returns true if the order is linked to an existing booking
@@ -26,7 +25,7 @@ public class IsFoodAndDrinkModeWithDeliveryToExistingBooking implements Transiti
     public Promise<Boolean, String, Progress> isAllowed() {
         // The answer comes from the order state alone, with no service call, so it is available at
         // once.
-        boolean isValidLinkedBooking = !StringEmptyChecker.isEmpty(orderState.getLinkedBookingId());
+        boolean isValidLinkedBooking = !TextUtils.isEmpty(orderState.getLinkedBookingId());
         return Promises.resolve(isValidLinkedBooking);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,7 +53,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.StringEmptyChecker;
 
 public class MainActivity extends MenuDrawerActivity implements BackButtonHost, IContentView,
     IOrderTimeOutAction {
@@ -193,7 +193,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
         Boolean result = null;
 
         String action = intent.getAction();
-        if (!StringEmptyChecker.isNullOrEmpty(action)) {
+        if (!TextUtils.isEmpty(action)) {
             // The action is cleared before handling because onStart re-runs this on getIntent()
             // every time the activity starts. Without this, the same navigation would repeat after
             // every return to the foreground.
@@ -415,7 +415,7 @@ public class MainActivity extends MenuDrawerActivity implements BackButtonHost, 
                             NoneLoyaltyMessageChooserFragment.TAG);
                         break;
                 }
-            } else if (StringEmptyChecker.isNullOrEmpty(getIntent().getAction())) {
+            } else if (TextUtils.isEmpty(getIntent().getAction())) {
                 handleOrderTimeOut();
             }
         } else {

@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Patterns;
 import android.widget.ImageView;
@@ -18,8 +19,6 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.utils.UrlUtils;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Image view that draws a centred play overlay and opens the trailer on click, in the YouTube app
@@ -144,7 +143,7 @@ public class FilmBadge extends ImageView
 	{
 
 		// Null or empty is invalid, and WEB_URL must match the whole string, not a part of it.
-		return !StringEmptyChecker.isEmpty(filmPath) && Patterns.WEB_URL.matcher(filmPath).matches();
+		return !TextUtils.isEmpty(filmPath) && Patterns.WEB_URL.matcher(filmPath).matches();
 	}
 
 	public boolean isYouTubeAvailable()
@@ -163,7 +162,7 @@ public class FilmBadge extends ImageView
 		// The overlay is drawn after the image so it sits on top.
 		super.onDraw(canvas);
 		// This only checks for a non-empty URL, so an invalid URL can still show the overlay.
-		if (StringEmptyChecker.isEmpty(getFilmTrailerUrl()))
+		if (TextUtils.isEmpty(getFilmTrailerUrl()))
 		{
 			return;
 		}

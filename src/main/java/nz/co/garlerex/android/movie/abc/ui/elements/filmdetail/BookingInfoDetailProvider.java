@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -16,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
 import unnamed.ShowtimeFormatter;
-import unnamed.StringEmptyChecker;
 
 public class BookingInfoDetailProvider implements FilmDetailProvider
 {
@@ -45,7 +45,7 @@ public class BookingInfoDetailProvider implements FilmDetailProvider
 		StringBuilder detail = new StringBuilder();
 		detail.append(film.getTitle()).append("\n");
 
-		if (!StringEmptyChecker.isEmpty(film.getRating()))
+		if (!TextUtils.isEmpty(film.getRating()))
 		{
 			detail.append(film.getRating()).append("\n");
 		}
@@ -58,7 +58,7 @@ public class BookingInfoDetailProvider implements FilmDetailProvider
 			detail.append(ShowtimeFormatter.format(contextProvider.getApplicationContext(), showTime)).append("\n");
 
 			String screenName = sessionInfo.getScreenName();
-			if (!StringEmptyChecker.isEmpty(screenName))
+			if (!TextUtils.isEmpty(screenName))
 			{
 				detail.append(screenName);
 				// Tracks whether the screen/seat line has content, so the separator goes only

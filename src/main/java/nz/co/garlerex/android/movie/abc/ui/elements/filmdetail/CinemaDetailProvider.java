@@ -1,12 +1,11 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.DataProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Film;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Detail is the selected cinema's name; subclasses build on this result.
@@ -29,7 +28,7 @@ public class CinemaDetailProvider implements FilmDetailProvider
 		String CinemaId = orderState.getCinemaId();
 
 		// An empty cinema id returns "" without a lookup.
-		return StringEmptyChecker.isEmpty(CinemaId) ?
+		return TextUtils.isEmpty(CinemaId) ?
 				"" :
 				dataProvider.getCinemaData().getCinemaForId(CinemaId).getName();
 	}

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import java.text.SimpleDateFormat;
@@ -15,7 +16,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.PathUtils;
-import unnamed.StringEmptyChecker;
 import unnamed.UrlBuilder;
 
 /**
@@ -41,7 +41,7 @@ public class DateDetailProvider extends CinemaDetailProvider
 	{
 		// An empty cinema name adds no prefix, so the date stands alone.
 		String parentDetail = super.getFilmDetail(film);
-		String detail = StringEmptyChecker.isEmpty(parentDetail) ? "" : PathUtils.withSuffix(parentDetail, "\n");
+		String detail = TextUtils.isEmpty(parentDetail) ? "" : PathUtils.withSuffix(parentDetail, "\n");
 		StringBuilder formattedDateBuilder = UrlBuilder.createBuilder(detail);
 
 		Context context = contextProvider.getApplicationContext();

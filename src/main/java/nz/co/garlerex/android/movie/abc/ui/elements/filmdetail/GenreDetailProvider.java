@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import nz.co.garlerex.android.movie.abc.models.Film;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Detail is the film's genre, on one line.
@@ -16,7 +15,7 @@ public class GenreDetailProvider implements FilmDetailProvider
 			return "";
 		}
 		String genre = film.getGenreName();
-		return !StringEmptyChecker.isEmpty(genre) ? genre : "";
+		return !TextUtils.isEmpty(genre) ? genre : "";
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
@@ -10,7 +11,6 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.PathUtils;
 import unnamed.ShowtimeFormatter;
-import unnamed.StringEmptyChecker;
 import unnamed.UrlBuilder;
 
 /**
@@ -35,7 +35,7 @@ public class SessionTimeDetailProvider extends CinemaDetailProvider
 	public String getFilmDetail(Film film)
 	{
 		String detail = super.getFilmDetail(film);
-		detail = (StringEmptyChecker.isEmpty(detail) ? "" : PathUtils.withSuffix(detail, "\n"));
+		detail = (TextUtils.isEmpty(detail) ? "" : PathUtils.withSuffix(detail, "\n"));
 		// An unknown session id yields only the cinema part, including its newline suffix.
 		Session session = dataProvider.getSessionData().getSessionForId(orderState.getIndexingSessionId());
 

@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import nz.co.garlerex.android.movie.abc.models.Film;
-
-import unnamed.StringEmptyChecker;
 
 /**
  * Detail is the synopsis, shown in at most three lines.
@@ -18,7 +17,7 @@ public class SynopsisDetailProvider implements FilmDetailProvider
 		}
 		String synopsis = film.getSynopsis();
 
-		return !StringEmptyChecker.isEmpty(synopsis) ? synopsis : "";
+		return !TextUtils.isEmpty(synopsis) ? synopsis : "";
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
+import android.text.TextUtils;
 import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider;
@@ -11,7 +12,6 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
-import unnamed.StringEmptyChecker;
 
 /**
  * Reverses the parent's order: session date and time come first, then the cinema name.
@@ -51,13 +51,13 @@ public class TicketSessionDetailProvider extends CinemaDetailProvider
 
 		// The newline is added only after session text, so there is never a leading blank line; an
 		// empty cinema name leaves it trailing.
-		if (!StringEmptyChecker.isEmpty(detail.toString()))
+		if (!TextUtils.isEmpty(detail.toString()))
 		{
 			detail.append("\n");
 		}
 
 		String parentDetail = super.getFilmDetail(film);
-		if (!StringEmptyChecker.isEmpty(parentDetail))
+		if (!TextUtils.isEmpty(parentDetail))
 		{
 			detail.append(parentDetail);
 		}

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvider;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.StringEmptyChecker;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -103,7 +103,7 @@ public class FilmDetailView extends RelativeLayout {
     public Film getFilm() {
         // A null or empty id returns null without querying the repository; every caller treats
         // null as "nothing to render".
-        if (StringEmptyChecker.isEmpty(filmId)) {
+        if (TextUtils.isEmpty(filmId)) {
             return null;
         }
 

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,6 @@ import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvide
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.ShowtimeFormatter;
-import unnamed.StringEmptyChecker;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -177,7 +177,7 @@ public class FilmTicketDetailView extends FilmDetailView {
         if (this.showPrice && booking.totalPurchaseValueCents != -1) {
             final String totalText = getResources().getString(R.string.payment_summary_total_amount, currencyDisplayFormatting.formatCurrency(booking.getCinema().getId(), booking.totalPurchaseValueCents));
 
-            if (!StringEmptyChecker.isEmpty(totalText)){
+            if (!TextUtils.isEmpty(totalText)){
                 mTotalPrice.setText(totalText);
                 mTotalPrice.setVisibility(VISIBLE);
             } else {
@@ -209,7 +209,7 @@ public class FilmTicketDetailView extends FilmDetailView {
             // the view.
             String seatsDescription = SeatDisplayFormatting.getScreenAndSeatListForDisplay(stringResources, session, comparatorFactory);
 
-            if (!StringEmptyChecker.isEmpty(seatsDescription)) {
+            if (!TextUtils.isEmpty(seatsDescription)) {
                 mFilmSeats.setText(seatsDescription);
                 mFilmSeats.setVisibility(VISIBLE);
             } else {

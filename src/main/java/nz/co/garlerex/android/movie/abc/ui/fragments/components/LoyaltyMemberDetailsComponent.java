@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,6 @@ import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import unnamed.PointsExpiry;
 import io.reactivex.Single;
-import unnamed.StringEmptyChecker;
 
 public class LoyaltyMemberDetailsComponent extends Fragment {
 
@@ -254,7 +254,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 			cardLayout.removeAllViews();
 		}
 
-		if (!StringEmptyChecker.isEmpty(loyaltyMember.cardNumber)) {
+		if (!TextUtils.isEmpty(loyaltyMember.cardNumber)) {
 			final BarcodeFormat barcodeFormat = mLoyaltySettings.getLoyaltyBarcodeFormat();
 			final String cardNumber = loyaltyMember.cardNumber;
 			final View cardView = new SimpleMembershipCardView(getActivity(), cardNumber, barcodeFormat);
@@ -341,12 +341,12 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		level.setVisibility(View.VISIBLE);
 
 		final String memberLevelName = loyaltyMember.memberLevelName;
-		if (!StringEmptyChecker.isEmpty(memberLevelName)) {
+		if (!TextUtils.isEmpty(memberLevelName)) {
 			level.setText(memberLevelName);
 		} else {
 			// Fall back to the club name when there is no member level name
 			final String clubName = loyaltyMember.clubName;
-			if (!StringEmptyChecker.isEmpty(clubName)) {
+			if (!TextUtils.isEmpty(clubName)) {
 				level.setText(clubName);
 			} else {
 				level.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDi
 
 import unnamed.FragmentClickListener;
 import timber.log.Timber;
-import unnamed.StringEmptyChecker;
 import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,13 +95,13 @@ public final class AboutContentFragment extends VistaContentFragment {
         } catch (IOException e) {
         }
         // A null or empty failing URL is shown as the word "Page".
-        if (StringEmptyChecker.isNullOrEmpty(failingUrl)) {
+        if (TextUtils.isEmpty(failingUrl)) {
             readFileFromAssets = StringSupport.replace(readFileFromAssets, "$URL", "Page", false);
         } else {
             readFileFromAssets = StringSupport.replace(readFileFromAssets, "$URL", failingUrl, false);
         }
         // Without a message, the about_error_message resource fills the placeholder.
-        if (StringEmptyChecker.isNullOrEmpty(errorMessage)) {
+        if (TextUtils.isEmpty(errorMessage)) {
             String string = getResources().getString(R.string.about_error_message);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return StringSupport.replace(readFileFromAssets, "$ERROR_MESSAGE", string, false);

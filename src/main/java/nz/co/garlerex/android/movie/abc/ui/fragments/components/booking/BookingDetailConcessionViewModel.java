@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.models.DeliverySeat;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 import unnamed.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -166,7 +166,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
     private final String buildConcessionDetails(BookingConcession item, Cinema cinema) {
         StringBuilder details = new StringBuilder();
         // A non-blank summary is used as given; otherwise one is built from the modifiers.
-        boolean summaryBlank = StringEmptyChecker.isEmpty(item.summary);
+        boolean summaryBlank = TextUtils.isEmpty(item.summary);
         details.append(summaryBlank ? this.buildSummary(item, cinema) : item.summary);
         Iterator seatIterator;
         // Seats are listed only for delivery option 1. Each seat goes on its own line, with a
@@ -185,7 +185,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
             }
         }
 
-        if (!StringEmptyChecker.isEmpty(item.comment)) {
+        if (!TextUtils.isEmpty(item.comment)) {
             if (details.length() > 0) {
                 details.append((char) 10 + item.comment);
             } else {

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCreate;
-import unnamed.StringEmptyChecker;
 
 public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implements ICollapsingToolbarOverlayView {
 
@@ -235,7 +235,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     }
 
     private void setupBarcodeAndBookingReference(final Booking booking) {
-        if (StringEmptyChecker.isEmpty(booking.barcode)) {
+        if (TextUtils.isEmpty(booking.barcode)) {
             barcodeImage.setVisibility(View.GONE);
         } else {
 
@@ -286,7 +286,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
         // The reference label shows the barcode text. When the barcode is empty, the label keeps
         // its layout default.
-        if (!StringEmptyChecker.isEmpty(booking.barcode)) {
+        if (!TextUtils.isEmpty(booking.barcode)) {
 
             TextViewUtils.setTextAndVisibility(bookingReferenceLabel, booking.barcode);
             containerBarcodeContainer.setVisibility(View.VISIBLE);
