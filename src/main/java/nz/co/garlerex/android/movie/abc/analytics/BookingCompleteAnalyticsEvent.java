@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class BookingCompleteAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // The five properties are built fresh on each call. The ints are boxed here, and
         // FirebaseAnalyticsService later sends them as strings, e.g. 3 tickets becomes "3".
-        return Maps.of(new Pair("Flow", this.flow),
+        return MapsKt.mapOf(new Pair("Flow", this.flow),
                 new Pair("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)),
                 new Pair("Number Of Tickets", Integer.valueOf(this.ticketsCount)),
                 new Pair("Number Of Concessions", Integer.valueOf(this.concessionsCount)),

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class ConcessionContinueAnalyticsEvent implements VistaAnalyticsEve
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair("Flow", this.flow),
+        return MapsKt.mapOf(new Pair("Flow", this.flow),
                 new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)));
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,6 +29,6 @@ public final class ConcessionItemAddAnalyticsEvent implements VistaAnalyticsEven
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.single(new Pair("Flow", this.flow));
+        return MapsKt.mapOf(new Pair("Flow", this.flow));
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,6 +37,6 @@ public abstract class EditSmartModifierEvent implements VistaAnalyticsEvent {
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair("Flow", this.flow), new Pair("Item Id", this.itemId));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Item Id", this.itemId));
     }
 }

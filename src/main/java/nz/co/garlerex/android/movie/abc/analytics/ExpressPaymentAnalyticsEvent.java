@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class ExpressPaymentAnalyticsEvent implements VistaAnalyticsEvent {
 
     @Override
     public Map<String, Object> getProperties() {
-        return Maps.of(new Pair("Flow", this.flow),
+        return MapsKt.mapOf(new Pair("Flow", this.flow),
                 new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)),
                 new Pair("Express Payment Type", this.paymentType));
     }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,6 +35,6 @@ public final class FilmSelectAnalyticsEvent implements VistaAnalyticsEvent {
 
 	@Override
 	public Map<String, Object> getProperties() {
-		return Maps.of(new Pair("Flow", this.flow), new Pair("Number of Cinemas", numberOfCinemas));
+		return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Number of Cinemas", numberOfCinemas));
 	}
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ public final class ForYouConcessionAddedAnalyticsEvent implements VistaAnalytics
 	public ForYouConcessionAddedAnalyticsEvent(final boolean hasModifiers, final String flow) {
 		Intrinsics.checkNotNullParameter(flow, "flow");
 		this.name = "For You Concession Item Add";
-		this.properties = Maps.of(new Pair[]{new Pair("Flow", flow),
+		this.properties = MapsKt.mapOf(new Pair[]{new Pair("Flow", flow),
 				new Pair("Has Modifiers", hasModifiers)});
 	}
 

@@ -1,14 +1,13 @@
 package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
-
-import unnamed.Maps;
+import kotlin.collections.MapsKt;
 
 /**
  * Event with no properties; each instance holds its own empty map.
  */
 public final class OpenSeatSwapEvent implements VistaAnalyticsEvent {
-	private final Map<String, Object> properties = Maps.emptyMap();
+	private final Map<String, Object> properties = MapsKt.emptyMap();
 
 	@Override
 	public String getName() {

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +55,7 @@ public final class PayWithPointsAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // Built anew on each call. Counts are boxed as Integer and points as Double, so 1500
         // points is reported as 1500.0.
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Eligible Concession Count", Integer.valueOf(this.eligibleConcessionCount)), new Pair("Selected Concession Count", Integer.valueOf(this.selectedConcessionCount)), new Pair("Selected Ticket Count", Integer.valueOf(this.selectedTicketCount)), new Pair("Available Points Balance", Double.valueOf(this.availablePointsBalance)), new Pair("Total Points Spend", Double.valueOf(this.totalPointsSpend)));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Eligible Concession Count", Integer.valueOf(this.eligibleConcessionCount)), new Pair("Selected Concession Count", Integer.valueOf(this.selectedConcessionCount)), new Pair("Selected Ticket Count", Integer.valueOf(this.selectedTicketCount)), new Pair("Available Points Balance", Double.valueOf(this.availablePointsBalance)), new Pair("Total Points Spend", Double.valueOf(this.totalPointsSpend)));
     }
 
     public final int getSelectedConcessionCount() {

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent {
@@ -37,6 +37,6 @@ public final class PaymentContinueAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // Built anew on each call; "Flow" and "Payment Type" are the key texts reported, so keep
         // them stable.
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Payment Type", this.paymentType));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Payment Type", this.paymentType));
     }
 }

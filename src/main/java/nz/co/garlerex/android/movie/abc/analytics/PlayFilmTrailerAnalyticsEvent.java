@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
@@ -19,7 +19,7 @@ public final class PlayFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
         Intrinsics.checkNotNullParameter(filmId, "filmId");
         Intrinsics.checkNotNullParameter(filmTitle, "filmTitle");
         this.name = "Play Film Trailer";
-        this.properties = MapFactory.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle));
+        this.properties = MapsKt.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle));
     }
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent {
@@ -20,7 +20,7 @@ public final class RateFilmTrailerAnalyticsEvent implements VistaAnalyticsEvent 
         this.name = "Rate Film Trailer";
         // The boolean is reported as text: true gives Rating "Like" and false gives "Dislike";
         // there is no neutral value.
-        this.properties = MapFactory.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle), new Pair("Rating", liked ? "Like" : "Dislike"));
+        this.properties = MapsKt.mapOf(new Pair("Flow", flow), new Pair("Film Id", filmId), new Pair("Film Title", filmTitle), new Pair("Rating", liked ? "Like" : "Dislike"));
     }
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent

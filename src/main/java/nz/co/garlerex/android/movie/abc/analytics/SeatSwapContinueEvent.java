@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
-
-import unnamed.MapFactory;
+import kotlin.collections.MapsKt;
 
 /**
  * Carries no flow or other properties, unlike the other events in this package.
@@ -12,7 +11,7 @@ public final class SeatSwapContinueEvent implements VistaAnalyticsEvent {
 
     public SeatSwapContinueEvent() {
         // The empty map is created once and shared by every getProperties call.
-        this.properties = MapFactory.emptyMap();
+        this.properties = MapsKt.emptyMap();
     }
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent

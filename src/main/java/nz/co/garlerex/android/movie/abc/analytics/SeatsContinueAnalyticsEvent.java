@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
@@ -36,6 +36,6 @@ public final class SeatsContinueAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // The key reads "Auto Assigned Seat Changed", and reports see that exact text, not the
         // field name. The boolean is boxed.
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Auto Assigned Seat Changed", Boolean.valueOf(this.autoAssignedSeatsChanged)));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Auto Assigned Seat Changed", Boolean.valueOf(this.autoAssignedSeatsChanged)));
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
@@ -37,6 +37,6 @@ public final class SelectWatchListItemEvent implements VistaAnalyticsEvent {
 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Film Id", this.filmId));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Film Id", this.filmId));
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
@@ -37,6 +37,6 @@ public final class SessionSelectAnalyticsEvent implements VistaAnalyticsEvent {
     public Map<String, Object> getProperties() {
         // Built anew on each call; the int is boxed, so 3 is reported as Integer 3 under "Booked
         // Days Advance".
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Booked Days Advance", Integer.valueOf(this.bookedDaysAdvance)));
     }
 }

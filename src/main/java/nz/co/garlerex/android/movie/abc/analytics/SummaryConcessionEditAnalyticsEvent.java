@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryConcessionEditAnalyticsEvent implements VistaAnalyticsEvent {
@@ -28,6 +28,6 @@ public final class SummaryConcessionEditAnalyticsEvent implements VistaAnalytics
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
         // A one-entry map holding just the flow.
-        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
+        return MapsKt.mapOf(new Pair("Flow", this.flow));
     }
 }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent {
@@ -36,6 +36,6 @@ public final class SummaryContinueAnalyticsEvent implements VistaAnalyticsEvent 
     public Map<String, Object> getProperties() {
         // Reported under the plural key "Has Concessions", which differs from the field name; a
         // new map is built on each call.
-        return MapFactory.mapOf(new Pair("Flow", this.flow), new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)));
+        return MapsKt.mapOf(new Pair("Flow", this.flow), new Pair("Has Concessions", Boolean.valueOf(this.hasConcession)));
     }
 }

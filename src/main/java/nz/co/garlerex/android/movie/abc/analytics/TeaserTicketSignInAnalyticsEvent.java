@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEvent {
@@ -30,6 +30,6 @@ public final class TeaserTicketSignInAnalyticsEvent implements VistaAnalyticsEve
     public Map<String, Object> getProperties() {
         // One-entry map with only the flow, so this event differs from "Tickets SignIn" by its
         // name alone.
-        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
+        return MapsKt.mapOf(new Pair("Flow", this.flow));
     }
 }

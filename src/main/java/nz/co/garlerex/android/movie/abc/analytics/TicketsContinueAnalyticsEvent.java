@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.analytics;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent {
@@ -27,6 +27,6 @@ public final class TicketsContinueAnalyticsEvent implements VistaAnalyticsEvent 
     @Override // nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent
     public Map<String, Object> getProperties() {
         // One-entry map; flow is the only property, and the map is rebuilt on every call.
-        return MapFactory.singletonMapOf(new Pair("Flow", this.flow));
+        return MapsKt.mapOf(new Pair("Flow", this.flow));
     }
 }

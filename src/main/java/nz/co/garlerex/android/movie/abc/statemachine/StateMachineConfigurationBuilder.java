@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import kotlin.Unit;
-import unnamed.Maps;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import com.google.common.collect.Table;
 import com.google.common.collect.HashBasedTable;
 
@@ -27,7 +27,7 @@ final public class StateMachineConfigurationBuilder {
     public StateMachineConfigurationBuilder(TransitionFactory transitionFactory) {
         // Only these six decisions are registered. A method that looks up any other Decision gets
         // null, and its state is left out of the graph without an error.
-        this.transitions = Maps.mapOf(new Pair[]{new Pair(Decision.HAS_CONCESSIONS, transitionFactory.create(Decision.HAS_CONCESSIONS)), new Pair(Decision.DISPLAY_PAY_WITH_POINTS, transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS)), new Pair(Decision.IS_ADD_TIP_ALLOWED, transitionFactory.create(Decision.IS_ADD_TIP_ALLOWED)), new Pair(Decision.IS_CUSTOMER_DETAIL_EXISTS, transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS)), new Pair(Decision.USE_SEAT_SELECTION, transitionFactory.create(Decision.USE_SEAT_SELECTION)), new Pair(Decision.IS_SEAT_FIRST_ORDERING, transitionFactory.create(Decision.IS_SEAT_FIRST_ORDERING))});
+        this.transitions = MapsKt.mapOf(new Pair[]{new Pair(Decision.HAS_CONCESSIONS, transitionFactory.create(Decision.HAS_CONCESSIONS)), new Pair(Decision.DISPLAY_PAY_WITH_POINTS, transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS)), new Pair(Decision.IS_ADD_TIP_ALLOWED, transitionFactory.create(Decision.IS_ADD_TIP_ALLOWED)), new Pair(Decision.IS_CUSTOMER_DETAIL_EXISTS, transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS)), new Pair(Decision.USE_SEAT_SELECTION, transitionFactory.create(Decision.USE_SEAT_SELECTION)), new Pair(Decision.IS_SEAT_FIRST_ORDERING, transitionFactory.create(Decision.IS_SEAT_FIRST_ORDERING))});
         this.config = new HashMap<>();
     }
 
