@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConcessionFailedCodes {
     /**
@@ -10,7 +10,7 @@ public enum ConcessionFailedCodes {
     CONCESSION_SOLD_OUT(164),
     CONCESSION_TIME_RESTRICTED(207);
 
-    private static final EnumEntries ENTRIES = EnumMaps.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

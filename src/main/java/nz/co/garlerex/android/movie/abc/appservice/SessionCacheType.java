@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SessionCacheType {
     SESSION_CACHE_FILM("GetSessionsForFilm"),
@@ -19,7 +19,7 @@ public enum SessionCacheType {
      * Declared after the constants, so values() is already complete here. It lists them in
      * declaration order, so reordering constants changes what enumEntries receives.
      */
-    final private static EnumEntries entries = EnumMaps.enumEntries(SessionCacheType.values());
+    final private static EnumEntries entries = EnumEntriesKt.enumEntries(SessionCacheType.values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.models;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum BookingPrepareStatus
@@ -26,7 +26,7 @@ public enum BookingPrepareStatus
     }
 
     public static final Companion Companion = new Companion(null);
-    private final static EnumEntries entries = EnumMaps.entriesOf(values());
+    private final static EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() {
         return entries;
     }

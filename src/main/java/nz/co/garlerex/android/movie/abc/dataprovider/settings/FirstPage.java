@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import java.util.Locale;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public enum FirstPage {
     /**
      * Built once from values(), so it follows the declaration order.
      */
-    private static final EnumEntries<FirstPage> ENTRIES = EnumMaps.enumEntries(values());
+    private static final EnumEntries<FirstPage> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<FirstPage> getEntries() {
         return ENTRIES;

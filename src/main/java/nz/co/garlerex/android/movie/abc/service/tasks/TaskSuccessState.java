@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.service.tasks;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum TaskSuccessState {
@@ -18,7 +18,7 @@ public enum TaskSuccessState {
     /**
      * The entries list is built once from values() and shared.
      */
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(TaskSuccessState.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(TaskSuccessState.values());
 
     public static final Companion Companion = new Companion(null);
 

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RuleViolations {
     @SerializedName("CannotLeaveGapsBetweenSelectedSeats")
@@ -19,7 +19,7 @@ public enum RuleViolations {
     @SerializedName("MustRespectSeatSelectionLimits")
     MustRespectSeatSelectionLimits;
 
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

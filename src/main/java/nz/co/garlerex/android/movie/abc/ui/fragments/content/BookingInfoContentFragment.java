@@ -19,12 +19,12 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingI
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
-import unnamed.EnumMaps;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionConsumer;
 import kotlin.jvm.internal.Lambda;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
         NONE,
         FLOWSTART;
 
-        private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

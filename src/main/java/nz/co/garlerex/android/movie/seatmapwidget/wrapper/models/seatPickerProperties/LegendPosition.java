@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LegendPosition {
     TOP("top"),
     BOTTOM("bottom");
 
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SeatMapSeatAvailabilityStatus {
     @SerializedName("Available")
@@ -15,7 +15,7 @@ public enum SeatMapSeatAvailabilityStatus {
     @SerializedName("House")
     HOUSE;
 
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProp
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SeatMapSeatType {
     @SerializedName("Normal")
@@ -19,7 +19,7 @@ public enum SeatMapSeatType {
     @SerializedName("SofaRight")
     SOFA_RIGHT;
 
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

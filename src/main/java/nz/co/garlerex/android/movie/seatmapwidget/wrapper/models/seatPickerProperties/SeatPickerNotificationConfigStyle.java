@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties;
 
-import unnamed.EnumMaps;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SeatPickerNotificationConfigStyle {
     Info,
@@ -9,7 +9,7 @@ public enum SeatPickerNotificationConfigStyle {
     Error,
     Success;
 
-    private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
