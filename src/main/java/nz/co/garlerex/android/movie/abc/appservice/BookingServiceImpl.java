@@ -48,7 +48,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import android.text.TextUtils;
 import unnamed.TagInfoCallback;
-import unnamed.Util;
 
 /**
  * Service for retrieving, storing and refunding bookings.
@@ -101,7 +100,7 @@ public class BookingServiceImpl implements BookingService {
 
     @Override
     public Promise<BookingTagInfo, Throwable, Void> getTagInfo(final @NonNull String tag) {
-        String promiseKey = Util.join("booking_tags_", tag);
+        String promiseKey = "booking_tags_" + tag;
         // While the manager holds a promise for this tag, callers share it instead of starting
         // another request.
         if (mPromiseManager.contains(promiseKey)) {

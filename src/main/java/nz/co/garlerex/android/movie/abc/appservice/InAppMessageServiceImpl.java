@@ -26,7 +26,6 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 
 import kotlin.collections.ArraysKt;
-import unnamed.HashCombiner;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.SingleSource;
@@ -62,7 +61,7 @@ public final class InAppMessageServiceImpl implements InAppMessageService {
         GetInAppMessagesRequest getInAppMessagesRequest = new GetInAppMessagesRequest(this.upgradeSettings.getCurrentVersion());
         // The key depends on the app version and the requested types, so only callers asking for
         // the same types share a pending request.
-        String key = HashCombiner.combine("messages_", getInAppMessagesRequest.toUrlQueryString() + Arrays.toString(types));
+        String key = "messages_" + getInAppMessagesRequest.toUrlQueryString() + Arrays.toString(types);
         // A request for the same query that is still pending is shared.
         if (this.promiseManager.contains(key)) {
             Promise promise = this.promiseManager.get(key);

@@ -21,7 +21,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemViewData;
 
-import unnamed.UrlBuilder;
 
 /**
  * Binds a ConcessionItemViewData to one grid cell. Dirty bits: 0x1 selectedQuantity, 0x2
@@ -209,7 +208,7 @@ public class ConcessionGridItemBindingImpl extends ConcessionGridItemBinding  {
                 // A missing viewData or observable counts as quantity 0, which hides the badge.
                 int selectedQuantity = (viewDataSelectedQuantity != null) ? viewDataSelectedQuantity.get() : 0;
                 badgeVisible = selectedQuantity > 0;
-                badgeText = UrlBuilder.concat(selectedQuantity, "");
+                badgeText = selectedQuantity + "";
             }
             else {
                 badgeText = null;

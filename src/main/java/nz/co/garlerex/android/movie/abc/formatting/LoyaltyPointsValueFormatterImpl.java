@@ -9,7 +9,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyPointsValue;
 
-import unnamed.PathUtils;
 
 public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValueFormatter {
 
@@ -44,7 +43,7 @@ public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValue
         String value1 = toStringValue(loyaltyPointsValue);
         // The points label follows after one space, e.g. "1,234" becomes "1,234 " plus the label
         // text.
-        return value1 != null ? PathUtils.concat(value1, " ", stringResources.getString(R.string.loyalty_login_points))
+        return value1 != null ? value1 + " " + stringResources.getString(R.string.loyalty_login_points)
                               : null;
     }
 }

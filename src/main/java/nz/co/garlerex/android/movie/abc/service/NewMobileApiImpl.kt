@@ -20,7 +20,6 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiGetRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import unnamed.PathUtils
 import unnamed.RequestSerializer
 import nz.co.garlerex.android.movie.abc.utils.StringUtils
 import org.joda.time.DateTime as fb1
@@ -103,7 +102,7 @@ class NewMobileApiImpl @Inject constructor(
     }
 
     override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?) : vb5<AuthenticateLoyaltyModel> {
-        val url = PathUtils.join(connectivitySettings.apiV1Url, "/loyalty/authenticate")
+        val url = "${connectivitySettings.apiV1Url}/loyalty/authenticate"
         val body = RequestSerializer.serialize(request)
         var headers : Map<String, String>? = null
         // The header is sent whenever a token is given, even an empty one.
@@ -165,6 +164,6 @@ class NewMobileApiImpl @Inject constructor(
     }
 
     override fun getFeatures(): vb5<FeatureResponseEntity> {
-        return get(PathUtils.join(connectivitySettings.apiV1Url, "/features"), FeatureResponseEntity::class.java, null)
+        return get("${connectivitySettings.apiV1Url}/features", FeatureResponseEntity::class.java, null)
     }
 }

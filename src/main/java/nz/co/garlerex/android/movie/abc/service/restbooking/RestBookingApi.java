@@ -14,7 +14,6 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.PathUtils;
 import unnamed.RequestSerializer;
 import unnamed.ResponseCallback;
 
@@ -34,7 +33,7 @@ public final class RestBookingApi implements IRestBookingApi {
     }
 
     private final String getBaseUrl() {
-        return PathUtils.concat(this.connectivitySettings.getHostUrl(), "/WSVistaWebClient/RESTBooking.svc/booking");
+        return this.connectivitySettings.getHostUrl() + "/WSVistaWebClient/RESTBooking.svc/booking";
     }
 
     public static void onMarkCollectedError(DeferredObject deferredObject, VolleyError error) {
@@ -74,7 +73,7 @@ public final class RestBookingApi implements IRestBookingApi {
     @Override // nz.co.garlerex.android.movie.abc.service.restbooking.IRestBookingApi
     public Promise<MarkCollectedResponse, Throwable, String> markBookingAsCollected(MarkBookingAsCollectedRequest markBookingAsCollectedRequest) {
         Intrinsics.checkNotNullParameter(markBookingAsCollectedRequest, "markBookingAsCollectedRequest");
-        String url = PathUtils.concat(getBaseUrl(), "/markcollected");
+        String url = getBaseUrl() + "/markcollected";
         // The promise is returned before the request completes. It settles later from the response
         // or error listener.
         final DeferredObject deferredObject = new DeferredObject();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import android.text.TextUtils;
-import unnamed.UrlBuilder;
 
 public class TextViewUtils {
     public static void stripUnderlines(TextView textView) {
@@ -65,6 +64,6 @@ public class TextViewUtils {
 
     public static String wrapInAnchorTags(@NonNull final String string) {
         // Every wrapped string gets the same fixed href.
-        return UrlBuilder.wrap("<a href=\"#clickable\">", string, "</a>");
+        return "<a href=\"#clickable\">" + string + "</a>";
     }
 }

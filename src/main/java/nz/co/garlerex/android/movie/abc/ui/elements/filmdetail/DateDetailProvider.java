@@ -15,8 +15,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.DataProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.PathUtils;
-import unnamed.UrlBuilder;
 
 /**
  * Detail is the cinema name, if any, followed on the next line by the selected date in medium
@@ -41,8 +39,8 @@ public class DateDetailProvider extends CinemaDetailProvider
 	{
 		// An empty cinema name adds no prefix, so the date stands alone.
 		String parentDetail = super.getFilmDetail(film);
-		String detail = TextUtils.isEmpty(parentDetail) ? "" : PathUtils.withSuffix(parentDetail, "\n");
-		StringBuilder formattedDateBuilder = UrlBuilder.createBuilder(detail);
+		String detail = TextUtils.isEmpty(parentDetail) ? "" : parentDetail + "\n";
+		StringBuilder formattedDateBuilder = new StringBuilder(detail);
 
 		Context context = contextProvider.getApplicationContext();
 		Date savedDate = orderState.getCurrentlySelectedDate().toLocalDateTime().toDate();

@@ -9,9 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.PathUtils;
 import unnamed.ShowtimeFormatter;
-import unnamed.UrlBuilder;
 
 /**
  * Detail is the cinema name, if any, then on the next line the showtime of the indexing session.
@@ -35,13 +33,13 @@ public class SessionTimeDetailProvider extends CinemaDetailProvider
 	public String getFilmDetail(Film film)
 	{
 		String detail = super.getFilmDetail(film);
-		detail = (TextUtils.isEmpty(detail) ? "" : PathUtils.withSuffix(detail, "\n"));
+		detail = (TextUtils.isEmpty(detail) ? "" : detail + "\n");
 		// An unknown session id yields only the cinema part, including its newline suffix.
 		Session session = dataProvider.getSessionData().getSessionForId(orderState.getIndexingSessionId());
 
 		if (session != null)
 		{
-			StringBuilder showtimeStringBuilder = UrlBuilder.createBuilder(detail);
+			StringBuilder showtimeStringBuilder = new StringBuilder(detail);
 			showtimeStringBuilder.append(ShowtimeFormatter.format(contextProvider.getApplicationContext(), session.getShowtime()));
 			return showtimeStringBuilder.toString();
 		}
