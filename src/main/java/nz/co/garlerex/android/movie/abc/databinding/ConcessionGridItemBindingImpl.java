@@ -21,7 +21,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemViewData;
 
-
 /**
  * Binds a ConcessionItemViewData to one grid cell. Dirty bits: 0x1 selectedQuantity, 0x2
  * isConcessionRestricted, 0x4 isConcessionAvailable, 0x8 concessionUnavailableMessage, 0x10

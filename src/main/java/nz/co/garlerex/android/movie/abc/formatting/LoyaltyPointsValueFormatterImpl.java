@@ -9,7 +9,6 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyPointsValue;
 
-
 public final class LoyaltyPointsValueFormatterImpl implements LoyaltyPointsValueFormatter {
 
     private final StringResources stringResources;

@@ -15,7 +15,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.DataProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-
 /**
  * Detail is the cinema name, if any, followed on the next line by the selected date in medium
  * format.
