@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
 import com.google.common.base.Predicate as Filter
-import unnamed.Filters
+import com.google.common.base.Predicates
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import kotlin.Pair as Pair2
 import io.reactivex.Single
@@ -24,7 +24,7 @@ class CinemaFilteringServiceImpl @Inject constructor(
     private val cinemaService: CinemaService,
     private val userSettings: UserSettings) : CinemaFilteringService {
 
-    override fun getCinemaFilterPredicate(): Filter<Cinema> = Filters.and(
+    override fun getCinemaFilterPredicate(): Filter<Cinema> = Predicates.and(
                 CinemaNotExcludedPredicate(connectivitySettings.excludedCinemaIds.toTypedArray()),
                 CinemaFilterRegionPredicate(filterData))
 

@@ -33,7 +33,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder as SocialParamsBuilder
 import io.reactivex.subjects.PublishSubject as VisibilityEventSubject
-import unnamed.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
 
 class InviteViewModelImpl @Inject constructor(
         private val errorPresenter: IErrorPresenter,
@@ -63,13 +63,12 @@ class InviteViewModelImpl @Inject constructor(
 
         // Sharing waits for both the short link and the share image; zip pairs them into one
         // State.
-        subscribeSingle(
-                Single.zip(
-                        createShortDynamicLinkSingle(booking),
-                        sharingService.getShareImage(booking) as Single<Uri>
-                ) { poorlyFormattedMessage: String, uri: Uri ->
-                    State(poorlyFormattedMessage, uri)
-                },
+        Single.zip(
+                createShortDynamicLinkSingle(booking),
+                sharingService.getShareImage(booking) as Single<Uri>
+        ) { poorlyFormattedMessage: String, uri: Uri ->
+            State(poorlyFormattedMessage, uri)
+        }.subscribeBy(
                 {
                     activityInProgress.set(false)
                     errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -124,8 +123,7 @@ class InviteViewModelImpl @Inject constructor(
         imageViewModel.setup(booking, session, 0)
 
         // Rendering errors are ignored, so imageBitmap stays unset if rendering fails.
-        subscribeSingle(
-                saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image),
+        saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image).subscribeBy(
                 {},
                 { bitmap -> imageBitmap.set(bitmap) })
     }
