@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoyaltyMember;
 import kotlin.text.Regex;
-import unnamed.StringSupport;
+import kotlin.text.StringsKt;
 
 /**
  * Sends VistaAnalyticsEvents to Firebase Analytics. Event names and property keys are normalized
@@ -61,7 +61,7 @@ public final class FirebaseAnalyticsService implements IAnalyticsService {
     private final String normalize(final String s) {
         final String lowerCase = s.toLowerCase(Locale.ENGLISH);
         return new Regex("[^\\w\\s]")
-                .replace(StringSupport.replace(lowerCase, " ", "_", false), "");
+                .replace(StringsKt.replace(lowerCase, " ", "_", false), "");
     }
 
     @Override

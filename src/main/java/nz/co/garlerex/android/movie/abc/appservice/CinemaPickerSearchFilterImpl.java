@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
-
-import unnamed.Strings;
 
 public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFilter {
 
@@ -35,10 +34,10 @@ public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFil
         // Every token must occur in at least one of name, address1, address2 or city. A single
         // unmatched token rejects the cinema. Only the name is not null-checked.
         for (String q : queries) {
-            if (!(Strings.contains(cinema.getName().toLowerCase(), ((String) q).toLowerCase(), false)) &&
-                    (cinema.getAddress1() == null || !(Strings.contains(cinema.getAddress1().toLowerCase(), q.toLowerCase(), false))) &&
-                    (cinema.getAddress2() == null || !(Strings.contains(cinema.getAddress2().toLowerCase(), q.toLowerCase(), false))) &&
-                    (cinema.getCity() == null || !(Strings.contains(cinema.getCity().toLowerCase(), q.toLowerCase(), false)))) {
+            if (!(StringsKt.contains(cinema.getName().toLowerCase(), ((String) q).toLowerCase(), false)) &&
+                    (cinema.getAddress1() == null || !(StringsKt.contains(cinema.getAddress1().toLowerCase(), q.toLowerCase(), false))) &&
+                    (cinema.getAddress2() == null || !(StringsKt.contains(cinema.getAddress2().toLowerCase(), q.toLowerCase(), false))) &&
+                    (cinema.getCity() == null || !(StringsKt.contains(cinema.getCity().toLowerCase(), q.toLowerCase(), false)))) {
                 match = false;
                 break;
             }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushConst;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
 import org.joda.time.DateTime;
-import unnamed.TimeZone2;
+import org.joda.time.DateTimeZone;
 import unnamed.MemberActivity;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
@@ -140,7 +140,7 @@ public class TrackingServiceImpl implements TrackingService {
     private void track(Integer notificationId, int messageId, String status, String type, String action, String actionArg, String text) {
         MemberActivity ma = new MemberActivity();
         ma.MembershipId = mLoyaltyService.getCurrentLoyaltyMemberId();
-        ma.ActivityTimeUtc = new DateTime(TimeZone2.UTC);
+        ma.ActivityTimeUtc = new DateTime(DateTimeZone.UTC);
         ma.ActivityTimeLocal = new DateTime();
         ma.NotificationId = notificationId;
         ma.MessageId = messageId;

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail;
 
 import io.reactivex.subjects.PublishSubject;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.JsonConverter;
 import org.joda.time.DateTime;
 import timber.log.Timber;
@@ -172,7 +172,7 @@ public final class BookingStorageImpl implements BookingStorage {
             // Only the id column is selected, so the returned objects carry nothing else. Rows
             // whose updated is NULL, such as rows from before database version 11, do not match.
             Iterable<BookingDetail> list = dao.queryBuilder().selectColumns("id").where().eq("updated", true).query();
-            dbIds = new ArrayList<>(CollectionSizes.expectedSize(list, 10));
+            dbIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (BookingDetail bookingDetail : list) {
                 dbIds.add(bookingDetail.id);
             }

@@ -37,7 +37,6 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.SingleSource;
 import unnamed.SiteGroupModel;
 import android.text.TextUtils;
-import unnamed.Strings;
 
 /**
  * Http api to retrieve OData exposed by the api
@@ -196,7 +195,7 @@ public class ODataApiImpl implements ODataApi {
 
         // Keeps attributes whose SalesChannels contain the client class. For example, class X
         // gives "substringof('X',SalesChannels)".
-        query.filter = Strings.build("substringof('", this.connectivitySettings.getClientClass(), "',SalesChannels)");
+        query.filter = "substringof('" + this.connectivitySettings.getClientClass() + "',SalesChannels)";
         query.orderBy = "Description";
 
         String uri = query.build();

@@ -8,11 +8,11 @@ import com.google.inject.Inject;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import nz.co.garlerex.android.movie.abc.dataprovider.data.APIHashingKeyStore;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
-
-import unnamed.nj5;
-import unnamed.to0;
 
 public final class HmacProviderImpl implements HmacProvider {
 
@@ -49,11 +49,11 @@ public final class HmacProviderImpl implements HmacProvider {
 		String hmacSig;
 		if (hmackKey != null) {
 			// The stored key is Base64 text and is decoded to raw bytes before signing.
-			byte[] keyBytes = Base64.decode(hmackKey.getBytes(to0.a), 0);
+			byte[] keyBytes = Base64.decode(hmackKey.getBytes(Charsets.UTF_8), 0);
 			// The signed text is requestId, date, API token and body joined by ':', for example
 			// "id:D:tok:{}". Changing the order or the separator changes every signature.
 			byte[] byteData = (requestId + ':' + date +
-					':' + connectivitySettings.getConnectApiToken() + ':' + requestBody).getBytes(to0.a);
+					':' + connectivitySettings.getConnectApiToken() + ':' + requestBody).getBytes(Charsets.UTF_8);
 			// Flag 0 is Base64.DEFAULT, which ends the text with a line break. The 32-byte SHA-256
 			// MAC encodes to 44 characters before it.
 			hmacSig = Base64.encodeToString(calcHmac(byteData, keyBytes), 0);
@@ -61,7 +61,7 @@ public final class HmacProviderImpl implements HmacProvider {
 			hmacSig = null;
 		}
 		// Without a key the header carries the text "null"
-		return new Header(hmacHeader, nj5.R(String.valueOf(hmacSig)).toString());
+		return new Header(hmacHeader, StringsKt.trim(String.valueOf(hmacSig)).toString());
 	}
 
 	// Rethrows a checked exception without declaring it

@@ -28,9 +28,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDi
 
 import unnamed.FragmentClickListener;
 import timber.log.Timber;
-import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the page at the URL passed as argument, the app version and build, and a link that opens
@@ -96,18 +96,18 @@ public final class AboutContentFragment extends VistaContentFragment {
         }
         // A null or empty failing URL is shown as the word "Page".
         if (TextUtils.isEmpty(failingUrl)) {
-            readFileFromAssets = StringSupport.replace(readFileFromAssets, "$URL", "Page", false);
+            readFileFromAssets = StringsKt.replace(readFileFromAssets, "$URL", "Page", false);
         } else {
-            readFileFromAssets = StringSupport.replace(readFileFromAssets, "$URL", failingUrl, false);
+            readFileFromAssets = StringsKt.replace(readFileFromAssets, "$URL", failingUrl, false);
         }
         // Without a message, the about_error_message resource fills the placeholder.
         if (TextUtils.isEmpty(errorMessage)) {
             String string = getResources().getString(R.string.about_error_message);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            return StringSupport.replace(readFileFromAssets, "$ERROR_MESSAGE", string, false);
+            return StringsKt.replace(readFileFromAssets, "$ERROR_MESSAGE", string, false);
         }
         Intrinsics.checkNotNull(errorMessage);
-        return StringSupport.replace(readFileFromAssets, "$ERROR_MESSAGE", errorMessage, false);
+        return StringsKt.replace(readFileFromAssets, "$ERROR_MESSAGE", errorMessage, false);
     }
 
     // Entry point used by the licenses label click listener.

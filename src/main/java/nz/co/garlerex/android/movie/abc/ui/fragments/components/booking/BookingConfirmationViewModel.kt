@@ -39,7 +39,6 @@ import io.reactivex.Single
 import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.internal.operators.single.SingleDoFinally as dc5
 import io.reactivex.internal.observers.ConsumerSingleObserver as e01
-import unnamed.fe4
 import io.reactivex.subjects.PublishSubject as fk4
 import io.reactivex.disposables.Disposable as fn1
 import io.reactivex.disposables.CompositeDisposable as nw0
@@ -212,7 +211,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
     private val prepareConcessionComments = { it: BookingInfo ->
         val booking = it.booking
-        if (!fe4.a(booking.orderComment)) {
+        if (!booking.orderComment.isNullOrBlank()) {
             BookingSectionHeadingRowViewModel().also {
                 it.primaryDetail.set(booking.orderComment)
                 it.showDivider.set(false)

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import android.text.TextUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -249,7 +249,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
         Iterable smartModifiersList = ConcessionUtilsKt.buildSmartModifierStrings(CollectionsKt.toList(smartModifiers), stringResources, new SmartModifierPriceFormatter(cinema));
         // Smart modifier strings come before the other modifier details, and all are joined with
         // ", ".
-        String summaryStr = CollectionsKt.joinToString(CollectionsKt.plus(smartModifiersList, details), ", ", null, null, null, 62);
+        String summaryStr = CollectionsKt.joinToString(CollectionsKt.plus(smartModifiersList, details), ", ", "", "", -1, "...", null);
         return summaryStr;
     }
 

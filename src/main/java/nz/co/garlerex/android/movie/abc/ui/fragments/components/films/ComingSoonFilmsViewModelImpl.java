@@ -30,12 +30,12 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
-import unnamed.EqualityChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import org.joda.time.DateTime;
@@ -164,7 +164,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
 
         // States equal to the previous one are dropped, so loading and refreshing flags are not
         // toggled again for repeats.
-        disposables.add(new ObservableDistinctUntilChanged<ResultState, ResultState>(stateObservable, Functions.identity(), EqualityChecks.EQUALS)
+        disposables.add(new ObservableDistinctUntilChanged<ResultState, ResultState>(stateObservable, Functions.identity(), ObjectHelper.equalsPredicate())
                 .subscribe(this::processState, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         // Queries are lowercased and trimmed before the duplicate check, so "Foo " and "foo" count
@@ -172,7 +172,7 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
         Observable<String> searchObservable = new ObservableDistinctUntilChanged<>(
                 new ObservableMap<>(searchQuery, query -> StringsKt.trim(query.toLowerCase()).toString())
                         .startWith("").delay(250L, TimeUnit.MILLISECONDS),
-                Functions.identity(), EqualityChecks.EQUALS);
+                Functions.identity(), ObjectHelper.equalsPredicate());
 
         // The list is rebuilt whenever either the film data or the search query changes.
         disposables.add(Observable.combineLatest(data, searchObservable,
@@ -186,8 +186,6 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                     if (data.getFilms() != null) {
                         // Keep films that have not opened yet and match the search text, sorted by opening date
                         List<FilmListDataModel> films = CollectionsKt.sortedWith(
-                                (Comparator<Film>) (first, second) -> ComparisonsKt.compareValues(first.getOpeningDate(),
-                                        second.getOpeningDate()),
                                 data.getFilms().stream().filter(
                                 film -> {
                                     // A film with no opening date counts as not yet opened and is
@@ -198,7 +196,9 @@ public final class ComingSoonFilmsViewModelImpl extends ViewModel implements Com
                                     // An empty query matches every film.
                                     boolean matchesQuery = query.length() > 0 ? new FilmTextPredicate(query).apply(film) : true;
                                     return !hasAlreadyOpened && matchesQuery;
-                                }).collect(Collectors.toList())).stream()
+                                }).collect(Collectors.toList()),
+                                (Comparator<Film>) (first, second) -> ComparisonsKt.compareValues(first.getOpeningDate(),
+                                        second.getOpeningDate())).stream()
                                 .map(this::mapToComingSoonFilm).collect(Collectors.toList());
                         this.films.onNext(films);
                         this.isEmpty.onNext(films.isEmpty());

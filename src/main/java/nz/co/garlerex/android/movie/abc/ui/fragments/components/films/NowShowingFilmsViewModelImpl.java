@@ -48,7 +48,8 @@ import org.joda.time.DateTime;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.DatePatterns;
+import org.joda.time.format.DateTimeFormat;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import io.reactivex.disposables.CompositeDisposable;
 import timber.log.Timber;
@@ -58,19 +59,17 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.Single;
-import unnamed.StringSupport;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.CollectionSizes;
 import unnamed.FunctionAdapter;
 import unnamed.MessagesListener;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.BiPredicate;
-import unnamed.ObjectEquality;
+import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.text.StringsKt;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -225,7 +224,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             isEmpty().onNext(Boolean.TRUE);
             return;
         }
-        ArrayList filmIds = new ArrayList(CollectionSizes.collectionSizeOrDefault(sessions, 10));
+        ArrayList filmIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         Iterator<? extends Session> iterator = sessions.iterator();
         while (iterator.hasNext()) {
             filmIds.add(iterator.next().getFilmId());
@@ -243,7 +242,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 matchingFilms.add(item);
             }
         }
-        ArrayList filmModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(matchingFilms, 10));
+        ArrayList filmModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingFilms, 10));
         Iterator iterator2 = matchingFilms.iterator();
         while (iterator2.hasNext()) {
             filmModels.add(mapToComingSoonFilm((Film) iterator2.next()));
@@ -290,7 +289,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             string = stringResources.getString(R.string.watch_today);
             Intrinsics.checkNotNull(string);
         } else {
-            string = new DateTime(day.getDate()).toString(DatePatterns.forPattern("EEE d MMM"));
+            string = new DateTime(day.getDate()).toString(DateTimeFormat.forPattern("EEE d MMM"));
             Intrinsics.checkNotNull(string);
         }
         return string;
@@ -348,7 +347,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
             // averageRatingText null.
             if (averageRating != null) {
                 // A rating of exactly zero is treated as "not rated"
-                Integer ratingValue = StringSupport.toIntOrNull(averageRating);
+                Integer ratingValue = StringsKt.toIntOrNull(averageRating);
                 if (ratingValue == null || ratingValue.intValue() != 0) {
                     averageRatingText = ratingDataService.getAverageRatingForFilm(film);
                 }
@@ -547,7 +546,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         BiPredicate equality;
         // Normalisation happens before this de-duplication, so " Cinema" followed by "cinema"
         // counts as a repeat and triggers no new filtering.
-        Observable searchObservable = new ObservableDistinctUntilChanged(debouncedQuery, identity, equality = ObjectEquality.EQUALS);
+        Observable searchObservable = new ObservableDistinctUntilChanged(debouncedQuery, identity, equality = ObjectHelper.equalsPredicate());
         Observable filteredFilms = filteredFilmsService.getFilteredFilms();
         Intrinsics.checkNotNull(sessionsObservable);
         // combineLatest emits only after both the films and the sessions streams have produced a
