@@ -84,25 +84,25 @@ import nz.co.garlerex.android.movie.abc.utils.get
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-import com.google.firebase.FirebaseApp as AppServices
+import com.google.firebase.FirebaseApp
 import unnamed.ApplicationHooks
 import unnamed.ApplicationProvider
-import com.okta.authfoundation.AuthFoundationDefaults as AuthDefaults
-import com.okta.authfoundation.client.OidcConfiguration as ClientConfiguration
-import com.okta.authfoundation.client.SharedPreferencesCache as ContextCache
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporting
-import com.okta.authfoundationbootstrap.CredentialBootstrap as CredentialSetup
+import com.okta.authfoundation.AuthFoundationDefaults
+import com.okta.authfoundation.client.OidcConfiguration
+import com.okta.authfoundation.client.SharedPreferencesCache
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 import com.okta.authfoundation.credential.CredentialDataSource.Companion.createCredentialDataSource
-import io.reactivex.internal.functions.Functions as Defaults
-import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.internal.functions.Functions
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.subjects.PublishSubject
 import unnamed.FunctionAdapter
-import io.reactivex.subjects.BehaviorSubject as LatestValueSubject
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import unnamed.LoyaltyMember
 import com.squareup.otto.Produce
 import com.squareup.otto.Subscribe
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 class VistaApplication : Application(), IContextProvider, ICollapsingToolbarManager.ICollapsingToolbarManagerProvider,
@@ -143,8 +143,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     @Inject
     lateinit var settingsService: SettingsService
 
-    private val mCurrentActivityBS: LatestValueSubject<Optional<Activity>>
-    private val foregroundObservable: EventSubject<Boolean>
+    private val mCurrentActivityBS: BehaviorSubject<Optional<Activity>>
+    private val foregroundObservable: PublishSubject<Boolean>
 
     /**
      * True from an activity's resume until its pause.
@@ -209,13 +209,13 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     }
 
     /**
-     * AppServices is set up before onCreate so that turnOnCrashlytics can find an instance. A
+     * FirebaseApp is set up before onCreate so that turnOnCrashlytics can find an instance. A
      * failure is only logged, so startup carries on.
      */
     public override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(context)
         try {
-            AppServices.initializeApp(this)
+            FirebaseApp.initializeApp(this)
             Timber.d("Firebase initialized in attachBaseContext")
         } catch (e: Exception) {
             Timber.e(e, "Failed to initialize Firebase in attachBaseContext")
@@ -242,7 +242,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         // both dereference it.
         current = this
         ApplicationHooks.provider = ApplicationProvider(this)
-        ErrorHooks.setErrorHandler(FunctionAdapter({ t: Throwable -> Timber.e(t) }, 14))
+        RxJavaPlugins.setErrorHandler(FunctionAdapter({ t: Throwable -> Timber.e(t) }, 14))
         ServiceFactory.setInjector(Injection.getInjector())
         // Injection must come before any use of the lateinit members below. Reading bus,
         // mVistaSettings or mainViewModel earlier throws UninitializedPropertyAccessException. The
@@ -269,14 +269,14 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         )
 
         mainViewModel.launchProcessEvents
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { launchProcessEvents -> handleLaunchProcessEvents(launchProcessEvents as LaunchProcessEvents) }
             )
         // waits until an activity is available before handing over the destination
         mainViewModel.gotoMainView
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapSingle { mainRootDestination ->
                 mCurrentActivityBS
                     .filter { activity -> get(activity) != null }
@@ -288,31 +288,31 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                 onNext = { mainRootDestination -> handleDestination(mainRootDestination as MainRootDestination) }
             )
         mainViewModel.showForceUpgradeDialog
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { uri -> showForceAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showRecommendedUpgradeDialog
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { uri -> showRecommendAppUpdateDialog(get(uri as Optional<String>)) }
             )
         mainViewModel.showAnalyticsOptInOptions
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { showAnalyticsOptInOptionsDialog() }
             )
         mainViewModel.showUpcomingBookingDialog
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { bookingId -> showUpcomingBookingDialog(bookingId as String) }
             )
         mainViewModel.showGeneralError
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
                 onNext = { message ->
@@ -343,8 +343,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
                         ).show()
                     }
                 },
-                Defaults.ON_ERROR_MISSING,
-                Defaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         // On a first launch the delayed check makes the applicationLaunched call. On later
         // launches it happens here.
@@ -430,9 +430,9 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
      */
     private fun turnOnCrashlytics(disabled: Boolean) {
         try {
-            val apps = AppServices.getApps(this)
+            val apps = FirebaseApp.getApps(this)
             if (!apps.isEmpty()) {
-                val crashReporting = CrashReporting.getInstance()
+                val crashReporting = FirebaseCrashlytics.getInstance()
                 val enabled = !disabled
                 crashReporting.setCrashlyticsCollectionEnabled(enabled)
                 Timber.d("Crashlytics enabled: $enabled")
@@ -691,7 +691,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         return metrics
     }
 
-    fun getForegroundObservable(): EventSubject<Boolean> {
+    fun getForegroundObservable(): PublishSubject<Boolean> {
         return foregroundObservable
     }
 
@@ -782,8 +782,8 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
      */
     init {
         mNetworkRequestCount = 0
-        mCurrentActivityBS = LatestValueSubject.createDefault<Optional<Activity>>(Optional.None)
-        foregroundObservable = EventSubject.create()
+        mCurrentActivityBS = BehaviorSubject.createDefault<Optional<Activity>>(Optional.None)
+        foregroundObservable = PublishSubject.create()
         mInitialFilterReady = false
         mCurrentLoyaltyData = null
         selectedMenuOption = MenuOption.Undefined
@@ -991,14 +991,14 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
     private fun initOkta() {
         // what the library's startup provider in the manifest has done on a device; run again it does nothing
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer::class.java)
-        AuthDefaults.cache = ContextCache.create(applicationContext)
-        val configuration = ClientConfiguration("", "openid email profile offline_access")
+        AuthFoundationDefaults.cache = SharedPreferencesCache.create(applicationContext)
+        val configuration = OidcConfiguration("", "openid email profile offline_access")
         val client = OidcClient.createFromDiscoveryUrl(
             configuration,
             "${OktaUtils.issuerUrl(this)}/.well-known/openid-configuration".toHttpUrl()
         )
         val credentialSource = client.createCredentialDataSource(this, MasterKeys.AES256_GCM_SPEC)
-        CredentialSetup.initialize(credentialSource)
+        CredentialBootstrap.initialize(credentialSource)
         OktaUtils.isOktaEnabled = true
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.responses
 
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
 /**
  * Only status is declared non-null; redemption groups and validity dates may each be absent.
@@ -13,6 +13,6 @@ data class GetVoucherDetailsResponse(
         val paymentRedemptions: PaymentRedemptionInfo?,
         val miscellaneousRedemptions: MiscellaneousRedemptionInfo?,
         val status: VoucherStatus,
-        val validFromDateTime: LocalDate2?,
-        val expiryDateTime: LocalDate2?
+        val validFromDateTime: DateTime?,
+        val expiryDateTime: DateTime?
 )

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.responses
 
 import com.google.gson.annotations.SerializedName
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
 data class GiftCard(
 
@@ -13,7 +13,7 @@ data class GiftCard(
 		val number: String?,
 
 		@SerializedName("cardExpiry")
-		val expiry: LocalDate2?,
+		val expiry: DateTime?,
 
 		@SerializedName("balanceInCents")
 		val balanceInCents: Long

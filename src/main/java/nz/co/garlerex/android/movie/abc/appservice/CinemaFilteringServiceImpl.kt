@@ -11,12 +11,12 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils
 import nz.co.garlerex.android.movie.mobileApi.models.SiteGroupEntity
-import com.google.common.base.Predicate as Filter
+import com.google.common.base.Predicate
 import com.google.common.base.Predicates
-import io.reactivex.internal.operators.single.SingleMap as MappedSingle
-import kotlin.Pair as Pair2
+import io.reactivex.internal.operators.single.SingleMap
+import kotlin.Pair
 import io.reactivex.Single
-import io.reactivex.rxkotlin.Singles as SingleZipper
+import io.reactivex.rxkotlin.Singles
 
 class CinemaFilteringServiceImpl @Inject constructor(
     private val filterData: FilterData,
@@ -24,7 +24,7 @@ class CinemaFilteringServiceImpl @Inject constructor(
     private val cinemaService: CinemaService,
     private val userSettings: UserSettings) : CinemaFilteringService {
 
-    override fun getCinemaFilterPredicate(): Filter<Cinema> = Predicates.and(
+    override fun getCinemaFilterPredicate(): Predicate<Cinema> = Predicates.and(
                 CinemaNotExcludedPredicate(connectivitySettings.excludedCinemaIds.toTypedArray()),
                 CinemaFilterRegionPredicate(filterData))
 
@@ -64,8 +64,8 @@ class CinemaFilteringServiceImpl @Inject constructor(
 
     private fun getSiteGroups(shouldFetchFavorites: Boolean): Single<CinemaGroupingModel> {
         // Throws if the site group list arrives as null.
-        val allSiteGroups = MappedSingle(SingleZipper.zip(cinemaService.getCinemasSingle(shouldFetchFavorites),
-                cinemaService.siteGroups as Single<List<SiteGroupEntity>>)) { (cinemas, siteGroups): Pair2<List<Cinema>, List<SiteGroupEntity>?> ->
+        val allSiteGroups = SingleMap(Singles.zip(cinemaService.getCinemasSingle(shouldFetchFavorites),
+                cinemaService.siteGroups as Single<List<SiteGroupEntity>>)) { (cinemas, siteGroups): Pair<List<Cinema>, List<SiteGroupEntity>?> ->
             val groups = siteGroups!!
                     .map { siteGroup ->
                         val groupCinemas = siteGroup.cinemaIds

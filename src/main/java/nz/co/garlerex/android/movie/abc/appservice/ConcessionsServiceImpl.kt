@@ -30,23 +30,23 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.AddToOrderModel
-import io.reactivex.internal.operators.single.SingleFromCallable as CallableSingle
+import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.Completable
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged as DistinctUntilChangedObservable
-import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.single.SingleDoFinally as FinallyActionSingle
-import io.reactivex.internal.operators.single.SingleFlatMap as FlatMappedSingle
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleFlatMap
 import unnamed.InSeatOrderDeliveryInfo
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import timber.log.Timber
-import io.reactivex.internal.operators.single.SingleMap as MappedSingle
-import io.reactivex.internal.operators.single.SingleResumeNext as ResumingSingle
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.Single
 import android.text.TextUtils
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SubscribeActionSingle
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxkotlin.subscribeBy
 
 class ConcessionsServiceImpl @Inject constructor(
@@ -66,7 +66,7 @@ class ConcessionsServiceImpl @Inject constructor(
 
         // Clears the concessions cache whenever the loyalty member id changes;
         // the completion callback stays at its default
-        DistinctUntilChangedObservable(loyaltyRepository.loyaltyDataObservable,
+        ObservableDistinctUntilChanged(loyaltyRepository.loyaltyDataObservable,
                         { loyaltyData: LoyaltyRepository.LoyaltyData -> loyaltyData.loyaltyMember?.memberId ?: "" },
                         ObjectHelper.equalsPredicate()).subscribeBy(
                 onError = { throwable: Throwable -> Timber.d(throwable) },
@@ -116,14 +116,14 @@ class ConcessionsServiceImpl @Inject constructor(
      * NoSuchElementException when no item has this id.
      */
     override fun getConcessionItemById(cinemaId: String, itemId: String): Single<PurchasableConcession> {
-        return MappedSingle(getConcessionTabsForCinema(cinemaId, true),
+        return SingleMap(getConcessionTabsForCinema(cinemaId, true),
                 { concessionTabList: List<ConcessionTab> ->
                     ConcessionUtils.mapPurchasableConcessionList(concessionTabList).first { it.id == itemId }
                 })
     }
 
     override fun getConcessionItemsForCinema(cinemaId: String, computeAvailableConcessions: Boolean): Single<List<PurchasableConcession>> {
-        return MappedSingle(getConcessionTabsForCinema(cinemaId, computeAvailableConcessions),
+        return SingleMap(getConcessionTabsForCinema(cinemaId, computeAvailableConcessions),
                 { it: List<ConcessionTab> -> ConcessionUtils.mapPurchasableConcessionList(it) })
 
     }
@@ -133,7 +133,7 @@ class ConcessionsServiceImpl @Inject constructor(
      * subscriber unchanged.
      */
     override fun getConcessionTabsForCinema(cinemaId: String, computeAvailableConcessions: Boolean): Single<List<ConcessionTab>> {
-        return ResumingSingle(concessionsRepository.getConcessionTabsForCinema(cinemaId, computeAvailableConcessions, getUserSessionId(), orderState.getCurrentCinemaOperator()),
+        return SingleResumeNext(concessionsRepository.getConcessionTabsForCinema(cinemaId, computeAvailableConcessions, getUserSessionId(), orderState.getCurrentCinemaOperator()),
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
@@ -164,7 +164,7 @@ class ConcessionsServiceImpl @Inject constructor(
     }
 
     override fun getDiscountAvailabilityForCinema(cinemaId: String): Single<List<DiscountAvailabilityItem>> {
-        return ResumingSingle(concessionsRepository.getDiscountAvailabilityForCinema(cinemaId),
+        return SingleResumeNext(concessionsRepository.getDiscountAvailabilityForCinema(cinemaId),
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
@@ -174,7 +174,7 @@ class ConcessionsServiceImpl @Inject constructor(
     }
 
     override fun getDiscountAvailabilityForSession(cinemaId: String, userSessionId: String): Single<List<DiscountAvailabilityItem>> {
-        return ResumingSingle(concessionsRepository.getDiscountAvailabilityForSession(cinemaId, userSessionId),
+        return SingleResumeNext(concessionsRepository.getDiscountAvailabilityForSession(cinemaId, userSessionId),
                 { throwable: Throwable ->
                     val castedError = throwable as? VolleyError
                     if (castedError == null) {
@@ -199,25 +199,25 @@ class ConcessionsServiceImpl @Inject constructor(
 
     override fun sendConcessions(updateOrderState: Boolean): Completable {
         // The request is built lazily on subscription
-        val requestSingle = CallableSingle { createAddConcessionsRequest() }
-        val responseSingle = FlatMappedSingle(requestSingle,
+        val requestSingle = SingleFromCallable { createAddConcessionsRequest() }
+        val responseSingle = SingleFlatMap(requestSingle,
                 { request: AddConcessionsRequest -> concessionsRepository.sendConcessions(request) })
         // Started is posted when the request is subscribed to. Finished, below, is posted whether
         // the call succeeds or fails.
-        val startedSingle = SubscribeActionSingle(responseSingle, {
-            val taskState = TaskState(POST_CONCESSIONS_TAG, TaskSuccessState.Started, LocalDate2.now().millis)
+        val startedSingle = SingleDoOnSubscribe(responseSingle, {
+            val taskState = TaskState(POST_CONCESSIONS_TAG, TaskSuccessState.Started, DateTime.now().millis)
             bus.post(SetConcessionsForOrderNotification(taskState))
         })
-        val finishedSingle = FinallyActionSingle(startedSingle, {
-            bus.post(SetConcessionsForOrderNotification(TaskState(POST_CONCESSIONS_TAG, TaskSuccessState.Finished, LocalDate2.now().millis)))
+        val finishedSingle = SingleDoFinally(startedSingle, {
+            bus.post(SetConcessionsForOrderNotification(TaskState(POST_CONCESSIONS_TAG, TaskSuccessState.Finished, DateTime.now().millis)))
         })
         // A non-OK result fails with a selling-limit error when one can be built from the
         // response, else with the generic order error. With updateOrderState false the order state
         // is not rewritten, but concessions are still refreshed from the returned order.
-        val orderUpdate: Completable = CompletableFlatMap(finishedSingle,
+        val orderUpdate: Completable = SingleFlatMapCompletable(finishedSingle,
                 { response: AddConcessionsResponse ->
                     if (response.result != ResultCode.OK) Completable.error(ConcessionsSellingLimitError.fromApiResponse(response) ?: Throwable(stringResources.getString(R.string.general_order_operation_error)))
-                    else (if (updateOrderState) orderStateService.updateOrderState(response.Order!!.toDomain()) else EmptyResult.INSTANCE)
+                    else (if (updateOrderState) orderStateService.updateOrderState(response.Order!!.toDomain()) else CompletableEmpty.INSTANCE)
                             .andThen(orderStateService.updateConcessionsFromOrderState(response.Order))
                 })
         // Deal suggestions are fetched only after the order update chain, so they are merged

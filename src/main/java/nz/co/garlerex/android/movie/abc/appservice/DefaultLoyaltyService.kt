@@ -20,8 +20,8 @@ import nz.co.garlerex.android.movie.abc.feature.userSessionManager.sendWithUserS
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
-import io.reactivex.Observable as FilmDetailsModel2
-import org.joda.time.DateTime as LocalDate2
+import io.reactivex.Observable
+import org.joda.time.DateTime
 import timber.log.Timber
 import unnamed.LoyaltyMember
 import unnamed.MemberItem as LoyaltyMemberItem
@@ -44,7 +44,7 @@ constructor(
     private var loyaltySessionToken: String? = null
         set
 
-    private val memberPhoto: FilmDetailsModel2<Optional<File>>
+    private val memberPhoto: Observable<Optional<File>>
     private var currentMemberData: LoyaltyRepository.LoyaltyData? = null
 
 
@@ -101,7 +101,7 @@ constructor(
         messages.let { messagesTemp ->
             for (message in messagesTemp) {
                 if (message.MessageId == messageId && message.RecognitionId == recognitionId) {
-                    message.MessageReadDate = LocalDate2()
+                    message.MessageReadDate = DateTime()
                     break
                 }
             }
@@ -224,7 +224,7 @@ constructor(
         return loyaltySessionToken
     }
 
-    override fun getMemberPhoto(): FilmDetailsModel2<Optional<File>> {
+    override fun getMemberPhoto(): Observable<Optional<File>> {
         return memberPhoto
     }
 

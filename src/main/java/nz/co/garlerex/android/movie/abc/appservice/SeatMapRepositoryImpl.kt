@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import com.google.common.collect.ImmutableList as go2
+import com.google.common.collect.ImmutableList
 
 class SeatMapRepositoryImpl @Inject constructor(
     private val restDataApi: IRestDataApi,
@@ -101,7 +101,7 @@ class SeatMapRepositoryImpl @Inject constructor(
             request.UserSessionId = it.userSessionId
             request.SessionId = orderState.ticketingSessionId
             // With no selected seats, an empty list is mapped.
-            val selectedSeats = orderState.selectedSeats.selectedSeats ?: go2.of()
+            val selectedSeats = orderState.selectedSeats.selectedSeats ?: ImmutableList.of()
 
             val selectedSeatEntities = selectedSeats.map {
                 val areaCode = it.AreaCategoryCode

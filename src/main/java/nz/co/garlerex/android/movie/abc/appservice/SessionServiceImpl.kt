@@ -26,7 +26,7 @@ import org.jdeferred.Promise
 import org.jdeferred.android.AndroidDoneCallback
 import org.jdeferred.android.AndroidExecutionScope
 import org.jdeferred.impl.DeferredObject
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import timber.log.Timber
 import io.reactivex.Single
 import com.squareup.otto.Subscribe
@@ -53,7 +53,7 @@ class SessionServiceImpl @Inject constructor(
     private fun createGetSessionsRequest(
         filmId: String? = null,
         cinemaIds: List<String>? = null,
-        startDate: LocalDate2? = null,
+        startDate: DateTime? = null,
         includeStartedSessions: Boolean? = null,
         useTerritoryId: Boolean = true
     ): GetSessionsRequest {
@@ -157,7 +157,7 @@ class SessionServiceImpl @Inject constructor(
     )
 
     override fun getSessionsForDateAndCinema(
-        cinemaIds: List<String>, dateTime: LocalDate2, isCache: Boolean
+        cinemaIds: List<String>, dateTime: DateTime, isCache: Boolean
     ): Single<List<Session>> = getSessionsAsRx(
         request = createGetSessionsRequest(cinemaIds = cinemaIds, startDate = dateTime),
         type = SessionCacheType.SESSION_CACHE_DATE,
@@ -351,7 +351,7 @@ class SessionServiceImpl @Inject constructor(
          */
         private fun generateCacheKey(
             filmId: String? = null, cinemaIds: List<String>? = null,
-            startTime: LocalDate2? = null, includeStartedSessions: Boolean? = null,
+            startTime: DateTime? = null, includeStartedSessions: Boolean? = null,
             territoryId: String?
         ): String {
             val params = mutableListOf<String>()

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models
 
-import org.joda.time.DateTime as LocalDate
+import org.joda.time.DateTime
 
 /**
  * Only id and message must be set; type defaults to Unknown.
@@ -8,8 +8,8 @@ import org.joda.time.DateTime as LocalDate
 data class InAppMessage(
     val id: String,
     val type: InAppMessageType = InAppMessageType.Unknown,
-    val effectiveFrom: LocalDate?,
-    val effectiveTo: LocalDate?,
+    val effectiveFrom: DateTime?,
+    val effectiveTo: DateTime?,
     val version: String?,
     val title: String?,
     val message: String,

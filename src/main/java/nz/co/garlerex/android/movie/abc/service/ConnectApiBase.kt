@@ -21,8 +21,8 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import android.text.TextUtils
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.single.SingleCreate as xb5
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 
 abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue,
                                           private val userSessionService: IUserSessionService,
@@ -42,8 +42,8 @@ abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue
      * This adds the request straight to the queue, skipping enqueueRequest, so the timeout and
      * retry settings above are not applied.
      */
-    fun <T> post(url: String, body: String, responseClass: Class<T>, headers: Map<String, String>?): vb5<T> {
-        return xb5<T> { emitter ->
+    fun <T> post(url: String, body: String, responseClass: Class<T>, headers: Map<String, String>?): Single<T> {
+        return SingleCreate<T> { emitter ->
             requestQueue.add(VistaVolleyPostRequest(url, body, responseClass,
                     { response -> emitter.onSuccess(response) },
                     { error -> emitter.tryOnError(error) },
@@ -51,11 +51,11 @@ abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue
         }
     }
 
-    fun <T> delete(url: String, body: String, responseClass: Class<T>): vb5<T> {
+    fun <T> delete(url: String, body: String, responseClass: Class<T>): Single<T> {
         // Headers are built once per call, not per subscription, so every subscription resends the
         // same date, request id and signature.
         val headers = buildHeader(body)
-        return xb5<T> { emitter ->
+        return SingleCreate<T> { emitter ->
             requestQueue.add(VistaVolleyDeleteRequest(url, body, responseClass,
                     { response -> emitter.onSuccess(response) },
                     { error -> emitter.tryOnError(error) },
@@ -90,8 +90,8 @@ abstract class ConnectApiBase constructor(private val requestQueue: RequestQueue
         return header
     }
 
-    fun <TResponse> getSingle(url: String, responseClass: Class<TResponse>, headers: Map<String, String>): vb5<TResponse> {
-        return xb5<TResponse> { emitter ->
+    fun <TResponse> getSingle(url: String, responseClass: Class<TResponse>, headers: Map<String, String>): Single<TResponse> {
+        return SingleCreate<TResponse> { emitter ->
             enqueueRequest(VistaVolleyGetRequest(url, responseClass,
                     { response -> emitter.onSuccess(response) },
                     { error -> emitter.tryOnError(error) },

@@ -22,11 +22,11 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.RequestSerializer
 import nz.co.garlerex.android.movie.abc.utils.StringUtils
-import org.joda.time.DateTime as fb1
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.single.SingleCreate as xb5
-import io.reactivex.internal.operators.single.SingleResumeNext as zc5
+import org.joda.time.DateTime
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleResumeNext
 
 class NewMobileApiImpl @Inject constructor(
         private val connectivitySettings: ConnectivitySettings,
@@ -63,8 +63,8 @@ class NewMobileApiImpl @Inject constructor(
         return headers
     }
 
-    private fun <T> get(url: String, responseClass: Class<T>, headers: Map<String, String>?): vb5<T> {
-        return xb5<T> { emitter ->
+    private fun <T> get(url: String, responseClass: Class<T>, headers: Map<String, String>?): Single<T> {
+        return SingleCreate<T> { emitter ->
             val requestHeaders = createDefaultHeaders()
 
             // Caller headers are added after the defaults, so a caller key with the same name
@@ -77,8 +77,8 @@ class NewMobileApiImpl @Inject constructor(
         }
     }
 
-    private fun <T> getList(url: String, responseClass: Class<Array<T>>, headers: Map<String, String>?): vb5<Array<T>> {
-        return xb5<Array<T>> { emitter ->
+    private fun <T> getList(url: String, responseClass: Class<Array<T>>, headers: Map<String, String>?): Single<Array<T>> {
+        return SingleCreate<Array<T>> { emitter ->
                     val requestHeaders = createDefaultHeaders()
 
                     if (headers != null && !headers.isEmpty()) {
@@ -89,8 +89,8 @@ class NewMobileApiImpl @Inject constructor(
                 }
     }
 
-    private fun <T> post(url: String, requestBody: String, responseClass: Class<T>, headers: Map<String, String>?): vb5<T> {
-        return xb5<T> { emitter ->
+    private fun <T> post(url: String, requestBody: String, responseClass: Class<T>, headers: Map<String, String>?): Single<T> {
+        return SingleCreate<T> { emitter ->
             val requestHeaders = createDefaultHeaders(requestBody)
 
             if (headers != null && !headers.isEmpty()) {
@@ -101,7 +101,7 @@ class NewMobileApiImpl @Inject constructor(
         }
     }
 
-    override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?) : vb5<AuthenticateLoyaltyModel> {
+    override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?) : Single<AuthenticateLoyaltyModel> {
         val url = "${connectivitySettings.apiV1Url}/loyalty/authenticate"
         val body = RequestSerializer.serialize(request)
         var headers : Map<String, String>? = null
@@ -112,8 +112,8 @@ class NewMobileApiImpl @Inject constructor(
         }
         // Throws if the serializer returns null for the request.
         val response = post(url, body!!, AuthenticateLoyaltyResponse::class.java, headers)
-        val model = rc5(response) {it.toDomain(fb1.now())}
-        return zc5(model) onErrorResumeNext@{ t ->
+        val model = SingleMap(response) {it.toDomain(DateTime.now())}
+        return SingleResumeNext(model) onErrorResumeNext@{ t ->
                     if (t is VolleyError) {
                         val errorResponse = t.networkResponse
                         // A 400 is mapped by the body's errorCode, and a 403 always means an
@@ -129,24 +129,24 @@ class NewMobileApiImpl @Inject constructor(
 
                                 // 101: expired token; 100 or a missing code: wrong password
                                 return@onErrorResumeNext if (errorCode == 101) {
-                                    vb5.error(LoyaltyAccessTokenExpiredException())
+                                    Single.error(LoyaltyAccessTokenExpiredException())
                                 } else if (errorCode == 100) {
-                                    vb5.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
+                                    Single.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
                                 } else if (errorCode != null) {
-                                    vb5.error(t)
+                                    Single.error(t)
                                 } else {
-                                    vb5.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
+                                    Single.error(VolleyError(ResultCode.MemberPasswordIncorrect.name))
                                 }
                             }
-                            403 -> return@onErrorResumeNext vb5.error(LoyaltyAccessTokenExpiredException())
+                            403 -> return@onErrorResumeNext Single.error(LoyaltyAccessTokenExpiredException())
                         }
                     }
 
-                    return@onErrorResumeNext vb5.error(t)
+                    return@onErrorResumeNext Single.error(t)
                 }
     }
 
-    override fun getAppLaunchData(request: AppLaunchDataRequest): vb5<AppLaunchDataResponse> {
+    override fun getAppLaunchData(request: AppLaunchDataRequest): Single<AppLaunchDataResponse> {
         val url = Uri.Builder().apply {
             // encodedPath keeps the text as given, so the base URL is not escaped again.
             encodedPath("${connectivitySettings.apiV1Url}/app-launch-data")
@@ -154,16 +154,16 @@ class NewMobileApiImpl @Inject constructor(
         return get(url, AppLaunchDataResponse::class.java, createDefaultHeaders())
     }
 
-    override fun getCinemas(request:GetCinemasRequest): vb5<List<MobileCinema>> {
+    override fun getCinemas(request:GetCinemasRequest): Single<List<MobileCinema>> {
         val url = Uri.Builder().apply {
             // The query string from the request is appended into the encoded path as-is.
             encodedPath("${connectivitySettings.apiV1Url}/cinemas${request.toUrlQueryString()}")
         }.build().toString()
         // The response array is copied into a list.
-        return rc5(getList(url, Array<MobileCinema>::class.java, createDefaultHeaders())) {it.toList()}
+        return SingleMap(getList(url, Array<MobileCinema>::class.java, createDefaultHeaders())) {it.toList()}
     }
 
-    override fun getFeatures(): vb5<FeatureResponseEntity> {
+    override fun getFeatures(): Single<FeatureResponseEntity> {
         return get("${connectivitySettings.apiV1Url}/features", FeatureResponseEntity::class.java, null)
     }
 }

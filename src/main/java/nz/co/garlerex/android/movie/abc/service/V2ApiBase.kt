@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2Get
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2PostRequest
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2PutRequest
 import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
-import kotlin.Unit as EmptyResult
+import kotlin.Unit
 
 /**
  * Base for V2 calls. Post, put and delete sign the body. Get sends the given headers unchanged and
@@ -28,11 +28,11 @@ open class V2ApiBase(
      */
     fun post(url: String, requestBody: String, headers: Map<String, String> = mutableMapOf()): Completable =
         Completable.create { observer ->
-            val request: VistaVolleyV2PostRequest<EmptyResult> =
+            val request: VistaVolleyV2PostRequest<Unit> =
                 VistaVolleyV2PostRequest(
                     url,
                     requestBody,
-                    EmptyResult::class.java,
+                    Unit::class.java,
                     { observer.onComplete() },
                     { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))
@@ -56,11 +56,11 @@ open class V2ApiBase(
 
     fun put(url: String, requestBody: String, headers: Map<String, String> = mutableMapOf()): Completable =
         Completable.create { observer ->
-            val request: VistaVolleyV2PutRequest<EmptyResult> =
+            val request: VistaVolleyV2PutRequest<Unit> =
                 VistaVolleyV2PutRequest(
                     url,
                     requestBody,
-                    EmptyResult::class.java,
+                    Unit::class.java,
                     { observer.onComplete() },
                     { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))
@@ -84,11 +84,11 @@ open class V2ApiBase(
 
     fun delete(url: String, requestBody: String, headers: Map<String, String> = mutableMapOf()): Completable =
         Completable.create { observer ->
-            val request: VistaVolleyV2DeleteRequest<EmptyResult> =
+            val request: VistaVolleyV2DeleteRequest<Unit> =
                 VistaVolleyV2DeleteRequest(
                     url,
                     requestBody,
-                    EmptyResult::class.java,
+                    Unit::class.java,
                     { observer.onComplete() },
                     { error -> observer.tryOnError(error.mapToDomainError()) },
                     addHmacToHeaders(requestBody, headers))

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
 import java.lang.ref.WeakReference
 import timber.log.Timber
-import io.reactivex.CompletableObserver as ResultObserver
+import io.reactivex.CompletableObserver
 
 /**
  * Holds one pending subject per request code; registering a code again cancels the earlier one.
@@ -18,7 +18,7 @@ import io.reactivex.CompletableObserver as ResultObserver
 object RxActivityResult {
     const val NO_REQUEST_CODE = 598
 
-    private val observers = HashMap<Int, WeakReference<ResultObserver>>()
+    private val observers = HashMap<Int, WeakReference<CompletableObserver>>()
     private val queue = SparseArray<SingleSubject<ActivityResultState>>()
 
     /**

@@ -10,7 +10,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.jdeferred.Promise
-import androidx.databinding.Observable as BindingObservable
 
 private fun failureOf(reason: Any?): Throwable = reason as? Throwable ?: PromiseFailException(reason)
 
@@ -37,10 +36,10 @@ fun asCompletable(call: () -> Promise<*, *, *>): Completable = Completable.creat
  * Emits the current value of a bindable property, then each value the getter returns after
  * propertyId changes.
  */
-fun <T : Any> BindingObservable.toRx(propertyId: Int, getter: () -> T?): Observable<T> = Observable.create { emitter ->
+fun <T : Any> androidx.databinding.Observable.toRx(propertyId: Int, getter: () -> T?): Observable<T> = Observable.create { emitter ->
     getter()?.let { emitter.onNext(it) }
-    val callback = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable?, id: Int) {
+    val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, id: Int) {
             if (id == propertyId || id == 0) {
                 getter()?.let { emitter.onNext(it) }
             }
@@ -50,13 +49,13 @@ fun <T : Any> BindingObservable.toRx(propertyId: Int, getter: () -> T?): Observa
     emitter.setCancellable { removeOnPropertyChangedCallback(callback) }
 }
 
-private fun <T : Any> BindingObservable.changes(getter: () -> T?, owner: Any?): Observable<T> = Observable.create { emitter ->
+private fun <T : Any> androidx.databinding.Observable.changes(getter: () -> T?, owner: Any?): Observable<T> = Observable.create { emitter ->
     getter()?.let { emitter.onNext(it) }
-    val callback = object : BindingObservable.OnPropertyChangedCallback() {
+    val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
         // Holds the owner for as long as the subscription lives.
         val heldOwner = owner
 
-        override fun onPropertyChanged(sender: BindingObservable?, id: Int) {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, id: Int) {
             getter()?.let { emitter.onNext(it) }
         }
     }

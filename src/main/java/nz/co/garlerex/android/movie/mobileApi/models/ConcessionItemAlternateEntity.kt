@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models
 
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
 data class ConcessionItemAlternateEntity(
     val id: String? = null,
@@ -10,7 +10,7 @@ data class ConcessionItemAlternateEntity(
     val extendedDescription: String?,
     val extendedDescriptionAlt: String?,
     val priceInCents: Int?,
-    val recognitionExpiryDate: LocalDate2?,
+    val recognitionExpiryDate: DateTime?,
     val recognitionId: Int?,
     val recognitionMaxQuantity: Int?,
     val recognitionPointsCost: Double?,

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models
 
 import nz.co.garlerex.android.movie.mobileApi.models.concessions.ConcessionSellingLimitsEntity
 import nz.co.garlerex.android.movie.mobileApi.models.concessions.ConcessionTimeRestrictionEntity
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 
 data class ConcessionItemEntity(
     val id: String?,
@@ -22,7 +22,7 @@ data class ConcessionItemEntity(
     val recognitionMaxQuantity: Int? = null,
     val recognitionPointsCost: Double? = null,
     val recognitionSequenceNumber: Int? = null,
-    val recognitionExpiryDate: LocalDate2? = null,
+    val recognitionExpiryDate: DateTime? = null,
     val loyaltyDiscountCode: String? = null,
     val redeemableType: Int? = null,
     val alternateItems: List<ConcessionItemAlternateEntity>? = null,

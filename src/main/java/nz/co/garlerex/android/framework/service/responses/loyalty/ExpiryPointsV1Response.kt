@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import unnamed.PointsExpiry
 
 /**
@@ -9,7 +9,7 @@ import unnamed.PointsExpiry
 data class ExpiryPointsV1Response(
 
     var PointsExpiring: Double = 0.0,
-    var ExpireOn: LocalDate2?,
+    var ExpireOn: DateTime?,
     var BalanceTypeId: Int = 0
 
 ) {

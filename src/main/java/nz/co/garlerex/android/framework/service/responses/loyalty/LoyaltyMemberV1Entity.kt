@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.responses.loyalty
 
 import com.google.gson.annotations.SerializedName
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberFriend
-import org.joda.time.DateTime as fb1
+import org.joda.time.DateTime
 
 data class LoyaltyMemberV1Entity(
         @SerializedName("MemberId") var MemberId: String? = null,
@@ -15,7 +15,7 @@ data class LoyaltyMemberV1Entity(
         @SerializedName("UserName") var UserName: String? = null,
         @SerializedName("Password") var Password: String? = null,
         @SerializedName("Address1") var Address1: String? = null,
-        @SerializedName("DateOfBirth") var DateOfBirth: fb1? = null,
+        @SerializedName("DateOfBirth") var DateOfBirth: DateTime? = null,
         @SerializedName("Gender") var Gender: String? = null,
         @SerializedName("PreferredComplex") var PreferredComplex: Int? = null,
         @SerializedName("PreferredComplexList") var PreferredComplexList: List<Int>? = null,

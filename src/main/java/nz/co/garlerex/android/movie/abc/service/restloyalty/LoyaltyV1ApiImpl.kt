@@ -33,9 +33,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.mapToDomainError
 
 import unnamed.RequestSerializer as JsonUtils
 import unnamed.LoyaltyModel
-import io.reactivex.internal.operators.single.SingleMap as rc5
-import io.reactivex.Single as vb5
-import io.reactivex.internal.operators.single.SingleCreate as xb5
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Every endpoint here is a POST of a JSON body to the RESTLoyalty service. The base URL is rebuilt
@@ -45,70 +45,70 @@ class LoyaltyV1ApiImpl @Inject constructor(
         private val connectivitySettings: ConnectivitySettings,
         private val requestQueue: RequestQueue
 ) : LoyaltyV1Api {
-    override fun getMember(userSessionId: String?): vb5<LoyaltyModel> = rc5(post("${getBaseUrl()}/member", getMemberRequest(userSessionId), LoyaltyModelV1Response::class.java))
+    override fun getMember(userSessionId: String?): Single<LoyaltyModel> = SingleMap(post("${getBaseUrl()}/member", getMemberRequest(userSessionId), LoyaltyModelV1Response::class.java))
             { it.toDomain() }
 
     /**
      * The loyaltySessionToken header is sent only when a token is given. A null token yields no
      * header map, which post replaces with an empty one.
      */
-    override fun createLoyaltyMember(request: LoyaltyRequest, loyaltySessionToken: String?): vb5<Response> =
+    override fun createLoyaltyMember(request: LoyaltyRequest, loyaltySessionToken: String?): Single<Response> =
             post("${getBaseUrl()}/member/create", JsonUtils.objectToJson(request), Response::class.java, loyaltySessionToken?.let { mapOf("loyaltySessionToken" to it) })
 
     /**
      * Follows the same token-header rule as createLoyaltyMember.
      */
-    override fun updateLoyaltyMember(request: UpdateMemberRequest, loyaltySessionToken: String?): vb5<Response> =
+    override fun updateLoyaltyMember(request: UpdateMemberRequest, loyaltySessionToken: String?): Single<Response> =
             post("${getBaseUrl()}/member/update", JsonUtils.objectToJson(request), Response::class.java, loyaltySessionToken?.let { mapOf("loyaltySessionToken" to it) })
 
-    override fun verifyNewLoyaltyMemberDetails(request: VerifyNewMembershipDetailsRequest): vb5<VerifyNewMembershipDetailsResponse> =
+    override fun verifyNewLoyaltyMemberDetails(request: VerifyNewMembershipDetailsRequest): Single<VerifyNewMembershipDetailsResponse> =
             post("${getBaseUrl()}/member/verifynewmembershipdetails", JsonUtils.objectToJson(request), VerifyNewMembershipDetailsResponse::class.java)
 
     /**
      * The response is mapped the same way as in getMember.
      */
-    override fun validateLoyaltyMember(request: ValidateMemberV1Request): vb5<LoyaltyModel> =
-            rc5(post("${getBaseUrl()}/member/validate", JsonUtils.objectToJson(request), LoyaltyModelV1Response::class.java))
+    override fun validateLoyaltyMember(request: ValidateMemberV1Request): Single<LoyaltyModel> =
+            SingleMap(post("${getBaseUrl()}/member/validate", JsonUtils.objectToJson(request), LoyaltyModelV1Response::class.java))
                     { it.toDomain() }
 
     /**
      * Follows the same token-header rule as createLoyaltyMember.
      */
-    override fun deleteLoyaltyMember(request: DeleteMemberRequest, loyaltySessionToken: String?): vb5<Response> =
+    override fun deleteLoyaltyMember(request: DeleteMemberRequest, loyaltySessionToken: String?): Single<Response> =
             post("${getBaseUrl()}/member/delete", JsonUtils.objectToJson(request), Response::class.java, loyaltySessionToken?.let { mapOf("loyaltySessionToken" to it) })
 
-    override fun getLoyaltyMemberItems(request: GetMemberItemListRequest): vb5<GetMemberItemListResponse> =
+    override fun getLoyaltyMemberItems(request: GetMemberItemListRequest): Single<GetMemberItemListResponse> =
             post("${getBaseUrl()}/member/items", JsonUtils.objectToJson(request), GetMemberItemListResponse::class.java)
 
     /**
      * Reuses GetMemberItemListRequest, the request type of getLoyaltyMemberItems, but sends it to
      * the messages endpoint.
      */
-    override fun getLoyaltyMemberMessages(request: GetMemberItemListRequest): vb5<GetMemberMessageListResponse> =
+    override fun getLoyaltyMemberMessages(request: GetMemberItemListRequest): Single<GetMemberMessageListResponse> =
             post("${getBaseUrl()}/member/messages", JsonUtils.objectToJson(request), GetMemberMessageListResponse::class.java)
 
-    override fun replyToLoyaltyMessage(request: RespondMemberMessageRequest): vb5<Response> =
+    override fun replyToLoyaltyMessage(request: RespondMemberMessageRequest): Single<Response> =
             post("${getBaseUrl()}/member/messages/respond", JsonUtils.objectToJson(request), Response::class.java)
 
-    override fun trackUserActivity(request: AddMemberActivityRequest): vb5<AddMemberActivityResponse> =
+    override fun trackUserActivity(request: AddMemberActivityRequest): Single<AddMemberActivityResponse> =
             post("${getBaseUrl()}/member/activity/add", JsonUtils.objectToJson(request), AddMemberActivityResponse::class.java)
 
-    override fun markMessageAsRead(request: MarkMessageAsReadRequest): vb5<Response> =
+    override fun markMessageAsRead(request: MarkMessageAsReadRequest): Single<Response> =
             post("${getBaseUrl()}/member/messages/markasread", JsonUtils.objectToJson(request), Response::class.java)
 
-    override fun getRatings(request: GetRatingsRequest): vb5<GetRatingsResponse> =
+    override fun getRatings(request: GetRatingsRequest): Single<GetRatingsResponse> =
             post("${getBaseUrl()}/member/customerratings", JsonUtils.objectToJson(request), GetRatingsResponse::class.java)
 
-    override fun submitFilmRating(request: SubmitFilmRatingRequest): vb5<SubmitRatingResponse> =
+    override fun submitFilmRating(request: SubmitFilmRatingRequest): Single<SubmitRatingResponse> =
             post("${getBaseUrl()}/member/customerratings/film/submit", JsonUtils.objectToJson(request), SubmitRatingResponse::class.java)
 
-    override fun submitFilmTrailerRating(request: SubmitFilmTrailerRatingRequest): vb5<SubmitRatingResponse> =
+    override fun submitFilmTrailerRating(request: SubmitFilmTrailerRatingRequest): Single<SubmitRatingResponse> =
             post("${getBaseUrl()}/member/customerratings/filmtrailer/submit", JsonUtils.objectToJson(request), SubmitRatingResponse::class.java)
 
-    override fun getExperienceRatings(request: GetExperienceRatingsRequest): vb5<GetExperienceRatingsResponse> =
+    override fun getExperienceRatings(request: GetExperienceRatingsRequest): Single<GetExperienceRatingsResponse> =
             post("${getBaseUrl()}/member/customerratings/experience", JsonUtils.objectToJson(request), GetExperienceRatingsResponse::class.java)
 
-    override fun submitExperienceRating(request: SubmitExperienceRatingRequest): vb5<SubmitRatingResponse> =
+    override fun submitExperienceRating(request: SubmitExperienceRatingRequest): Single<SubmitRatingResponse> =
             post("${getBaseUrl()}/member/customerratings/experience/submit", JsonUtils.objectToJson(request), SubmitRatingResponse::class.java)
 
     // region Private methods
@@ -124,11 +124,11 @@ class LoyaltyV1ApiImpl @Inject constructor(
             .let { JsonUtils.objectToJson(it) }
 
     /**
-     * Queues the request on the shared Volley queue inside the xb5 block. Success forwards the
+     * Queues the request on the shared Volley queue inside the SingleCreate block. Success forwards the
      * parsed response. Failures are turned into domain errors with mapToDomainError before they
      * reach the emitter. A null header map becomes an empty mutable map.
      */
-    private fun <T> post(url: String, requestBody: String, type: Class<T>, headers: Map<String, String>? = null): vb5<T> = xb5 { singleEmitter ->
+    private fun <T> post(url: String, requestBody: String, type: Class<T>, headers: Map<String, String>? = null): Single<T> = SingleCreate { singleEmitter ->
         requestQueue.add(VistaVolleyPostRequest(
                 url,
                 requestBody,
@@ -142,7 +142,7 @@ class LoyaltyV1ApiImpl @Inject constructor(
     /**
      * Unlike post, headers go to the request unchanged and may be null.
      */
-    private fun <T> get(url: String, type: Class<T>, headers: Map<String, String>? = null): vb5<T> = xb5 { singleEmitter ->
+    private fun <T> get(url: String, type: Class<T>, headers: Map<String, String>? = null): Single<T> = SingleCreate { singleEmitter ->
         requestQueue.add(VistaVolleyGetRequest(
                 url,
                 type,

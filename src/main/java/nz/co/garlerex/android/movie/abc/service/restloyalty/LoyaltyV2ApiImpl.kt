@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticationResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.ExternalIssuersResponse
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import unnamed.LoyaltyMember
 import unnamed.RequestSerializer
 import io.reactivex.Single
@@ -56,7 +56,7 @@ class LoyaltyV2ApiImpl @Inject constructor(private val connectivitySettings: Con
                     LoyaltyToken(
                             response.accessToken,
                             response.tokenType,
-                            response.calculateExpiryDate(LocalDate2.now()),
+                            response.calculateExpiryDate(DateTime.now()),
                             response.refreshToken)
                 }
                 .onErrorResumeNext { error: Throwable ->

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
 import com.google.gson.annotations.SerializedName
-import org.joda.time.DateTime as LocalDate
+import org.joda.time.DateTime
 
 data class LoyaltyMemberV2Entity(
         @SerializedName("memberId") val memberId: String?,
@@ -14,7 +14,7 @@ data class LoyaltyMemberV2Entity(
         @SerializedName("userName") val userName: String?,
         @SerializedName("password") val password: String?,
         @SerializedName("address1") val address1: String?,
-        @SerializedName("dateOfBirth") val dateOfBirth: LocalDate?,
+        @SerializedName("dateOfBirth") val dateOfBirth: DateTime?,
         @SerializedName("gender") val gender: String?,
         @SerializedName("preferredComplex") val preferredComplex: Int?,
         @SerializedName("preferredComplexList") val preferredComplexList: List<Int>?,

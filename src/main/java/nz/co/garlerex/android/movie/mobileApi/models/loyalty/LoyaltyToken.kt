@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable, so callers must check before using the token.
@@ -8,6 +8,6 @@ import org.joda.time.DateTime as DateValue
 data class LoyaltyToken(
         val accessToken: String?,
         val tokenType: String?,
-        val expiryDate: DateValue?,
+        val expiryDate: DateTime?,
         val refreshToken: String?
 )

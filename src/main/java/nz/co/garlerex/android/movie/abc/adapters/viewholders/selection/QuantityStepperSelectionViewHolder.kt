@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.databinding.SelectionQuantityStepperRowB
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions as Defaults
+import io.reactivex.internal.functions.Functions
 
 open class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStepperRowBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
@@ -64,7 +64,7 @@ open class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStep
                 persistentQuantity = m.isParentSelection.get()
 
                 disposable?.add(
-                    m.quantity.toRx().subscribe({ onQuantityChanged(m.quantity.get()) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION)
+                    m.quantity.toRx().subscribe({ onQuantityChanged(m.quantity.get()) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 )
 
                 // Only while no quantity has been recorded since the reset; otherwise the change

@@ -46,10 +46,10 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions as Defaults
+import io.reactivex.internal.functions.Functions
 import timber.log.Timber
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.squareup.otto.Subscribe
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -290,8 +290,8 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
                     }
                 }
             }
-        val queue = Defaults.ON_ERROR_MISSING
-        val clock = Defaults.EMPTY_ACTION
+        val queue = Functions.ON_ERROR_MISSING
+        val clock = Functions.EMPTY_ACTION
 
         // combineLatest emits nothing until both the film details and the mapped rows have emitted
         // at least once. The film details model goes at the end of the list, and only when it is
@@ -300,7 +300,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
             BiFunction<FilmDetailsModel, List<Any>, List<Any>> { filmDetails, flatMapModels ->
                 if (filmDetails is FilmDetailsModel.Data) flatMapModels + filmDetails else flatMapModels
             })
-            .observeOn(SchedulerHolder.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ adapter?.submitList(it) }, queue, clock))
 
         // Observe loading state

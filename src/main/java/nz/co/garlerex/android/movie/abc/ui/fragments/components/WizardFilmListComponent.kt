@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.Observable
 import com.squareup.otto.Subscribe
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Wizard experience film list page
@@ -200,7 +200,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         super.onStart()
 
         val mappedRows = (viewModel.rowsObservable as Observable<List<Any>>)
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { rows ->
                     val newList = arrayListOf<Any>()
                     rows.forEach { item ->
@@ -246,13 +246,13 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                             else
                                 return@BiFunction list
                         })
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->
                     adapter.submitList(list)
                 })
 
         disposable.add((viewModel.isLoading as Observable<Boolean>)
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isLoading: Boolean? ->
                     if (isLoading!!) {
                         snackbarPresenter.dismissAll()
@@ -263,7 +263,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 })
 
         disposable.add((viewModel.dataLoadingFailed as Observable<TaskSuccessState>)
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result: TaskSuccessState? ->
                     val resourceId = when (result) {
                         TaskSuccessState.FailedNetworkError -> R.string.list_empty_check_connection
@@ -279,7 +279,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 })
 
         disposable.add((viewModel.selectedAdvanceSalesFilm as Observable<String>)
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { errorMsg: String? ->
                     errorPresenter.showError(errorMsg)
                 })

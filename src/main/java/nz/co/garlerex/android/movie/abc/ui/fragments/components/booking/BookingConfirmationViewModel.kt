@@ -36,16 +36,16 @@ import nz.co.garlerex.android.movie.abc.utils.isUnallocatedSeatingBooking
 import nz.co.garlerex.android.movie.abc.utils.onChanged
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.internal.functions.Functions as cj5
-import io.reactivex.internal.operators.single.SingleDoFinally as dc5
-import io.reactivex.internal.observers.ConsumerSingleObserver as e01
-import io.reactivex.subjects.PublishSubject as fk4
-import io.reactivex.disposables.Disposable as fn1
-import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import io.reactivex.subjects.BehaviorSubject as t60
-import io.reactivex.internal.operators.single.SingleCreate as xb5
-import io.reactivex.android.schedulers.AndroidSchedulers as zg
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BookingConfirmationViewModel @Inject
 constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewModel,
@@ -75,53 +75,53 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
     private val START_MY_ORDER_ID = IBookingConfirmationButtonBarViewModel.ButtonType.START_MY_ORDER.id
 
-    private val disposables = nw0()
+    private val disposables = CompositeDisposable()
 
     lateinit var booking: Booking
     private lateinit var bookingInfo: BookingInfo
     private var parentBooking: Booking? = null
     private var childBookings: List<Booking>? = null
-    private var prepareRowsDisposable: fn1? = null
-    private var refreshDisposable: fn1? = null
+    private var prepareRowsDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
 
     override val refreshing = ObservableBoolean(false)
     override val rowModels = ObservableArrayList<Any>()
-    override val refreshedEvent = fk4.create<Booking>()
-    override val updatingEvent = t60.createDefault(false)
+    override val refreshedEvent = PublishSubject.create<Booking>()
+    override val updatingEvent = BehaviorSubject.createDefault(false)
 
-    var childEventHandlers: nw0? = null
+    var childEventHandlers: CompositeDisposable? = null
     private var startMyOrderActivityInProgress: Boolean = false
     private lateinit var bookingId: String
 
     init {
         disposables.add(startMyOrderViewModel.actionSucceedEvent.subscribe(
-                { menuBarViewModel.refresh() }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { menuBarViewModel.refresh() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         startMyOrderViewModel.activityInProgress.onChanged {
             setStartMyOrderActivityInProgress(startMyOrderViewModel.activityInProgress.get())
         }
 
         disposables.add(startMyOrderViewModel.actionFailedEvent.subscribe(
-                { this.errorPresenter.showError(it as String) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { this.errorPresenter.showError(it as String) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // Rebuilds from the last bookingInfo. This needs setupViewModels to have run first,
         // because bookingInfo is lateinit.
         disposables.add(startMyOrderViewModel.visibilityChangedEvent.subscribe(
-                { prepareRowModels(bookingInfo) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { prepareRowModels(bookingInfo) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         disposables.add(menuBarViewModel.startMyOrderSucceedEvent.subscribe(
-                { startMyOrderViewModel.refresh(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { startMyOrderViewModel.refresh(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // Only progress events from the START_MY_ORDER button are mirrored; other buttons are
         // ignored.
         disposables.add(menuBarViewModel.activityInProgressEvent.subscribe(
-                { if (START_MY_ORDER_ID == it.buttonId) setStartMyOrderActivityInProgress(it.activityInProgress.get()) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { if (START_MY_ORDER_ID == it.buttonId) setStartMyOrderActivityInProgress(it.activityInProgress.get()) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         disposables.add(menuBarViewModel.actionFailedEvent.subscribe(
-                { this.errorPresenter.showError(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { this.errorPresenter.showError(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         disposables.add(menuBarViewModel.refreshRequiredEvent.subscribe(
-                { setup(it) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                { setup(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     private val prepareOrderTracking = { it: BookingInfo ->
@@ -184,7 +184,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 childEventHandlers?.add(it.expandEvent.subscribe(
                         {
                             isOrderTrackerExpanded = true
-                            prepareRowModels(info) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                            prepareRowModels(info) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
             }
         } else if ((!booking.isLinkedBooking && booking.isDeliveryOnlyConcessionBooking)
                 || booking.allocatedSeats.isNotEmpty()) {
@@ -271,7 +271,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 nonNullChildEventHandlers.add(pickupNumberViewModel.visibilityChangedEvent.subscribe({
                     rowModels.removeAll { it is PickupViewModel }
                     result = null
-                }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
             }
             pickupNumberViewModel.setup(booking)
             result
@@ -386,13 +386,13 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         prepareRowsDisposable?.dispose()
 
         childEventHandlers?.dispose()
-        childEventHandlers = nw0()
+        childEventHandlers = CompositeDisposable()
 
         rowModels.clear()
 
         // Concessions are grouped on the booking before any generator reads them.
         info.booking.groupConcessions()
-        with(xb5<List<Any>> { emitter ->
+        with(SingleCreate<List<Any>> { emitter ->
             val result = mutableListOf<Any>()
             synchronized(this@BookingConfirmationViewModel) {
                 booking = info.booking
@@ -417,7 +417,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         }.subscribeOn(executors.computation).observeOn(executors.ui)) {
             // The rows are added to rowModels only here, after the whole list is built, so
             // observers see one batch rather than a partly built list.
-            prepareRowsDisposable = e01<List<Any>>({ rowModels.addAll(it) }, cj5.ON_ERROR_MISSING).also { subscribe(it) }
+            prepareRowsDisposable = ConsumerSingleObserver<List<Any>>({ rowModels.addAll(it) }, Functions.ON_ERROR_MISSING).also { subscribe(it) }
         }
     }
 
@@ -557,13 +557,13 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         menuBarViewModel.visible.set(false)
         // An empty cinema id is passed when the booking has no cinema; the request then leaves
         // CinemaId out.
-        val singleBooking = dc5(bookingsRepository.getSingleBooking(booking.vistaBookingId, booking.cinema?.id
+        val singleBooking = SingleDoFinally(bookingsRepository.getSingleBooking(booking.vistaBookingId, booking.cinema?.id
                 ?: "", false, loyaltyId)) {
             refreshing.set(false)
             updatingEvent.onNext(false)
             menuBarViewModel.visible.set(true)
         }
-        val disposable = e01<Any>({ },
+        val disposable = ConsumerSingleObserver<Any>({ },
                 { e ->
                     if ((e !is UserSessionManager.AuthenticationFailedAfterAuthenticationError)) errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                 })
@@ -581,7 +581,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
     // bookingId is stored for checkForUpdate. Booking updates for the same id are merged into the
     // stream, so each update rebuilds the rows.
-    override fun setup(bookingId: String): fn1 {
+    override fun setup(bookingId: String): Disposable {
         this.bookingId = bookingId
         val loyaltyId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
         return bookingsRepository.getBooking(bookingId, loyaltyId)
@@ -603,7 +603,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                         (bookingsRepository.getChildBookings(bookingId, loyaltyId) as Single<List<Booking>>).toObservable().map { linked: List<Booking> -> BookingInfo(resultBooking, null, linked) }
                     }
                 }
-                .observeOn(zg.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ it: BookingInfo ->
                     setupViewModels(it)
                     menuBarViewModel.visible.set(true)
@@ -616,7 +616,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                             Timber.e(it)
                             errorPresenter.showError(R.string.list_empty_problem_contact_cinema)
                         },
-                        cj5.EMPTY_ACTION
+                        Functions.EMPTY_ACTION
                 )
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 
+import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.inject.Inject
 
@@ -24,15 +25,10 @@ import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToBitmapAsync
 import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
-import com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder as AndroidParamsBuilder
-import io.reactivex.subjects.PublishSubject as ActionEvent
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinks
-import com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder as IosParamsBuilder
-import com.google.firebase.dynamiclinks.DynamicLink.Builder as LinkBuilder
+import io.reactivex.subjects.PublishSubject
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
-import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder as SocialParamsBuilder
-import io.reactivex.subjects.PublishSubject as VisibilityEventSubject
 import io.reactivex.rxkotlin.subscribeBy
 
 class InviteViewModelImpl @Inject constructor(
@@ -47,9 +43,9 @@ class InviteViewModelImpl @Inject constructor(
 
     data class State(val message: String, val image: Uri)
 
-    override val actionSucceedEvent = ActionEvent.create<Any>()
-    override val actionFailedEvent = ActionEvent.create<Any>()
-    override val visibilityChangedEvent: VisibilityEventSubject<Boolean> = ActionEvent.create()
+    override val actionSucceedEvent = PublishSubject.create<Any>()
+    override val actionFailedEvent = PublishSubject.create<Any>()
+    override val visibilityChangedEvent: PublishSubject<Boolean> = PublishSubject.create()
     override val imageBitmap = ObservableField<Bitmap>()
 
     override lateinit var imageViewModel: ShareImageViewModel
@@ -158,8 +154,8 @@ class InviteViewModelImpl @Inject constructor(
                 .build()
                 .toString()
 
-    private fun getDynamicLinkBuilder(booking: Booking, configuration: VistaSettings): LinkBuilder {
-        val dynamicLinks = DynamicLinks.getInstance()
+    private fun getDynamicLinkBuilder(booking: Booking, configuration: VistaSettings): DynamicLink.Builder {
+        val dynamicLinks = FirebaseDynamicLinks.getInstance()
         val linkBuilder = dynamicLinks.createDynamicLink()
         val link = Uri.parse(buildUri(booking))
         linkBuilder.setLink(link)
@@ -171,13 +167,13 @@ class InviteViewModelImpl @Inject constructor(
         }
         linkBuilder.setDomainUriPrefix("https://" + domain.removePrefix("https://"))
 
-        linkBuilder.setAndroidParameters(AndroidParamsBuilder().build())
+        linkBuilder.setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
         // iOS parameters are added only when a bundle id is configured and an App Store id can be
         // extracted from the store URL. Otherwise the link carries Android parameters only.
         if (!configuration.iosBundleId.isNullOrEmpty()) {
             val appStoreId: String? = SettingsUtils.appStoreId(configuration.appStoreUrl)
             if (appStoreId != null) {
-                val iosParameters = IosParamsBuilder(configuration.iosBundleId).setAppStoreId(appStoreId)
+                val iosParameters = DynamicLink.IosParameters.Builder(configuration.iosBundleId).setAppStoreId(appStoreId)
                 linkBuilder.setIosParameters(iosParameters.build())
             }
         }
@@ -186,7 +182,7 @@ class InviteViewModelImpl @Inject constructor(
         // session.
         val session = booking.getSession(null)
         if (session != null) {
-            val socialParamsBuilder = SocialParamsBuilder()
+            val socialParamsBuilder = DynamicLink.SocialMetaTagParameters.Builder()
             val title = getSubject(session)
             socialParamsBuilder.setTitle(title)
             socialParamsBuilder.setDescription(getShortText(session))

@@ -30,8 +30,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions as Defaults
-import io.reactivex.Observable as FilmDetailsModel2
+import io.reactivex.internal.functions.Functions
 import timber.log.Timber
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -111,7 +110,7 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
                     stateMachineActions.next(Action.CONTINUE)
                 }
             }.exhaustive
-        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         disposables.add(viewModel.error.subscribe({ message ->
             view?.let {
@@ -119,10 +118,10 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
                         .setAction(R.string.label_retry) { viewModel.refresh() }
                         .show()
             }
-        }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // Feeds the flag that t1to2 uses to hide the loading view during pull-to-refresh.
-        disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        disposables.add(viewModel.refreshing.subscribe({ dataBindingViewModel.swipeLayoutRefreshing.set(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         disposables.add(viewModel.films.subscribeBy(onError = { Timber.d(it) }, onNext = { items -> binding.list.post { adapter.setItems(items, null, null) } }))
 
@@ -130,10 +129,10 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         // happens in t1to2, so the subscriber is empty.
         disposables.add(Observables.combineLatest(viewModel.isEmpty, viewModel.isLoading, { t1, t2 ->
             t1to2(t1, t2)
-        }).subscribe({ }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        }).subscribe({ }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // Null query events are ignored.
-        disposables.add(searchManager.queryChangedEvent.toRx().subscribe({ if (it != null) viewModel.searchTextEntered(it) }, Defaults.ON_ERROR_MISSING, Defaults.EMPTY_ACTION))
+        disposables.add(searchManager.queryChangedEvent.toRx().subscribe({ if (it != null) viewModel.searchTextEntered(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         return binding.root
     }
