@@ -34,7 +34,7 @@ public final class CinemaPickerSearchFilterImpl implements CinemaPickerSearchFil
         // Every token must occur in at least one of name, address1, address2 or city. A single
         // unmatched token rejects the cinema. Only the name is not null-checked.
         for (String q : queries) {
-            if (!(StringsKt.contains(cinema.getName().toLowerCase(), ((String) q).toLowerCase(), false)) &&
+            if (!(StringsKt.contains(cinema.getName().toLowerCase(), q.toLowerCase(), false)) &&
                     (cinema.getAddress1() == null || !(StringsKt.contains(cinema.getAddress1().toLowerCase(), q.toLowerCase(), false))) &&
                     (cinema.getAddress2() == null || !(StringsKt.contains(cinema.getAddress2().toLowerCase(), q.toLowerCase(), false))) &&
                     (cinema.getCity() == null || !(StringsKt.contains(cinema.getCity().toLowerCase(), q.toLowerCase(), false)))) {

@@ -41,7 +41,7 @@ public class PicassoDiskCacheProvider implements Provider<Cache> {
             // This is 2% of the filesystem's total size, not its free space. For example, 64 GiB
             // total gives about 1.28 GiB, which is capped at 50 MiB; 128 MiB total gives 2.56 MiB,
             // which is raised to 5 MiB.
-            long available = ((long) statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
+            long available = (statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
             size = available;
         } catch (IllegalArgumentException ignored) {
         }

@@ -60,7 +60,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
 
     private void requestGetInternal(String baseUrl, Class responseType, SingleEmitter emitter) {
         // Errors reach the emitter only after ApiErrorsKt maps them to domain errors.
-        enqueueRequest(new VistaVolleyGetRequest(baseUrl, responseType, emitter::onSuccess, error -> handleGetError(emitter, (VolleyError) error)));
+        enqueueRequest(new VistaVolleyGetRequest(baseUrl, responseType, emitter::onSuccess, error -> handleGetError(emitter, error)));
     }
 
     /**

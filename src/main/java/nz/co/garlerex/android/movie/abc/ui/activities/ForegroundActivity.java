@@ -176,7 +176,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         disposables.add(navigationController.getCurrentSectionObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((item) -> {
-                            setCurrentPosition((NavigationController.Type) item);
+                            setCurrentPosition(item);
                         },
                         ForegroundActivity::onSectionError,
                         Functions.EMPTY_ACTION));

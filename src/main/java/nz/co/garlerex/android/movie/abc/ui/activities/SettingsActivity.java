@@ -514,7 +514,7 @@ public class SettingsActivity extends ForegroundActivity {
                 // The app cannot change the system notification permission itself, so the checkbox
                 // opens the system page for it.
                 case PREF_NOTIFICATION_ENABLED:
-                    ((SettingsFragment)this).openNotificationSettings(getContext());
+                    this.openNotificationSettings(getContext());
                     return true;
                 case PREF_BUTTON_CHANGE_PASSWORD:
                     ((SettingsActivity)getActivity()).showFragmentEnableBack(new UpdateMemberPasswordFragment(), UpdateMemberPasswordFragment.Companion.getTAG());
@@ -623,7 +623,7 @@ public class SettingsActivity extends ForegroundActivity {
                     // back to the pool even if the transaction cannot start. endTransaction in the
                     // inner finally rolls back when executeUpdateDelete throws, because
                     // setTransactionSuccessful is never reached.
-                    TerritoryDaoImpl territoryDao = (TerritoryDaoImpl) ((TerritoriesStorageImpl) territoriesStorage).dao;
+                    TerritoryDaoImpl territoryDao = ((TerritoriesStorageImpl) territoriesStorage).dao;
                     RoomDatabase database = territoryDao.database;
                     database.assertNotSuspendingTransaction();
                     SharedSQLiteStatement clearStatement = territoryDao.clearStatement;

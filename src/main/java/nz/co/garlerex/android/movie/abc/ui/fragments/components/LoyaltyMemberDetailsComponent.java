@@ -365,7 +365,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 			final DateTime currentDate = new DateTime();
 			final MemberBalance defaultMemberBalance = MemberBalanceUtils.INSTANCE.getDefaultMemberBalance(loyaltyMember.balanceList);
 			if(defaultMemberBalance != null) {
-				for (final PointsExpiry pointsExpiry : (List<PointsExpiry>) loyaltyMember.expiryPointsList) {
+				for (final PointsExpiry pointsExpiry : loyaltyMember.expiryPointsList) {
 
 					if (defaultMemberBalance.typeId != null && defaultMemberBalance.typeId.equals(String.valueOf(pointsExpiry.balanceTypeId))) {
 
@@ -431,7 +431,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment {
 		int nonDefaultBalanceTypeCount = 0;
 		if (loyaltyMember.balanceList != null) {
 			// Only the first three balances not marked hidden are listed, in list order.
-			for (MemberBalance memberBalance : (List<MemberBalance>) loyaltyMember.balanceList) {
+			for (MemberBalance memberBalance : loyaltyMember.balanceList) {
 				if (nonDefaultBalanceTypeCount >= MAXIMUM_NON_DEFAULT_BALANCE_TYPES_TO_DISPLAY) {
 					break;
 				}

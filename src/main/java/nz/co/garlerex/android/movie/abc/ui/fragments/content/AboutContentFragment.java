@@ -159,7 +159,7 @@ public final class AboutContentFragment extends VistaContentFragment {
                 } else {
                     view.loadData(AboutContentFragment.this.getErrorPage(failingUrl, null), "text/html", "utf-8");
                 }
-                AboutContentFragment.this.showErrorDialog((int) R.string.url_general_error);
+                AboutContentFragment.this.showErrorDialog(R.string.url_general_error);
             }
         };
         getBinding().fragmentAboutWebView.setWebViewClient(webViewClient);
@@ -252,7 +252,7 @@ public final class AboutContentFragment extends VistaContentFragment {
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Runs on every resume so the toolbar becomes the action bar again on return.
         ActionBarUtilsKt.setupActionBar(appCompatActivity, toolbar);
-        getBinding().actionBar.toolbar.setTitle((int) R.string.menu_heading_about);
+        getBinding().actionBar.toolbar.setTitle(R.string.menu_heading_about);
     }
 
     public final void setBinding(FragmentAboutBinding fragmentAboutBinding) {

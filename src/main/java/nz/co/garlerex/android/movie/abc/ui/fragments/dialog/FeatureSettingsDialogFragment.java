@@ -33,7 +33,7 @@ public class FeatureSettingsDialogFragment extends DialogFragment {
         FeatureManager featureManager = Injection.getInjector().getInstance(FeatureManager.class);
         loading = featureManager.getFeatures()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(features -> showFeatures((List<Feature>) features),
+                .subscribe(features -> showFeatures(features),
                         error -> showMessage(getString(R.string.feature_settings_failed)));
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.feature_settings_title)

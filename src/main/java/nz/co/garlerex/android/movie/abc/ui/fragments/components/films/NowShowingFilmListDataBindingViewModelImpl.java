@@ -97,7 +97,7 @@ public final class NowShowingFilmListDataBindingViewModelImpl extends FilmListDa
         // target month has 30 days.
         maxCalendar.add(2, 3);
         this.getMaximumDate().set(CalendarDay.from(maxCalendar));
-        CalendarDay it = (CalendarDay)this.getSelectedDate().get();
+        CalendarDay it = this.getSelectedDate().get();
         // Only a non-null selected date is ever replaced, and only with today.
         if(it != null && it.isBefore(companion.getTODAY())) {
             this.getSelectedDate().set(companion.getTODAY());
