@@ -128,14 +128,13 @@ public final class AboutContentFragment extends VistaContentFragment {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
-                // 8 is View.GONE and 0 is View.VISIBLE; the spinner hides after every finished
-                // load.
-                AboutContentFragment.this.getBinding().progress.setVisibility(8);
+                // The spinner hides after every finished load.
+                AboutContentFragment.this.getBinding().progress.setVisibility(View.GONE);
                 // An empty or about:blank page keeps the web view hidden.
                 if (url.length() == 0 || url.equals("about:blank")) {
-                    AboutContentFragment.this.getBinding().fragmentAboutWebView.setVisibility(8);
+                    AboutContentFragment.this.getBinding().fragmentAboutWebView.setVisibility(View.GONE);
                 } else {
-                    AboutContentFragment.this.getBinding().fragmentAboutWebView.setVisibility(0);
+                    AboutContentFragment.this.getBinding().fragmentAboutWebView.setVisibility(View.VISIBLE);
                 }
             }
 
