@@ -119,8 +119,7 @@ public final class GetHelpServiceImpl implements GetHelpService {
      */
     final String getLanguage() {
         Locale locale = Locale.getDefault();
-        String languageTag = locale.toLanguageTag();
-        return languageTag;
+        return locale.toLanguageTag();
     }
 
     @Override

@@ -109,8 +109,7 @@ public final class UserSettingsStorage implements UserSettings {
 
     @Override
     public Date getCancelUpgradeTime() {
-        Date result = preferencesUserSettings.getCancelUpgradeTime();
-        return result;
+        return preferencesUserSettings.getCancelUpgradeTime();
     }
 
     @Override
@@ -127,8 +126,7 @@ public final class UserSettingsStorage implements UserSettings {
 
     @Override
     public List<String> getFavouriteCinemas() {
-        List<String> result = preferencesUserSettings.getFavouriteCinemas();
-        return result;
+        return preferencesUserSettings.getFavouriteCinemas();
     }
 
     @Override

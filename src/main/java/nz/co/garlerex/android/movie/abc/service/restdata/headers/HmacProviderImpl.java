@@ -36,8 +36,7 @@ public final class HmacProviderImpl implements HmacProvider {
 			SecretKeySpec secretKeySpec = new SecretKeySpec(hmacKey, "HmacSHA256");
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(secretKeySpec);
-			byte[] finalData = mac.doFinal(byteData);
-			return finalData;
+			return mac.doFinal(byteData);
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

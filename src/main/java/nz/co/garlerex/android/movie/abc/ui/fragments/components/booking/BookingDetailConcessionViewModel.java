@@ -249,8 +249,7 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
         Iterable smartModifiersList = ConcessionUtilsKt.buildSmartModifierStrings(CollectionsKt.toList(smartModifiers), stringResources, new SmartModifierPriceFormatter(cinema));
         // Smart modifier strings come before the other modifier details, and all are joined with
         // ", ".
-        String summaryStr = CollectionsKt.joinToString(CollectionsKt.plus(smartModifiersList, details), ", ", "", "", -1, "...", null);
-        return summaryStr;
+        return CollectionsKt.joinToString(CollectionsKt.plus(smartModifiersList, details), ", ", "", "", -1, "...", null);
     }
 
     @Inject
