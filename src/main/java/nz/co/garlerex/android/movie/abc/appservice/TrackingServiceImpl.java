@@ -56,11 +56,11 @@ public class TrackingServiceImpl implements TrackingService {
      * Returns null for a null, empty or non-numeric string, for example "12" gives 12 and "abc"
      * gives null. This keeps an absent notification id apart from 0.
      */
-    private Integer getNullableNumber(String str) {
+    private Integer getNullableNumber(String text) {
         Integer number = null;
         try {
-            if (str != null && str.length() != 0) {
-                number = Integer.parseInt(str);
+            if (text != null && text.length() != 0) {
+                number = Integer.parseInt(text);
             }
         } catch (NumberFormatException e) {
             // not a number, keep null
@@ -72,10 +72,10 @@ public class TrackingServiceImpl implements TrackingService {
      * Integer.parseInt throws NumberFormatException on null too, so null and non-numeric input
      * both give 0; for example, "7" gives 7 and "x" gives 0.
      */
-    private int getNumber(String str) {
+    private int getNumber(String text) {
         int number = 0;
         try {
-            number = Integer.parseInt(str);
+            number = Integer.parseInt(text);
         } catch (NumberFormatException e) {
             // not a number, keep 0
         }

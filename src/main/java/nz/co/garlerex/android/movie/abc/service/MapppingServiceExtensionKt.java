@@ -25,21 +25,21 @@ public final class MapppingServiceExtensionKt {
      * neither.
      */
     private static BookingSmartModifier mapBookingSmartModifierEntity(BookingSmartModifierEntity bookingSmartModifierEntity) {
-        String str = bookingSmartModifierEntity.getItemId();
+        String itemId = bookingSmartModifierEntity.getItemId();
 
-        if (str != null) {
-            String str2 = bookingSmartModifierEntity.getDescription();
+        if (itemId != null) {
+            String description = bookingSmartModifierEntity.getDescription();
 
-            if (str2 == null) {
-                str2 = "";
+            if (description == null) {
+                description = "";
             }
 
             ModificationType modification = bookingSmartModifierEntity.getModification();
 
             if (modification != null) {
                 return new BookingSmartModifier(
-                        str,
-                        str2,
+                        itemId,
+                        description,
                         0,
                         false,
                         modification == ModificationType.SIDE,

@@ -121,16 +121,16 @@ public final class CustomerService implements ICustomerService {
             if (loyaltyMember == null) {
                 customer = new Customer();
             } else {
-                String str = loyaltyMember.firstName;
-                String str2 = loyaltyMember.lastName;
-                String str3 = loyaltyMember.email;
-                String str4 = loyaltyMember.mobilePhone;
+                String firstName = loyaltyMember.firstName;
+                String lastName = loyaltyMember.lastName;
+                String email = loyaltyMember.email;
+                String phone = loyaltyMember.mobilePhone;
                 // The mobile number wins. The home number is used only when the mobile is null or
                 // empty.
-                if (str4 == null || str4.length() == 0) {
-                    str4 = loyaltyMember.homePhone;
+                if (phone == null || phone.length() == 0) {
+                    phone = loyaltyMember.homePhone;
                 }
-                customer = new Customer(str, str2, str3, str4, null, 16, null);
+                customer = new Customer(firstName, lastName, email, phone, null, 16, null);
             }
         } else {
             customer = new Customer();
@@ -156,7 +156,7 @@ public final class CustomerService implements ICustomerService {
         if (!this.loyaltyService.isMemberLoggedIn()) {
             UserSettings userSettings = this.userSettings;
             String firstName = customer.getFirstName();
-            String str = "";
+            String storedPhone = "";
             if (firstName == null) {
                 firstName = "";
             }
@@ -170,9 +170,9 @@ public final class CustomerService implements ICustomerService {
             }
             String phone = customer.getPhone();
             if (phone != null) {
-                str = phone;
+                storedPhone = phone;
             }
-            userSettings.setCustomerDetail(new CustomerDetailsStorageModel(firstName, lastName, email, str));
+            userSettings.setCustomerDetail(new CustomerDetailsStorageModel(firstName, lastName, email, storedPhone));
         }
         // The in-memory customer is replaced in both cases and keeps the caller's null fields.
         this.currentSessionCustomer = customer;

@@ -266,11 +266,11 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
             final FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(stackCount - 1);
             // The entry name is the tag of the fragment that showFragmentEnableBack replaced.
             // Popping brings that fragment back, so it becomes the current content tag.
-            final String str = backEntry.getName();
-            final Fragment fragment = fragmentManager.findFragmentByTag(str);
+            final String previousTag = backEntry.getName();
+            final Fragment fragment = fragmentManager.findFragmentByTag(previousTag);
 
             if (fragmentManager.popBackStackImmediate()) {
-                mCurrentContentFragmentTag = str;
+                mCurrentContentFragmentTag = previousTag;
                 onBackToPreviousFragment(fragment);
                 return true;
             }

@@ -176,34 +176,34 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
         ArrayList namedRowSpecs = new ArrayList();
         for (Object next : bookingRowSpecs) {
             BookingRowSpec bookingRowSpec = (BookingRowSpec) next;
-            String str = bookingRowSpec.row;
-            Intrinsics.checkNotNullExpressionValue(str, "row");
+            String rowName = bookingRowSpec.row;
+            Intrinsics.checkNotNullExpressionValue(rowName, "row");
             // Rows with an empty name are dropped, so their seats never reach the label text.
-            if (str.length() > 0) {
+            if (rowName.length() > 0) {
                 namedRowSpecs.add(next);
             }
         }
 
         ArrayList seatLabels = new ArrayList();
-        for (Object next2 : namedRowSpecs) {
-            Iterable<SeatUtils.RowLine> seats = ((BookingRowSpec) next2).seats;
+        for (Object namedRowSpec : namedRowSpecs) {
+            Iterable<SeatUtils.RowLine> seats = ((BookingRowSpec) namedRowSpec).seats;
             Intrinsics.checkNotNullExpressionValue(seats, "seats");
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(seats, 10));
+            ArrayList rowSeatLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(seats, 10));
             for (SeatUtils.RowLine rowLine : seats) {
-                String rowLianText = SeatUtils.formatRowLine(rowLine, " ");
+                String rowLineText = SeatUtils.formatRowLine(rowLine, " ");
                 // Each label is a space, the row name, a space, then the formatted seat line. Row
                 // "F" with line text t gives " F t".
-                arrayList.add(" " + ((BookingRowSpec) next2).row + ' ' + rowLianText);
+                rowSeatLabels.add(" " + ((BookingRowSpec) namedRowSpec).row + ' ' + rowLineText);
             }
 
-            CollectionsKt.addAll(seatLabels, arrayList);
+            CollectionsKt.addAll(seatLabels, rowSeatLabels);
         }
 
-        String str2 = CollectionsKt.joinToString(seatLabels, ", ", "", "", -1, "...", null);
+        String joinedSeatLabels = CollectionsKt.joinToString(seatLabels, ", ", "", "", -1, "...", null);
         String seatText = "";
         // The seat suffix is added only when at least one label exists. If the screen is empty,
         // seats then begins with ", ".
-        if (str2.length() > 0) {
+        if (joinedSeatLabels.length() > 0) {
             List<Session> bookedSessions = booking.sessions;
             Session firstSession;
             List<Seat> bookedSeats;
@@ -220,7 +220,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
             int justSeat = seatCount > 1 ? R.string.booking_seats_format : R.string.booking_seat_format;
             String justSeatFormat = stringResources.getString(justSeat);
             Intrinsics.checkNotNullExpressionValue(justSeatFormat, "getString(...)");
-            seatText = ", " + String.format(justSeatFormat, str2);
+            seatText = ", " + String.format(justSeatFormat, joinedSeatLabels);
         }
 
         this.setSeats(screen + seatText);
