@@ -42,6 +42,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSessionsNotification;
 import nz.co.garlerex.android.movie.abc.states.ListStates;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 import nz.co.garlerex.android.movie.abc.utils.PicassoUtils;
@@ -172,7 +173,7 @@ public class CinemaListAdapterMaterialDesign extends VistaAdapter<Cinema, Recycl
     @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {
 
-        if (event.requestCode == 3002) {
+        if (event.requestCode == MainActivity.CINEMA_INFO_ACTIVITY_ID) {
             loadData(true, false);
         }
     }

@@ -48,14 +48,14 @@ public final class HmacProviderImpl implements HmacProvider {
 		String hmacSig;
 		if (hmackKey != null) {
 			// The stored key is Base64 text and is decoded to raw bytes before signing.
-			byte[] keyBytes = Base64.decode(hmackKey.getBytes(Charsets.UTF_8), 0);
+			byte[] keyBytes = Base64.decode(hmackKey.getBytes(Charsets.UTF_8), Base64.DEFAULT);
 			// The signed text is requestId, date, API token and body joined by ':', for example
 			// "id:D:tok:{}". Changing the order or the separator changes every signature.
 			byte[] byteData = (requestId + ':' + date +
 					':' + connectivitySettings.getConnectApiToken() + ':' + requestBody).getBytes(Charsets.UTF_8);
 			// Flag 0 is Base64.DEFAULT, which ends the text with a line break. The 32-byte SHA-256
 			// MAC encodes to 44 characters before it.
-			hmacSig = Base64.encodeToString(calcHmac(byteData, keyBytes), 0);
+			hmacSig = Base64.encodeToString(calcHmac(byteData, keyBytes), Base64.DEFAULT);
 		} else {
 			hmacSig = null;
 		}

@@ -30,6 +30,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaRowModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmDetailsModel
 import nz.co.garlerex.android.movie.abc.feature.watchlist.WatchListOperationViewResult
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel
 import nz.co.garlerex.android.movie.abc.models.FilterPageType
@@ -267,7 +268,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
 
     @Subscribe
     fun onShowLoginToRateTrailer(activityResultEvent: ActivityResultEvent) {
-        if (activityResultEvent.requestCode == 903 && activityResultEvent.resultCode == 100) {
+        if (activityResultEvent.requestCode == YoutubeIFrameActivity.RATE_TRAILER_LOGIN_REQUEST_CODE && activityResultEvent.resultCode == YoutubeIFrameActivity.SHOW_LOGIN) {
             navigationController.showLogin()
         }
     }
