@@ -10,16 +10,16 @@ public final class MainFlowKt {
     /**
      * Converts [MainFlow] to [MainRootDestination].
      */
-    public static final MainRootDestination toMainRootDestination(MainFlow $this$toMainRootDestination) {
-        Intrinsics.checkNotNullParameter($this$toMainRootDestination, "<this>");
+    public static final MainRootDestination toMainRootDestination(MainFlow mainFlow) {
+        Intrinsics.checkNotNullParameter(mainFlow, "<this>");
         MainRootDestination r = null;
-        if ($this$toMainRootDestination.equals(MainFlow.Home.INSTANCE)) {
+        if (mainFlow.equals(MainFlow.Home.INSTANCE)) {
             r = MainRootDestination.HomePage.INSTANCE;
-        } else if ($this$toMainRootDestination.equals(MainFlow.Movies.INSTANCE)) {
+        } else if (mainFlow.equals(MainFlow.Movies.INSTANCE)) {
             r = MainRootDestination.MovieList.INSTANCE;
-        } else if ($this$toMainRootDestination.equals(MainFlow.Cinemas.INSTANCE)) {
+        } else if (mainFlow.equals(MainFlow.Cinemas.INSTANCE)) {
             r = MainRootDestination.CinemaList.INSTANCE;
-        } else if ($this$toMainRootDestination.equals(MainFlow.Food.INSTANCE)) {
+        } else if (mainFlow.equals(MainFlow.Food.INSTANCE)) {
             r = MainRootDestination.FoodPage.INSTANCE;
         } else {
             throw new NoWhenBranchMatchedException();

@@ -18,8 +18,8 @@ final class IsAddTipAllowedCallback extends Lambda implements Function1 {
   /**
    * Untyped entry point. A non-Boolean argument fails the cast with ClassCastException.
    */
-  public Object invoke(Object p1) {
-    this.invoke((Boolean) p1);
+  public Object invoke(Object value) {
+    this.invoke((Boolean) value);
 
     return Unit.INSTANCE;
   }

@@ -13,8 +13,8 @@ final class LogSeatFirstOrderingError extends Lambda implements Function1 {
 
   public static final LogSeatFirstOrderingError INSTANCE = new LogSeatFirstOrderingError();
 
-  public Object invoke(Object p1) {
-    this.invoke((Throwable) p1);
+  public Object invoke(Object value) {
+    this.invoke((Throwable) value);
     return Unit.INSTANCE;
   }
 

@@ -33,10 +33,10 @@ public final class ImageHelperKt {
     /**
      * Save layout to an image form to a file
      */
-    public static final Single saveLayoutImageToFileAsync(final ShareImageViewModel $this$saveLayoutImageToFileAsync, int layout) {
-        Intrinsics.checkNotNullParameter($this$saveLayoutImageToFileAsync, "<this>");
+    public static final Single saveLayoutImageToFileAsync(final ShareImageViewModel shareViewModel, int layout) {
+        Intrinsics.checkNotNullParameter(shareViewModel, "<this>");
 
-       LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToFileAsync, 1);
+       LayoutBinder observableOnSubscribe = new LayoutBinder(layout, shareViewModel, 1);
         return new SingleCreate(observableOnSubscribe);
     }
 
@@ -44,10 +44,10 @@ public final class ImageHelperKt {
     /**
      * Save a layout to bitmap and return a single of the bitmap
      */
-    public static final Single saveLayoutImageToBitmapAsync(final ShareImageViewModel $this$saveLayoutImageToBitmapAsync, int layout) {
-        Intrinsics.checkNotNullParameter($this$saveLayoutImageToBitmapAsync, "<this>");
+    public static final Single saveLayoutImageToBitmapAsync(final ShareImageViewModel shareViewModel, int layout) {
+        Intrinsics.checkNotNullParameter(shareViewModel, "<this>");
 
-         LayoutBinder observableOnSubscribe = new LayoutBinder(layout, $this$saveLayoutImageToBitmapAsync, 0);
+         LayoutBinder observableOnSubscribe = new LayoutBinder(layout, shareViewModel, 0);
         return new SingleCreate(observableOnSubscribe);
     }
 
@@ -56,8 +56,8 @@ public final class ImageHelperKt {
      * Inflates the layout off-screen, binds the view model and hands the result to the observer
      * through the visibility-changed event.
      */
-    private static final void inflateAndBindToFile(int $layout, ShareImageViewModel $this_saveLayoutImageToFileAsync, SingleEmitter observer) {
-        Intrinsics.checkNotNullParameter($this_saveLayoutImageToFileAsync, "$this_saveLayoutImageToFileAsync");
+    private static final void inflateAndBindToFile(int layout, ShareImageViewModel shareViewModel, SingleEmitter observer) {
+        Intrinsics.checkNotNullParameter(shareViewModel, "$this_saveLayoutImageToFileAsync");
         Intrinsics.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
         // A current Activity is required so inflation uses its theme and context. Without one,
@@ -69,11 +69,11 @@ public final class ImageHelperKt {
 
         // No parent and no attach, so the view is never laid out by a window. getBitmap measures
         // and lays it out itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), $layout, null, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), layout, null, false);
 
         // data binding variable id for the view model
-        binding.setVariable(72, $this_saveLayoutImageToFileAsync);
-        Completable changeEvent = $this_saveLayoutImageToFileAsync.getVisibilityChangedEvent();
+        binding.setVariable(72, shareViewModel);
+        Completable changeEvent = shareViewModel.getVisibilityChangedEvent();
 
         BindingCallback  callback =   new BindingCallback(binding, observer, 1);
         Completable onSubscribe = changeEvent
@@ -86,8 +86,8 @@ public final class ImageHelperKt {
     }
 
 
-    private static final void inflateAndBindToBitmap(int $layout, ShareImageViewModel $this_saveLayoutImageToBitmapAsync, SingleEmitter observer) {
-        Intrinsics.checkNotNullParameter($this_saveLayoutImageToBitmapAsync, "$this_saveLayoutImageToBitmapAsync");
+    private static final void inflateAndBindToBitmap(int layout, ShareImageViewModel shareViewModel, SingleEmitter observer) {
+        Intrinsics.checkNotNullParameter(shareViewModel, "$this_saveLayoutImageToBitmapAsync");
         Intrinsics.checkNotNullParameter(observer, "observer");
         IContextProvider contextProvider1 = Injection.getInjector().getInstance(IContextProvider.class);
         Activity contextProvider = contextProvider1.getCurrentActivity();
@@ -95,11 +95,11 @@ public final class ImageHelperKt {
             throw new IllegalStateException("Activity should not be null");
         }
 
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), $layout, null, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(contextProvider), layout, null, false);
 
         // data binding variable id for the view model
-        binding.setVariable(72, $this_saveLayoutImageToBitmapAsync);
-        Completable changeEvent = $this_saveLayoutImageToBitmapAsync.getVisibilityChangedEvent();
+        binding.setVariable(72, shareViewModel);
+        Completable changeEvent = shareViewModel.getVisibilityChangedEvent();
 
          BindingCallback callback = new BindingCallback(binding, observer, 0);
 
@@ -148,15 +148,15 @@ public final class ImageHelperKt {
      * Measures with UNSPECIFIED so the view takes its natural size, then lays it out at the
      * origin. Without this, a detached view has zero size and createBitmap throws.
      */
-    public static final Bitmap getBitmap(View $this$bitmap) {
-        Intrinsics.checkNotNullParameter($this$bitmap, "<this>");
-        $this$bitmap.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        $this$bitmap.layout(0, 0, $this$bitmap.getMeasuredWidth(), $this$bitmap.getMeasuredHeight());
+    public static final Bitmap getBitmap(View view) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        Bitmap bitmap = Bitmap.createBitmap($this$bitmap.getWidth(), $this$bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
-        Drawable background = $this$bitmap.getBackground();
+        Drawable background = view.getBackground();
         // Without a background, white is drawn first so the image has an opaque backdrop.
         if (background != null) {
             background.draw(canvas);
@@ -164,7 +164,7 @@ public final class ImageHelperKt {
 
             canvas.drawColor(Color.WHITE);
         }
-        $this$bitmap.draw(canvas);
+        view.draw(canvas);
         return bitmap;
     }
 
@@ -172,9 +172,9 @@ public final class ImageHelperKt {
     /**
      * Returns null on an IOException; callers must handle null.
      */
-    public static final Uri saveToTempImageFile(View $this$saveToTempImageFile) {
-        Intrinsics.checkNotNullParameter($this$saveToTempImageFile, "<this>");
-        Bitmap bitmap = getBitmap($this$saveToTempImageFile);
+    public static final Uri saveToTempImageFile(View view) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Bitmap bitmap = getBitmap(view);
         try {
             // The prefix is "temp", which meets createTempFile's minimum of three characters.
             String lastPathSegment = Uri.parse("temp").getLastPathSegment();
@@ -182,12 +182,12 @@ public final class ImageHelperKt {
 
             // The external cache is preferred; the internal cache is used when external storage is
             // unavailable.
-            if ($this$saveToTempImageFile.getContext().getExternalCacheDir() != null) {
-                file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getExternalCacheDir());
+            if (view.getContext().getExternalCacheDir() != null) {
+                file = File.createTempFile(lastPathSegment, ".png", view.getContext().getExternalCacheDir());
                 Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             } else {
-                file = File.createTempFile(lastPathSegment, ".png", $this$saveToTempImageFile.getContext().getCacheDir());
+                file = File.createTempFile(lastPathSegment, ".png", view.getContext().getCacheDir());
                 Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
 
             }
@@ -199,7 +199,7 @@ public final class ImageHelperKt {
             fos.close();
             // The app's FileProvider (the package name + ".fileprovider"), which shares the cache
             // directories.
-            return FileProvider.getUriForFile($this$saveToTempImageFile.getContext(), $this$saveToTempImageFile.getContext().getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(view.getContext(), view.getContext().getPackageName() + ".fileprovider", file);
         } catch (IOException e2) {
             e2.printStackTrace();
             return null;

@@ -9,13 +9,13 @@ import kotlin.ranges.IntRange;
 
 public final class SpannableHelperKt {
 
-    public static final void applySmallerSize(SpannableString $this$applySmallerSize, IntRange range) {
-        Intrinsics.checkNotNullParameter($this$applySmallerSize, "<this>");
+    public static final void applySmallerSize(SpannableString spannable, IntRange range) {
+        Intrinsics.checkNotNullParameter(spannable, "<this>");
         // A null or empty range leaves the text unchanged.
         if (range != null && !range.isEmpty()) {
             // 0.875 is seven eighths of the surrounding size, e.g. 16sp text becomes 14sp.
             // Exclusive bounds keep text inserted at either edge unshrunk.
-            $this$applySmallerSize.setSpan(new RelativeSizeSpan(0.875f), range.getFirst(), range.getLast() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(0.875f), range.getFirst(), range.getLast() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }

@@ -210,17 +210,17 @@ public final class BookingDetailConcessionViewModel implements IBookingDetailCon
             final Cinema $cinema;
 
             @Override
-            public Object invoke(Object arg0) {
-                return invoke(((Number) arg0).longValue());
+            public Object invoke(Object value) {
+                return invoke(((Number) value).longValue());
             }
 
             public final String invoke(long price) {
                 return BookingDetailConcessionViewModel.this.currencyDisplayFormatting.formatCurrencyForCinema($cinema, price);
             }
 
-            public ModifierPriceFormatter(Cinema arg0) {
+            public ModifierPriceFormatter(Cinema cinema) {
                 super(1);
-                $cinema = arg0;
+                $cinema = cinema;
             }
         }
 

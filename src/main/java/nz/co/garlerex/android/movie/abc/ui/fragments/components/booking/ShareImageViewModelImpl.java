@@ -312,7 +312,7 @@ public final class ShareImageViewModelImpl implements ShareImageViewModel {
     /**
      * Only completion or error matters here, so items are dropped.
      */
-    private static void discardBarcodeResult(Object p0) {
+    private static void discardBarcodeResult(Object item) {
         // emitted items are ignored
     }
 
