@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
@@ -25,7 +26,7 @@ public final class AttributeModelMapper extends Lambda implements Function1 {
    * empty list gives an empty result.
    */
   public final List<AttributeStorageModel> invoke(List<AttributeRoomModel> attributes) {
-    Checks.checkNotNullParameter(attributes, "attributes");
+    Intrinsics.checkNotNullParameter(attributes, "attributes");
     AttributeStorageImpl owner = outer;
     ArrayList<AttributeStorageModel> attributeModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(attributes, 10));
     for (AttributeRoomModel attribute : attributes) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value model; equality, hashing and toString cover all eight fields.
@@ -35,9 +36,9 @@ public final class AttributeRoomModel {
             return false;
         }
         AttributeRoomModel attributeRoomModel = (AttributeRoomModel) obj;
-        // Each field goes through Checks.equal, so two nulls match; only isPromoted is compared
+        // Each field goes through Intrinsics.areEqual, so two nulls match; only isPromoted is compared
         // directly.
-        if (!Checks.equal(this.roomId, attributeRoomModel.roomId) || !Checks.equal(this.vistaId, attributeRoomModel.vistaId) || !Checks.equal(this.description, attributeRoomModel.description) || !Checks.equal(this.shortName, attributeRoomModel.shortName) || !Checks.equal(this.displayPriority, attributeRoomModel.displayPriority) || !Checks.equal(this.message, attributeRoomModel.message) || !Checks.equal(this.salesChannels, attributeRoomModel.salesChannels) || this.isPromoted != attributeRoomModel.isPromoted) {
+        if (!Intrinsics.areEqual(this.roomId, attributeRoomModel.roomId) || !Intrinsics.areEqual(this.vistaId, attributeRoomModel.vistaId) || !Intrinsics.areEqual(this.description, attributeRoomModel.description) || !Intrinsics.areEqual(this.shortName, attributeRoomModel.shortName) || !Intrinsics.areEqual(this.displayPriority, attributeRoomModel.displayPriority) || !Intrinsics.areEqual(this.message, attributeRoomModel.message) || !Intrinsics.areEqual(this.salesChannels, attributeRoomModel.salesChannels) || this.isPromoted != attributeRoomModel.isPromoted) {
             return false;
         }
         return true;

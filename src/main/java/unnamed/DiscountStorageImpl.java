@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the ticket discounts for the running app. Inserting the discounts of a ticket type
  * replaces the ones stored for that ticket type with the same code.
@@ -20,8 +22,8 @@ public final class DiscountStorageImpl implements DiscountStorage {
             Iterator<DiscountStorageModel> iterator = discounts.iterator();
             while (iterator.hasNext()) {
                 DiscountStorageModel stored = iterator.next();
-                if (Checks.equal(stored.getTicketCode(), discount.getTicketCode())
-                        && Checks.equal(stored.getCode(), discount.getCode())) {
+                if (Intrinsics.areEqual(stored.getTicketCode(), discount.getTicketCode())
+                        && Intrinsics.areEqual(stored.getCode(), discount.getCode())) {
                     iterator.remove();
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One film as the film repository stores it: dates as epoch milliseconds, nested values as JSON.
@@ -63,8 +64,8 @@ public final class FilmStorageModel {
     }
 
     public FilmStorageModel(String id, String title, String hoCode, String hopk, String rating, String ratingDescription, String websiteUrl, Integer runTime, Integer displaySequence, Long openingDate, Long advanceBookingDate, String genreName, String customerRating, String directors, String actors, String cinemaIds, String twitterTag, String synopsis, String trailerUrl, String customerTrailerRating, String cinemaAttributeLinks, String averageRating, String landscapePosterUrl, String landscapeFallbackUrl, String censorRatingCdnUrl, String regionCode) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.hoCode = hoCode;

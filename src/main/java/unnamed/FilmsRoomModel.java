@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilmsRoomModel {
     public final Integer roomId;
@@ -54,8 +55,8 @@ public final class FilmsRoomModel {
             String customerRatingJson, String directorsJson, String actorsJson, String cinemaIdsJson, String cinemaIdsKey, String twitterTag, String synopsis,
             String trailerUrl, String customerTrailerRatingJson, String cinemaAttributeLinksJson, String averageRating, String landscapePosterUrl, String landscapeFallbackUrl, String censorRatingCdnUrlJson,
             String regionCode) {
-        Checks.checkNotNull2(id, "");
-        Checks.checkNotNull2(title, "title");
+        Intrinsics.checkNotNull(id, "");
+        Intrinsics.checkNotNull(title, "title");
 
         this.roomId = roomId;
         this.roomCode = id;
@@ -170,34 +171,34 @@ public final class FilmsRoomModel {
         if (this == o) {
             return true;
         } else {
-            return !(o instanceof FilmsRoomModel) ? false : (!Checks.equal(this.roomId, ((FilmsRoomModel) o).roomId) ? false :
-                    (!Checks.equal(this.roomCode, ((FilmsRoomModel) o).roomCode) ? false :
-                    (!Checks.equal(this.title, ((FilmsRoomModel) o).title) ? false :
-                    (!Checks.equal(this.hoCode, ((FilmsRoomModel) o).hoCode) ? false :
-                    (!Checks.equal(this.hopk, ((FilmsRoomModel) o).hopk) ? false :
-                    (!Checks.equal(this.rating, ((FilmsRoomModel) o).rating) ? false :
-                    (!Checks.equal(this.ratingDescription, ((FilmsRoomModel) o).ratingDescription) ? false :
-                    (!Checks.equal(this.websiteUrl, ((FilmsRoomModel) o).websiteUrl) ? false :
-                    (!Checks.equal(this.runTime, ((FilmsRoomModel) o).runTime) ? false :
-                    (!Checks.equal(this.displaySequence, ((FilmsRoomModel) o).displaySequence) ? false :
-                    (!Checks.equal(this.openingDate, ((FilmsRoomModel) o).openingDate) ? false :
-                    (!Checks.equal(this.advanceBookingDate, ((FilmsRoomModel) o).advanceBookingDate) ? false :
-                    (!Checks.equal(this.genreName, ((FilmsRoomModel) o).genreName) ? false :
-                    (!Checks.equal(this.customerRatingJson, ((FilmsRoomModel) o).customerRatingJson) ? false :
-                    (!Checks.equal(this.directorsJson, ((FilmsRoomModel) o).directorsJson) ? false :
-                    (!Checks.equal(this.actorsJson, ((FilmsRoomModel) o).actorsJson) ? false :
-                    (!Checks.equal(this.cinemaIdsJson, ((FilmsRoomModel) o).cinemaIdsJson) ? false :
-                    (!Checks.equal(this.cinemaIdsKey, ((FilmsRoomModel) o).cinemaIdsKey) ? false :
-                    (!Checks.equal(this.twitterTag, ((FilmsRoomModel) o).twitterTag) ? false :
-                    (!Checks.equal(this.synopsis, ((FilmsRoomModel) o).synopsis) ? false :
-                    (!Checks.equal(this.trailerUrl, ((FilmsRoomModel) o).trailerUrl) ? false :
-                    (!Checks.equal(this.customerTrailerRatingJson, ((FilmsRoomModel) o).customerTrailerRatingJson) ? false :
-                    (!Checks.equal(this.cinemaAttributeLinksJson, ((FilmsRoomModel) o).cinemaAttributeLinksJson) ? false :
-                    (!Checks.equal(this.averageRating, ((FilmsRoomModel) o).averageRating) ? false :
-                    (!Checks.equal(this.landscapePosterUrl, ((FilmsRoomModel) o).landscapePosterUrl) ? false :
-                    (!Checks.equal(this.landscapeFallbackUrl, ((FilmsRoomModel) o).landscapeFallbackUrl) ? false :
-                    (!Checks.equal(this.censorRatingCdnUrlJson, ((FilmsRoomModel) o).censorRatingCdnUrlJson) ? false :
-                    Checks.equal(this.regionCode, ((FilmsRoomModel) o).regionCode))))))))))))))))))))))))))));
+            return !(o instanceof FilmsRoomModel) ? false : (!Intrinsics.areEqual(this.roomId, ((FilmsRoomModel) o).roomId) ? false :
+                    (!Intrinsics.areEqual(this.roomCode, ((FilmsRoomModel) o).roomCode) ? false :
+                    (!Intrinsics.areEqual(this.title, ((FilmsRoomModel) o).title) ? false :
+                    (!Intrinsics.areEqual(this.hoCode, ((FilmsRoomModel) o).hoCode) ? false :
+                    (!Intrinsics.areEqual(this.hopk, ((FilmsRoomModel) o).hopk) ? false :
+                    (!Intrinsics.areEqual(this.rating, ((FilmsRoomModel) o).rating) ? false :
+                    (!Intrinsics.areEqual(this.ratingDescription, ((FilmsRoomModel) o).ratingDescription) ? false :
+                    (!Intrinsics.areEqual(this.websiteUrl, ((FilmsRoomModel) o).websiteUrl) ? false :
+                    (!Intrinsics.areEqual(this.runTime, ((FilmsRoomModel) o).runTime) ? false :
+                    (!Intrinsics.areEqual(this.displaySequence, ((FilmsRoomModel) o).displaySequence) ? false :
+                    (!Intrinsics.areEqual(this.openingDate, ((FilmsRoomModel) o).openingDate) ? false :
+                    (!Intrinsics.areEqual(this.advanceBookingDate, ((FilmsRoomModel) o).advanceBookingDate) ? false :
+                    (!Intrinsics.areEqual(this.genreName, ((FilmsRoomModel) o).genreName) ? false :
+                    (!Intrinsics.areEqual(this.customerRatingJson, ((FilmsRoomModel) o).customerRatingJson) ? false :
+                    (!Intrinsics.areEqual(this.directorsJson, ((FilmsRoomModel) o).directorsJson) ? false :
+                    (!Intrinsics.areEqual(this.actorsJson, ((FilmsRoomModel) o).actorsJson) ? false :
+                    (!Intrinsics.areEqual(this.cinemaIdsJson, ((FilmsRoomModel) o).cinemaIdsJson) ? false :
+                    (!Intrinsics.areEqual(this.cinemaIdsKey, ((FilmsRoomModel) o).cinemaIdsKey) ? false :
+                    (!Intrinsics.areEqual(this.twitterTag, ((FilmsRoomModel) o).twitterTag) ? false :
+                    (!Intrinsics.areEqual(this.synopsis, ((FilmsRoomModel) o).synopsis) ? false :
+                    (!Intrinsics.areEqual(this.trailerUrl, ((FilmsRoomModel) o).trailerUrl) ? false :
+                    (!Intrinsics.areEqual(this.customerTrailerRatingJson, ((FilmsRoomModel) o).customerTrailerRatingJson) ? false :
+                    (!Intrinsics.areEqual(this.cinemaAttributeLinksJson, ((FilmsRoomModel) o).cinemaAttributeLinksJson) ? false :
+                    (!Intrinsics.areEqual(this.averageRating, ((FilmsRoomModel) o).averageRating) ? false :
+                    (!Intrinsics.areEqual(this.landscapePosterUrl, ((FilmsRoomModel) o).landscapePosterUrl) ? false :
+                    (!Intrinsics.areEqual(this.landscapeFallbackUrl, ((FilmsRoomModel) o).landscapeFallbackUrl) ? false :
+                    (!Intrinsics.areEqual(this.censorRatingCdnUrlJson, ((FilmsRoomModel) o).censorRatingCdnUrlJson) ? false :
+                    Intrinsics.areEqual(this.regionCode, ((FilmsRoomModel) o).regionCode))))))))))))))))))))))))))));
         }
     }
 }

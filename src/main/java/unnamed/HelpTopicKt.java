@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class HelpTopicKt {
     /**
      * Maps codes 0 to 4 to topics. Any other code, including a negative one, gives UNAVAILABLE.
@@ -30,7 +32,7 @@ public abstract class HelpTopicKt {
     }
 
     public static final HelpTopic toGetHelpTopic(String str) {
-        Checks.checkParam(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Matching is exact and case-sensitive, so "Food problem" or text with padding falls to
         // the default branch.
         switch (str) {

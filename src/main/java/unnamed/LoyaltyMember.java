@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import nz.co.garlerex.android.framework.service.responses.loyalty.ExpiryPointsV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberSubscriptionV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberSubscriptionsV1Response;
@@ -273,55 +274,55 @@ public final class LoyaltyMember {
             return false;
         }
         LoyaltyMember loyaltyMember = (LoyaltyMember)object;
-        if (!Checks.areEqual(this.memberId, loyaltyMember.memberId)) {
+        if (!Intrinsics.areEqual(this.memberId, loyaltyMember.memberId)) {
             return false;
         }
-        if (!Checks.areEqual(this.firstName, loyaltyMember.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, loyaltyMember.firstName)) {
             return false;
         }
-        if (!Checks.areEqual(this.lastName, loyaltyMember.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, loyaltyMember.lastName)) {
             return false;
         }
-        if (!Checks.areEqual(this.cardNumber, loyaltyMember.cardNumber)) {
+        if (!Intrinsics.areEqual(this.cardNumber, loyaltyMember.cardNumber)) {
             return false;
         }
-        if (!Checks.areEqual(this.email, loyaltyMember.email)) {
+        if (!Intrinsics.areEqual(this.email, loyaltyMember.email)) {
             return false;
         }
-        if (!Checks.areEqual(this.clubId, loyaltyMember.clubId)) {
+        if (!Intrinsics.areEqual(this.clubId, loyaltyMember.clubId)) {
             return false;
         }
-        if (!Checks.areEqual(this.balanceList, loyaltyMember.balanceList)) {
+        if (!Intrinsics.areEqual(this.balanceList, loyaltyMember.balanceList)) {
             return false;
         }
-        if (!Checks.areEqual(this.userName, loyaltyMember.userName)) {
+        if (!Intrinsics.areEqual(this.userName, loyaltyMember.userName)) {
             return false;
         }
-        if (!Checks.areEqual(this.password, loyaltyMember.password)) {
+        if (!Intrinsics.areEqual(this.password, loyaltyMember.password)) {
             return false;
         }
-        if (!Checks.areEqual(this.address1, loyaltyMember.address1)) {
+        if (!Intrinsics.areEqual(this.address1, loyaltyMember.address1)) {
             return false;
         }
-        if (!Checks.areEqual(this.dateOfBirth, loyaltyMember.dateOfBirth)) {
+        if (!Intrinsics.areEqual(this.dateOfBirth, loyaltyMember.dateOfBirth)) {
             return false;
         }
-        if (!Checks.areEqual(this.gender, loyaltyMember.gender)) {
+        if (!Intrinsics.areEqual(this.gender, loyaltyMember.gender)) {
             return false;
         }
-        if (!Checks.areEqual(this.preferredComplex, loyaltyMember.preferredComplex)) {
+        if (!Intrinsics.areEqual(this.preferredComplex, loyaltyMember.preferredComplex)) {
             return false;
         }
-        if (!Checks.areEqual(this.preferredComplexList, loyaltyMember.preferredComplexList)) {
+        if (!Intrinsics.areEqual(this.preferredComplexList, loyaltyMember.preferredComplexList)) {
             return false;
         }
-        if (!Checks.areEqual(this.clubName, loyaltyMember.clubName)) {
+        if (!Intrinsics.areEqual(this.clubName, loyaltyMember.clubName)) {
             return false;
         }
-        if (!Checks.areEqual(this.expiryPointsList, loyaltyMember.expiryPointsList)) {
+        if (!Intrinsics.areEqual(this.expiryPointsList, loyaltyMember.expiryPointsList)) {
             return false;
         }
-        if (!Checks.areEqual(this.memberLevelName, loyaltyMember.memberLevelName)) {
+        if (!Intrinsics.areEqual(this.memberLevelName, loyaltyMember.memberLevelName)) {
             return false;
         }
         if (this.giftCard != loyaltyMember.giftCard) {
@@ -330,34 +331,34 @@ public final class LoyaltyMember {
         if (Double.compare(this.giftCardBalance, loyaltyMember.giftCardBalance) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.homePhone, loyaltyMember.homePhone)) {
+        if (!Intrinsics.areEqual(this.homePhone, loyaltyMember.homePhone)) {
             return false;
         }
-        if (!Checks.areEqual(this.mobilePhone, loyaltyMember.mobilePhone)) {
+        if (!Intrinsics.areEqual(this.mobilePhone, loyaltyMember.mobilePhone)) {
             return false;
         }
-        if (!Checks.areEqual(this.nationalId, loyaltyMember.nationalId)) {
+        if (!Intrinsics.areEqual(this.nationalId, loyaltyMember.nationalId)) {
             return false;
         }
-        if (!Checks.areEqual(this.externalId, loyaltyMember.externalId)) {
+        if (!Intrinsics.areEqual(this.externalId, loyaltyMember.externalId)) {
             return false;
         }
-        if (!Checks.areEqual(this.pushNotificationSubscription, loyaltyMember.pushNotificationSubscription)) {
+        if (!Intrinsics.areEqual(this.pushNotificationSubscription, loyaltyMember.pushNotificationSubscription)) {
             return false;
         }
         if (this.isAnonymous != loyaltyMember.isAnonymous) {
             return false;
         }
-        if (!Checks.areEqual(this.sendNewsletter, loyaltyMember.sendNewsletter)) {
+        if (!Intrinsics.areEqual(this.sendNewsletter, loyaltyMember.sendNewsletter)) {
             return false;
         }
-        if (!Checks.areEqual(this.memberImage, loyaltyMember.memberImage)) {
+        if (!Intrinsics.areEqual(this.memberImage, loyaltyMember.memberImage)) {
             return false;
         }
-        if (!Checks.areEqual(this.subscriptions, loyaltyMember.subscriptions)) {
+        if (!Intrinsics.areEqual(this.subscriptions, loyaltyMember.subscriptions)) {
             return false;
         }
-        if (!Checks.areEqual(this.friends, loyaltyMember.friends)) {
+        if (!Intrinsics.areEqual(this.friends, loyaltyMember.friends)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StorageModelConverter extends Lambda implements Function1 {
@@ -27,7 +28,7 @@ public final class StorageModelConverter extends Lambda implements Function1 {
      * an empty list and a null list is rejected.
      */
     public final List<StorageModel> invoke(List<TerritoryEntity> storageModels) {
-        Checks.checkNotNullParameter(storageModels, "storageModels");
+        Intrinsics.checkNotNullParameter(storageModels, "storageModels");
 
         List<TerritoryEntity> covid;
         covid = storageModels;

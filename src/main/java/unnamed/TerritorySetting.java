@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TerritorySetting {
     public final String id;
     public final String settings;
@@ -8,8 +10,8 @@ public final class TerritorySetting {
      * Both fields are required non-null, which keeps hashCode and equals free of null handling.
      */
     public TerritorySetting(String str, String str2) {
-        Checks.checkNotNullParameter(str, "Id");
-        Checks.checkNotNullParameter(str2, "settings");
+        Intrinsics.checkNotNullParameter(str, "Id");
+        Intrinsics.checkNotNullParameter(str2, "settings");
         this.id = str;
         this.settings = str2;
     }
@@ -31,7 +33,7 @@ public final class TerritorySetting {
             return false;
         }
         TerritorySetting territorySetting = (TerritorySetting) obj;
-        return Checks.areEqual(this.id, territorySetting.id) && Checks.areEqual(this.settings, territorySetting.settings);
+        return Intrinsics.areEqual(this.id, territorySetting.id) && Intrinsics.areEqual(this.settings, territorySetting.settings);
     }
 
     @Override

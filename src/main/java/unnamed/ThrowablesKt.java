@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowablesKt {
     public static void addSuppressed(final Throwable $this$addSuppressed, final Throwable exception) {
-        Checks.requireParameter($this$addSuppressed, "<this>");
-        Checks.requireParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if ($this$addSuppressed != exception) {
             $this$addSuppressed.addSuppressed(exception);
         }
@@ -20,7 +21,7 @@ public abstract class ThrowablesKt {
         pw.flush();
 
         String string = sw.toString();
-        Checks.requireValue(string, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "sw.toString()");
 
         return string;
     }

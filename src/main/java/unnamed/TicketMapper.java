@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class TicketMapper extends Lambda implements Function1, io.reactivex.functions.Function<List<TicketTypeRoomModel>, List<TicketTypeStorageModel>> {
@@ -27,7 +28,7 @@ public final class TicketMapper extends Lambda implements Function1, io.reactive
      * Rejects a null list. Maps each ticket in order, presizing from the list size or 10.
      */
     public final List<TicketTypeStorageModel> invoke(List<TicketTypeRoomModel> list) {
-        Checks.checkNotNull(list, "tickets");
+        Intrinsics.checkNotNull(list, "tickets");
         ArrayList<TicketTypeStorageModel> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
         for (TicketTypeRoomModel ticket : list) {
             // The constructor is positional, so this order must match its parameter order exactly.

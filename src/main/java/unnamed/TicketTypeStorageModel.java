@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one ticket type. equals, hashCode and toString each cover all 27 fields in
@@ -80,12 +81,12 @@ public final class TicketTypeStorageModel {
         // ticketTypeCode, description, sessionId, cinemaId and subscriptionIds are checked before
         // assignment. hashCode dereferences ticketTypeCode and subscriptionIds without a null
         // test, so those two must never be null.
-        Checks.notNull(ticketTypeCode, "ticketTypeCode");
+        Intrinsics.checkNotNullParameter(ticketTypeCode, "ticketTypeCode");
         this.ticketTypeCode = ticketTypeCode;
         // areaCategoryCode, thirdPartyMembershipName, the loyalty ids, the barcode fields and the
         // two booking-fee Integers may be null. equals and hashCode both handle null for them.
         this.areaCategoryCode = areaCategoryCode;
-        Checks.notNull(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
         this.isPackage = isPackage;
         this.isRedemption = isRedemption;
@@ -104,15 +105,15 @@ public final class TicketTypeStorageModel {
         this.barcode = barcode;
         this.barcodePin = barcodePin;
         this.bookingFeeOverrideCents = bookingFeeOverrideCents;
-        Checks.notNull(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
-        Checks.notNull(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         this.cinemaId = cinemaId;
         this.displayOrder = displayOrder;
         this.showToNonMembers = showToNonMembers;
         this.bookingFeeCents = bookingFeeCents;
         this.isSubscriptionTicket = isSubscriptionTicket;
-        Checks.notNull(subscriptionIds, "subscriptionIds");
+        Intrinsics.checkNotNullParameter(subscriptionIds, "subscriptionIds");
         this.subscriptionIds = subscriptionIds;
     }
 
@@ -126,13 +127,13 @@ public final class TicketTypeStorageModel {
             return false;
         }
         TicketTypeStorageModel ticketTypeStorageModel = (TicketTypeStorageModel) object;
-        if (!Checks.equal(this.ticketTypeCode, ticketTypeStorageModel.ticketTypeCode)) {
+        if (!Intrinsics.areEqual(this.ticketTypeCode, ticketTypeStorageModel.ticketTypeCode)) {
             return false;
         }
-        if (!Checks.equal(this.areaCategoryCode, ticketTypeStorageModel.areaCategoryCode)) {
+        if (!Intrinsics.areEqual(this.areaCategoryCode, ticketTypeStorageModel.areaCategoryCode)) {
             return false;
         }
-        if (!Checks.equal(this.description, ticketTypeStorageModel.description)) {
+        if (!Intrinsics.areEqual(this.description, ticketTypeStorageModel.description)) {
             return false;
         }
         if (this.isPackage != ticketTypeStorageModel.isPackage) {
@@ -147,7 +148,7 @@ public final class TicketTypeStorageModel {
         if (this.priceInCents != ticketTypeStorageModel.priceInCents) {
             return false;
         }
-        if (!Checks.equal(this.thirdPartyMembershipName, ticketTypeStorageModel.thirdPartyMembershipName)) {
+        if (!Intrinsics.areEqual(this.thirdPartyMembershipName, ticketTypeStorageModel.thirdPartyMembershipName)) {
             return false;
         }
         if (this.isThirdPartyMemberTicket != ticketTypeStorageModel.isThirdPartyMemberTicket) {
@@ -162,10 +163,10 @@ public final class TicketTypeStorageModel {
         if (this.isAvailableAsLoyaltyRecognitionOnly != ticketTypeStorageModel.isAvailableAsLoyaltyRecognitionOnly) {
             return false;
         }
-        if (!Checks.equal(this.loyaltyRecognitionId, ticketTypeStorageModel.loyaltyRecognitionId)) {
+        if (!Intrinsics.areEqual(this.loyaltyRecognitionId, ticketTypeStorageModel.loyaltyRecognitionId)) {
             return false;
         }
-        if (!Checks.equal(this.loyaltyBalanceTypeId, ticketTypeStorageModel.loyaltyBalanceTypeId)) {
+        if (!Intrinsics.areEqual(this.loyaltyBalanceTypeId, ticketTypeStorageModel.loyaltyBalanceTypeId)) {
             return false;
         }
         if (this.loyaltyQuantityAvailable != ticketTypeStorageModel.loyaltyQuantityAvailable) {
@@ -179,19 +180,19 @@ public final class TicketTypeStorageModel {
         if (this.quantityAvailablePerOrder != ticketTypeStorageModel.quantityAvailablePerOrder) {
             return false;
         }
-        if (!Checks.equal(this.barcode, ticketTypeStorageModel.barcode)) {
+        if (!Intrinsics.areEqual(this.barcode, ticketTypeStorageModel.barcode)) {
             return false;
         }
-        if (!Checks.equal(this.barcodePin, ticketTypeStorageModel.barcodePin)) {
+        if (!Intrinsics.areEqual(this.barcodePin, ticketTypeStorageModel.barcodePin)) {
             return false;
         }
-        if (!Checks.equal(this.bookingFeeOverrideCents, ticketTypeStorageModel.bookingFeeOverrideCents)) {
+        if (!Intrinsics.areEqual(this.bookingFeeOverrideCents, ticketTypeStorageModel.bookingFeeOverrideCents)) {
             return false;
         }
-        if (!Checks.equal(this.sessionId, ticketTypeStorageModel.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, ticketTypeStorageModel.sessionId)) {
             return false;
         }
-        if (!Checks.equal(this.cinemaId, ticketTypeStorageModel.cinemaId)) {
+        if (!Intrinsics.areEqual(this.cinemaId, ticketTypeStorageModel.cinemaId)) {
             return false;
         }
         if (this.displayOrder != ticketTypeStorageModel.displayOrder) {
@@ -200,13 +201,13 @@ public final class TicketTypeStorageModel {
         if (this.showToNonMembers != ticketTypeStorageModel.showToNonMembers) {
             return false;
         }
-        if (!Checks.equal(this.bookingFeeCents, ticketTypeStorageModel.bookingFeeCents)) {
+        if (!Intrinsics.areEqual(this.bookingFeeCents, ticketTypeStorageModel.bookingFeeCents)) {
             return false;
         }
         if (this.isSubscriptionTicket != ticketTypeStorageModel.isSubscriptionTicket) {
             return false;
         }
-        if (!Checks.equal(this.subscriptionIds, ticketTypeStorageModel.subscriptionIds)) {
+        if (!Intrinsics.areEqual(this.subscriptionIds, ticketTypeStorageModel.subscriptionIds)) {
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import org.joda.time.Days;
 import io.reactivex.subjects.PublishSubject;
@@ -50,10 +50,10 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
 
     @Inject
     public LoyaltyRewardDetailsViewModelImpl(LoyaltyRewardsService rewardsService, AppSettings appSettings, UiFlowSettings uiFlowSettings, StringResources resources) {
-        Checks.parameter(rewardsService, "rewardsService");
-        Checks.parameter(appSettings, "appSettings");
-        Checks.parameter(uiFlowSettings, "uiFlowSettings");
-        Checks.parameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(rewardsService, "rewardsService");
+        Intrinsics.checkNotNullParameter(appSettings, "appSettings");
+        Intrinsics.checkNotNullParameter(uiFlowSettings, "uiFlowSettings");
+        Intrinsics.checkNotNullParameter(resources, "resources");
 
         this.rewardsService = rewardsService;
         this.appSettings = appSettings;
@@ -69,12 +69,12 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
     }
 
     private static final ResultData mapLoyaltyDetails(Function1 function, Object value) {
-        Checks.parameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ResultData) function.invoke(value);
     }
 
     private static final void logLoyaltyDetailsError(Function1 function, Object value) {
-        Checks.parameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -99,12 +99,12 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
 
             public final ResultData<LoyaltyRewardDetailsViewData> invoke(Pair pair2) {
                 LoyaltyRewardDetailsViewData mapToViewData;
-                Checks.parameter(pair2, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair2, "<name for destructuring parameter 0>");
                 String component1 = (String) pair2.component1();
                 ResultData component2 = (ResultData) pair2.component2();
                 LoyaltyRewardDetailsViewModelImpl loyaltyRewardDetailsViewModelImpl = LoyaltyRewardDetailsViewModelImpl.this;
                 // The id is never null here because start rejects null before pushing it.
-                Checks.checkNotNull(component1);
+                Intrinsics.checkNotNull(component1);
                 mapToViewData = loyaltyRewardDetailsViewModelImpl.mapToViewData(component1, (List) component2.getData(), LoyaltyRewardDetailsViewModelImpl.this.getAppSettings());
                 // The load state passes through unchanged. The data is null when the list is
                 // absent or no reward matches the id.
@@ -149,7 +149,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
 
     @Override
     public void start(String recognitionId) {
-        Checks.parameter(recognitionId, "recognitionId");
+        Intrinsics.checkNotNullParameter(recognitionId, "recognitionId");
         event.onNext(recognitionId);
     }
 
@@ -173,7 +173,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
                 break;
             }
             obj = it.next();
-            if (Checks.areEqual(((LoyaltyReward)obj).getRecognitionId(), recognitionId)) {
+            if (Intrinsics.areEqual(((LoyaltyReward)obj).getRecognitionId(), recognitionId)) {
                 break;
             }
         }
@@ -184,7 +184,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         DateTime latestDateAvailable = loyaltyReward2.getLatestDateAvailable();
         if (latestDateAvailable != null) {
             DateTime now = DateTime.now();
-            Checks.checkNotNullExpressionValue(now, "now(...)");
+            Intrinsics.checkNotNullExpressionValue(now, "now(...)");
             // A past date gives negative days and is dropped. Today gives 0 and is kept. For
             // example, 10 days ahead is kept, while 400 days ahead is dropped.
             int days = Days.daysBetween(now.toLocalDate(), latestDateAvailable.toLocalDate()).getDays();
@@ -198,7 +198,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         // quantity slots of the view data.
         Integer valueOf = !loyaltyReward2.isUnlimited() && loyaltyReward2.getQuantityRemaining() > 0 && loyaltyReward2.getQuantityRemaining() <= settings.loyaltyRewardTagQuantityThreshold() ? Integer.valueOf(loyaltyReward2.getQuantityRemaining()) : null;
         TicketingFlow ticketingFlow = settings.getTicketingFlow();
-        Checks.checkNotNullExpressionValue(ticketingFlow, "getTicketingFlow(...)");
+        Intrinsics.checkNotNullExpressionValue(ticketingFlow, "getTicketingFlow(...)");
         // Every mapping overwrites the target that selectAction later sends, so the button follows
         // the most recently mapped reward.
         navigationTarget = getNavigationTarget(ticketingFlow);
@@ -284,7 +284,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
                 throw new NoWhenBranchMatchedException();
         }
 
-        Checks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 }

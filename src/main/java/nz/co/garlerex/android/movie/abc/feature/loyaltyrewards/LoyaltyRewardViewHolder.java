@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemLoyaltyRewardBinding;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewExtKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ClickRouter;
 
 /**
@@ -25,8 +25,8 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
 
     public LoyaltyRewardViewHolder(ListItemLoyaltyRewardBinding binding, LoyaltyRewardsListener listener) {
         super((View)binding.getRoot());
-        Checks.parameter(binding, "binding");
-        Checks.parameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;
         this.listener = listener;
     }
@@ -44,7 +44,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(final LoyaltyRewardViewData viewData) {
-        Checks.parameter(viewData, "viewData");
+        Intrinsics.checkNotNullParameter(viewData, "viewData");
         this.binding.setViewData(viewData);
         // The expiry chip takes priority over the remaining-count chip. Only one shows, and with
         // neither the chip is hidden (8 is View.GONE).
@@ -54,7 +54,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
             // 0 days gives the "today" text and 1 gives "tomorrow". Any other count is formatted
             // in, so 5 fills the days string with 5.
             final String string = (numberOfDaysRemaining != null && numberOfDaysRemaining == 0) ? resources.getString(R.string.loyalty_rewards_expiry_tag_today) : ((numberOfDaysRemaining != null && numberOfDaysRemaining == 1) ? resources.getString(R.string.loyalty_rewards_expiry_tag_tomorrow) : resources.getString(R.string.loyalty_rewards_expiry_tag_days, new Object[] { viewData.getNumberOfDaysRemaining() }));
-            Checks.checkNotNull(string);
+            Intrinsics.checkNotNull(string);
             final Context context = this.binding.getRoot().getContext();
             final TypedValue outValue = new TypedValue();
             // The chip colour comes from the theme. With resolveRefs true, resourceId holds the
@@ -70,7 +70,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
         else if (viewData.getNumberOfItemsRemaining() != null) {
             final ListItemLoyaltyRewardBinding binding2 = this.binding;
             Chip chip = binding2.chip;
-            Checks.checkNotNullExpressionValue((Object)chip, "chip");
+            Intrinsics.checkNotNullExpressionValue((Object)chip, "chip");
             ViewExtKt.setRewardItemRemainingText(chip, viewData.getNumberOfItemsRemaining());
             binding2.chip.setVisibility(0);
         }
@@ -80,7 +80,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
         this.binding.rewardDetailInfo.setText((CharSequence)viewData.getPrice());
         final ListItemLoyaltyRewardBinding binding3 = this.binding;
         final View rewardDetailInfo = binding3.rewardDetailInfo;
-        Checks.checkNotNullExpressionValue((Object)rewardDetailInfo, "rewardDetailInfo");
+        Intrinsics.checkNotNullExpressionValue((Object)rewardDetailInfo, "rewardDetailInfo");
         // An empty price hides the info view. The price must not be null, since length() is called
         // on it.
         rewardDetailInfo.setVisibility((viewData.getPrice().length() > 0) ? 0 : 8);
@@ -90,8 +90,8 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void bindClickListener(final LoyaltyRewardViewHolder holder, final LoyaltyRewardViewData viewData, final View it) {
-        Checks.parameter(holder, "this$0");
-        Checks.parameter(viewData, "$viewData");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(viewData, "$viewData");
         holder.listener.onRewardsClicked(viewData.getRecognitionId());
     }
 }

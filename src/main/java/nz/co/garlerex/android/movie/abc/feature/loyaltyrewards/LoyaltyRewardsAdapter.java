@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import nz.co.garlerex.android.movie.abc.databinding.ListItemLoyaltyRewardBinding;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -23,24 +23,24 @@ public final class LoyaltyRewardsAdapter extends ListAdapter<LoyaltyRewardViewDa
     public LoyaltyRewardsAdapter(LoyaltyRewardsListener listener) {
         // The one listener is shared by every holder this adapter creates.
         super(LoyaltyRewardsAdapter.DIFF_CALLBACK);
-        Checks.parameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public LoyaltyRewardViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        Checks.parameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final ListItemLoyaltyRewardBinding inflate = ListItemLoyaltyRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Checks.checkNotNullExpressionValue((Object)inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)inflate, "inflate(...)");
         return new LoyaltyRewardViewHolder(inflate, this.listener);
     }
 
     @Override
     public void onBindViewHolder(final LoyaltyRewardViewHolder holder, final int position) {
-        Checks.parameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final LoyaltyRewardViewData item = this.getItem(position);
-        Checks.checkNotNullExpressionValue((Object)item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)item, "getItem(...)");
         holder.bind(item);
     }
 
@@ -49,17 +49,17 @@ public final class LoyaltyRewardsAdapter extends ListAdapter<LoyaltyRewardViewDa
         DIFF_CALLBACK = new DiffUtil.ItemCallback<LoyaltyRewardViewData>() {
             @Override
             public boolean areItemsTheSame(final LoyaltyRewardViewData oldItem, final LoyaltyRewardViewData newItem) {
-                Checks.parameter(oldItem, "oldItem");
-                Checks.parameter(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Two items with the same recognition id count as the same row even when other
                 // fields differ.
-                return Checks.areEqual((Object)oldItem.getRecognitionId(), (Object)newItem.getRecognitionId());
+                return Intrinsics.areEqual((Object)oldItem.getRecognitionId(), (Object)newItem.getRecognitionId());
             }
 
             @Override
             public boolean areContentsTheSame(final LoyaltyRewardViewData oldItem, final LoyaltyRewardViewData newItem) {
-                Checks.parameter(oldItem, "oldItem");
-                Checks.parameter(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Relies on LoyaltyRewardViewData.equals covering every displayed field. Otherwise
                 // changed rows would not be redrawn.
                 return oldItem.equals(newItem);

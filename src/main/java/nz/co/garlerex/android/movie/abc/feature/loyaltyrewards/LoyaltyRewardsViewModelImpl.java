@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -28,9 +28,9 @@ public final class LoyaltyRewardsViewModelImpl extends ViewModel implements Loya
 
     @Inject
     public LoyaltyRewardsViewModelImpl(LoyaltyRewardsService rewardsService, AppSettings appSettings, StringResources resources) {
-        Checks.parameter(rewardsService, "rewardsService");
-        Checks.parameter(appSettings, "appSettings");
-        Checks.parameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(rewardsService, "rewardsService");
+        Intrinsics.checkNotNullParameter(appSettings, "appSettings");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.rewardsService = rewardsService;
         this.appSettings = appSettings;
         this.resources = resources;

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 
 import unnamed.CollectionHelpers;
 import unnamed.CollectionSizes;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
@@ -29,7 +29,7 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
     }
 
     public final Theatre invoke(Theatre theatre) {
-        Checks.checkNotNullParameter(theatre, "theatre");
+        Intrinsics.checkNotNullParameter(theatre, "theatre");
         SeatSwapServiceImpl seatSwapServiceImpl = service;
         List<Pair> bookingSeatsSelection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(bookingSeats, 10));
         for (Seat seat : bookingSeats) {
@@ -48,11 +48,11 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
             SeatPosition component1 = (SeatPosition) selection.component1();
             String component2 = (String) selection.component2();
             Iterable iterable = theatre.AreaCategories;
-            Checks.checkNotNullExpressionValue(iterable, "AreaCategories");
+            Intrinsics.checkNotNullExpressionValue(iterable, "AreaCategories");
             SeatAllocationArea seatAllocationArea = null;
             for (Object element : iterable) {
                 SeatAllocationArea areaCategory = (SeatAllocationArea) element;
-                if (Checks.areEqual(areaCategory.AreaCategoryCode, component2)) {
+                if (Intrinsics.areEqual(areaCategory.AreaCategoryCode, component2)) {
                     seatAllocationArea = areaCategory;
                     break;
                 }
@@ -67,7 +67,7 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
             }
         }
         Iterable iterable2 = theatre.AreaCategories;
-        Checks.checkNotNullExpressionValue(iterable2, "AreaCategories");
+        Intrinsics.checkNotNullExpressionValue(iterable2, "AreaCategories");
         for (Object element : iterable2) {
             SeatAllocationArea category = (SeatAllocationArea) element;
             // Allocated count equals the count to allocate, so each category starts fully

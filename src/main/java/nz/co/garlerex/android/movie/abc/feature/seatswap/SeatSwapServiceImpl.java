@@ -20,7 +20,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.CollectionHelpers;
 import unnamed.CollectionSizes;
 import kotlin.collections.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import unnamed.FallbackSeats;
 import kotlin.jvm.functions.Function1;
@@ -47,10 +47,10 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
 
     @Inject
     public SeatSwapServiceImpl(SeatSwapRepository seatSwapRepository, BookingsRepository bookingRepository, LoyaltyService loyaltyService, SeatMapRepository seatMapRepository) {
-        Checks.checkNotNullParameter(seatSwapRepository, "seatSwapRepository");
-        Checks.checkNotNullParameter(bookingRepository, "bookingRepository");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(seatMapRepository, "seatMapRepository");
+        Intrinsics.checkNotNullParameter(seatSwapRepository, "seatSwapRepository");
+        Intrinsics.checkNotNullParameter(bookingRepository, "bookingRepository");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(seatMapRepository, "seatMapRepository");
 
         this.seatSwapRepository = seatSwapRepository;
         this.bookingRepository = bookingRepository;
@@ -83,7 +83,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
 
     @Override
     public Single getSeatMapForBooking(Booking booking) {
-        Checks.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(booking, "booking");
         Session session = booking.getSession(null);
         List<Seat> bookingSeats = BookingUtilsKt.getAllocatedSeats(booking);
         Single theatreObservable = seatMapRepository.getSeatLayout(booking.cinemaId, session.getSessionId(), session.getSessionId());
@@ -95,7 +95,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
      * Casts the function's result to Theatre; any other result type throws ClassCastException.
      */
     private static final Theatre invokeTheatreFunction(Function1 function, Object input) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Theatre) function.invoke(input);
     }
 
@@ -107,7 +107,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
      */
     final Pair findSeatInSeatMap(Seat seat, Theatre theatre) {
         Iterable areas = theatre.Areas;
-        Checks.checkNotNullExpressionValue(areas, "Areas");
+        Intrinsics.checkNotNullExpressionValue(areas, "Areas");
         SeatMapArea area = null;
         for (Object item : areas) {
             SeatMapArea areaItem = (SeatMapArea) item;
@@ -121,13 +121,13 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
             return null;
         }
         Iterable rows = area.Rows;
-        Checks.checkNotNullExpressionValue(rows, "Rows");
+        Intrinsics.checkNotNullExpressionValue(rows, "Rows");
         // Seats of every row are flattened, so a seat is found by row and column index alone, not
         // by its position in the row list.
         List<SeatMapSeat> areaSeats = new ArrayList<>();
         for (Object row : rows) {
             ArrayList<SeatMapSeat> arrayList = ((SeatMapRow) row).Seats;
-            Checks.checkNotNullExpressionValue(arrayList, "Seats");
+            Intrinsics.checkNotNullExpressionValue(arrayList, "Seats");
             CollectionHelpers.addAll(arrayList, areaSeats);
         }
         SeatMapSeat seatMapSeat = null;
@@ -158,9 +158,9 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
 
     @Override
     public Single swapSeats(List<Seat> oldSeats, List<Seat> newSeats, Booking booking) {
-        Checks.checkNotNullParameter(oldSeats, "oldSeats");
-        Checks.checkNotNullParameter(newSeats, "newSeats");
-        Checks.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(oldSeats, "oldSeats");
+        Intrinsics.checkNotNullParameter(newSeats, "newSeats");
+        Intrinsics.checkNotNullParameter(booking, "booking");
         // Released seats are old seats with no equal seat in the new list. Seats present in both
         // lists are untouched.
         List<Seat> seatsFromUnselected = new ArrayList<>();
@@ -168,7 +168,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         for (Seat oldSeat : oldSeats) {
             if (!newSeats.isEmpty()) {
                 for (Seat it : newSeats) {
-                    if (Checks.areEqual(it.getColumnIndex(), oldSeat.getColumnIndex()) && Checks.areEqual(it.getRowIndex(), oldSeat.getRowIndex()) && Checks.areEqual(it.getAreaNumber(), oldSeat.getAreaNumber()) && Checks.areEqual(it.getAreaCategoryCode(), oldSeat.getAreaCategoryCode())) {
+                    if (Intrinsics.areEqual(it.getColumnIndex(), oldSeat.getColumnIndex()) && Intrinsics.areEqual(it.getRowIndex(), oldSeat.getRowIndex()) && Intrinsics.areEqual(it.getAreaNumber(), oldSeat.getAreaNumber()) && Intrinsics.areEqual(it.getAreaCategoryCode(), oldSeat.getAreaCategoryCode())) {
                         continue unselectedLoop;
                     }
                 }
@@ -181,7 +181,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         for (Seat newSeat : newSeats) {
             if (!oldSeats.isEmpty()) {
                 for (Seat it2 : oldSeats) {
-                    if (Checks.areEqual(newSeat.getColumnIndex(), it2.getColumnIndex()) && Checks.areEqual(newSeat.getRowIndex(), it2.getRowIndex()) && Checks.areEqual(newSeat.getAreaNumber(), it2.getAreaNumber()) && Checks.areEqual(newSeat.getAreaCategoryCode(), it2.getAreaCategoryCode())) {
+                    if (Intrinsics.areEqual(newSeat.getColumnIndex(), it2.getColumnIndex()) && Intrinsics.areEqual(newSeat.getRowIndex(), it2.getRowIndex()) && Intrinsics.areEqual(newSeat.getAreaNumber(), it2.getAreaNumber()) && Intrinsics.areEqual(newSeat.getAreaCategoryCode(), it2.getAreaCategoryCode())) {
                         continue selectedLoop;
                     }
                 }
@@ -253,7 +253,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         for (Seat oldSeat2 : oldSeats) {
             Seat newSeat2 = null;
             for (Seat it3 : seatsFromSelected) {
-                if (Checks.areEqual(it3.getTicketSequenceNumber(), oldSeat2.getTicketSequenceNumber())) {
+                if (Intrinsics.areEqual(it3.getTicketSequenceNumber(), oldSeat2.getTicketSequenceNumber())) {
                     newSeat2 = it3;
                     break;
                 }
@@ -266,9 +266,9 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         booking.getSession(null).setSeats(updatedSeats);
         SeatSwapRepository seatSwapRepository = this.seatSwapRepository;
         String vistaBookingId = booking.vistaBookingId;
-        Checks.checkNotNullExpressionValue(vistaBookingId, "vistaBookingId");
+        Intrinsics.checkNotNullExpressionValue(vistaBookingId, "vistaBookingId");
         String cinemaId = booking.cinemaId;
-        Checks.checkNotNullExpressionValue(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullExpressionValue(cinemaId, "cinemaId");
         // The runnable built with this service and the booking runs only when the swap request
         // completes.
         Completable completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new TaskRunnable4(3, this, booking));
@@ -281,13 +281,13 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
     }
 
     private static final List invokeListFunction(Function1 function, Object input) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(input);
     }
 
     private static final List fallbackToSeatsToSwap(List seatsToSwap, Throwable it) {
-        Checks.checkNotNullParameter(seatsToSwap, "$seatsToSwap");
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(seatsToSwap, "$seatsToSwap");
+        Intrinsics.checkNotNullParameter(it, "it");
         return CollectionHelpers.toList(seatsToSwap);
     }
 
@@ -295,8 +295,8 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
      * Persists the booking in its local form, with the new seats and canSwapSeats false.
      */
     private static final void storeLocallyUpdatedBooking(SeatSwapServiceImpl service, Booking locallyUpdatedBooking) {
-        Checks.checkNotNullParameter(service, "this$0");
-        Checks.checkNotNullParameter(locallyUpdatedBooking, "$locallyUpdatedBooking");
+        Intrinsics.checkNotNullParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(locallyUpdatedBooking, "$locallyUpdatedBooking");
         service.bookingRepository.storeBooking(locallyUpdatedBooking);
     }
 }

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 
 import unnamed.CollectionHelpers;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ final class SwapSeatsResultFunction extends Lambda implements Function1 {
      * Returns a new list each call, so callers cannot change the held list through it.
      */
     public final List<Seat> invoke(Booking it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return CollectionHelpers.toList(seatsToSwap);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.sessions.services.SessionListService;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.ObservableSource;
@@ -29,7 +29,7 @@ final class CinemaRowsFunction extends Lambda implements Function1 {
 
     public final ObservableSource invoke(List<? extends Session> sessions) {
         // A null session list is rejected here rather than passed to the list service.
-        Checks.checkNotNullParameter(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
         return this.sessionListService.getCinemaRowModels(sessions).toObservable();
     }
 }

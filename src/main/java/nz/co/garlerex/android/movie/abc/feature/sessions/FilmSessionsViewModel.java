@@ -45,7 +45,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.Unit;
 import unnamed.FilmIdentifier;
@@ -129,28 +129,28 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         super(advancedSalesService, businessCalendar, orderState, basketManager, filmRepository, notDeliverableHelper,
                 orderService, randomFlagsRepository, seatingData, sessionListsModel, stateMachine, stringResources,
                 loyaltyService);
-        Checks.checkNotNullParameter(cinemaData, "cinemaData");
-        Checks.checkNotNullParameter(cinemaService, "cinemaService");
-        Checks.checkNotNullParameter(filmDetailsProvider, "filmDetailsProvider");
-        Checks.checkNotNullParameter(filmRatingService, "filmRatingService");
-        Checks.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
-        Checks.checkNotNullParameter(filmRepository, "filmRepository");
-        Checks.checkNotNullParameter(sessionFilteringService, "sessionFilteringService");
-        Checks.checkNotNullParameter(sessionService, "sessionService");
-        Checks.checkNotNullParameter(advancedSalesService, "advancedSalesService");
-        Checks.checkNotNullParameter(basketManager, "basketManager");
-        Checks.checkNotNullParameter(businessCalendar, "businessCalendar");
-        Checks.checkNotNullParameter(notDeliverableHelper, "notDeliverableHelper");
-        Checks.checkNotNullParameter(orderService, "orderService");
-        Checks.checkNotNullParameter(orderState, "orderState");
-        Checks.checkNotNullParameter(randomFlagsRepository, "randomFlagsRepository");
-        Checks.checkNotNullParameter(seatingData, "seatingData");
-        Checks.checkNotNullParameter(sessionListsModel, "sessionListsModel");
-        Checks.checkNotNullParameter(sessionListService, "sessionListService");
-        Checks.checkNotNullParameter(stateMachine, "stateMachine");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
+        Intrinsics.checkNotNullParameter(cinemaData, "cinemaData");
+        Intrinsics.checkNotNullParameter(cinemaService, "cinemaService");
+        Intrinsics.checkNotNullParameter(filmDetailsProvider, "filmDetailsProvider");
+        Intrinsics.checkNotNullParameter(filmRatingService, "filmRatingService");
+        Intrinsics.checkNotNullParameter(filteredFilmsService, "filteredFilmsService");
+        Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+        Intrinsics.checkNotNullParameter(sessionFilteringService, "sessionFilteringService");
+        Intrinsics.checkNotNullParameter(sessionService, "sessionService");
+        Intrinsics.checkNotNullParameter(advancedSalesService, "advancedSalesService");
+        Intrinsics.checkNotNullParameter(basketManager, "basketManager");
+        Intrinsics.checkNotNullParameter(businessCalendar, "businessCalendar");
+        Intrinsics.checkNotNullParameter(notDeliverableHelper, "notDeliverableHelper");
+        Intrinsics.checkNotNullParameter(orderService, "orderService");
+        Intrinsics.checkNotNullParameter(orderState, "orderState");
+        Intrinsics.checkNotNullParameter(randomFlagsRepository, "randomFlagsRepository");
+        Intrinsics.checkNotNullParameter(seatingData, "seatingData");
+        Intrinsics.checkNotNullParameter(sessionListsModel, "sessionListsModel");
+        Intrinsics.checkNotNullParameter(sessionListService, "sessionListService");
+        Intrinsics.checkNotNullParameter(stateMachine, "stateMachine");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
         this.cinemaData = cinemaData;
         this.cinemaService = cinemaService;
         this.filmDetailsProvider = filmDetailsProvider;
@@ -170,7 +170,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         Observable stream1 = new ObservableDefer(() -> {
             String filmId = this.filmId;
             if (filmId == null) {
-                Checks.throwUninitializedProperty("filmId");
+                Intrinsics.throwUninitializedPropertyAccessException("filmId");
                 throw null;
             }
             return this.filmDetailsProvider.getFilmDetailsModelForFilmId(filmId);
@@ -224,7 +224,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         SessionsEmptyContainerModel model;
         String emptyMessage = this.stringResources.getString(R.string.list_session_wrong_territory);
 
-        Checks.checkNotNull(emptyMessage);
+        Intrinsics.checkNotNull(emptyMessage);
         model = new SessionsEmptyContainerModel(emptyMessage, false);
 
         return model;
@@ -276,7 +276,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
      * subscription to the view model's disposables.
      */
     public final void init(final String filmId) {
-        Checks.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
         this.filmId = filmId;
 
         // LATEST keeps only the newest pending toggle when downstream is busy.
@@ -295,7 +295,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // with the matching success and fail results.
         Function1 apiCall = (Object value) -> {
             Boolean checked = (Boolean) value;
-            Checks.checkNotNullParameter(checked, "checked");
+            Intrinsics.checkNotNullParameter(checked, "checked");
 
             boolean doAdd = checked.booleanValue();
 
@@ -375,7 +375,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // The cinemas call must complete before sessions load.
         Function1 cinemasSupplier = (Object value) -> {
             Film film = (Film) value;
-            Checks.checkNotNullParameter(film, "it");
+            Intrinsics.checkNotNullParameter(film, "it");
             return this.cinemaService.getCinemasForFilm(film);
         };
 
@@ -385,11 +385,11 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // this point.
         Function1 castToObject = (Object value) -> {
             List it = (List) value;
-            Checks.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             SessionService service = this.sessionService;
             String sessionsFilmId = this.filmId;
             if (sessionsFilmId == null) {
-                Checks.throwUninitializedProperty("filmId");
+                Intrinsics.throwUninitializedPropertyAccessException("filmId");
                 throw null;
             }
             return service.getSessionsForFilm(sessionsFilmId, false);
@@ -416,7 +416,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         if (filmId != null) {
             filmRatingService.onMovieRatingClicked(filmId);
         } else {
-            Checks.throwUninitializedProperty("filmId");
+            Intrinsics.throwUninitializedPropertyAccessException("filmId");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ final class InitErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Logger2.logError(it);
     }
 }

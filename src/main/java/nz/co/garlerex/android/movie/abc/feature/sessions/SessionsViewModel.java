@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.ActionDispatcher3;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.internal.operators.observable.ObservableAutoConnect;
@@ -437,7 +437,7 @@ public abstract class SessionsViewModel extends ViewModel {
         if (list != null) {
             return list;
         }
-        Checks.throwUninitializedPropertyAccessException("filmsCaches");
+        Intrinsics.throwUninitializedPropertyAccessException("filmsCaches");
 
         // Never reached, because the line above throws. It only lets the method end without
         // returning a value.
@@ -603,7 +603,7 @@ public abstract class SessionsViewModel extends ViewModel {
         Iterator<Film> iterator = this.getFilmsCaches().iterator();
         while (iterator.hasNext()) {
             Film film = iterator.next();
-            if (Checks.areEqual(film.getId(), sessionModel.getSession().getFilmId())) {
+            if (Intrinsics.areEqual(film.getId(), sessionModel.getSession().getFilmId())) {
                 findFirst = film;
                 break;
             }

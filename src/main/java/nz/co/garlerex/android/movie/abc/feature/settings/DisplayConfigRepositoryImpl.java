@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
@@ -27,12 +27,12 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 
 	@Inject
 	public DisplayConfigRepositoryImpl(DisplayConfigStorage displayConfigStorage) {
-		Checks.checkNotNullParameter(displayConfigStorage, "displayConfigStorage");
+		Intrinsics.checkNotNullParameter(displayConfigStorage, "displayConfigStorage");
 		this.displayConfigStorage = displayConfigStorage;
 	}
 
 	private static final ResultData _get_displayConfig_$lambda$0(Function1 function1, Object obj) {
-		Checks.checkNotNullParameter(function1, "$tmp0");
+		Intrinsics.checkNotNullParameter(function1, "$tmp0");
 		return (ResultData) function1.invoke(obj);
 	}
 
@@ -76,7 +76,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 			}
 
 			public final ResultData invoke(Optional it) {
-				Checks.checkNotNullParameter(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				LoyaltyDetailsProfile loyaltyDetailsProfileMergeWithDefault = DisplayConfigRepositoryImpl.this.mergeWithDefault((LoyaltyDetailsProfile) OptionalKt.get(it));
 				return new ResultData(ResultStateSuccess.INSTANCE, loyaltyDetailsProfileMergeWithDefault);
 			}

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
@@ -29,16 +29,16 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 
 	@Inject
 	public DisplayConfigServiceImpl(DisplayConfigRepository repository, LoyaltyRepository loyaltyRepository, AppSettings appSettings) {
-		Checks.checkNotNullParameter(repository, "repository");
-		Checks.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
-		Checks.checkNotNullParameter(appSettings, "appSettings");
+		Intrinsics.checkNotNullParameter(repository, "repository");
+		Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
+		Intrinsics.checkNotNullParameter(appSettings, "appSettings");
 		this.repository = repository;
 		this.loyaltyRepository = loyaltyRepository;
 		this.appSettings = appSettings;
 	}
 
 	private static final ResultData _get_displayConfig_$lambda$0(Function1 function1, Object obj) {
-		Checks.checkNotNullParameter(function1, "$tmp0");
+		Intrinsics.checkNotNullParameter(function1, "$tmp0");
 		return (ResultData) function1.invoke(obj);
 	}
 
@@ -78,7 +78,7 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 			 */
 			public final ResultData invoke(ResultData resultData) {
 				ResultData data;
-				Checks.checkNotNullParameter(resultData, "resultData");
+				Intrinsics.checkNotNullParameter(resultData, "resultData");
 				if (((LoyaltyDetailsProfile)resultData.getData()) != null) {
 					data = new ResultData(resultData.getState(), DisplayConfigServiceImpl.this.getLoyaltyDetailsProfile((LoyaltyDetailsProfile)resultData.getData()));
 				}

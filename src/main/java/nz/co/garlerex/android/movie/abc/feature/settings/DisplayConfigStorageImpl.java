@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import unnamed.CallableAdapter;
 import io.reactivex.internal.operators.single.SingleDefer;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import unnamed.StreamUtils;
@@ -30,7 +30,7 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 
 	@Inject
 	public DisplayConfigStorageImpl(IContextProvider contextProvider) {
-		Checks.checkNotNullParameter(contextProvider, "contextProvider");
+		Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
 		this.contextProvider = contextProvider;
 	}
 
@@ -63,11 +63,11 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 	 */
 	private static final SingleSource getDisplay$lambda$0(DisplayConfigStorageImpl this$0) throws IOException {
 		Optional none;
-		Checks.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		InputStream inputStreamOpenRawResource = this$0.contextProvider.getApplicationContext().getResources().openRawResource(R.raw.display_config);
-		Checks.checkNotNullExpressionValue(inputStreamOpenRawResource, "openRawResource(...)");
+		Intrinsics.checkNotNullExpressionValue(inputStreamOpenRawResource, "openRawResource(...)");
 		String string = StreamUtils.readStreamToString(inputStreamOpenRawResource);
-		Checks.checkNotNullExpressionValue(string, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
 		// An empty resource gives None rather than a parse error.
 		if (StringEmptyChecker.isNullOrEmpty(string)) {
 			none = Optional.None.INSTANCE;
@@ -75,7 +75,7 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 		else {
 			// Throws if the JSON root is not an object.
 			JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
-			Checks.checkNotNull(asJsonObject);
+			Intrinsics.checkNotNull(asJsonObject);
 			none = OptionalKt.asOptional(this$0.mapToProfile(asJsonObject));
 		}
 		return Single.just(none);

@@ -4,14 +4,14 @@ import com.google.gson.JsonPrimitive;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringEmptyChecker;
 
 public final class IntegerJsonElementMapper extends VistaSettings.JsonElementMapper<JsonPrimitive> {
 	@Override  // nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings$JsonElementMapper
 	public JsonPrimitive mapStringToJsonElement(String value) {
 		int i;
-		Checks.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		if (StringEmptyChecker.isNullOrEmpty(value)) {
 			i = 0;
 		}

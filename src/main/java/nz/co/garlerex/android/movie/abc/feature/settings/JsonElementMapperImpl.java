@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingConstants;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.common.collect.ImmutableMap;
 import unnamed.StringSupport;
 
@@ -34,17 +34,17 @@ public final class JsonElementMapperImpl implements JsonElementMapper {
 				switch (dataType2) {
 					case String:
 						String key2 = setting.key;
-						Checks.checkNotNullExpressionValue(key2, "key");
+						Intrinsics.checkNotNullExpressionValue(key2, "key");
 						this.jsonElementMappers.put(key2, this.jsonStringMapper);
 						break;
 					case Boolean:
 						String key3 = setting.key;
-						Checks.checkNotNullExpressionValue(key3, "key");
+						Intrinsics.checkNotNullExpressionValue(key3, "key");
 						this.jsonElementMappers.put(key3, this.jsonBooleanMapper);
 						break;
 					case Integer:
 						String key = setting.key;
-						Checks.checkNotNullExpressionValue(key, "key");
+						Intrinsics.checkNotNullExpressionValue(key, "key");
 						this.jsonElementMappers.put(key, this.jsonIntegerMapper);
 						break;
 				}
@@ -53,7 +53,7 @@ public final class JsonElementMapperImpl implements JsonElementMapper {
 		// Filling happens first. The field is then replaced by an ImmutableMap copy, and
 		// getMappers returns that copy.
 		ImmutableMap immutableMapCopyOf = ImmutableMap.copyOf(this.jsonElementMappers);
-		Checks.checkNotNullExpressionValue(immutableMapCopyOf, "copyOf(...)");
+		Intrinsics.checkNotNullExpressionValue(immutableMapCopyOf, "copyOf(...)");
 		this.jsonElementMappers = immutableMapCopyOf;
 	}
 

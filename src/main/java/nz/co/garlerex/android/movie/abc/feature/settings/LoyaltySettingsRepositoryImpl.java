@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 
 	@Inject
 	public LoyaltySettingsRepositoryImpl(ODataApi oDataApi) {
-		Checks.checkNotNullParameter(oDataApi, "oDataApi");
+		Intrinsics.checkNotNullParameter(oDataApi, "oDataApi");
 		this.oDataApi = oDataApi;
 	}
 
@@ -33,7 +33,7 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 	}
 
 	private static final void loadLoyaltySettings$lambda$0(Function1 function1, Object obj) {
-		Checks.checkNotNullParameter(function1, "$tmp0");
+		Intrinsics.checkNotNullParameter(function1, "$tmp0");
 		function1.invoke(obj);
 	}
 
@@ -56,7 +56,7 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 
 			public final void invoke(LoyaltySettingsModel loyaltySettingsApiModel) {
 				// A null API model fails the check before the cache is touched.
-				Checks.checkNotNull(loyaltySettingsApiModel);
+				Intrinsics.checkNotNull(loyaltySettingsApiModel);
 				LoyaltySettingsRepositoryImpl.this.loyaltySettingsCache = LoyaltySettingsDomainModel.Companion.fromApiModel(loyaltySettingsApiModel);
 			}
 
@@ -71,7 +71,7 @@ public final class LoyaltySettingsRepositoryImpl implements LoyaltySettingsRepos
 
 	@Override  // nz.co.garlerex.android.movie.abc.feature.settings.LoyaltySettingsRepository
 	public void setLoyaltySettings(LoyaltySettingsDomainModel domainModel) {
-		Checks.checkNotNullParameter(domainModel, "domainModel");
+		Intrinsics.checkNotNullParameter(domainModel, "domainModel");
 		// Replaces whatever the last load cached.
 		this.loyaltySettingsCache = domainModel;
 	}

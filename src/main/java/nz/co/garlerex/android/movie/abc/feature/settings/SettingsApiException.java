@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsApiException extends Exception {
 	private SettingsFetchError error;
@@ -13,7 +13,7 @@ public final class SettingsApiException extends Exception {
 
 	public SettingsApiException(SettingsFetchError error) {
 		super();
-		Checks.checkNotNullParameter(error, "error");
+		Intrinsics.checkNotNullParameter(error, "error");
 		this.error = error;
 	}
 

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.tip.TipsConfigurationsRepository
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import unnamed.Logger2;
 import kotlin.Pair;
@@ -62,17 +62,17 @@ public final class SettingsServiceImpl implements SettingsService {
             CustomerRatingTypeData customerRatingTypeData,
             TerritorySettingRepository territorySettingRepository,
             TerritorySelectionRepository territorySelectionRepository) {
-        Checks.checkParameterIsNotNull(settingsRepository, "settingsRepository");
-        Checks.checkParameterIsNotNull(appLaunchDataRepository, "appLaunchDataRepository");
-        Checks.checkParameterIsNotNull(bus, "bus");
-        Checks.checkParameterIsNotNull(cinemaData, "cinemaData");
-        Checks.checkParameterIsNotNull(loyaltySettingsRepository, "loyaltySettingsRepository");
-        Checks.checkParameterIsNotNull(siteGroupRepository, "siteGroupRepository");
-        Checks.checkParameterIsNotNull(territoriesRepository, "territoriesRepository");
-        Checks.checkParameterIsNotNull(tipsConfigurationsRepository, "tipsConfigurationsRepository");
-        Checks.checkParameterIsNotNull(customerRatingTypeData, "customerRatingTypeData");
-        Checks.checkParameterIsNotNull(territorySettingRepository, "territorySettingRepository");
-        Checks.checkParameterIsNotNull(territorySelectionRepository, "territorySelectionRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(appLaunchDataRepository, "appLaunchDataRepository");
+        Intrinsics.checkNotNullParameter(bus, "bus");
+        Intrinsics.checkNotNullParameter(cinemaData, "cinemaData");
+        Intrinsics.checkNotNullParameter(loyaltySettingsRepository, "loyaltySettingsRepository");
+        Intrinsics.checkNotNullParameter(siteGroupRepository, "siteGroupRepository");
+        Intrinsics.checkNotNullParameter(territoriesRepository, "territoriesRepository");
+        Intrinsics.checkNotNullParameter(tipsConfigurationsRepository, "tipsConfigurationsRepository");
+        Intrinsics.checkNotNullParameter(customerRatingTypeData, "customerRatingTypeData");
+        Intrinsics.checkNotNullParameter(territorySettingRepository, "territorySettingRepository");
+        Intrinsics.checkNotNullParameter(territorySelectionRepository, "territorySelectionRepository");
         this.settingsRepository = settingsRepository;
         this.appLaunchDataRepository = appLaunchDataRepository;
         this.bus = bus;
@@ -126,7 +126,7 @@ public final class SettingsServiceImpl implements SettingsService {
                         if (data.getTerritories().size() == 1) {
                             territoryId = ((Territory) CollectionsKt.first(data.getTerritories())).getId();
                         } else {
-                            Checks.checkNotNull(optional);
+                            Intrinsics.checkNotNull(optional);
                             territoryId = (String) OptionalKt.get(optional);
                         }
                         // With no territory id, nothing is selected and the settings stored above

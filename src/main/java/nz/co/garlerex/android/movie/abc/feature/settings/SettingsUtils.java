@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringSupport;
 
@@ -52,8 +52,8 @@ public final class SettingsUtils {
         }
 
         public final JsonObject convertToJson(Map<String, String> internalSettings, Map<String, ? extends VistaSettings.JsonElementMapper<JsonPrimitive>> jsonElementMappers) {
-            Checks.checkParameterIsNotNull(internalSettings, "internalSettings");
-            Checks.checkParameterIsNotNull(jsonElementMappers, "jsonElementMappers");
+            Intrinsics.checkNotNullParameter(internalSettings, "internalSettings");
+            Intrinsics.checkNotNullParameter(jsonElementMappers, "jsonElementMappers");
             JsonObject jsonObject = new JsonObject();
             for (Map.Entry<String, String> entry : internalSettings.entrySet()) {
                 String key = entry.getKey();
@@ -66,13 +66,13 @@ public final class SettingsUtils {
         }
 
         public final Map<String, String> parseSettingsResponse(NetworkResponse networkResponse) {
-            Checks.checkParameterIsNotNull(networkResponse, "networkResponse");
+            Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             byte[] data = networkResponse.data;
-            Checks.checkNotNullExpressionValue(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             // Decodes with the charset from the response headers, or Volley's ISO-8859-1 default
             // when none is given.
             String parseCharset = HttpHeaderParser.parseCharset(networkResponse.headers);
-            Checks.checkNotNullExpressionValue(parseCharset, "parseCharset(...)");
+            Intrinsics.checkNotNullExpressionValue(parseCharset, "parseCharset(...)");
             String str = new String(data, Charset.forName(parseCharset));
             JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
             // The body must be an object whose "value" member is the list of settings.
@@ -82,7 +82,7 @@ public final class SettingsUtils {
             List<ExternalSettingEntity> list = (List) create.fromJson(jsonElement, type);
             // With duplicate IDs, the later entry replaces the earlier one.
             TreeMap treeMap = new TreeMap(StringSupport.comparator());
-            Checks.checkNotNull(list);
+            Intrinsics.checkNotNull(list);
             for (ExternalSettingEntity externalSettingEntity : list) {
                 treeMap.put(externalSettingEntity.getID(), externalSettingEntity.getValue());
             }
@@ -90,7 +90,7 @@ public final class SettingsUtils {
         }
 
         public final boolean shouldOverrideBuildSettings(Map<String, String> externalSettings) {
-            Checks.checkParameterIsNotNull(externalSettings, "externalSettings");
+            Intrinsics.checkNotNullParameter(externalSettings, "externalSettings");
             // A missing key means override. A present key overrides only for a recognised true
             // value, so "maybe" gives false.
             return externalSettings.containsKey(SettingsUtils.KEY_OVERRIDE_SETTINGS) ? stringToBoolean(externalSettings.get(SettingsUtils.KEY_OVERRIDE_SETTINGS), false) : true;

@@ -10,7 +10,7 @@ import com.google.inject.Inject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
@@ -38,15 +38,15 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
 
     @Inject
     public TerritorySettingRepositoryImpl(SettingsStorage settingsStorage, TerritorySettingsStorage territorySettingsStorage) {
-        Checks.checkParameterIsNotNull(settingsStorage, "settingsStorage");
-        Checks.checkParameterIsNotNull(territorySettingsStorage, "territorySettingsStorage");
+        Intrinsics.checkNotNullParameter(settingsStorage, "settingsStorage");
+        Intrinsics.checkNotNullParameter(territorySettingsStorage, "territorySettingsStorage");
         this.settingsStorage = settingsStorage;
         this.territorySettingsStorage = territorySettingsStorage;
     }
 
     @Override
     public final void storeJsonTerritorySettings(List<TerritorySetting> newSettings) {
-        Checks.checkParameterIsNotNull(newSettings, "newSettings");
+        Intrinsics.checkNotNullParameter(newSettings, "newSettings");
         ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(newSettings, 10)); 
         for (TerritorySetting territorySetting : newSettings) {
             // Each territory's settings are kept as JSON text.
@@ -75,7 +75,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
 
     @Override
     public final void useSettingsForTerritory(String territoryId) {
-        Checks.checkParameterIsNotNull(territoryId, "territoryId");
+        Intrinsics.checkNotNullParameter(territoryId, "territoryId");
         TerritorySettingsStorageImpl territorySettingsStorage = (TerritorySettingsStorageImpl) this.territorySettingsStorage;
         TerritorySettingDaoImpl territorySettingDao = (TerritorySettingDaoImpl) territorySettingsStorage.dao;
 

@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmRepository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
@@ -23,8 +23,8 @@ public final class AfterLoginManagerImpl implements AfterLoginManager {
 
     @Inject
     public AfterLoginManagerImpl(FilmRepository filmRepository, LoyaltyService loyaltyService) {
-        Checks.checkNotNullParameter(filmRepository, "filmRepository");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
         this.filmRepository = filmRepository;
         this.loyaltyService = loyaltyService;
     }

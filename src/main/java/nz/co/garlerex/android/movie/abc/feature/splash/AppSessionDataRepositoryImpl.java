@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -43,7 +43,7 @@ public final class AppSessionDataRepositoryImpl implements AppSessionDataReposit
 
     @Override
     public void handledUpcomingBooking(String bookingId) {
-        Checks.checkNotNullParameter(bookingId, "bookingId");
+        Intrinsics.checkNotNullParameter(bookingId, "bookingId");
         // Adding an id already present leaves the set unchanged but still emits it.
         this.handledUpcomingBookingSet.add(bookingId);
         // Emits the live set itself, not a copy; every emission reflects all ids added so far.

@@ -5,7 +5,7 @@ import java.util.Date;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -55,7 +55,7 @@ public final class ApplicationDataRepositoryImpl implements ApplicationDataRepos
 
     @Override
     public void saveNavigatedMainFlow(MainFlow mainFlow) {
-        Checks.checkNotNullParameter(mainFlow, "mainFlow");
+        Intrinsics.checkNotNullParameter(mainFlow, "mainFlow");
         // Stored only; no stream is updated for the main flow.
         preferencesUserSettings.setNavigatedMainFlow(mainFlow);
     }
@@ -83,7 +83,7 @@ public final class ApplicationDataRepositoryImpl implements ApplicationDataRepos
 
     @Override
     public void saveLastUpdatePromptDisplayDate(Date date) {
-        Checks.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         preferencesUserSettings.setRespondUpgradeTime(date);
         lastUpdatePromptDisplayDateSubject.onNext(date);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import kotlin.collections.EmptyList;
@@ -36,28 +36,28 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
 
     // Resolves the dynamic link behind the url and emits its "tag" query parameter
     public static final void extractBookingTag$lambda$3(Uri url, SingleEmitter emitter) {
-        Checks.checkNotNullParameter(url, "$url");
-        Checks.checkNotNullParameter(emitter, "e");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(emitter, "e");
         Task task = FirebaseDynamicLinks.getInstance().getDynamicLink(url);
         InviteFriendUriRepositoryImpl$extractBookingTag$1$1 onLink = new InviteFriendUriRepositoryImpl$extractBookingTag$1$1(emitter);
         task.addOnSuccessListener(value -> forwardDynamicLink(onLink, value)).addOnFailureListener(exception -> forwardFailure(emitter, exception));
     }
 
     private static final void extractBookingTag$lambda$3$lambda$1(Function1 function, Object value) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     private static final void extractBookingTag$lambda$3$lambda$2(SingleEmitter emitter, Exception exception) {
-        Checks.checkNotNullParameter(emitter, "$e");
-        Checks.checkNotNullParameter(exception, "exp");
+        Intrinsics.checkNotNullParameter(emitter, "$e");
+        Intrinsics.checkNotNullParameter(exception, "exp");
         // The lookup exception is forwarded unchanged as the Single's error.
         emitter.onError(exception);
     }
 
     @Override
     public void saveURL(Uri url) {
-        Checks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         List storedUris = (List) inviteFriendUrisSubject.getValue();
         List uris = storedUris;
         // Falls back to an empty list if the subject holds no value.
@@ -80,7 +80,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
 
     @Override
     public void removeURL(Uri url) {
-        Checks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Iterable iterable;
         List storedUris = (List) inviteFriendUrisSubject.getValue();
         if (storedUris == null) {
@@ -92,7 +92,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
         // Removes every entry equal to url; if none match, the same contents are still emitted.
         for (Object item : iterable) {
             Uri uri = (Uri) item;
-            if (!Checks.areEqual(uri, url)) {
+            if (!Intrinsics.areEqual(uri, url)) {
                 arrayList.add(uri);
             }
         }
@@ -101,7 +101,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
 
     @Override
     public Single extractBookingTag(Uri url) {
-        Checks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The dynamic-link lookup starts only through the emitter callback, not when this method
         // returns.
         return new SingleCreate(emitter -> subscribeBookingTag(url, emitter));

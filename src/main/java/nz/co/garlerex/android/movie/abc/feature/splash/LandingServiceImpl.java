@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSetting
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.MainFlow;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,8 +22,8 @@ public final class LandingServiceImpl implements LandingService {
    @Inject
    public LandingServiceImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository) {
       super();
-      Checks.checkParameterNotNull(settingsRepository, "settingsRepository");
-      Checks.checkParameterNotNull(applicationDataRepository, "applicationDataRepository");
+      Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+      Intrinsics.checkNotNullParameter(applicationDataRepository, "applicationDataRepository");
       this.settingsRepository = settingsRepository;
       this.applicationDataRepository = applicationDataRepository;
    }
@@ -32,7 +32,7 @@ public final class LandingServiceImpl implements LandingService {
     * Casts the mapper's result to MainFlow. A null function is rejected before it is invoked.
     */
    private static final MainFlow mainFlowLambda(Function1 function, Object value) {
-      Checks.checkParameterNotNull(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       return (MainFlow) function.invoke(value);
    }
 
@@ -108,7 +108,7 @@ public final class LandingServiceImpl implements LandingService {
          }
 
          public final MainFlow invoke(ApplicationSettings applicationSettings) {
-            Checks.checkParameterNotNull(applicationSettings, "settings");
+            Intrinsics.checkNotNullParameter(applicationSettings, "settings");
             MainFlow result;
             if (!applicationSettings.getUseMainFlow()) {
                MainFlow lastNavigateMainFlow = LandingServiceImpl.this.applicationDataRepository.getLastNavigateMainFlow();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -69,7 +69,7 @@ public abstract sealed class LaunchProcessEvents {
 
       public UnexpectedError(Throwable throwable) {
          super((DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(throwable, "throwable");
+         Intrinsics.checkNotNullParameter(throwable, "throwable");
          this.throwable = throwable;
       }
 

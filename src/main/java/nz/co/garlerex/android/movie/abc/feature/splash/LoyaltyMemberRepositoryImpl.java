@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepo
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
    @Inject
    public LoyaltyMemberRepositoryImpl(LoyaltyRepository loyaltyRepository) {
       super();
-      Checks.checkParameterNotNull(loyaltyRepository, "loyaltyRepository");
+      Intrinsics.checkNotNullParameter(loyaltyRepository, "loyaltyRepository");
       this.loyaltyRepository = loyaltyRepository;
    }
 
@@ -31,7 +31,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
     * Casts the mapper's result to Optional. A null function is rejected first.
     */
    private static final Optional loyaltyMemberLambda(Function1 function, Object value) {
-      Checks.checkParameterNotNull(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       return (Optional) function.invoke(value);
    }
 
@@ -69,7 +69,7 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositor
       }
 
       public final Optional<LoyaltyMember> invoke(LoyaltyRepository.LoyaltyData loyaltyData) {
-         Checks.checkParameterNotNull(loyaltyData, "loyaltyData");
+         Intrinsics.checkNotNullParameter(loyaltyData, "loyaltyData");
          Optional result;
          // Anonymous data yields None even when a member object is present. A missing member also
          // yields None.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -47,7 +47,7 @@ public abstract sealed class MainRootDestination {
 
       public BookingDetailsPage(String bookingId) {
          super(true, (DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(bookingId, "bookingId");
+         Intrinsics.checkNotNullParameter(bookingId, "bookingId");
          this.bookingId = bookingId;
       }
 
@@ -106,7 +106,7 @@ public abstract sealed class MainRootDestination {
 
       public ForceLoginPage(LoginMethod loginMethod) {
          super(false, 1, (DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(loginMethod, "loginMethod");
+         Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
          this.loginMethod = loginMethod;
       }
 
@@ -155,7 +155,7 @@ public abstract sealed class MainRootDestination {
 
       public LoyaltyMessageDetails(PushMessageInfo notificationDestination) {
          super(true, (DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(notificationDestination, "notificationDestination");
+         Intrinsics.checkNotNullParameter(notificationDestination, "notificationDestination");
          this.notificationDestination = notificationDestination;
       }
 
@@ -177,7 +177,7 @@ public abstract sealed class MainRootDestination {
 
       public OptionalLoginPage(LoginMethod loginMethod) {
          super(false, 1, (DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(loginMethod, "loginMethod");
+         Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
          this.loginMethod = loginMethod;
       }
 
@@ -207,7 +207,7 @@ public abstract sealed class MainRootDestination {
 
       public ShowUpcomingBookingDialog(String bookingId) {
          super(false, 1, (DefaultConstructorMarker)null);
-         Checks.checkParameterNotNull(bookingId, "bookingId");
+         Intrinsics.checkNotNullParameter(bookingId, "bookingId");
          this.bookingId = bookingId;
       }
 

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfoKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Strings;
 
 public final class SplashActivity extends AppCompatActivity implements AlertDialogFragment.OnAlertDialogFragmentInteractionListener {
@@ -40,7 +40,7 @@ public final class SplashActivity extends AppCompatActivity implements AlertDial
       }
 
       Intent intent = this.getIntent();
-      Checks.checkExpressionNotNull(intent, "getIntent(...)");
+      Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
       PushMessageInfo pushMessageInfo = PushMessageInfoKt.mapPushMessageInfo(intent);
       if (pushMessageInfo != null) {
          this.mainViewModel.notificationBannerSelected(pushMessageInfo);

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -25,9 +25,9 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
    @Inject
    public StartupCinemaSelectionServiceImpl(SettingsRepository settingsRepository, ApplicationDataRepository applicationDataRepository, AppSessionDataRepository appSessionDataRepository) {
       super();
-      Checks.checkParameterNotNull(settingsRepository, "settingsRepository");
-      Checks.checkParameterNotNull(applicationDataRepository, "applicationDataRepository");
-      Checks.checkParameterNotNull(appSessionDataRepository, "appSessionDataRepository");
+      Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+      Intrinsics.checkNotNullParameter(applicationDataRepository, "applicationDataRepository");
+      Intrinsics.checkNotNullParameter(appSessionDataRepository, "appSessionDataRepository");
       this.settingsRepository = settingsRepository;
       this.applicationDataRepository = applicationDataRepository;
       this.appSessionDataRepository = appSessionDataRepository;
@@ -47,16 +47,16 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
             boolean notRequired = false;
             boolean required;
             // Disabled never asks, whatever the shown flags say.
-            if (Checks.areEqual(mode, StartupCinemaSelectionMode.Disabled.INSTANCE)) {
+            if (Intrinsics.areEqual(mode, StartupCinemaSelectionMode.Disabled.INSTANCE)) {
                required = false;
-            } else if (Checks.areEqual(mode, StartupCinemaSelectionMode.Always.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mode, StartupCinemaSelectionMode.Always.INSTANCE)) {
                required = notRequired;
                if (!hasShownInSession) {
                   required = true;
                }
             } else {
                // Any mode other than Disabled, Always or Once throws instead of yielding a value.
-               if (!Checks.areEqual(mode, StartupCinemaSelectionMode.Once.INSTANCE)) {
+               if (!Intrinsics.areEqual(mode, StartupCinemaSelectionMode.Once.INSTANCE)) {
                   throw new NoWhenBranchMatchedException();
                }
 
@@ -75,7 +75,7 @@ public final class StartupCinemaSelectionServiceImpl implements StartupCinemaSel
          // Only a changed result passes on.
          return (Observable)(new ObservableDistinctUntilChanged(combined, pool, ObjectHelper.equalsPredicate()));
       } else {
-         Checks.throwNullPointer();
+         Intrinsics.throwNpe();
          throw null;
       }
    }

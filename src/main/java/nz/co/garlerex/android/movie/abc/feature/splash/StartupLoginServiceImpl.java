@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
@@ -38,8 +38,8 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
             SettingsRepository settingsRepository,
             LoyaltyMemberRepository loyaltyMemberRepository
     ) {
-        Checks.checkNotNullParameter(settingsRepository, "settingsRepository");
-        Checks.checkNotNullParameter(loyaltyMemberRepository, "loyaltyMemberRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(loyaltyMemberRepository, "loyaltyMemberRepository");
         this.settingsRepository = settingsRepository;
         this.loyaltyMemberRepository = loyaltyMemberRepository;
 
@@ -75,11 +75,11 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
 
                                 // Once skipped, or once a login after the startup prompt has been
                                 // reported, the splash is not displayed again.
-                                Checks.checkNotNull(skippedLogin);
+                                Intrinsics.checkNotNull(skippedLogin);
                                 // This check must stay ahead of the member check: once the holder
                                 // is FALSE, later logins or logouts on this stream never give
                                 // LoggedIn or Required again.
-                                if (skippedLogin || Checks.areEqual(canLoginFromStartup.element, Boolean.FALSE)) {
+                                if (skippedLogin || Intrinsics.areEqual(canLoginFromStartup.element, Boolean.FALSE)) {
                                     return StartupLoginState.NotRequired.INSTANCE;
                                 }
 
@@ -88,7 +88,7 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
                                     // LoggedIn is only reported for a member who appears after
                                     // this stream returned Required. A member already present on
                                     // the first evaluation gives NotRequired.
-                                    if (Checks.areEqual(canLoginFromStartup.element, Boolean.TRUE)) {
+                                    if (Intrinsics.areEqual(canLoginFromStartup.element, Boolean.TRUE)) {
                                         // Clearing this makes LoggedIn a one-shot result; every
                                         // later evaluation stops at the first check and returns
                                         // NotRequired.
@@ -106,10 +106,10 @@ public final class StartupLoginServiceImpl implements StartupLoginService {
 
                                 // Only Startup prompts at launch. Enforce is also NotRequired
                                 // here, even with no member.
-                                if (Checks.areEqual(loginMode, LoginMode.Disabled.INSTANCE) || Checks.areEqual(loginMode, LoginMode.Menu.INSTANCE) || Checks.areEqual(loginMode, LoginMode.Enforce.INSTANCE)) {
+                                if (Intrinsics.areEqual(loginMode, LoginMode.Disabled.INSTANCE) || Intrinsics.areEqual(loginMode, LoginMode.Menu.INSTANCE) || Intrinsics.areEqual(loginMode, LoginMode.Enforce.INSTANCE)) {
                                     // No login prompt on startup for these modes
                                     return StartupLoginState.NotRequired.INSTANCE;
-                                } else if (Checks.areEqual(loginMode, LoginMode.Startup.INSTANCE)) {
+                                } else if (Intrinsics.areEqual(loginMode, LoginMode.Startup.INSTANCE)) {
                                     // We are configured to show, but haven't logged in
                                     // Show the login
                                     canLoginFromStartup.element = Boolean.TRUE;

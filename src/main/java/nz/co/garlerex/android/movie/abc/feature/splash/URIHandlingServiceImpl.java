@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.inject.Inject;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class URIHandlingServiceImpl implements URIHandlingService {
 
@@ -13,7 +13,7 @@ public final class URIHandlingServiceImpl implements URIHandlingService {
     @Inject
     public URIHandlingServiceImpl(InviteFriendUriRepository inviteFriendURLRepository
     ) {
-        Checks.checkNotNullParameter(inviteFriendURLRepository, "inviteFriendURLRepository");
+        Intrinsics.checkNotNullParameter(inviteFriendURLRepository, "inviteFriendURLRepository");
         this.inviteFriendURLRepository = inviteFriendURLRepository;
     }
 
@@ -23,7 +23,7 @@ public final class URIHandlingServiceImpl implements URIHandlingService {
      */
     @Override
     public void handleReceivedURL(Uri receivedUri) {
-        Checks.checkNotNullParameter(receivedUri, "receivedUri");
+        Intrinsics.checkNotNullParameter(receivedUri, "receivedUri");
         inviteFriendURLRepository.saveURL(receivedUri);
     }
 }

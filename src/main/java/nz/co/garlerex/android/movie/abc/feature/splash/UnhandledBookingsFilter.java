@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,10 +21,10 @@ final class UnhandledBookingsFilter extends Lambda implements Function1 {
      * [A, C]. Duplicates in bookings stay.
      */
     public final List<String> invoke(Set<String> handledUpcomingBookings) {
-        Checks.checkNotNullParameter(handledUpcomingBookings, "handledUpcomingBookings");
+        Intrinsics.checkNotNullParameter(handledUpcomingBookings, "handledUpcomingBookings");
         Iterable iterable = this.bookings;
         // The captured id list must be non-null, or this check fails before filtering.
-        Checks.checkNotNullExpressionValue(iterable, "$bookings");
+        Intrinsics.checkNotNullExpressionValue(iterable, "$bookings");
         ArrayList unhandled = new ArrayList<>();
 
         for (Object element : iterable) {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.splash;
 
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +20,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
     }
 
     private static final List applySetFilter(Function1 filter, Object value) {
-        Checks.checkNotNullParameter(filter, "$tmp0");
+        Intrinsics.checkNotNullParameter(filter, "$tmp0");
         return (List) filter.invoke(value);
     }
 
@@ -34,7 +34,7 @@ final class UnhandledBookingsFunction extends Lambda implements Function1 {
      * order. The ids list must be non-null.
      */
     public final SingleSource invoke(List<String> bookings) {
-        Checks.checkNotNullParameter(bookings, "bookings");
+        Intrinsics.checkNotNullParameter(bookings, "bookings");
         Single handledUpcomingBooking = this.service.appSessionDataRepository.getHandledUpcomingBooking().firstOrError();
         UnhandledBookingsFilter unhandledBookingsFilter = new UnhandledBookingsFilter(bookings);
         return new SingleMap(handledUpcomingBooking, value -> invokeSetFilter(unhandledBookingsFilter, value));

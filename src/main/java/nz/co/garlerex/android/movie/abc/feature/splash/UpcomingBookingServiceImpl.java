@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lists;
 import unnamed.CollectionSizes;
 import kotlin.comparisons.ComparisonsKt;
@@ -36,9 +36,9 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
             LoyaltyService loyaltyService,
             AppSessionDataRepository appSessionDataRepository
     ) {
-        Checks.checkNotNullParameter(bookingsRepository, "bookingsRepository");
-        Checks.checkNotNullParameter(loyaltyService, "loyaltyService");
-        Checks.checkNotNullParameter(appSessionDataRepository, "appSessionDataRepository");
+        Intrinsics.checkNotNullParameter(bookingsRepository, "bookingsRepository");
+        Intrinsics.checkNotNullParameter(loyaltyService, "loyaltyService");
+        Intrinsics.checkNotNullParameter(appSessionDataRepository, "appSessionDataRepository");
         this.bookingsRepository = bookingsRepository;
         this.loyaltyService = loyaltyService;
         this.appSessionDataRepository = appSessionDataRepository;
@@ -60,17 +60,17 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
     }
 
     private static final List applyListMapper(Function1 mapper, Object value) {
-        Checks.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(value);
     }
 
     private static final SingleSource applySourceMapper(Function1 mapper, Object value) {
-        Checks.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (SingleSource) mapper.invoke(value);
     }
 
     private static final List emptyListOnError(Throwable it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return EmptyList.INSTANCE;
     }
 
@@ -87,7 +87,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
             }
 
             public final List<String> invoke(List<Booking> it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return findUpcomingBookingId(it);
             }
         }, 13));
@@ -100,7 +100,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
     @Override
     public void shownUpcomingBookingDialog(String bookingId) {
         // bookingId must be non-null; it is marked handled in the session data repository.
-        Checks.checkNotNullParameter(bookingId, "bookingId");
+        Intrinsics.checkNotNullParameter(bookingId, "bookingId");
         appSessionDataRepository.handledUpcomingBooking(bookingId);
     }
 

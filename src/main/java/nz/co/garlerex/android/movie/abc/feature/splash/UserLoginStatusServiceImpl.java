@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
@@ -46,8 +46,8 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
                             LoginStatus status;
                             // With no session, Disabled, Menu and Startup give STATUS_LOGGED_OUT.
                             // Enforce gives STATUS_LOGIN_REQUIRED. Any other mode throws.
-                            if (!Checks.areEqual(loginMode, LoginMode.Disabled.INSTANCE) && !Checks.areEqual(loginMode, LoginMode.Menu.INSTANCE) && !Checks.areEqual(loginMode, LoginMode.Startup.INSTANCE)) {
-                                if (!Checks.areEqual(loginMode, LoginMode.Enforce.INSTANCE)) {
+                            if (!Intrinsics.areEqual(loginMode, LoginMode.Disabled.INSTANCE) && !Intrinsics.areEqual(loginMode, LoginMode.Menu.INSTANCE) && !Intrinsics.areEqual(loginMode, LoginMode.Startup.INSTANCE)) {
+                                if (!Intrinsics.areEqual(loginMode, LoginMode.Enforce.INSTANCE)) {
                                     throw new NoWhenBranchMatchedException();
                                 }
 
@@ -92,8 +92,8 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
 
     @Inject
     public UserLoginStatusServiceImpl(SettingsRepository settingsRepository, UserSessionManager userSessionManager) {
-        Checks.checkNotNullParameter(settingsRepository, "settingsRepository");
-        Checks.checkNotNullParameter(userSessionManager, "userSessionManager");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(userSessionManager, "userSessionManager");
         this.settingsRepository = settingsRepository;
         this.userSessionManager = userSessionManager;
         // Starting true means a session already present on the first Enforce evaluation also

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.appservice.VistaClock;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ApplicationSettings;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.CollectionSizes;
 import io.reactivex.internal.functions.Functions;
@@ -77,7 +77,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
             }
         });
         if (combined == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         return new ObservableDistinctUntilChanged(combined, Functions.identity(), ObjectHelper.equalsPredicate());
@@ -170,7 +170,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
     public final String getCurrentVersion() {
         String version = this.currentVersion;
         if (version == null) {
-            Checks.throwUninitializedPropertyAccessException("currentVersion");
+            Intrinsics.throwUninitializedPropertyAccessException("currentVersion");
             throw null;
         }
 

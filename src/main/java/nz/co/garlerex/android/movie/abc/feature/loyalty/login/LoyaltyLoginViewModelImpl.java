@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignO
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.internal.operators.single.SingleDoFinally;
@@ -253,7 +253,7 @@ public final class LoyaltyLoginViewModelImpl extends ViewModel implements Loyalt
     public void login() {
         final String rawUsername = getUsername().get();
         // Precondition: the username field has been set since configure() reset it to null.
-        Checks.checkNotNull(rawUsername);
+        Intrinsics.checkNotNull(rawUsername);
         // Only the username is trimmed, e.g. "  bob " becomes "bob". The password is sent exactly
         // as entered.
         final String username = StringsKt.trim(rawUsername).toString();

@@ -6,7 +6,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRule;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -61,8 +61,8 @@ public final class FormField {
      * getValidationRules.
      */
     public FormField(String type, @StringRes int displayNameRes, @StringRes Integer promptTitleRes, List<? extends ValidationRule> validationRules, boolean isRequired, boolean isEditable, boolean shouldDisplay, int maxLength, int inputType, boolean showPasswordToggle, Object defaultValue) {
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(validationRules, "validationRules");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(validationRules, "validationRules");
         this.type = type;
         this.displayNameRes = displayNameRes;
         this.promptTitleRes = promptTitleRes;

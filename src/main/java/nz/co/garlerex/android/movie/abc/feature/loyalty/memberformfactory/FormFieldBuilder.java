@@ -7,7 +7,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRule;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable builder for FormField. type and the display name must be set before build(); every other
@@ -46,7 +46,7 @@ public final class FormFieldBuilder {
     }
 
     public final FormFieldBuilder addType(String type) {
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         return this;
     }
@@ -57,7 +57,7 @@ public final class FormFieldBuilder {
      * silently dropped.
      */
     public final FormFieldBuilder addRequiredRule(ValidationRule validationRule) {
-        Checks.checkNotNullParameter(validationRule, "validationRule");
+        Intrinsics.checkNotNullParameter(validationRule, "validationRule");
         if(this.isRequired) {
             this.validationRules.add(0, validationRule);
         }
@@ -66,7 +66,7 @@ public final class FormFieldBuilder {
     }
 
     public final FormFieldBuilder addRule(ValidationRule validationRule) {
-        Checks.checkNotNullParameter(validationRule, "validationRule");
+        Intrinsics.checkNotNullParameter(validationRule, "validationRule");
         this.validationRules.add(validationRule);
         return this;
     }
@@ -118,9 +118,9 @@ public final class FormFieldBuilder {
      */
     public final FormField build() {
         String type = this.type;
-        Checks.checkNotNull(type);
+        Intrinsics.checkNotNull(type);
         Integer displayNameRes = this.displayNameRes;
-        Checks.checkNotNull(displayNameRes);
+        Intrinsics.checkNotNull(displayNameRes);
         return new FormField(type,
                 displayNameRes,
                 this.promptTitleRes,

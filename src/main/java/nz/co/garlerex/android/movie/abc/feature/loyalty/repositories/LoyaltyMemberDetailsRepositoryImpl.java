@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields;
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DispatchingCallback;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
@@ -30,8 +30,8 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
 
     @Inject
     public LoyaltyMemberDetailsRepositoryImpl(ODataApi oDataApi, StringResources stringResources) {
-        Checks.checkNotNullParameter(oDataApi, "oDataApi");
-        Checks.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(oDataApi, "oDataApi");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.oDataApi = oDataApi;
         this.stringResources = stringResources;
     }
@@ -54,17 +54,17 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
      * result. The function must be non-null.
      */
     private static final SingleSource getLoyaltyCinemas$lambda$2(Function1 function, Object throwable) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(throwable);
     }
 
     private static final SingleSource getLoyaltyClubs$lambda$1(Function1 function, Object throwable) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(throwable);
     }
 
     private static final SingleSource getLoyaltyMemberFieldSettings$lambda$0(Function1 function, Object throwable) {
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(throwable);
     }
 
@@ -93,7 +93,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
             }
 
             public final SingleSource invoke(Throwable it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));
             }
@@ -121,7 +121,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
             }
 
             public final SingleSource invoke(Throwable it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));
             }
@@ -146,7 +146,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
             }
 
             public final SingleSource invoke(Throwable it) {
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 return Single.error(new Throwable(LoyaltyMemberDetailsRepositoryImpl.this.stringResources.getString(R.string.message_generic_network_error)));
             }
@@ -162,7 +162,7 @@ public final class LoyaltyMemberDetailsRepositoryImpl implements LoyaltyMemberDe
     @Override
     public void setDefaultLoyaltySignUpFields(DefaultLoyaltyFormFields formFields) {
         // Null is rejected here. To reset the value, call clearDefaultLoyaltySignUpFields.
-        Checks.checkNotNullParameter(formFields, "formFields");
+        Intrinsics.checkNotNullParameter(formFields, "formFields");
         defaultLoyaltyFormFields = formFields;
     }
 

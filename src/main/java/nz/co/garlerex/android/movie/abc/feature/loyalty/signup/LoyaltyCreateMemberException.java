@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -17,8 +17,8 @@ public final class LoyaltyCreateMemberException extends Exception {
     public LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason reason, String message) {
         super(message);
 
-        Checks.checkParameterNotNull(reason, "reason");
-        Checks.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         this.reason = reason;
     }

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.databinding.SessionHeaderRowViewBinding;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionAttributeModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SessionHeaderRowView extends LinearLayout {
@@ -43,7 +43,7 @@ public final class SessionHeaderRowView extends LinearLayout {
         for (SessionAttributeModel sessionAttributeModel : list) {
             // attachToRoot is false so the model is bound before addView attaches the item.
             AttributeItemBinding inflate = AttributeItemBinding.inflate(from, this.binding.attributesContainer, false);
-            Checks.checkExpressionNotNull(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             inflate.setAttributeItem(sessionAttributeModel);
             this.binding.attributesContainer.addView(inflate.getRoot());
         }
@@ -54,7 +54,7 @@ public final class SessionHeaderRowView extends LinearLayout {
      * pile up.
      */
     public final void populateModel(SessionHeaderRowViewModel sessionHeaderRowViewModel) {
-        Checks.checkParameterNotNull(sessionHeaderRowViewModel, "sessionHeaderRowViewModel");
+        Intrinsics.checkNotNullParameter(sessionHeaderRowViewModel, "sessionHeaderRowViewModel");
         this.binding.setViewModel(sessionHeaderRowViewModel);
         repopulateSessionAttributes(sessionHeaderRowViewModel.getSessionGroup().getCommonAttributes());
     }
@@ -71,10 +71,10 @@ public final class SessionHeaderRowView extends LinearLayout {
 
     public SessionHeaderRowView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the layout's views become children of this LinearLayout.
         SessionHeaderRowViewBinding inflate = SessionHeaderRowViewBinding.inflate(LayoutInflater.from(context), this, true);
-        Checks.checkExpressionNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
     }
 }

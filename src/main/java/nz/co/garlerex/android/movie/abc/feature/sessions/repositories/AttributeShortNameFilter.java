@@ -6,7 +6,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ final class AttributeShortNameFilter extends Lambda implements Function1 {
     }
 
     public final List<AttributeStorageModel> invoke(List<AttributeStorageModel> list) {
-        Checks.checkParameterNotNull(list, "attributes");
+        Intrinsics.checkNotNullParameter(list, "attributes");
         ArrayList arrayList = new ArrayList<>();
         for (Object next : list) {
             if (CollectionsKt.contains(((AttributeStorageModel) next).getShortName(), this.$shortNames)) {

@@ -21,7 +21,7 @@ import unnamed.AttributeStorageImpl;
 import unnamed.FunctionAdapter;
 import unnamed.SessionAttributeDao;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -43,8 +43,8 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 
     @Inject
     public AttributesRepositoryImpl(ODataApi oDataApi, AttributeStorage attributeStorage) {
-        Checks.checkParameterNotNull(oDataApi, "oDataApi");
-        Checks.checkParameterNotNull(attributeStorage, "attributeStorage");
+        Intrinsics.checkNotNullParameter(oDataApi, "oDataApi");
+        Intrinsics.checkNotNullParameter(attributeStorage, "attributeStorage");
         this.oDataApi = oDataApi;
         this.attributeStorage = attributeStorage;
     }
@@ -59,7 +59,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
     }
 
     private static final List getAttributesForShortNames$lambda$0(Function1 function1, Object obj) {
-        Checks.checkParameterNotNull(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (List) function1.invoke(obj);
     }
 
@@ -74,7 +74,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
 
             public final List<AttributeStorageModel> invoke(List<AttributeStorageModel> list) {
-                Checks.checkParameterNotNull(list, "attributes");
+                Intrinsics.checkNotNullParameter(list, "attributes");
                 // Reaching the dao needs the concrete storage class. Any other AttributeStorage
                 // implementation throws ClassCastException here.
                 AttributeStorageImpl storage = (AttributeStorageImpl) AttributesRepositoryImpl.this.attributeStorage;
@@ -109,7 +109,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
     }
 
     private static final List getAttributesFromServer$lambda$1(Function1 function1, Object obj) {
-        Checks.checkParameterNotNull(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (List) function1.invoke(obj);
     }
 
@@ -137,7 +137,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 
     @Override
     public Single getAttributesForShortNames(List<String> shortNames) {
-        Checks.checkParameterNotNull(shortNames, "shortNames");
+        Intrinsics.checkNotNullParameter(shortNames, "shortNames");
         AttributeStorageImpl storage = (AttributeStorageImpl) this.attributeStorage;
         SessionAttributeDao dao = storage.dao;
         StringBuilder builder = StringUtil.newStringBuilder();

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.common.base.Predicate;
 import org.joda.time.DateTime;
 import com.google.common.base.Predicates;
@@ -27,9 +27,9 @@ public final class SessionFilteringService
 
   @Inject
   public SessionFilteringService(FilmCategorizer filmCategorizer, FilmRepository filmRepository, FilterData filterData) {
-    Checks.checkNotNullParameter(filmCategorizer, "filmCategorizer");
-    Checks.checkNotNullParameter(filmRepository, "filmRepository");
-    Checks.checkNotNullParameter(filterData, "filterData");
+    Intrinsics.checkNotNullParameter(filmCategorizer, "filmCategorizer");
+    Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+    Intrinsics.checkNotNullParameter(filterData, "filterData");
     this.filmCategorizer = filmCategorizer;
     this.filmRepository = filmRepository;
     this.filterData = filterData;
@@ -37,7 +37,7 @@ public final class SessionFilteringService
 
   @Override
   public Predicate getAttributesFilterPredicate(Predicate predicate) {
-    Checks.checkNotNullParameter(predicate, "predicate");
+    Intrinsics.checkNotNullParameter(predicate, "predicate");
     List<String> selectedAttributes = filterData.getSelectedAttributes();
     // The caller's predicate comes first in the pair and the attribute predicate second. The
     // selected attributes are read when this method is called.

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import kotlin.collections.ArraysKt;
 import unnamed.CollectionsKt;
@@ -57,15 +57,15 @@ public final class SessionListServiceImpl
 
   @Inject
   public SessionListServiceImpl(AttributesRepository attributesRepository, CinemaData cinemaData, FilmRepository filmRepository, CdnUrlHelper cdnUrlFactory, AdvanceSalesService advanceSalesService, OrderState orderState, IDateFormatProvider dateFormatProvider, MovieFilterPresenter movieFilterPresenter, ComparatorFactory comparatorFactory) {
-    Checks.checkNotNullParameter(attributesRepository, "attributesRepository");
-    Checks.checkNotNullParameter(cinemaData, "cinemaData");
-    Checks.checkNotNullParameter(filmRepository, "filmRepository");
-    Checks.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
-    Checks.checkNotNullParameter(advanceSalesService, "advanceSalesService");
-    Checks.checkNotNullParameter(orderState, "orderState");
-    Checks.checkNotNullParameter(dateFormatProvider, "dateFormatProvider");
-    Checks.checkNotNullParameter(movieFilterPresenter, "movieFilterPresenter");
-    Checks.checkNotNullParameter(comparatorFactory, "comparatorFactory");
+    Intrinsics.checkNotNullParameter(attributesRepository, "attributesRepository");
+    Intrinsics.checkNotNullParameter(cinemaData, "cinemaData");
+    Intrinsics.checkNotNullParameter(filmRepository, "filmRepository");
+    Intrinsics.checkNotNullParameter(cdnUrlFactory, "cdnUrlFactory");
+    Intrinsics.checkNotNullParameter(advanceSalesService, "advanceSalesService");
+    Intrinsics.checkNotNullParameter(orderState, "orderState");
+    Intrinsics.checkNotNullParameter(dateFormatProvider, "dateFormatProvider");
+    Intrinsics.checkNotNullParameter(movieFilterPresenter, "movieFilterPresenter");
+    Intrinsics.checkNotNullParameter(comparatorFactory, "comparatorFactory");
     this.attributesRepository = attributesRepository;
     this.cinemaData = cinemaData;
     this.filmRepository = filmRepository;
@@ -92,7 +92,7 @@ public final class SessionListServiceImpl
 
   @Override
   public Single getCinemaRowModels(List<? extends Session> sessions) {
-    Checks.checkNotNullParameter(sessions, "sessions");
+    Intrinsics.checkNotNullParameter(sessions, "sessions");
 
     ArrayList allShortNames = new ArrayList();
     Iterator<? extends Session> iterator = sessions.iterator();
@@ -118,7 +118,7 @@ public final class SessionListServiceImpl
       }
 
       public List<CinemaRowModel> invoke(List<AttributeStorageModel> attributes) {
-        Checks.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         return buildCinemaRowModels(attributes, sessions);
       }
 
@@ -167,9 +167,9 @@ public final class SessionListServiceImpl
         // Each group holds at least one session, so the empty-list exception in buildSessionGroup
         // cannot trigger here.
         SessionGroup sessionGroup = buildSessionGroup(attributes, cinemaSessions);
-        Checks.checkNotNull(cinemaId);
+        Intrinsics.checkNotNull(cinemaId);
         String cinemaName = cinema.getName();
-        Checks.checkNotNullExpressionValue(cinemaName, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(cinemaName, "getName(...)");
         cinemaRow = new CinemaRowModel(cinemaId, cinemaName, sessionGroup);
       }
       if (cinemaRow != null) {
@@ -182,7 +182,7 @@ public final class SessionListServiceImpl
 
   @Override
   public Single getFilmRowModels(List<? extends Session> sessions) {
-    Checks.checkNotNullParameter(sessions, "sessions");
+    Intrinsics.checkNotNullParameter(sessions, "sessions");
     ArrayList allShortNames = new ArrayList();
     Iterator<? extends Session> iterator = sessions.iterator();
     while (iterator.hasNext()) {
@@ -206,7 +206,7 @@ public final class SessionListServiceImpl
       }
 
       public List<FilmRowModel> invoke(List<AttributeStorageModel> attributes) {
-        Checks.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         return buildFilmRowModels(attributes, sessions);
       }
 
@@ -238,7 +238,7 @@ public final class SessionListServiceImpl
     Comparator<Film> filmComparator = this.comparatorFactory.getFilmComparatorForWizardFilmList(this.movieFilterPresenter.getSortOrder());
 
 
-    Checks.checkNotNullExpressionValue(filmComparator, "getFilmComparatorForWizardFilmList(...)");
+    Intrinsics.checkNotNullExpressionValue(filmComparator, "getFilmComparatorForWizardFilmList(...)");
     Map sessionsByFilmId = new LinkedHashMap();
     Iterator sessionIterator = sessions.iterator();
     while (sessionIterator.hasNext()) {
@@ -263,7 +263,7 @@ public final class SessionListServiceImpl
         model = null;
       } else {
         CdnUrl cdnUrl = cdnUrlFactory.createUrlForFilmImage(filmId);
-        Checks.checkNotNullExpressionValue(cdnUrl, "createUrlForFilmImage(...)");
+        Intrinsics.checkNotNullExpressionValue(cdnUrl, "createUrlForFilmImage(...)");
         // The message is an empty string when the film is not an advance sale or has no message.
         String advanceSalesMessage = advanceSalesService.isAdvanceSale(film) ? this.advanceSalesService.getAdvanceSalesMessage(film) : null;
         String message = "";
@@ -300,7 +300,7 @@ public final class SessionListServiceImpl
    * in ordering.
    */
   private static int compareByFilmComparator(Comparator filmComparator, Pair model1, Pair model2) {
-    Checks.checkNotNullParameter(filmComparator, "$filmComparator");
+    Intrinsics.checkNotNullParameter(filmComparator, "$filmComparator");
     return filmComparator.compare(model1.getFirst(), model2.getFirst());
   }
 
@@ -331,8 +331,8 @@ public final class SessionListServiceImpl
     Object accumulator = sets.next();
     while (sets.hasNext()) {
       Object current = sets.next();
-      Checks.checkNotNullParameter((Set) accumulator, "<this>");
-      Checks.checkNotNullParameter((Iterable) current, "other");
+      Intrinsics.checkNotNullParameter((Set) accumulator, "<this>");
+      Intrinsics.checkNotNullParameter((Iterable) current, "other");
       // Copying before retainAll leaves the per-session sets in attributeSets unchanged.
       Set acc = CollectionsKt.toMutableSet((Iterable) accumulator);
       accumulator = acc;
@@ -374,7 +374,7 @@ public final class SessionListServiceImpl
             break;
           }
           Object candidate = (AttributeStorageModel) iterator.next();
-          if (Checks.areEqual(((AttributeStorageModel) candidate).getShortName(), shortName)) {
+          if (Intrinsics.areEqual(((AttributeStorageModel) candidate).getShortName(), shortName)) {
             match = candidate;
             break;
           }
@@ -446,12 +446,12 @@ public final class SessionListServiceImpl
    * Casts the mapper result to List. Any other result type throws ClassCastException.
    */
   private static final List invokeCinemaRowsMapper(Function1 tmp0_rcvr, Object obj) {
-    Checks.checkNotNullParameter(tmp0_rcvr, "$tmp0");
+    Intrinsics.checkNotNullParameter(tmp0_rcvr, "$tmp0");
     return (List) tmp0_rcvr.invoke(obj);
   }
 
   private static final List invokeFilmRowsMapper(Function1 tmp0_rcvr, Object obj) {
-    Checks.checkNotNullParameter(tmp0_rcvr, "$tmp0");
+    Intrinsics.checkNotNullParameter(tmp0_rcvr, "$tmp0");
     return (List) tmp0_rcvr.invoke(obj);
   }
 

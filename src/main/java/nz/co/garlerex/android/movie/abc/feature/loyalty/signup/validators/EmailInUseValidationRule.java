@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleResult;
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -66,7 +66,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
         instance = Injection.getInjector().getInstance(LoyaltyV1Api.class);
         this.loyaltyV1Api = (LoyaltyV1Api) instance;
         String string = this.stringResources.getString(R.string.loyalty_signup_validation_error_email_exists);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         setErrorMessage(string);
     }
 
@@ -104,7 +104,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
             }
 
             public final ValidationRuleResult invoke(VerifyNewMembershipDetailsResponse verifyNewMembershipDetailsResponse) {
-                Checks.checkParameterNotNull(verifyNewMembershipDetailsResponse, "it");
+                Intrinsics.checkNotNullParameter(verifyNewMembershipDetailsResponse, "it");
                 // Passes only when the server reports the email is not in use. The in-use message
                 // is attached either way.
                 return new ValidationRuleResult(true ^ verifyNewMembershipDetailsResponse.EmailAlreadyInUse, EmailInUseValidationRule.this.getErrorMessage());
@@ -127,11 +127,11 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
      * instead of the in-use message.
      */
     private static final ValidationRuleResult validate$lambda$1(EmailInUseValidationRule this$0, Throwable it) {
-        Checks.checkParameterNotNull(this$0, "this$0");
-        Checks.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         StringResources stringResources = this$0.stringResources;
         String string = stringResources.getString(R.string.message_network_input_validation_error);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new ValidationRuleResult(false, string);
     }
 }

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleResult;
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DispatchingAdapter;
 import unnamed.ErrorMapper;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
         instance = Injection.getInjector().getInstance(LoyaltyV1Api.class);
         this.loyaltyV1Api = (LoyaltyV1Api) instance;
         String string = this.stringResources.getString(R.string.loyalty_signup_validation_error_username_exists);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         setErrorMessage(string);
     }
 
@@ -103,7 +103,7 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
             }
 
             public final ValidationRuleResult invoke(VerifyNewMembershipDetailsResponse verifyNewMembershipDetailsResponse) {
-                Checks.checkParameterNotNull(verifyNewMembershipDetailsResponse, "it");
+                Intrinsics.checkNotNullParameter(verifyNewMembershipDetailsResponse, "it");
                 // Passes only when the server reports the username is not in use. The in-use
                 // message is attached either way.
                 return new ValidationRuleResult(true ^ verifyNewMembershipDetailsResponse.UserNameAlreadyInUse, UsernameInUseValidationRule.this.getErrorMessage());
@@ -126,11 +126,11 @@ public final class UsernameInUseValidationRule extends AsynchronousValidationRul
      * instead of the in-use message.
      */
     private static final ValidationRuleResult validate$lambda$1(UsernameInUseValidationRule this$0, Throwable it) {
-        Checks.checkParameterNotNull(this$0, "this$0");
-        Checks.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         StringResources stringResources = this$0.stringResources;
         String string = stringResources.getString(R.string.message_network_input_validation_error);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new ValidationRuleResult(false, string);
     }
 }

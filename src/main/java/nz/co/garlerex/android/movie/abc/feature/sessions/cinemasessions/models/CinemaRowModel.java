@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models;
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionGroup;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one cinema and its session group. Ordering uses cinemaName alone, so two cinemas with
@@ -14,9 +14,9 @@ public final class CinemaRowModel implements Comparable<CinemaRowModel> {
     private final SessionGroup sessionGroup;
 
     public CinemaRowModel(String cinemaId, String cinemaName, SessionGroup sessionGroup) {
-        Checks.checkParameterNotNull(cinemaId, "cinemaId");
-        Checks.checkParameterNotNull(cinemaName, "cinemaName");
-        Checks.checkParameterNotNull(sessionGroup, "sessionGroup");
+        Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
+        Intrinsics.checkNotNullParameter(cinemaName, "cinemaName");
+        Intrinsics.checkNotNullParameter(sessionGroup, "sessionGroup");
         this.cinemaId = cinemaId;
         this.cinemaName = cinemaName;
         this.sessionGroup = sessionGroup;
@@ -36,7 +36,7 @@ public final class CinemaRowModel implements Comparable<CinemaRowModel> {
 
     @Override
     public int compareTo(CinemaRowModel cinemaRowModel) {
-        Checks.checkParameterNotNull(cinemaRowModel, "other");
+        Intrinsics.checkNotNullParameter(cinemaRowModel, "other");
         // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
         return this.cinemaName.compareTo(cinemaRowModel.cinemaName);
     }

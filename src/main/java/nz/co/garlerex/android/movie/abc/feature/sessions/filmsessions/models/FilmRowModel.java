@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionGroup;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one film and its session group. rating and runtime may be null; every other field is
@@ -22,11 +22,11 @@ public final class FilmRowModel implements Comparable<FilmRowModel> {
     private final SessionGroup sessionGroup;
 
     public FilmRowModel(String filmId, CdnUrl imageUrl, String filmTitle, String rating, Integer runtime, String advancedSalesMessage, SessionGroup sessionGroup) {
-        Checks.checkParameterNotNull(filmId, "filmId");
-        Checks.checkParameterNotNull(imageUrl, "imageUrl");
-        Checks.checkParameterNotNull(filmTitle, "filmTitle");
-        Checks.checkParameterNotNull(advancedSalesMessage, "advancedSalesMessage");
-        Checks.checkParameterNotNull(sessionGroup, "sessionGroup");
+        Intrinsics.checkNotNullParameter(filmId, "filmId");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(filmTitle, "filmTitle");
+        Intrinsics.checkNotNullParameter(advancedSalesMessage, "advancedSalesMessage");
+        Intrinsics.checkNotNullParameter(sessionGroup, "sessionGroup");
         this.filmId = filmId;
         this.imageUrl = imageUrl;
         this.filmTitle = filmTitle;
@@ -66,7 +66,7 @@ public final class FilmRowModel implements Comparable<FilmRowModel> {
 
     @Override
     public int compareTo(FilmRowModel filmRowModel) {
-        Checks.checkParameterNotNull(filmRowModel, "other");
+        Intrinsics.checkNotNullParameter(filmRowModel, "other");
         // Case-sensitive ordering by filmTitle only. Films sharing a title compare as 0 whatever
         // their ids, so a TreeSet keeps just one of them.
         return this.filmTitle.compareTo(filmRowModel.filmTitle);
