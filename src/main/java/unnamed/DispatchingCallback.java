@@ -19,6 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.ActivityResultState;
 import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.FilmEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
+import timber.log.Timber;
 
 /**
  * Built from an owner, it serves the Rx Consumer and Function interfaces and hands the value to
@@ -137,14 +138,14 @@ public final class DispatchingCallback implements Consumer, BiFunction, io.react
                 NavigationControllerImpl.ignoreError((Throwable) arg0);
                 return;
             default:
-                Logger2.d((Throwable) arg0);
+                Timber.d((Throwable) arg0);
                 return;
         }
     }
 
     @Override
     public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception exc) {
-        Logger2.e(exc);
+        Timber.e(exc);
     }
 
     @Override

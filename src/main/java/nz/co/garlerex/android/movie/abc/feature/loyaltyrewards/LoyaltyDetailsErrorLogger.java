@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.Unit;
 
 /**
- * A single stateless instance that passes stream errors to Logger2.d. The Object overload always
+ * A single stateless instance that passes stream errors to Timber.d. The Object overload always
  * returns Unit.INSTANCE.
  */
 final class LoyaltyDetailsErrorLogger extends Lambda implements Function1 {
@@ -19,7 +19,7 @@ final class LoyaltyDetailsErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        Logger2.d(it);
+        Timber.d(it);
     }
     static {
         INSTANCE = new LoyaltyDetailsErrorLogger();

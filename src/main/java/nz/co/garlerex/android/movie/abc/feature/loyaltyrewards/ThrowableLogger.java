@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,6 +22,6 @@ final class ThrowableLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable it) {
-      Logger2.d(it);
+      Timber.d(it);
    }
 }

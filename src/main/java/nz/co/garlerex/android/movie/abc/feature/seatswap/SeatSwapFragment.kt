@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.SeatMapWidgetViewValid
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.result.SeatMapViolatedSeatSelectionRule
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.combineLatest
 import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
 
@@ -170,7 +170,7 @@ class SeatSwapFragment : Fragment() {
                             }
                             .subscribe(
                                     { },
-                                    { Logger.error(it) }
+                                    { Timber.e(it) }
                             )
             )
 

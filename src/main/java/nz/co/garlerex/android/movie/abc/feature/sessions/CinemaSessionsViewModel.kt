@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.predicates.FilmTextPredicate
 import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Session
@@ -124,14 +124,14 @@ class CinemaSessionsViewModel @Inject constructor(
     fun onCallClicked() {
         // Tied to the view model's disposable; a failed lookup is logged only and no call is made.
         disposable.add((cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
-            { Logger2.e(it, "Failed to call cinema") },
+            { Timber.e(it, "Failed to call cinema") },
             { phoneCallService.call(it.phoneNumber) }
         ))
     }
 
     fun onLocationClicked() {
         disposable.add((cinemaService.getCinemaForId(cinemaId) as Single<Cinema>).subscribeBy(
-            { Logger2.e(it, "Failed to open cinema location") },
+            { Timber.e(it, "Failed to open cinema location") },
             {
                 // A false return shows the no-maps alert; the dialog's result is ignored.
                 if (!mapService.openNavigation(it))

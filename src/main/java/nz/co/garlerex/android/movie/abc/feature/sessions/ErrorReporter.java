@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Logs a throwable and records it with the crash reporter. It holds no state, so one shared
@@ -20,7 +20,7 @@ final class ErrorReporter extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable e) {
-      Logger2.log(e);
+      Timber.d(e);
       FirebaseCrashlytics.getInstance().recordException(e);
    }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Error handler for the watch list subscription: logs the throwable and returns the empty result.
@@ -24,6 +24,6 @@ final class InitErrorLogger extends Lambda implements Function1 {
 
     public final void invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Logger2.logError(it);
+        Timber.e(it);
     }
 }

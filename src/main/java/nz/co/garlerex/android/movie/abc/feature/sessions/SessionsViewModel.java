@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -548,7 +548,7 @@ public abstract class SessionsViewModel extends ViewModel {
                 } else if (ex instanceof NotFoundException) {
                     SessionsViewModel.this.getDataNoLongerExists().onNext(Unit.INSTANCE);
                 } else if (!(ex instanceof UserSessionManager.AuthenticationFailedAfterAuthenticationError)) {
-                    Logger2.log(ex);
+                    Timber.d(ex);
                     FirebaseCrashlytics.getInstance().recordException(ex);
                     SessionsViewModel.this.getDataLoadingFailed().onNext(TaskSuccessState.FailedServerError);
                 }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingsMapping;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 import io.reactivex.SingleEmitter;
 
 /**
@@ -63,7 +63,7 @@ public final class SettingsRequest extends Request<JsonObject> {
 			// Cache entries follow the response's own cache headers.
 			return Response.success(buildSettingsJson, HttpHeaderParser.parseCacheHeaders(networkResponse));
 		} catch (UnsupportedEncodingException e) {
-			Logger2.error(e, "failed to get settings");
+			Timber.e(e, "failed to get settings");
 			return Response.error(new VolleyError(e.getMessage()));
 		}
 	}

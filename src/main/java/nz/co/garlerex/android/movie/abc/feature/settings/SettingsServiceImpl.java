@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionsKt;
-import unnamed.Logger2;
+import timber.log.Timber;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.rxkotlin.Singles;
@@ -95,7 +95,7 @@ public final class SettingsServiceImpl implements SettingsService {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()),
                     error -> {
-                        Logger2.logError((Throwable) error);
+                        Timber.e((Throwable) error);
                         // Emit the settings already held so listeners still get a value on
                         // failure, then clear the flag so a later reload can retry.
                         settingsRepository.emitSettings();

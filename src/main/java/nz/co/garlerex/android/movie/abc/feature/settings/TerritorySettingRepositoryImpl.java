@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectionSizes;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
-import unnamed.Logger2;
+import timber.log.Timber;
 import unnamed.QueryAction;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
@@ -96,7 +96,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         // and only logged.
         SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io()),
                 error -> {
-                    Logger2.logError((Throwable) error);
+                    Timber.e((Throwable) error);
                     return Unit.INSTANCE;
                 },
                 obj -> {

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.Logger
+import timber.log.Timber
 
 class MainViewModelImpl @Inject constructor(
     private val versionStatusService: VersionStatusService,
@@ -137,7 +137,7 @@ class MainViewModelImpl @Inject constructor(
                         versionActiveCheck(versionStatusService.getVersionState())))
                 .subscribeBy(onError = {
                     showGeneralError.onNext(it.localizedMessage)
-                    Logger.error(it)
+                    Timber.e(it)
                 }
                 ) { destOptional ->
                     val dest = destOptional.get()
@@ -319,13 +319,13 @@ class MainViewModelImpl @Inject constructor(
                 .subscribeBy(onError = {
                     // Called if there is an error. Error handling code here.
                     showGeneralError.onNext(it.localizedMessage)
-                    Logger.error(it)
+                    Timber.e(it)
                 }, onComplete = {
                     // On done stage.
                     appForegroundDisposable.dispose()
                     goActive()
                 }) { dest ->
-                    Logger.debug("foreground dest is $dest")
+                    Timber.d("foreground dest is $dest")
 
                     if (dest is MainRootDestination.ShowUpcomingBookingDialog) {
                         showUpcomingBookingDialogPS.onNext(dest.bookingId)
@@ -364,7 +364,7 @@ class MainViewModelImpl @Inject constructor(
                 .subscribeBy(onError = {
                     // Called if there is an error. Error handling code here.
                     showGeneralError.onNext(it.localizedMessage)
-                    Logger.error(it)
+                    Timber.e(it)
                     appLaunchDisposable.dispose()
                     goActive()
                 }, onComplete = {
@@ -373,7 +373,7 @@ class MainViewModelImpl @Inject constructor(
                     goActive()
                 }) { dest ->
                     // On success we should get a destination page.
-                    Logger.debug("launch dest is $dest")
+                    Timber.d("launch dest is $dest")
                     when (dest) {
                         is MainRootDestination.ForceAppUpdateDialog -> showForceUpgradeDialogPS.onNext(dest.url.asOptional())
                         is MainRootDestination.RecommendAppUpdateDialog -> showRecommendedUpgradeDialogPS.onNext(dest.url.asOptional())

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable as nw0
 import unnamed.subscribeObservable
 
@@ -72,7 +72,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         try {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltyLoginViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // Any failure to build the view model is rethrown as a RuntimeException. The original
             // exception is only logged and is not attached as the cause.
             throw RuntimeException("Can not instantiate view model: ${LoyaltyLoginViewModel::class.java.canonicalName}")
@@ -94,7 +94,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             else hideProgress(R.string.loyalty_login_button_label_login)
         }))
 
-        disposable.add(subscribeObservable(viewModel.navigation, { Logger2.d(it) }, { onNavigation(it) }))
+        disposable.add(subscribeObservable(viewModel.navigation, { Timber.d(it) }, { onNavigation(it) }))
         if (requireActivity().intent.getBooleanExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP, false)) {
             requireActivity().intent.removeExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP)
             viewModel.launchSignUp()

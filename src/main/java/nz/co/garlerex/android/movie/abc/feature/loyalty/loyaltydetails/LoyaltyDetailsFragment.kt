@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.utils.openBrowser
 
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.CompositeDisposable as nw0
-import unnamed.ot5
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as zg
 
 class LoyaltyDetailsFragment : VistaContentFragment() {
@@ -259,9 +259,9 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         // These registrations are made in onStart and paired with the teardown in onStop, so
         // nothing is delivered while the fragment is stopped.
         disposables.add(viewModel.loyaltyDetailsData.observeOn(zg.mainThread()).subscribeBy(
-            onError = { error: Throwable -> ot5.d(error) }, onNext = { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }))
+            onError = { error: Throwable -> Timber.e(error) }, onNext = { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }))
         disposables.add(viewModel.navigation.observeOn(zg.mainThread()).subscribeBy(
-            onError = { error: Throwable -> ot5.d(error) }, onNext = { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }))
+            onError = { error: Throwable -> Timber.e(error) }, onNext = { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }))
 
         // When Okta logout completes, the local Okta flag is cleared before the normal logout
         // runs.

@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.Observables
 import unnamed.CurrencyFormatting as CurrencyFormatter
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.MemberBalance
 import org.joda.time.DateTime as fb1
 import io.reactivex.subjects.PublishSubject as fk4
@@ -92,7 +92,7 @@ constructor(
             // whether or not it succeeded. Only success deletes the stored credential.
             when (result) {
                 is OidcClientResult.Error -> {
-                    Logger.e(result.exception, "Failed to logout.")
+                    Timber.e(result.exception, "Failed to logout.")
                     _oktaLogoutLiveData.postValue(Unit)
                 }
                 is OidcClientResult.Success -> {
@@ -114,7 +114,7 @@ constructor(
                 // After the logout the hub is built again for a guest; a failed logout is only
                 // logged, and nothing here changes the screen state.
                 disposables.add(logoutCompletable.subscribe({ refresh() }, { error ->
-                    Logger.d(error)
+                    Timber.d(error)
                 }))
             }
             is LoyaltyDetailsViewDataAction.ChangePassword -> {
@@ -218,7 +218,7 @@ constructor(
                 )
             )
         }, { error ->
-            Logger.d(error)
+            Timber.d(error)
             // Errors still end in a Success state, with no watchlist, no territory and no profile.
             // No options are built, so only the member details remain.
             loyaltyDetailsData.onNext(

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.Userna
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
 import org.joda.time.DateTime as LocalDate
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.LoyaltyMember
 import unnamed.ClubModel as Club
 import unnamed.LoyaltyCinemaModel as Site
@@ -179,7 +179,7 @@ class MemberFormFactoryImpl @Inject constructor(
             }
             else -> {
                 // Unknown types produce no element and are removed by the callers' filterNotNull.
-                Logger.log("Form element to create is not specified for field type '${field.type}'")
+                Timber.d("Form element to create is not specified for field type '${field.type}'")
                 null
             }
         }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
-import unnamed.Logger2
+import timber.log.Timber
 
 internal object LogSessionIdError : (Throwable) -> Unit {
 
@@ -8,7 +8,7 @@ internal object LogSessionIdError : (Throwable) -> Unit {
      * Only logs the error; it is not rethrown, so the caller sees no failure.
      */
     override fun invoke(error: Throwable) {
-        Logger2.logError(error)
+        Timber.e(error)
     }
 
 }

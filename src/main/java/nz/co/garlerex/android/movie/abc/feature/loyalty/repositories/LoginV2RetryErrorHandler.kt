@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.SingleSource as ResultListener
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ internal class LoginV2RetryErrorHandler(
    * emitted.
    */
   override fun invoke(t: Throwable): ResultListener<AuthenticateLoyaltyModel> {
-    Logger2.warn("loginV2: Retry failed. Logging out.")
+    Timber.w("loginV2: Retry failed. Logging out.")
     return repository.logoutLoyaltyMember(false)
       .andThen(Single.error<AuthenticateLoyaltyModel>(t))
   }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.SingleSource as ResultListener
 import io.reactivex.Single
 
@@ -31,7 +31,7 @@ internal class LoginV2RetryHandler(
       // Set before retrying. Nothing here clears it, so later failures on this repository pass
       // straight through.
       repository.retryAttempted = true
-      Logger2.info("loginV2: Authentication failed. Retrying once.")
+      Timber.i("loginV2: Authentication failed. Retrying once.")
       repository.newMobileApi.authenticate(request, null)
         .flatMap(LoginV2RetryResultHandler)
         .onErrorResumeNext(LoginV2RetryErrorHandler(repository))

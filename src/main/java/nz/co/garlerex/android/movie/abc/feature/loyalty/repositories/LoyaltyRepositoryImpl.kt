@@ -80,7 +80,7 @@ import unnamed.LoyaltyMessageResponse as LoyaltyResponse
 import unnamed.PushNotificationSubscription
 import org.joda.time.DateTime as fb1
 import unnamed.fe4
-import unnamed.Logger2
+import timber.log.Timber
 
 class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: LoyaltySettings,
                                                 val storage: LoyaltyMemberStorage,
@@ -542,7 +542,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
 
                 // A failed download is only logged, and memberPhoto keeps its previous value.
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
-                    Logger2.e(e)
+                    Timber.e(e)
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -553,7 +553,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
             // until deleteMemberImage removes the file.
             if (!file.exists()) {
                 val picasso = memberImagePicasso ?: Picasso.Builder(it)
-                        .listener { _, _, exception -> Logger2.e(exception) }
+                        .listener { _, _, exception -> Timber.e(exception) }
                         .build()
                         .also { built -> memberImagePicasso = built }
 

@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 
 import nz.co.garlerex.android.movie.abc.utils.Optional
 
-import unnamed.Logger2
+import timber.log.Timber
 
 class MemberImageTarget(
     private val existingImageFile: File,
@@ -36,7 +36,7 @@ class MemberImageTarget(
                 // error is logged and nothing is emitted.
                 repository.memberPhoto.onNext(Optional.Some(existingImageFile))
             } catch (e: Exception) {
-                Logger2.logError(e)
+                Timber.e(e)
             }
         }
     }

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * The loyalty sign-up form: the server-driven member fields under the form header, the terms and
@@ -53,7 +53,7 @@ class LoyaltySignupFormFragment : VistaContentFragment() {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
                 .get(LoyaltySignupFormViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: " + LoyaltySignupFormViewModel::class.java.canonicalName)
         }
     }
@@ -118,11 +118,11 @@ class LoyaltySignupFormFragment : VistaContentFragment() {
                 // error index counts it.
                 formElementAdapter.updateFormElements(
                     if (elements.isEmpty()) emptyList() else listOf(viewModel.header.headingFormElement) + elements)
-            }, { Logger2.d(it) }))
+            }, { Timber.d(it) }))
 
         disposable.add(viewModel.formState.toRx()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ state -> showFormState(state) }, { Logger2.d(it) }))
+            .subscribe({ state -> showFormState(state) }, { Timber.d(it) }))
 
         disposable.add(viewModel.formActivityInProgress.toRx()
             .observeOn(AndroidSchedulers.mainThread())
@@ -130,27 +130,27 @@ class LoyaltySignupFormFragment : VistaContentFragment() {
                 progress.visibility = if (busy || viewModel.formState.get() == SignupFormLoadingState.LOADING) View.VISIBLE else View.GONE
                 signupButton.isEnabled = !busy
                 termsCheckBox.isEnabled = !busy
-            }, { Logger2.d(it) }))
+            }, { Timber.d(it) }))
 
         disposable.add(viewModel.buttonText.toRx()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ text -> signupButton.text = text }, { Logger2.d(it) }))
+            .subscribe({ text -> signupButton.text = text }, { Timber.d(it) }))
 
         disposable.add(viewModel.termsAndConditionsChecked.toRx()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ checked -> if (termsCheckBox.isChecked != checked) termsCheckBox.isChecked = checked }, { Logger2.d(it) }))
+            .subscribe({ checked -> if (termsCheckBox.isChecked != checked) termsCheckBox.isChecked = checked }, { Timber.d(it) }))
 
         disposable.add(viewModel.showTermsAndConditionError.toRx()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ show -> termsError.visibility = if (show) View.VISIBLE else View.GONE }, { Logger2.d(it) }))
+            .subscribe({ show -> termsError.visibility = if (show) View.VISIBLE else View.GONE }, { Timber.d(it) }))
 
         disposable.add(viewModel.firstErrorElement
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ position -> formList.smoothScrollToPosition(position) }, { Logger2.d(it) }))
+            .subscribe({ position -> formList.smoothScrollToPosition(position) }, { Timber.d(it) }))
 
         disposable.add(viewModel.navigation
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ navigation -> onNavigation(navigation) }, { Logger2.d(it) }))
+            .subscribe({ navigation -> onNavigation(navigation) }, { Timber.d(it) }))
     }
 
     private fun showFormState(state: SignupFormLoadingState) {
@@ -166,7 +166,7 @@ class LoyaltySignupFormFragment : VistaContentFragment() {
         when (navigation) {
             is LoyaltyLoginNavigation.LoginFinished -> activity.onLoginResult(navigation.success)
             is LoyaltyLoginNavigation.NavSignInPage -> activity.onBackPressed()
-            else -> Logger2.d("Sign-up form ignores navigation $navigation")
+            else -> Timber.d("Sign-up form ignores navigation $navigation")
         }
     }
 }

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Logger2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 
 class UpdateMemberDetailsFragment : VistaContentFragment() {
@@ -63,7 +63,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
                 .get(UpdateMemberDetailsViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // Any failure to build the view model is logged and rethrown with the class name, so
             // the fragment never continues without a view model.
             throw RuntimeException("Can not instantiate view model: " + UpdateMemberDetailsViewModel::class.java.canonicalName)

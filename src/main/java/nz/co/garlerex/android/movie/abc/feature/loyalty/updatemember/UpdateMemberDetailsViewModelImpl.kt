@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsService
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
 import io.reactivex.internal.functions.Functions as cj5
 import io.reactivex.internal.observers.ConsumerSingleObserver as e01
@@ -129,7 +129,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                         )
                     }
                 }, { e ->
-                    Logger.d(e)
+                    Timber.d(e)
                     _accountDeletionErrorLiveData.postValue(
                         stringResources.getString(R.string.loyalty_delete_account_error)
                     )

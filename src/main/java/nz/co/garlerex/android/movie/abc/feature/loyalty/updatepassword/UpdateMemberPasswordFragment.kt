@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.Logger
+import timber.log.Timber
 
 class UpdateMemberPasswordFragment : VistaContentFragment() {
 
@@ -59,7 +59,7 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(UpdateMemberPasswordViewModelImpl::class.java)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             throw RuntimeException("Can not instantiate view model: ${UpdateMemberPasswordViewModel::class.java.canonicalName}")
         }
     }

@@ -25,7 +25,7 @@ import unnamed.RatingFeature
 import unnamed.FilmRating
 import org.joda.time.DateTime as fb1
 import io.reactivex.subjects.PublishSubject as fk4
-import unnamed.ot5
+import timber.log.Timber
 import io.reactivex.Observable as rz3
 import io.reactivex.Single as vb5
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class FilmDetailsProviderImpl @Inject constructor(
                     val sr = ratingDataService
                                          .getFilmRating(film.filmIdentifier)
                                          .onErrorReturn { t ->
-                                             ot5.d(t)
+                                             Timber.e(t)
                                              Optional.None
                                          }
 
