@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +29,7 @@ public final class AttributeModelMapper extends Lambda implements Function1 {
   public final List<AttributeStorageModel> invoke(List<AttributeRoomModel> attributes) {
     Intrinsics.checkNotNullParameter(attributes, "attributes");
     AttributeStorageImpl owner = outer;
-    ArrayList<AttributeStorageModel> attributeModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(attributes, 10));
+    ArrayList<AttributeStorageModel> attributeModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
     for (AttributeRoomModel attribute : attributes) {
       // Throws NullPointerException on the first element if outer is null; an empty list never
       // reaches this.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import nz.co.garlerex.android.framework.service.responses.loyalty.ExpiryPointsV1Response;
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyMemberSubscriptionV1Response;
@@ -113,12 +114,12 @@ public final class LoyaltyMember {
         Iterable balances = this.balanceList;
         ArrayList balanceResponses;
         if (balances != null) {
-            balanceResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(balances, 10));
+            balanceResponses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(balances, 10));
             for (MemberBalance memberBalance : (Iterable<MemberBalance>) balances) {
                 Iterable translations = memberBalance.nameTranslations;
                 ArrayList<NameTranslationV1Response> translationResponses;
                 if (translations != null) {
-                    translationResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(translations, 10));
+                    translationResponses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(translations, 10));
                     for (NameTranslation translation : (Iterable<NameTranslation>) translations) {
                         translationResponses.add(new NameTranslationV1Response(translation.language, translation.name));
                     }
@@ -140,7 +141,7 @@ public final class LoyaltyMember {
         Iterable expiries = this.expiryPointsList;
         ArrayList expiryResponses;
         if (expiries != null) {
-            expiryResponses = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(expiries, 10));
+            expiryResponses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(expiries, 10));
             for (PointsExpiry pointsExpiry : (Iterable<PointsExpiry>) expiries) {
                 DateTime expiryDate = pointsExpiry.expiryDate;
                 int balanceTypeId = pointsExpiry.balanceTypeId;

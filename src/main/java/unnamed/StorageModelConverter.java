@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +34,7 @@ public final class StorageModelConverter extends Lambda implements Function1 {
         List<TerritoryEntity> covid;
         covid = storageModels;
         List<StorageModel> homeworks;
-        homeworks = new ArrayList<>(CollectionSizes.sizeOf(covid, 10));
+        homeworks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(covid, 10));
 
         for (TerritoryEntity depart : covid) {
             List<StorageModel> homework;

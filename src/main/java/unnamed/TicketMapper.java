@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +30,7 @@ public final class TicketMapper extends Lambda implements Function1, io.reactive
      */
     public final List<TicketTypeStorageModel> invoke(List<TicketTypeRoomModel> list) {
         Intrinsics.checkNotNull(list, "tickets");
-        ArrayList<TicketTypeStorageModel> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList<TicketTypeStorageModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TicketTypeRoomModel ticket : list) {
             // The constructor is positional, so this order must match its parameter order exactly.
             arrayList.add(new TicketTypeStorageModel(ticket.ticketTypeCode, ticket.areaCategoryCode, ticket.description, ticket.isPackage,

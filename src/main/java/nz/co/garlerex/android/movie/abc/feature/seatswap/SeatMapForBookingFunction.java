@@ -7,7 +7,7 @@ import nz.co.garlerex.android.framework.model.seating.Theatre;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 
 import unnamed.CollectionHelpers;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ final class SeatMapForBookingFunction extends Lambda implements Function1 {
     public final Theatre invoke(Theatre theatre) {
         Intrinsics.checkNotNullParameter(theatre, "theatre");
         SeatSwapServiceImpl seatSwapServiceImpl = service;
-        List<Pair> bookingSeatsSelection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(bookingSeats, 10));
+        List<Pair> bookingSeatsSelection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bookingSeats, 10));
         for (Seat seat : bookingSeats) {
             bookingSeatsSelection.add(seatSwapServiceImpl.findSeatInSeatMap(seat, theatre));
         }

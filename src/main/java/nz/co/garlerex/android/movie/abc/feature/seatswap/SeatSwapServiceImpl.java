@@ -18,7 +18,6 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
 import unnamed.ActionDispatcher3;
 import unnamed.CollectionHelpers;
-import unnamed.CollectionSizes;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
@@ -249,7 +248,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         booking.canSwapSeats = Boolean.FALSE;
         // Keeps the old seat order. Each old seat is replaced by the selected seat that now
         // carries its ticket sequence number, and otherwise kept.
-        List<Seat> updatedSeats = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(oldSeats, 10));
+        List<Seat> updatedSeats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldSeats, 10));
         for (Seat oldSeat2 : oldSeats) {
             Seat newSeat2 = null;
             for (Seat it3 : seatsFromSelected) {

@@ -38,8 +38,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 
 import unnamed.SeatAllocationArea;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.CollectionSizes;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
@@ -133,7 +132,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
 
     // Reduces seats to (row, column, area) triples sorted in that order, so two selections can be compared.
     private List<Triple> getMinimalSeatData(List<Seat> seatList){
-        ArrayList list = new ArrayList(CollectionSizes.capacityOf(seatList, 10));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatList, 10));
         for(Seat seat: seatList)
         {
             Triple tuple = new Triple(seat.getRowIndex(), seat.getColumnIndex(), seat.getAreaNumber());
@@ -141,10 +140,10 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }
         // Sorting makes the comparison ignore selection order. For example, (2,5,1) and (1,3,1)
         // always become [(1,3,1), (2,5,1)].
-        return (List)Lists.sortedWith(ComparisonsKt.compareBy(new Function1[]{
+        return (List)CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{
                 (Function1) triple -> (Comparable) ((Triple) triple).getFirst(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getSecond(),
-                (Function1) triple -> (Comparable) ((Triple) triple).getThird()}), list);
+                (Function1) triple -> (Comparable) ((Triple) triple).getThird()}));
     }
 
     public final IAnalyticsService getAnalyticsService() {
@@ -319,7 +318,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         // A null selection leaves selectedSeats, the information text and the button state
         // unchanged.
         if(selectedSeatsInWidget != null){
-            ArrayList<Seat> list = new ArrayList<Seat>(CollectionSizes.capacityOf(selectedSeatsInWidget, 10));
+            ArrayList<Seat> list = new ArrayList<Seat>(CollectionsKt.collectionSizeOrDefault(selectedSeatsInWidget, 10));
             Iterator<SeatMapSeat> iterab = selectedSeatsInWidget.iterator();
             while (iterab.hasNext()){
                 final SeatMapSeat next = iterab.next();

@@ -35,12 +35,12 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper;
 
 import io.reactivex.SingleSource;
-import unnamed.xk;
+import kotlin.collections.ArraysKt;
 import com.google.common.base.Predicate;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.observable.ObservableDefer;
@@ -60,7 +60,6 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
 import io.reactivex.Single;
-import unnamed.ListFactory;
 import io.reactivex.internal.operators.observable.ObservableAutoConnect;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -206,10 +205,10 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             List rows = (List) value;
 
             if (this.wrongTerritory) {
-                rows = ListFactory.listOf(this.getWrongTerritoryEmptyContainer());
+                rows = CollectionsKt.listOf(this.getWrongTerritoryEmptyContainer());
             } else if (rows.isEmpty() == false) {
-                rows = CollectionsKt.J(rows,
-                        xk.j(new Object[]{this.getSessionsCalendarViewModel(), this.advancedBookingModel}));
+                rows = CollectionsKt.plus(rows,
+                        ArraysKt.filterNotNull(new Object[]{this.getSessionsCalendarViewModel(), this.advancedBookingModel}));
             }
             return rows;
         });

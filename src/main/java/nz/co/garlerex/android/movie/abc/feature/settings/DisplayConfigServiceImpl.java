@@ -2,7 +2,6 @@ package nz.co.garlerex.android.movie.abc.feature.settings;
 
 import com.google.inject.Inject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -13,12 +12,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepo
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ListFactory;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.Observable;
 
@@ -56,8 +54,8 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 		} else {
 			// Otherwise Login is added after every other option, and the first option is always
 			// highlighted.
-			List listOfSingle = ListFactory.ofSingle(LoyaltyDetailsOption.Login.INSTANCE);
-			ArrayList plus = CollectionsKt.plus(loyaltyDetailsProfile.getOptions(), listOfSingle);
+			List listOfSingle = CollectionsKt.listOf(LoyaltyDetailsOption.Login.INSTANCE);
+			List plus = CollectionsKt.plus(loyaltyDetailsProfile.getOptions(), listOfSingle);
 			loyaltyDetailsProfile2 = new LoyaltyDetailsProfile(true, plus);
 		}
 		return loyaltyDetailsProfile2;

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;

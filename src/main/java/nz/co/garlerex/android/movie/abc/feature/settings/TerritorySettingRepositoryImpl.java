@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import timber.log.Timber;
@@ -47,7 +47,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
     @Override
     public final void storeJsonTerritorySettings(List<TerritorySetting> newSettings) {
         Intrinsics.checkNotNullParameter(newSettings, "newSettings");
-        ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(newSettings, 10)); 
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newSettings, 10)); 
         for (TerritorySetting territorySetting : newSettings) {
             // Each territory's settings are kept as JSON text.
             arrayList.add(new TerritorySettingJson(territorySetting.getTerritoryId(), territorySetting.getSettings().toString()));
@@ -55,7 +55,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         // Both casts require the concrete storage and DAO classes; any other implementation throws
         // ClassCastException.
         TerritorySettingsStorageImpl storage = (TerritorySettingsStorageImpl) this.territorySettingsStorage;
-        ArrayList entities = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        ArrayList entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (TerritorySettingJson territorySettingJson : (ArrayList<TerritorySettingJson>) arrayList) {
             entities.add(new TerritorySettingEntity(territorySettingJson.territoryId, territorySettingJson.json));
         }

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -65,7 +65,7 @@ public final class InviteFriendUriRepositoryImpl implements InviteFriendUriRepos
             uris = EmptyList.INSTANCE;
         }
         // No duplicate check is made, so saving the same Uri twice stores it twice.
-        inviteFriendUrisSubject.onNext(CollectionsKt.plus(url, uris));
+        inviteFriendUrisSubject.onNext(CollectionsKt.plus(uris, url));
     }
 
     @Override

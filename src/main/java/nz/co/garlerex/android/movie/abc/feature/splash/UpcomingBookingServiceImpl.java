@@ -12,8 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lists;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
@@ -123,7 +122,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         }
 
         // Session starting closest to now comes first
-        Iterable sorted = Lists.sortedWith(new Comparator<Booking>() {
+        Iterable sorted = CollectionsKt.sortedWith(upcomingBooking, new Comparator<Booking>() {
             public final int compare(Booking lhs, Booking rhs) {
                 // Only the first session is compared, so every kept booking needs at least one
                 // session. The clock is read on each comparison. Example: sessions ten minutes ago
@@ -133,9 +132,9 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
                 long diff2 = Math.abs(rhs.sessions.get(0).getShowtime().getMillis() - System.currentTimeMillis());
                 return ComparisonsKt.compareValues(diff1, diff2);
             }
-        }, upcomingBooking);
+        });
         // The size argument only presizes the list.
-        ArrayList collectionSizeOrDefault = new ArrayList(CollectionSizes.collectionSizeOrDefault(sorted, 10));
+        ArrayList collectionSizeOrDefault = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 
         for (Booking booking : (Iterable<Booking>) sorted) {
             // Ids keep the sorted order. Duplicate ids are not removed.

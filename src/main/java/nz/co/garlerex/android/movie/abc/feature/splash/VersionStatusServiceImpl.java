@@ -16,11 +16,9 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionSizes;
 import io.reactivex.internal.functions.Functions;
 import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
-import unnamed.Lists;
 import kotlin.Pair;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import kotlin.text.StringsKt;
@@ -104,14 +102,14 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
     private final boolean isVersion(String currentVersion, String minimumVersion) {
         // Parts that are not whole numbers count as 0, so "2.1-beta" compares as 2.0.
         Iterable currentParts = StringsKt.split(currentVersion, new String[]{"."}, false, 0);
-        ArrayList<Integer> currentNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(currentParts, 10));
+        ArrayList<Integer> currentNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentParts, 10));
         for (String part : (Iterable<String>) currentParts) {
             Integer number = StringSupport.toIntOrNull(part);
             currentNumbers.add(number != null ? number : Integer.valueOf(0));
         }
 
         Iterable minimumParts = StringsKt.split(minimumVersion, new String[]{"."}, false, 0);
-        ArrayList<Integer> minimumNumbers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(minimumParts, 10));
+        ArrayList<Integer> minimumNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minimumParts, 10));
         for (String part : (Iterable<String>) minimumParts) {
             Integer number = StringSupport.toIntOrNull(part);
             minimumNumbers.add(number != null ? number : Integer.valueOf(0));
@@ -147,7 +145,7 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
                     values.add(Integer.valueOf(zeros[i]));
                 }
             } else {
-                padding = Lists.listOf(zeros[0]);
+                padding = CollectionsKt.listOf(zeros[0]);
             }
         } else {
             padding = EmptyList.INSTANCE;

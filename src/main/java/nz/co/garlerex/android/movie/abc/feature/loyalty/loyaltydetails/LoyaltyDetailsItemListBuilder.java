@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionSizes;
 import unnamed.PathUtils;
 
 /**
@@ -51,7 +50,7 @@ public final class LoyaltyDetailsItemListBuilder {
     private List<LoyaltyDetailsItem> buildMenuEntries(final List<? extends LoyaltyDetailsViewDataAction> list,
                                                       final boolean z,
                                                       final Context context) {
-        final List<LoyaltyDetailsItem> entries = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        final List<LoyaltyDetailsItem> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         int i = 0;
         for (Object item : list) {
             final int i2 = i + 1;

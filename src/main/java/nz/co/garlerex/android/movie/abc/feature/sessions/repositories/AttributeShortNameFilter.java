@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,7 +31,7 @@ final class AttributeShortNameFilter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(list, "attributes");
         ArrayList arrayList = new ArrayList<>();
         for (Object next : list) {
-            if (CollectionsKt.contains(((AttributeStorageModel) next).getShortName(), this.$shortNames)) {
+            if (CollectionsKt.contains(this.$shortNames, ((AttributeStorageModel) next).getShortName())) {
                 arrayList.add(next);
             }
         }

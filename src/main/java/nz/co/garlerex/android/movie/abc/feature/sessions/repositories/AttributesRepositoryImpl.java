@@ -22,7 +22,7 @@ import unnamed.FunctionAdapter;
 import unnamed.SessionAttributeDao;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.functions.Functions;
@@ -78,7 +78,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
                 // Reaching the dao needs the concrete storage class. Any other AttributeStorage
                 // implementation throws ClassCastException here.
                 AttributeStorageImpl storage = (AttributeStorageImpl) AttributesRepositoryImpl.this.attributeStorage;
-                ArrayList<AttributeRoomModel> roomModels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(list, 10));
+                ArrayList<AttributeRoomModel> roomModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (AttributeStorageModel model : list) {
                     roomModels.add(new AttributeRoomModel(null, model.getVistaId(), model.getDescription(), model.getShortName(),
                             model.getDisplayPriority(), model.getMessage(), model.getSalesChannels(),

@@ -32,9 +32,8 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import unnamed.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -102,7 +101,7 @@ public final class SessionListServiceImpl
       if (attributeShortNames == null || (shortNames = ArraysKt.toList(attributeShortNames)) == null) {
         shortNames = EmptyList.INSTANCE;
       }
-      CollectionsKt.addAll(shortNames, allShortNames);
+      CollectionsKt.addAll(allShortNames, shortNames);
     }
     // Duplicates are dropped and the first-seen order is kept.
     List distinctShortNames = CollectionsKt.distinct(allShortNames);
@@ -176,7 +175,7 @@ public final class SessionListServiceImpl
         cinemaRows.add(cinemaRow);
       }
     }
-    return CollectionsKt.sortedWith(new CinemaNameComparator(), (List) cinemaRows);
+    return CollectionsKt.sortedWith((List) cinemaRows, new CinemaNameComparator());
   }
 
 
@@ -191,7 +190,7 @@ public final class SessionListServiceImpl
       if (attributeShortNames == null || (shortNames = ArraysKt.toList(attributeShortNames)) == null) {
         shortNames = EmptyList.INSTANCE;
       }
-      CollectionsKt.addAll(shortNames, allShortNames);
+      CollectionsKt.addAll(allShortNames, shortNames);
     }
     List distinctShortNames = CollectionsKt.distinct(allShortNames);
 
@@ -284,9 +283,9 @@ public final class SessionListServiceImpl
     // Wraps the Film comparator so that pairs are ordered by their Film.
     Comparator comparatorAdapter = (filmRow, otherFilmRow) -> compareFilmRows(filmComparator, (Pair) filmRow, (Pair) otherFilmRow);
 
-    List sortedfilmRows = CollectionsKt.sortedWith(comparatorAdapter, filmRows);
+    List sortedfilmRows = CollectionsKt.sortedWith(filmRows, comparatorAdapter);
     // Unwraps the sorted pairs, keeping only the row models in sorted order.
-    ArrayList filmRowModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(sortedfilmRows, 10));
+    ArrayList filmRowModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedfilmRows, 10));
     Iterator iterator1 = sortedfilmRows.iterator();
     while (iterator1.hasNext()) {
       Pair filmRow = (Pair) iterator1.next();
@@ -311,13 +310,13 @@ public final class SessionListServiceImpl
    */
   private SessionGroup buildSessionGroup(List<AttributeStorageModel> attributes, List<? extends Session> sessions) {
 
-    ArrayList itemModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(sessions, 10));
+    ArrayList itemModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
     Iterator<? extends Session> iterator = sessions.iterator();
     while (iterator.hasNext()) {
       itemModels.add(buildSessionItemModel(attributes, iterator.next()));
     }
     List sessionModels = CollectionsKt.toList(itemModels);
-    Collection attributeSets = new ArrayList(CollectionSizes.collectionSizeOrDefault(sessionModels, 10));
+    Collection attributeSets = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessionModels, 10));
     Iterator iterator2 = sessionModels.iterator();
     while (iterator2.hasNext()) {
       attributeSets.add(CollectionsKt.toSet(((SessionModel) iterator2.next()).getOtherAttributes()));
@@ -426,7 +425,7 @@ public final class SessionListServiceImpl
       heroAttribute = (AttributeStorageModel) ((ArrayList) remainingAttributes).remove(index);
     }
     Iterable otherAttributes = remainingAttributes;
-    ArrayList otherAttributeModels = new ArrayList(CollectionSizes.collectionSizeOrDefault(otherAttributes, 10));
+    ArrayList otherAttributeModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherAttributes, 10));
     for (AttributeStorageModel sa : (ArrayList<AttributeStorageModel>) otherAttributes) {
       otherAttributeModels.add(SessionAttributeModel.Companion.fromAttributeModel(sa));
     }
