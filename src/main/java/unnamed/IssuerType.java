@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,7 +15,7 @@ public enum IssuerType {
     this.issuerName = name;
   }
 
-  private static final EnumEntries<IssuerType> ENTRIES = EnumMaps.entriesOf(values());
+  private static final EnumEntries<IssuerType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<IssuerType> getEntries() {
     return ENTRIES;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -11,7 +11,7 @@ public enum LoyaltyRewardDetailsNavigation {
     OpenMovie,
     OpenFoodAndDrink;
 
-    private static final EnumEntries<LoyaltyRewardDetailsNavigation> ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries<LoyaltyRewardDetailsNavigation> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LoyaltyRewardDetailsNavigation> getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -12,7 +12,7 @@ public enum LoyaltyRewardType {
     DISCOUNT_LIST,
     TICKET_TYPE;
 
-    private static final EnumEntries<LoyaltyRewardType> ENTRIES = EnumMaps.entriesOf(values());
+    private static final EnumEntries<LoyaltyRewardType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LoyaltyRewardType> getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -31,6 +31,6 @@ public enum SettingsFetchError{
     /**
      * Built once when the class loads, so getEntries returns the same list every time.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum LoginMethod {
@@ -11,7 +11,7 @@ LOYALTY_LOGIN
 /**
  * Built once from values(), so the entries follow declaration order.
  */
-private static final EnumEntries $ENTRIES = EnumMaps.entriesOf(values());
+private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() {
 		return $ENTRIES;
 	}

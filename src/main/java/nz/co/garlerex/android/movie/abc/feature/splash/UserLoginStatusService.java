@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.splash;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import io.reactivex.Observable;
 import kotlin.enums.EnumEntries;
 
@@ -21,7 +21,7 @@ public interface UserLoginStatusService {
         /**
          * Holds all four values in declaration order, built once when the class loads.
          */
-        private static final EnumEntries ENTRIES = EnumMaps.enumEntries(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return ENTRIES;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.login;
 
-import unnamed.g68;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum LoyaltyLoginMode {
@@ -10,7 +10,7 @@ public enum LoyaltyLoginMode {
      */
     NORMAL, LAUNCH_OPTIONAL, FORCE_LOGIN;
 
-    private static final EnumEntries ENTRIES = g68.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoyaltyDetailsBalanceViewType {
     BALANCE,
@@ -10,7 +10,7 @@ public enum LoyaltyDetailsBalanceViewType {
     /**
      * Entry list is built once from values() and shared by every getEntries() call.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoyaltyDetailsItemType {
     TYPE_MENU_ENTRY,
@@ -12,7 +12,7 @@ public enum LoyaltyDetailsItemType {
     /**
      * Entry list is built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum MemberFormType {
@@ -11,7 +11,7 @@ public enum MemberFormType {
     /**
      * Built once, from values(), when the enum is initialised.
      */
-    private static final EnumEntries entries = EnumMaps.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() {
         return entries;
     }

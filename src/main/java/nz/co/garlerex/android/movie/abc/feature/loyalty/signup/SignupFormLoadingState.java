@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -11,7 +11,7 @@ public enum SignupFormLoadingState {
     LOADING,
     LOADED;
 
-    static private final EnumEntries entries = EnumMaps.entriesOf(values());
+    static private final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     static public EnumEntries getEntries() {
         return entries;

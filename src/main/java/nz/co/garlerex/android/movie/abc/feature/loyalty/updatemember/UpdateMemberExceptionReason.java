@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum UpdateMemberExceptionReason {
@@ -11,7 +11,7 @@ public enum UpdateMemberExceptionReason {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     
     public static EnumEntries getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum UpdateMemberPasswordExceptionReason {
@@ -13,7 +13,7 @@ public enum UpdateMemberPasswordExceptionReason {
     /**
      * Built once from values(), so entries follow declaration order, with UNKNOWN last.
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     
     public static EnumEntries getEntries() {
         return entries;

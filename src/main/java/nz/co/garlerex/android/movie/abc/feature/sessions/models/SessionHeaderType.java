@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models;
 
-import unnamed.EnumMaps;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum SessionHeaderType {
@@ -10,7 +10,7 @@ public enum SessionHeaderType {
     /**
      * Built once at class load from values().
      */
-    private static final EnumEntries entries = EnumMaps.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
