@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import unnamed.StreamUtils;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 	private final IContextProvider contextProvider;
@@ -69,7 +69,7 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 		String string = StreamUtils.readStreamToString(inputStreamOpenRawResource);
 		Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
 		// An empty resource gives None rather than a parse error.
-		if (StringEmptyChecker.isNullOrEmpty(string)) {
+		if (TextUtils.isEmpty(string)) {
 			none = Optional.None.INSTANCE;
 		}
 		else {

@@ -5,14 +5,14 @@ import com.google.gson.JsonPrimitive;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 
 public final class IntegerJsonElementMapper extends VistaSettings.JsonElementMapper<JsonPrimitive> {
 	@Override  // nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings$JsonElementMapper
 	public JsonPrimitive mapStringToJsonElement(String value) {
 		int i;
 		Intrinsics.checkNotNullParameter(value, "value");
-		if (StringEmptyChecker.isNullOrEmpty(value)) {
+		if (TextUtils.isEmpty(value)) {
 			i = 0;
 		}
 		else {

@@ -23,7 +23,7 @@ import timber.log.Timber;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.rxkotlin.Singles;
-import unnamed.StringEmptyChecker;
+import android.text.TextUtils;
 import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 
@@ -153,7 +153,7 @@ public final class SettingsServiceImpl implements SettingsService {
             String settingsDataStr = settingsRepository.getLocalSettings();
             // With nothing stored locally this returns early, skipping the server fetch and
             // listener registration.
-            if (StringEmptyChecker.isNullOrEmpty(settingsDataStr)) return;
+            if (TextUtils.isEmpty(settingsDataStr)) return;
             JsonObject settings = new JsonParser().parse(settingsDataStr).getAsJsonObject();
             settingsRepository.migrate();
             // The version is recorded and the event posted only when storing reports success.

@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.utils.Now
 import com.google.zxing.BarcodeFormat
 import unnamed.ShowtimeFormatter
 import io.reactivex.Single
-import unnamed.StringEmptyChecker
+import android.text.TextUtils
 
 /**
  * Builds share texts, share images and targeted share choosers for bookings and film invitations.
@@ -87,13 +87,13 @@ class SharingService @Inject constructor(
         val film = session.getFilm()
         val sb = StringBuilder()
         sb.append(film.getTitle())
-        if (!StringEmptyChecker.isEmpty(film.getRating())) {
+        if (!TextUtils.isEmpty(film.getRating())) {
             sb.append(", ").append(film.rating)
         }
         sb.append('\n')
         sb.append(ShowtimeFormatter.format(contextProvider as Context, session.getShowtime()))
         sb.append('\n')
-        if (!StringEmptyChecker.isEmpty(session.getScreenName())) {
+        if (!TextUtils.isEmpty(session.getScreenName())) {
             sb.append(session.getScreenName()).append(", ")
         }
         sb.append(cinema.getName())
@@ -108,7 +108,7 @@ class SharingService @Inject constructor(
             sb.append(getConcessionInformation(booking.concessions))
             sb.append('\n')
         }
-        if (!StringEmptyChecker.isEmpty(booking.getBookingReference())) {
+        if (!TextUtils.isEmpty(booking.getBookingReference())) {
             sb.append(stringResources.getString(R.string.booking_detail_component_booking_reference, ticketingSettings.getBookingIdentifier())).append(' ')
             sb.append(booking.getBookingReference())
             sb.append('\n')
@@ -286,7 +286,7 @@ class SharingService @Inject constructor(
 
     private fun getCinemaDetailsTextForEmail(film: Film, cinema: Cinema, sessions: List<SessionModel>?): String {
         var title = film.getTitle()
-        if (!StringEmptyChecker.isEmpty(film.getRating())) {
+        if (!TextUtils.isEmpty(film.getRating())) {
             title += " (${film.rating})"
         }
 
