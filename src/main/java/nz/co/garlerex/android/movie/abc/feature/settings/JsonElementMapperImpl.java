@@ -10,7 +10,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.collect.ImmutableMap;
-import unnamed.StringSupport;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 public final class JsonElementMapperImpl implements JsonElementMapper {
 	private final BooleanJsonElementMapper jsonBooleanMapper;
@@ -23,7 +24,7 @@ public final class JsonElementMapperImpl implements JsonElementMapper {
 	 * another type gets no mapper. A repeated key keeps the last one put.
 	 */
 	public JsonElementMapperImpl() {
-		TreeMap treeMap = new TreeMap(StringSupport.comparator());
+		TreeMap treeMap = new TreeMap(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE));
 		this.jsonElementMappers = treeMap;
 		this.jsonStringMapper = new StringJsonElementMapper();
 		this.jsonBooleanMapper = new BooleanJsonElementMapper();

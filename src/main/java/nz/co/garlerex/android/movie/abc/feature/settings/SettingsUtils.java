@@ -22,7 +22,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.StringSupport;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a server settings response into a key/value map and a key/value map into JSON.
@@ -81,7 +82,7 @@ public final class SettingsUtils {
             Gson create = new GsonBuilder().create();
             List<ExternalSettingEntity> list = (List) create.fromJson(jsonElement, type);
             // With duplicate IDs, the later entry replaces the earlier one.
-            TreeMap treeMap = new TreeMap(StringSupport.comparator());
+            TreeMap treeMap = new TreeMap(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE));
             Intrinsics.checkNotNull(list);
             for (ExternalSettingEntity externalSettingEntity : list) {
                 treeMap.put(externalSettingEntity.getID(), externalSettingEntity.getValue());

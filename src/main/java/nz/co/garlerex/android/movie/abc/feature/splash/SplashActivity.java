@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfo
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushMessageInfoKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 
 public final class SplashActivity extends AppCompatActivity implements AlertDialogFragment.OnAlertDialogFragmentInteractionListener {
    private final DialogManager dialogManager;
@@ -70,7 +70,7 @@ public final class SplashActivity extends AppCompatActivity implements AlertDial
                   if (launchUrl != null) {
                      // A URL containing "ocbc" only closes this activity and does not bring the
                      // running one forward.
-                     if (Strings.contains(launchUrl, "ocbc", false)) {
+                     if (StringsKt.contains(launchUrl, "ocbc", false)) {
                         skipRelaunch = true;
                      } else {
                         skipRelaunch = false;

@@ -22,7 +22,6 @@ import io.reactivex.Observable;
 import kotlin.Pair;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import kotlin.text.StringsKt;
-import unnamed.StringSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.functions.BiFunction;
@@ -104,14 +103,14 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
         Iterable currentParts = StringsKt.split(currentVersion, new String[]{"."}, false, 0);
         ArrayList<Integer> currentNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentParts, 10));
         for (String part : (Iterable<String>) currentParts) {
-            Integer number = StringSupport.toIntOrNull(part);
+            Integer number = StringsKt.toIntOrNull(part);
             currentNumbers.add(number != null ? number : Integer.valueOf(0));
         }
 
         Iterable minimumParts = StringsKt.split(minimumVersion, new String[]{"."}, false, 0);
         ArrayList<Integer> minimumNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minimumParts, 10));
         for (String part : (Iterable<String>) minimumParts) {
-            Integer number = StringSupport.toIntOrNull(part);
+            Integer number = StringsKt.toIntOrNull(part);
             minimumNumbers.add(number != null ? number : Integer.valueOf(0));
         }
 

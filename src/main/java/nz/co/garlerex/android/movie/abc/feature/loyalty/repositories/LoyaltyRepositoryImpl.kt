@@ -79,7 +79,6 @@ import unnamed.LoyaltyMessage as LoyaltyMemberMessage
 import unnamed.LoyaltyMessageResponse as LoyaltyResponse
 import unnamed.PushNotificationSubscription
 import org.joda.time.DateTime as fb1
-import unnamed.fe4
 import timber.log.Timber
 
 class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: LoyaltySettings,
@@ -290,7 +289,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     private fun validateMemberDetailsBeforeChangePassword(member: LoyaltyMember, password: String?): Single<Boolean> {
         // A failing fe4.a check yields false rather than an error, which the caller reports as
         // ORIGINAL_PASSWORD_INCORRECT.
-        if (fe4.a(password)) {
+        if (password.isNullOrBlank()) {
             return Single.just(false)
         }
 
@@ -317,9 +316,9 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 // Email is used only when sign-in by email is enabled and the email passes the
                 // check; otherwise the user name is tried. If neither is usable, the return exits
                 // the whole builder with null.
-                if (loyaltySettings.getSignInUsingEmail() && !fe4.a(member.email)) {
+                if (loyaltySettings.getSignInUsingEmail() && !member.email.isNullOrBlank()) {
                     setEmail(member.email)
-                } else if (!fe4.a(member.userName)) {
+                } else if (!member.userName.isNullOrBlank()) {
                     setLogin(member.userName)
                 } else {
                     return null
@@ -492,7 +491,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     }
 
     internal fun storeCredentials(login: String?, password: String?) {
-        if (!fe4.a(password)) {
+        if (!password.isNullOrBlank()) {
             storage.storeCredentials(login, password)
         }
     }
