@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.result.SeatMapV
 import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerProperties.SeatMapSeat
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import unnamed.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
 
 class SeatSwapFragment : Fragment() {
@@ -176,8 +176,7 @@ class SeatSwapFragment : Fragment() {
 
             // Nothing is emitted until both streams have produced a value. After that, each change
             // to either one re-applies the button state.
-            disposables.add(viewModel.seatSwapInProgress
-                    .combineLatest(viewModel.buttonText)
+            disposables.add(Observables.combineLatest(viewModel.seatSwapInProgress, viewModel.buttonText)
                     .subscribe { (isSwapInProgress, buttonText) ->
                         binding.progressBarButton.isVisible = isSwapInProgress
                         // The label is blanked while the button's progress bar is visible.

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable as nw0
-import unnamed.subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
@@ -89,12 +89,12 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
         // A new container is created for each view, matching the dispose call in onDestroyView.
         disposable = nw0()
-        disposable.add(subscribeObservable(viewModel.isLoginActivityInProgress(), {}, {
+        disposable.add(viewModel.isLoginActivityInProgress().subscribeBy(onError = {}, onNext = {
             if (it) showProgress()
             else hideProgress(R.string.loyalty_login_button_label_login)
         }))
 
-        disposable.add(subscribeObservable(viewModel.navigation, { Timber.d(it) }, { onNavigation(it) }))
+        disposable.add(viewModel.navigation.subscribeBy(onError = { Timber.d(it) }, onNext = { onNavigation(it) }))
         if (requireActivity().intent.getBooleanExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP, false)) {
             requireActivity().intent.removeExtra(LoyaltyLoginActivity.EXTRA_SIGN_UP)
             viewModel.launchSignUp()
