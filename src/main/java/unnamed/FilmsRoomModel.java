@@ -138,7 +138,7 @@ public final class FilmsRoomModel {
 
     @Override
     public final int hashCode() {
-        int result = Util.combineHash(Util.combineHash((this.roomId == null ? 0 : this.roomId.hashCode()) * 31, 31, this.roomCode), 31, this.title);
+        int result = (((this.roomId == null ? 0 : this.roomId.hashCode()) * 31 + this.roomCode.hashCode()) * 31 + this.title.hashCode()) * 31;
         result = (result + (this.hoCode == null ? 0 : this.hoCode.hashCode())) * 31;
         result = (result + (this.hopk == null ? 0 : this.hopk.hashCode())) * 31;
         result = (result + (this.rating == null ? 0 : this.rating.hashCode())) * 31;

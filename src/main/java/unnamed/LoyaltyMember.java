@@ -230,7 +230,7 @@ public final class LoyaltyMember {
         n9 = (n9 + n10) * 31;
         int n12 = this.giftCard ? 1 : 0;
         n9 = (n9 + n12) * 31;
-        n10 = UrlBuilder.combineHash(n9, 31, this.giftCardBalance);
+        n10 = (n9 + Double.hashCode(this.giftCardBalance)) * 31;
         string = this.homePhone;
         n9 = string == null ? 0 : string.hashCode();
         n10 = (n10 + n9) * 31;

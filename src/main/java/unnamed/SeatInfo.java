@@ -128,7 +128,7 @@ public class SeatInfo
         AreaCategoryCode = null;
         SeatLabelExcludingRow = s1;
         RowLabel = s;
-        SeatLabel = PathUtils.join(s, "-", s1);
+        SeatLabel = s + "-" + s1;
     }
 
     public SeatInfo(String s, String s1, String s2, Boolean boolean1)

@@ -22,7 +22,7 @@ public final class SessionValueHolder implements Serializable {
      */
     public final void appendToken(String string) {
         int state = configureState;
-        initState = Util.diffMod((state ^ 0x69 | state & 0x69) << 1, ~-(~state & 0x69 | state & ~0x69), 1, 128);
+        initState = (((state ^ 0x69 | state & 0x69) << 1) - ~-(~state & 0x69 | state & ~0x69) - 1) % 128;
         if (!this.tokens.equals("")) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.tokens);
@@ -30,11 +30,11 @@ public final class SessionValueHolder implements Serializable {
             sb.append(string);
             this.tokens = sb.toString();
             int current = configureState;
-            initState = Util.sumMod(current & 0x54, current | 0x54, 1, 128);
+            initState = ((current & 0x54) + (current | 0x54) - 1) % 128;
             return;
         }
         int current = configureState;
-        int next = Util.diffMod(current ^ 0x6b, ~((current & 0x6b) << 1), 1, 128);
+        int next = ((current ^ 0x6b) - ~((current & 0x6b) << 1) - 1) % 128;
         initState = next;
         this.tokens = string;
         int mixed = next ^ 0x4b;
@@ -62,7 +62,7 @@ public final class SessionValueHolder implements Serializable {
             setContinue(false);
             appendToken(token);
             int state = configureState;
-            initState = Util.diffMod(state & ~0x55 | ~state & 0x55, ~-(-((state & 0x55) << 1)), 1, 128);
+            initState = ((state & ~0x55 | ~state & 0x55) - ~-(-((state & 0x55) << 1)) - 1) % 128;
         }
         int state = configureState;
         int masked = state & 0x79;
@@ -76,7 +76,7 @@ public final class SessionValueHolder implements Serializable {
     public final boolean isContinue() {
         int init = initState;
         int masked = init & 0x43;
-        int next = Util.diffMod(masked, ~(init ^ 0x43 | masked), 1, 128);
+        int next = (masked - ~(init ^ 0x43 | masked) - 1) % 128;
         configureState = next;
         boolean result = this.shouldContinue;
         int sum = ((next | 0x4c) << 1) - (next ^ 0x4c) - 1;

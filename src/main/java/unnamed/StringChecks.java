@@ -39,7 +39,7 @@ public final class StringChecks implements AlgorithmParameterSpec {
                 return true;
             }
             int latest = currentState;
-            nextState = Util.sumMod(latest ^ 0x46, (latest & 0x46) << 1, 1, 128);
+            nextState = ((latest ^ 0x46) + ((latest & 0x46) << 1) - 1) % 128;
             return false;
         }
         int current = currentState;
@@ -224,7 +224,7 @@ public final class StringChecks implements AlgorithmParameterSpec {
             }
             if (decoded.length == 0) {
                 int latest = currentState;
-                nextState = Util.sumMod(latest ^ 0x4c, (latest & 0x4c) << 1, 1, 128);
+                nextState = ((latest ^ 0x4c) + ((latest & 0x4c) << 1) - 1) % 128;
                 return text;
             }
         }
@@ -232,7 +232,7 @@ public final class StringChecks implements AlgorithmParameterSpec {
         int next = nextState;
         currentState = ((next & ~0x53 | ~next & 0x53) + ((next & 0x53) << 1)) % 128;
         int latest = currentState;
-        nextState = Util.sumMod(latest ^ 0x4c, (latest & 0x4c) << 1, 1, 128);
+        nextState = ((latest ^ 0x4c) + ((latest & 0x4c) << 1) - 1) % 128;
         return text;
     }
 
@@ -255,14 +255,14 @@ public final class StringChecks implements AlgorithmParameterSpec {
             }
         }
         int latest = currentState;
-        nextState = Util.sumMod(latest ^ 0x22, (latest & 0x22) << 1, 1, 128);
+        nextState = ((latest ^ 0x22) + ((latest & 0x22) << 1) - 1) % 128;
         return false;
     }
 
     public static boolean isEmptyOrValid(String value) {
         int next = nextState;
         int common = next & 0x33;
-        currentState = Util.diffMod(common, ~-(-(next ^ 0x33 | common)), 1, 128);
+        currentState = (common - ~-(-(next ^ 0x33 | common)) - 1) % 128;
         if (value.equals("")) {
             int latest = nextState;
             int mixed = (latest ^ 0x21) + ((latest & 0x21) << 1);

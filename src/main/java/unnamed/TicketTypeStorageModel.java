@@ -220,30 +220,30 @@ public final class TicketTypeStorageModel {
         // isPackage true becomes (10 + 1) * 31 = 341.
         int result = this.ticketTypeCode.hashCode() * 31;
         String str = this.areaCategoryCode;
-        result = Util.hashString((result + (str == null ? 0 : str.hashCode())) * 31, 31, this.description);
+        result = ((result + (str == null ? 0 : str.hashCode())) * 31 + this.description.hashCode()) * 31;
         result = (result + (this.isPackage ? 1 : 0)) * 31;
         result = (result + (this.isRedemption ? 1 : 0)) * 31;
         result = (result + (this.isComplimentary ? 1 : 0)) * 31;
-        result = Util.hashLong(this.priceInCents, result, 31);
+        result = (result + Long.hashCode(this.priceInCents)) * 31;
         String str2 = this.thirdPartyMembershipName;
         result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
         result = (result + (this.isThirdPartyMemberTicket ? 1 : 0)) * 31;
-        result = Util.hashLong(this.surchargeAmount, result, 31);
+        result = (result + Long.hashCode(this.surchargeAmount)) * 31;
         result = (result + (this.isAvailableForLoyaltyMembersOnly ? 1 : 0)) * 31;
         result = (result + (this.isAvailableAsLoyaltyRecognitionOnly ? 1 : 0)) * 31;
         String str3 = this.loyaltyRecognitionId;
         result = (result + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str4 = this.loyaltyBalanceTypeId;
         result = (result + (str4 == null ? 0 : str4.hashCode())) * 31;
-        result = UrlBuilder.hashDouble(Util.hashLong(this.loyaltyQuantityAvailable, result, 31), 31, this.loyaltyPointsCost);
-        result = Util.hashInt(this.quantityAvailablePerOrder, result, 31);
+        result = ((result + Long.hashCode(this.loyaltyQuantityAvailable)) * 31 + Double.hashCode(this.loyaltyPointsCost)) * 31;
+        result = (result + Integer.hashCode(this.quantityAvailablePerOrder)) * 31;
         String str5 = this.barcode;
         result = (result + (str5 == null ? 0 : str5.hashCode())) * 31;
         String str6 = this.barcodePin;
         result = (result + (str6 == null ? 0 : str6.hashCode())) * 31;
         Integer num = this.bookingFeeOverrideCents;
-        result = Util.hashString(Util.hashString((result + (num == null ? 0 : num.hashCode())) * 31, 31, this.sessionId), 31, this.cinemaId);
-        result = Util.hashInt(this.displayOrder, result, 31);
+        result = (((result + (num == null ? 0 : num.hashCode())) * 31 + this.sessionId.hashCode()) * 31 + this.cinemaId.hashCode()) * 31;
+        result = (result + Integer.hashCode(this.displayOrder)) * 31;
         result = (result + (this.showToNonMembers ? 1 : 0)) * 31;
         Integer num2 = this.bookingFeeCents;
         result = (result + (num2 == null ? 0 : num2.hashCode())) * 31;
@@ -308,6 +308,6 @@ public final class TicketTypeStorageModel {
         sb.append(", isSubscriptionTicket=");
         sb.append(this.isSubscriptionTicket);
         sb.append(", subscriptionIds=");
-        return PathUtils.appendSuffix(")", sb, this.subscriptionIds);
+        return sb.append(this.subscriptionIds).append(")").toString();
     }
 }

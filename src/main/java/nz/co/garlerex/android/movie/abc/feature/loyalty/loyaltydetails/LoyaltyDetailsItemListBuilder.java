@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.PathUtils;
 
 /**
  * Builds the ordered rows for the loyalty details screen: at most one header first, then one row
@@ -136,10 +135,8 @@ public final class LoyaltyDetailsItemListBuilder {
                     R.id.LoyaltyDetailsWatchList);
         } else if (action instanceof LoyaltyDetailsViewDataAction.TerritorySelection) {
             // Label is the "country selected" text, a space, then the territory name.
-            final String text = PathUtils.concat(
-                    stringResources.getString(R.string.loyalty_details_country_selected),
-                    " ",
-                    ((LoyaltyDetailsViewDataAction.TerritorySelection) action).getTerritoryName());
+            final String text = stringResources.getString(R.string.loyalty_details_country_selected)
+                    + " " + ((LoyaltyDetailsViewDataAction.TerritorySelection) action).getTerritoryName();
 
             resources = new LoyaltyMenuEntryResources(
                     R.drawable.ic_globe,
