@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyaltyrewards
 
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
-import org.joda.time.DateTime as LocalDate
+import org.joda.time.DateTime
 
 /**
  * Data class equality covers every field, so rewards differing only in quantityRemaining compare
@@ -14,7 +14,7 @@ data class LoyaltyReward(
     val thumbnailCdnUrl: CdnUrl?,
     val imageCdnUrl: CdnUrl?,
     val description: String?,
-    val latestDateAvailable: LocalDate?,
+    val latestDateAvailable: DateTime?,
     val price: LoyaltyRewardPrice?,
     val quantityRemaining: Int,
     val limitPerOrder: Int,

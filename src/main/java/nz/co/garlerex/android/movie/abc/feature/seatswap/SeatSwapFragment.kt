@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.seatmapwidget.wrapper.models.seatPickerPrope
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
+import io.reactivex.rxkotlin.subscribeBy
 
 class SeatSwapFragment : Fragment() {
     private lateinit var binding: FragmentSeatSwapBinding
@@ -85,7 +85,7 @@ class SeatSwapFragment : Fragment() {
 
         with(binding) {
             disposables.add(
-                    viewModel.seatMap.subscribeObservable(onNext = { seatMapWidgetSeatMap ->
+                    viewModel.seatMap.subscribeBy(onNext = { seatMapWidgetSeatMap ->
                         binding.seatMapView.loadSeatMap(seatMapWidgetSeatMap, object : SeatMapWidgetViewHandler {
                             override fun onWidgetSeatSelected(selectedSeats: List<SeatMapSeat>?, status: SeatMapWidgetViewStatus) {
                                 viewModel.seatStatusUpdated(status)

@@ -28,7 +28,7 @@ import unnamed.RatingFeature
 import unnamed.TerritorySetting
 import nz.co.garlerex.android.movie.mobileApi.models.AppLaunchDataResponse
 import io.reactivex.rxkotlin.Singles
-import io.reactivex.Single as vb5
+import io.reactivex.Single
 
 /**
  * Builds LaunchData from the combined launch endpoint or from the legacy endpoints, and drops
@@ -48,7 +48,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
      * Missing arrays become empty lists; loyaltySettings stays null when the response has none.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun appLaunchApi() = (newMobileApi.getAppLaunchData(AppLaunchDataRequest(connectivitySettings.connectApiToken)) as vb5<AppLaunchDataResponse>)
+    private fun appLaunchApi() = (newMobileApi.getAppLaunchData(AppLaunchDataRequest(connectivitySettings.connectApiToken)) as Single<AppLaunchDataResponse>)
             .map {
                 val regions = mapTerritories(it.regions)
                 val territoryConfig = mapTerritorySettings(it.regions, it.settings)
@@ -70,23 +70,23 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
      * are always empty on this path, and only the secondary requests fall back on error.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun legacyApi(): vb5<LaunchData> =
-            (settingsApi.settings as vb5<JsonObject>)
+    private fun legacyApi(): Single<LaunchData> =
+            (settingsApi.settings as Single<JsonObject>)
                     .flatMap { settingsMap ->
                         settingsStorage.storeJsonSettings(settingsMap, true)
 
                         // Each source falls back to an empty value when its request fails
-                        val siteGroupsSrc = (oDataApi.siteGroups as vb5<List<SiteGroupEntity>>)
+                        val siteGroupsSrc = (oDataApi.siteGroups as Single<List<SiteGroupEntity>>)
                                 .onErrorReturn { emptyList() }
 
-                        val cinemasSrc = (newMobileApi.getCinemas(GetCinemasRequest(connectivitySettings.clientId)) as vb5<List<MobileCinema>>)
+                        val cinemasSrc = (newMobileApi.getCinemas(GetCinemasRequest(connectivitySettings.clientId)) as Single<List<MobileCinema>>)
                                 .onErrorReturn { emptyList() }
 
-                        val loyaltySettingsSrc = (oDataApi.loyaltySettings as vb5<LoyaltySettingsModel>)
+                        val loyaltySettingsSrc = (oDataApi.loyaltySettings as Single<LoyaltySettingsModel>)
                                 .map<Optional<LoyaltySettingsModel>> { it.asOptional() }
                                 .onErrorReturn { Optional.None }
 
-                        val customerRatingsSrc = (oDataApi.customerRatingTypes as vb5<CustomerRatingTypesODataResponse>)
+                        val customerRatingsSrc = (oDataApi.customerRatingTypes as Single<CustomerRatingTypesODataResponse>)
                                 .onErrorReturn { CustomerRatingTypesODataResponse(emptyList()) }
 
                         val result: (List<SiteGroupEntity>, List<MobileCinema>, Optional<LoyaltySettingsModel>, CustomerRatingTypesODataResponse) -> LaunchData = { siteGroups, cinemas, loyaltySettings, custRatings ->
@@ -100,7 +100,7 @@ class AppLaunchDataRepositoryImpl @Inject constructor(
                     }
 
     // Uses the combined app launch endpoint when the feature is available, otherwise the legacy endpoints
-    override fun loadAppLaunchData(): vb5<LaunchData> =
+    override fun loadAppLaunchData(): Single<LaunchData> =
             featureManager.getFeature(FeatureManager.FeatureType.APP_LAUNCH).flatMap { useAppLaunchFeature ->
                 if(useAppLaunchFeature) appLaunchApi() else legacyApi()
             }

@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Completable
 import io.reactivex.Observable
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Telemetry
-import io.reactivex.subjects.PublishSubject as fk4
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.subjects.PublishSubject
 
 class ApplicationLaunchManagerImpl @Inject constructor(
         val settingsService: SettingsService,
@@ -38,7 +38,7 @@ class ApplicationLaunchManagerImpl @Inject constructor(
         val cinemaService: CinemaService
 ) : ApplicationLaunchManager {
 
-    private val launchProcessEvents: fk4<LaunchProcessEvents> = fk4.create()
+    private val launchProcessEvents: PublishSubject<LaunchProcessEvents> = PublishSubject.create()
 
     override fun getLaunchProcessEvents(): Observable<LaunchProcessEvents> = launchProcessEvents
 
@@ -109,9 +109,9 @@ class ApplicationLaunchManagerImpl @Inject constructor(
      */
     private fun generalJob(): Completable {
         return Completable.create {
-            Telemetry.getInstance().setCustomKey("END_POINT", appSettings.hostUrl)
-            Telemetry.getInstance().setCustomKey("BUILD_TYPE", "release")
-            Telemetry.getInstance().setCustomKey("BUILD_FLAVOR", "acmetheatres")
+            FirebaseCrashlytics.getInstance().setCustomKey("END_POINT", appSettings.hostUrl)
+            FirebaseCrashlytics.getInstance().setCustomKey("BUILD_TYPE", "release")
+            FirebaseCrashlytics.getInstance().setCustomKey("BUILD_FLAVOR", "acmetheatres")
 
             analyticsService.trackLaunch()
 

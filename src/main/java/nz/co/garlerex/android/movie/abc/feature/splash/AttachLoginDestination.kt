@@ -9,10 +9,10 @@ import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.NotRequ
 import nz.co.garlerex.android.movie.abc.feature.splash.StartupLoginState.Required
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 internal object AttachLoginDestination : (
-    Pair2<StartupLoginState, Boolean>
+    Pair<StartupLoginState, Boolean>
 ) -> MainRootDestination by ({ (loginState, ssoEnabled) ->
     (
         when (loginState) {

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.splash
 
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManager
 
-import io.reactivex.internal.operators.single.SingleMap as SingleValueMap
-import io.reactivex.ObservableSource as Source
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.ObservableSource
 
 /**
  * Each login state is paired with the SOCIAL_SIGN_ON feature value, so AttachLoginDestination can
@@ -11,10 +11,10 @@ import io.reactivex.ObservableSource as Source
  */
 internal class AttachLoginTypeMapper(private val viewModel: MainViewModelImpl) : (
     StartupLoginState
-) -> Source<Pair<StartupLoginState, Boolean>> by ({ loginState ->
+) -> ObservableSource<Pair<StartupLoginState, Boolean>> by ({ loginState ->
     with(viewModel) {
         // Pairs the login state with whether social sign-on is enabled
-        SingleValueMap(
+        SingleMap(
             featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
             AttachLoginStateMapper(loginState)
         ).toObservable()

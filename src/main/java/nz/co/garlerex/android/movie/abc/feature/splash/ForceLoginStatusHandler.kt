@@ -10,21 +10,21 @@ import nz.co.garlerex.android.movie.abc.feature.splash.UserLoginStatusService.Lo
 import nz.co.garlerex.android.movie.abc.feature.splash.UserLoginStatusService.LoginStatus.STATUS_LOGIN_REQUIRED
 import nz.co.garlerex.android.movie.abc.utils.Optional
 
-import io.reactivex.Observable as FilmDetailsModel2
-import io.reactivex.internal.operators.observable.ObservableMap as MappedStream
-import io.reactivex.internal.operators.single.SingleMap as SingleValueMap
-import io.reactivex.ObservableSource as Source
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.ObservableSource
 
 internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl) : (
     LoginStatus
-) -> Source<Optional<MainRootDestination>> by ({ status ->
+) -> ObservableSource<Optional<MainRootDestination>> by ({ status ->
     when (status) {
         // Logged in: notifications on, in-app automation resumed, and an empty Optional, so no
         // destination is forced.
         STATUS_LOGGED_IN -> {
             AirshipAutoPilot.setNotificationsEnabled(true)
             AirshipAutoPilot.setInAutomationPaused(false)
-            FilmDetailsModel2.just(Optional.None)
+            Observable.just(Optional.None)
         }
         // Logged out and enforced login both continue to the landing main flow; only logged out
         // changes Airship state and shows a message.
@@ -37,7 +37,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
                     viewModel.stringResources.getString(R.string.logout_message)
                 )
             }
-            MappedStream(
+            ObservableMap(
                 viewModel.landingService
                     .mainFlowObservable,
                 MainFlowDestinationMapper
@@ -48,7 +48,7 @@ internal class ForceLoginStatusHandler(private val viewModel: MainViewModelImpl)
             // ForceLoginPageMapper then also posts the logout message.
             viewModel.orderStateService.resetAndCancelOrder()
             with(viewModel) {
-                SingleValueMap<Boolean, Optional<MainRootDestination>>(
+                SingleMap<Boolean, Optional<MainRootDestination>>(
                     featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON),
                     ForceLoginPageMapper(this)
                 ).toObservable()

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
@@ -35,7 +35,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         get() = binding.loginButton
     override val progressBar: ProgressBar?
         get() = binding.loginSpinner
-    private lateinit var disposable: nw0
+    private lateinit var disposable: CompositeDisposable
     private lateinit var binding: FragmentComponentLoyaltyLoginBinding
     private lateinit var viewModel: LoyaltyLoginViewModel
 
@@ -88,7 +88,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         binding.loginButton.setOnClickListener { onLoginClick() }
 
         // A new container is created for each view, matching the dispose call in onDestroyView.
-        disposable = nw0()
+        disposable = CompositeDisposable()
         disposable.add(viewModel.isLoginActivityInProgress().subscribeBy(onError = {}, onNext = {
             if (it) showProgress()
             else hideProgress(R.string.loyalty_login_button_label_login)

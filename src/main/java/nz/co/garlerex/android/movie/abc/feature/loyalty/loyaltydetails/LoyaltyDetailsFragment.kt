@@ -38,16 +38,16 @@ import nz.co.garlerex.android.movie.abc.utils.exhaustive
 import nz.co.garlerex.android.movie.abc.utils.openBrowser
 
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.disposables.CompositeDisposable as nw0
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as zg
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoyaltyDetailsFragment : VistaContentFragment() {
 
     @Inject
     private lateinit var viewModel: LoyaltyDetailsViewModel
 
-    private val disposables = nw0()
+    private val disposables = CompositeDisposable()
     private lateinit var binding: LoyaltydetailsMainBinding
     private val dataBuilder: LoyaltyDetailsItemListBuilder
 
@@ -258,9 +258,9 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         }
         // These registrations are made in onStart and paired with the teardown in onStop, so
         // nothing is delivered while the fragment is stopped.
-        disposables.add(viewModel.loyaltyDetailsData.observeOn(zg.mainThread()).subscribeBy(
+        disposables.add(viewModel.loyaltyDetailsData.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error: Throwable -> Timber.e(error) }, onNext = { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }))
-        disposables.add(viewModel.navigation.observeOn(zg.mainThread()).subscribeBy(
+        disposables.add(viewModel.navigation.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error: Throwable -> Timber.e(error) }, onNext = { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }))
 
         // When Okta logout completes, the local Okta flag is cleared before the normal logout

@@ -36,9 +36,9 @@ import io.reactivex.rxkotlin.Observables
 import unnamed.CurrencyFormatting as CurrencyFormatter
 import timber.log.Timber
 import unnamed.MemberBalance
-import org.joda.time.DateTime as fb1
-import io.reactivex.subjects.PublishSubject as fk4
-import io.reactivex.subjects.BehaviorSubject as t60
+import org.joda.time.DateTime
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class LoyaltyDetailsViewModelImpl
 @Inject
@@ -54,9 +54,9 @@ constructor(
     private val displayConfigService: DisplayConfigService,
 ) : ViewModel(), LoyaltyDetailsViewModel {
 
-    override val loyaltyDetailsData: t60<ResultData<LoyaltyDetailsViewData>> = t60.create()
+    override val loyaltyDetailsData: BehaviorSubject<ResultData<LoyaltyDetailsViewData>> = BehaviorSubject.create()
 
-    override val navigation: fk4<LoyaltyDetailsNavigation> = fk4.create()
+    override val navigation: PublishSubject<LoyaltyDetailsNavigation> = PublishSubject.create()
 
     private val _oktaLogoutLiveData = MutableLiveData<Unit>()
     override val oktaLogoutLiveData: LiveData<Unit> = _oktaLogoutLiveData
@@ -318,7 +318,7 @@ constructor(
                     it.balanceTypeId.toString() == memberBalance.balanceTypeId &&
                             isSameMonth(
                                 it.expiryDate,
-                                fb1.now()
+                                DateTime.now()
                             )
                 }
 
@@ -356,7 +356,7 @@ constructor(
 
     // This is false if either date is null. The year must match too, so March of last year does
     // not match March now.
-    private fun isSameMonth(first: fb1?, second: fb1?): Boolean {
+    private fun isSameMonth(first: DateTime?, second: DateTime?): Boolean {
         return first != null && second != null &&
                 first.monthOfYear().get() == second.monthOfYear().get() &&
                 first.year().get() == second.year().get()

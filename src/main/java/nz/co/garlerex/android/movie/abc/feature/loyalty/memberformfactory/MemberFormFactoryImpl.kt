@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.EmailI
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.UsernameInUseValidationRule
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
-import org.joda.time.DateTime as LocalDate
+import org.joda.time.DateTime
 import timber.log.Timber
 import unnamed.LoyaltyMember
 import unnamed.ClubModel as Club
@@ -39,10 +39,10 @@ class MemberFormFactoryImpl @Inject constructor(
      * Both dates are fixed when the factory is created, not when a form is built. The range allows
      * ages from 14 to 125 years as of that day.
      */
-    private val defaultBirthdayDate = LocalDate().withDate(2000, 1, 1)
+    private val defaultBirthdayDate = DateTime().withDate(2000, 1, 1)
     private val validMemberBirthdays = ValidDateRange(
-            minDate = LocalDate().minusYears(125),
-            maxDate = LocalDate().minusYears(14)
+            minDate = DateTime().minusYears(125),
+            maxDate = DateTime().minusYears(14)
     )
     /**
      * Two entries share the value "Unknown", and lookups use indexOfFirst, so a saved "Unknown"
@@ -142,11 +142,11 @@ class MemberFormFactoryImpl @Inject constructor(
                     })
 
             "Birthday" -> {
-                val initialDate = field.defaultValue as? LocalDate
+                val initialDate = field.defaultValue as? DateTime
                 DateFormElement(
                     displayName,
                     field,
-                    if (initialDate == null && !isSignup) LocalDate() else initialDate ?: defaultBirthdayDate,
+                    if (initialDate == null && !isSignup) DateTime() else initialDate ?: defaultBirthdayDate,
                     validMemberBirthdays,
                     initialDate != null || isSignup)
             }

@@ -3,11 +3,11 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import io.reactivex.Single as AsyncResult
-import io.reactivex.SingleSource as ResultListener
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener<out Any> {
-    override fun invoke(error: Throwable): ResultListener<out Any> {
+internal object LoginForCreatedMemberErrorMapper : (Throwable) -> SingleSource<out Any> {
+    override fun invoke(error: Throwable): SingleSource<out Any> {
         // The error message carries the ResultCode name of the failed login
         val resultCode: ResultCode? = try {
             error.message?.let { ResultCode.valueOf(it) }
@@ -17,9 +17,9 @@ internal object LoginForCreatedMemberErrorMapper : (Throwable) -> ResultListener
 
         // Only a wrong password or an unknown member counts as LOGIN_FAILURE_UNKNOWN.
         return if (resultCode == ResultCode.MemberPasswordIncorrect || resultCode == ResultCode.MemberNotFound) {
-            AsyncResult.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
+            Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_UNKNOWN))
         } else {
-            AsyncResult.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
+            Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK))
         }
     }
 }

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.framework.service.requests.ValidateMemberRequest
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.PushNotificationSubscription as PushToken
-import io.reactivex.SingleSource as ResultListener
+import io.reactivex.SingleSource
 import io.reactivex.Single
 import unnamed.LoyaltyModel as ValidateMemberResult
 
@@ -19,9 +19,9 @@ internal class LoginV1Handler(
   private val repository: LoyaltyRepositoryImpl,
   private val anonymous: Boolean,
   private val login: String,
-  private val password: String) : (ValidateMemberResult) -> ResultListener<out Any> {
+  private val password: String) : (ValidateMemberResult) -> SingleSource<out Any> {
 
-  override fun invoke(response: ValidateMemberResult): ResultListener<out Any> {
+  override fun invoke(response: ValidateMemberResult): SingleSource<out Any> {
     val resultCode = response.resultCode
     return when (resultCode) {
       ResultCode.OK -> {

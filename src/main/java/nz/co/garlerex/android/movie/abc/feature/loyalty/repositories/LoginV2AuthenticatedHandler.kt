@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateType
 import unnamed.PushNotificationSubscription as PushToken
-import io.reactivex.SingleSource as ResultListener
+import io.reactivex.SingleSource
 import io.reactivex.Single
 
 /**
@@ -17,9 +17,9 @@ import io.reactivex.Single
 internal class LoginV2AuthenticatedHandler(
   private val request: AuthenticateLoyaltyRequest,
   private val repository: LoyaltyRepositoryImpl,
-  private val isAnonymous: Boolean) : (AuthenticateLoyaltyModel) -> ResultListener<AuthenticateLoyaltyModel> {
+  private val isAnonymous: Boolean) : (AuthenticateLoyaltyModel) -> SingleSource<AuthenticateLoyaltyModel> {
 
-  override fun invoke(response: AuthenticateLoyaltyModel): ResultListener<AuthenticateLoyaltyModel> {
+  override fun invoke(response: AuthenticateLoyaltyModel): SingleSource<AuthenticateLoyaltyModel> {
     val loyaltyToken = response.loyaltyToken
     val accessToken = response.loyaltyToken?.accessToken
     val member = response.loyaltyMember.toDomain()

@@ -6,19 +6,19 @@ import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import timber.log.Timber
-import io.reactivex.SingleSource as ResultListener
+import io.reactivex.SingleSource
 import io.reactivex.Single
 
 // Retries authentication once after a 400/401/403 response or an expired access token.
 internal class LoginV2RetryHandler(
   private val repository: LoyaltyRepositoryImpl,
-  private val request: AuthenticateLoyaltyRequest) : (Throwable) -> ResultListener<AuthenticateLoyaltyModel> {
+  private val request: AuthenticateLoyaltyRequest) : (Throwable) -> SingleSource<AuthenticateLoyaltyModel> {
 
   /**
    * Null for non-Volley errors or when there is no network response. Null never matches the listed
    * statuses.
    */
-  override fun invoke(t: Throwable): ResultListener<AuthenticateLoyaltyModel> {
+  override fun invoke(t: Throwable): SingleSource<AuthenticateLoyaltyModel> {
     val errorCode = (t as? VolleyError)?.networkResponse?.statusCode
 
     // Pass the error on unless it is a client error or an expired token, or if a retry was already attempted

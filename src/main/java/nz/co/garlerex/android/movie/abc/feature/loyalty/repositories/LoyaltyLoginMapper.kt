@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import kotlin.Pair as Pair2
-import io.reactivex.SingleSource as ResultListener
+import kotlin.Pair
+import io.reactivex.SingleSource
 
 internal class LoyaltyLoginMapper(private val type: LoyaltyRepository.LoyaltyLoginType,
                                  private val impl: LoyaltyRepositoryImpl,
                                  private val login: String,
                                  private val password: String,
-                                 private val automaticLogin: Boolean) : (Pair2<Boolean, Boolean>) -> ResultListener<out Any> {
-      override fun invoke(y: Pair2<Boolean, Boolean>): ResultListener<out Any> {
+                                 private val automaticLogin: Boolean) : (Pair<Boolean, Boolean>) -> SingleSource<out Any> {
+      override fun invoke(y: Pair<Boolean, Boolean>): SingleSource<out Any> {
         // The first flag is shouldUpgrade and the second is whether V2 login is enabled, so the
         // pair must be built in that order.
         val (shouldUpgrade, loginV2Enabled) = y

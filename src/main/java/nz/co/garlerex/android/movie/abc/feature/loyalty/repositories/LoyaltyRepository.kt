@@ -7,11 +7,10 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParam
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import io.reactivex.Completable
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import unnamed.LoyaltyMember
-import io.reactivex.subjects.BehaviorSubject as FilmDetailsModel2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject as DataObservable
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.MemberActivity
@@ -34,7 +33,7 @@ interface LoyaltyRepository {
     fun validateSavedMember(delivererPresent: Boolean): Single<LoyaltyMember>
     var ssoLoginParams: SSOLoginParams?
     fun clearSSOLoginParams()
-    val loyaltyDataObservable: DataObservable<LoyaltyData>
+    val loyaltyDataObservable: BehaviorSubject<LoyaltyData>
     /**
      * Both passwords default to null, so a call without them updates member details only.
      */
@@ -44,10 +43,10 @@ interface LoyaltyRepository {
     fun memberLoggedIn(): Boolean
     fun clearAnonymousMember(): Completable
     fun deleteMemberImage()
-    val memberPhoto: FilmDetailsModel2<Optional<File>>
+    val memberPhoto: BehaviorSubject<Optional<File>>
     fun createNewMember(loyaltyMember: LoyaltyMember): Single<LoyaltyMember>
     fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, newPassword: String): Single<Boolean>
-    fun getLastLoginForCurrentMember(): LocalDate2?
+    fun getLastLoginForCurrentMember(): DateTime?
     fun getLoyaltyMessages(): Single<List<LoyaltyMessage>>
     fun replyToLoyaltyMessage(messageAnswer: MessageAnswer): Completable
     fun markMessageAsRead(loyaltyMessage: LoyaltyMessage): Completable
@@ -57,7 +56,7 @@ interface LoyaltyRepository {
     fun loginAnonymousMember(anonymousMemberSessionId: String?): Single<LoyaltyMember>
     fun setCachedUserSessionId(cachedSessionId: String?)
     fun getCachedUserSessionId(): String?
-    val userSessionToken: FilmDetailsModel2<Optional<UserSessionToken>>
+    val userSessionToken: BehaviorSubject<Optional<UserSessionToken>>
     fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
     fun attemptLoginForCreatedMember(member: LoyaltyMember): Single<LoyaltyMember>
     fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String?, issuer: String?): Single<LoyaltyMember>

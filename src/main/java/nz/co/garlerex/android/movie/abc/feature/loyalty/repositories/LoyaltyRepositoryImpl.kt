@@ -78,7 +78,7 @@ import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage as LoyaltyMemberMessage
 import unnamed.LoyaltyMessageResponse as LoyaltyResponse
 import unnamed.PushNotificationSubscription
-import org.joda.time.DateTime as fb1
+import org.joda.time.DateTime
 import timber.log.Timber
 
 class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: LoyaltySettings,
@@ -273,7 +273,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     internal fun getLoyaltyTokenAndRefreshIfNeeded(): Single<LoyaltyToken> {
 
         return storage.getLoyaltyToken()?.let { loyaltyToken ->
-            if (fb1.now() >= loyaltyToken.expiryDate) {
+            if (DateTime.now() >= loyaltyToken.expiryDate) {
                 loyaltyToken.refreshToken
                         ?.let { refreshToken ->
                             loyaltyV2Api.refreshLoyaltyToken(RefreshLoyaltyTokenRequest(refreshToken))
@@ -505,7 +505,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                                   userSessionId: String, isAnonymous: Boolean) {
         // The session counts as anonymous only when both email and memberId are null or empty.
         setUserSessionId(userSessionId, member.email.isNullOrEmpty() && member.memberId.isNullOrEmpty())
-        storage.setLastLoginForMember(memberId, fb1.now())
+        storage.setLastLoginForMember(memberId, DateTime.now())
         analyticsService.trackLoyaltyMemberLogin(member)
         // storeMember below reloads currentMemberData from storage, so the fields set here can be
         // overwritten by the stored values.
@@ -680,7 +680,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
                 }
     }
 
-    override fun getLastLoginForCurrentMember(): fb1? {
+    override fun getLastLoginForCurrentMember(): DateTime? {
         // The lookup uses the memberId of the last emitted member and returns null when there is
         // none.
         loyaltyDataObservable.value?.loyaltyMember?.memberId?.let {

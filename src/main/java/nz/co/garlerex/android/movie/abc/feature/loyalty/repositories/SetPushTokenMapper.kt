@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import unnamed.LoyaltyMember
-import io.reactivex.SingleSource as ResultListener
+import io.reactivex.SingleSource
 
 internal class SetPushTokenMapper(private val impl: LoyaltyRepositoryImpl,
                                  private val oldMember: LoyaltyMember?,
-                                 private val oldUid: String?) : (LoyaltyMember) -> ResultListener<out Any> {
-    override fun invoke(newMember: LoyaltyMember): ResultListener<out Any> {
+                                 private val oldUid: String?) : (LoyaltyMember) -> SingleSource<out Any> {
+    override fun invoke(newMember: LoyaltyMember): SingleSource<out Any> {
         // The image is stored before the push-token call, so it stays stored even if that call
         // fails.
         newMember.memberImage?.let { impl.storeMemberImage(it) }

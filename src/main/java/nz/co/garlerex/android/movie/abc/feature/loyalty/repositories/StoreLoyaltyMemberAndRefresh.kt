@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import io.reactivex.Single
-import org.joda.time.DateTime as LocalDate2
+import org.joda.time.DateTime
 import unnamed.LoyaltyMember
 
 internal class StoreLoyaltyMemberAndRefresh(private val repository: LoyaltyRepositoryImpl) :
@@ -12,7 +12,7 @@ internal class StoreLoyaltyMemberAndRefresh(private val repository: LoyaltyRepos
      * the refresh completes.
      */
     override fun invoke(loyaltyMember: LoyaltyMember): Single<LoyaltyMember> {
-        loyaltyMember.memberId?.let { repository.storage.setLastLoginForMember(it, LocalDate2.now()) }
+        loyaltyMember.memberId?.let { repository.storage.setLastLoginForMember(it, DateTime.now()) }
         return repository.refreshMemberDetails()
             .toSingle { loyaltyMember }
     }

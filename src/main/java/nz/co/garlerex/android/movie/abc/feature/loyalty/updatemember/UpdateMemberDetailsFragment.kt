@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.utils.KeyboardUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UpdateMemberDetailsFragment : VistaContentFragment() {
     private lateinit var binding: FragmentLoyaltyUpdateFormBinding
@@ -172,7 +172,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
         disposable.add(
             viewModel.formElements
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val heading = resources.getString(R.string.loyaltydetails_update_details)
                     val caption = resources.getString(R.string.loyalty_update_details_form_caption)
@@ -196,7 +196,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
         disposable.add(
             viewModel.loadingFailed
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { error ->
                     when {
                         // A null or empty error means loading succeeded, so the retry control is
@@ -214,7 +214,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
         disposable.add(
             viewModel.submitResult
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { message ->
                     if (!message.isNullOrEmpty()) {
                         errorPresenter.showError(message)
@@ -224,7 +224,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
         disposable.add(
             viewModel.submitSuccess
-                .observeOn(SchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The form was submitted successfully.
                     errorPresenter.showErrorLong(getString(R.string.loyalty_update_details_success_message))

@@ -17,20 +17,19 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDe
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerHolder
-import io.reactivex.internal.functions.Functions as cj5
-import io.reactivex.internal.observers.ConsumerSingleObserver as e01
-import io.reactivex.internal.operators.single.SingleDoOnEvent as fc5
-import io.reactivex.subjects.PublishSubject as fk4
-import io.reactivex.internal.operators.single.SingleZipIterable as id5
-import io.reactivex.internal.operators.single.SingleFlatMap as lc5
-import io.reactivex.disposables.CompositeDisposable as nw0
-import io.reactivex.Observable as rz3
-import io.reactivex.schedulers.Schedulers as s25
-import io.reactivex.rxkotlin.subscribeBy as subscribeObservable
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
-import io.reactivex.subjects.BehaviorSubject as t60
-import io.reactivex.Single as vb5
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoOnEvent
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.operators.single.SingleZipIterable
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
@@ -38,19 +37,19 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val stringResources: StringResources
 ) : UpdateMemberDetailsViewModel, ViewModel() {
 
-    private val formElements = t60.createDefault(emptyList<FormElement<*>>())
+    private val formElements = BehaviorSubject.createDefault(emptyList<FormElement<*>>())
     override fun getFormElements() = formElements
     private val formIsValid = ObservableBoolean(false)
     override fun getFormIsValid() = formIsValid
-    private val loadingFailed = t60.createDefault("")
+    private val loadingFailed = BehaviorSubject.createDefault("")
     override fun getLoadingFailed() = loadingFailed
     private val loading = ObservableBoolean(false)
     override fun getLoading() = loading
     private val submitting = ObservableBoolean(false)
     override fun getSubmitting() = submitting
-    private val submitResult = fk4.create<String>()
+    private val submitResult = PublishSubject.create<String>()
     override fun getSubmitResult() = submitResult
-    private val submitSuccess = fk4.create<Unit>()
+    private val submitSuccess = PublishSubject.create<Unit>()
     override fun getSubmitSuccess() = submitSuccess
 
     private val _deleteAccountWithSubscriptionLiveData = MutableLiveData<Unit>()
@@ -73,12 +72,12 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val buttonText = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
     override fun getButtonText() = buttonText
 
-    internal var disposable = nw0()
+    internal var disposable = CompositeDisposable()
 
     override fun configure() {
         // A disposed container cannot take new subscriptions, so start a fresh one
         if (disposable.isDisposed) {
-            disposable = nw0()
+            disposable = CompositeDisposable()
         }
         disposable.clear()
 
@@ -90,7 +89,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
 
         // Form inputs are disabled while a submission is in progress
-        disposable.add(submitting.toRx().subscribeObservable(onError = { }, onNext = { submitting ->
+        disposable.add(submitting.toRx().subscribeBy(onError = { }, onNext = { submitting ->
             formElements.value?.forEach {
                 it.isEnabled.set(submitting.not())
             }
@@ -117,9 +116,9 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         val loyaltyMember = loyaltyService.loyaltyMember
         loyaltyMember?.let {
             loyaltyMemberDetailsService.deleteLoyaltyMember(it)
-                .subscribeOn(s25.io())
-                .observeOn(SchedulerHolder.mainThread())
-                .subscribe(e01({ isDeletionSuccess ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConsumerSingleObserver({ isDeletionSuccess ->
                     if (isDeletionSuccess) {
                         _accountSuccessfullyDeletedLiveData.postValue(Unit)
                     } else {
@@ -142,7 +141,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         // Clears any earlier failure message before retrying, so it does not linger while loading.
         loadingFailed.onNext("")
         disposable.add(loyaltyMemberDetailsService.getMemberUpdateFields()
-            .subscribeSingle({ error ->
+            .subscribeBy({ error ->
                 val errorMessage =
                     error.message ?: stringResources.getString(R.string.loyalty_member_update_form_loading_error)
                 // On failure the form is emptied, so no earlier inputs stay on screen beside the
@@ -152,10 +151,10 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                 loading.set(false)
             }, { elements ->
                 // The form is valid only while every input reports a valid state
-                disposable.add(rz3.combineLatest(elements.map { it.validationState }) { allInputValidationStates ->
+                disposable.add(Observable.combineLatest(elements.map { it.validationState }) { allInputValidationStates ->
                     allInputValidationStates.all { it == ValidationState.Valid }
                 }
-                    .subscribe({ valid -> formIsValid.set(valid) }, cj5.ON_ERROR_MISSING, cj5.EMPTY_ACTION))
+                    .subscribe({ valid -> formIsValid.set(valid) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
                 formElements.onNext(elements)
                 loading.set(false)
             }))
@@ -194,7 +193,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                 currentFormElements, loyaltyMember
             )
 
-            val formValidations = id5(currentFormElements.map {
+            val formValidations = SingleZipIterable(currentFormElements.map {
                 // Every input is validated, not just until the first failure, so each one can show
                 // its own state.
                 it.forceValidation()
@@ -204,11 +203,11 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
 
             // The first Invalid state turns into a VALIDATION_FAILURE error carrying its message,
             // or an empty one. The member update only runs when no input is invalid.
-            val validationAndUpdateMemberSingle = fc5(lc5(formValidations) { validationArray ->
+            val validationAndUpdateMemberSingle = SingleDoOnEvent(SingleFlatMap(formValidations) { validationArray ->
                 validationArray.asSequence()
                     .filterIsInstance<ValidationState.Invalid>()
                     .firstOrNull()?.let {
-                        vb5.error<Boolean>(
+                        Single.error<Boolean>(
                             UpdateMemberException(
                                 UpdateMemberExceptionReason.VALIDATION_FAILURE,
                                 it.errorMessage ?: ""
@@ -217,9 +216,9 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
                     } ?: loyaltyService.updateLoyaltyMember(newMemberDetails)
             }) { _, _ ->
                 submitting.set(false)
-            }.observeOn(SchedulerHolder.mainThread())
+            }.observeOn(AndroidSchedulers.mainThread())
 
-            disposable.add(validationAndUpdateMemberSingle.subscribeSingle({ error ->
+            disposable.add(validationAndUpdateMemberSingle.subscribeBy({ error ->
                 handleUpdateMemberError(error)
                 buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
             }, {

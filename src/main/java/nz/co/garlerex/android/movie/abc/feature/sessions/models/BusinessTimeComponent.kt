@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.models
 
 import org.joda.time.LocalTime
-import org.joda.time.DateTime as fb1
+import org.joda.time.DateTime
 
 data class BusinessTimeComponent(
     val hour: Int,
@@ -46,7 +46,7 @@ data class BusinessTimeComponent(
     }
 
     companion object {
-        fun fromDateTime(dateTime: fb1) = BusinessTimeComponent(
+        fun fromDateTime(dateTime: DateTime) = BusinessTimeComponent(
             dateTime.hourOfDay,
             dateTime.minuteOfHour,
             dateTime.secondOfMinute

@@ -23,11 +23,11 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingSubmitResult
 import unnamed.RatingFeature
 import unnamed.FilmRating
-import org.joda.time.DateTime as fb1
-import io.reactivex.subjects.PublishSubject as fk4
+import org.joda.time.DateTime
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
-import io.reactivex.Observable as rz3
-import io.reactivex.Single as vb5
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 
 class FilmDetailsProviderImpl @Inject constructor(
@@ -43,10 +43,10 @@ class FilmDetailsProviderImpl @Inject constructor(
     private val filmCategorizer: FilmCategorizer
 ) : FilmDetailsProvider {
 
-    private val refreshEvent = fk4.create<Unit>()
+    private val refreshEvent = PublishSubject.create<Unit>()
 
-    override fun getFilmDetailsModelForFilmId(filmId: String): rz3<FilmDetailsModel> =
-        rz3
+    override fun getFilmDetailsModelForFilmId(filmId: String): Observable<FilmDetailsModel> =
+        Observable
             .merge(
                 ratingDataService.filmRatingSubmitted(),
                 ratingDataService.filmTrailerRatingSubmitted()
@@ -57,7 +57,7 @@ class FilmDetailsProviderImpl @Inject constructor(
             .mergeWith(refreshEvent)
             .switchMap { filmIdToFilmDetailsModel(filmId) }
 
-    private fun filmIdToFilmDetailsModel(filmId: String): rz3<FilmDetailsModel> =
+    private fun filmIdToFilmDetailsModel(filmId: String): Observable<FilmDetailsModel> =
             filteredFilmsService
             .filteredFilms
             .filter { it.state != ResultStateLoading }
@@ -76,7 +76,7 @@ class FilmDetailsProviderImpl @Inject constructor(
 
                     sr.map { Pair(it, film).asOptional() }
                 } else {
-                    vb5.just(Optional.None)
+                    Single.just(Optional.None)
                 }
             }
             .map { optionalPair ->
@@ -87,7 +87,7 @@ class FilmDetailsProviderImpl @Inject constructor(
                 val advanceSale = category == FilmListCategory.COMING_SOON || category == FilmListCategory.ADVANCE_SALE
 
                 val openingDate =
-                        if (film.openingDate != null && fb1.now().isBefore(film.openingDate)) {
+                        if (film.openingDate != null && DateTime.now().isBefore(film.openingDate)) {
                             stringResources.getString(R.string.movie_opening_date, dateFormatProvider.longDate(film.openingDate))
                         } else {
                             ""

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus
-import io.reactivex.Single as vb5
+import io.reactivex.Single
 
 class InviteFriendHandlingServiceImpl @Inject internal constructor(
     private val inviteFriendUriRepository: InviteFriendUriRepository,
@@ -36,10 +36,10 @@ class InviteFriendHandlingServiceImpl @Inject internal constructor(
         const val sessionUnavailable = "SESSION_UNAVAILABLE"
     }
 
-    override fun handleTag(): vb5<InviteFriendInfo> {
+    override fun handleTag(): Single<InviteFriendInfo> {
         // Defer reads the stored uri when subscribed, not when handleTag() is called.
-        return vb5.defer {
-            vb5.just(inviteFriendUriRepository.uri)
+        return Single.defer {
+            Single.just(inviteFriendUriRepository.uri)
         }.flatMap { tags ->
             val uri = tags.first()
             // The uri is removed before its tag is extracted, so it is dropped even if extraction
@@ -55,7 +55,7 @@ class InviteFriendHandlingServiceImpl @Inject internal constructor(
         }
     }
 
-    private fun handleTag(tag: String): vb5<Pair<BookingTagInfo, Session>> =
+    private fun handleTag(tag: String): Single<Pair<BookingTagInfo, Session>> =
             tag.let {
                 retrieveTagInfo(it)
             }.flatMap { tagInfo ->
@@ -84,24 +84,24 @@ class InviteFriendHandlingServiceImpl @Inject internal constructor(
                     }
                 }
                 // The original error and its cause are replaced by the localized message.
-                vb5.error(InviteFriendFailedToLoadException(stringResources.getString(errorStringResources)))
+                Single.error(InviteFriendFailedToLoadException(stringResources.getString(errorStringResources)))
             }
 
-    internal fun retrieveCinemaList(): vb5<List<Cinema>> {
+    internal fun retrieveCinemaList(): Single<List<Cinema>> {
         return cinemaService.getCinemasSingle(true).onErrorResumeNext {
-            vb5.error(Exception(inviteUnavailable))
+            Single.error(Exception(inviteUnavailable))
         }
     }
 
-    internal fun retrieveFilmList(cinemaId: String): vb5<List<Film>> {
+    internal fun retrieveFilmList(cinemaId: String): Single<List<Film>> {
         return filmRepository.getFilmsForCinema(cinemaId).onErrorResumeNext {
-            vb5.error(Exception(inviteUnavailable))
+            Single.error(Exception(inviteUnavailable))
         }
     }
 
-    internal fun retrieveSession(cinemaId: String, filmId: String, sessionId: String): vb5<Session> {
+    internal fun retrieveSession(cinemaId: String, filmId: String, sessionId: String): Single<Session> {
         // Bridges the fail and done callbacks into a single success or error.
-        return vb5.create { emitter ->
+        return Single.create { emitter ->
             sessionService.getSessionsForFilmAtCinema(filmId, cinemaId, true, false).fail {
                 emitter.onError(Exception(sessionUnavailable))
             }.done { sessions ->
@@ -119,8 +119,8 @@ class InviteFriendHandlingServiceImpl @Inject internal constructor(
         }
     }
 
-    private fun retrieveTagInfo(tag: String): vb5<BookingTagInfo> {
-        return vb5.create { emitter ->
+    private fun retrieveTagInfo(tag: String): Single<BookingTagInfo> {
+        return Single.create { emitter ->
             bookingService.getTagInfo(tag).fail {
                 // Every tag lookup failure is reported as inviteUnavailable, whatever its cause.
                 emitter.onError(Exception(inviteUnavailable))
