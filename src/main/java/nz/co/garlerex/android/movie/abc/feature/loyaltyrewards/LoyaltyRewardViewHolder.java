@@ -24,7 +24,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
     private final LoyaltyRewardsListener listener;
 
     public LoyaltyRewardViewHolder(ListItemLoyaltyRewardBinding binding, LoyaltyRewardsListener listener) {
-        super((View)binding.getRoot());
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;

@@ -227,7 +227,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
                 List<Seat> list = selectedByAreaCategory.get(key3);
                 Seat newSeat;
                 if (list != null) {
-                    newSeat = (Seat) CollectionHelpers.getOrNull(i, list);
+                    newSeat = CollectionHelpers.getOrNull(i, list);
                 } else {
                     newSeat = null;
                 }

@@ -140,7 +140,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }
         // Sorting makes the comparison ignore selection order. For example, (2,5,1) and (1,3,1)
         // always become [(1,3,1), (2,5,1)].
-        return (List)CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{
+        return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{
                 (Function1) triple -> (Comparable) ((Triple) triple).getFirst(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getSecond(),
                 (Function1) triple -> (Comparable) ((Triple) triple).getThird()}));
@@ -196,7 +196,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }, false);
         // onComplete does nothing.
         this.bookingUpdateDisposable.add(SubscribersKt.subscribeBy(seatMaps, error -> {
-            Throwable throwable = (Throwable) error;
+            Throwable throwable = error;
             Timber.e(throwable);
             // Sold out is a final state. Every other failure offers a retry.
             if (throwable instanceof SeatMapSoldOutException) {
@@ -250,7 +250,7 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
             });
 
             this.swapSeatDisposable.add(SubscribersKt.subscribeBy(swapFinished, ex -> {
-                Throwable throwable = (Throwable) ex;
+                Throwable throwable = ex;
                 String string;
                 // Connection errors get the generic network message. Area category count errors
                 // get their own message. All other failures use the failure plural for the number

@@ -247,7 +247,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
     public Predicate buildTextSearchPredicate () {
         // Matches sessions whose cinema fits the current search text; the text is read when the
         // predicate is built, not on each test.
-        return new SessionCinemaPredicate(cinemaData, new CinemaTextPredicate((String) this.getSearchText().get()));
+        return new SessionCinemaPredicate(cinemaData, new CinemaTextPredicate(this.getSearchText().get()));
     }
 
     public final Observable getFilmDetailsModelObservable() {

@@ -40,7 +40,7 @@ public final class DisplayConfigStorageImpl implements DisplayConfigStorage {
 	private final LoyaltyDetailsProfile mapToProfile(JsonObject jsonObject) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.registerTypeAdapter(LoyaltyDetailsOption.class, new LoyaltyDetailsOptionDeserializer());
-		LoyaltyDetailsProfileEntity myProfile = ((DisplayJsonEntity)gsonBuilder.create().fromJson(jsonObject, DisplayJsonEntity.class)).getMyProfile();
+		LoyaltyDetailsProfileEntity myProfile = gsonBuilder.create().fromJson(jsonObject, DisplayJsonEntity.class).getMyProfile();
 		// Returns null when myProfile or its options are absent. A missing highlight flag counts
 		// as false.
 		if (myProfile != null) {

@@ -1,7 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.google.inject.Inject;
 
 import java.util.Locale;
@@ -202,8 +201,8 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
 
 			// Any other value is read as a boolean through the bool mapper: true means login on
 			// startup, false means login from the menu.
-			boolean loginOnStartupEnabled = ((JsonPrimitive) jsonElementMapper.getBoolMapper()
-					.mapStringToJsonElement(loginOnStartupValue)).getAsBoolean();
+			boolean loginOnStartupEnabled = jsonElementMapper.getBoolMapper()
+					.mapStringToJsonElement(loginOnStartupValue).getAsBoolean();
 
 			return loginOnStartupEnabled ? LoginMode.Startup.INSTANCE : LoginMode.Menu.INSTANCE;
 		}

@@ -11,7 +11,6 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent;
 import nz.co.garlerex.android.movie.abc.feature.cinemas.SiteGroupRepository;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritoriesRepository;
-import nz.co.garlerex.android.movie.abc.feature.multiterritory.Territory;
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository;
 import nz.co.garlerex.android.movie.abc.feature.tip.TipsConfigurationsRepository;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
@@ -95,7 +94,7 @@ public final class SettingsServiceImpl implements SettingsService {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()),
                     error -> {
-                        Timber.e((Throwable) error);
+                        Timber.e(error);
                         // Emit the settings already held so listeners still get a value on
                         // failure, then clear the flag so a later reload can retry.
                         settingsRepository.emitSettings();
@@ -124,7 +123,7 @@ public final class SettingsServiceImpl implements SettingsService {
                         // With only one territory it is used directly, otherwise the stored selection applies
                         String territoryId;
                         if (data.getTerritories().size() == 1) {
-                            territoryId = ((Territory) CollectionsKt.first(data.getTerritories())).getId();
+                            territoryId = CollectionsKt.first(data.getTerritories()).getId();
                         } else {
                             Intrinsics.checkNotNull(optional);
                             territoryId = (String) OptionalKt.get(optional);

@@ -59,7 +59,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         for (TerritorySettingJson territorySettingJson : (ArrayList<TerritorySettingJson>) arrayList) {
             entities.add(new TerritorySettingEntity(territorySettingJson.territoryId, territorySettingJson.json));
         }
-        TerritorySettingDaoImpl territorySettingDao = (TerritorySettingDaoImpl) storage.dao;
+        TerritorySettingDaoImpl territorySettingDao = storage.dao;
         RoomDatabase database = territorySettingDao.database;
         // Insert all territory settings in a single transaction
         database.assertNotSuspendingTransaction();
@@ -77,7 +77,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
     public final void useSettingsForTerritory(String territoryId) {
         Intrinsics.checkNotNullParameter(territoryId, "territoryId");
         TerritorySettingsStorageImpl territorySettingsStorage = (TerritorySettingsStorageImpl) this.territorySettingsStorage;
-        TerritorySettingDaoImpl territorySettingDao = (TerritorySettingDaoImpl) territorySettingsStorage.dao;
+        TerritorySettingDaoImpl territorySettingDao = territorySettingsStorage.dao;
 
         // Only one row, the one for this territory id, is read.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM territorySettings WHERE id = ? LIMIT 1", 1);
@@ -96,7 +96,7 @@ public final class TerritorySettingRepositoryImpl implements TerritorySettingRep
         // and only logged.
         SubscribersKt.subscribeBy(singleFromFlowable.subscribeOn(Schedulers.io()),
                 error -> {
-                    Timber.e((Throwable) error);
+                    Timber.e(error);
                     return Unit.INSTANCE;
                 },
                 obj -> {

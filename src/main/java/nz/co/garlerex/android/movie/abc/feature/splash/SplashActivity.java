@@ -26,8 +26,8 @@ public final class SplashActivity extends AppCompatActivity implements AlertDial
    public SplashActivity() {
       // Both are resolved at construction, so the injector must be ready before this activity is
       // created.
-      this.dialogManager = (DialogManager)Injection.getInjector().getInstance(DialogManager.class);
-      this.mainViewModel = (MainViewModel)Injection.getInjector().getInstance(MainViewModel.class);
+      this.dialogManager = Injection.getInjector().getInstance(DialogManager.class);
+      this.mainViewModel = Injection.getInjector().getInstance(MainViewModel.class);
    }
 
    @Override

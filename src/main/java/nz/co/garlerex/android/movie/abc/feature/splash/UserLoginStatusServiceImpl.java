@@ -59,7 +59,7 @@ public final class UserLoginStatusServiceImpl implements UserLoginStatusService 
                                 status = LoginStatus.STATUS_LOGGED_OUT;
                             }
 
-                            loginStatus = (LoginStatus) KotlinExtensionsKt.getExhaustive(status);
+                            loginStatus = KotlinExtensionsKt.getExhaustive(status);
                         } else {
                             if (applicationSettings.getLoginMode() instanceof LoginMode.Enforce) {
                                 // Reports ENFORCED once, then plain STATUS_LOGGED_IN until a

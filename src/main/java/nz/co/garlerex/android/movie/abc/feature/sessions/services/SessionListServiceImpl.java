@@ -153,7 +153,7 @@ public final class SessionListServiceImpl
       ((List) value).add(session);
     }
     Collection cinemaRows = new ArrayList();
-    Iterator iterator = ((Set) sessionsByCinemaId.entrySet()).iterator();
+    Iterator iterator = sessionsByCinemaId.entrySet().iterator();
     while (iterator.hasNext()) {
       Map.Entry entry = (Map.Entry) iterator.next();
       List cinemaSessions = (List) entry.getValue();
@@ -251,7 +251,7 @@ public final class SessionListServiceImpl
       ((List) value).add(session);
     }
     ArrayList filmRows = new ArrayList();
-    Iterator iterator = ((Set) sessionsByFilmId.entrySet()).iterator();
+    Iterator iterator = sessionsByFilmId.entrySet().iterator();
     while (iterator.hasNext()) {
       Map.Entry entry = (Map.Entry) iterator.next();
       List filmSessions = (List) entry.getValue();
@@ -269,7 +269,7 @@ public final class SessionListServiceImpl
         if (advanceSalesMessage != null) {
           message = advanceSalesMessage;
         }
-        SessionGroup sessionGroup = buildSessionGroup(attributes, (List) filmSessions);
+        SessionGroup sessionGroup = buildSessionGroup(attributes, filmSessions);
 
         FilmRowModel filmRowModel = new FilmRowModel(filmId, cdnUrl, film.getTitle(), film.getRating(), film.getRunTime(), message, sessionGroup);
         model = new Pair(film, filmRowModel);
