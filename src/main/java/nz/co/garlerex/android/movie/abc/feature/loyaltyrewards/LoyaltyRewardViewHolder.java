@@ -47,7 +47,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(viewData, "viewData");
         this.binding.setViewData(viewData);
         // The expiry chip takes priority over the remaining-count chip. Only one shows, and with
-        // neither the chip is hidden (8 is View.GONE).
+        // neither the chip is hidden.
         if (viewData.getNumberOfDaysRemaining() != null) {
             final Resources resources = this.binding.getRoot().getResources();
             final Integer numberOfDaysRemaining = viewData.getNumberOfDaysRemaining();
@@ -65,17 +65,17 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
             binding.chip.setChipBackgroundColorResource(outValue.resourceId);
             // Visibility is set on every branch because a recycled holder may still have the chip
             // hidden or shown from its previous row.
-            binding.chip.setVisibility(0);
+            binding.chip.setVisibility(View.VISIBLE);
         }
         else if (viewData.getNumberOfItemsRemaining() != null) {
             final ListItemLoyaltyRewardBinding binding2 = this.binding;
             Chip chip = binding2.chip;
             Intrinsics.checkNotNullExpressionValue((Object)chip, "chip");
             ViewExtKt.setRewardItemRemainingText(chip, viewData.getNumberOfItemsRemaining());
-            binding2.chip.setVisibility(0);
+            binding2.chip.setVisibility(View.VISIBLE);
         }
         else {
-            this.binding.chip.setVisibility(8);
+            this.binding.chip.setVisibility(View.GONE);
         }
         this.binding.rewardDetailInfo.setText((CharSequence)viewData.getPrice());
         final ListItemLoyaltyRewardBinding binding3 = this.binding;
@@ -83,7 +83,7 @@ public final class LoyaltyRewardViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue((Object)rewardDetailInfo, "rewardDetailInfo");
         // An empty price hides the info view. The price must not be null, since length() is called
         // on it.
-        rewardDetailInfo.setVisibility((viewData.getPrice().length() > 0) ? 0 : 8);
+        rewardDetailInfo.setVisibility((viewData.getPrice().length() > 0) ? View.VISIBLE : View.GONE);
         // A new listener is set on each bind, so a recycled holder reports the current item's id
         // rather than an earlier one.
         this.binding.getRoot().setOnClickListener(new ClickRouter(15, this, viewData));

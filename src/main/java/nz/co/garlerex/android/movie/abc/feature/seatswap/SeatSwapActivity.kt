@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.seatswap
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +36,7 @@ class SeatSwapActivity : ForegroundActivity() {
             val bookingId = intent.getStringExtra(EXTRA_BOOKING_ID)
             val cinemaId = intent.getStringExtra(EXTRA_CINEMA_ID)
             if (bookingId.isNullOrEmpty() || cinemaId.isNullOrEmpty()) {
-                setResult(0)
+                setResult(Activity.RESULT_CANCELED)
                 finish()
                 return
             }

@@ -83,7 +83,7 @@ public final class SplashActivity extends AppCompatActivity implements AlertDial
                      Intent relaunchIntent = new Intent(this, runningActivity.getClass());
                      relaunchIntent.setAction("android.intent.action.MAIN");
                      relaunchIntent.addCategory("android.intent.category.LAUNCHER");
-                     relaunchIntent.addFlags(67239936);
+                     relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                      this.startActivity(relaunchIntent);
                   }
 

@@ -157,9 +157,8 @@ public final class VersionStatusServiceImpl implements VersionStatusService {
         Calendar now = Calendar.getInstance(Locale.getDefault());
         Date nowDate = this.clock.getNow().toDate();
         now.setTime(lastUpdateDate);
-        // Field 6 is Calendar.DAY_OF_YEAR, so this adds seven days: a reminder shown on day 1 may
-        // show again after day 8.
-        now.add(6, 7);
+        // Adds seven days: a reminder shown on day 1 may show again after day 8.
+        now.add(Calendar.DAY_OF_YEAR, 7);
         // Strictly after, so exactly seven days later still returns false.
         return nowDate.after(now.getTime());
     }

@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -36,9 +37,8 @@ public final class SessionHeaderRowView extends LinearLayout {
         if (childCount > 0) {
             this.binding.attributesContainer.removeViews(1, childCount);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the whole container, including
-        // the kept first child.
-        this.binding.attributesContainer.setVisibility(list.isEmpty() ? 8 : 0);
+        // An empty list hides the whole container, including the kept first child.
+        this.binding.attributesContainer.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         LayoutInflater from = LayoutInflater.from(getContext());
         for (SessionAttributeModel sessionAttributeModel : list) {
             // attachToRoot is false so the model is bound before addView attaches the item.
