@@ -30,8 +30,7 @@ public abstract class FileBuffers {
 
 			raf = new RandomAccessFile(file, "");
 			fc = raf.getChannel();
-			MappedByteBuffer buffer = fc.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0L, length).load();
-			return buffer;
+			return fc.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0L, length).load();
 		} finally {
 			if (fc != null) {
 				try {

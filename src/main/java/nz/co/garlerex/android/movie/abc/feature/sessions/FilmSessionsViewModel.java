@@ -257,8 +257,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
     @Override
     public boolean getListIsFiltered() {
         // Counts as filtered when either an attribute filter or a cinema filter is active.
-        boolean result = this.sessionFilteringService.hasAttributesFilter() || this.sessionFilteringService.hasCinemasFilter();
-        return result;
+        return this.sessionFilteringService.hasAttributesFilter() || this.sessionFilteringService.hasCinemasFilter();
     }
 
     @Override
@@ -319,8 +318,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             WatchListOperationViewResult it = (WatchListOperationViewResult) value;
             this.getWatchListResult().onNext(it);
 
-            Unit e = Unit.INSTANCE;
-            return e;
+            return Unit.INSTANCE;
         };
 
         // Errors are only logged; nothing is sent to watchListResult for them.
@@ -346,8 +344,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
         // Returns an error Single instead of throwing, so callers handle a missing film through
         // the normal error path.
         if (this.filmId == null) {
-            Single single = Single.error(new Throwable("No film to load sessions for"));
-            return single;
+            return Single.error(new Throwable("No film to load sessions for"));
         }
 
         Single loadfilm = filmRepository.getFilmById(filmId);
@@ -365,8 +362,7 @@ public final class FilmSessionsViewModel extends SessionsViewModel {
             // with territory "B" is wrong, while a null on either side is not.
             this.wrongTerritory = (film.getRegionCode() != null && selectedTerritory != null && !film.getRegionCode().equals(selectedTerritory));
 
-            Unit e = Unit.INSTANCE;
-            return e;
+            return Unit.INSTANCE;
         };
 
         SingleDoOnSuccess loadCinemas = new SingleDoOnSuccess(loadfilm, film -> detailsSupplier.invoke(film));

@@ -91,7 +91,6 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 			}
 		}
 
-		ObservableMap map = new ObservableMap(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
-		return map;
+		return new ObservableMap(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
 	}
 }

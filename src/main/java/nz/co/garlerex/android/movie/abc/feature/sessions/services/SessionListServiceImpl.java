@@ -436,8 +436,7 @@ public final class SessionListServiceImpl
     if (promoted != null) {
       promotedAttributeModel = SessionAttributeModel.Companion.fromAttributeModel(promoted);
     }
-    SessionModel sessionModel = new SessionModel(session, otherAttributeModels, heroAttributeModel, promotedAttributeModel, orderState, dateFormatProvider);
-    return sessionModel;
+    return new SessionModel(session, otherAttributeModels, heroAttributeModel, promotedAttributeModel, orderState, dateFormatProvider);
   }
 
 
