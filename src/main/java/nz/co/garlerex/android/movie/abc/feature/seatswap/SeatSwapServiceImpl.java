@@ -219,7 +219,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
             String key3 = entry.getKey();
             int i = 0;
             for (Seat oldSeat : entry.getValue()) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 // Guards the index against int overflow before it is used for lookup.
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -238,7 +238,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
                 }
                 newSeat.setTicketSequenceNumber(oldSeat.getTicketSequenceNumber());
                 bookingSeatsToPost.add(newSeat);
-                i = i2;
+                i = nextIndex;
             }
         }
 

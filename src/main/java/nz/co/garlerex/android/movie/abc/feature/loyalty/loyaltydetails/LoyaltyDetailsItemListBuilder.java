@@ -42,17 +42,17 @@ public final class LoyaltyDetailsItemListBuilder {
     }
 
     /**
-     * When z is true, the first action becomes a button instead of a menu entry. Every menu entry
-     * except the last gets true for the flag built from i < size - 1. For example, with 3 actions,
-     * indexes 0 and 1 pass true and index 2 passes false.
+     * When firstAsButton is true, the first action becomes a button instead of a menu entry. Every
+     * menu entry except the last gets true for the flag built from i < size - 1. For example, with 3
+     * actions, indexes 0 and 1 pass true and index 2 passes false.
      */
     private List<LoyaltyDetailsItem> buildMenuEntries(final List<? extends LoyaltyDetailsViewDataAction> list,
-                                                      final boolean z,
+                                                      final boolean firstAsButton,
                                                       final Context context) {
         final List<LoyaltyDetailsItem> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         int i = 0;
         for (Object item : list) {
-            final int i2 = i + 1;
+            final int nextIndex = i + 1;
             // i turns negative only after int overflow, i.e. past Integer.MAX_VALUE items.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
@@ -62,8 +62,8 @@ public final class LoyaltyDetailsItemListBuilder {
             final LoyaltyDetailsViewDataAction loyaltyDetailsViewDataAction = (LoyaltyDetailsViewDataAction) item;
             final LoyaltyMenuEntryResources loyaltyMenuEntryResources = getMenuEntryResources(loyaltyDetailsViewDataAction, context);
             // The button form takes no view id; only menu entries carry one.
-            entries.add(i == 0 && z ? new LoyaltyDetailsItemButton(loyaltyMenuEntryResources.getIconResId(), loyaltyDetailsViewDataAction, loyaltyMenuEntryResources.getText()) : new LoyaltyDetailsItemMenuEntry(loyaltyMenuEntryResources.getIconResId(), loyaltyMenuEntryResources.getText(), loyaltyDetailsViewDataAction, i < list.size() - 1, loyaltyMenuEntryResources.getViewId()));
-            i = i2;
+            entries.add(i == 0 && firstAsButton ? new LoyaltyDetailsItemButton(loyaltyMenuEntryResources.getIconResId(), loyaltyDetailsViewDataAction, loyaltyMenuEntryResources.getText()) : new LoyaltyDetailsItemMenuEntry(loyaltyMenuEntryResources.getIconResId(), loyaltyMenuEntryResources.getText(), loyaltyDetailsViewDataAction, i < list.size() - 1, loyaltyMenuEntryResources.getViewId()));
+            i = nextIndex;
         }
         return entries;
     }
