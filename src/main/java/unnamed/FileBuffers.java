@@ -20,7 +20,7 @@ public abstract class FileBuffers {
 
 		try {
 			long length = file.length();
-			if (length > 2147483647L) {
+			if (length > Integer.MAX_VALUE) {
 				throw new IOException("File too large to map into memory");
 			}
 
