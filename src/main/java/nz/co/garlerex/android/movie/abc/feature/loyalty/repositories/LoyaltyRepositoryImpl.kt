@@ -287,7 +287,7 @@ class LoyaltyRepositoryImpl @Inject constructor(private val loyaltySettings: Loy
     }
 
     private fun validateMemberDetailsBeforeChangePassword(member: LoyaltyMember, password: String?): Single<Boolean> {
-        // A failing fe4.a check yields false rather than an error, which the caller reports as
+        // A null or blank password yields false rather than an error, which the caller reports as
         // ORIGINAL_PASSWORD_INCORRECT.
         if (password.isNullOrBlank()) {
             return Single.just(false)
