@@ -96,7 +96,7 @@ import com.okta.authfoundation.credential.CredentialDataSource.Companion.createC
 import io.reactivex.internal.functions.Functions
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.PublishSubject
-import unnamed.FunctionAdapter
+import unnamed.ActionDispatcher
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import unnamed.LoyaltyMember
@@ -242,7 +242,7 @@ class VistaApplication : Application(), IContextProvider, ICollapsingToolbarMana
         // both dereference it.
         current = this
         ApplicationHooks.provider = ApplicationProvider(this)
-        RxJavaPlugins.setErrorHandler(FunctionAdapter({ t: Throwable -> Timber.e(t) }, 14))
+        RxJavaPlugins.setErrorHandler(ActionDispatcher({ t: Throwable -> Timber.e(t) }, 14))
         ServiceFactory.setInjector(Injection.getInjector())
         // Injection must come before any use of the lateinit members below. Reading bus,
         // mVistaSettings or mainViewModel earlier throws UninitializedPropertyAccessException. The

@@ -39,7 +39,7 @@ import io.reactivex.ObservableSource;
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ActionDispatcher3;
+import unnamed.ActionDispatcher;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
@@ -202,7 +202,7 @@ public final class SelectedConcessions {
         // results flow before setInitialSellingLimits is called.
         Observable selectionsWithLimits = Observable.combineLatest(selections, this.concessionSellingLimitsObs, (io.reactivex.functions.BiFunction<List, Map, Pair>) SelectedConcessions::zipSelectionsWithLimits);
         RemainingQuantityMapper mapper = new RemainingQuantityMapper();
-        return new ObservableMap(selectionsWithLimits, new ActionDispatcher3(mapper, 15));
+        return new ObservableMap(selectionsWithLimits, new ActionDispatcher(mapper, 15));
     }
 
     private static final Pair calculateRemainingQuantityWithLimit$lambda$20(List selections, Map sellingLimits) {
@@ -771,9 +771,9 @@ public final class SelectedConcessions {
         Observable remainingQuantityWithLimitObs = this.getRemainingQuantityWithLimitObs();
         Observable combined = Observable.combineLatest(remainingQuantityWithLimitObs, this.concessionTimeRestrictionsObs, (io.reactivex.functions.BiFunction<Map, Map, Pair>) SelectedConcessions::zipRemainingWithRestrictions);
         AvailabilityMapper mapper = new AvailabilityMapper(concession);
-        Observable statusObs = new ObservableMap(combined, new ActionDispatcher3(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Observable statusObs = new ObservableMap(combined, new ActionDispatcher(mapper, 16)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         StatusCallback callback = new StatusCallback(onChange);
-        return statusObs.subscribe(new ActionDispatcher3(callback, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return statusObs.subscribe(new ActionDispatcher(callback, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     /**

@@ -34,7 +34,7 @@ import kotlin.Unit;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import timber.log.Timber;
 import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.Single;
@@ -234,7 +234,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                 return Unit.INSTANCE;
             }
         };
-        final FunctionAdapter errorCallback = new FunctionAdapter(markUnavailable, 19);
+        final ActionDispatcher errorCallback = new ActionDispatcher(markUnavailable, 19);
         final Consumer onSubscribe = Functions.emptyConsumer();
         final Action noAction = Functions.EMPTY_ACTION;
         // Wrapped so that markUnavailable runs on error before the error is replaced below.
@@ -257,7 +257,7 @@ public final class FeedbackServiceImpl implements FeedbackService {
                         return Completable.error(new Throwable(getErrorMessage(throwable)));
                     }
                 };
-        final FunctionAdapter errorResume = new FunctionAdapter(toReadableError, 20);
+        final ActionDispatcher errorResume = new ActionDispatcher(toReadableError, 20);
         return new CompletableResumeNext(availabilityWithErrorHandling, errorResume);
     }
 

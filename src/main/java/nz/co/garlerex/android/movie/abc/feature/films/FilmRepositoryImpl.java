@@ -50,7 +50,7 @@ import unnamed.FilmsByCinemaSource;
 import unnamed.FilmsRoomModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import timber.log.Timber;
@@ -238,8 +238,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
      */
     private final Single getFilms(String cinemaIdsKey, boolean loggedIn) {
         Single filmsFromCache = this.getFilmsFromCache(cinemaIdsKey);
-        SingleResumeNext resumed = new SingleResumeNext(filmsFromCache, new FunctionAdapter(EmptyFilmsOnError.INSTANCE, 29));
-        return new SingleFlatMap(resumed, new FunctionAdapter(new FilmsFallback(cinemaIdsKey, loggedIn), 1));
+        SingleResumeNext resumed = new SingleResumeNext(filmsFromCache, new ActionDispatcher(EmptyFilmsOnError.INSTANCE, 29));
+        return new SingleFlatMap(resumed, new ActionDispatcher(new FilmsFallback(cinemaIdsKey, loggedIn), 1));
     }
 
     /**
@@ -266,10 +266,10 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // Order of the wrappers: loading state is set on subscribe, before the API call. Mapped
         // films are saved and published on success. Failures from the API, the mapping or the save
         // callback all end in SetErrorState.
-        SingleMap mapped = new SingleMap(filmEntitySingle, new FunctionAdapter(new MapApiFilms(cinemaIdsKey), 7));
-        SingleDoOnSubscribe loading = new SingleDoOnSubscribe(mapped, new FunctionAdapter(new SetLoadingState(cinemaIdsKey), 8));
-        SingleDoOnSuccess saved = new SingleDoOnSuccess(loading, new FunctionAdapter(new SaveFilms(cinemaIdsKey), 9));
-        return new SingleDoOnError(saved, new FunctionAdapter(new SetErrorState(cinemaIdsKey), 0));
+        SingleMap mapped = new SingleMap(filmEntitySingle, new ActionDispatcher(new MapApiFilms(cinemaIdsKey), 7));
+        SingleDoOnSubscribe loading = new SingleDoOnSubscribe(mapped, new ActionDispatcher(new SetLoadingState(cinemaIdsKey), 8));
+        SingleDoOnSuccess saved = new SingleDoOnSuccess(loading, new ActionDispatcher(new SaveFilms(cinemaIdsKey), 9));
+        return new SingleDoOnError(saved, new ActionDispatcher(new SetErrorState(cinemaIdsKey), 0));
     }
 
     /**
@@ -292,8 +292,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
             query.bindString(1, cinemaIdsKey);
             Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 2)).subscribeOn(Schedulers.io());
             MaybeToSingle single = new MaybeToSingle(maybe, null);
-            SingleMap storedFilms = new SingleMap(single, new FunctionAdapter(new FilmsByCinemaSource(storage), 9));
-            return new SingleMap(storedFilms, new FunctionAdapter(new MapStorageFilms(), 2));
+            SingleMap storedFilms = new SingleMap(single, new ActionDispatcher(new FilmsByCinemaSource(storage), 9));
+            return new SingleMap(storedFilms, new ActionDispatcher(new MapStorageFilms(), 2));
         }
 
         // The null key is served by getAllFilms, because SQL "== ?" never matches NULL and the
@@ -313,8 +313,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM films WHERE cinemaIdsKey IS NULL", 0);
         Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 1)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        SingleMap storedFilms = new SingleMap(single, new FunctionAdapter(new AllFilmsSource(storage), 11));
-        return new SingleMap(storedFilms, new FunctionAdapter(new MapAllStorageFilms(), 6));
+        SingleMap storedFilms = new SingleMap(single, new ActionDispatcher(new AllFilmsSource(storage), 11));
+        return new SingleMap(storedFilms, new ActionDispatcher(new MapAllStorageFilms(), 6));
     }
 
     @Override
@@ -328,8 +328,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
         query.bindString(1, filmId);
         Maybe maybe = Maybe.fromCallable(new FilmQueryCallable(dao, query, 0)).subscribeOn(Schedulers.io());
         MaybeToSingle single = new MaybeToSingle(maybe, null);
-        SingleMap storedFilm = new SingleMap(single, new FunctionAdapter(new FilmByIdSource(storage), 10));
-        return new SingleMap(storedFilm, new FunctionAdapter(new MapStorageFilm(), 3));
+        SingleMap storedFilm = new SingleMap(single, new ActionDispatcher(new FilmByIdSource(storage), 10));
+        return new SingleMap(storedFilm, new ActionDispatcher(new MapStorageFilm(), 3));
     }
 
     @Override
@@ -385,8 +385,8 @@ public final class FilmRepositoryImpl implements FilmRepository {
         // Uses the currently selected cinema key, so results come from whichever selection
         // getFilmsForCinemas last set. A null key reads the all-films cache.
         Single filmsFromCache = this.getFilmsFromCache(this.currentCinemasKey);
-        SingleFlatMap cinemaFilms = new SingleFlatMap(filmsFromCache, new FunctionAdapter(new FilterFilmsByCinema(cinemaId), 4));
-        return new SingleMap(cinemaFilms, new FunctionAdapter(new CinemaFilmsFilter(cinemaId), 5));
+        SingleFlatMap cinemaFilms = new SingleFlatMap(filmsFromCache, new ActionDispatcher(new FilterFilmsByCinema(cinemaId), 4));
+        return new SingleMap(cinemaFilms, new ActionDispatcher(new CinemaFilmsFilter(cinemaId), 5));
     }
 
     @Override

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataV2Api;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
@@ -51,8 +51,8 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
 
         // Failures are first replaced by typed errors; a success then passes an identity mapping
         // that only rejects null.
-        apiCall = new SingleResumeNext(apiCall, new FunctionAdapter(mappedApiCall, 24));
-        return new SingleMap(apiCall, new FunctionAdapter(GiftCardServiceImpl$applyGiftCard$2.INSTANCE, 25));
+        apiCall = new SingleResumeNext(apiCall, new ActionDispatcher(mappedApiCall, 24));
+        return new SingleMap(apiCall, new ActionDispatcher(GiftCardServiceImpl$applyGiftCard$2.INSTANCE, 25));
     }
 
     /**
@@ -85,10 +85,10 @@ public final class GiftCardServiceImpl extends BaseService implements GiftCardSe
         Single apiCall = this.restTicketingApiImpl.removeGiftCard(new RemoveGiftCardRequest(userSessionId, giftCardAmountId));
         GiftCardServiceImpl$removeGiftCard$1 mappedApiCall = GiftCardServiceImpl$removeGiftCard$1.INSTANCE;
 
-        apiCall = new SingleResumeNext(apiCall, new FunctionAdapter(mappedApiCall, 22));
+        apiCall = new SingleResumeNext(apiCall, new ActionDispatcher(mappedApiCall, 22));
         // Success values are cast to ApplyGiftCardResponse, the same response type applyGiftCard
         // yields.
-        return new SingleMap(apiCall, new FunctionAdapter(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
+        return new SingleMap(apiCall, new ActionDispatcher(GiftCardServiceImpl$removeGiftCard$2.INSTANCE, 23));
     }
 
     private static final SingleSource castRemoveGiftCardError(Function1 $tmp0, Object p0) {

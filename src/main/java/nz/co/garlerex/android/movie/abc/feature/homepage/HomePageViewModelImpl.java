@@ -42,7 +42,7 @@ import io.reactivex.rxkotlin.Observables;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.collections.EmptyList;
@@ -132,7 +132,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         this.advertisements = BehaviorSubject.createDefault(emptyList);
         Observable preferredCinema = watchNowService.getPreferredCinema();
         // Starts without a name until the preferred cinema is known
-        this.cinemaName = new ObservableMap(preferredCinema, new FunctionAdapter(CinemaNameMapper.INSTANCE, 2))
+        this.cinemaName = new ObservableMap(preferredCinema, new ActionDispatcher(CinemaNameMapper.INSTANCE, 2))
                 .startWith(Optional.absent());
         this.recommendedFilms = BehaviorSubject.createDefault(emptyList);
         this.navigation = PublishSubject.create();
@@ -250,7 +250,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
             }
         }
         // Maps every film to view data, keeping the order. An empty film list gives an empty list.
-        return new SingleMap(filmsRecommended, new FunctionAdapter(new FilmsToViewDataMapper(), 4));
+        return new SingleMap(filmsRecommended, new ActionDispatcher(new FilmsToViewDataMapper(), 4));
     }
 
     public static List invokeRecommendedFilmsMapper(Function1 function, Object value) {
@@ -302,7 +302,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
         }
         Consumer errorConsumer = Functions.ERROR_CONSUMER;
         Action emptyAction = Functions.EMPTY_ACTION;
-        Disposable subscribe = combineLatest.subscribe(new FunctionAdapter(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
+        Disposable subscribe = combineLatest.subscribe(new ActionDispatcher(new HomePageDataReceiver(), 0), errorConsumer, emptyAction);
         this.disposables.add(subscribe);
         // The session lists arrive only through this stream. refreshSessions in loadData only
         // reports completion or failure.
@@ -322,7 +322,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 HomePageViewModelImpl.this.internalWatchnowSessions.onNext(it);
             }
         }
-        Disposable subscribe2 = sessions.subscribe(new FunctionAdapter(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
+        Disposable subscribe2 = sessions.subscribe(new ActionDispatcher(new WatchNowSessionsReceiver(), 1), errorConsumer, emptyAction);
         this.disposables.add(subscribe2);
         // The button title depends only on settings, so it is set once here and not on refresh.
         watchMoreButtonTitle();
@@ -384,7 +384,7 @@ public final class HomePageViewModelImpl extends ViewModel implements HomePageVi
                 }
             }
         }
-        SingleDoOnSuccess data = new SingleDoOnSuccess(advertisingMedia, new FunctionAdapter(new AdvertisementsLoadedTracker(), 3));
+        SingleDoOnSuccess data = new SingleDoOnSuccess(advertisingMedia, new ActionDispatcher(new AdvertisementsLoadedTracker(), 3));
         io.reactivex.functions.Function emptyOnError = error -> recoverAdvertisements((Throwable) error);
         final class AdvertisementsPublisher extends Lambda implements Function1 {
             AdvertisementsPublisher() {

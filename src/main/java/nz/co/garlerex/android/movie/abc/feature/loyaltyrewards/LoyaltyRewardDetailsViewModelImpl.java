@@ -23,7 +23,7 @@ import org.joda.time.Days;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -78,7 +78,7 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
         function.invoke(value);
     }
 
-    // Entry points called by FunctionAdapter for the stream callbacks below
+    // Entry points called by ActionDispatcher for the stream callbacks below
     public static ResultData applyMapper(Function1 function, Object value) {
         return mapLoyaltyDetails(function, value);
     }
@@ -116,9 +116,9 @@ public final class LoyaltyRewardDetailsViewModelImpl extends ViewModel implement
             }
         }
         LoyaltyDetailsMapper function1 = new LoyaltyDetailsMapper();
-        ObservableMap map = new ObservableMap(combine, new FunctionAdapter(function1, 18));
+        ObservableMap map = new ObservableMap(combine, new ActionDispatcher(function1, 18));
         // Stream errors are handed to LoyaltyDetailsErrorLogger.
-        return new ObservableDoOnEach(map, Functions.emptyConsumer(), new FunctionAdapter(LoyaltyDetailsErrorLogger.INSTANCE, 19), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach(map, Functions.emptyConsumer(), new ActionDispatcher(LoyaltyDetailsErrorLogger.INSTANCE, 19), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 
     public final AppSettings getAppSettings() {

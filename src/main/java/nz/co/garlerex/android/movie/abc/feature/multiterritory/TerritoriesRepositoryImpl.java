@@ -14,7 +14,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import unnamed.Call;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -68,7 +68,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             return new SingleMap(rows, converter);
         };
         // Each loadEvent value is mapped through loadStorage into a fresh database query.
-        ObservableFlatMapSingle loadSource = new ObservableFlatMapSingle(loadEvent, new ActionDispatcher2(loadStorage, 4), false);
+        ObservableFlatMapSingle loadSource = new ObservableFlatMapSingle(loadEvent, new ActionDispatcher(loadStorage, 4), false);
         final Function1 toDomain = (it) -> {
             List<StorageModel> storageModelList = (List<StorageModel>) it;
             Intrinsics.checkNotNullParameter(storageModelList, "storageModelList");
@@ -82,7 +82,7 @@ public final class TerritoriesRepositoryImpl implements TerritoriesRepository {
             // Every read is reported as a success; an empty table yields an empty list, not null.
             return new ResultData<>(state, territoryList);
         };
-        this.territories = new ObservableMap(loadSource, new ActionDispatcher2(toDomain, 5));
+        this.territories = new ObservableMap(loadSource, new ActionDispatcher(toDomain, 5));
     }
 
     private Territory mapToDomain(StorageModel model) {

@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.subjects.PublishSubject;
@@ -43,7 +43,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
         };
         // Each saved id is wrapped in an Optional so it matches the element type of the
         // stored-value stream.
-        this.saveRoutine = new ObservableMap(this.saveEvent, new ActionDispatcher2(saveRoutineMapper, 7));
+        this.saveRoutine = new ObservableMap(this.saveEvent, new ActionDispatcher(saveRoutineMapper, 7));
         // Stored selection first, then every newly saved selection
         Observable merged = Observable.merge(this.saveRoutine, this.getSelectedTerritoryOptional().toObservable());
         Intrinsics.checkNotNullExpressionValue(merged, "mergeWith(...)");
@@ -57,7 +57,7 @@ public final class TerritorySelectionRepositoryImpl implements TerritorySelectio
             Intrinsics.checkNotNullParameter(id, "it");
             return OptionalKt.asOptional(id);
         };
-        MaybeMap mapped = new MaybeMap(selectedTerritory, new ActionDispatcher2(toOptional, 6));
+        MaybeMap mapped = new MaybeMap(selectedTerritory, new ActionDispatcher(toOptional, 6));
         // With no stored selection, the stream emits Optional.None instead of completing without a
         // value.
         Optional.None none = Optional.None.INSTANCE;

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import nz.co.garlerex.android.movie.abc.utils.ResultData;
 
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import io.reactivex.Observable;
@@ -68,7 +68,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
         // combineLatest emits only after both sources have emitted, then again whenever either one
         // changes.
         Observable combinedObservables = Observables.INSTANCE.combineLatest(selectedTerritoryId,
-                new ObservableMap(territoriesSource.subscribeOn(scheduler), new ActionDispatcher2(resultToTerritories, 8)));
+                new ObservableMap(territoriesSource.subscribeOn(scheduler), new ActionDispatcher(resultToTerritories, 8)));
         Function1 combiner = (it) -> {
             Pair pair = (Pair) it;
             Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
@@ -100,7 +100,7 @@ public final class TerritorySelectionServiceImpl implements TerritorySelectionSe
 
             return (List)selections;
         };
-        this.territoriesSelection = new ObservableMap(combinedObservables, new ActionDispatcher2(combiner, 9));
+        this.territoriesSelection = new ObservableMap(combinedObservables, new ActionDispatcher(combiner, 9));
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -55,7 +55,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         return (Boolean)function1.invoke(p0);
     }
 
-    // Entry points used by the ActionDispatcher2 wrappers created in getTerritories() and getShowDismiss().
+    // Entry points used by the ActionDispatcher wrappers created in getTerritories() and getShowDismiss().
     public static List applyTerritoriesMapper(Function1 function1, Object p0) {
         return territories$lambda$4(function1, p0);
     }
@@ -103,7 +103,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         // and the mapper turns it into false.
         ObservableElementAtSingle firstSelection = new ObservableElementAtSingle(territoriesSelection, 0L, emptyList);
         ShowDismissMapper selectionFilter = ShowDismissMapper.INSTANCE;
-        ActionDispatcher2 actionDispatcher = new ActionDispatcher2(selectionFilter, 10);
+        ActionDispatcher actionDispatcher = new ActionDispatcher(selectionFilter, 10);
         return new SingleMap(firstSelection, actionDispatcher).toObservable();
     }
 
@@ -155,7 +155,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         }
 
         TerritoriesMapper selectionFilter = new TerritoriesMapper();
-        ActionDispatcher2 modelOnCreate = new ActionDispatcher2(selectionFilter, 11);
+        ActionDispatcher modelOnCreate = new ActionDispatcher(selectionFilter, 11);
         return new ObservableMap(modelExceptFilterMapping, modelOnCreate);
     }
 

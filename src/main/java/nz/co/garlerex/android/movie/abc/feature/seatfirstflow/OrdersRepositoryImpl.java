@@ -28,7 +28,7 @@ import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.Pair;
@@ -73,7 +73,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
             final Single createOrderSingle = restDataV2Api.createOrder(new CreateOrderRequest(cinemaId));
             // On success, CreateOrderFunction stores the user session id, which makes later
             // createOrder calls return an empty completable.
-            final FunctionAdapter onSuccess = new FunctionAdapter(new CreateOrderFunction(), 28);
+            final ActionDispatcher onSuccess = new ActionDispatcher(new CreateOrderFunction(), 28);
             return new CompletableFromSingle(new SingleMap(createOrderSingle, onSuccess));
         } else {
             return CompletableEmpty.INSTANCE;
@@ -194,7 +194,7 @@ public final class OrdersRepositoryImpl implements OrdersRepository
      */
     private Single mapErrors(final Single singleWithoutErrorMapping)
     {
-        final FunctionAdapter mapResponseErrors = new FunctionAdapter(ResponseErrorMapper.INSTANCE, 29);
+        final ActionDispatcher mapResponseErrors = new ActionDispatcher(ResponseErrorMapper.INSTANCE, 29);
         return new SingleResumeNext(singleWithoutErrorMapping, mapResponseErrors);
     }
 
@@ -203,11 +203,11 @@ public final class OrdersRepositoryImpl implements OrdersRepository
         // The request is built from each user session token that sendWithRetry supplies. A
         // successful response is mapped to an Order before errors are mapped.
         final Single singleWithoutErrorMapping = UserSessionManagerKt.sendWithRetry(userSessionManager, new SetTicketsFunction(request, sessionId));
-        final FunctionAdapter mapOrderResponse = new FunctionAdapter(OrderResponseMapper.INSTANCE, 27);
+        final ActionDispatcher mapOrderResponse = new ActionDispatcher(OrderResponseMapper.INSTANCE, 27);
         return mapErrors(new SingleMap(singleWithoutErrorMapping, mapOrderResponse));
     }
 
-    // Static entry points called through FunctionAdapter.
+    // Static entry points called through ActionDispatcher.
     public static SingleSource applyErrorMapping(final Function1 function, final Object value)
     {
         return mapErrors$lambda$5(function, value);

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.ActionDispatcher3;
+import unnamed.ActionDispatcher;
 import unnamed.CollectionHelpers;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         List<Seat> bookingSeats = BookingUtilsKt.getAllocatedSeats(booking);
         Single theatreObservable = seatMapRepository.getSeatLayout(booking.cinemaId, session.getSessionId(), session.getSessionId());
         Function1 function = new SeatMapForBookingFunction(bookingSeats, this);
-        return new SingleMap(theatreObservable, new ActionDispatcher3(function, 9));
+        return new SingleMap(theatreObservable, new ActionDispatcher(function, 9));
     }
 
     /**
@@ -274,7 +274,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         Single booking2 = this.bookingRepository.getSingleBooking(booking.vistaBookingId, booking.cinemaId, false, memberId);
         Function1 function = new SwapSeatsResultFunction(bookingSeatsToPost);
         // The refreshed booking is not read; the result is a copy of the posted seats.
-        SingleMap result = new SingleMap(booking2, new ActionDispatcher3(function, 8));
+        SingleMap result = new SingleMap(booking2, new ActionDispatcher(function, 8));
         FallbackSeats fallbackSeats = new FallbackSeats(bookingSeatsToPost);
         return completeable.andThen(new SingleOnErrorReturn(result, fallbackSeats, null));
     }

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.No
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.ActionDispatcher3;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;
@@ -166,7 +166,7 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         final InitialRowMapper initialRowMapper = new InitialRowMapper();
-        Observable initialRows = new ObservableMap(this.dataLoadingFailed, new ActionDispatcher3(initialRowMapper, 24))
+        Observable initialRows = new ObservableMap(this.dataLoadingFailed, new ActionDispatcher(initialRowMapper, 24))
                 .startWith((Object) CollectionsKt.listOf(sessionsEmptyContainerModel));
         BehaviorSubject selectedDaySessions = this.sessionListsModel.getSelectedDaySessions();
         ObjectHelper.requireNonNull(selectedDaySessions, "other is null");
@@ -197,9 +197,9 @@ public abstract class SessionsViewModel extends ViewModel {
             }
         }
 
-        ObservableMap mappedRows = new ObservableMap(rows, new ActionDispatcher3(new RowsMapper(), 25));
+        ObservableMap mappedRows = new ObservableMap(rows, new ActionDispatcher(new RowsMapper(), 25));
         ObservableDoOnEach reportedRows = new ObservableDoOnEach(mappedRows, Functions.emptyConsumer(),
-                new ActionDispatcher3(ErrorReporter.INSTANCE, 26), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                new ActionDispatcher(ErrorReporter.INSTANCE, 26), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
 
         final class RowsErrorFallback extends Lambda implements Function1 {
             @Override
@@ -220,7 +220,7 @@ public abstract class SessionsViewModel extends ViewModel {
         // placeholder. The list then shows no sessions rather than an error. The last rows are
         // replayed to a list that subscribes again when its screen comes back to the front.
         ConnectableObservable sharedRows = new ObservableOnErrorReturn(reportedRows,
-                new ActionDispatcher3(new RowsErrorFallback(), 27)).replay(1);
+                new ActionDispatcher(new RowsErrorFallback(), 27)).replay(1);
 
         final class RowsSubscriptionHandler extends Lambda implements Function1 {
             @Override
@@ -240,7 +240,7 @@ public abstract class SessionsViewModel extends ViewModel {
 
         // Each subscription made through rowsObservable is added to disposable, so onCleared ends
         // it.
-        this.rowsObservable = new ObservableAutoConnect(sharedRows, 1, new ActionDispatcher3(new RowsSubscriptionHandler(), 28));
+        this.rowsObservable = new ObservableAutoConnect(sharedRows, 1, new ActionDispatcher(new RowsSubscriptionHandler(), 28));
 
         final class SelectedDateHandler extends Lambda implements Function1 {
             @Override
@@ -265,7 +265,7 @@ public abstract class SessionsViewModel extends ViewModel {
         }
 
         Observable selectedDate = sessionsCalendarViewModel.selectedDate;
-        compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher3(new SelectedDateHandler(), 29), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
+        compositeDisposable.add(selectedDate.subscribe(new ActionDispatcher(new SelectedDateHandler(), 29), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         searchText.changeEvent.addListener((oldValue, newValue) -> callHandleSearchTextChanged(this, oldValue, newValue));
 

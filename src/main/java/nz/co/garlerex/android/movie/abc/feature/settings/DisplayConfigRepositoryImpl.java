@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateSuccess;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.Observable;
@@ -86,7 +86,7 @@ public final class DisplayConfigRepositoryImpl implements DisplayConfigRepositor
 			}
 		}
 
-		SingleMap map = new SingleMap(display, new FunctionAdapter(new DisplayConfigMapper(), 5));
+		SingleMap map = new SingleMap(display, new ActionDispatcher(new DisplayConfigMapper(), 5));
 		// The fallback is the default config wrapped as a success, so callers get the same shape
 		// either way.
 		return map.onErrorReturnItem(new ResultData(ResultStateSuccess.INSTANCE, DisplayConfigRepository.companion.getDEFAULT_DISPLAY_CONFIG())).toObservable();

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.Observable;
@@ -91,6 +91,6 @@ public final class DisplayConfigServiceImpl implements DisplayConfigService {
 			}
 		}
 
-		return new ObservableMap(displayConfig, new FunctionAdapter(new DisplayConfigMapper(), 6));
+		return new ObservableMap(displayConfig, new ActionDispatcher(new DisplayConfigMapper(), 6));
 	}
 }

@@ -17,7 +17,7 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -79,7 +79,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         String memberId = loyaltyService.isMemberLoggedIn() ? loyaltyService.getLoyaltyMemberId() : null;
         Single bookings = bookingsRepository.getBookings(forceRefresh, memberId);
         // Step one turns the bookings into sorted upcoming booking ids.
-        SingleMap upcomingBookingIds = new SingleMap(bookings, new FunctionAdapter(new Function1() {
+        SingleMap upcomingBookingIds = new SingleMap(bookings, new ActionDispatcher(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return invoke((List) o);
@@ -92,7 +92,7 @@ public final class UpcomingBookingServiceImpl implements UpcomingBookingService 
         }, 13));
         // Step two removes ids already marked handled through shownUpcomingBookingDialog.
         SingleFlatMap unhandledBookingIds = new SingleFlatMap(upcomingBookingIds,
-                new FunctionAdapter(new UnhandledBookingsFunction(this), 14));
+                new ActionDispatcher(new UnhandledBookingsFunction(this), 14));
         return new SingleOnErrorReturn(unhandledBookingIds, error -> emptyListOnError((Throwable) error), null);
     }
 

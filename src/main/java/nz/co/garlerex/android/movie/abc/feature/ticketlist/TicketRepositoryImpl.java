@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import unnamed.ClearAllTicketsTask;
 import unnamed.ErrorConsumer;
 import timber.log.Timber;
@@ -116,7 +116,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             // here, 1 there).
             Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(7);
-            ActionDispatcher2 action = new ActionDispatcher2(value -> {
+            ActionDispatcher action = new ActionDispatcher(value -> {
                 Timber.d((Throwable) value);
                 return Unit.INSTANCE;
             }, 25);
@@ -143,7 +143,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(8);
 
-        ActionDispatcher2 action = new ActionDispatcher2(value -> {
+        ActionDispatcher action = new ActionDispatcher(value -> {
             Timber.d((Throwable) value);
             return Unit.INSTANCE;
         }, 26);
@@ -160,7 +160,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
         ClearAllTicketsTask callable = new ClearAllTicketsTask(storage, orderId, 11);
         Completable completable = (new CompletableFromCallable(callable)).subscribeOn(Schedulers.computation());
         ErrorConsumer errorConsumer = new ErrorConsumer(9);
-        ActionDispatcher2 action = new ActionDispatcher2(value -> {
+        ActionDispatcher action = new ActionDispatcher(value -> {
             Timber.d((Throwable) value);
             return Unit.INSTANCE;
         }, 27);
@@ -227,7 +227,7 @@ public final class TicketRepositoryImpl implements TicketRepository {
             TicketStorageTask task = new TicketStorageTask(storage, entityList, 1);
             Completable completable = (new CompletableFromCallable(task)).subscribeOn(Schedulers.computation());
             ErrorConsumer errorConsumer = new ErrorConsumer(6);
-            ActionDispatcher2 errorHandler = new ActionDispatcher2(value -> {
+            ActionDispatcher errorHandler = new ActionDispatcher(value -> {
                 Timber.d((Throwable) value);
                 return Unit.INSTANCE;
             }, 24);

@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import unnamed.StoredTipValue;
 import unnamed.StoredTipsConfiguration;
 import unnamed.SwitchingCallable;
-import unnamed.SwitchingMapper;
+import unnamed.ActionDispatcher;
 import unnamed.TipsDaoImpl;
 import unnamed.TipsConfigurationsStorage;
 import unnamed.TipsConfigurationsStorageImpl;
@@ -93,7 +93,7 @@ public final class TipsConfigurationsRepositoryImpl implements TipsConfiguration
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TipsConfigurationsTable", 0);
         Single source = Single.fromCallable(new SwitchingCallable(17, dao, query));
         Observable storedConfigurations = source.toObservable();
-        SwitchingMapper mapper = new SwitchingMapper(TipsConfigurationsMapper.INSTANCE, 8);
+        ActionDispatcher mapper = new ActionDispatcher(TipsConfigurationsMapper.INSTANCE, 8);
         return new ObservableMap(storedConfigurations, mapper);
     }
 

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.libstorage.attributes.AttributeStorageModel;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.FunctionConsumer;
+import unnamed.ActionDispatcher;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.collections.CollectionsKt;
@@ -144,7 +144,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
         final DeferredObject<List<AttributeStorageModel>, VolleyError, String> deferred = new DeferredObject<List<AttributeStorageModel>, VolleyError, String>();
 
 		Single attributesSingle = mAttributesService.getAttributes().observeOn(AndroidSchedulers.mainThread());
-		FunctionConsumer result = new FunctionConsumer(new Function1() {
+		ActionDispatcher result = new ActionDispatcher(new Function1() {
 			@Override
 			public Object invoke(Object o) {
 				List<AttributeStorageModel> attrs = (List<AttributeStorageModel>) o;
@@ -161,7 +161,7 @@ public final class ExperienceFilterPresenterImpl implements ExperienceFilterPres
 			}
 		}, 8);
 		// on failure the list still resolves, holding only the "all experiences" option
-		FunctionConsumer error = new FunctionConsumer(new Function1() {
+		ActionDispatcher error = new ActionDispatcher(new Function1() {
 			@Override
 			public Object invoke(Object o) {
 				Throwable t = (Throwable) o;

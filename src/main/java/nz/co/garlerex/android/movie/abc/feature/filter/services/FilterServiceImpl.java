@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.feature.filter.repositories.FilterRepository;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -27,11 +27,11 @@ public final class FilterServiceImpl implements FilterService {
 		// sort order or to the cinema list.
 		Observable one = filterRepository.getFilter();
 		FilterServiceImpl$filmSorting$1 mapFilmSorting = FilterServiceImpl$filmSorting$1.INSTANCE;
-		FunctionAdapter filmSortingFunction = new FunctionAdapter(mapFilmSorting, 18);
+		ActionDispatcher filmSortingFunction = new ActionDispatcher(mapFilmSorting, 18);
 		this.filmSorting = new ObservableMap(one, filmSortingFunction);
 		Observable two = filterRepository.getFilter();
 		FilterServiceImpl$cinemaFilter$1 mapCinemas = new FilterServiceImpl$cinemaFilter$1(cinemaService);
-		FunctionAdapter cinemaFilterFunction = new FunctionAdapter(mapCinemas, 19);
+		ActionDispatcher cinemaFilterFunction = new ActionDispatcher(mapCinemas, 19);
 		this.cinemaFilter = new ObservableMap(two, cinemaFilterFunction);
 	}
 

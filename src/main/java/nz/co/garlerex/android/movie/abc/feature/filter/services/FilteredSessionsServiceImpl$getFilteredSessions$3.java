@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateLoading;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.Observable;
@@ -70,11 +70,11 @@ final class FilteredSessionsServiceImpl$getFilteredSessions$3 extends Lambda imp
         Single sessions = sessionService.getSessionsForDateAndCinema(selectedCinemaIds, this.date, !forcePullResources);
         FilteredSessionsServiceImpl$getFilteredSessions$3$1 mapSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3$1(this.this$0,
                 filterDataModel);
-        FunctionAdapter successFunction = new FunctionAdapter(mapSessions, 4);
+        ActionDispatcher successFunction = new ActionDispatcher(mapSessions, 4);
         // A Loading result is emitted before the load's single result.
         Observable resultSessions = new SingleMap(sessions, successFunction).toObservable().startWith(loadingResult);
         FilteredSessionsServiceImpl$getFilteredSessions$3$2 mapSessionsError = FilteredSessionsServiceImpl$getFilteredSessions$3$2.INSTANCE;
-        FunctionAdapter errorFunction = new FunctionAdapter(mapSessionsError, 5);
+        ActionDispatcher errorFunction = new ActionDispatcher(mapSessionsError, 5);
         // A failure anywhere in this load is mapped to an Error result.
         return new ObservableOnErrorReturn(resultSessions, errorFunction);
     }

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.ResultData;
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
@@ -83,7 +83,7 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		// Filter changes load sessions without a forced refresh
 		FilteredSessionsServiceImpl$getFilteredSessions$1 toPair = FilteredSessionsServiceImpl$getFilteredSessions$1.INSTANCE;
 		// Plain filter changes are paired with false.
-		ObservableMap filterPairs = new ObservableMap(one, new FunctionAdapter(toPair, 29));
+		ObservableMap filterPairs = new ObservableMap(one, new ActionDispatcher(toPair, 29));
 		Observable combined = this.refreshEvent.withLatestFrom(this.filterRepository.getFilter(), new BiFunction() {
 			@Override
 			public Object apply(Object refresh, Object filter) {
@@ -94,11 +94,11 @@ public final class FilteredSessionsServiceImpl implements FilteredSessionsServic
 		FilteredSessionsServiceImpl$getFilteredSessions$2 toEnabled = FilteredSessionsServiceImpl$getFilteredSessions$2.INSTANCE;
 		// Both paths carry a (filter, force) pair into one value, so every emission starts a
 		// session load.
-		Observable merged = Observable.merge(filterPairs, new ObservableMap(combined, new FunctionAdapter(toEnabled, 0)));
+		Observable merged = Observable.merge(filterPairs, new ObservableMap(combined, new ActionDispatcher(toEnabled, 0)));
 		FilteredSessionsServiceImpl$getFilteredSessions$3 toSessions = new FilteredSessionsServiceImpl$getFilteredSessions$3(this, date);
 		// Subscribers first see an Idle result with null data. Each load then adds Loading,
 		// followed by Success or Error.
-		Observable resultSessions = merged.switchMap(new FunctionAdapter(toSessions, 1))
+		Observable resultSessions = merged.switchMap(new ActionDispatcher(toSessions, 1))
 				.startWith(new ResultData<>(ResultStateIdle.INSTANCE, null));
 		Intrinsics.checkNotNullExpressionValue(resultSessions, "startWith(...)");
 		return resultSessions;

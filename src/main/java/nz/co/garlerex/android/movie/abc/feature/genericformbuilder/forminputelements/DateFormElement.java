@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormFi
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionConsumer;
+import unnamed.ActionDispatcher;
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Single;
@@ -105,7 +105,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
                 DateFormElement.this.onElementUnfocus();
             }
         }
-        final FunctionConsumer onSuccess = new FunctionConsumer(new OnDateSelected(), 12);
+        final ActionDispatcher onSuccess = new ActionDispatcher(new OnDateSelected(), 12);
         final class OnDateError extends Lambda implements Function1 {
             OnDateError() {
                 super(1);
@@ -123,7 +123,7 @@ public final class DateFormElement extends FormElementImpl<DateTime> {
                 DateFormElement.this.onElementUnfocus();
             }
         }
-        final FunctionConsumer onError = new FunctionConsumer(new OnDateError(), 13);
+        final ActionDispatcher onError = new ActionDispatcher(new OnDateError(), 13);
         dateSelection.subscribe(new ConsumerSingleObserver(onSuccess, onError));
     }
 

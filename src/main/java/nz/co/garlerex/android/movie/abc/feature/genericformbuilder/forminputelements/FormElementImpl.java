@@ -19,7 +19,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -95,7 +95,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         this.isEditable = new ObservableBoolean(formField.isEditable());
         final Observable inputChanges = RxHelperKt.toRx(this.input);
         final ToOptionalFunction toOptionalFunction = ToOptionalFunction.INSTANCE;
-        final FunctionAdapter toOptionalMapper = new FunctionAdapter(toOptionalFunction, 4);
+        final ActionDispatcher toOptionalMapper = new ActionDispatcher(toOptionalFunction, 4);
         // Input values travel as Optionals, so a null input can still pass through the stream as
         // an empty value.
         new ObservableMap(inputChanges, toOptionalMapper).subscribe(this.inputSubject);
@@ -117,7 +117,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                 FormElementImpl.this.getValidationState().onNext(ValidationState.Validating.INSTANCE);
             }
         }
-        final FunctionAdapter clearErrorConsumer = new FunctionAdapter(new ClearErrorOnInput(), 5);
+        final ActionDispatcher clearErrorConsumer = new ActionDispatcher(new ClearErrorOnInput(), 5);
         final Consumer emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
         // The error clears as soon as the input changes, but the new result arrives only after 700
@@ -140,7 +140,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
                         OptionalKt.get(input));
             }
         }
-        final FunctionAdapter syncValidationMapper = new FunctionAdapter(new ValidateSyncRules(), 6);
+        final ActionDispatcher syncValidationMapper = new ActionDispatcher(new ValidateSyncRules(), 6);
         final Observable syncValidated = new ObservableMap(settledInput, syncValidationMapper);
         final class ValidateAsyncRules extends Lambda implements Function1 {
             ValidateAsyncRules() {
@@ -162,7 +162,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
             }
         }
         // Every result, sync or async, is published on validationState.
-        syncValidated.switchMap(new FunctionAdapter(new ValidateAsyncRules(), 7)).subscribe(this.validationState);
+        syncValidated.switchMap(new ActionDispatcher(new ValidateAsyncRules(), 7)).subscribe(this.validationState);
         final class UpdateErrorMessage extends Lambda implements Function1 {
             UpdateErrorMessage() {
                 super(1);
@@ -248,7 +248,7 @@ abstract public class FormElementImpl<T> implements FormElement<T> {
         this.inputSubject.onNext(OptionalKt.asOptional(this.input.get()));
         final PublishSubject validationState = this.validationState;
         final NotValidatingFunction notValidating = NotValidatingFunction.INSTANCE;
-        final FunctionAdapter notValidatingPredicate = new FunctionAdapter(notValidating, 8);
+        final ActionDispatcher notValidatingPredicate = new ActionDispatcher(notValidating, 8);
         final Maybe x = new ObservableFilter(validationState, notValidatingPredicate).firstElement();
         // If the state stream ends with no match, the Single gives null.
         return new MaybeToSingle(x, null);

@@ -18,7 +18,7 @@ import unnamed.AttributeModelMapper;
 import unnamed.AttributeRoomModel;
 import unnamed.AttributeStorage;
 import unnamed.AttributeStorageImpl;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import unnamed.SessionAttributeDao;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             }
         }
 
-        return new SingleMap(subscribed, new FunctionAdapter(new AttributeRepositoryImpl(), 1));
+        return new SingleMap(subscribed, new ActionDispatcher(new AttributeRepositoryImpl(), 1));
     }
 
     private static final List getAttributesFromServer$lambda$1(Function1 function1, Object obj) {
@@ -125,7 +125,7 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             // Reads every stored row, unfiltered.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sessionAttributes", 0);
             Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query));
-            FunctionAdapter mapper = new FunctionAdapter(new AttributeModelMapper(storage), 3);
+            ActionDispatcher mapper = new ActionDispatcher(new AttributeModelMapper(storage), 3);
             Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
             Single attributesFromServer = getAttributesFromServer();
             ObjectHelper.requireNonNull(attributesFromServer, "resumeSingleInCaseOfError is null");
@@ -159,10 +159,10 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
             index++;
         }
         Single stored = RxRoom.createSingle(new RoomQueryCallable(dao, query));
-        FunctionAdapter mapper = new FunctionAdapter(new AttributeModelMapper(storage), 4);
+        ActionDispatcher mapper = new ActionDispatcher(new AttributeModelMapper(storage), 4);
         Single storedAttributes = new SingleMap(stored, mapper).observeOn(Schedulers.io());
         // On error the server result is filtered in memory to the requested names. The fetch still
         // stores every attribute it gets, not only the matching ones.
-        return new SingleResumeNext(storedAttributes, Functions.justFunction(new SingleMap(getAttributesFromServer(), new FunctionAdapter(new AttributeShortNameFilter(shortNames), 0))));
+        return new SingleResumeNext(storedAttributes, Functions.justFunction(new SingleMap(getAttributesFromServer(), new ActionDispatcher(new AttributeShortNameFilter(shortNames), 0))));
     }
 }

@@ -38,7 +38,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.ActionDispatcher3;
+import unnamed.ActionDispatcher;
 import kotlin.Pair;
 import io.reactivex.Single;
 
@@ -129,7 +129,7 @@ public final class SessionListServiceImpl
 
 
     CinemaRowsMapper cinemaRowsMapper1 = new CinemaRowsMapper(sessions);
-    ActionDispatcher3 cinemaRowsMapper = new ActionDispatcher3(cinemaRowsMapper1, 19);
+    ActionDispatcher cinemaRowsMapper = new ActionDispatcher(cinemaRowsMapper1, 19);
 
     return new SingleMap(attributesForShortNames, cinemaRowsMapper);
   }
@@ -217,7 +217,7 @@ public final class SessionListServiceImpl
     }
 
     FilmRowsMapper filmRowsMapper1 = new FilmRowsMapper(sessions);
-    ActionDispatcher3 filmRowsMapper = new ActionDispatcher3(filmRowsMapper1, 18);
+    ActionDispatcher filmRowsMapper = new ActionDispatcher(filmRowsMapper1, 18);
 
     return new SingleMap(
       attributesForShortNames,

@@ -36,7 +36,7 @@ import io.reactivex.Maybe;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.BehaviorSubject;
 import kotlin.collections.EmptyList;
-import unnamed.FunctionConsumer;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.functions.Function1;
 import unnamed.SeatInfo;
 import io.reactivex.Single;
@@ -90,7 +90,7 @@ public final class OrderServiceImpl implements OrderService {
                 return Unit.INSTANCE;
             }
         }
-        orderState.getOrderStateReset().subscribe(new FunctionConsumer(new ResetCallback(), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        orderState.getOrderStateReset().subscribe(new ActionDispatcher(new ResetCallback(), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     /**

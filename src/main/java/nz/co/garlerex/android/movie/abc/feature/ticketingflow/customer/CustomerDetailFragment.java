@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.FunctionConsumer;
+import unnamed.ActionDispatcher;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.disposables.CompositeDisposable;
@@ -101,7 +101,7 @@ public class CustomerDetailFragment extends Fragment {
         // onCustomerDetailSaved only while started.
         disposable = new CompositeDisposable();
         disposable.add(getViewModel().getCustomerDetailsSavedEvent().subscribe(
-                new FunctionConsumer(new Function1() {
+                new ActionDispatcher(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         invoke((ICustomerDetailViewModel) it);

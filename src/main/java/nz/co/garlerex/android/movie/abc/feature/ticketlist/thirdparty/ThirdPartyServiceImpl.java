@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscr
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyMemberSubscriptions;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.SharedSubscription;
 
-import unnamed.ActionDispatcher2;
+import unnamed.ActionDispatcher;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
@@ -265,9 +265,9 @@ public final class ThirdPartyServiceImpl
     Single observable = this.restApi.validateMemberTickets(this.getRequest(ticket, ticketQuantity, cardNumber));
 
 
-    ActionDispatcher2 function1 = new ActionDispatcher2(ValidateResponseMapper.INSTANCE, 15);
+    ActionDispatcher function1 = new ActionDispatcher(ValidateResponseMapper.INSTANCE, 15);
 
-    ActionDispatcher2 function_1 = new ActionDispatcher2(ValidateErrorMapper.INSTANCE, 16);
+    ActionDispatcher function_1 = new ActionDispatcher(ValidateErrorMapper.INSTANCE, 16);
 
 
     Single result = new SingleFlatMap(observable, function1);

@@ -21,7 +21,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionConsumer;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Lambda;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -239,9 +239,9 @@ public final class BookingInfoContentFragment extends VistaContentFragment imple
                 CurrentSectionObserver currentSectionObserver = new CurrentSectionObserver();
                 // Stream errors go to BookingInfoErrorHandler, which ignores them, so
                 // currentSection keeps its last value.
-                FunctionConsumer consumer = new FunctionConsumer(currentSectionObserver, 18);
+                ActionDispatcher consumer = new ActionDispatcher(currentSectionObserver, 18);
                 BookingInfoErrorHandler bookingInfoErrorHandler = BookingInfoErrorHandler.INSTANCE;
-                compositeDisposable.add(currentSectionObservable.subscribe(consumer, new FunctionConsumer(bookingInfoErrorHandler, 19), Functions.EMPTY_ACTION));
+                compositeDisposable.add(currentSectionObservable.subscribe(consumer, new ActionDispatcher(bookingInfoErrorHandler, 19), Functions.EMPTY_ACTION));
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -111,7 +111,7 @@ public final class EmailInUseValidationRule extends AsynchronousValidationRule<S
             }
         }
 
-        FunctionAdapter mappingFunction = new FunctionAdapter(
+        ActionDispatcher mappingFunction = new ActionDispatcher(
                 new ResponseToResult(), 7);
 
         return new SingleOnErrorReturn(new SingleMap(networkCall, mappingFunction),

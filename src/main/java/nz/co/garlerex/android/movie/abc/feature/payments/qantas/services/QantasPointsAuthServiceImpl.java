@@ -17,7 +17,7 @@ import net.openid.appauth.AuthorizationRequest;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.single.SingleDefer;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionDispatcher;
+import unnamed.ActionDispatcher;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleResumeNext;
@@ -96,9 +96,9 @@ public final class QantasPointsAuthServiceImpl implements QantasPointsAuthServic
 		return new SingleMap(
 				new SingleResumeNext(
 						new SingleDefer(new SupplierDispatcher(this, 12)),
-						new FunctionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2.INSTANCE, 27)
+						new ActionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$2.INSTANCE, 27)
 				),
-				new FunctionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3.INSTANCE, 28)
+				new ActionDispatcher(QantasPointsAuthServiceImpl$beginQantasAuthorisationFlow$3.INSTANCE, 28)
 		);
 	}
 }

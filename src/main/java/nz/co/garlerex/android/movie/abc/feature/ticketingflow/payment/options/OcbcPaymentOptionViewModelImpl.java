@@ -36,7 +36,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -168,7 +168,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 }
                 BuildOcbcUri() { super(1); }
             }
-            SingleMap ocbcUri = new SingleMap(startPayment, new FunctionAdapter(new BuildOcbcUri(), 22));
+            SingleMap ocbcUri = new SingleMap(startPayment, new ActionDispatcher(new BuildOcbcUri(), 22));
 
             final class OpenOcbcAfterCheck extends Lambda implements Function1 {
                 @Override
@@ -189,7 +189,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
                 OpenOcbcAfterCheck() { super(1); }
             } return new SingleFlatMap(
                     ocbcUri,
-                    new FunctionAdapter(
+                    new ActionDispatcher(
                             new OpenOcbcAfterCheck(),
                     23)
             );
@@ -266,7 +266,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             RetryAfterDelay() { super(1); }
         } Single retryOnce = new SingleResumeNext(
             firstTry,
-            new FunctionAdapter(new RetryAfterDelay(),
+            new ActionDispatcher(new RetryAfterDelay(),
             20));
 
         // Wraps retryOnce, so this runs only after both the first attempt and the first retry have
@@ -283,7 +283,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
             RetryAfterDelaySecond() { super(1); }
         } Single retryTwice = new SingleResumeNext(
                 retryOnce,
-                new FunctionAdapter(new RetryAfterDelaySecond(),
+                new ActionDispatcher(new RetryAfterDelaySecond(),
                 21));
         return retryTwice;
     }
@@ -302,7 +302,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         Observable ocbcPaymentCompleted = orderState.getOcbcPaymentCompleted();
         ObservableFilter idleStatus = new ObservableFilter(
                 ocbcPaymentCompleted,
-                new FunctionAdapter(IdleStatusPredicate.INSTANCE, 24));
+                new ActionDispatcher(IdleStatusPredicate.INSTANCE, 24));
         VistaApplication currentAgain = companion.getCurrent();
         Intrinsics.checkNotNull(currentAgain);
         PublishSubject foregroundObservable = currentAgain.getForegroundObservable();
@@ -332,7 +332,7 @@ public final class OcbcPaymentOptionViewModelImpl extends PaymentOptionViewModel
         }
         return new SingleFlatMap(
                 firstStatus,
-                new FunctionAdapter(new FinishAfterStatus(),
+                new ActionDispatcher(new FinishAfterStatus(),
                 25)
         );
     }

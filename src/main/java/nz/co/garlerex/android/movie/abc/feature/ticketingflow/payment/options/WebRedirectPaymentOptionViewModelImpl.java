@@ -19,7 +19,7 @@ import org.jdeferred.Promise;
 
 import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -183,10 +183,10 @@ public final class WebRedirectPaymentOptionViewModelImpl extends PaymentOptionVi
                 throw (T) thrown;
             }
         }
-        SingleFlatMap flatMap = new SingleFlatMap(asRx, new FunctionAdapter(new ResponseHandler(), 10));
+        SingleFlatMap flatMap = new SingleFlatMap(asRx, new ActionDispatcher(new ResponseHandler(), 10));
         // The result handling is chained onto the web page step, so it only sees a result after
         // the redirect has been shown.
-        return new SingleFlatMap(flatMap, new FunctionAdapter(new ResultHandler(), 11));
+        return new SingleFlatMap(flatMap, new ActionDispatcher(new ResultHandler(), 11));
     }
 
     @Override

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.PaymentMethodEntity;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import io.reactivex.SingleSource;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
@@ -73,7 +73,7 @@ public final class WebRedirectPaymentOptionsRepositoryImpl implements WebRedirec
     public Single getAvailablePaymentMethods(String cinemaId) {
         Intrinsics.checkNotNullParameter(cinemaId, "cinemaId");
         Single paymentOptions = this.storage.getPaymentOptions(cinemaId);
-        FunctionAdapter fetchFunction = new FunctionAdapter(new FetchPaymentMethodsFunction(this, cinemaId), 12);
+        ActionDispatcher fetchFunction = new ActionDispatcher(new FetchPaymentMethodsFunction(this, cinemaId), 12);
         return new SingleResumeNext(paymentOptions, fetchFunction);
     }
 

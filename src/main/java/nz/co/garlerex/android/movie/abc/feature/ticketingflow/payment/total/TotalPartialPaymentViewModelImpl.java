@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.PaymentOptionType;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 
-import unnamed.ActionConsumer;
+import unnamed.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.subjects.PublishSubject;
@@ -187,7 +187,7 @@ public final class TotalPartialPaymentViewModelImpl
                 }
 
                 GiftCardRemovedHandler giftCardRemovedHandler = new GiftCardRemovedHandler();
-                ActionConsumer giftCardOnSuccess = new ActionConsumer(giftCardRemovedHandler, 11);
+                ActionDispatcher giftCardOnSuccess = new ActionDispatcher(giftCardRemovedHandler, 11);
 
                 final class GiftCardRemoveErrorHandler extends Lambda implements Function1 {
                     @Override
@@ -206,7 +206,7 @@ public final class TotalPartialPaymentViewModelImpl
                 }
 
                 GiftCardRemoveErrorHandler giftCardRemoveErrorHandler = new GiftCardRemoveErrorHandler();
-                ActionConsumer giftCardOnError = new ActionConsumer(giftCardRemoveErrorHandler, 12);
+                ActionDispatcher giftCardOnError = new ActionDispatcher(giftCardRemoveErrorHandler, 12);
                 // Throws a NullPointerException here if the service returned null, before anything
                 // is subscribed.
                 giftCardRemoval.getClass();
@@ -241,7 +241,7 @@ public final class TotalPartialPaymentViewModelImpl
                 }
 
                 LoyaltyRemovedHandler loyaltyRemovedHandler = new LoyaltyRemovedHandler();
-                ActionConsumer loyaltyOnSuccess = new ActionConsumer(loyaltyRemovedHandler, 9);
+                ActionDispatcher loyaltyOnSuccess = new ActionDispatcher(loyaltyRemovedHandler, 9);
 
                 final class LoyaltyRemoveErrorHandler extends Lambda implements Function1 {
                     @Override
@@ -260,7 +260,7 @@ public final class TotalPartialPaymentViewModelImpl
                 }
 
                 LoyaltyRemoveErrorHandler loyaltyRemoveErrorHandler = new LoyaltyRemoveErrorHandler();
-                ActionConsumer loyaltyOnError = new ActionConsumer(loyaltyRemoveErrorHandler, 10);
+                ActionDispatcher loyaltyOnError = new ActionDispatcher(loyaltyRemoveErrorHandler, 10);
                 loyaltyRemoval.getClass();
                 loyaltyRemoval.subscribe(new ConsumerSingleObserver(loyaltyOnSuccess, loyaltyOnError));
                 break;

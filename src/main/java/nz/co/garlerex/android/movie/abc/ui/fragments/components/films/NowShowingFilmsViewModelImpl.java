@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.FunctionAdapter;
+import unnamed.ActionDispatcher;
 import unnamed.MessagesListener;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.disposables.Disposable;
@@ -149,7 +149,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 super(1);
             }
         }
-        FunctionAdapter cinemaLabelFunction = new FunctionAdapter(new CinemaLabelMapper(), 19);
+        ActionDispatcher cinemaLabelFunction = new ActionDispatcher(new CinemaLabelMapper(), 19);
         cinemaFilter.getClass();
         // The cinema label follows the filter service's cinema filter and is recomputed on each
         // change through getFormattedCinemaLabel.
@@ -485,7 +485,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 super(1);
             }
         }
-        FunctionAdapter onMessages = new FunctionAdapter(new MessagesUpdater(), 13);
+        ActionDispatcher onMessages = new ActionDispatcher(new MessagesUpdater(), 13);
         Consumer onError = Functions.ON_ERROR_MISSING;
         dismissal.getClass();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onMessages, onError);
@@ -519,7 +519,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
         }
         // switchMap drops the sessions request for the previous date once a new date is selected,
         // so only the latest date's sessions reach the combine below.
-        Observable sessionsObservable = selectedDate.switchMap(new FunctionAdapter(new SessionsLoader(), 14));
+        Observable sessionsObservable = selectedDate.switchMap(new ActionDispatcher(new SessionsLoader(), 14));
         PublishSubject searchQuery = this.searchQuery;
         final class SearchQueryNormalizer extends Lambda implements Function1 {
             @Override
@@ -538,7 +538,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 super(1);
             }
         }
-        FunctionAdapter queryNormalizer = new FunctionAdapter(new SearchQueryNormalizer(), 15);
+        ActionDispatcher queryNormalizer = new ActionDispatcher(new SearchQueryNormalizer(), 15);
         searchQuery.getClass();
         // Normalised search text, starting empty, debounced and with repeated values dropped
         Observable debouncedQuery = new ObservableMap(searchQuery, queryNormalizer).startWith("").debounce(250L, TimeUnit.MILLISECONDS);
@@ -605,7 +605,7 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 super(1);
             }
         }
-        FunctionAdapter stateConsumer = new FunctionAdapter(new StateProcessor(), 16);
+        ActionDispatcher stateConsumer = new ActionDispatcher(new StateProcessor(), 16);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         // The subscription goes into disposables so that onCleared cancels it along with the
@@ -663,9 +663,9 @@ public final class NowShowingFilmsViewModelImpl extends ViewModel implements Now
                 super(1);
             }
         }
-        FunctionAdapter filterConsumer = new FunctionAdapter(new FilmFilterer(), 17);
+        ActionDispatcher filterConsumer = new ActionDispatcher(new FilmFilterer(), 17);
         Disposable filterSubscription = filmDataWithQuery.subscribe(filterConsumer,
-                new FunctionAdapter(new ErrorIgnorer(), 18), onComplete);
+                new ActionDispatcher(new ErrorIgnorer(), 18), onComplete);
         CompositeDisposable disposables1 = this.disposables;
         Intrinsics.checkNotNullParameter(disposables1, "compositeDisposable");
         disposables1.add(filterSubscription);
