@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import org.jdeferred.android.AndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.ConnectApiBase;
 import nz.co.garlerex.android.movie.abc.service.MobileApiImpl;
 
@@ -48,10 +48,10 @@ public final class ApiRequestCallback implements DonePipe, Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        MobileApiImpl.retryGetSingleOnError((MobileApiImpl) this.receiver, this.requestId, this.url, this.responseType, (AndroidDeferredObject2) this.payload, volleyError);
+        MobileApiImpl.retryGetSingleOnError((MobileApiImpl) this.receiver, this.requestId, this.url, this.responseType, (AndroidDeferredObject) this.payload, volleyError);
     }
 
-    public ApiRequestCallback(MobileApiImpl mobileApiImpl, int i, String str, Class cls, AndroidDeferredObject2 androidDeferredObject2) {
+    public ApiRequestCallback(MobileApiImpl mobileApiImpl, int i, String str, Class cls, AndroidDeferredObject androidDeferredObject2) {
         this.mode = 1;
         this.receiver = mobileApiImpl;
         this.requestId = i;

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings;
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage;
 import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 import nz.co.garlerex.android.movie.abc.models.InAppMessageType;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import org.jdeferred.android.AndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.mobileApi.models.GetInAppMessagesRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.InAppMessageEntity;
@@ -52,7 +52,7 @@ public final class InAppMessageServiceImpl implements InAppMessageService {
         this.promiseManager = promiseManager;
     }
 
-    public static final void rejectListDeferred(AndroidDeferredObject2 deferred, VolleyError volleyError) {
+    public static final void rejectListDeferred(AndroidDeferredObject deferred, VolleyError volleyError) {
         deferred.reject(volleyError);
     }
 
@@ -67,7 +67,7 @@ public final class InAppMessageServiceImpl implements InAppMessageService {
             Promise promise = this.promiseManager.get(key);
             return promise;
         }
-        final AndroidDeferredObject2 deferred = new AndroidDeferredObject2();
+        final AndroidDeferredObject deferred = new AndroidDeferredObject();
         // Listeners always see Started, then Finished just before the result resolves.
         deferred.notify(TaskSuccessState.Started);
         if (useStored) {

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.FilterCinemasChangedEven
 import nz.co.garlerex.android.movie.abc.feature.multiterritory.TerritorySelectionRepository
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionBusinessDayGroup
 import nz.co.garlerex.android.movie.abc.models.Session
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2
+import org.jdeferred.android.AndroidDeferredObject
 import nz.co.garlerex.android.movie.abc.service.MappingService
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
@@ -307,7 +307,7 @@ class SessionServiceImpl @Inject constructor(
         request: GetSessionsRequest,
         callerTag: String
     ): Promise<List<Session>, VolleyError, TaskSuccessState> {
-        val deferred = AndroidDeferredObject2<List<Session>, VolleyError, TaskSuccessState>()
+        val deferred = AndroidDeferredObject<List<Session>, VolleyError, TaskSuccessState>()
         val startTime = Now.get().millis
 
         deferred.notify(TaskSuccessState.Started)

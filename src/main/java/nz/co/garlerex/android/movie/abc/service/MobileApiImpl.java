@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import org.jdeferred.android.AndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.DateAndIdProvider;
 import nz.co.garlerex.android.movie.abc.service.restdata.headers.HmacProvider;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
@@ -337,7 +337,7 @@ public class MobileApiImpl implements MobileApi {
     }
 
     private <TElement> Promise<List<TElement>, VolleyError, String> getListWithRetry(String url, Class<TElement[]> type, int retriesLeft, Map<String, String> headers) {
-        AndroidDeferredObject2<List<TElement>, VolleyError, String> promise = new AndroidDeferredObject2<>();
+        AndroidDeferredObject<List<TElement>, VolleyError, String> promise = new AndroidDeferredObject<>();
         // With retriesLeft 0 this is one attempt, and any error rejects. With 1 there can be at
         // most two requests: the first, then one more after a token refresh.
         requestQueue.add(new MobileApiGetRequest<>(url,
@@ -381,7 +381,7 @@ public class MobileApiImpl implements MobileApi {
      * a retry gets a fresh map.
      */
     private <TElement> Promise<TElement, VolleyError, String> getSingleItemWithRetry(String url, Class<TElement> type, int retriesLeft) {
-        AndroidDeferredObject2<TElement, VolleyError, String> promise = new AndroidDeferredObject2<>();
+        AndroidDeferredObject<TElement, VolleyError, String> promise = new AndroidDeferredObject<>();
         requestQueue.add(new MobileApiGetRequest<>(url,
             type,
             response -> promise.resolve(response),
@@ -496,7 +496,7 @@ public class MobileApiImpl implements MobileApi {
         // queryPaymentParameters come through the four-argument overload and always take the
         // signed default.
         final Map<String, String> requestHeaders = headers != null ? headers : createDefaultHeaders(jsonBody);
-        AndroidDeferredObject2<TElement, VolleyError, String> promise = new AndroidDeferredObject2<>();
+        AndroidDeferredObject<TElement, VolleyError, String> promise = new AndroidDeferredObject<>();
         requestQueue.add(new MobileApiPostRequest<>(url,
             jsonBody,
             type,
