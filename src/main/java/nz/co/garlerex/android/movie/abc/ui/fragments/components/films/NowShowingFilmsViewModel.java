@@ -6,7 +6,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.InAppMessage;
 
-import unnamed.DateUtils2;
+import com.prolificinteractive.materialcalendarview.CalendarUtils;
 import io.reactivex.Observable;
 
 public interface NowShowingFilmsViewModel extends FilmListViewModel {
@@ -43,10 +43,10 @@ public interface NowShowingFilmsViewModel extends FilmListViewModel {
         }
 
         /**
-         * Builds a new value from DateUtils2.today() on every call and is never cached.
+         * Builds a new value from CalendarUtils.getInstance() on every call and is never cached.
          */
         public final CalendarDay getTODAY() {
-            CalendarDay today = CalendarDay.from(DateUtils2.today());
+            CalendarDay today = CalendarDay.from(CalendarUtils.getInstance());
             return today;
         }
    }
