@@ -57,7 +57,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 
-public final class ActionAdapter implements SubscribeAction, ValueFunction, Consumer, CanvasCompat.CanvasOperation, AccessibilityViewCommand, OnApplyWindowInsetsListener, AnimationEndListener, PairFunction, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, Function, TaskContinuation, EmitterSource, ErrorCallback2, SurfaceRequest.TransformationInfoListener, Observer3, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ResultCallback {
+public final class ActionAdapter implements SubscribeAction, ValueFunction, Consumer, CanvasCompat.CanvasOperation, AccessibilityViewCommand, OnApplyWindowInsetsListener, AnimationEndListener, PairFunction, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, Function, TaskContinuation, EmitterSource, ExceptionCallback, SurfaceRequest.TransformationInfoListener, Observer3, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ResultCallback {
     public final int kind;
     public final Object target;
     public ActionAdapter(Object target, int kind) {

@@ -48,7 +48,7 @@ public class ItemAdapter extends RecyclerView.Adapter
         itemViewHolder.frame.setId(((Number)viewId).intValue());
         final View view = itemEntry.createView(itemViewHolder.itemView.getContext(), this.viewFactory, null);
         itemViewHolder.frame.addView(view, -1, -1);
-        itemViewHolder.itemView.addOnAttachStateChangeListener(new AttachStateListener(new TaskRunnable3(itemViewHolder, 15), 1));
+        itemViewHolder.itemView.addOnAttachStateChangeListener(new AttachStateListener(new PostedTaskRunnable(itemViewHolder, 15), 1));
     }
     
     @Override

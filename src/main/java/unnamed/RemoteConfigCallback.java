@@ -6,7 +6,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
  * Passes both outcomes of a task to the manager. Success values must be Boolean, or the cast
  * throws.
  */
-public final class RemoteConfigCallback implements SuccessCallback, ErrorCallback2 {
+public final class RemoteConfigCallback implements SuccessCallback, ExceptionCallback {
     public final RemoteConfigManager configManager;
 
     public RemoteConfigCallback(RemoteConfigManager configManager) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SetLongCallback implements ErrorCallback2 {
+public final class SetLongCallback implements ExceptionCallback {
     public final AtomicLongHolder holder;
     public final long value;
 

@@ -78,7 +78,7 @@ import org.jdeferred.Promise;
  */
 public final class SwitchingCallback2 implements ComponentFactoryApi, io.reactivex.functions.Function, SubscribeTarget, ObjectFactory,
         CompletionHandler, ActivityResultCallback, Function, ResultCallback, StateCallback, BiFunction, Consumer, SafeCallback,
-        DonePipe, SwipeRefreshLayout.OnRefreshListener, ImageAnalysis.Analyzer, ResolutionFilter, ErrorCallback2, OnApplyWindowInsetsListener,
+        DonePipe, SwipeRefreshLayout.OnRefreshListener, ImageAnalysis.Analyzer, ResolutionFilter, ExceptionCallback, OnApplyWindowInsetsListener,
         CallbackToFutureAdapter.Resolver, BackButtonListener {
 
     public final int kind;

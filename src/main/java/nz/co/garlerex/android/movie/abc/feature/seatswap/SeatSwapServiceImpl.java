@@ -32,7 +32,7 @@ import unnamed.SeatPosition;
 import unnamed.SeatStatus;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
-import unnamed.TaskRunnable4;
+import unnamed.PayloadAction;
 
 /**
  * Swaps the seats of an existing booking. Seats are matched by column, row, area number and area
@@ -270,7 +270,7 @@ public final class SeatSwapServiceImpl implements SeatSwapService {
         Intrinsics.checkNotNullExpressionValue(cinemaId, "cinemaId");
         // The runnable built with this service and the booking runs only when the swap request
         // completes.
-        Completable completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new TaskRunnable4(3, this, booking));
+        Completable completeable = seatSwapRepository.swapSeats(bookingSeatsToPost, vistaBookingId, cinemaId).doOnComplete(new PayloadAction(3, this, booking));
         Single booking2 = this.bookingRepository.getSingleBooking(booking.vistaBookingId, booking.cinemaId, false, memberId);
         Function1 function = new SwapSeatsResultFunction(bookingSeatsToPost);
         // The refreshed booking is not read; the result is a copy of the posted seats.

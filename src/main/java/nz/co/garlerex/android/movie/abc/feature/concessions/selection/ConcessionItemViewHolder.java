@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
 import unnamed.CollectionHelpers;
-import unnamed.ClickDispatcher2;
+import unnamed.ClickDispatcherWithArgs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -169,7 +169,7 @@ public final class ConcessionItemViewHolder extends RecyclerView.ViewHolder {
         this.binding.setViewData(viewData);
         // The listener is set again on each bind, so a recycled cell acts on its current
         // concession.
-        this.binding.getRoot().setOnClickListener(new ClickDispatcher2(viewData, 1, this, concessionItem));
+        this.binding.getRoot().setOnClickListener(new ClickDispatcherWithArgs(viewData, 1, this, concessionItem));
     }
 
     /**

@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import unnamed.BackStackListener;
 import unnamed.DeferredAction;
 import unnamed.LoyaltyLoginConsumer;
-import unnamed.TaskRunnable3;
+import unnamed.PostedTaskRunnable;
 import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
@@ -118,7 +118,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity implements IOrderTi
             Toast.makeText(this, R.string.press_back_button_again_to_exit_message, Toast.LENGTH_SHORT).show();
         }
         doubleBackToExitPressedOnce = true;
-        new Handler().postDelayed(new TaskRunnable3(this, 11), 2000);
+        new Handler().postDelayed(new PostedTaskRunnable(this, 11), 2000);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ErrorCallback2 {
+public interface ExceptionCallback {
 
     void onError(Exception exception);
 

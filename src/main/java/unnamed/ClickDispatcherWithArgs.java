@@ -12,14 +12,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDet
 import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer;
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec;
 
-public final class ClickDispatcher2 implements android.view.View.OnClickListener {
+public final class ClickDispatcherWithArgs implements android.view.View.OnClickListener {
 
     public final int kind;
     public final Object owner;
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher2(Object owner, int kind, Object first, Object second) {
+    public ClickDispatcherWithArgs(Object owner, int kind, Object first, Object second) {
         this.kind = kind;
         this.owner = owner;
         this.first = first;

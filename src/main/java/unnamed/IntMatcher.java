@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueMatcher2 {
+public interface IntMatcher {
     boolean matches(int value);
 }

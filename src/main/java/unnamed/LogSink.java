@@ -4,7 +4,7 @@ package unnamed;
  * A logging sink. error() carries the throwable alongside the message, while warn() takes only
  * text.
  */
-public interface Logger3 {
+public interface LogSink {
     void error(String message, Throwable error);
     void warn(String message);
 }

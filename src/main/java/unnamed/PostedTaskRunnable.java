@@ -6,11 +6,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.loyaltydetails.LoyaltyDe
 /**
  * Runs one of several posted tasks on its target, chosen by the task id.
  */
-public final class TaskRunnable3 implements Runnable {
+public final class PostedTaskRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public TaskRunnable3(Object target, int taskId) {
+    public PostedTaskRunnable(Object target, int taskId) {
         this.taskId = taskId;
         this.target = target;
     }

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.voucher.VoucherServic
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
-public final class TaskRunnable4 implements Action {
+public final class PayloadAction implements Action {
    public final int typeIndicator;
    public final Object targetObject;
    public final Object execPayload;
@@ -42,7 +42,7 @@ public final class TaskRunnable4 implements Action {
       }
    }
 
-   public TaskRunnable4(int typeIndicator, Object targetObject, Object execPayload) {
+   public PayloadAction(int typeIndicator, Object targetObject, Object execPayload) {
       this.typeIndicator = typeIndicator;
       this.targetObject = targetObject;
       this.execPayload = execPayload;
