@@ -4,7 +4,7 @@ package unnamed;
  * These values are compile-time constants, so code that uses them keeps the old number until it is
  * recompiled.
  */
-public abstract class ViewIds2 {
+public abstract class MessageCenterViewIds {
 
 	public static final int checkbox = 2131296599;
 
