@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Continuation state for a suspending {@link SuspendLoader#load} call. */
-public final class LoadContinuation extends BaseContinuation {
+public final class SuspendLoaderContinuation extends BaseContinuation {
     final SuspendLoader this$0;
     Object L$0;
     Object L$1;
@@ -11,7 +11,7 @@ public final class LoadContinuation extends BaseContinuation {
     Object result;
     int label;
 
-    public LoadContinuation(SuspendLoader owner, ContinuationHandle continuation) {
+    public SuspendLoaderContinuation(SuspendLoader owner, ContinuationHandle continuation) {
         super(continuation);
         this.this$0 = owner;
     }

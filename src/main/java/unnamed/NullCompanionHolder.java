@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashSet;
 
-public abstract class EmptySetHolder {
+public abstract class NullCompanionHolder {
     /**
      * Companion is a constant null and never holds an instance.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineContinuation extends BaseContinuation {
+public final class CoroutineResumeContinuation extends BaseContinuation {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -8,7 +8,7 @@ public final class CoroutineContinuation extends BaseContinuation {
     Object result;
     final Coroutine this$0;
 
-    public CoroutineContinuation(Coroutine owner, Continuation completion) {
+    public CoroutineResumeContinuation(Coroutine owner, Continuation completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Handler that always throws for the given value.
  */
-public final class ThrowingHandler implements ErrorHandler {
+public final class TwoTagThrowingHandler implements ErrorHandler {
 
-    public static final ThrowingHandler INSTANCE = new ThrowingHandler();
+    public static final TwoTagThrowingHandler INSTANCE = new TwoTagThrowingHandler();
 
     static {
         // Class loading registers two ProtoTag properties, tags 1 and 2, once per process.

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessage2
+public final class LabelledPayloadMessage extends GeneratedMessage2
   implements MessageOrBuilder
 {
-  private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+  private static final LabelledPayloadMessage DEFAULT_INSTANCE = new LabelledPayloadMessage();
   private int bitField0_;
   private Object payload_;
   private int kind_ = 0;
@@ -11,7 +11,7 @@ public final class ProtoMessage extends GeneratedMessage2
 
   static
   {
-    GeneratedMessage2.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+    GeneratedMessage2.registerDefaultInstance(LabelledPayloadMessage.class, DEFAULT_INSTANCE);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class ProtoMessage extends GeneratedMessage2
     case 2:
       return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", ProtoMessage10.class, PayloadMessage.class, FieldDescriptor.class, ItemListMessage.class });
     case 3:
-      return new ProtoMessage();
+      return new LabelledPayloadMessage();
     case 4:
       return new MessageBuilder(DEFAULT_INSTANCE);
     case 5:
