@@ -321,15 +321,15 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
          Completable setSeats = orderService.setSeats(domainSeats);
          // Disables the continue button while the seats are being set, and re-enables it afterwards
          CompletablePeek seatsWithProgress = new CompletablePeek(
-            setSeats, new ActionDispatcher(new DeferLifecycleTransition2(), 18), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            setSeats, new ActionDispatcher(new SetSeatsStartConsumer(), 18), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
          );
          InitRunnable resetContinue = new InitRunnable(this, 19);
-         // Errors go to DeferLifecycleTransition4. Completion goes to DeferLifecycleTransition3,
+         // Errors go to SetSeatsErrorConsumer. Completion goes to SetSeatsSuccessHandler,
          // which raises orderSeatsSuccess.
          Disposable subscription = SubscribersKt.subscribeBy(
             new CompletableDoFinally(seatsWithProgress, resetContinue),
-            new DeferLifecycleTransition4(),
-            new DeferLifecycleTransition3()
+            new SetSeatsErrorConsumer(),
+            new SetSeatsSuccessHandler()
          );
          this.disposables.add(subscription);
       } else {
@@ -573,8 +573,8 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
     * Marks continue as in progress and disables it, so it cannot be pressed again while seats are
     * being set.
     */
-   private final class DeferLifecycleTransition2 extends Lambda implements Function1 {
-      DeferLifecycleTransition2() {
+   private final class SetSeatsStartConsumer extends Lambda implements Function1 {
+      SetSeatsStartConsumer() {
          super(1);
       }
 
@@ -590,8 +590,8 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class DeferLifecycleTransition3 extends Lambda implements Function0 {
-      DeferLifecycleTransition3() {
+   private final class SetSeatsSuccessHandler extends Lambda implements Function0 {
+      SetSeatsSuccessHandler() {
          super(0);
       }
 
@@ -606,8 +606,8 @@ public final class SeatFirstSeatMapViewModelImpl extends ViewModel implements Se
       }
    }
 
-   private final class DeferLifecycleTransition4 extends Lambda implements Function1 {
-      DeferLifecycleTransition4() {
+   private final class SetSeatsErrorConsumer extends Lambda implements Function1 {
+      SetSeatsErrorConsumer() {
          super(1);
       }
 
