@@ -4,10 +4,10 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableCreate extends Completable {
+public final class CompletableCreate extends Completable {
     public final EmitterSource source;
 
-    public ObservableCreate(EmitterSource source) {
+    public CompletableCreate(EmitterSource source) {
         super();
         this.source = source;
     }
