@@ -32,7 +32,7 @@ public final class InitRunnable implements Action, Consumer {
     public final void run() {
         switch (this.id) {
             case 2:
-                CachedSingle.a((CachedSingle) this.target);
+                CachedSingle.clearRunning((CachedSingle) this.target);
                 return;
             case 5:
                 DealServiceImpl.resetDetailLoadingDeals((DealServiceImpl) this.target);
@@ -41,7 +41,7 @@ public final class InitRunnable implements Action, Consumer {
                 FeedbackServiceImpl.onAvailable((FeedbackServiceImpl) this.target);
                 return;
             case 7:
-                FeedbackViewModelImpl.a((FeedbackViewModelImpl) this.target);
+                FeedbackViewModelImpl.endSubmission((FeedbackViewModelImpl) this.target);
                 return;
             case 8:
                 GetHelpServiceImpl.updateHelpTimeLambda((GetHelpServiceImpl) this.target);

@@ -12,7 +12,7 @@ class CachedSingle<T>(private val factory: () -> Single<T>) {
 
     @Synchronized
     fun provide(): Single<T> =
-        running ?: factory().doFinally { a(this) }.cache().also { running = it }
+        running ?: factory().doFinally { clearRunning(this) }.cache().also { running = it }
 
     @Synchronized
     private fun clear() {
@@ -21,6 +21,6 @@ class CachedSingle<T>(private val factory: () -> Single<T>) {
 
     companion object {
         @JvmStatic
-        fun a(cachedSingle: CachedSingle<*>) = cachedSingle.clear()
+        fun clearRunning(cachedSingle: CachedSingle<*>) = cachedSingle.clear()
     }
 }

@@ -88,7 +88,7 @@ public class FeedbackViewModelImpl extends ViewModel implements FeedbackViewMode
     /**
      * Ends the submission in progress, whatever its outcome.
      */
-    public static void a(FeedbackViewModelImpl viewModel) {
+    public static void endSubmission(FeedbackViewModelImpl viewModel) {
         viewModel.submitInProgress.set(false);
         viewModel.submitEnabled.set(true);
     }
@@ -121,7 +121,7 @@ public class FeedbackViewModelImpl extends ViewModel implements FeedbackViewMode
         submitEnabled.set(false);
         disposables.add(feedbackService.sendFeedback(feedback)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> a(this))
+                .doFinally(() -> endSubmission(this))
                 .subscribe(() -> {
                     feedbackService.setShouldAskForFeedback(false);
                     submitSuccess.onNext(feedback);
