@@ -10,7 +10,6 @@ import nz.co.garlerex.android.movie.abc.feature.filter.models.FilterDataModel;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +32,7 @@ final class FilterServiceImpl$cinemaFilter$1 extends Lambda implements Function1
         if (filterDataModel.getSelectedCinemaIds() == null) {
             return EmptyList.INSTANCE;
         } else {
-            Iterable cinemaIds = CollectionsKt.asIterable(filterDataModel.getSelectedCinemaIds());
+            Iterable cinemaIds = filterDataModel.getSelectedCinemaIds();
             CinemaService cinemaService = this.cinemaService;
             // The output keeps the order of the ids. A duplicated id adds its cinema twice.
             Collection cinemas = new ArrayList();

@@ -1,3 +1,0 @@
-package unnamed
-
-fun logError(throwable: Throwable) = Logger.logError(throwable)
