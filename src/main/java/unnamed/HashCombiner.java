@@ -4,13 +4,9 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-/** String concatenation and database outlines of compiled code under their callers' names. */
+/** A database outline of compiled code under its callers' name. */
 public final class HashCombiner {
     private HashCombiner() {
-    }
-
-    public static String combine(Object first, Object second) {
-        return String.valueOf(first) + second;
     }
 
     /** Runs the pragma query and tells whether the database is still inside a transaction. */
