@@ -162,9 +162,9 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         this.getSeatPageStatus().onNext(SeatMapPageStatus.LOADING);
         final Observable bookingUpdates = this.bookingService.getBookingUpdates(bookingId);
         // Booking updates are ignored while a seat swap is running.
-        final ObservableFilter rz = new ObservableFilter(bookingUpdates,
+        final ObservableFilter updatesOutsideSwap = new ObservableFilter(bookingUpdates,
                 booking -> !Intrinsics.areEqual(this.getSeatSwapInProgress().getValue(), Boolean.TRUE));
-        final ObservableDoOnEach rz2 = new ObservableDoOnEach(rz, booking -> {
+        final ObservableDoOnEach storedUpdates = new ObservableDoOnEach(updatesOutsideSwap, booking -> {
             Booking updatedBooking = (Booking) booking;
             // The flag is cleared before storing, so the stored copy no longer carries it. The
             // alert is raised once per flagged update.
@@ -177,14 +177,14 @@ public final class SeatSwapViewModelImpl extends ViewModel implements SeatSwapVi
         }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         // The one-off fetch supplies the first booking, and the update stream supplies later
         // changes.
-        final Observable rz3 = this.bookingService.getSingleBooking(bookingId, cinemaId, retrieveFromNetwork, this.loyaltyMemberId).toObservable();
-        final Observable rz4 = Observable.merge(rz2, rz3);
+        final Observable firstBooking = this.bookingService.getSingleBooking(bookingId, cinemaId, retrieveFromNetwork, this.loyaltyMemberId).toObservable();
+        final Observable bookings = Observable.merge(storedUpdates, firstBooking);
         // The seat map is only reloaded when the booking's session changes.
-        final ObservableDistinctUntilChanged p = new ObservableDistinctUntilChanged(rz4, Functions.identity(),
+        final ObservableDistinctUntilChanged sessionChanges = new ObservableDistinctUntilChanged(bookings, Functions.identity(),
                 (first, second) -> BookingUtilsKt.hasSameSessionCompareTo((Booking) first, (Booking) second));
         // initialSeats must be set here, before the seat map arrives, because selection validation
         // compares against it.
-        final ObservableFlatMapSingle seatMaps = new ObservableFlatMapSingle(p, booking -> {
+        final ObservableFlatMapSingle seatMaps = new ObservableFlatMapSingle(sessionChanges, booking -> {
             Booking currentBooking = (Booking) booking;
             this.initialSeats = BookingUtilsKt.getAllocatedSeats(currentBooking);
             String seatListForDisplayWithoutTheWordsRowAndSeat = SeatDisplayFormatting.getSeatListForDisplayWithoutTheWordsRowAndSeat(this.initialSeats, ", ");
