@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ConfirmOrderRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetBookingsRequest;
 
 /**
- * One ua2 serves two calls. kind picks the call, receiver is its target and argument its fixed
+ * One Function1 serves two calls. kind picks the call, receiver is its target and argument its fixed
  * input, while the invoke parameter supplies the last argument.
  */
 public final class DispatchingFunction implements Function1 {

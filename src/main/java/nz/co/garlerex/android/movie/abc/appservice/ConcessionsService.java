@@ -14,7 +14,7 @@ import io.reactivex.Single;
 
 /**
  * Concession lookups are scoped by cinema id. sendConcessions completes without a value, and the
- * other lookups return AsyncResult.
+ * other lookups return Single.
  */
 public interface ConcessionsService {
     Single<List<ConcessionTab>> getConcessionTabsForCinema(final String cinemaId, boolean refresh);

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
- * Reads LocalDate2.now() on every call, so successive calls can return different values.
+ * Reads DateTime.now() on every call, so successive calls can return different values.
  */
 public final class VistaClockImpl implements VistaClock {
     @Override

@@ -131,7 +131,7 @@ final public class StateMachineConfigurationBuilder {
                 Table transitions = HashBasedTable.create();
                 transitions.put(State.SEAT_FIRST_SEAT_MAP, Action.CONTINUE, isSeatFirstOrdering);
                 transitions.put(State.TICKET_FIRST_TICKET_LIST, Action.CONTINUE, Logic.not(isSeatFirstOrdering));
-                // Both session states share one TransitionMap instance, so changing it changes
+                // Both session states share one Table instance, so changing it changes
                 // both.
                 this.add(this.config, new StateConfiguration(State.CINEMA_SESSION_SELECTION, transitions));
             this.add(this.config, new StateConfiguration(State.FILM_SESSION_SELECTION, transitions));

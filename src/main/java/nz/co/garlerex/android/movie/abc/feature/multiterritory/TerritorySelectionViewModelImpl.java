@@ -99,7 +99,7 @@ public final class TerritorySelectionViewModelImpl extends ViewModel implements 
         Observable territoriesSelection = service.getTerritoriesSelection();
         EmptyList emptyList = EmptyList.INSTANCE;
         ObjectHelper.requireNonNull(emptyList, "defaultItem is null");
-        // Uses only the first list the service emits. If there is none, EmptyItemList stands in,
+        // Uses only the first list the service emits. If there is none, EmptyList stands in,
         // and the mapper turns it into false.
         ObservableElementAtSingle firstSelection = new ObservableElementAtSingle(territoriesSelection, 0L, emptyList);
         ShowDismissMapper selectionFilter = ShowDismissMapper.INSTANCE;

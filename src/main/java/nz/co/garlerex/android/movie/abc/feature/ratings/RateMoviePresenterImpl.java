@@ -266,7 +266,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter {
 
             userRatingView.showLoading();
             // The film rating is fetched first, then experience ratings are chained onto it. The
-            // chain only signals completion with p06.a.
+            // chain only signals completion with Unit.INSTANCE.
             Single ratingsFetched = new SingleFlatMap(ratingDataService.getFilmRating(filmIdentifier),
                     userRating -> fetchExperienceRatings((Optional) userRating));
             ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> RateMoviePresenterImpl.this.onRatingLoaded((Unit) result),

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 public interface EditIngredientsRowViewModel extends IDetailRowViewModel {
     /**
-     * Implementations may narrow this return type; the shown one returns EventRelay.
+     * Implementations may narrow this return type; the shown one returns PublishSubject.
      */
     Observable getTapEvent();
 

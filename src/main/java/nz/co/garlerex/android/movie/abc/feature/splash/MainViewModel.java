@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 /**
  * Contract between the splash screen and its launch logic. Inputs are void calls, and outputs are
- * FilmDetailsModel2 getters.
+ * Observable getters.
  */
 public interface MainViewModel {
    void applicationForegrounded();

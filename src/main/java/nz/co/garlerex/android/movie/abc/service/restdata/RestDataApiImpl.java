@@ -51,7 +51,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
     }
 
     /**
-     * The request is created inside the lambda passed to xb5, so it is enqueued only when that
+     * The request is created inside the lambda passed to SingleCreate, so it is enqueued only when that
      * lambda runs, not when this method returns.
      */
     private <TResponse extends IResponse> Single requestGet(String baseUrl, Class<TResponse> responseType) {

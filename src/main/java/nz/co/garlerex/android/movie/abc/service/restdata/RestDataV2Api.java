@@ -14,8 +14,8 @@ import io.reactivex.Single;
 /**
  * Calls that act on an existing order take orderId as a separate argument beside the request
  * object. setTickets also needs sessionId, and swapSeats needs cinemaId. createOrder,
- * getGiftCardBalance, setTickets, getVoucherDetails and validateTicketVoucher return vb5. setTip,
- * applyDealVoucher, removeDealVoucher and swapSeats return hu0. The tip amount is passed as a
+ * getGiftCardBalance, setTickets, getVoucherDetails and validateTicketVoucher return Single. setTip,
+ * applyDealVoucher, removeDealVoucher and swapSeats return Completable. The tip amount is passed as a
  * long.
  */
 public interface RestDataV2Api {

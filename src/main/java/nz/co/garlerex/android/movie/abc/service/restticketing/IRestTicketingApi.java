@@ -34,7 +34,7 @@ import io.reactivex.Single;
 
 /**
  * Ticketing calls use two return styles. Some return jdeferred Promises that reject with a
- * VolleyError and report String progress; the rest return vb5. Changing a method's style means
+ * VolleyError and report String progress; the rest return Single. Changing a method's style means
  * changing every caller.
  */
 public interface IRestTicketingApi {
@@ -45,7 +45,7 @@ public interface IRestTicketingApi {
     Single<ApplyDiscountsResponse> applyDiscount(ApplyDiscountsRequest request);
 
     /**
-     * Takes no argument and resolves with EmptyResult, so callers learn only whether it succeeded
+     * Takes no argument and resolves with Unit, so callers learn only whether it succeeded
      * or failed.
      */
     Promise<Unit, VolleyError, String> cancelOrder();

@@ -135,7 +135,7 @@ public final class DealRepositoryImpl implements DealRepository {
             }
             if (includeConcessionSuggestedDeals) {
                 // The list is rebuilt from every suggested deal, unfiltered. A missing available
-                // count becomes 0, e.g. id "D1" with null gives Pair2("D1", 0).
+                // count becomes 0, e.g. id "D1" with null gives Pair("D1", 0).
                 getConcessionSuggestedDealsAfterTickets().clear();
                 List<Pair> with = getConcessionSuggestedDealsAfterTickets();
                 Collection mappedDeals = new ArrayList(CollectionsKt.collectionSizeOrDefault(suggestedDeals, 10));

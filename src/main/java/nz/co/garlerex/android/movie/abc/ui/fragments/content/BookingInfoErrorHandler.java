@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless error callback; the untyped invoke casts to Throwable and always returns
- * EmptyResult.
+ * Unit.
  */
 final class BookingInfoErrorHandler extends Lambda implements Function1 {
     public static final BookingInfoErrorHandler INSTANCE = new BookingInfoErrorHandler();

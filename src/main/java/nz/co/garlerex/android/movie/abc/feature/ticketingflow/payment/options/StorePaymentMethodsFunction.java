@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a successful fetch and saves the mapped list under the requested cinema id. It
- * returns EmptyResult because only its side effect matters.
+ * returns Unit because only its side effect matters.
  */
 final class StorePaymentMethodsFunction extends Lambda implements Function1 {
     final String $cinemaId;
