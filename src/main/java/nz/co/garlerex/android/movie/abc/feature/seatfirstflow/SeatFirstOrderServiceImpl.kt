@@ -27,7 +27,6 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.single.SingleFromCallable
 
 class SeatFirstOrderServiceImpl @Inject constructor(
     private val seatMapRepository: SeatMapRepository,

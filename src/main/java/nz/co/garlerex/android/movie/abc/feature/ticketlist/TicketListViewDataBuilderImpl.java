@@ -33,7 +33,6 @@ import nz.co.garlerex.android.movie.abc.utils.TicketsUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TicketCategory;
 import unnamed.PercentFormatter;
-import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 /**

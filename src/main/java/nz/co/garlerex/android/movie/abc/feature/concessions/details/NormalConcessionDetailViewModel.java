@@ -18,7 +18,6 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatter;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlHelper;
 import nz.co.garlerex.android.movie.abc.utils.KotlinExtensionsKt;
 
-
 @SuppressWarnings("unused")
 public final class NormalConcessionDetailViewModel extends ConcessionDetailViewModel<NormalSelection> implements INormalConcessionDetailView {
 

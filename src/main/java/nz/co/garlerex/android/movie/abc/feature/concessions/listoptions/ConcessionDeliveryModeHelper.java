@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
 
-
 public class ConcessionDeliveryModeHelper {
 
     /**

@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.inject.Inject;
 
-import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 
