@@ -150,6 +150,8 @@ public class MemberScreensTest extends BackendTest {
         signInWithOkta("Jamie Rowe");
         shown = (AppCompatActivity) open(MainActivity.class, 20_000);
         until(() -> find(decor(), "Jamie Rowe", false));
+        // the service's identity token is kept in the secure credential store alone, not in plain preferences
+        assertFalse(androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("oktaIdToken"));
         ScreenWalk.tap(until(() -> row("Sign out")));
         until(() -> row("Sign in"));
 

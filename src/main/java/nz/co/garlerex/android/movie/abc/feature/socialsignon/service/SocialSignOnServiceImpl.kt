@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.service
 
 import android.util.Base64
-import androidx.preference.PreferenceManager
 import com.google.inject.Inject
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 import java.io.UnsupportedEncodingException
 import java.util.UUID
 import nz.co.garlerex.android.movie.abc.VistaApplication
@@ -32,6 +32,7 @@ import unnamed.IssuerType
 import unnamed.LoyaltyCinemaModel as LoyaltyCinema
 import unnamed.LoyaltyMember
 import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
 
 @Suppress("UNCHECKED_CAST")
 class SocialSignOnServiceImpl @Inject constructor(
@@ -141,9 +142,9 @@ class SocialSignOnServiceImpl @Inject constructor(
         // subscription does not affect it.
         val signUpFields = memberDetailsRepository.defaultLoyaltySignUpFields!!.copy()
         // A missing token falls back to the empty string.
-        val oktaIdToken = PreferenceManager.getDefaultSharedPreferences(
-            VistaApplication.current!!.applicationContext
-        ).getString("oktaIdToken", "")
+        val oktaIdToken = runBlocking {
+            CredentialBootstrap.defaultCredential().token?.idToken
+        }
         return memberDetailsRepository.loyaltyClubs
             .flatMap { clubs ->
                 val payload = parseOktaTokenPayload(oktaIdToken ?: "")

@@ -13,7 +13,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import androidx.preference.PreferenceManager
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
 import nz.co.garlerex.android.movie.abc.analytics.trackAdvertisementCarouselLoaded
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
@@ -122,12 +121,10 @@ class SocialSignOnViewModelImpl @Inject constructor(
                 }
                 is OidcClientResult.Success -> {
                     val token = result.result
-                    // Saves the token and stores the ID token in default preferences before
-                    // posting it, so observers can read both.
+                    // Saves the token, ID token included, in the secure credential store before
+                    // posting it, so observers can read it back from there.
                     val cred = CredentialBootstrap.defaultCredential()
                     cred.storeToken(token)
-                    val preferencesEditor = PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    preferencesEditor.putString("oktaIdToken", token.idToken).apply()
                     _oktaToken.postValue(token)
                 }
             }
