@@ -116,10 +116,8 @@ class GetHelpViewModelImpl @Inject constructor(private val stringResources: Stri
                     updateState(defaultState, it.helpTopic)
                 }
 
-                // An empty stored comment leaves whatever text the field already holds.
-                if (!it.userComment.isNullOrEmpty()) {
-                    inputComments.set(it.userComment)
-                }
+                // The stored comment replaces the field's text, so an empty one clears it.
+                inputComments.set(it.userComment)
             }
         } else {
             // Going straight to completed also clears the stored form.

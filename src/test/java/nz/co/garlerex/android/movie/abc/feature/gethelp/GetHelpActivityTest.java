@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.ScreenWalk;
+import unnamed.HelpTopic;
 
 @Config(qualifiers = "h1600dp")
 public class GetHelpActivityTest extends PurchaseBase {
@@ -52,5 +53,17 @@ public class GetHelpActivityTest extends PurchaseBase {
             assertTrue("no answer to the help request", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** Once a request is answered, the form set up again for another booking starts with no comment, so none is sent again. */
+    @Test
+    public void theNextRequestStartsWithoutTheLastComment() {
+        GetHelpViewModelImpl form = inject(GetHelpViewModelImpl.class);
+        form.configure("booking-1");
+        form.getInputComments().set("Extra ice please");
+        form.updateState(GetHelpViewModel.GetHelpState.STATE_COMPLETED, HelpTopic.UNAVAILABLE);
+        form.configure("booking-2");
+        assertEquals("", form.getInputComments().get());
+        assertFalse(form.isEnableSubmit().get());
     }
 }
