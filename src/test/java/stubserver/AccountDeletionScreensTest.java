@@ -51,6 +51,11 @@ public class AccountDeletionScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.delete_account_button)));
         click(until(() -> view(R.id.delete_button)));
         click(until(() -> text("=Cancel")));
+        // the phone's Home and back: the sheet that was cancelled does not come again
+        until(() -> view(R.id.delete_button) == null ? root() : null);
+        awayAndBack();
+        idle();
+        assertNull(view(R.id.delete_button));
         click(until(() -> view(R.id.delete_button) == null ? view(R.id.delete_account_button) : null));
         deleteAccount();
         assertNull(server.members.byLogin("jamie"));

@@ -88,7 +88,8 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         binding.actionBar.toolbar.setTitle(R.string.loyaltydetails_update_details)
 
         // The view model is configured before the adapter is built and the streams are subscribed
-        // in onResume.
+        // in onResume. Its live data are observed once for the view, below, so a resume does not
+        // deliver their last value again.
         viewModel.configure()
         formElementAdapter = FormElementAdapter(R.layout.form_header_update, {
             scrollToBottom()
@@ -97,29 +98,6 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         }, emptyList<FormElement<*>>())
         binding.formElementList.adapter = formElementAdapter
         binding.formElementList.layoutManager = LinearLayoutManager(context)
-        return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        previousSoftInputMode?.let { softInputMode ->
-            activity?.window?.setSoftInputMode(softInputMode)
-        }
-    }
-
-    override fun onPause() {
-        // Subscriptions live only between onResume and onPause. Disposing here stops form and
-        // submit updates from reaching the views while the fragment is paused.
-        disposable.dispose()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        titleManager.displayTitle("")
-        // A new container is created on every resume, because the previous one was disposed in
-        // onPause.
-        disposable = CompositeDisposable()
 
         viewModel.deleteAccountWithSubscriptionLiveData.observe(
             viewLifecycleOwner,
@@ -169,6 +147,29 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
                 errorPresenter.showError(error)
             }
         )
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        previousSoftInputMode?.let { softInputMode ->
+            activity?.window?.setSoftInputMode(softInputMode)
+        }
+    }
+
+    override fun onPause() {
+        // Subscriptions live only between onResume and onPause. Disposing here stops form and
+        // submit updates from reaching the views while the fragment is paused.
+        disposable.dispose()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        titleManager.displayTitle("")
+        // A new container is created on every resume, because the previous one was disposed in
+        // onPause.
+        disposable = CompositeDisposable()
 
         disposable.add(
             viewModel.formElements
