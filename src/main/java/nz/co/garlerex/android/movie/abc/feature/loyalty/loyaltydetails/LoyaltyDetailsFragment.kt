@@ -72,7 +72,7 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
                 when(item){
                     is LoyaltyDetailsItemMenuEntry -> {
                         // Logout is split on the "oktaLoggedIn" preference. When it is set, the
-                        // view model's Okta logout runs first, and the observer in onStart clears
+                        // view model's Okta logout runs first, and the observer in onCreate clears
                         // the flag and then sends the regular Logout action.
                         if (item.entry == LoyaltyDetailsViewDataAction.Logout) {
                             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -237,6 +237,18 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
         openFragment(WebFragment.newInstance(url, title))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When Okta logout completes, the local Okta flag is cleared before the normal logout
+        // runs. The observer is registered once for the fragment, so a later start or a new view
+        // does not deliver the same logout again.
+        viewModel.oktaLogoutLiveData.observe(this) {
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+            sharedPreferences.edit().putBoolean("oktaLoggedIn", false).apply()
+            viewModel.onActionSelected(LoyaltyDetailsViewDataAction.Logout)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LoyaltydetailsMainBinding.inflate(inflater)
         binding.mainList.adapter = adapter
@@ -262,14 +274,6 @@ class LoyaltyDetailsFragment : VistaContentFragment() {
             onError = { error: Throwable -> Timber.e(error) }, onNext = { data: ResultData<LoyaltyDetailsViewData> -> onNewData(data) }))
         disposables.add(viewModel.navigation.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error: Throwable -> Timber.e(error) }, onNext = { navigation: LoyaltyDetailsNavigation -> navigate(navigation) }))
-
-        // When Okta logout completes, the local Okta flag is cleared before the normal logout
-        // runs.
-        viewModel.oktaLogoutLiveData.observe(viewLifecycleOwner) {
-            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
-            sharedPreferences.edit().putBoolean("oktaLoggedIn", false).apply()
-            viewModel.onActionSelected(LoyaltyDetailsViewDataAction.Logout)
-        }
         (activity as? MainActivity)?.register(backButtonListener)
     }
 

@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.okta.webauthenticationui.ForegroundActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,6 +65,30 @@ public class LoyaltyHubScreensTest extends BackendTest {
         ScreenWalk.tap(film.findViewById(R.id.watchlist_button));
         until(() -> "Removed from your watchlist.".equals(ShadowToast.getTextOfLatestToast()) && !text(decor()).contains("Paper Moons") ? film : null);
         assertFalse(text(decor()), text(decor()).contains("Paper Moons"));
+    }
+
+    /** After a sign-out through the outside sign-in service the member signs in again; the app sent away and back keeps the member signed in. */
+    @Test
+    public void anOktaSignOutIsNotSentAgainWhenTheAppComesBack() {
+        loadSettings();
+        LoyaltyService loyalty = inject(LoyaltyService.class);
+        await(loyalty.loginLoyaltyMember("jamie", "secret123"));
+        // as the ticket list's sign-in through the outside service leaves it
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("oktaLoggedIn", true).commit();
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction(MainActivity.ACTION_SHOW_LOYALTY)).setup();
+        main = hub.get();
+        ScreenWalk.tap(until(() -> row(R.id.LoyaltyDetailsSignOut) != null && row(R.id.LoyaltyDetailsSignOut).isShown() ? row(R.id.LoyaltyDetailsSignOut) : null));
+        // the browser opens the service's sign-out page, and the person closes it
+        ActivityController<ForegroundActivity> closed = Robolectric.buildActivity(ForegroundActivity.class,
+                until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        closed.pause().resume();
+        until(() -> loyalty.isMemberLoggedIn() ? null : main);
+        await(loyalty.loginLoyaltyMember("jamie", "secret123"));
+        hub.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(loyalty.isMemberLoggedIn());
     }
 
     private View decor() {
