@@ -8,13 +8,20 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.DeleteAccountBottomSheet;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Job 34 walked from the launcher: a member updates the details and deletes the account, and so does a second one. */
@@ -68,6 +75,18 @@ public class AccountDeletionScreensTest extends ScreenWalk {
         click(until(() -> view(R.id.delete_account_button)));
         deleteAccount();
         assertNull(server.members.byLogin("ana.reti"));
+    }
+
+    /** The system makes the open deletion sheet again after a rotation; it keeps the text for an account with a subscription. */
+    @Test
+    public void theDeletionSheetIsMadeAgainAfterARotation() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DeleteAccountBottomSheet(true).show(host.get().getSupportFragmentManager(), null);
+        idle();
+        host.recreate();
+        idle();
+        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.delete_button);
+        assertEquals(host.get().getString(R.string.delete_account_page_button_label_with_subscription), button.getText().toString());
     }
 
     /** From the drawer's Sign in, a wrong password first, to the member's hub. */

@@ -13,9 +13,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.FragmentDialogDeleteAccountBottomSheetBinding
 
-class DeleteAccountBottomSheet(
-    private val hasSubscription: Boolean,
-) : BottomSheetDialogFragment() {
+class DeleteAccountBottomSheet() : BottomSheetDialogFragment() {
+    // The flag is kept in the arguments, so the sheet that the system makes again after a rotation
+    // or a restore, through the constructor without arguments, still has it.
+    constructor(hasSubscription: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("hasSubscription", hasSubscription) }
+    }
+    private val hasSubscription get() = requireArguments().getBoolean("hasSubscription")
     private lateinit var binding: FragmentDialogDeleteAccountBottomSheetBinding
     private var listener: OnDeleteButtonClickListener? = null
 
