@@ -251,12 +251,13 @@ public class TrackedDestinationControllerImpl implements TrackedDestinationContr
 
     @Override
     public void showMovieList(TrackingSource trackingSource) {
-        // Drops any pending message so getFlowState reports the movie list, unless a recognition
-        // or film code is still pending.
+        // Drops any pending message so getFlowState reports the movie list while it opens, unless a
+        // recognition or film code is still pending.
         mSelectedMessageId = null;
         mTrackingSource = trackingSource;
         mMovieListLoading = true;
         navigationController.showMovieList();
+        mMovieListLoading = false;
     }
 
     @Override

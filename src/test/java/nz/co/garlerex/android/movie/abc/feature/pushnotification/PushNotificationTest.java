@@ -55,6 +55,17 @@ public class PushNotificationTest extends BackendTest {
         assertEquals("HO00000101", inject(OrderState.class).getFilmId());
     }
 
+    /** A movie list push opens the film list, after which the controller is idle again. */
+    @Test
+    public void aMovieListPushOpensTheFilmList() {
+        SettingsServiceTest.loadLaunchData();
+        Intent tap = push("New films this week", "movieList", null, "14");
+        Robolectric.buildActivity(SplashActivity.class, tap).setup();
+        next(PurchaseFlowActivity.class);
+        TrackedDestinationControllerImpl controller = (TrackedDestinationControllerImpl) inject(TrackedDestinationController.class);
+        assertEquals(TrackedDestinationControllerImpl.FlowState.IDLE, controller.getFlowState());
+    }
+
     /** A push that only launches the app, with no message of its own, starts the app plainly, not on a message. */
     @Test
     public void aLaunchPushWithoutAMessageStartsTheApp() {
