@@ -113,7 +113,7 @@ public class TicketDisplayFormatting
             {
                 int ticketPrice;
                 // The flag chooses which of the two per-ticket prices is summed.
-                if (excludeGST) {
+                if (!excludeGST) {
                     ticketPrice = bookingTicket.calculateFinalPriceInclusiveInCents();
                 } else {
                     ticketPrice = bookingTicket.calculateFinalPriceInCents();
