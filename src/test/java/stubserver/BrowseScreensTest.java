@@ -24,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.events.FilterReadyEvent;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +59,21 @@ public class BrowseScreensTest extends BackendTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         click(view(R.id.call));
         assertEquals("04 555 0202", until(() -> shadowOf(app).getNextStartedActivity()).getData().getSchemeSpecificPart());
+    }
+
+    /** A cinema list given a filters-ready listener before it shows calls it once the filters are ready. */
+    @Test
+    public void cinemaListTellsAnEarlyListenerItsFiltersAreReady() throws Exception {
+        launch();
+        fromDrawer(R.id.menu_drawer_item_cinemas);
+        until(() -> text("Hill Road"));
+        CinemaContentFragment cinemas = new CinemaContentFragment();
+        boolean[] ready = {false};
+        cinemas.setFiltersReadyListener(() -> ready[0] = true);
+        ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_frame, cinemas).commitNow();
+        until(() -> text("Hill Road"));
+        inject(BusInterface.class).post(new FilterReadyEvent());
+        assertTrue(ready[0]);
     }
 
     /** Drawer > Cinemas and Drawer > Movies show their toolbars, whose button opens the drawer; the film list's search finds no film for "Zzq" and only Night Freight for "Night". */

@@ -133,11 +133,11 @@ public class CinemaContentFragment extends VistaContentFragment implements IFilt
 
     @Override
     public void setFiltersReadyListener(IFilterableActions.IFiltersReadyListener filtersReadyListener) {
-        // While the component is null, before onActivityCreated, the listener is neither applied
-        // nor stored.
+        // While the component is null, before onActivityCreated, the listener is only stored, and
+        // onActivityCreated applies it.
+        this.filtersReadyListener = filtersReadyListener;
         VistaFilterableListFragment cinemaListComponent = this.cinemaListComponent;
         if (cinemaListComponent != null) {
-            this.filtersReadyListener = filtersReadyListener;
             cinemaListComponent.setFiltersReadyListener(filtersReadyListener);
         }
     }
