@@ -52,7 +52,7 @@ public abstract class AbstractDuration implements ReadableDuration {
     public String toString() {
         long millis = getMillis();
         StringBuffer buffer = new StringBuffer();
-        buffer.append("");
+        buffer.append("PT");
         boolean negative = millis < 0L;
         int marker = NumberAppender.marker;
         int intMillis = (int) millis;
