@@ -7,6 +7,9 @@ public abstract class ArrangementMatcher implements NameStyle {
         if (components.length != otherComponents.length) {
             return false;
         }
+        if (components.length == 0) {
+            return true;
+        }
         // Search backwards when the leading components have different attribute types.
         boolean reverse = false;
         NameComponent first = components[0];
