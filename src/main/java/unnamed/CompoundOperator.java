@@ -5,7 +5,7 @@ import com.urbanairship.json.JsonValue;
 import java.util.Iterator;
 
 public enum CompoundOperator implements EventData {
-    OR(""),
+    OR("or"),
 
     AND("and"),
 
