@@ -12,7 +12,7 @@ public class LoyaltyPointsCalculator {
             mRedeemed += (pair.getKey().getLoyaltyPointsCost() != null ? pair.getKey().getLoyaltyPointsCost() : 0d) * pair.getValue();
         }
         double spentWithoutPoints = totalSpent - mRedeemed;
-        if(spentWithoutPoints < minimumSpendToEarnPoints) mEarned = minimumSpendToEarnPoints - spentWithoutPoints;
+        if(spentWithoutPoints > minimumSpendToEarnPoints) mEarned = spentWithoutPoints - minimumSpendToEarnPoints;
     }
 
     public double pointsEarned() {
