@@ -36,7 +36,7 @@ public final class PaymentResultCallback
                 analytics.getClass();
                 Analytics.log(analytics, "google-payment.failed");
             }
-            throw null;
+            paymentPresenter.listener.onFailure(error);
         }
     }
 }
