@@ -72,7 +72,7 @@ public abstract class ProjectivePoint extends Listener {
       }
 
       FieldElement x = this.x;
-      FieldElement rhs = x.square().subtract(a).multiply(x).subtract(b);
+      FieldElement rhs = x.square().add(a).multiply(x).add(b);
       return lhs.equals(rhs);
    }
 }
