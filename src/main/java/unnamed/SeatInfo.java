@@ -108,19 +108,27 @@ public class SeatInfo
             return 1;
         }
         int i;
-        if(AreaCategoryCode != null) {
+        if(AreaCategoryCode != null && another.AreaCategoryCode != null) {
             i = AreaCategoryCode.compareTo(another.AreaCategoryCode);
             if (i != 0) {
                 return i;
             }
         }
-        if (AreaNumber - another.AreaNumber != 0) {
-            return AreaNumber - another.AreaNumber;
+        if (compareIndex(AreaNumber, another.AreaNumber) != 0) {
+            return compareIndex(AreaNumber, another.AreaNumber);
         }
-        if (RowIndex - another.RowIndex != 0) {
-            return RowIndex - another.RowIndex;
+        if (compareIndex(RowIndex, another.RowIndex) != 0) {
+            return compareIndex(RowIndex, another.RowIndex);
         }
-        return ColumnIndex - another.ColumnIndex;
+        return compareIndex(ColumnIndex, another.ColumnIndex);
+    }
+
+    // The string constructors leave the indices null; a seat without one sorts before a seat with it.
+    private static int compareIndex(Integer index, Integer another) {
+        if (index == null || another == null) {
+            return index == null ? (another == null ? 0 : -1) : 1;
+        }
+        return index - another;
     }
 
     public SeatInfo(String s, String s1)
