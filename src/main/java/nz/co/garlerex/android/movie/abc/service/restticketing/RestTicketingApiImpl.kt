@@ -146,7 +146,7 @@ class RestTicketingApiImpl @Inject constructor(
         return postWithPreLogin(url, req, GetCardWalletResponse::class.java)
     }
 
-    override fun getDealDetails(dealId: String, cinemaId: String, userSessionId: String): Promise<GetDealItemsResponse, VolleyError, String> {
+    override fun getDealDetails(cinemaId: String, dealId: String, userSessionId: String): Promise<GetDealItemsResponse, VolleyError, String> {
         val url = "$baseUrl/cinemas/$cinemaId/deal/$dealId?userSessionId=$userSessionId"
 
         return get(url, GetDealItemsResponse::class.java)

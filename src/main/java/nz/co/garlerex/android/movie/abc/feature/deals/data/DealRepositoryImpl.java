@@ -114,7 +114,7 @@ public final class DealRepositoryImpl implements DealRepository {
                 if (str3 == null) {
                     str3 = "";
                 }
-                return iRestTicketingApi.getDealDetails(str, str2, str3);
+                return iRestTicketingApi.getDealDetails(str2, str, str3);
             }
         }
         return RxHelperKt.asRx(new DealDetailsCall(dealId, cinemaId, userSessionId));
