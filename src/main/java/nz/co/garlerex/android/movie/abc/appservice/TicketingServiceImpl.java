@@ -153,12 +153,12 @@ public class TicketingServiceImpl implements TicketingService {
 
     /**
      * Used after discounts are applied. The discounted order's booking fee replaces the one set
-     * from the add-tickets response. The deferred is resolved before the deal and fee updates run.
+     * from the add-tickets response. The deferred is resolved after the deal and fee updates run.
      */
     private void onAddTicketsOrder(Deferred deferred, Order order) {
-        deferred.resolve(true);
         dealRepository.update(order, true, true);
         orderState.setBookingFeeInCents(order.getBookingFeeInCents());
+        deferred.resolve(true);
     }
 
     private void onAddTicketsError(Deferred deferred, Throwable e) {

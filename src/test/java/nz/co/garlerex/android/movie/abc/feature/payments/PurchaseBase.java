@@ -70,7 +70,7 @@ public abstract class PurchaseBase extends BackendTest {
      * Starts the app from the launcher, as a user does before ordering, unless a screen is open already, and waits
      * until its launch, which signs the device in under a new user session, leads on to the next screen.
      */
-    private static void launch() {
+    protected static void launch() {
         VistaApplication app = (VistaApplication) RuntimeEnvironment.getApplication();
         if (app.getCurrentActivity() == null) {
             Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
