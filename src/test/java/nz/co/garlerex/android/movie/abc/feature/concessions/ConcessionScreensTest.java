@@ -25,6 +25,7 @@ import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeContract;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
@@ -101,6 +102,28 @@ public class ConcessionScreensTest extends PurchaseBase {
         OrderState order = inject(OrderState.class);
         assertEquals("0001", order.getCinemaId());
         assertEquals(2, order.getConcessionDeliveryMode());
+    }
+
+    /** The delivery step's default choice, pick-up as the order last had it, is made before its host hears that the bookings have loaded. */
+    @Test
+    public void theDeliveryDefaultIsChosenBeforeTheHostHears() {
+        loadSettings();
+        inject(IOrderStateService.class).resetOrderStateForCinemasFirstPurchaseFlow(inject(CinemaService.class).getCinemaForIdSync("0001"));
+        inject(OrderState.class).setConcessionDeliveryMode(2);
+        ConcessionDeliveryModeContract.ViewModel options = inject(ConcessionDeliveryModeContract.ViewModel.class);
+        class Host implements ConcessionDeliveryModeContract.Callback {
+            Boolean selectedWhenHeard;
+
+            @Override
+            public void onDeliveryModeSelected() {
+                selectedWhenHeard = options.isSelected();
+            }
+        }
+        Host host = new Host();
+        options.setCallback(host);
+        options.onStart();
+        assertEquals(true, until(() -> host.selectedWhenHeard));
+        assertEquals(true, options.getPickupCounterViewModel().isSelected().get());
     }
 
     private void openFlow(StateMachineFlowType flow, State... states) {

@@ -258,10 +258,10 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
         // Tells observables that we're done loading stuff.
         loading.set(false);
         // The booking is pushed to the option-3 item before the default selection below is
-        // applied. The callback is notified before that selection.
+        // applied. The callback is notified after that selection.
         radioButtonModelExistingBooking.setBooking(nextLogicalBooking);
-        notifyDeliveryModeSelected();
         setSelectionAfterLoading();
+        notifyDeliveryModeSelected();
 
     }
 
