@@ -27,7 +27,9 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.CreditCardScanActivity;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
+import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
 
@@ -450,6 +452,23 @@ public class PaymentScreensTest extends BackendTest {
         } finally {
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
+    }
+
+    /** The phone turns while the partner points slider shows: the slider comes back over the turned screen and still hands on the amount chosen. */
+    @Test
+    public void thePointsSliderHandsOnItsChoiceAfterATurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(until(() -> shadowOf(app).getNextStartedActivity()));
+        Object[] chosen = {null};
+        inject(NavigationController.class).showQantasSlider(new QantasPointsParams(100, 1350, 0.005, 1350)).subscribe(amount -> chosen[0] = amount);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        controller.recreate();
+        screen = (Activity) controller.get();
+        View sheet = until(() -> ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        slide(find(sheet, android.widget.SeekBar.class, R.id.points_slider), 40);
+        click(sheet.findViewById(R.id.qantas_points_submit));
+        assertTrue((Integer) until(() -> chosen[0]) > 0);
     }
 
     private Intent signInRequest;

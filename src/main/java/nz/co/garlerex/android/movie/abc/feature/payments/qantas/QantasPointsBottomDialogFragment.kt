@@ -53,6 +53,8 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Light)
+        // Kept across a rotation, so the listener that newInstance set still hears the selection.
+        retainInstance = true
         // newInstance sets params before onCreate, so this path only restores a recreated fragment
         // from the value saved in onSaveInstanceState.
         if (params == null && savedInstanceState != null) {
@@ -151,7 +153,10 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment(){
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        listener?.onDismiss()
+        // A rotation closes the dialog only to show it again, so the listener is told only of a real dismissal.
+        if (activity?.isChangingConfigurations != true) {
+            listener?.onDismiss()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
