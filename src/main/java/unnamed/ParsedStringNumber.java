@@ -13,7 +13,7 @@ public final class ParsedStringNumber extends ParsedNumberBase {
 
     @Override
     public final String toString() {
-        return Integer.parseInt(this.value) + "";
+        return this.value;
     }
 
     public ParsedStringNumber(String str, ValueParser.Options options) {
