@@ -15,7 +15,7 @@ public abstract class ProjectivePoint extends Listener {
       if (other.isInfinity()) {
          result = this;
       } else {
-         result = this.addUnchecked(other.negate());
+         result = this.addUnchecked(other);
       }
 
       return result;
