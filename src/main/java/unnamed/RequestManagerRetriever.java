@@ -80,9 +80,7 @@ public class RequestManagerRetriever implements Handler.Callback {
                         IndexedNode emptyRequestManagerTreeNode = new IndexedNode(9);
                         IndexedListener emptyRequestManagerListener = new IndexedListener(11);
                         Context applicationContext = context.getApplicationContext();
-                        Pool pool = (Pool)managerFactory;
-                        pool.getClass();
-                        this.applicationManager = new ImageRequestManager(glide, emptyRequestManagerTreeNode, emptyRequestManagerListener, applicationContext);
+                        this.applicationManager = managerFactory.build(glide, emptyRequestManagerTreeNode, emptyRequestManagerListener, applicationContext);
                     }
                 }
             }
