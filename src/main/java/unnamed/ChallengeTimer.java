@@ -66,7 +66,10 @@ public final class ChallengeTimer extends CountDownTimer {
         if (shifted % 2 == 0) {
             throw null;
         }
-        ((FragmentActivity) activityRef.get()).getApplicationContext().sendBroadcast(intent);
+        FragmentActivity activity = (FragmentActivity) activityRef.get();
+        if (activity != null) {
+            activity.getApplicationContext().sendBroadcast(intent);
+        }
         int current = seed;
         int common = current & 111;
         int differing = (current | 111) & ~common;
