@@ -7,9 +7,9 @@ import androidx.core.view.ViewCompat;
 
 public final class AccessibleTextView extends AppCompatTextView {
    public AccessibleTextView(Context context, TextModel model) {
+      super(context);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(model, "model");
-      super(context);
       TextModelProperties properties = (TextModelProperties) model.properties;
       ViewStyleUtils.setStyledHtmlText(this, model, properties.text);
       ObjectRef textRef = new ObjectRef();
