@@ -7,8 +7,8 @@ public final class CollectContinuation2 extends e41 {
    final m0 this$0;
 
    public CollectContinuation2(m0 owner, b41 completion) {
-      this.this$0 = owner;
       super(completion);
+      this.this$0 = owner;
    }
 
    @Override
