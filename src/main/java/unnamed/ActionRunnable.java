@@ -31,9 +31,9 @@ public final class ActionRunnable implements Runnable {
             if (entry == null) {
                 actionResult = new LogEntryWriter(null, null, 3);
             } else {
-                ArgumentPredicate predicate = entry.predicate;
+                EntryListener predicate = entry.listener;
                 if (predicate == null || predicate.apply(arguments)) {
-                    actionResult = entry.getActionForSituation(runRequest.situation).perform(arguments);
+                    actionResult = entry.getAction(runRequest.situation).perform(arguments);
                 } else {
                     UALog.i("Action %s will not be run. Registry predicate rejected the arguments: %s", str, arguments);
                     actionResult = new LogEntryWriter(null, null, 2);
