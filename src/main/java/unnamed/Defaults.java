@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 public abstract class Defaults {
 
@@ -14,7 +15,7 @@ public abstract class Defaults {
     static {
         pool = new Pool(11);
         limiter = new Limiter(2);
-        clock = new Action();
+        clock = Functions.EMPTY_ACTION;
         buffers = new BufferFactory(11);
         queue = new Queue2(11);
         timer = new ClientConfig(11);
