@@ -7,6 +7,9 @@ import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.Objects
 
+/** The credential store holds and removes credential managers under this name. */
+typealias Credential = CredentialManager
+
 public class CredentialManager internal constructor(
     oidcClient: OidcClient,
     private val storage: CredentialStorage,
@@ -63,7 +66,7 @@ public class CredentialManager internal constructor(
         if (state.value == DeletedState) {
             return
         }
-        credentialDataSource.remove(this)
+        credentialDataSource.removeCredential(this)
         storage.update(RemoveEntry(storageIdentifier))
         state.value = DeletedState
         client.a.eventCoordinator.sendEvent(CredentialDeletedEvent(this))
