@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 public final class EventForwarder extends Single {
     public final ResultListener dispatcher;
@@ -11,8 +12,8 @@ public final class EventForwarder extends Single {
         this.handler = handler;
     }
 
-    @Override // unnamed.Single
-    public final void dispatch(SingleObserver observer) {
+    @Override // io.reactivex.Single
+    public final void subscribeActual(SingleObserver observer) {
         this.dispatcher.onResult(new EventAction(5, observer, this.handler));
     }
 }
