@@ -16,13 +16,13 @@ public final class ListComponentModel extends ComponentModel {
     public final List items;
 
     public ListComponentModel(ViewInfo viewInfo, List<Item> items, Environment environment, ComponentProperties properties) {
+        super(viewInfo, environment, properties);
         Checks.checkNotNullParameter(viewInfo, "viewInfo");
         Checks.checkNotNullParameter(items, "items");
         Checks.checkNotNullParameter(environment, "environment");
         Checks.checkNotNullParameter(properties, "properties");
-        // The null checks run before the superclass constructor, so a null argument fails before
-        // any superclass setup.
-        super(viewInfo, environment, properties);
+        // The null checks run after the superclass constructor, so a null argument fails before
+        // the items are stored.
         this.items = items;
     }
 
