@@ -7,9 +7,9 @@ public final class MappingIterator extends xw5 {
    public final vb2 function;
 
    public MappingIterator(Iterator iterator, vb2 function, int mode) {
+      super(iterator, 0);
       this.mode = mode;
       this.function = function;
-      super(iterator, 0);
    }
 
    @Override
