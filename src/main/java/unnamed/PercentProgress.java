@@ -12,7 +12,7 @@ public final class PercentProgress extends SizeValue {
 
     @Override
     public int getPercent() {
-        return (int) NumberConversions.toFloat(value);
+        return (int) (NumberConversions.toFloat(value) * 100);
     }
 
     @Override
