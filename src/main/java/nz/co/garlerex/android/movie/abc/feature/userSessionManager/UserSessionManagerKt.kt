@@ -53,8 +53,7 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
         SingleResumeNext(actionWithToken(token)) { error: Throwable ->
           (error as? ResponseError)?.statusCode?.let { statusCode ->
             when (statusCode) {
-              // Errors with no ResponseError status pass through. Unlisted codes are thrown from
-              // the handler.
+              // Errors with no ResponseError status, and unlisted codes, pass through unchanged.
               HttpURLConnection.HTTP_BAD_REQUEST,
               HttpURLConnection.HTTP_UNAUTHORIZED,
               HttpURLConnection.HTTP_FORBIDDEN -> {
@@ -66,7 +65,7 @@ fun <T> UserSessionManager.sendWithUserSessionIdRetry(actionWithToken: (UserSess
                   )
                 }
               }
-              else -> throw error
+              else -> Single.error(error)
             }
           } ?: Single.error(error)
         }

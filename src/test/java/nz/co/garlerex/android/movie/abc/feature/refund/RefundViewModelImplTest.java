@@ -18,12 +18,16 @@ import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.mobileApi.models.ResponseError;
 
 import org.junit.Test;
 
 public class RefundViewModelImplTest extends PurchaseBase {
 
-    /** A card booking is refunded to the card it was paid with and reads as refunded; a second refund is refused. */
+    /**
+     * A card booking is refunded to the card it was paid with and reads as refunded; a second refund is refused. A
+     * booking that the server does not know is answered with the server's own not-found error.
+     */
     @Test
     public void aBookingIsRefundedToItsCard() {
         Booking booking = buyTickets(2);
@@ -38,6 +42,8 @@ public class RefundViewModelImplTest extends PurchaseBase {
         waitForState(model, 5);
         Booking refunded = await(inject(BookingsRepository.class).getSingleBooking(booking.vistaBookingId, "0001", false, null));
         assertTrue(refunded.hasBeenRefunded);
+        Throwable unknown = failure(inject(BookingsRepository.class).getSingleBooking("999999", "0001", false, null));
+        assertTrue(String.valueOf(unknown), unknown instanceof ResponseError && ((ResponseError) unknown).getStatusCode() == 404);
         model.refund();
         waitForState(model, 2);
     }
