@@ -9,7 +9,7 @@ import java.util.EnumMap;
  */
 public final class UpcEanExtensionDecoder {
 
-  public static final int[] checkDigitParities = {};
+  public static final int[] checkDigitParities = {0x18, 0x14, 0x12, 0x11, 0x0C, 0x06, 0x03, 0x0A, 0x09, 0x05};
 
   public final int[] counters;
   public final StringBuilder result;
@@ -52,7 +52,7 @@ public final class UpcEanExtensionDecoder {
 	  }
 	  if (x != 4) {
 	    // Read off separator if not last
-	    rowOffset = row.nextSet(row.nextUnset(rowOffset));
+	    rowOffset = row.nextUnset(row.nextSet(rowOffset));
 	  }
 	}
 	
