@@ -197,8 +197,8 @@ public final class TaskDispatcher implements Runnable {
                         } else {
                             currentUserId = null;
                         }
-                        // Only refresh while the same token's user is still current (identity comparison).
-                        if (currentUserId != accessToken.i) {
+                        // Only refresh while the same token's user is still current.
+                        if (!TextUtils.equals(currentUserId, accessToken.i)) {
                             continue;
                         }
                         if (!permissionsFetched.get() && newToken == null && expiresAt == 0) {
