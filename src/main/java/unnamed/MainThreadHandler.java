@@ -5,8 +5,7 @@ import android.os.Looper;
 
 public final class MainThreadHandler extends Handler {
     public MainThreadHandler() {
-        super();
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 
     public MainThreadHandler(Looper looper) {
