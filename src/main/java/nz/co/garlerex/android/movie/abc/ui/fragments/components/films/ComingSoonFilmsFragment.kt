@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -63,9 +64,12 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         // access.
         Injection.getInjector().injectMembers(this)
 
+        var created = false
         try {
             viewModel = ViewModelProviders
-                    .of(this, ViewModelUtils.getViewModelFactory())
+                    .of(this, object : ViewModelProvider.Factory {
+                        override fun <T : ViewModel> create(modelClass: Class<T>): T = ViewModelUtils.getViewModelFactory().create(modelClass).also { created = true }
+                    })
                     .get(ComingSoonFilmsViewModel::class.java as Class<ViewModel>) as ComingSoonFilmsViewModel
         } catch (noSuchMethodExcpetion: Exception) {
             Timber.d(noSuchMethodExcpetion)
@@ -75,7 +79,8 @@ class ComingSoonFilmsFragment : Fragment(), OnFilmItemClickedListener {
         }
         // Needs viewModel, so it comes after the view model is obtained.
         dataBindingViewModel = FilmListDataBindingViewModelImpl(viewModel)
-        viewModel.initialize()
+        // A view model kept from before the fragment was made again (a turn) is initialized already.
+        if (created) viewModel.initialize()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
