@@ -6,8 +6,8 @@ public final class RequiredValueLookup extends w83 implements ib2 {
    final Map<String, g00.a> $map;
 
    public RequiredValueLookup(Map<String, g00.a> map) {
-      this.$map = map;
       super(2);
+      this.$map = map;
    }
 
    @Override
