@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,7 +18,7 @@ public final class SourceWithOther extends Single {
      * Every subscriber gets its own wrapper holding the downstream and the listener.
      */
     @Override
-    public final void subscribe(SingleObserver singleObserver) {
+    public final void subscribeActual(SingleObserver singleObserver) {
         ((ValueSourceBase) this.source).subscribeObserver(new OtherCompletionObserver(singleObserver, this.other));
     }
 
