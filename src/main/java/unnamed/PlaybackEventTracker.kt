@@ -6,7 +6,7 @@ class PlaybackEventTracker(
     val analytics: AnalyticsSink,
     val timer: Stopwatch = DefaultStopwatch(),
     var pendingCallback: ((PlaybackResult) -> Unit)?,
-) : PlaybackControl {
+) {
     val pendingIds = HashSet<Any>()
     val trackers = HashMap<Any, PageTimingRecorder>()
     val sessions = HashMap<Any, Any>()
