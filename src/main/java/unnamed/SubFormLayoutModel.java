@@ -28,13 +28,13 @@ extends FormLayoutModel {
     }
 
     public SubFormLayoutModel(SubFormInfo viewInfo, LayoutModel view, StateHolder formState, StateHolder parentState, StateHolder layoutState, ModelEnvironment environment, ModelProperties properties) {
+        super(viewInfo, formState, parentState, layoutState, environment, properties);
         NullChecks.checkParameterNotNull(viewInfo, "viewInfo");
         NullChecks.checkParameterNotNull(view, "view");
         NullChecks.checkParameterNotNull(formState, "formState");
         // parentState and layoutState are not checked and may be null. formState is required.
         NullChecks.checkParameterNotNull(environment, "environment");
         NullChecks.checkParameterNotNull(properties, "properties");
-        super(viewInfo, formState, parentState, layoutState, environment, properties);
         this.view = view;
     }
 }
