@@ -19,9 +19,9 @@ extends LayoutModel {
      * All three arguments are required.
      */
     public TextLayoutModel(TextLayoutInfo viewInfo, ModelEnvironment environment, ModelProperties properties) {
+        super(viewInfo, environment, properties);
         NullChecks.checkParameterNotNull(viewInfo, "viewInfo");
         NullChecks.checkParameterNotNull(environment, "environment");
         NullChecks.checkParameterNotNull(properties, "properties");
-        super(viewInfo, environment, properties);
     }
 }
