@@ -3,9 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.security.Key;
 import java.util.Arrays;
 
-public final class EncodedKey implements Transform {
+public final class EncodedKey implements Transform, Key {
     private transient String algorithm;
     private transient byte[] encoded;
     private transient ParameterSpec parameters;
@@ -63,7 +64,7 @@ public final class EncodedKey implements Transform {
 
     // The following Transform operations have no implementation in this key type.
     @Override
-    public int update(final byte[] input, final int inputOffset, final byte[] output, final int outputOffset) {
+    public int processBlock(final byte[] input, final int inputOffset, final byte[] output, final int outputOffset) {
         throw new AbstractMethodError();
     }
 
@@ -83,7 +84,7 @@ public final class EncodedKey implements Transform {
     }
 
     @Override
-    public int doFinal(final byte[] input, final int inputOffset, final int length, final byte[] output, final int outputOffset) {
+    public int processBytes(final byte[] input, final int inputOffset, final int length, final byte[] output, final int outputOffset) {
         throw new AbstractMethodError();
     }
 
