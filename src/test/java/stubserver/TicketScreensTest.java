@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.feature.seatswap.SeatSwapActivity;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketSelectionViewHolder;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -88,6 +89,20 @@ public class TicketScreensTest extends ScreenWalk {
         click(view(R.id.wizard_bottom_right_button));
         until(() -> "WizardSeatSelectionFragment".equals(shown()) ? view(R.id.seat_map_widget_view) : null);
         assertEquals(2, server.orders.find(inject(UserSessionProvider.class).getOrderId()).tickets.size());
+    }
+
+    /** A bound third-party row follows its flags as they change: at the maximum its "+" is disabled, and with tickets chosen their list shows. */
+    @Test
+    public void aThirdPartyRowFollowsItsFlags() {
+        toTicketList("The Lighthouse Keeper", "6:15 PM");
+        View plus = plus("Film Society member");
+        ThirdPartyTicketSelectionViewHolder row = (ThirdPartyTicketSelectionViewHolder)
+                ((RecyclerView) view(R.id.rv_ticketlist_tickets)).findContainingViewHolder(plus);
+        row.getMaxReached().set(true);
+        row.getShowTicketsView().set(true);
+        idle();
+        assertFalse(plus.isEnabled());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.third_party_view).getVisibility());
     }
 
     /** A member books subscription tickets on a friend's shared card; a friend's lapsed subscription is refused. */

@@ -39,7 +39,7 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemThirdPartyTicketRowItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (SelectionDetailBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
@@ -54,7 +54,7 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         detailLayout.invalidateAll();
         requestRebind();
@@ -104,6 +104,16 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            case 1 :
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -117,9 +127,13 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
         }
         nz.co.garlerex.android.movie.abc.feature.ticketlist.thirdparty.ThirdPartyTicketSelectionViewHolder viewModel = mViewModel;
         if (dirtyFlags != 0) {
-            this.incrementButton.setEnabled(viewModel == null || !viewModel.getMaxReached().get());
+            androidx.databinding.ObservableBoolean f0 = viewModel != null ? viewModel.getMaxReached() : null;
+            androidx.databinding.ObservableBoolean f1 = viewModel != null ? viewModel.getShowTicketsView() : null;
+            updateRegistration(0, f0);
+            updateRegistration(1, f1);
+            this.incrementButton.setEnabled(f0 == null || !f0.get());
             this.incrementButton.setOnClickListener(viewModel == null ? null : v -> viewModel.increment());
-            this.thirdPartyView.setVisibility(viewModel != null && viewModel.getShowTicketsView().get() ? View.VISIBLE : View.GONE);
+            this.thirdPartyView.setVisibility(f1 != null && f1.get() ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(detailLayout);
     }
@@ -127,6 +141,8 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
     private long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): viewModel.getMaxReached()
+        flag 2 (0x4L): viewModel.getShowTicketsView()
+        flag 3 (0x8L): invalidate all
     flag mapping end*/
 }
