@@ -111,6 +111,22 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
+    /** The filter screen, made again when the phone turns, shows its sections again. */
+    @Test
+    public void filterScreenTurned() throws Exception {
+        launch();
+        fromDrawer(R.id.menu_drawer_item_cinemas);
+        click(until(() -> text("Hill Road")));
+        until(() -> "WizardCinemaFirstFragment".equals(shown()) ? text("Night Freight") : null);
+        click(view(R.id.filter_fab));
+        visit(FilterActivity.class, filter -> {
+            click(until(() -> text("Title A-Z")));
+            controller.recreate();
+            screen = controller.get();
+            until(() -> text("Show sessions with any of") != null ? text("Title A-Z") : null);
+        });
+    }
+
     /** A film's page shows each cinema's name above that cinema's sessions. */
     @Test
     public void filmPageNamesTheCinemaAboveItsSessions() throws Exception {
@@ -299,11 +315,13 @@ public class BrowseScreensTest extends BackendTest {
         ActivityController<A> shown = Robolectric.buildActivity(type, intent).setup();
         below.stop();
         screen = shown.get();
+        controller = shown;
         use.accept(shown.get());
         shown.get().finish();
         shown.pause();
         below.restart().start().resume();
         shown.stop().destroy();
+        controller = below;
         screen = below.get();
     }
 

@@ -73,7 +73,8 @@ class FilterActivity : ForegroundActivity() {
     }
 
     private fun addSection(root: LinearLayout, savedInstanceState: Bundle?, tag: String, create: () -> androidx.fragment.app.Fragment) {
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        // A section restored after the screen is made again keeps the container id it was added to.
+        val container = FrameLayout(this).apply { id = supportFragmentManager.findFragmentByTag(tag)?.id ?: View.generateViewId() }
         root.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         if (savedInstanceState == null || supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager.beginTransaction().replace(container.id, create(), tag).commit()
