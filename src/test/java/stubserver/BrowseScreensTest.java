@@ -111,7 +111,7 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
-    /** The filter screen, made again when the phone turns, shows its sections again. */
+    /** The filter screen, made again when the phone turns, shows its sections again, and the order picked before the turn sorts the cinema's films once it closes. */
     @Test
     public void filterScreenTurned() throws Exception {
         launch();
@@ -125,6 +125,7 @@ public class BrowseScreensTest extends BackendTest {
             screen = controller.get();
             until(() -> text("Show sessions with any of") != null ? text("Title A-Z") : null);
         });
+        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*Rocket Goat.*") ? screen : null);
     }
 
     /** A film's page shows each cinema's name above that cinema's sessions. */

@@ -43,9 +43,10 @@ class FilterActivity : ForegroundActivity() {
         val pageType = intent.getSerializableExtra(EXTRA_FILTER_PAGE) as? FilterPageType ?: FilterPageType.ExperienceAndMovies
         val showAll = intent.getBooleanExtra(EXTRA_SHOW_ALL, false)
 
-        initialCinemaIds = filterData.preferredCinemaIds?.toList() ?: emptyList()
-        initialAttributes = experienceFilterPresenter.selectedAttributes.toList()
-        initialSortOrder = movieFilterPresenter.sortOrder
+        // A screen made again keeps the values it was first opened with, so its close still tells what changed.
+        initialCinemaIds = savedInstanceState?.getStringArrayList(STATE_CINEMA_IDS) ?: filterData.preferredCinemaIds?.toList() ?: emptyList()
+        initialAttributes = savedInstanceState?.getStringArrayList(STATE_ATTRIBUTES) ?: experienceFilterPresenter.selectedAttributes.toList()
+        initialSortOrder = if (savedInstanceState != null) savedInstanceState.getSerializable(STATE_SORT_ORDER) else movieFilterPresenter.sortOrder
 
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         if (pageType != FilterPageType.ExperienceAndMovies) {
@@ -90,6 +91,13 @@ class FilterActivity : ForegroundActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_CINEMA_IDS, ArrayList(initialCinemaIds))
+        outState.putStringArrayList(STATE_ATTRIBUTES, ArrayList(initialAttributes))
+        outState.putSerializable(STATE_SORT_ORDER, initialSortOrder as java.io.Serializable?)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
             finish()
@@ -115,6 +123,9 @@ class FilterActivity : ForegroundActivity() {
         private const val EXTRA_SHOW_ALL = "filter_show_all"
         private const val EXPERIENCE_TAG = "experience_filter"
         private const val MOVIES_TAG = "movie_filter"
+        private const val STATE_CINEMA_IDS = "initial_cinema_ids"
+        private const val STATE_ATTRIBUTES = "initial_attributes"
+        private const val STATE_SORT_ORDER = "initial_sort_order"
 
         /**
          * False while the filter settings are open, so filter changes are not applied half-made.
