@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import com.google.inject.Inject;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
 /**
- * Keeps the saved credit card in the app's private preferences.
+ * Keeps the saved credit card in the app's private preferences, its keys and values encrypted with a
+ * key that the device's key store holds.
  */
 public class SharedPreferencesUserCreditCardSettings implements UserCreditCardSettings {
 
@@ -22,7 +29,15 @@ public class SharedPreferencesUserCreditCardSettings implements UserCreditCardSe
 
     @Inject
     public SharedPreferencesUserCreditCardSettings(Context context) {
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREF_CREDIT_CARD, Context.MODE_PRIVATE);
+        Context app = context.getApplicationContext();
+        try {
+            this.preferences = EncryptedSharedPreferences.create(app, PREF_CREDIT_CARD,
+                    new MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

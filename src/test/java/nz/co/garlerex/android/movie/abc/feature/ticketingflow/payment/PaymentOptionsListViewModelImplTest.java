@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserCreditCardSettings;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.PurchaseBase;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
@@ -23,12 +25,16 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IG
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CardDetails;
 
 public class PaymentOptionsListViewModelImplTest extends PurchaseBase {
 
-    /** A gift card pays part of a 60.00 order and a card the rest; the paid order becomes a booking. */
+    /**
+     * A gift card pays part of a 60.00 order and a card the rest; the paid order becomes a booking. The card, saved
+     * for later orders, fills in the next card form, and its preferences file holds no clear number or expiry.
+     */
     @Test
     public void aGiftCardAndACardPayTheOrder() {
         openOrder(3);
@@ -63,6 +69,7 @@ public class PaymentOptionsListViewModelImplTest extends PurchaseBase {
         card.select();
         card.getCard().set(new CardDetails("4111111111111111", 12, 2030, "123"));
         card.getCardHolder().set("Sam Doe");
+        card.setSaveDetails(true);
         assertTrue("the card form is valid", model.getPaymentFormIsValid().get());
         model.payNow();
         IBookingDisplayData shown = inject(IBookingDisplayData.class);
@@ -73,6 +80,12 @@ public class PaymentOptionsListViewModelImplTest extends PurchaseBase {
         assertEquals("SVS", booking.payments.get(0).tenderCategory);
         assertEquals(5000, booking.payments.get(0).paymentValueCents);
         assertEquals(1000, booking.payments.get(1).paymentValueCents);
+
+        CardDetails next = inject(ICreditCardPaymentOptionViewModel.class).getCard().get();
+        assertEquals("4111111111111111 12/2030", next.cardNumber + " " + next.expiryMonth + "/" + next.expiryYear);
+        String file = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(SharedPreferencesUserCreditCardSettings.PREF_CREDIT_CARD, 0).getAll().toString();
+        assertFalse(file, file.contains("4111111111111111") || file.contains("2030"));
     }
 
     private static void waitFor(BooleanSupplier condition) {
