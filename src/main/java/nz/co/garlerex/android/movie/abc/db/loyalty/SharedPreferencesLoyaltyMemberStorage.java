@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +33,8 @@ import unnamed.LoyaltyMessage;
 
 /**
  * Keeps the loyalty data as JSON in one SharedPreferences file, whose name the app also clears
- * when all data is deleted.
+ * when all data is deleted. Its keys and values, the member's password among them, are encrypted
+ * with a key that the device's key store holds.
  */
 public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStorage {
 
@@ -53,7 +58,14 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
 
     @Inject
     public SharedPreferencesLoyaltyMemberStorage(@NonNull Context context) {
-        this.preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        try {
+            this.preferences = EncryptedSharedPreferences.create(context, FILE_NAME,
+                    new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private <T> T read(String key, Class<T> type) {

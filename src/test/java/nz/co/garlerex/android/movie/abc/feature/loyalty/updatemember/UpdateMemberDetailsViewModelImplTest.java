@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModelImpl;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,7 +38,10 @@ public class UpdateMemberDetailsViewModelImplTest extends BackendTest {
         }
     }
 
-    /** The member changes a name and then the password; the server takes both, and the new password signs in. */
+    /**
+     * The member changes a name and then the password; the server takes both, and the new password signs in. The
+     * member's storage file holds no clear password.
+     */
     @Test
     public void theMemberEditsTheProfileAndPassword() {
         loadSettings();
@@ -63,6 +68,9 @@ public class UpdateMemberDetailsViewModelImplTest extends BackendTest {
         changed.subscribe((o, e) -> { });
         password.submitForm();
         assertEquals(Unit.INSTANCE, await(changed));
+        String file = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage", 0).getAll().toString();
+        assertFalse(file, file.contains("secret456"));
 
         await(loyalty.logoutLoyaltyMember());
         await(loyalty.loginLoyaltyMember("jamie@example.com", "secret456"));
