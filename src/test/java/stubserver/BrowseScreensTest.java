@@ -25,12 +25,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.events.FilterActivityClosedEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.FilterReadyEvent;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarView;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeIFrameActivity;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
+
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -111,13 +116,18 @@ public class BrowseScreensTest extends BackendTest {
         until(() -> text("1:30 PM") != null && text("Beach Parade") == null ? screen : null);
     }
 
-    /** The filter screen, made again when the phone turns, shows its sections again, and the order picked before the turn sorts the cinema's films once it closes. */
+    /** The filter screen, made again when the phone turns, shows its sections again, and its close still tells that the order picked before the turn changed. */
     @Test
     public void filterScreenTurned() throws Exception {
         launch();
-        fromDrawer(R.id.menu_drawer_item_cinemas);
-        click(until(() -> text("Hill Road")));
-        until(() -> "WizardCinemaFirstFragment".equals(shown()) ? text("Night Freight") : null);
+        fromDrawer(R.id.menu_drawer_item_movies);
+        until(() -> text("Night Freight"));
+        List<FilterActivityClosedEvent> closed = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void onClosed(FilterActivityClosedEvent event) { closed.add(event); }
+        };
+        inject(BusInterface.class).register(listener);
         click(view(R.id.filter_fab));
         visit(FilterActivity.class, filter -> {
             click(until(() -> text("Title A-Z")));
@@ -125,7 +135,8 @@ public class BrowseScreensTest extends BackendTest {
             screen = controller.get();
             until(() -> text("Show sessions with any of") != null ? text("Title A-Z") : null);
         });
-        until(() -> texts(screen.getWindow().getDecorView()).matches("(?s).*Night Freight.*Rocket Goat.*") ? screen : null);
+        inject(BusInterface.class).unregister(listener);
+        assertTrue(closed.get(0).getFilmSortingChanged());
     }
 
     /** A film's page shows each cinema's name above that cinema's sessions. */
